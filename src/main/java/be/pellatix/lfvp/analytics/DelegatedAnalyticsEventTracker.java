@@ -1,0 +1,32 @@
+package be.pellatix.lfvp.analytics;
+
+import be.pellatix.lfvp.analytics.gen.AnalyticsEventTracker;
+
+import coil3.ComponentRegistry$Builder;
+import coil3.decode.ImageSourceKt;
+
+import java.util.List;
+
+/**
+ * Forwards every event to each delegate, in list order; an empty list logs nothing.
+ */
+public final class DelegatedAnalyticsEventTracker extends AnalyticsEventTracker {
+
+    public final List delegates;
+
+    public DelegatedAnalyticsEventTracker(List delegates, ComponentRegistry$Builder registry) {
+        super(registry);
+
+        this.delegates = delegates;
+    }
+
+    @Override
+    public final void logEvent(ImageSourceKt event) {
+        // Each element must be an AnalyticsEventTracker or the cast throws; a delegate that throws
+        // stops later delegates from receiving the event.
+        for (Object delegate : this.delegates) {
+            ((AnalyticsEventTracker) delegate).logEvent(event);
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package be.pellatix.lfvp.authentication.domain;
+
+import androidx.tracing.Trace;
+
+import kotlin.enums.EnumEntries;
+
+public enum RequestMode {
+    /**
+     * Unlike the analytics enums, these constants carry no raw string value.
+     */
+    JSON_BODY, FORM_URL_ENCODED;
+
+    private static final EnumEntries $ENTRIES = Trace.enumEntries(values());
+}

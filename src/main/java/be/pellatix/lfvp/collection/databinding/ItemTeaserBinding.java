@@ -1,0 +1,33 @@
+package be.pellatix.lfvp.collection.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import be.pellatix.lfvp.uicomponents.teaser.view.ComingSoonTeaserView;
+
+public final class ItemTeaserBinding implements ViewBinding {
+    public final int $r8$classId;
+    public final ConstraintLayout rootView;
+    public final ComingSoonTeaserView teaser;
+
+    public ItemTeaserBinding(ConstraintLayout constraintLayout, ComingSoonTeaserView teaser, int classId) {
+        this.$r8$classId = classId;
+        this.rootView = constraintLayout;
+        this.teaser = teaser;
+    }
+
+    @Override
+    public final View getRoot() {
+        // Every value of $r8$classId yields rootView, so the returned root never depends on the id
+        // passed to the constructor.
+        switch (this.$r8$classId) {
+            case 0:
+                return this.rootView;
+            default:
+                return this.rootView;
+        }
+    }
+
+}

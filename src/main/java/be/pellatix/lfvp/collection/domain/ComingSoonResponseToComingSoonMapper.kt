@@ -1,0 +1,423 @@
+package be.pellatix.lfvp.collection.domain
+
+import arrow.core.Either
+import arrow.core.raise.either
+import arrow.core.toNonEmptyListOrNull
+
+import be.pellatix.lfvp.common.raise
+import be.pellatix.lfvp.detail.domain.Detail
+import be.pellatix.lfvp.detail.domain.DetailError
+import be.pellatix.lfvp.detail.domain.DownloadError
+import be.pellatix.lfvp.detail.domain.RatingIcon
+import be.pellatix.lfvp.detail.presentation.viewstate.CommonDetailViewStateMaker
+import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
+import be.pellatix.lfvp.download.domain.DownloadButtonResult
+import be.pellatix.lfvp.download.domain.DownloadError as DownloadErrorDomain
+import be.pellatix.lfvp.download.domain.DownloadRedirectionError
+import be.pellatix.lfvp.download.domain.DownloadsEligibility
+import be.pellatix.lfvp.download.domain.DownloadsUpsell
+import be.pellatix.lfvp.explore.domain.model.ExploreItem
+
+import garnolin.lfvp.api.LfvpError
+import garnolin.lfvp.api.components.defaultteaser.DefaultTeaserResponse
+import garnolin.lfvp.api.components.userdata.ShowRatingType
+import garnolin.lfvp.api.features.detail3.BadgeIcon
+import garnolin.lfvp.api.features.detail3.BadgeResponse
+import garnolin.lfvp.api.features.detail3.DetailResponse
+import garnolin.lfvp.api.features.detail3.NextBestOfferResponse
+import garnolin.lfvp.api.features.detail3.RatingIcon as ApiRatingIcon
+import garnolin.lfvp.api.features.detail3.ShowRatingResponse
+import garnolin.lfvp.api.features.download.DownloadsEligibilityResponse
+
+import timber.log.Timber
+
+fun DefaultTeaserResponse.map(): ExploreItem.Teaser =
+    ExploreItem.Teaser(
+        detailId,
+        title,
+        imageUrl,
+        overlayImageUrl,
+        comingSoon?.let { ExploreItem.Teaser.ComingSoon(it.topLabel, it.fromLabel) }
+    )
+
+/**
+ * The visible label doubles as the accessibility label when none is given.
+ */
+fun map(label: String, accessibilityLabel: String?): Detail.Button.Label =
+    Detail.Button.Label(label, accessibilityLabel ?: label)
+
+fun NextBestOfferResponse.map(): Either<DetailError, Detail.NextBestOffer> = either {
+    // An empty teaser list fails the whole offer with a parsing error instead of yielding an empty
+    // offer.
+    Detail.NextBestOffer(
+        (teasers.toNonEmptyListOrNull() ?: raise(DetailError.Parsing("nbo teasers should be non-empty")))
+            .map { teaser ->
+                Detail.RelatedTitleTeaser(
+                    title = teaser.title,
+                    detailId = teaser.detailId,
+                    imageUrl = teaser.imageUrl,
+                    overlayImageUrl = teaser.overlayImageUrl
+                )
+            },
+        meta = meta.let {
+            Detail.NextBestOffer.TrackingMeta(
+                requestId = it.requestId,
+                abGroup = it.abGroup,
+                provider = it.provider
+            )
+        }
+    )
+}
+
+/**
+ * A failed rating mapping short-circuits through bind, so no ShowRating is produced.
+ */
+fun ShowRatingResponse.map(): Either<DetailError, Detail.UserRating.ShowRating> = either {
+    Detail.UserRating.ShowRating(
+        rating = rating.map().bind(),
+        label = label
+    )
+}
+
+fun ShowRatingType.map(): Either<DetailError, Detail.UserRating.ShowRatingType> = either {
+    when (this@map) {
+        ShowRatingType.SUPER_LIKE -> Detail.UserRating.ShowRatingType.SUPER_LIKE
+        ShowRatingType.LIKE -> Detail.UserRating.ShowRatingType.LIKE
+        ShowRatingType.DISLIKE -> Detail.UserRating.ShowRatingType.DISLIKE
+        // UNKNOWN is rejected instead of being mapped to a neutral value.
+        ShowRatingType.UNKNOWN -> raise(DetailError.Parsing("Could not parse show rating type"))
+    }
+}
+
+/**
+ * The ratings are passed by position in the order like, dislike, super like, so reordering the
+ * arguments swaps them.
+ */
+fun Detail.UserRating.map(): DetailViewState.Content.UserRating =
+    DetailViewState.Content.UserRating(
+        DetailViewState.Content.UserRating.AllRatings(
+            DetailViewState.Content.UserRating.AllRatings.Rating(
+                availableRatings.like.rating,
+                availableRatings.like.label
+            ),
+            DetailViewState.Content.UserRating.AllRatings.Rating(
+                availableRatings.dislike.rating,
+                availableRatings.dislike.label
+            ),
+            DetailViewState.Content.UserRating.AllRatings.Rating(
+                availableRatings.superLike.rating,
+                availableRatings.superLike.label
+            )
+        ),
+        current
+    )
+
+fun DownloadsEligibilityResponse.mapFrom(): Either<DownloadRedirectionError, DownloadsEligibility> =
+    either {
+        if (downloadAllowed) {
+            DownloadsEligibility.Allowed
+        } else {
+            // A refusal must carry upsell data. A missing upsell raises a parsing error rather
+            // than producing NotAllowed without it.
+            DownloadsEligibility.NotAllowed(
+                upsell = upsell?.let { upsellData ->
+                    DownloadsUpsell(
+                        title = upsellData.title,
+                        current = upsellData.currentProducts.map {
+                            DownloadsUpsell.Current(
+                                name = it.name,
+                                byline = it.byline,
+                                logoUrl = it.logoUrl
+                            )
+                        },
+                        needed = upsellData.neededProducts.map {
+                            DownloadsUpsell.Needed(
+                                name = it.name,
+                                logoUrl = it.logoUrl,
+                                uniqueSellingPoints = it.uniqueSellingPoints,
+                                highlighted = it.highlighted
+                            )
+                        }
+                    )
+                } ?: raise(DownloadRedirectionError.Parsing())
+            )
+        }
+    }
+
+fun ApiRatingIcon.map(): RatingIcon? =
+    when (this) {
+        // UNKNOWN, PG_9 and PG_14 return null because the domain has no matching icon.
+        ApiRatingIcon.UNKNOWN -> null
+        ApiRatingIcon.PP -> RatingIcon.PP
+        ApiRatingIcon.PG_6 -> RatingIcon.PG_6
+        ApiRatingIcon.PG_9 -> null
+        ApiRatingIcon.PG_10 -> RatingIcon.PG_10
+        ApiRatingIcon.PG_12 -> RatingIcon.PG_12
+        ApiRatingIcon.PG_14 -> null
+        ApiRatingIcon.PG_16 -> RatingIcon.PG_16
+        ApiRatingIcon.PG_18 -> RatingIcon.PG_18
+        ApiRatingIcon.VIOLENCE -> RatingIcon.VIOLENCE
+        ApiRatingIcon.FEAR -> RatingIcon.FEAR
+        ApiRatingIcon.SEX -> RatingIcon.SEX
+        ApiRatingIcon.DRUGS -> RatingIcon.DRUGS
+        ApiRatingIcon.BAD_LANGUAGE -> RatingIcon.BAD_LANGUAGE
+        ApiRatingIcon.DISCRIMINATION -> RatingIcon.DISCRIMINATION
+    }
+
+fun DetailResponse.map(): Detail.MoreInfo {
+    return Detail.MoreInfo(
+        description = moreInfo.description,
+        metaData = moreInfo.meta.map {
+            Detail.MoreInfo.MetaData(
+                label = it.label,
+                items = it.items.map { item ->
+                    Detail.MoreInfo.MetaData.MetaDataItem(
+                        label = item.label,
+                        collectionId = item.collectionId
+                    )
+                }
+            )
+        }
+    )
+}
+
+fun BadgeResponse.map(): Detail.Badge =
+    Detail.Badge(
+        icon = icon.map().getOrNull(),
+        label = label,
+        highlighted = highlighted
+    )
+
+/**
+ * A null icon is valid and maps to null. Only UNKNOWN is an error.
+ */
+private fun BadgeIcon?.map(): Either<DetailError, Detail.Badge.Icon?> = either {
+    when (this@map) {
+        null -> null
+        BadgeIcon.UPSELL -> Detail.Badge.Icon.UPSELL
+        BadgeIcon.BLOCKED -> Detail.Badge.Icon.BLOCKED
+        BadgeIcon.AVAILABILITY -> Detail.Badge.Icon.AVAILABILITY
+        BadgeIcon.UNKNOWN -> raise(DetailError.Parsing("Unable to map BadgeIcon UNKNOWN"))
+    }
+}.tapLeft {
+    // Failures are logged as warnings and still returned unchanged to the caller.
+    Timber.w(it.asThrowable())
+}
+
+// Prefixes the caller's source location when available, otherwise appends a timestamp.
+private fun DetailError.asThrowable(): Throwable {
+    // Frame 0 is this function, so index 2 skips it and one caller to point near the code that
+    // raised the error. If the stack is shorter than three frames, the message falls back to a
+    // timestamp.
+    val element = Throwable().stackTrace.getOrNull(2)
+    val message = if (element != null) {
+        "${element.fileName}:${element.lineNumber} - $this"
+    } else {
+        "$this - ${System.currentTimeMillis()}"
+    }
+    return Exception(message)
+}
+
+fun Detail.map(): DetailViewState.Content.HeaderContext? {
+    val play = buttons.primary as? Detail.Button.Play
+    // Returns null when the primary button is not a Play button or carries no info.
+    val info = play?.info ?: return null
+    // A nullable percentage stays null; otherwise 50 becomes 0.5.
+    return DetailViewState.Content.HeaderContext(
+        info.title,
+        info.titleAccessibilityLabel,
+        info.description,
+        info.userProgressPercentage?.let { it / 100f },
+        info.label,
+        info.badge
+    )
+}
+
+// Falls back to a detail-level confirmation when the season or episode is unknown.
+private fun DownloadButtonResult.Error.ConfirmCellularDownload.map(
+    detail: Detail,
+    season: Detail.Season?,
+    episode: Detail.Season.Episode?,
+): DownloadError.ConfirmCellularDownload = when {
+    // The episode variant needs both season and episode. If either is missing, the detail-level
+    // confirmation is used.
+    season != null && episode != null -> DownloadError.ConfirmCellularDownload.Episode(detail, season, episode)
+    else -> DownloadError.ConfirmCellularDownload.Detail(detail)
+}
+
+/**
+ * Remote errors and failed deletions both surface as Lfvp errors. A failed deletion gets a fixed
+ * generic message.
+ */
+fun DownloadButtonResult.Error.map(
+    detail: Detail,
+    season: Detail.Season?,
+    episode: Detail.Season.Episode?,
+): DownloadError = when (this) {
+    is DownloadButtonResult.Error.ConfirmCellularDownload -> map(detail, season, episode)
+    is DownloadButtonResult.Error.DownloadError -> when (val error = err) {
+        // These internal download failures all collapse into the generic error, keeping only the
+        // download id.
+        DownloadErrorDomain.Unknown,
+        is DownloadErrorDomain.NoDownloadFound,
+        is DownloadErrorDomain.UnexpectedDownloadType,
+        is DownloadErrorDomain.UnexpectedDownloadStatusToHandleDownloadError -> DownloadError.Generic(
+            downloadId = downloadId
+        )
+        DownloadErrorDomain.InsufficientSpaceRemaining -> {
+            be.pellatix.lfvp.detail.domain.DownloadError.InsufficientSpaceRemaining(
+                downloadId = downloadId
+            )
+        }
+        is DownloadErrorDomain.MaxAmountDownloadsVideo -> {
+            be.pellatix.lfvp.detail.domain.DownloadError.MaxAmountDownloadsVideo(
+                downloadId = downloadId,
+                max = error.max
+            )
+        }
+        is DownloadErrorDomain.MaxAmountDownloadsAccount -> {
+            be.pellatix.lfvp.detail.domain.DownloadError.MaxAmountDownloadsAccount(
+                downloadId = downloadId,
+                max = error.max
+            )
+        }
+        is DownloadErrorDomain.Remote -> DownloadError.Lfvp(
+            lfvpError = error.error
+        )
+    }
+    is DownloadButtonResult.Error.Lfvp -> DownloadError.Lfvp(lfvpError = lfvpError)
+    is DownloadButtonResult.Error.DownloadFailedToDelete -> DownloadError.Lfvp(
+        LfvpError.Generic("Download failed to delete")
+    )
+}
+
+fun makeCommonDetailViewState(detail: Detail): CommonDetailViewStateMaker.CommonDetailViewState {
+    // The same rating icons feed both the more-info pane and the top-level state.
+    val ratingIcons = detail.ratingIcons
+    val episodes = detail.seasonPicker?.let { seasonPicker ->
+        val selected = seasonPicker.selected
+        // Items are labelled with their own index, and exactly the one matching the selected
+        // season's index is marked. The selector flag is true only when there is more than one
+        // season.
+        val selector = DetailViewState.Content.Pane.Episodes.SeasonSelector(
+            seasonPicker.indices.map { index ->
+                DetailViewState.Content.Pane.Episodes.SeasonSelector.Item(
+                    index.toString(),
+                    index,
+                    index == selected.index
+                )
+            },
+            seasonPicker.indices.size > 1,
+            seasonPicker
+        )
+        DetailViewState.Content.Pane.Episodes(
+            selector,
+            selected.episodes.map { episode ->
+                val isBlocked = episode.blockingOverlay != null
+                // The percentage is turned into a fraction, so 45 becomes 0.45. Zero progress is
+                // passed on as null below, so no progress is shown for unstarted episodes.
+                val progress = episode.userProgressPercentage / 100f
+                // An episode counts as blocked whenever it has a blocking overlay. Its thumbnail
+                // gets the opposite flag.
+                DetailViewState.Content.Pane.Episodes.Episode(
+                    episode.id,
+                    episode.title,
+                    episode.description,
+                    DetailViewState.Content.Pane.Episodes.Episode.Thumbnail(
+                        episode.imageUrl,
+                        episode.overlayImageUrl,
+                        if (progress > 0f) progress else null,
+                        !isBlocked
+                    ),
+                    episode.labels.map { label ->
+                        DetailViewState.Content.Pane.Episodes.Episode.Label(
+                            label.label,
+                            label.accessibilityLabel,
+                            when {
+                                // Emphasis takes precedence over the blocked style when a label is
+                                // both.
+                                label.isEmphasized -> DetailViewState.Content.Pane.Episodes.Episode.Label.Style.Emphasized
+                                isBlocked -> DetailViewState.Content.Pane.Episodes.Episode.Label.Style.Blocked
+                                else -> DetailViewState.Content.Pane.Episodes.Episode.Label.Style.Normal
+                            }
+                        )
+                    },
+                    isBlocked,
+                    episode,
+                    episode.badge,
+                    if (episode.downloadAllowed) {
+                        // The download button exists only for episodes that allow downloads, keyed
+                        // by episode id.
+                        DetailViewState.Content.Pane.Episodes.Episode.DownloadButton(episode.id)
+                    } else {
+                        null
+                    }
+                )
+            },
+            selected.duplicateContentBanner
+        )
+    }
+    // The offer pane is omitted entirely when the detail has no next best offer.
+    val offer = detail.nextBestOffer?.let { nextBestOffer ->
+        DetailViewState.Content.Pane.NextBestOffer(
+            nextBestOffer.teasers.map { teaser ->
+                DetailViewState.Content.Pane.NextBestOffer.Teaser(
+                    teaser.detailId,
+                    teaser.title,
+                    teaser.imageUrl,
+                    teaser.overlayImageUrl,
+                    teaser
+                )
+            },
+            nextBestOffer
+        )
+    }
+    val moreInfo = detail.moreInfo
+    // Metadata item labels are flattened into one string, so "Drama" and "Crime" become "Drama,
+    // Crime". An empty item list gives an empty string.
+    val info = DetailViewState.Content.Pane.MoreInfo(
+        moreInfo.description,
+        moreInfo.metaData.map { data ->
+            DetailViewState.Content.Pane.MoreInfo.MetaData(
+                data.label,
+                data.items.joinToString(", ") { it.label }
+            )
+        },
+        ratingIcons
+    )
+    // Pane order is episodes, then next best offer, then more info. Only the first two are
+    // optional, so more info is always present and always last.
+    val panes = buildList<DetailViewState.Content.Pane> {
+        if (episodes != null) add(episodes)
+        if (offer != null) add(offer)
+        add(info)
+    }.toNonEmptyListOrNull()!!
+    val titleImageUrl = detail.title.imageUrl
+    val titleLabel = detail.title.label
+    // Title art is used whenever an image URL exists. The label is passed along in both cases.
+    val title = if (titleImageUrl != null) {
+        DetailViewState.Content.Title.Art(titleImageUrl, titleLabel)
+    } else {
+        DetailViewState.Content.Title.Text(titleLabel)
+    }
+    val broadcasterLogo = detail.broadcasterLogo?.let {
+        DetailViewState.Content.AccessibleLogo(it.imageUrl, it.accessibilityLabel)
+    }
+    val premiumProductLogo = detail.premiumProductLogo?.let {
+        DetailViewState.Content.AccessibleLogo(it.imageUrl, it.accessibilityLabel)
+    }
+    return CommonDetailViewStateMaker.CommonDetailViewState(
+        title,
+        detail.backgroundImageUrl,
+        broadcasterLogo,
+        premiumProductLogo,
+        detail.playableUntilLabel,
+        detail.promoBox,
+        detail.byline,
+        detail.description,
+        detail.labels,
+        ratingIcons,
+        detail.badges,
+        panes
+    )
+}

@@ -1,0 +1,14 @@
+package be.pellatix.lfvp.common;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+public enum Orientation {
+    PORTRAIT,
+    LANDSCAPE;
+
+    /**
+     * Built once from values(), so the entries keep declaration order.
+     */
+    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+}

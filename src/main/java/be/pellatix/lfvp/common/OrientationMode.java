@@ -1,0 +1,15 @@
+package be.pellatix.lfvp.common;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+public enum OrientationMode {
+    FIXED_LANDSCAPE,
+    FIXED_PORTRAIT,
+    ALLOW_LANDSCAPE;
+
+    /**
+     * Built once from values(), so the entries keep declaration order.
+     */
+    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+}

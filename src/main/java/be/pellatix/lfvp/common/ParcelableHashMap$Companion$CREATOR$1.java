@@ -1,0 +1,63 @@
+package be.pellatix.lfvp.common;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Objects;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Rebuilds a ParcelableHashMap from the count, key, type tag and value layout written by
+ * writeToParcel.
+ */
+public final class ParcelableHashMap$Companion$CREATOR$1 implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        ParcelableHashMap parcelableHashMap = new ParcelableHashMap();
+        // The entry count comes first. A count of 0 yields an empty map.
+        int readInt = parcel.readInt();
+        for (int i = 0; i < readInt; i++) {
+            String readString = parcel.readString();
+            // A missing key throws instead of being stored.
+            Objects.requireNonNull(readString);
+            // The tag is an ordinal into DataType entries. An out-of-range tag makes get throw.
+            ParcelableHashMap$DataType dataType = (ParcelableHashMap$DataType) ParcelableHashMap$DataType.getEntries().get(parcel.readInt());
+            switch (dataType) {
+                case INT:
+                    // Values go back through put, so its type check runs again.
+                    parcelableHashMap.put((String) readString, Integer.valueOf(parcel.readInt()));
+                    break;
+                case DOUBLE:
+                    parcelableHashMap.put((String) readString, Double.valueOf(parcel.readDouble()));
+                    break;
+                case FLOAT:
+                    parcelableHashMap.put((String) readString, Float.valueOf(parcel.readFloat()));
+                    break;
+                case LONG:
+                    parcelableHashMap.put((String) readString, Long.valueOf(parcel.readLong()));
+                    break;
+                case STRING:
+                    String readString2 = parcel.readString();
+                    // A null string value throws rather than being stored.
+                    Objects.requireNonNull(readString2);
+                    parcelableHashMap.put((String) readString, (Object) readString2);
+                    break;
+                case BOOLEAN:
+                    // Any byte other than 1 reads as false.
+                    parcelableHashMap.put((String) readString, Boolean.valueOf(parcel.readByte() == 1));
+                    break;
+                default:
+                    // Unreachable while every DataType constant has a case above.
+                    throw new NoWhenBranchMatchedException();
+            }
+        }
+        return parcelableHashMap;
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new ParcelableHashMap[i];
+    }
+}

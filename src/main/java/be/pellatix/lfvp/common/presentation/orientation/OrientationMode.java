@@ -1,0 +1,15 @@
+package be.pellatix.lfvp.common.presentation.orientation;
+
+import kotlin.enums.EnumEntries;
+import kotlin.text.CharsKt;
+
+/**
+ * Screen orientation policy; entries lists the constants in declaration order.
+ */
+public enum OrientationMode {
+    FIXED_LANDSCAPE,
+    FIXED_PORTRAIT,
+    ALLOW_LANDSCAPE;
+
+    private static final EnumEntries<OrientationMode> entries = CharsKt.enumEntries(values());
+}

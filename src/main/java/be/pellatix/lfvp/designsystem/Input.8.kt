@@ -1,0 +1,209 @@
+package be.pellatix.lfvp.designsystem
+
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import be.garnolin.streamz.R
+import be.pellatix.lfvp.designsystem.api.ToggleableIcon
+import be.pellatix.lfvp.designsystem.buttons.IconButtonStyle
+import be.pellatix.lfvp.designsystem.buttons.Size
+import be.pellatix.lfvp.designsystem.buttons.Style
+
+@Composable
+fun ModalButtons(
+    modalButtonGroup: ModalButtonGroup,
+    style: ModalStyle,
+    modifier: Modifier,
+) {
+    // This local overload shadows the outer one, so the calls below resolve here. Its modifier
+    // goes on every button, not on the group.
+    @Composable
+    fun ModalButtons(
+        group: ModalButtonGroup,
+        style: ModalStyle,
+        modifier: Modifier = Modifier,
+    ) {
+        group.items.forEach {
+            // Every modal button is Medium, whatever its kind or the form factor.
+            val size = Size.Medium
+
+            when (it) {
+                is ModalButtonGroup.Item.NonPrimary -> {
+                    when (style) {
+                        ModalStyle.LIGHT -> Button(
+                            text = it.label,
+                            size = size,
+                            style = Style.Naked.OnLight,
+                            onClick = it.onClick,
+                            modifier = modifier
+                        )
+
+                        // DARK and TRANSPARENT share the Transparent button style. Only LIGHT uses
+                        // Naked.OnLight.
+                        ModalStyle.DARK,
+                        ModalStyle.TRANSPARENT -> Button(
+                            text = it.label,
+                            size = size,
+                            style = Style.Transparent,
+                            onClick = it.onClick,
+                            modifier = modifier
+                        )
+                    }
+                }
+
+                is ModalButtonGroup.Item.Primary -> {
+                    Button(
+                        text = it.label,
+                        size = size,
+                        style = Style.Primary,
+                        onClick = it.onClick,
+                        modifier = modifier,
+                    )
+                }
+            }
+        }
+    }
+
+    val formFactor = LocalFormFactor.current
+    // The requester is remembered so FocusLaunchedEffect and the Column share one instance across
+    // recompositions.
+    val popupContentFocusRequester = remember { FocusRequester() }
+
+    when (formFactor) {
+        // Compact and TV screens stack the buttons vertically and take focus
+        FormFactor.Compact, FormFactor.Tv -> {
+            Column(
+                modifier = modifier
+                    .focusRequester(popupContentFocusRequester)
+                    .then(
+                        if (formFactor == FormFactor.Tv) Modifier.width(250.dp) else Modifier
+                    ),
+                verticalArrangement = Arrangement.spacedBy(
+                    lfvpStyleDictionary.buttonGroupMediumGap.dp
+                ),
+                horizontalAlignment = Alignment.Start
+            ) {
+                // fillMaxWidth makes every stacked button span the column, so they line up at one
+                // width.
+                ModalButtons(
+                    group = modalButtonGroup,
+                    style = style,
+                    modifier = Modifier.fillMaxWidth()
+                )
+            }
+            // Focus is requested only in the stacked layout. The Row branch asks for none.
+            FocusLaunchedEffect(
+                popupContentFocusRequester,
+            )
+        }
+
+        else -> {
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(
+                    lfvpStyleDictionary.buttonGroupMediumGap.dp
+                ),
+                verticalAlignment = Alignment.Top,
+                modifier = modifier
+            ) {
+                // No modifier is passed here, so in the Row each button sizes to its own content.
+                ModalButtons(group = modalButtonGroup, style = style)
+            }
+        }
+    }
+}
+
+@Composable
+fun MyListButton(
+    inList: Boolean,
+    assetTitle: String,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    iconButtonStyle: IconButtonStyle = Style.Transparent,
+    onClick: () -> Unit,
+) {
+    // The cast throws ClassCastException if the provider's block is not a ToggleableIcon.
+    val myListButton =
+        designSystemResProvider.myListButton.block as ToggleableIcon
+    val icon = if (inList) myListButton.toggledIcon else myListButton.unToggledIcon
+    // The spoken label names the asset and the action a tap would perform. For example, when
+    // inList is true it reads as removing assetTitle.
+    val contentDescription = stringResource(
+        if (inList) {
+            R.string.remove_from_list
+        } else {
+            R.string.add_to_list
+        },
+        assetTitle
+    )
+    val size = Size.Medium
+    when (iconButtonStyle) {
+        Style.Transparent -> Button(
+            text = stringResource(R.string.my_list),
+            size = size,
+            style = Style.Transparent,
+            modifier = modifier.testTag("mylist_button"),
+            enabled = enabled,
+            leftIcon = {
+                Icon(
+                    icon = icon,
+                )
+            },
+            onClick = onClick,
+            contentDescription = contentDescription,
+        )
+
+        // Secondary and Naked are drawn with the Primary style. Only Transparent keeps its own
+        // look.
+        Style.Secondary,
+        Style.Naked,
+        Style.Primary -> Button(
+            text = stringResource(R.string.my_list),
+            size = size,
+            style = Style.Primary,
+            modifier = modifier.testTag("mylist_button"),
+            enabled = enabled,
+            leftIcon = {
+                Icon(
+                    icon = icon,
+                )
+            },
+            onClick = onClick,
+            contentDescription = contentDescription,
+        )
+    }
+}
+
+@Composable
+fun NudgeLink(
+    @StringRes titleRes: Int,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(
+            text = stringResource(titleRes),
+            style = lfvpStyleDictionary.baseTypographyTitleLevel10,
+        )
+        Gap(8.dp)
+        Text(
+            text = stringResource(R.string.android_subscription_management_nudge_description),
+            style = lfvpStyleDictionary.baseTypographyTextRegularXSmall,
+        )
+    }
+}

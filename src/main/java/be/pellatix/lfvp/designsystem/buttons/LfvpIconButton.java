@@ -1,0 +1,31 @@
+package be.pellatix.lfvp.designsystem.buttons;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import be.pellatix.lfvp.designsystem.LfvpStateComposeView;
+import be.pellatix.lfvp.designsystem.R$styleable;
+
+public abstract class LfvpIconButton extends LfvpStateComposeView {
+	public LfvpIconButton(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		// Focusability is set before the icon is read, so it applies even when no icon attribute
+		// is given.
+		setFocusable(true);
+		TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R$styleable.Button, defStyleAttr, 0);
+		// Reads index 0 of R$styleable.Button, falling back to -1 when absent.
+		int resourceId = obtainStyledAttributes.getResourceId(0, -1);
+		// -1 means no icon attribute was set
+		Integer iconResId = Integer.valueOf(resourceId);
+		if (resourceId == -1) {
+			iconResId = null;
+		}
+		if (iconResId != null) {
+			// bind is skipped entirely when no icon attribute exists.
+			bind(new LfvpIconButton$Icon(iconResId.intValue()));
+		}
+		// Recycled only after the last read; the TypedArray must not be touched afterwards.
+		obtainStyledAttributes.recycle();
+	}
+}

@@ -1,0 +1,14 @@
+package be.pellatix.lfvp.designsystem.buttons
+
+import android.content.Context
+import android.util.AttributeSet
+import be.garnolin.streamz.R
+import widget.BaseButton
+
+/**
+ * The default style comes from R.attr.primaryButtonStyle, resolved in the current theme.
+ */
+class PrimaryButton(
+    context: Context,
+    attrs: AttributeSet?
+) : BaseButton(context, attrs, R.attr.primaryButtonStyle)

@@ -1,0 +1,34 @@
+package be.pellatix.lfvp.designsystem.buttons
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+public class PrimaryMediumButton
+@JvmOverloads
+public constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : LfvpButton(context, attrs, defStyleAttr) {
+
+    @Composable
+    override fun Content(state: State, modifier: Modifier) {
+        // Clicks are forwarded to performClick so View listeners fire; a null state.icon leaves
+        // the content slot empty.
+        Button(
+            label = state.label,
+            size = Size.Medium,
+            style = Style.Primary,
+            modifier = modifier,
+            shouldTakeMinimumWidth = state.useMinWidth,
+            contentDescription = state.contentDescription,
+            onClick = this::performClick,
+            content = {
+                state.icon?.let(::icon)
+            }
+        )
+    }
+
+}

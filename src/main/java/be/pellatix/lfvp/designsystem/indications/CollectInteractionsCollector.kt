@@ -1,0 +1,42 @@
+package be.pellatix.lfvp.designsystem.indications
+
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Prioritizes the interactions: Focused -> Hovered -> Pressed -> Normal
+ */
+class CollectInteractionsCollector(
+    private val focusInteractions: ArrayList<Interaction>,
+    private val hoverInteractions: ArrayList<Interaction>,
+    private val pressInteractions: ArrayList<Interaction>,
+    private val block: suspend (Interaction, Float) -> Unit,
+    private val interactionState: ScaleInteractionStates
+): FlowCollector<Interaction> {
+    /**
+     * Each end event removes the start event it references, so the lists hold only interactions
+     * still active. Event types not listed change no list but still trigger block.
+     */
+    override suspend fun emit(value: Interaction) {
+        when (value) {
+            is FocusInteraction.Focus -> focusInteractions.add(value)
+            is FocusInteraction.Unfocus -> focusInteractions.remove(value.focus)
+            is HoverInteraction.Enter -> hoverInteractions.add(value)
+            is HoverInteraction.Exit -> hoverInteractions.remove(value.enter)
+            is PressInteraction.Press -> pressInteractions.add(value)
+            is PressInteraction.Release -> pressInteractions.remove(value.press)
+            is PressInteraction.Cancel -> pressInteractions.remove(value.press)
+        }
+        when {
+            // Focus outranks hover, which outranks press; last() picks the most recent active one.
+            // When all lists are empty, the incoming end event is passed with the normal scale.
+            focusInteractions.any() -> block(focusInteractions.last(), interactionState.focused)
+            hoverInteractions.any() -> block(hoverInteractions.last(), interactionState.hovered)
+            pressInteractions.any() -> block(pressInteractions.last(), interactionState.pressed)
+            else -> block(value, interactionState.normal)
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package be.pellatix.lfvp.detail.network
+
+import androidx.media3.common.PlaybackException
+import arrow.core.toNonEmptyListOrNull
+import arrow.core.raise.either
+import arrow.core.raise.nullable
+import be.pellatix.lfvp.detail.domain.Detail
+import be.pellatix.lfvp.detail.domain.DetailError
+import be.pellatix.lfvp.detail.domain.RatingIcon
+import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
+import be.pellatix.lfvp.download.domain.DownloadRedirectionError
+import be.pellatix.lfvp.download.domain.DownloadsEligibility
+import be.pellatix.lfvp.download.domain.DownloadsUpsell
+import be.pellatix.lfvp.explore.domain.model.ExploreItem
+import be.pellatix.lfvp.libs.player.domain.PlayerError
+import be.pellatix.lfvp.libs.player.domain.Video
+import be.pellatix.lfvp.libs.player.network.ButterConfigResponse
+import be.pellatix.lfvp.profile.domain.Constraints
+import be.pellatix.lfvp.profile.presentation.ProfileFormFragmentArguments
+import garnolin.lfvp.api.components.defaultteaser.DefaultTeaserResponse
+import garnolin.lfvp.api.components.userdata.ShowRatingType
+import garnolin.lfvp.api.features.detail3.NextBestOfferResponse
+import garnolin.lfvp.api.features.detail3.TrailerResponse
+import garnolin.lfvp.api.features.download.DownloadsEligibilityResponse
+
+/**
+ * Yields null when the primary button is not Play or has no info. Progress is scaled from percent
+ * to a fraction, so 45 becomes 0.45f.
+ */
+internal fun map(detail: Detail): DetailViewState.Content.HeaderContext? = nullable {
+    (detail.buttons.primary as? Detail.Button.Play).bind()
+        .info.bind()
+        .let { playInfo ->
+            DetailViewState.Content.HeaderContext(
+                title = playInfo.title,
+                titleAccessibilityLabel = playInfo.titleAccessibilityLabel,
+                description = playInfo.description,
+                progressPercentage = playInfo.userProgressPercentage?.let { percentage -> percentage / 100f },
+                label = playInfo.label,
+                badge = playInfo.badge
+            )
+        }
+}
+
+internal fun map(rating: Detail.UserRating) = DetailViewState.Content.UserRating(
+    allRatings = rating.availableRatings.let { ratings ->
+        DetailViewState.Content.UserRating.AllRatings(
+            like = DetailViewState.Content.UserRating.AllRatings.Rating(
+                rating = ratings.like.rating,
+                label = ratings.like.label
+            ),
+            dislike = DetailViewState.Content.UserRating.AllRatings.Rating(
+                rating = ratings.dislike.rating,
+                label = ratings.dislike.label
+            ),
+            superLike = DetailViewState.Content.UserRating.AllRatings.Rating(
+                rating = ratings.superLike.rating,
+                label = ratings.superLike.label
+            )
+        )
+    },
+    currentRating = rating.current
+)
+
+internal fun map(type: ShowRatingType) = either<DetailError.Parsing, Detail.UserRating.ShowRatingType> {
+    when (type) {
+        // UNKNOWN is rejected rather than mapped, so the domain type only ever holds a concrete
+        // rating.
+        ShowRatingType.UNKNOWN -> raise(DetailError.Parsing("Could not parse show rating type"))
+        ShowRatingType.LIKE -> Detail.UserRating.ShowRatingType.LIKE
+        ShowRatingType.DISLIKE -> Detail.UserRating.ShowRatingType.DISLIKE
+        ShowRatingType.SUPER_LIKE -> Detail.UserRating.ShowRatingType.SUPER_LIKE
+    }
+}
+
+/**
+ * A response that disallows downloads must carry an upsell. Without one it is a Parsing error,
+ * never NotAllowed with a null upsell.
+ */
+internal fun mapFrom(response: DownloadsEligibilityResponse) = either<DownloadRedirectionError.Parsing, DownloadsEligibility> {
+    when {
+        response.downloadAllowed -> DownloadsEligibility.Allowed
+        else -> DownloadsEligibility.NotAllowed(upsell = response.upsell?.let { upsell ->
+            DownloadsUpsell(
+                title = upsell.title,
+                currentProducts = upsell.currentProducts.map { product ->
+                    DownloadsUpsell.Current(
+                        name = product.name,
+                        byline = product.byline,
+                        logoUrl = product.logoUrl
+                    )
+                },
+                neededProducts = upsell.neededProducts.map { product ->
+                    DownloadsUpsell.Needed(
+                        name = product.name,
+                        logoUrl = product.logoUrl,
+                        uniqueSellingPoints = product.uniqueSellingPoints,
+                        highlighted = product.highlighted
+                    )
+                }
+            )
+        } ?: raise(DownloadRedirectionError.Parsing()))
+    }
+}
+
+internal fun map(response: TrailerResponse) = Detail.Trailer(
+    playableId = response.playableId,
+    title = response.title,
+    imageUrl = response.imageUrl,
+    durationLabel = response.durationLabel
+        ?.run { Detail.Label(label, accessibilityLabel, emphasized) }
+)
+
+internal fun makeTrailerViewState(trailer: Detail.Trailer) = DetailViewState.Content.Pane.BonusContent.Trailer(
+    playableId = trailer.playableId,
+    title = trailer.title,
+    imageUrl = trailer.imageUrl,
+    labels = listOfNotNull(
+        trailer.durationLabel?.run {
+            // The emphasized flag picks the style. With no duration label, labels is an empty
+            // list.
+            DetailViewState.Content.Label(
+                label,
+                accessibilityLabel,
+                if (emphasized) DetailViewState.Content.Label.Style.Emphasized else DetailViewState.Content.Label.Style.Normal
+            )
+        }
+    ),
+    model = trailer
+)
+
+internal fun map(response: DefaultTeaserResponse) = ExploreItem.Teaser(
+    detailId = response.detailId,
+    title = response.title,
+    imageUrl = response.imageUrl,
+    overlayImageUrl = response.overlayImageUrl,
+    comingSoon = response.comingSoon
+        ?.run { ExploreItem.Teaser.ComingSoon(topLabel = topLabel, fromLabel = fromLabel) }
+)
+
+internal fun map(response: NextBestOfferResponse) = either<DetailError.Parsing, Detail.NextBestOffer> {
+    // An empty teaser list raises Parsing instead of building an offer with no teasers.
+    Detail.NextBestOffer(
+        teasers = response.teasers.toNonEmptyListOrNull()?.map { teaser ->
+            Detail.RelatedTitleTeaser(
+                title = teaser.title,
+                detailId = teaser.detailId,
+                imageUrl = teaser.imageUrl,
+                overlayImageUrl = teaser.overlayImageUrl
+            )
+        } ?: raise(DetailError.Parsing("nbo teasers should be non-empty")),
+        trackingMeta = Detail.NextBestOffer.TrackingMeta(
+            id = response.meta.requestId,
+            abGroup = response.meta.abGroup,
+            provider = response.meta.provider
+        )
+    )
+}
+
+/**
+ * Callers must ensure playbackSessionId is present; a null here throws NullPointerException
+ * instead of raising an error.
+ */
+internal fun map(analytics: ButterConfigResponse.Video.Analytics) = Video.Analytics(
+    playbackSessionId = analytics.playbackSessionId!!,
+    cim = analytics.cim?.run {
+        Video.Analytics.CIMData(identifier, materialId, sourceType, contentType, name, linkTv, channel)
+    }
+)
+
+internal fun map(subtitle: ButterConfigResponse.Video.Subtitle) = subtitle.language.let { language ->
+    val locale = language.split("-").first()
+    // Takes the part after the locale and its first dash and checks it for "tt", ignoring case.
+    // For example, "nl-tt" gives "nl" with isDeaf true, "nl-BE" gives false, and a bare "nl"
+    // leaves an empty rest, so false.
+    val isSdh = language.substringAfter(locale).substringAfter("-").equals("tt", true)
+
+    Video.Subtitle(language = locale, isDeaf = isSdh, url = subtitle.url)
+}
+
+internal fun map(stream: ButterConfigResponse.Video.Stream) = when (stream) {
+    is ButterConfigResponse.Video.Stream.Mp4 -> Video.Stream.Mp4(stream.url)
+    is ButterConfigResponse.Video.Stream.Dash -> Video.Stream.Dash(stream.url, stream.drm)
+    is ButterConfigResponse.Video.Stream.Hls -> Video.Stream.Hls(stream.url, stream.drm)
+}
+
+/**
+ * Sorts media3 error codes into Playback subtypes by range. Every code, including unlisted ones,
+ * ends up as some subtype, with Generic as the fallback.
+ */
+internal fun map(e: PlaybackException): PlayerError.Butter = when (e.errorCode) {
+    1000, 1001, 1002, 1004 -> PlayerError.Playback.Generic(e.errorCode)
+    // Timeout is treated as a network failure, unlike the other 1xxx codes.
+    1003 -> PlayerError.Playback.Network(e.errorCode) // Timeout
+    in 2000..2008 -> PlayerError.Playback.Network(e.errorCode) // Network Error
+    in 3001..3004 -> PlayerError.Playback.Parsing(e.errorCode) // Parsing Error
+    in 4001..4005 -> PlayerError.Playback.Decoding(e.errorCode) // Decoding Error
+    5001, 5002 -> PlayerError.Playback.Decoding(e.errorCode) // Audio track Error
+    // These stay Generic even though 5001 and 5002 map to Decoding.
+    5003, 5004 -> PlayerError.Playback.Generic(e.errorCode)
+    in 6000..6008 -> PlayerError.Playback.Generic(e.errorCode) // Drm Error
+    else -> PlayerError.Playback.Generic(e.errorCode)
+}
+
+internal fun map(icon: garnolin.lfvp.api.RatingIcon): RatingIcon? = when (icon) {
+    garnolin.lfvp.api.RatingIcon.PP -> RatingIcon.PP
+    garnolin.lfvp.api.RatingIcon.PG_6 -> RatingIcon.PG_6
+    // There is no domain icon for this rating, so it maps to null like UNKNOWN and callers get no
+    // icon.
+    garnolin.lfvp.api.RatingIcon.PG_9 -> null
+    garnolin.lfvp.api.RatingIcon.PG_10 -> RatingIcon.PG_10
+    garnolin.lfvp.api.RatingIcon.PG_12 -> RatingIcon.PG_12
+    garnolin.lfvp.api.RatingIcon.PG_14 -> null
+    garnolin.lfvp.api.RatingIcon.PG_16 -> RatingIcon.PG_16
+    garnolin.lfvp.api.RatingIcon.PG_18 -> RatingIcon.PG_18
+    garnolin.lfvp.api.RatingIcon.VIOLENCE -> RatingIcon.VIOLENCE
+    garnolin.lfvp.api.RatingIcon.FEAR -> RatingIcon.FEAR
+    garnolin.lfvp.api.RatingIcon.SEX -> RatingIcon.SEX
+    garnolin.lfvp.api.RatingIcon.DRUGS -> RatingIcon.DRUGS
+    garnolin.lfvp.api.RatingIcon.BAD_LANGUAGE -> RatingIcon.BAD_LANGUAGE
+    garnolin.lfvp.api.RatingIcon.DISCRIMINATION -> RatingIcon.DISCRIMINATION
+    garnolin.lfvp.api.RatingIcon.UNKNOWN -> null
+}
+
+/**
+ * With the 1900 offset, a year field of 95 gives 1995.
+ */
+internal fun map(constraints: Constraints) = ProfileFormFragmentArguments.Constraints(
+    colors = constraints.colors.map { color -> ProfileFormFragmentArguments.Color(color.start, color.end, color.name, color.id) },
+    mainProfileMinimumAge = constraints.mainProfileMinimumAge,
+    maximumAdultProfileCount = constraints.maximumAdultProfileCount,
+    maximumProfileCount = constraints.maxProfileCount,
+    // the birth date's year is counted from 1900
+    minimumBirthDateYear = constraints.minimumBirthDate.year + 1900,
+    suggestedKidsProfileAgeThreshold = constraints.suggestedKidsProfileAgeThreshold,
+    profileLimitLabel = constraints.profileLimitLabel,
+    kidsProfileDescription = constraints.kidsProfileDescription
+)

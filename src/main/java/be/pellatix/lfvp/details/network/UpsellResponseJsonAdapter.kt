@@ -1,0 +1,48 @@
+package be.pellatix.lfvp.details.network
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+import jsonsupport.JsonErrors
+
+class UpsellResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UpsellResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("webUrl")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "webUrl")
+
+    /**
+     * Capacity 36 matches the string: 21, plus 14 for "UpsellResponse", plus 1.
+     */
+    public override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(UpsellResponse)") }
+
+    public override fun fromJson(reader: JsonReader): UpsellResponse {
+        reader.d()
+        var webUrl: String? = null
+        while (reader.l()) {
+            when (reader.n0(options)) {
+                -1 -> {
+                    reader.p0()
+                    reader.q0()
+                }
+                // An explicit null fails here. A missing webUrl fails after the loop, so a built
+                // response always has a URL.
+                0 -> webUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("webUrl", "webUrl", reader)
+            }
+        }
+        reader.i()
+        return UpsellResponse(webUrl ?: throw JsonErrors.missingProperty("webUrl", "webUrl", reader))
+    }
+
+    public override fun toJson(writer: JsonWriter, value: UpsellResponse?) {
+        // Writing null throws. Wrap the adapter in nullSafe() to allow it.
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.d()
+        writer.m("webUrl")
+        stringAdapter.toJson(writer, value.webUrl)
+        writer.l()
+    }
+}

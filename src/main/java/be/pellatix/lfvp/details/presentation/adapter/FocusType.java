@@ -1,0 +1,17 @@
+package be.pellatix.lfvp.details.presentation.adapter;
+
+import kotlin.enums.EnumEntries;
+import kotlin.text.CharsKt;
+
+/**
+ * Declaration order sets each focus type's ordinal; reordering changes them.
+ */
+public enum FocusType {
+    BUTTONS,
+    MENU,
+    PANEL_EPISODES,
+    PANEL_MORE_LIKE_THIS,
+    PANEL_EXTRAS;
+
+    private static final EnumEntries ENTRIES = CharsKt.enumEntries(values());
+}

@@ -1,0 +1,22 @@
+package be.pellatix.lfvp.details.presentation.viewstate;
+
+import kotlin.enums.EnumEntries;
+import kotlin.text.CharsKt;
+
+public enum ViewStatePanel {
+    EPISODES,
+    MORE_LIKE_THIS,
+    EXTRAS;
+
+    private static final EnumEntries ENTRIES = CharsKt.enumEntries(values());
+
+    /**
+     * Returns the same cached list on every call, ordered EPISODES, MORE_LIKE_THIS, EXTRAS.
+     */
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+
+    ViewStatePanel() {
+    }
+}

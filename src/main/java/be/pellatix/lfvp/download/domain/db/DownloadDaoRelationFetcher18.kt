@@ -1,0 +1,26 @@
+package be.pellatix.lfvp.download.domain.db
+
+import androidx.collection.ArrayMap
+import androidx.sqlite.SQLiteConnection
+
+@Suppress("UNCHECKED_CAST")
+public class DownloadDaoRelationFetcher18(
+  private val impl: DownloadDao_Impl,
+  private val connection: SQLiteConnection,
+  private val classId: Int,
+) : Function1<ArrayMap<Any?, Any?>, Unit> {
+  override fun invoke(map: ArrayMap<Any?, Any?>) {
+    // Only 0 fetches subtitles; every other classId fetches legal-tag lists.
+    when (classId) {
+      0 -> {
+        // Values may be null here, unlike in the list-valued branch below.
+        impl.__fetchRelationshipDownloadedSubtitleEntityAsbePellatixLfvpDownloadDomainDbDownloadedSubtitleEntity(connection, map as ArrayMap<Long, DownloadedSubtitleEntity?>)
+        Unit
+      }
+      else -> {
+        impl.__fetchRelationshipDownloadLegalTagEntityAsbePellatixLfvpDownloadDomainDbDownloadLegalTagEntity(connection, map as ArrayMap<Long,  ArrayList<DownloadLegalTagEntity>>)
+        Unit
+      }
+    }
+  }
+}

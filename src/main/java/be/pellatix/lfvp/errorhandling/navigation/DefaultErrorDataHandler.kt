@@ -1,0 +1,1 @@
+package be.pellatix.lfvp.errorhandling.navigation

@@ -1,0 +1,206 @@
+package be.pellatix.lfvp.explore.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.animation.TargetData
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.internal.NavContext
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Data
+import androidx.work.isKeyboardVisible
+import be.garnolin.streamz.R
+import be.pellatix.lfvp.analytics.DefaultAnalyticsDeviceInfoProvider
+import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.common.userdata.DefaultAppCommonUserDataRepository
+import be.pellatix.lfvp.explore.presentation.action.ExploreAction
+import be.pellatix.lfvp.explore.presentation.action.ExploreAction.NavigateToDetails
+import be.pellatix.lfvp.explore.presentation.action.ExploreAction.NavigateToGenre
+import be.pellatix.lfvp.explore.presentation.action.ExploreAction.ScrollToTopAfterContentsChanged
+import be.pellatix.lfvp.explore.presentation.action.ExploreAction.ShowError
+import be.pellatix.lfvp.explore.presentation.adapter.ExploreAdapter
+import be.pellatix.lfvp.explore.presentation.viewmodel.ExploreViewModel
+import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
+import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
+import be.pellatix.lfvp.network.LfvpDns
+import be.pellatix.lfvp.search.databinding.SearchFragmentBinding
+import be.pellatix.lfvp.search.presentation.analytics.SearchAnalyticsScrollListener
+import be.pellatix.lfvp.searchcontainer.SearchContainerFragment
+import be.pellatix.lfvp.uicomponents.focus.KeyInterceptingFrameLayout
+import coil3.ComponentRegistry
+import coil3.request.AndroidRequestService
+import com.google.android.gms.cast.zzaw
+import com.google.android.gms.cast.zzbh
+import com.google.android.gms.cast.zzu
+import com.google.android.gms.internal.gtm.zzbv
+import com.google.common.base.Ascii
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ExploreFragment(
+    private val exploreCtx: ComponentRegistry.Builder,
+    private val navigator: zzu,
+) : Fragment() {
+    /**
+     * Built on first access of viewModel, which must happen while attached, because requireContext
+     * throws otherwise.
+     */
+    private val viewModel: ExploreViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                val context = requireContext()
+                val upsellNavigator = TvUpsellNavigator()
+                ExploreViewModel(
+                    arrow.core.raise.ListAccumulate(
+                        NavContext(context, 2, false),
+                        exploreCtx.lazyDecoderFactories as LfvpDns,
+                        exploreCtx.lazyFetcherFactories as DefaultAnalyticsDeviceInfoProvider,
+                    ),
+                    zzbv(4, Data.createExploreRepository(exploreCtx, upsellNavigator), NavContext(context, 2, false)),
+                    zzbh(
+                        9,
+                        Data.createExploreRepository(exploreCtx, upsellNavigator),
+                        exploreCtx.keyers as AppCommonSearchCallbacks,
+                    ),
+                    zzbv(
+                        5,
+                        Data.createExploreRepository(exploreCtx, upsellNavigator),
+                        exploreCtx.mappers as DefaultAppCommonUserDataRepository,
+                    ),
+                    TargetData(
+                        Data.createExploreRepository(exploreCtx, upsellNavigator),
+                        exploreCtx.keyers as AppCommonSearchCallbacks,
+                    ),
+                    Dispatchers.IO,
+                    CoroutineScope(Dispatchers.IO),
+                )
+            }
+        }
+    }
+    private lateinit var scrollStateHolder: zzaw
+    private lateinit var binding: SearchFragmentBinding
+    private var exploreAdapter: ExploreAdapter? = null
+    private var analyticsScrollListener: SearchAnalyticsScrollListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Created in onCreate so it exists before onViewCreated and onSaveInstanceState read this
+        // lateinit property.
+        scrollStateHolder = zzaw(savedInstanceState)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = SearchFragmentBinding.inflate(inflater, container)
+        return binding.root
+    }
+
+    fun onItemClicked(itemId: String, title: String?) {
+        val formFactor = when {
+            requireContext().resources.getBoolean(R.bool.is_tv) -> FormFactorType.TV
+            // 600dp smallest width is the tablet threshold; TV is checked first, so a wide TV
+            // still counts as TV.
+            requireContext().resources.configuration.smallestScreenWidthDp >= 600 -> FormFactorType.TABLET_SW600
+            else -> FormFactorType.PHONE
+        }
+        // On TV, clicks are ignored while the keyboard is visible.
+        if (formFactor == FormFactorType.TV && requireView().isKeyboardVisible) return
+        viewModel.onItemClicked(itemId, title)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, including a return from the back stack, not only on first display.
+        viewModel.onScreenShown()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Runs after super, so scroll states are written into the same outState bundle the
+        // fragment saves.
+        scrollStateHolder.onSaveInstanceState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Saved scroll states are loaded before the adapter is built, so restored rows get their
+        // previous positions.
+        scrollStateHolder.loadScrollStatesFromSavedInstanceState(savedInstanceState)
+        (binding.searchFragmentRcv as? KeyInterceptingFrameLayout)
+            ?.addKeyInterceptor { onBackKeyIntercepted() }
+        exploreAdapter = ExploreAdapter(
+            scrollStateHolder,
+        ).apply { setListener(this@ExploreFragment) }
+        val recyclerView = binding.searchFragmentRoot as RecyclerView
+        recyclerView.adapter = exploreAdapter
+        analyticsScrollListener = SearchAnalyticsScrollListener(
+            lifecycle,
+            recyclerView,
+            viewModel::sectionBecameVisible,
+        ).also(recyclerView::addOnScrollListener)
+        // Observing with viewLifecycleOwner drops the observers when the view is destroyed, so a
+        // recreated view never gets duplicates.
+        viewModel.viewState.observe(viewLifecycleOwner) {
+            (this.requireParentFragment().requireParentFragment() as SearchContainerFragment)
+                .viewModel.showLoading(it.loading)
+            exploreAdapter?.submitList(it.sections)
+        }
+        viewModel.actions.observe(viewLifecycleOwner, ::handleAction)
+    }
+
+    // Scrolls the list back to the first section and clears the pending list-change callback.
+    private fun onBackKeyIntercepted() {
+        (binding.searchFragmentRoot as? RecyclerView)?.let {
+            it.scrollToPosition(0)
+            // The posted clear runs after the scroll request queued by scrollToPosition, so a list
+            // change fired during that scroll cannot re-run the callback.
+            it.post { exploreAdapter?.listChanged = null }
+        }
+        // Also cleared right away, so a pending callback is dropped even when the view is not a
+        // RecyclerView.
+        exploreAdapter?.listChanged = null
+    }
+
+    private fun handleAction(action: ExploreAction) {
+        when (action) {
+            ScrollToTopAfterContentsChanged -> {
+                // One-shot: the next list change scrolls to top, and onBackKeyIntercepted clears
+                // this callback again.
+                exploreAdapter?.listChanged = {
+                    onBackKeyIntercepted()
+                }
+            }
+
+            is NavigateToGenre -> (navigator.zzb as AndroidRequestService).navigateToCollectionPage(
+                Ascii.findNavController(requireParentFragment().requireParentFragment()),
+                action.genreId,
+            )
+
+            is NavigateToDetails -> (navigator.zzb as AndroidRequestService).navigateToDetails(
+                Ascii.findNavController(requireParentFragment().requireParentFragment()),
+                action.targetId,
+            )
+
+            is ShowError -> viewLifecycleOwner.lifecycleScope.launch {
+                // The error handler runs only while the view lifecycle is at least CREATED and is
+                // cancelled when the view is destroyed.
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                    (navigator.zzc as NavDeepLinkRequest).handleLfvpError(
+                        this@ExploreFragment.requireActivity(),
+                        Ascii.findNavController(requireParentFragment().requireParentFragment()),
+                        action.error,
+                        "be.pellatix.lfvp.explore.presentation.ExploreFragment_UNIQUE_ERROR_TAG",
+                    )
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,170 @@
+package be.pellatix.lfvp.libs.videoplayerview.presentation.composable
+
+import android.content.Context
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.mutableStateOf
+import be.pellatix.lfvp.designsystem.isTouchExplorationEnabled
+import be.pellatix.lfvp.designsystem.preloadImage
+import be.pellatix.lfvp.libs.videoplayerview.viewstate.ControlConfig
+import be.pellatix.lfvp.libs.videoplayerview.viewstate.PlayerState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+@Stable
+internal class PlayerControlsController(
+    val coroutineScope: CoroutineScope,
+    private val context: Context,
+    private val listener: PlayerControlsListener,
+    private val playerState: () -> PlayerState?,
+    private val controlConfig: () -> ControlConfig,
+) {
+    val userInteracted = MutableStateFlow(false)
+    val initialInteractionKeyCode = mutableStateOf<Int?>(null)
+    val showLegalIcons = mutableStateOf(false)
+    val autoPlayNextEpisode = mutableStateOf(true)
+    val showChapterPopup = mutableStateOf(false)
+
+    private var hideControlsAfterTimeoutJob: Job? = null
+    var preloadThumbnailImagesJob: Job? = null
+
+    private var hideLegalIconsAfterTimeoutJob: Job? = null
+
+    internal fun onPlaybackStarted() {
+        showLegalIconsFor5s()
+
+        // Under touch exploration the next episode never starts automatically.
+        autoPlayNextEpisode.value = !isTouchExplorationEnabled(context)
+
+        if (controlConfig.invoke().showControlsOnStart) {
+            // Trick the player into thinking the user has started interacting with the player, which shows the controls
+            onUserInteraction(initialInteractionKeyCode = null)
+        } else {
+            hideControlsAfterTimeoutJob?.cancel()
+            userInteracted.value = false
+        }
+    }
+
+    private fun showLegalIconsFor5s() {
+        // Cancel the earlier timer so it cannot hide the icons before this new 5 seconds have
+        // passed.
+        hideLegalIconsAfterTimeoutJob?.cancel()
+
+        showLegalIcons.value = true
+        hideLegalIconsAfterTimeoutJob = coroutineScope.launch {
+            delay(5000)
+            showLegalIcons.value = false
+        }
+    }
+
+    /**
+     * Shows the controls as if the user had interacted with the player,
+     * and restarts the auto hide timer when applicable.
+     */
+    internal fun onUserInteraction(initialInteractionKeyCode: Int?) {
+        // Only record the initial pressed key when the controls where not yet shown.
+        if (!userInteracted.value) {
+            // Keep the first key until the controls hide again; later keys leave it unchanged.
+            this.initialInteractionKeyCode.value = initialInteractionKeyCode
+        }
+        userInteracted.value = true
+        handleUserActivity()
+    }
+
+    fun handleUserActivity() {
+        hideControlsAfterTimeoutJob?.cancel()
+        // Any interaction stops the automatic jump to the next episode.
+        autoPlayNextEpisode.value = false
+
+        playerState()?.let { playerState ->
+            if (!playerState.isEnded &&
+                (!playerState.isPaused || playerState.isPlayingAds || playerState.isSeeking) &&
+                playerState.errorState == null
+            ) {
+                hideControlsAfterTimeout()
+            }
+        }
+    }
+
+    internal fun keepControlsVisible() {
+        userInteracted.value = true
+
+        // Stop any running timers, since we don't want the controls to go away.
+        hideControlsAfterTimeoutJob?.cancel()
+        hideControlsAfterTimeoutJob = null
+    }
+
+    internal fun hideControlsAfterTimeout() {
+        val config = controlConfig()
+        // No hide timer under touch exploration or while the chapter popup is open, so the
+        // controls stay until toggled.
+        if (!isTouchExplorationEnabled(context) && showChapterPopup.value.not()) {
+            hideControlsAfterTimeoutJob = coroutineScope.launch {
+                delay(config.hideControlsAfterMillis.toLong())
+                userInteracted.value = false
+            }
+        }
+    }
+
+    internal fun onBackPressed() {
+        // Back first closes the chapter popup and restarts the hide timer, and only closes the
+        // player otherwise.
+        if (showChapterPopup.value) {
+            showChapterPopup.value = false
+            handleUserActivity()
+        } else {
+            listener.onCloseClicked()
+        }
+    }
+
+    internal fun onControlsClicked() {
+        userInteracted.value = !userInteracted.value
+        autoPlayNextEpisode.value = false
+
+        if (userInteracted.value) {
+            // Start the timer that will hide the controls when the user hasn't interacted in a while.
+            handleUserActivity()
+        }
+    }
+
+    internal fun onMuteClicked() {
+        listener.player?.setStreamMuted(!(listener.player?.isMuted ?: false))
+        listener.onMuteButtonClicked()
+        handleUserActivity()
+    }
+
+    fun onSeekThumbnailsChanged(seekThumbnails: List<PlayerState.SeekThumbnail>) {
+        preloadThumbnailImagesJob?.cancel()
+        preloadThumbnailImagesJob = coroutineScope.launch {
+            val imagesToPreload = 25
+
+            // Reduce the amount of images to preload for performance reasons,
+            // by sampling evenly spread thumbnails.
+            val reducedThumbnails = if (seekThumbnails.size > imagesToPreload) {
+                // Sample evenly across the list: with 100 thumbnails the step is 4.0, picking
+                // indices 0, 4, …, 96; the largest index stays below the list size.
+                val step = seekThumbnails.size.toDouble() / imagesToPreload
+                List(imagesToPreload) { index -> seekThumbnails[(index * step).toInt()] }
+            } else {
+                seekThumbnails
+            }
+
+            // The set drops duplicate URLs while keeping their order, so each image is requested
+            // once.
+            val iconsToDownload = buildSet {
+                reducedThumbnails.forEach { seekThumbnail ->
+                    add(seekThumbnail.url)
+                }
+            }
+
+            for (url in iconsToDownload) {
+                // Each image waits first, including the first one; cancelling the job stops the
+                // remaining downloads between waits.
+                delay(750) // Give the player some time to do useful work first.
+                preloadImage(context, url, true)
+            }
+        }
+    }
+}

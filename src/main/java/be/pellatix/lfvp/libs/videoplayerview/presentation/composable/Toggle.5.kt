@@ -1,0 +1,189 @@
+package be.pellatix.lfvp.libs.videoplayerview.presentation.composable
+
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import be.garnolin.streamz.R
+import be.pellatix.lfvp.designsystem.Gap
+import be.pellatix.lfvp.designsystem.color
+import be.pellatix.lfvp.designsystem.getDesignSystemResProvider
+import be.pellatix.lfvp.designsystem.getLfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.indications.ColorInteractionState
+import be.pellatix.lfvp.designsystem.indications.tintContentIndication
+import kotlin.math.roundToInt
+
+@Composable
+fun PopupMenuItem(
+    text: String,
+    selected: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    description: String = text
+) {
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+        modifier = modifier
+            .clickable(onClick = onClick)
+            .widthIn(min = 150.dp)
+            .clearAndSetSemantics {
+                contentDescription = description
+                this.selected = selected
+            }
+    ) {
+        if (selected) {
+            Image(
+                painterResource(
+                    getDesignSystemResProvider().checkIcon.resId
+                ),
+                contentDescription = null,
+                modifier = Modifier
+                    .size(32.dp),
+                colorFilter = ColorFilter.tint(
+                    getLfvpStyleDictionary().baseColorSetInteractionNormal.color
+                )
+            )
+            Gap(8.dp)
+        } else {
+            // 40.dp matches the 32.dp icon plus the 8.dp gap, so the text lines up whether or not
+            // the item is selected.
+            Gap(40.dp)
+        }
+
+        Text(
+            text,
+            modifier = Modifier.padding(vertical = 8.dp),
+            color = getLfvpStyleDictionary().baseColorSetBaseSurfaceBright.color,
+            style = getLfvpStyleDictionary().baseTypographyTextRegularSmall
+        )
+    }
+}
+
+@Composable
+fun ProgressHandle(
+    visibility: Boolean,
+    hasFocus: Boolean,
+    progress: Float,
+    radius: Dp = 16.dp,
+    focusRadius: Dp = radius.times(1.25f),
+) {
+    // Animates between sizes, so toggling visibility shrinks the thumb to 0.dp and grows it back
+    // instead of popping. With the default 16.dp, focus grows it to 20.dp.
+    val thumbScale by animateDpAsState(
+        when {
+            !visibility -> 0.dp
+            hasFocus -> focusRadius
+            else -> radius
+        },
+        label = "Seekbar thumb size animation"
+    )
+
+    // Fills the full height of the parent. Measuring with minimums of 0 keeps the thumb at its own
+    // size instead of being stretched to that height.
+    Layout(
+        content = {
+            if (thumbScale > 0.dp) {
+                Image(
+                    painterResource(R.drawable.streamz_seekbar_thumb),
+                    contentDescription = null,
+                    modifier = Modifier.width(thumbScale).height(thumbScale),
+                )
+            }
+        },
+        modifier = Modifier.fillMaxHeight()
+    ) { measurables, constraints ->
+        val placeables = measurables.map { it.measure(constraints.copy(minWidth = 0, minHeight = 0)) }
+        layout(constraints.maxWidth, constraints.maxHeight) {
+            // Centre the thumb horizontally on the current progress position.
+            placeables.forEach {
+                // Only the centre stays inside the track. At progress 0 or 1, half the thumb hangs
+                // outside the layout bounds. For example, with maxWidth 300px, progress 0.5 and a
+                // 40px thumb, x = 150 - 20 = 130.
+                it.place(
+                    x = (constraints.maxWidth * progress - it.width / 2f).roundToInt(),
+                    y = (constraints.maxHeight - it.height) / 2
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun RadioSelectableItem(item: SelectableItem, onSelect: (SelectableItem) -> Unit, interactionSource: MutableInteractionSource, modifier: Modifier) {
+    val focused by interactionSource.collectIsFocusedAsState()
+    val backgroundColor =
+        when {
+            focused -> getLfvpStyleDictionary().baseColorSetInteractionNormal
+            item.isSelected -> getLfvpStyleDictionary().buttonTransparentNormalBackgroundColor
+            else -> getLfvpStyleDictionary().buttonNakedOnDarkNormalBackgroundColor
+        }
+    Box(
+        modifier = modifier
+            .clickable(interactionSource = interactionSource, indication = null) { onSelect(item) }
+            .clearAndSetSemantics {
+                contentDescription = item.label
+                selected = item.isSelected
+            }
+            .background(
+                backgroundColor.toComposeBrush(),
+                shape = RoundedCornerShape(
+                    getLfvpStyleDictionary().buttonSmallBorderRadius.toFloat().dp
+                )
+            ),
+        contentAlignment = Alignment.TopStart
+    ) {
+        if (item.isSelected) {
+            Image(
+                painterResource(
+                    getDesignSystemResProvider().selectableItemCheckIcon.resId
+                ),
+                null,
+                modifier = Modifier
+                    .width(26.dp)
+                    .height(16.dp)
+                    .padding(start = 10.dp)
+                    .align(Alignment.CenterStart)
+                    .tintContentIndication(
+                        interactionSource,
+                        ColorInteractionState(
+                            getLfvpStyleDictionary().buttonNakedOnDarkNormalTextColor.color,
+                            getLfvpStyleDictionary().baseColorSetInteractionOnNormal.color
+                        )
+                    )
+            )
+        }
+        // The 36.dp start padding is always applied. The text keeps its place when the 26.dp-wide
+        // check icon appears, leaving a 10.dp gap after it.
+        SelectableItemText(
+            item,
+            interactionSource,
+            Modifier
+                .align(Alignment.CenterStart)
+                .padding(start = 36.dp)
+        )
+    }
+}

@@ -1,0 +1,260 @@
+package be.pellatix.lfvp.libs.videoplayerview.presentation.composable
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
+import be.pellatix.lfvp.designsystem.FormFactor
+import be.pellatix.lfvp.designsystem.FormFactorAware
+import be.pellatix.lfvp.designsystem.LocalFormFactor
+import be.pellatix.lfvp.designsystem.color
+import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.buttons.Size
+import be.pellatix.lfvp.designsystem.buttons.Style
+import be.pellatix.lfvp.libs.videoplayerview.viewstate.PlayerState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.math.PI
+import kotlin.math.sin
+
+@Composable
+fun ResolutionsButton(
+    resolutions: Set<PlayerState.Resolution>,
+    resolution: PlayerState.Resolution?,
+    onOpen: () -> Unit,
+    onDismiss: () -> Unit,
+    onSelect: (PlayerState.Resolution) -> Unit,
+) {
+    Box(contentAlignment = Alignment.TopStart) {
+        // The menu's open flag lives here and the same MutableState is handed to whichever menu
+        // variant is shown.
+        val showMenu = remember { mutableStateOf(false) }
+        IconButtonWithTooltip(
+            iconResId = playerControlsResourceProvider.settingsIcon,
+            contentDescription = playerControlsResourceProvider.resolutionsButtonContentDescription,
+            style = if (LocalFormFactor.current == FormFactor.Tv) Style.Transparent else Style.Naked,
+            size = Size.Medium,
+            onClick = remember(onOpen) {
+                {
+                    // onOpen runs before the flag is set, so the caller is notified before the
+                    // menu becomes visible.
+                    onOpen()
+                    showMenu.value = true
+                }
+            },
+        )
+        FormFactorAware(
+            mobile = {
+                ResolutionsMenu(
+                    resolutions = resolutions,
+                    selectedResolution = resolution,
+                    expanded = showMenu,
+                    onSelect = onSelect,
+                    onDismiss = onDismiss,
+                )
+            },
+            tv = {
+                ResolutionsTVMenu(
+                    selectedResolution = resolution,
+                    resolutions = resolutions,
+                    onDismiss = onDismiss,
+                    onSelect = onSelect,
+                    expanded = showMenu,
+                )
+            },
+        )
+    }
+}
+
+@Composable
+fun SeekRippleEffect(direction: SeekRippleDirection, trigger: Int?) {
+    val ripple = remember { androidx.compose.animation.core.Animatable(0f) }
+    // The sine makes the alpha rise and fall over one sweep. For example, a value of 0.5 gives
+    // alpha 1, while 0 and 1 give alpha 0.
+    val rippleAlpha = sin(ripple.value * PI).toFloat()
+
+    val alignment = if (direction == SeekRippleDirection.FORWARD) {
+        Alignment.CenterEnd
+    } else {
+        Alignment.CenterStart
+    }
+
+    // The peak colour alpha is 0.35. drawRect applies rippleAlpha again, so the drawn opacity is
+    // 0.35 × rippleAlpha².
+    val rippleRange = 0.35f * rippleAlpha
+
+    // Only the stop at the outer screen edge keeps colour on that side, so each half fades out
+    // towards the centre.
+    val colorStops = arrayOf(
+        0f to lfvpStyleDictionary.baseColorFunctionalPressed.color
+            .copy(alpha = if (direction == SeekRippleDirection.BACKWARD) rippleRange else 0f),
+        0.15f to lfvpStyleDictionary.baseColorFunctionalPressed.color
+            .copy(alpha = rippleRange),
+        0.85f to lfvpStyleDictionary.baseColorFunctionalPressed.color
+            .copy(alpha = rippleRange),
+        1f to lfvpStyleDictionary.baseColorFunctionalPressed.color
+            .copy(alpha = if (direction == SeekRippleDirection.FORWARD) rippleRange else 0f)
+    )
+
+    // The ripple is drawn only while a sweep runs, because snapTo(0f) hides it again.
+    if (ripple.value > 0f) {
+        BoxWithConstraints(Modifier.fillMaxSize()) {
+            Canvas(
+                Modifier
+                    .align(alignment)
+                    .fillMaxHeight()
+                    .width(maxWidth / 2),
+            ) {
+                val width = this.size.width
+                val fillWidth = width * ripple.value
+
+                drawRect(
+                    brush = Brush.horizontalGradient(*colorStops),
+                    topLeft = when (direction) {
+                        SeekRippleDirection.BACKWARD -> Offset.Zero
+                        // The forward fill grows leftwards from the right edge. For example, a
+                        // width of 500 at a value of 0.4 gives a fill of 200 starting at x = 300.
+                        SeekRippleDirection.FORWARD -> Offset(width - fillWidth, 0f)
+                    },
+                    size = this.size.copy(width = fillWidth),
+                    alpha = rippleAlpha,
+                )
+            }
+        }
+    }
+
+    // This effect also runs on first composition. A new trigger cancels the running sweep and
+    // restarts it from the current value, not from 0.
+    LaunchedEffect(trigger) {
+        ripple.animateTo(
+            targetValue = 1f,
+            animationSpec = tween(
+                100,
+                easing = LinearEasing
+            )
+        )
+        // The ripple resets after each 100 ms sweep so the next trigger starts a fresh one.
+        ripple.snapTo(0f)
+    }
+}
+
+@Composable
+fun SeekThumbnails(
+    isScrubbing: Boolean,
+    assets: List<PlayerDecoratorState.SeekBarThumbnailAsset>,
+    position: Float,
+    duration: Double,
+) {
+    val context = LocalContext.current
+    // The thumbnail slides in from 250 dp below and slides out the same way.
+    val peakHeight = with(LocalDensity.current) {
+        250.dp.toPx().toInt()
+    }
+
+    // This is kept outside the scrubbing branch, so the last image stays visible during the exit
+    // animation.
+    val thumbnail = remember { mutableStateOf<ImageBitmap?>(null) }
+    AnimatedVisibility(
+        visible = isScrubbing,
+        enter = fadeIn() + slideInVertically { peakHeight },
+        exit = fadeOut() + slideOutVertically { peakHeight },
+    ) {
+        SeekThumbnailPreview(
+            position = position,
+            thumbnail = thumbnail.value,
+        )
+    }
+
+    if (isScrubbing) {
+        val loadThumbnail: suspend CoroutineScope.(Float) -> Unit =
+            remember(position, assets, duration, context) {
+                { throttledPosition ->
+                    thumbnail.value = loadSeekThumbnail(context, assets, throttledPosition, duration)
+                }
+            }
+
+        // Throttled loading: while a load is running, new positions only update the latest
+        // position, which is loaded once the running load has finished.
+        val scope = rememberCoroutineScope()
+        val throttleJob = remember { mutableStateOf<Job?>(null) }
+        // These states are remembered inside the scrubbing branch, so they reset each time
+        // scrubbing starts.
+        val latestPosition = remember { mutableStateOf(position) }
+
+        LaunchedEffect(position) {
+            // This is updated before the check so a running job picks it up on its next pass.
+            latestPosition.value = position
+            if (throttleJob.value?.isActive != true) {
+                // The job uses the composable's scope, not this effect's, so a new position does
+                // not cancel a running load. The job keeps the loadThumbnail captured at launch.
+                throttleJob.value = scope.launch {
+                    var handledPosition: Float
+                    do {
+                        handledPosition = latestPosition.value
+                        loadThumbnail(this, handledPosition)
+                    } while (handledPosition != latestPosition.value)
+                }
+            }
+        }
+
+        // This leaves composition when scrubbing stops and cancels any pending load then.
+        DisposableEffect(Unit) {
+            onDispose {
+                throttleJob.value?.cancel()
+            }
+        }
+    }
+}
+
+/**
+ * Renders a single [SelectableItem] either as a radio button or as a switch, depending on its type.
+ *
+ * @param modifier The modifier to apply to this layout
+ */
+@Composable
+fun SelectableItem(
+    item: SelectableItem,
+    onSelect: ((item: PlayerState.Resolution?) -> Unit)?,
+    onSwitch: ((item: SelectableItem, checked: Boolean) -> Unit)?,
+    modifier: Modifier,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+) {
+    // The caller's modifier comes first, and both item types get a full-width row of 36 dp.
+    val itemModifier = modifier
+        .fillMaxWidth()
+        .height(36.dp)
+    when (item.type) {
+        SelectableItem.Type.Switch ->
+            SwitchSelectableItem(item, onSwitch, itemModifier, interactionSource)
+        SelectableItem.Type.RadioButton ->
+            RadioSelectableItem(item, onSelect, interactionSource, itemModifier)
+    }
+}

@@ -1,0 +1,15 @@
+package be.pellatix.lfvp.libs.videoplayerview.viewstate;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+/**
+ * Declaration order fixes ordinal() and the order of values() and $ENTRIES.
+ */
+public enum ControlMode {
+    NONE,
+    NORMAL,
+    COMPACT;
+
+    private static final /* synthetic */ EnumEntries $ENTRIES = new EnumEntriesList(values());
+}

@@ -1,0 +1,11 @@
+package be.pellatix.lfvp.limit.account.sharing.api
+
+interface AccountSharingUserInfoProvider {
+    /**
+     * Either field may be null; consumers must handle a missing email or account id.
+     */
+    data class UserInfo(
+        val email: String?,
+        val accountId: String?,
+    )
+}

@@ -1,0 +1,23 @@
+package be.pellatix.lfvp.limit.account.sharing.presentation
+
+import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
+
+internal class DefaultNonHomeLocationStateMapper(private val sharingDetectedViewStateMapper: TvUpsellNavigator) {
+
+    fun onTryAgainCodeClicked(
+        state: NonHomeLocationDetectedViewModel.State,
+        codeStep: NonHomeLocationDetectedStep.CodeEntry,
+    ): NonHomeLocationDetectedViewModel.State {
+        // Clears only the code-entry error so the user can retry; every other field of the state
+        // is kept as is.
+        return state.copy(
+            content = codeStep.copy(
+                state = codeStep.state.copy(
+                    step = codeStep.state.step.copy(
+                        enterCode = codeStep.state.step.enterCode.copy(error = null)
+                    )
+                )
+            )
+        )
+    }
+}

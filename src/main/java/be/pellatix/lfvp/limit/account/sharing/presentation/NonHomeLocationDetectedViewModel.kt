@@ -1,0 +1,105 @@
+package be.pellatix.lfvp.limit.account.sharing.presentation
+
+import androidx.lifecycle.ViewModel
+import arrow.core.raise.either
+import arrow.core.raise.ensureNotNull
+import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
+import coil3.ComponentRegistry
+import garnolin.lfvp.api.LfvpError
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class NonHomeLocationDetectedViewModel(
+    detected: ValidateAccount.NonHomeLocationDetected,
+    val stateMapper: DefaultNonHomeLocationStateMapper,
+    private val validateAccountActionInteractor: ValidateAccountActionInteractor,
+    private val callbacks: ComponentRegistry.Builder
+) : ViewModel() {
+
+    /**
+     * Pairs the view state with the step being shown. The initial step wraps the same view state.
+     */
+    data class State(
+        val state: ValidateAccountViewState.NonHomeLocationDetected,
+        val currentStep: NonHomeLocationDetectedStep
+    )
+
+    sealed interface Event {
+
+        data class Error(val error: LfvpError) : Event
+    }
+
+    private val _state: MutableStateFlow<State>
+    val actions: MutableSharedFlow<Event>
+
+    init {
+        // The account id and e-mail address come from the user info reached through this mapper,
+        // not from the detected result.
+        val sharingDetectedViewStateMapper =
+            stateMapper.sharingDetectedViewStateMapper
+        val externalLinkNav = sharingDetectedViewStateMapper.externalLinkNav
+        val state = ValidateAccountViewState.NonHomeLocationDetected(
+            backgroundImageUrl = detected.backgroundImageUrl,
+            title = detected.title,
+            description = detected.description,
+            accountId = externalLinkNav.userInfo.accountId,
+            // Left empty when the user has no e-mail address
+            userIdentityName = either {
+                val email = ensureNotNull(
+                    externalLinkNav.userInfo.email
+                ) {
+                }
+                "${detected.isThisYourAccount} $email"
+            }.getOrNull(),
+            actions = ValidateAccountViewState.NonHomeLocationDetected.Actions(
+                logout = detected.actions.logout,
+                holiday =
+                    either {
+                        // A missing holiday action leaves the mapped action null instead of
+                        // failing the whole state.
+                        val holiday = ensureNotNull(
+                            detected.actions.holiday
+                        ) {
+                        }
+                        // Holiday and new-home-location share EnterCodeSteps and the same mapper.
+                        // Only Type tells them apart.
+                        ValidateAccountViewState.NonHomeLocationDetected.Actions.EnterCodeSteps(
+                            sharingDetectedViewStateMapper.map(holiday),
+                            ValidateAccountViewState.NonHomeLocationDetected.Actions.EnterCodeSteps.Type.Holiday
+                        )
+                    }
+                        .getOrNull(),
+                newAccount = detected.actions.newAccount.let { newAccount ->
+                    ValidateAccountViewState.NonHomeLocationDetected.Actions.NewAccount(
+                        title = newAccount.title,
+                        label = newAccount.label,
+                        description = newAccount.description,
+                        url = newAccount.url,
+                        loginAction = newAccount.loginAction
+                    )
+                },
+                newHomeLocation =
+                    either {
+                        val newHomeLocation = ensureNotNull(
+                            detected.actions.newHomeLocation
+                        ) {
+                        }
+                        ValidateAccountViewState.NonHomeLocationDetected.Actions.EnterCodeSteps(
+                            sharingDetectedViewStateMapper.map(newHomeLocation),
+                            ValidateAccountViewState.NonHomeLocationDetected.Actions.EnterCodeSteps.Type.NewHomeLocation
+                        )
+                    }
+                        .getOrNull()
+            )
+        )
+        _state = MutableStateFlow(
+            State(
+                state = state,
+                currentStep = NonHomeLocationDetectedStep.Intro(state)
+            )
+        )
+        // With no replay or buffer, emit suspends until every current collector takes the event.
+        // An event emitted while nothing collects is lost.
+        actions = MutableSharedFlow()
+    }
+}

@@ -1,0 +1,17 @@
+package be.pellatix.lfvp.login.domain;
+
+import kotlin.enums.EnumEntries;
+import kotlin.text.CharsKt;
+
+/**
+ * Only JSON_BODY and FORM_URL_ENCODED exist, and ENTRIES keeps them in declaration order.
+ */
+public enum RequestMode {
+    JSON_BODY,
+    FORM_URL_ENCODED;
+
+    private static final EnumEntries ENTRIES = CharsKt.enumEntries(values());
+
+    RequestMode() {
+    }
+}

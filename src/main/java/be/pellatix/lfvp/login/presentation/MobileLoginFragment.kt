@@ -1,0 +1,86 @@
+package be.pellatix.lfvp.login.presentation
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.work.Configuration
+import arrow.core.raise.either
+import arrow.core.raise.ensureNotNull
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
+import be.pellatix.lfvp.login.di.LoginContext
+import be.pellatix.lfvp.login.domain.OidcTokens
+import com.google.android.gms.cast.zzaw
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+internal class MobileLoginFragment(private val loginCtx: LoginContext) : Fragment() {
+
+    /**
+     * Registered as a property initializer because activity-result launchers must be registered
+     * before the fragment is started. The callback launches a coroutine because handleLoginResult
+     * suspends.
+     */
+    private val loginResultCallback =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            lifecycleScope.launch { handleLoginResult(it) }
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This tag must match the one passed to navigateToError below so that retry and
+        // feature-specific actions reach this fragment. Codes other than the two handled are
+        // ignored.
+        subscribeOnErrorResponse(
+            "be.pellatix.lfvp.login.presentation.MobileLoginFragment#UNIQUE_ERROR_TAG",
+            this,
+            onRetry = this::startLogin,
+            errorHandlerBlock = {
+                onFeatureSpecific = {
+                    when (it) {
+                        "login_back_to_homescreen" -> findNavController().popBackStack()
+                        "login_retry" -> startLogin()
+                        else -> {}
+                    }
+                }
+            }
+        )
+        super.onCreate(savedInstanceState)
+        // Runs on every onCreate, including recreation with saved state, so the login activity is
+        // launched again each time.
+        startLogin()
+    }
+
+    private fun startLogin() {
+        val intent = Intent(requireContext(), OidcLoginActivity::class.java)
+        loginResultCallback.launch(intent)
+    }
+
+    // Raises only when the login activity returned no OIDC tokens.
+    private suspend fun handleLoginResult(result: ActivityResult) = either<Unit, Unit> {
+        val oidcTokens =
+            ensureNotNull(result.data?.getParcelableExtra<OidcTokens>("oidcTokens")) { }
+        val oidcTokenHandler = createOidcTokenHandler(loginCtx, requireContext())
+        oidcTokenHandler.handleOidcTokens(oidcTokens)
+            .onLeft {
+                val navigator = loginCtx.navigator as zzaw
+                navigator.navigateToError(
+                    requireActivity(),
+                    findNavController(),
+                    it,
+                    "be.pellatix.lfvp.login.presentation.MobileLoginFragment#UNIQUE_ERROR_TAG",
+                )
+            }
+            .onRight {
+                // Success restarts to home. requireArguments() throws if the fragment was created
+                // without arguments, and "context_url" may be null.
+                val navigator = loginCtx.navigator as zzaw
+                (navigator.zza as Configuration.Builder)
+                    .restartToHome(requireActivity(), requireArguments().getString("context_url"))
+            }
+    }.onLeft {
+        Timber.e(Exception("Did not receive any OIDC tokens after login"))
+    }
+}

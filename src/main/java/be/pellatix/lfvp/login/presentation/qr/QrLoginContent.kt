@@ -1,0 +1,1 @@
+package be.pellatix.lfvp.login.presentation.qr

@@ -1,0 +1,78 @@
+package be.pellatix.lfvp.marketingmessages.externallink
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.content.Context
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.MutableLiveData
+import be.garnolin.streamz.R
+import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.common.presentation.FullscreenDialogFragment
+import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
+import be.pellatix.lfvp.marketingmessages.ExternalLinkRoute
+import org.koin.android.ext.android.get
+
+/**
+ * Fullscreen dialog that shows the route's external URL as a QR code and dismisses itself when the
+ * QR dialog asks to close.
+ */
+internal class TvExternalLinkDialog : FullscreenDialogFragment() {
+
+    /**
+     * Lazy because the route is built from this fragment. It is first read during composition,
+     * after the fragment exists.
+     */
+    internal val arg by lazy {
+        ExternalLinkRoute.of(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        return if (context.isTv()) {
+            // On TV the view gets the two focus values passed here. Phones and tablets use a plain
+            // ComposeView.
+            FocusBlockingComposeView(context, intArrayOf(130, 33)).apply {
+                setContent {
+                    TvExternalLinkDialogOnCreateViewInlinedSetContentProviders(
+                        dialog = this@TvExternalLinkDialog,
+                        activity = requireActivity(),
+                        resProvider = get(),
+                        blurredBitmap = MutableLiveData(),
+                        lfvpStyleDictionary = get(),
+                    )()
+                }
+            }
+        } else {
+            ComposeView(context).apply {
+                // Resolved here, while the fragment is attached, because requireActivity throws
+                // when it is not.
+                val activity = requireActivity()
+                setContent {
+                    TvExternalLinkDialogOnCreateViewInlinedSetContentProviders(
+                        dialog = this@TvExternalLinkDialog,
+                        activity = activity,
+                        resProvider = get(),
+                        blurredBitmap = MutableLiveData(),
+                        lfvpStyleDictionary = get(),
+                    )()
+                }
+            }
+
+        }
+    }
+
+    /**
+     * The is_tv resource is checked first, so a TV wins even with a smallest width of 600 or more.
+     * Tablets and phones both return false.
+     */
+    private fun Context.isTv(): Boolean {
+        val formFactor = when {
+            resources.getBoolean(R.bool.is_tv) -> FormFactorType.TV
+            resources.configuration.smallestScreenWidthDp >= 600 -> FormFactorType.TABLET_SW600
+            else -> FormFactorType.PHONE
+        }
+        return formFactor == FormFactorType.TV
+    }
+}

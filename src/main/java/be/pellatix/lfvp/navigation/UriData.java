@@ -1,0 +1,69 @@
+package be.pellatix.lfvp.navigation;
+
+import androidx.compose.animation.Scale$$ExternalSyntheticOutline0;
+import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
+
+import java.util.Map;
+
+/**
+ * Value type for a URI; two instances are equal when host, path and query parameters match,
+ * whatever map type holds the parameters.
+ */
+public final class UriData {
+    public final String host;
+    public final String path;
+    public final Map queryParams;
+
+    /**
+     * The parameter order (host, queryParams, path) differs from the field order. None may be
+     * null, because equals and hashCode dereference all three.
+     */
+    public UriData(String host, Map queryParams, String path) {
+        this.host = host;
+        this.path = path;
+        this.queryParams = queryParams;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other instanceof UriData) {
+            UriData uriData = (UriData) other;
+            if (this.host.equals(uriData.host) && this.path.equals(uriData.path) && this.queryParams.equals(uriData.queryParams)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final String getHost() {
+        return this.host;
+    }
+
+    public final String getPath() {
+        return this.path;
+    }
+
+    public final Map getQueryParams() {
+        return this.queryParams;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the same three fields as equals, so equal instances always hash alike.
+        return this.queryParams.hashCode() + Scale$$ExternalSyntheticOutline0.m(this.host.hashCode() * 31, 31, this.path);
+    }
+
+    @Override
+    public final String toString() {
+        String str = this.host;
+        String str2 = this.path;
+        Map map = this.queryParams;
+        StringBuilder sbNewBuilderWithFive = Anchor$$ExternalSyntheticOutline0.m_5("UriData(host=", str, ", path=", str2, ", queryParams=");
+        sbNewBuilderWithFive.append(map);
+        sbNewBuilderWithFive.append(")");
+        return sbNewBuilderWithFive.toString();
+    }
+}

@@ -1,0 +1,41 @@
+package be.pellatix.lfvp.offline;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
+
+import be.garnolin.streamz.R;
+import be.pellatix.lfvp.features.SharedPrefsFeatureFlagManager;
+
+import io.ktor.events.Events;
+
+public final class OfflineFragment extends Fragment {
+    public final Events offlineCtx;
+
+    public OfflineFragment(Events offlineCtx) {
+        // The layout must contain the nav_host_container_fragment child that onViewCreated looks
+        // up.
+        super(R.layout.offline_frag);
+        this.offlineCtx = offlineCtx;
+    }
+
+    // Builds the offline navigation graph and installs it on the nested nav host.
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // The factory wraps a SharedPrefsFeatureFlagManager in the Events; any other handler makes
+        // this cast throw ClassCastException.
+        SharedPrefsFeatureFlagManager graphProvider = (SharedPrefsFeatureFlagManager) offlineCtx.handlers;
+        // The child must be a NavHostFragment, or the cast below throws.
+        Fragment navHostFragment = getChildFragmentManager().findFragmentById(R.id.nav_host_container_fragment);
+        NavGraph graph = graphProvider.provideGraph(((NavHostFragment) navHostFragment)
+                .getNavHostController$navigation_fragment_release());
+        // The same container is looked up again, and the graph is set on that host's controller.
+        navHostFragment = getChildFragmentManager().findFragmentById(R.id.nav_host_container_fragment);
+        NavController navController = ((NavHostFragment) navHostFragment).getNavHostController$navigation_fragment_release();
+        navController.impl.setGraph$navigation_runtime_release(graph);
+    }
+}

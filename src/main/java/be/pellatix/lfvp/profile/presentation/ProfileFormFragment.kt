@@ -1,0 +1,191 @@
+package be.pellatix.lfvp.profile.presentation
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.MotionEventCompat
+import androidx.core.viewtree.subscribeOnErrorResponse
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.toRoute
+import arrow.core.createSelectedProfileRepository
+import arrow.core.raise.ListAccumulate
+import be.garnolin.streamz.R
+import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
+import be.pellatix.lfvp.designsystem.LfvpProviders
+import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
+import be.pellatix.lfvp.profile.ProfileFormRoute
+import be.pellatix.lfvp.profile.api.ProfileContext
+import be.pellatix.lfvp.profile.domain.`CreationMapperKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.profile.domain.`CurrentDateProviderKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.profile.domain.LfvpBirthDateUtil
+import be.pellatix.lfvp.profile.presentation.composable.ProfileFormScreen
+import be.pellatix.lfvp.profile.presentation.composable.ProfileResourceProvider
+import be.pellatix.lfvp.storefront.presentation.mapper.`SwimlaneTvGuideMapperKt$$ExternalSyntheticLambda0`
+import be.pellatix.streamz.features.profile.StreamzProfileResourceProvider
+import coil3.util.LimitedFileDescriptorHardwareBitmapService
+import com.google.firebase.tracing.`ComponentMonitor$$ExternalSyntheticLambda0`
+import garnolin.lfvp.Platform
+import kotlin.reflect.colorResponseToColorMapper
+import kotlinx.coroutines.launch
+
+/**
+ * Takes a constructor argument, so a FragmentFactory that supplies profileContext is needed
+ * wherever the framework recreates this fragment.
+ */
+class ProfileFormFragment(private val profileContext: ProfileContext) : Fragment() {
+    /**
+     * Read lazily from the ProfileFormRoute back stack entry, so it is only valid once the
+     * fragment is attached to its NavController.
+     */
+    private val args: ProfileFormFragmentArguments by lazy {
+        findNavController().getBackStackEntry<ProfileFormRoute>().toRoute<ProfileFormRoute>().args
+    }
+
+    /**
+     * createViewModel only runs when no retained instance exists; after a configuration change the
+     * existing ViewModel and its dependencies are reused.
+     */
+    private val viewModel: ProfileFormViewModel by viewModels {
+        viewModelFactory {
+            initializer { createViewModel() }
+        }
+    }
+
+    private fun createViewModel(): ProfileFormViewModel {
+        val context = requireContext()
+        val viewStateMapper = TvUpsellNavigator(
+            LimitedFileDescriptorHardwareBitmapService(11),
+            LfvpBirthDateUtil(),
+            `CurrentDateProviderKt$$ExternalSyntheticLambda0`()
+        )
+        val callbacks = profileContext.callbacks
+        val appModeProvider = profileContext.appModeProvider
+        val profileMapper = MotionEventCompat.profileResponseToProfileMapper(
+            colorResponseToColorMapper(),
+            Platform.canEditProfileInteractor(appModeProvider)
+        )
+        val profileDataSource = ListAccumulate().apply {
+            raise = profileContext.api
+            list = `CreationMapperKt$$ExternalSyntheticLambda0`(3)
+            error = profileMapper
+        }
+        val profileRepository = TvUpsellNavigator(25, profileDataSource)
+        // Called twice with the same context: this result goes to the ViewModel, the next one
+        // feeds selectionUpdater.
+        val selectedProfileRepository = createSelectedProfileRepository(context)
+        val selectedProfileStore = createSelectedProfileRepository(context)
+        val selectionUpdater = `ComponentMonitor$$ExternalSyntheticLambda0`(
+            13,
+            selectedProfileStore,
+            profileContext.currentTimeProvider
+        )
+        val selectionHandler = `SwimlaneTvGuideMapperKt$$ExternalSyntheticLambda0`(
+            appModeProvider,
+            selectionUpdater,
+            callbacks,
+            5
+        )
+        return ProfileFormViewModel(
+            args,
+            viewStateMapper,
+            callbacks,
+            profileRepository,
+            appModeProvider,
+            selectedProfileRepository,
+            selectionHandler
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        // Only TV gets FocusBlockingComposeView with the vertical focus directions; tablet and
+        // phone share the plain ComposeView branch.
+        return if (formFactor(context) == FormFactorType.TV) {
+            FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
+                setContent {
+                    LfvpProviders(requireActivity()) {
+                        ProfileFormScreenHost()
+                    }
+                }
+            }
+        } else {
+            val activity = requireActivity()
+            ComposeView(context).apply {
+                setContent {
+                    LfvpProviders(activity) {
+                        ProfileFormScreenHost()
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun ProfileFormScreenHost() {
+        ProfileResourceProvider(StreamzProfileResourceProvider) {
+            // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED
+            // and shows the latest state on resume.
+            ProfileFormScreen(
+                viewModel.state.collectAsStateWithLifecycle().value,
+                ::navigateBack,
+                viewModel::updateName,
+                viewModel::updateBirthDate,
+                viewModel::updateIsKidProfile,
+                viewModel::updateGender,
+                viewModel::updateColorId,
+                viewModel::deleteProfile,
+                viewModel::createOrUpdate,
+                null
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The tag string must stay unique per screen; any matching error response closes the form.
+        subscribeOnErrorResponse(
+            "be.pellatix.lfvp.profile.presentation.ProfileFormFragment_UNIQUE_ERROR_TAG",
+            onErrorResponse = ::navigateBack
+        )
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // CREATED keeps events collected while the view is stopped, so a CloseScreen emitted
+            // in the background still navigates up.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.events.collect { event ->
+                    when (event) {
+                        is ProfileFormViewModel.Event.CloseScreen -> findNavController().navigateUp()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun navigateBack() {
+        findNavController().navigateUp()
+    }
+
+    /**
+     * is_tv wins over width. For example, with is_tv false, smallestScreenWidthDp 800 gives
+     * TABLET_SW600, while 599 gives PHONE.
+     */
+    private fun formFactor(screenCheck: Context) = if (screenCheck.resources.getBoolean(R.bool.is_tv)) {
+        FormFactorType.TV
+    } else if (screenCheck.resources.configuration.smallestScreenWidthDp >= 600) {
+        FormFactorType.TABLET_SW600
+    } else {
+        FormFactorType.PHONE
+    }
+}

@@ -1,0 +1,158 @@
+package be.pellatix.lfvp.push.internal
+
+import androidx.annotation.VisibleForTesting
+import androidx.core.content.edit
+import androidx.room.concurrent.CloseBarrier
+import arrow.core.Either
+import arrow.core.raise.either
+import arrow.core.raise.ensure
+import arrow.resilience.Schedule
+import arrow.resilience.retryEither
+import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.common.SharedPrefManager
+import be.pellatix.lfvp.components.push.DefaultPushAccountIdProvider
+import be.pellatix.lfvp.push.PushHelper
+import be.pellatix.lfvp.push.PushState
+import be.pellatix.streamz.RegisterForPushInteractor
+import be.pellatix.streamz.UnregisterFromPushInteractor
+import com.google.firebase.messaging.Store
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+internal class DefaultPushHelper(
+    private val applicationScope: CoroutineScope,
+
+    private val localDataSource: ServerEnvRepo,
+
+    private val unregisterFromPushInteractor: UnregisterFromPushInteractor,
+    private val registerForPushInteractor: RegisterForPushInteractor,
+
+    private val pushTokenProvider: suspend () -> Either<String, String>,
+
+    private val notificationPermissionRequestedRepo: Store,
+    private val notificationPermissionRepo: SharedPrefManager,
+
+    private val callbacks: CloseBarrier,
+
+    private val accountIdProvider: DefaultPushAccountIdProvider,
+
+    private val hasAndroidNotificationPermission: () -> Boolean,
+    private val currentAndroidVersionRequiresNotificationPermission: () -> Boolean,
+) {
+
+    val pushNotificationState: PushHelper.State
+        get() {
+            val hasRequestedNotificationPermission = notificationPermissionRequestedRepo.store.getBoolean(
+                "HAS_REQUESTED_NOTIFICATION_PERMISSION",
+                false,
+            )
+            val hasBeenGrantedNotificationPermission = hasAndroidNotificationPermission()
+            return PushHelper.State(
+                hasBeenGrantedNotificationPermission = hasBeenGrantedNotificationPermission,
+                canAskForNotificationPermission = if (currentAndroidVersionRequiresNotificationPermission()) {
+                    // When the OS requires the permission, asking is allowed only if it was never
+                    // requested and is not yet granted.
+                    !hasRequestedNotificationPermission && !hasBeenGrantedNotificationPermission
+                } else {
+                    !hasRequestedNotificationPermission
+                },
+                isPushNotificationEnabled = hasAndroidNotificationPermission() and
+                        (localDataSource.pushState() == PushState.ENABLE),
+            )
+        }
+
+    /**
+     * Returns null when the OS version needs no notification permission, since no permission
+     * changes are expected then.
+     */
+    fun createPushNotificationPermissionChangeListener(): PushNotificationPermissionChangeListener? =
+        either<Unit, PushNotificationPermissionChangeListener> {
+            ensure(currentAndroidVersionRequiresNotificationPermission()) { }
+
+            object : PushNotificationPermissionChangeListener {
+                override fun onNotificationPermissionChanged(granted: Boolean) {
+                    handlePushNotificationPermissionChange(granted = granted)
+                }
+            }
+        }.getOrNull()
+
+    @VisibleForTesting
+    internal fun handlePushNotificationPermissionChange(granted: Boolean) {
+        localDataSource.setPushState(
+            if (granted) PushState.ENABLE else PushState.DISABLE
+        )
+
+        with(notificationPermissionRepo) {
+            prefs.edit {
+                putBoolean("WAS_NOTIFICATION_PERMISSION_GRANTED", granted)
+            }
+        }
+
+        // Runs after the state is stored, because the launched coroutine reads the state when it
+        // runs to choose register or deregister.
+        updateTokenSubscription()
+    }
+
+    private fun updateTokenSubscription() {
+        applicationScope.launch {
+            if (localDataSource.pushState() == PushState.ENABLE) {
+                performTokenRegistration()
+            } else {
+                performTokenDeregistration()
+            }
+        }
+    }
+
+    /**
+     * Registration runs before the state is stored, so a failed registration leaves the stored
+     * push state unchanged.
+     */
+    suspend fun enablePushNotifications() = either<String, Unit> {
+        performTokenRegistration().bind()
+        localDataSource.setPushState(PushState.ENABLE)
+    }
+
+    /**
+     * The state is stored as DISABLE before deregistering, so it stays disabled even when
+     * deregistration fails and a Left is returned.
+     */
+    suspend fun disablePushNotifications() = either<String, Unit> {
+        localDataSource.setPushState(PushState.DISABLE)
+        performTokenDeregistration().bind()
+    }.onLeft {
+        // Logs the file and line of stack frame 2, or the current time in milliseconds when that
+        // frame is absent.
+        Timber.e(Exception("${Throwable().stackTrace.getOrNull(2)?.run { "$fileName:$lineNumber - $it" } ?: "${System.currentTimeMillis()} - $it"}"))
+    }
+
+    // Retries with an exponential backoff starting at 2 seconds.
+    private suspend fun performTokenRegistration() = Schedule.recurs<String>()
+        .and(Schedule.exponential(2.seconds))
+        .retryEither {
+            // A Left from the token provider is retried too, since it is fetched inside the
+            // retried block; accountId is null when there is no user info.
+            either {
+                val playerId = pushTokenProvider().bind()
+                registerForPushInteractor(
+                    playerId,
+                    accountIdProvider.userInfoRepo.getUserInfo()?.accountId
+                )
+                    .bind()
+            }
+        }
+
+    // Retries with an exponential backoff starting at 2 seconds.
+    private suspend fun performTokenDeregistration() = Schedule.recurs<String>()
+        .and(Schedule.exponential(2.seconds))
+        .retryEither {
+            either {
+                val playerId = pushTokenProvider().bind()
+                unregisterFromPushInteractor(
+                    playerId,
+                    accountIdProvider.userInfoRepo.getUserInfo()?.accountId
+                ).bind()
+            }
+        }
+}

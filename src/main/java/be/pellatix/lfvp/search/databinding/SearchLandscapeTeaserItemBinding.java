@@ -1,0 +1,43 @@
+package be.pellatix.lfvp.search.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import be.garnolin.streamz.R;
+import be.pellatix.lfvp.uicomponents.teaser.view.ComingSoonTeaserView;
+
+import io.didomi.sdk.a3$$ExternalSyntheticBUOutline0;
+import io.ktor.client.HttpClientKt;
+
+public final class SearchLandscapeTeaserItemBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final ComingSoonTeaserView teaser;
+
+    public SearchLandscapeTeaserItemBinding(ConstraintLayout constraintLayout, ComingSoonTeaserView comingSoonTeaserView) {
+        this.rootView = constraintLayout;
+        this.teaser = comingSoonTeaserView;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * The passed view must itself be the ConstraintLayout root, or the cast fails. The teaser
+     * child is required.
+     */
+    public static SearchLandscapeTeaserItemBinding bind(View view) {
+        int i = R.id.teaser;
+        ComingSoonTeaserView comingSoonTeaserView = (ComingSoonTeaserView) HttpClientKt.findChildViewById(view, R.id.teaser);
+        if (comingSoonTeaserView != null) {
+            return new SearchLandscapeTeaserItemBinding((ConstraintLayout) view, comingSoonTeaserView);
+        }
+        // Without the teaser child, the missing id's resource name is passed to this call and null
+        // is returned.
+        a3$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        return null;
+    }
+}

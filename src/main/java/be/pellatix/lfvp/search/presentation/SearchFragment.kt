@@ -1,0 +1,265 @@
+package be.pellatix.lfvp.search.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.work.isKeyboardVisible
+
+import be.garnolin.streamz.R
+import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.search.api.SearchContext
+import be.pellatix.lfvp.search.databinding.SearchFragmentBinding
+import be.pellatix.lfvp.search.interactor.DefaultFetchSearchResultsInteractor
+import be.pellatix.lfvp.search.presentation.action.SearchAction
+import be.pellatix.lfvp.search.presentation.action.SearchErrorAction
+import be.pellatix.lfvp.search.presentation.adapter.SearchAdapter
+import be.pellatix.lfvp.search.presentation.analytics.SearchAnalyticsScrollListener
+import be.pellatix.lfvp.search.util.TvGridRowFocusManager
+import be.pellatix.lfvp.searchcontainer.SearchContainerFragment
+import be.pellatix.lfvp.settings.RecyclerViewMoveListener
+import be.pellatix.lfvp.settings.ScrollEventForwarder
+import be.pellatix.lfvp.uicomponents.focus.KeyInterceptingFrameLayout
+
+import coil3.util.DrawableUtils
+
+import com.google.android.gms.cast.zzbh
+import com.google.android.gms.internal.gtm.zzbv
+
+import java.util.Objects
+
+import kotlin.reflect.hideKeyboard
+
+import androidx.navigation.internal.NavContext
+import androidx.compose.animation.TargetData
+import arrow.core.raise.ListAccumulate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Only TV devices get a focus manager; on phones and tablets it is null, so every call made on it
+ * with ?. does nothing.
+ */
+class SearchFragment(
+    private val searchCtx: SearchContext,
+    private val navigator: Navigator,
+) : Fragment() {
+
+    /**
+     * Set in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var binding: SearchFragmentBinding
+    private var searchAdapter: SearchAdapter? = null
+    private var searchAnalyticsScrollListener: SearchAnalyticsScrollListener? = null
+
+    /**
+     * Lazy because requireContext() throws until the fragment is attached.
+     */
+    private val gridRowFocusManager by lazy {
+        val context = requireContext()
+        val formFactor = when {
+            context.resources.getBoolean(R.bool.is_tv) -> FormFactorType.TV
+            // The TV flag is checked first, so a TV stays TV at any width; 600dp or more counts as
+            // a tablet.
+            context.resources.configuration.smallestScreenWidthDp >= 600 -> FormFactorType.TABLET_SW600
+            else -> FormFactorType.PHONE
+        }
+        if (formFactor == FormFactorType.TV) TvGridRowFocusManager() else null
+    }
+
+    fun getRecyclerView() = binding.searchFragmentRcv
+
+    fun getViewModel() = viewModelDelegate.value
+
+    fun onContentAccessibilityFocused() {
+        hideKeyboard(binding.root)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = SearchFragmentBinding.inflate(inflater, container)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Drops the adapter's reference to this fragment once the view is gone.
+        searchAdapter?.setListener(null)
+        searchAdapter = null
+        searchAnalyticsScrollListener = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, including when coming back from another screen.
+        getViewModel().onScreenShown()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // This saved state is read back in onViewCreated.
+        gridRowFocusManager?.onSaveInstanceState(outState)
+    }
+
+    fun onSearchResultClicked(query: String, resultId: String?) {
+        val context = requireContext()
+        val formFactor = when {
+            context.resources.getBoolean(R.bool.is_tv) -> FormFactorType.TV
+            context.resources.configuration.smallestScreenWidthDp >= 600 -> FormFactorType.TABLET_SW600
+            else -> FormFactorType.PHONE
+        }
+        // On TV a click while the keyboard is shown is ignored
+        if (formFactor == FormFactorType.TV && requireView().isKeyboardVisible()) {
+            return
+        }
+        getViewModel().onSearchResultClicked(query, resultId)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Bound to the view lifecycle and given savedInstanceState, so the state saved in
+        // onSaveInstanceState is restored.
+        gridRowFocusManager?.attachRecyclerView(
+            recyclerView = getRecyclerView(),
+            lifecycle = viewLifecycleOwner.lifecycle,
+            savedInstanceState = savedInstanceState,
+        )
+
+        getRecyclerView().itemAnimator?.apply {
+            // Durations are in milliseconds.
+            moveDuration = 300L
+            addDuration = 200L
+            removeDuration = 75L
+        }
+
+        searchAdapter = SearchAdapter().also { adapter ->
+            adapter.setListener(this)
+            this.searchAdapter = adapter
+        }
+        getRecyclerView().adapter = searchAdapter
+
+        searchAnalyticsScrollListener =
+            SearchAnalyticsScrollListener(
+                lifecycle = Objects.requireNonNull(lifecycle),
+                recyclerView = getRecyclerView(),
+                scrollEventForwarder = ScrollEventForwarder(getViewModel()),
+            )
+        SearchRecyclerViewTouchListener(Objects.requireNonNull(lifecycle), getRecyclerView(), RecyclerViewMoveListener(getViewModel()))
+
+        (binding.searchFragmentRoot as? KeyInterceptingFrameLayout)?.addKeyInterceptor(
+            SearchFocusInterceptor(this),
+        )
+
+        getViewModel().viewState.observe(viewLifecycleOwner) { viewState ->
+            val parent = requireParentFragment().requireParentFragment() as SearchContainerFragment
+            parent.viewModel.showLoading(viewState.loading)
+            searchAdapter?.submitList(viewState.sections)
+        }
+
+        getViewModel().error.observe(viewLifecycleOwner) { action ->
+            val parent = requireParentFragment().requireParentFragment() as SearchContainerFragment
+            // Loading is turned off before the error is handled.
+            parent.viewModel.showLoading(false)
+
+            viewLifecycleOwner.lifecycle.coroutineScope.launch {
+                // The handler runs while the view lifecycle is at least CREATED and is cancelled
+                // when the view is destroyed.
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                    when (action) {
+                        is SearchErrorAction.ShowErrorAction -> {
+                            navigator.errorHandler.handleLfvpError(
+                                requireActivity(),
+                                requireParentFragment().requireParentFragment().findNavController(),
+                                action.error,
+                                "be.pellatix.lfvp.search.presentation.SearchFragment_UNIQUE_ERROR_TAG",
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        getViewModel().action.observe(viewLifecycleOwner) { action ->
+            when (action) {
+                is SearchAction.CloseKeyboard -> hideKeyboard(this)
+                is SearchAction.GoToDetails -> {
+                    // The keyboard is hidden before navigating away.
+                    hideKeyboard(this)
+                    navigator.detailNavigator.navigateToDetails(
+                        requireParentFragment().requireParentFragment().findNavController(),
+                        action.detailId,
+                    )
+                }
+                is SearchAction.ScrollToTopAfterListChange -> {
+                    // One-shot callback that runs on the next list change and then clears itself,
+                    // so later updates keep the scroll position.
+                    searchAdapter?.listChanged = {
+                        getRecyclerView().run {
+                            scrollToPosition(0)
+                            // Posted so focus is requested after layout has placed item 0; if its
+                            // holder is still missing, focus stays put.
+                            post {
+                                findViewHolderForAdapterPosition(0)?.itemView?.requestFocus()
+                            }
+                        }
+                        searchAdapter?.listChanged = null
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Built on the first getViewModel() call. requireArguments() throws without arguments, and a
+     * missing query becomes "".
+     */
+    private val viewModelDelegate = lazyViewModel {
+        val query = requireArguments().getString(ARG_QUERY).orEmpty()
+        val context = requireContext()
+        val analyticsTracker = searchCtx.analyticsTracker
+        SearchViewModel(
+            query,
+            DefaultFetchSearchResultsInteractor(DrawableUtils.createSearchRepo(searchCtx)),
+            ListAccumulate(
+                DrawableUtils.createSearchRepo(searchCtx),
+                DefaultFetchSearchResultsInteractor(DrawableUtils.createSearchRepo(searchCtx)),
+                analyticsTracker,
+            ),
+            zzbv(
+                9,
+                DefaultFetchSearchResultsInteractor(DrawableUtils.createSearchRepo(searchCtx)),
+                searchCtx.userDataRepository,
+            ),
+            TargetData(DrawableUtils.createSearchRepo(searchCtx), analyticsTracker),
+            zzbh(
+                14,
+                ListAccumulate(
+                    searchCtx.stringProvider,
+                    searchCtx.resourceProvider,
+                    searchCtx.comingSoonTransformer,
+                ),
+                NavContext(context, 6, false),
+            ),
+            Dispatchers.IO,
+            CoroutineScope(Dispatchers.IO),
+        )
+    }
+
+    companion object {
+        /**
+         * Argument key under which the initial query is read.
+         */
+        private const val ARG_QUERY = "be.pellatix.lfvp.search.presentation.SearchFragment_ARG_QUERY"
+    }
+
+}

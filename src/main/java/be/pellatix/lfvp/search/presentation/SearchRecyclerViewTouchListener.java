@@ -1,0 +1,47 @@
+package be.pellatix.lfvp.search.presentation;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import be.pellatix.lfvp.settings.RecyclerViewMoveListener;
+
+/**
+ * Reports drag movement on the RecyclerView to a callback and unhooks itself when the lifecycle is
+ * destroyed.
+ */
+public final class SearchRecyclerViewTouchListener implements View.OnTouchListener, DefaultLifecycleObserver {
+    public final Lifecycle lifecycle;
+    public final RecyclerViewMoveListener onRecyclerViewMoveEvent;
+    public final RecyclerView recyclerView;
+
+    public SearchRecyclerViewTouchListener(Lifecycle lifecycle, RecyclerView recyclerView, RecyclerViewMoveListener recyclerViewMoveListener) {
+        this.lifecycle = lifecycle;
+        this.recyclerView = recyclerView;
+        this.onRecyclerViewMoveEvent = recyclerViewMoveListener;
+        lifecycle.addObserver(this);
+        // This replaces any touch listener already set on the RecyclerView.
+        recyclerView.setOnTouchListener(this);
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // Action 2 is MotionEvent.ACTION_MOVE, so the callback fires repeatedly during a drag.
+        // Returning false leaves the event unconsumed, so scrolling still works.
+        if (motionEvent != null && motionEvent.getAction() == 2) {
+            this.onRecyclerViewMoveEvent.invoke();
+            return false;
+        }
+        return false;
+    }
+
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
+        this.lifecycle.removeObserver(this);
+        this.recyclerView.setOnTouchListener(null);
+    }
+}

@@ -1,0 +1,48 @@
+package be.pellatix.lfvp.searchcontainer.di;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import androidx.transition.ViewGroupUtils;
+
+import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks;
+import be.pellatix.lfvp.maestro.MaestroImpl;
+import be.pellatix.lfvp.searchcontainer.SearchContainerFragment;
+
+import coil3.util.LimitedFileDescriptorHardwareBitmapService;
+
+import io.ktor.utils.io.WriterJob;
+
+/**
+ * Builds SearchContainerFragment with its constructor arguments. Any other class name goes to the
+ * default FragmentFactory path, which needs a no-argument constructor.
+ */
+public final class SearchContainerFeatureFragmentFactory extends FragmentFactory {
+
+    public static final LimitedFileDescriptorHardwareBitmapService Companion = new LimitedFileDescriptorHardwareBitmapService(15);
+    public final AppCommonSearchCallbacks analyticsTracker;
+    public final MaestroImpl maestro;
+
+    public SearchContainerFeatureFragmentFactory(AppCommonSearchCallbacks analyticsTracker, MaestroImpl maestro) {
+        // getClass() throws NullPointerException here if maestro is null, so a missing dependency
+        // fails at construction; analyticsTracker is not checked.
+        maestro.getClass();
+        this.analyticsTracker = analyticsTracker;
+        this.maestro = maestro;
+    }
+
+    @Override
+    public final Fragment instantiate(String className, ClassLoader classLoader) {
+        classLoader.getClass();
+        className.getClass();
+        // A new WriterJob is built on every call, even for class names this factory does not
+        // handle.
+        WriterJob searchContainerContext = new WriterJob(analyticsTracker, maestro);
+        if (className.equals(SearchContainerFragment.class.getName())) {
+            return new SearchContainerFragment(searchContainerContext, ViewGroupUtils.defaultSearchGraphProvider());
+        }
+
+        Fragment instantiate = super.instantiate(className, classLoader);
+        instantiate.getClass();
+        return instantiate;
+    }
+}

@@ -1,0 +1,30 @@
+package be.pellatix.lfvp.settings
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import be.garnolin.streamz.R
+import be.pellatix.lfvp.designsystem.TransparentModalDialog
+import be.pellatix.lfvp.designsystem.designSystemResProvider
+
+/**
+ * As an extension on the fragment, the dialog can call dismiss and onConfirmClicked directly.
+ */
+@Composable
+internal fun NotificationSettingsRedirectionFragment.RedirectionContent() {
+    designSystemResProvider.pushSettingsRedirectionDialogResProvider
+    val title = stringResource(R.string.settings_push_notifications_message_title)
+    val body = stringResource(R.string.settings_push_notifications_message_body)
+    val cancelButtonLabel = stringResource(R.string.settings_push_notifications_message_cancel)
+    val settingsButtonLabel = stringResource(R.string.settings)
+    // Dismissing from outside and pressing cancel both only close the dialog. Only the primary
+    // button goes through onConfirmClicked.
+    TransparentModalDialog(
+        onDismissRequest = { dismiss() },
+        body = {
+            this.title(title)
+            text(body)
+            nonPrimaryButton(cancelButtonLabel) { dismiss() }
+            primaryButton(settingsButtonLabel, this@RedirectionContent::onConfirmClicked)
+        },
+    )
+}

@@ -1,0 +1,241 @@
+package be.pellatix.lfvp.storefront
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import be.garnolin.streamz.R
+import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.common.subscribeOnErrorResponse
+import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
+import be.pellatix.lfvp.designsystem.FocusDistributionContainer
+import be.pellatix.lfvp.designsystem.LfvpProviders
+import be.pellatix.lfvp.designsystem.LfvpStyleDictionaryProvider
+import be.pellatix.lfvp.designsystem.LocalStyleDictionary
+import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter
+import be.pellatix.lfvp.storefront.di.StorefrontContext
+import be.pellatix.lfvp.storefront.di.StorefrontFeatureModuleFactory
+import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
+import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * Fragments are recreated through the FragmentFactory, so restoring this one needs a factory that
+ * supplies the StorefrontContext.
+ */
+class StorefrontFragment(
+    private val context: StorefrontContext,
+) : Fragment() {
+
+    /**
+     * The factory runs lazily on first access, so requireContext and the arguments must already be
+     * available. It runs once per ViewModel store, so the storefront id read here is kept across
+     * configuration changes.
+     */
+    private val viewmodel by viewModels<StorefrontViewModel> {
+        object : ViewModelProvider.Factory {
+            /**
+             * The factory ignores modelClass and always builds a StorefrontViewModel. The cast
+             * holds only because viewModels requests exactly that class.
+             */
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                val androidContext = requireContext()
+                val storefrontId = getStorefrontId()
+                val callbacks = context.callbacks
+                return StorefrontViewModel(
+                    storefrontId,
+                    androidContext.resources.getBoolean(R.bool.is_tv),
+                    StorefrontFeatureModuleFactory.defaultStorefrontRepo(context),
+                    callbacks,
+                    StorefrontFeatureModuleFactory.storefrontToViewStateMapper(context),
+                    StorefrontFeatureModuleFactory.teaserClickHandler(context, androidContext),
+                    StorefrontFeatureModuleFactory.storefrontClickNotifier(callbacks, storefrontId),
+                ) as T
+            }
+        }
+    }
+
+    private val trailerViewModel by viewModels<StorefrontTrailerViewModel> {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                return StorefrontTrailerViewModel(
+                    getStorefrontId(),
+                    CanPlayVideoAdapter::canPlayVideo,
+                    context.settingsDataSource,
+                ) as T
+            }
+        }
+    }
+
+    private fun getStorefrontId(): String {
+        // Throws IllegalArgumentException when the id was not put into the arguments under
+        // ARGUMENT_STOREFRONT_ID_TAG.
+        return requireNotNull(arguments?.getString(ARGUMENT_STOREFRONT_ID_TAG))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val androidContext = requireContext()
+        // The TV flag is checked before screen width, so a TV with a smallest width of 600dp or
+        // more is still treated as TV.
+        val formFactor = when {
+            androidContext.resources.getBoolean(R.bool.is_tv) -> FormFactorType.TV
+            androidContext.resources.configuration.smallestScreenWidthDp >= 600 -> FormFactorType.TABLET_SW600
+            else -> FormFactorType.PHONE
+        }
+        return when (formFactor) {
+            FormFactorType.TV -> {
+                FocusBlockingComposeView(
+                    androidContext,
+                    intArrayOf(
+                        View.FOCUS_DOWN,
+                        View.FOCUS_UP,
+                    ),
+                ).apply {
+                    setContent {
+                        // TV binds to the fragment and collects with lifecycle awareness, so the
+                        // state is not collected while that lifecycle is below STARTED. Phone and
+                        // tablet bind to the activity and use plain collectAsState.
+                        LfvpProviders(lifecycleOwner = this@StorefrontFragment) {
+                            val uiState by viewmodel.uiState.collectAsStateWithLifecycle()
+                            if (uiState is StorefrontViewModel.StorefrontUiState.Success) {
+                                // Keyed on the state instance, so the page list is re-read only
+                                // when a new state is emitted.
+                                val storefrontPages = remember(uiState) {
+                                    (uiState as StorefrontViewModel.StorefrontUiState.Success).storefront.pages
+                                }
+                                FocusDistributionContainer(
+                                    initialFocusRequester = FocusRequester(),
+                                ) {
+                                    StorefrontNavHost(
+                                        tracker = this@StorefrontFragment.context.callbacks.tracker,
+                                        storefrontPages = storefrontPages,
+                                        transform = { if (it.top > 0) it.copy(top = it.top + 32) else it },
+                                    )
+                                }
+                            } else {
+                                // On TV nothing is rendered until a Success state arrives.
+                                Box {}
+                            }
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                ComposeView(androidContext).apply {
+                    val activity = requireActivity()
+                    setContent {
+                        LfvpProviders(lifecycleOwner = activity) {
+                            LfvpStyleDictionaryProvider {
+                                val uiState by viewmodel.uiState.collectAsState()
+
+                                if (uiState is StorefrontViewModel.StorefrontUiState.Success) {
+                                    Box(
+                                        modifier = Modifier
+                                            .fillMaxSize(),
+                                    ) {
+                                        Box(
+                                            modifier = Modifier
+                                                .fillMaxWidth()
+                                                .padding(
+                                                    top = LocalStyleDictionary.current.spacing.spacing10,
+                                                    bottom = LocalStyleDictionary.current.spacing.spacing9,
+                                                ),
+                                        ) {
+                                            StorefrontNavHost(
+                                                tracker = this@StorefrontFragment.context.callbacks.tracker,
+                                                storefrontPages =
+                                                remember(uiState) {
+                                                    (uiState as StorefrontViewModel.StorefrontUiState.Success).storefront.pages
+                                                },
+                                                transform = { it },
+                                            )
+                                        }
+                                    }
+                                } else {
+                                    // Phone and tablet still host the navigation while loading or
+                                    // on error. The safe cast below then always falls back to an
+                                    // empty page list.
+                                    Box(
+                                        modifier = Modifier
+                                            .fillMaxWidth()
+                                            .padding(
+                                                top = LocalStyleDictionary.current.spacing.spacing10,
+                                                bottom = LocalStyleDictionary.current.spacing.spacing9,
+                                            ),
+                                    ) {
+                                        StorefrontNavHost(
+                                            tracker = this@StorefrontFragment.context.callbacks.tracker,
+                                            storefrontPages = remember(uiState) {
+                                                (uiState as? StorefrontViewModel.StorefrontUiState.Success)
+                                                    ?.storefront
+                                                    ?.pages
+                                                    ?: emptyList()
+                                            },
+                                            transform = { it },
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs on every resume, including a return from another screen, so the impression is logged
+     * and the storefront is fetched again each time. The first access here may create the view
+     * model.
+     */
+    override fun onResume() {
+        super.onResume()
+        viewmodel.apply {
+            callbacks.tracker.logStorefrontImpressionEvent(storefrontId = storefrontId)
+            fetchStorefront()
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        subscribeOnErrorResponse(
+            onErrorResponse = { },
+            onDismiss = { },
+        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewmodel.uiState.collect { }
+        }
+    }
+
+    companion object {
+        /**
+         * Callers must store the storefront id in the fragment arguments under this key.
+         */
+        const val ARGUMENT_STOREFRONT_ID_TAG = "storefrontId"
+    }
+}

@@ -1,0 +1,69 @@
+package be.pellatix.lfvp.storefront.di;
+
+import androidx.datastore.core.SimpleActor;
+
+import be.pellatix.lfvp.designsystem.FocusRestoreKt$$ExternalSyntheticLambda1;
+import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter;
+import be.pellatix.lfvp.features.storefront.DefaultStorefrontAuthenticationRepo;
+import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks;
+import be.pellatix.lfvp.features.upsell.TvUpsellNavigator;
+import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider;
+import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy;
+import be.pellatix.streamz.features.storefront.StreamzConfigProvider;
+import be.pellatix.streamz.features.storefront.StreamzStorefrontResourceProvider;
+
+import com.google.android.gms.cast.zzu;
+
+import garnolin.lfvp.api.LfvpApiImpl;
+
+import kotlin.SynchronizedLazyImpl;
+
+/**
+ * Holds the dependencies that every storefront fragment receives. All fields are final and set
+ * once, as passed, without null checks.
+ */
+public final class StorefrontContext {
+    public final LfvpApiImpl api;
+    public final StreamzConfigProvider configProvider;
+    public final SimpleActor navigator;
+    public final DefaultStorefrontCallbacks callbacks;
+    public final TvUpsellNavigator settingsDataSource;
+    public final DefaultStorefrontAuthenticationRepo authenticationProvider;
+    public final zzu containerConfigurationProviderResolver;
+    public final LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider;
+    public final ComingSoonVisualisationStrategy comingSoonVisualisationStrategy;
+
+    public StorefrontContext(
+        LfvpApiImpl api,
+        StreamzConfigProvider configProvider,
+        SimpleActor navigator,
+        DefaultStorefrontCallbacks callbacks,
+        TvUpsellNavigator settingsDataSource,
+        DefaultStorefrontAuthenticationRepo authenticationProvider,
+        zzu containerConfigurationProviderResolver,
+        LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider,
+        ComingSoonVisualisationStrategy comingSoonVisualisationStrategy
+    ) {
+        super();
+        StreamzStorefrontResourceProvider resourceProvider = StreamzStorefrontResourceProvider.INSTANCE;
+        CanPlayVideoAdapter canPlayVideoAdapter = CanPlayVideoAdapter.INSTANCE;
+        this.api = api;
+        this.configProvider = configProvider;
+        this.navigator = navigator;
+        this.callbacks = callbacks;
+        this.settingsDataSource = settingsDataSource;
+        this.authenticationProvider = authenticationProvider;
+        this.containerConfigurationProviderResolver = containerConfigurationProviderResolver;
+        this.videoPlayerViewProvider = videoPlayerViewProvider;
+        this.comingSoonVisualisationStrategy = comingSoonVisualisationStrategy;
+    }
+    /**
+     * Hour formatter built on first access rather than at class load.
+     */
+    public static final SynchronizedLazyImpl DEFAULT_HOUR_FORMATTER$delegate;
+    static {
+        // SynchronizedLazyImpl runs the initializer at most once, even when several threads read
+        // the value at the same time.
+        DEFAULT_HOUR_FORMATTER$delegate = new SynchronizedLazyImpl(new FocusRestoreKt$$ExternalSyntheticLambda1(18));
+    }
+}

@@ -1,0 +1,102 @@
+package be.pellatix.lfvp.storefront.di;
+
+import androidx.datastore.core.SimpleActor;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+
+import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter;
+import be.pellatix.lfvp.features.storefront.DefaultStorefrontAuthenticationRepo;
+import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks;
+import be.pellatix.lfvp.features.upsell.TvUpsellNavigator;
+import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider;
+import be.pellatix.lfvp.storefront.MyListStorefrontFragment;
+import be.pellatix.lfvp.storefront.StorefrontContainerFragment;
+import be.pellatix.lfvp.storefront.StorefrontFragment;
+import be.pellatix.lfvp.storefront.SwimlaneDetailFragment;
+import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy;
+import be.pellatix.streamz.features.storefront.StreamzConfigProvider;
+import be.pellatix.streamz.features.storefront.StreamzStorefrontResourceProvider;
+
+import coil3.util.LimitedFileDescriptorHardwareBitmapService;
+
+import com.google.android.gms.cast.zzu;
+
+import garnolin.lfvp.api.LfvpApiImpl;
+
+/**
+ * The FragmentManager creates fragments through this factory, including when it recreates them
+ * after a configuration change or process restore. This lets storefront fragments take constructor
+ * arguments, which the default no-argument path cannot supply.
+ */
+public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
+
+    public static final LimitedFileDescriptorHardwareBitmapService Companion;
+    public final LfvpApiImpl lfvpApi;
+    public final StreamzConfigProvider configProvider;
+    public final SimpleActor navigator;
+    public final DefaultStorefrontCallbacks callbacks;
+    public final TvUpsellNavigator settingsDataSource;
+    public final DefaultStorefrontAuthenticationRepo authenticationProvider;
+    public final zzu containerConfigurationProviderResolver;
+    public final LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider;
+    public final ComingSoonVisualisationStrategy comingSoonVisualisationStrategy;
+
+    public StorefrontFeatureFragmentFactory(
+        LfvpApiImpl lfvpApi,
+        StreamzConfigProvider configProvider,
+        SimpleActor navigator,
+        DefaultStorefrontCallbacks callbacks,
+        TvUpsellNavigator settingsDataSource,
+        DefaultStorefrontAuthenticationRepo authenticationProvider,
+        zzu containerConfigurationProviderResolver,
+        LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider,
+        ComingSoonVisualisationStrategy comingSoonVisualisationStrategy
+    ) {
+        super();
+        StreamzStorefrontResourceProvider resourceProvider = StreamzStorefrontResourceProvider.INSTANCE;
+        CanPlayVideoAdapter canPlayVideoAdapter = CanPlayVideoAdapter.INSTANCE;
+        this.lfvpApi = lfvpApi;
+        this.configProvider = configProvider;
+        this.navigator = navigator;
+        this.callbacks = callbacks;
+        this.settingsDataSource = settingsDataSource;
+        this.authenticationProvider = authenticationProvider;
+        this.containerConfigurationProviderResolver = containerConfigurationProviderResolver;
+        this.videoPlayerViewProvider = videoPlayerViewProvider;
+        this.comingSoonVisualisationStrategy = comingSoonVisualisationStrategy;
+    }
+
+    @Override  // androidx.fragment.app.FragmentFactory
+    public final Fragment instantiate(String className, ClassLoader classLoader) {
+        Fragment fragment;
+        Object hourFormatter = StorefrontContext.DEFAULT_HOUR_FORMATTER$delegate;
+        StreamzStorefrontResourceProvider resourceProvider = StreamzStorefrontResourceProvider.INSTANCE;
+        CanPlayVideoAdapter canPlayVideoAdapter = CanPlayVideoAdapter.INSTANCE;
+        // One shared context for whichever storefront fragment is created
+        StorefrontContext context = new StorefrontContext(this.lfvpApi, this.configProvider, this.navigator, this.callbacks, this.settingsDataSource, this.authenticationProvider, this.containerConfigurationProviderResolver, this.videoPlayerViewProvider, this.comingSoonVisualisationStrategy);
+        // Names must match exactly, so a subclass or any other class falls through to the default
+        // instantiation.
+        if(className.equals(StorefrontFragment.class.getName())) {
+            return new StorefrontFragment(context);
+        }
+        if(className.equals(StorefrontContainerFragment.class.getName())) {
+            return new StorefrontContainerFragment(context);
+        }
+        if(className.equals(MyListStorefrontFragment.class.getName())) {
+            // This factory always passes null as the second argument.
+            return new MyListStorefrontFragment(context, null);
+        }
+        if(className.equals(SwimlaneDetailFragment.class.getName())) {
+            fragment = new SwimlaneDetailFragment(context);
+        }
+        else {
+            // Default reflective path: it needs a public no-argument constructor and throws if
+            // there is none.
+            fragment = super.instantiate(className, classLoader);
+        }
+        return fragment;
+    }
+    static {
+        Companion = new LimitedFileDescriptorHardwareBitmapService(17);
+    }
+}

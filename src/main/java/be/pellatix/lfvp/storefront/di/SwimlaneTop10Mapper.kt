@@ -1,0 +1,37 @@
+package be.pellatix.lfvp.storefront.di
+
+import be.pellatix.lfvp.storefront.domain.Swimlane
+import be.pellatix.lfvp.storefront.presentation.domain.Swimlane.Title
+import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
+
+/**
+ * Top 10 titles never show an indicator. The rank is one-based text, so the first teaser shows "1"
+ * and the tenth shows "10". Images come from the portrait variants.
+ */
+fun swimlaneTop10Mapper(swimlane: Swimlane.Top10): be.pellatix.lfvp.storefront.presentation.domain.Swimlane.Top10 = be.pellatix.lfvp.storefront.presentation.domain.Swimlane.Top10(
+    id = swimlane.id,
+
+    baseSwimlane = swimlane,
+
+    title = Title(
+        title = swimlane.title,
+
+        indicatorType = null,
+    ),
+
+    teasers = swimlane.teasers.mapIndexed { index, baseTeaser ->
+        TeaserViewState.Top10(
+            detailId = baseTeaser.detailId,
+
+            baseTeaser = baseTeaser,
+
+            title = baseTeaser.title,
+
+            index = "${index + 1}",
+
+            imageUrl = baseTeaser.portraitImageUrl,
+
+            overlayImageUrl = baseTeaser.portraitOverlayImageUrl,
+        )
+    },
+)

@@ -1,0 +1,16 @@
+package be.pellatix.lfvp.storefront.domain
+
+import arrow.core.NonEmptyList
+import be.pellatix.lfvp.storefront.api.StorefrontCallbacks
+
+internal class DomainMapper {
+    data class StorefrontResult(
+        val errors: List<Error>,
+        val storefrontPage: StorefrontPage,
+    )
+
+    /**
+     * NonEmptyList guarantees every detail result carries at least one teaser.
+     */
+    data class SwimlaneDetailResult(val id: String, val title: String, val teasers: NonEmptyList<Teaser>, val metaData: StorefrontCallbacks.Metadata)
+}

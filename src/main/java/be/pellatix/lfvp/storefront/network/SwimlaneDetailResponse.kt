@@ -1,0 +1,13 @@
+package be.pellatix.lfvp.storefront.network
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Absent referencedOverlays becomes an empty list. Its entries may be null.
+ */
+@JsonClass(generateAdapter = true)
+data class SwimlaneDetailResponse(
+    val row: RowResponse,
+    val metaData: MetadataResponse,
+    val referencedOverlays: List<OverlayResponse?> = emptyList(),
+)

@@ -1,0 +1,262 @@
+package be.pellatix.lfvp.storefront.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import arrow.core.Either
+import arrow.core.NonEmptyList
+import arrow.core.raise.either
+import arrow.core.raise.ensureNotNull
+import arrow.core.toNonEmptyListOrNull
+import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
+import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
+import be.pellatix.lfvp.navigation.domain.NavigationTarget
+import be.pellatix.lfvp.storefront.domain.StorefrontError
+import be.pellatix.lfvp.storefront.domain.StorefrontPage
+import be.pellatix.lfvp.storefront.domain.Swimlane
+import be.pellatix.lfvp.storefront.presentation.domain.StorefrontViewState
+import be.pellatix.lfvp.storefront.presentation.domain.Swimlane.TvGuide
+import be.pellatix.lfvp.storefront.presentation.mapper.TvGuideState
+import garnolin.lfvp.Platform
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+internal class StorefrontViewModel(
+    private val storefrontId: String,
+    private val isTv: Boolean,
+    private val repo: StorefrontRepo,
+    private val callbacks: DefaultStorefrontCallbacks,
+    private val viewStateMapper: StorefrontViewStateMapper,
+    private val swimlaneItemClickHandler: SwimlaneItemClickHandler,
+    private val clickNotifier: ClickNotifier,
+) : ViewModel(){
+    val swimlaneTrackingState = SwimlaneTrackingState()
+
+    /**
+     * The screen starts in the loading state with no swimlanes, until a fetch result replaces it.
+     */
+    val viewState = MutableStateFlow<StorefrontViewState>(
+        StorefrontViewState(swimlanes = emptyList(), showLoading = true, storefrontId=storefrontId)
+    )
+
+    /**
+     * Each action compares by its single payload value, so two actions carrying equal payloads are
+     * equal and hash alike.
+     */
+    sealed class Action {
+        class GoToNavTarget(val navTarget: NavigationTarget): Action() {
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is GoToNavTarget) return false
+
+                if (navTarget != other.navTarget) return false
+
+                return true
+            }
+
+            override fun hashCode(): Int {
+                return navTarget.hashCode()
+            }
+
+            override fun toString(): String {
+                return "GoToNavTarget(navTarget=$navTarget)"
+            }
+        }
+
+        class GoToSwimlaneDetail(val swimlaneId: String): Action() {
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is GoToSwimlaneDetail) return false
+
+                if (swimlaneId != other.swimlaneId) return false
+
+                return true
+            }
+
+            override fun hashCode(): Int {
+                return swimlaneId.hashCode()
+            }
+
+            override fun toString(): String {
+                return "GoToSwimlaneDetail(swimlaneId=$swimlaneId)"
+            }
+        }
+
+        class ShowMarketingOverlay(val overlay: MarketingOverlay): Action() {
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is ShowMarketingOverlay) return false
+
+                if (overlay != other.overlay) return false
+
+                return true
+            }
+
+            override fun hashCode(): Int {
+                return overlay.hashCode()
+            }
+
+            override fun toString(): String {
+                return "ShowMarketingOverlay(overlay=$overlay)"
+            }
+        }
+
+        class TeaserClickAction(val action: Platform): Action() {
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is TeaserClickAction) return false
+
+                if (action != other.action) return false
+
+                return true
+            }
+
+            override fun hashCode(): Int {
+                return action.hashCode()
+            }
+
+            override fun toString(): String {
+                return "TeaserClickAction(action=$action)"
+            }
+        }
+
+        class ShowErrorAction(val error: StorefrontError): Action() {
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is ShowErrorAction) return false
+
+                if (error != other.error) return false
+
+                return true
+            }
+
+            override fun hashCode(): Int {
+                return error.hashCode()
+            }
+
+            override fun toString(): String {
+                return "ShowErrorAction(error=$error)"
+            }
+        }
+
+        class ActivateKidsProfile(val kidsProfile: Swimlane.KidsProfileSwitcher.Profile): Action() {
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is ActivateKidsProfile) return false
+
+                if (kidsProfile != other.kidsProfile) return false
+
+                return true
+            }
+
+            override fun hashCode(): Int {
+                return kidsProfile.hashCode()
+            }
+
+            override fun toString(): String {
+                return "ActivateKidsProfile(kidsProfile=$kidsProfile)"
+            }
+        }
+    }
+
+    /**
+     * There is no replay or buffer. An emit with no collector is dropped, and with collectors it
+     * suspends until every one of them has received the action.
+     */
+    private val _actions = MutableSharedFlow<Action>()
+
+    /**
+     * This is a snapshot; it can be stale right after a concurrent update.
+     */
+    val currViewState: StorefrontViewState
+        get() = viewState.value
+
+    /**
+     * Runs in viewModelScope, so the fetch is cancelled when the ViewModel is cleared. The result
+     * is ignored here; only the marketing overlay side effect is acted on.
+     */
+    fun fetchStorefront() {
+        viewModelScope.launch {
+            fetchStorefrontAndPerformSideEffects(false)
+        }
+    }
+
+    private suspend fun fetchStorefrontAndPerformSideEffects(forceRefresh: Boolean): Either<StorefrontError, StorefrontPage> {
+        val result = repo.fetchStorefront(storefrontId, forceRefresh)
+        result.onRight { value ->
+            if (value.errors.isNotEmpty()) {
+                // The first error follows the prefix directly; each later one starts a new " - "
+                // line. For errors [a, b] the message is "...with id: Xa\n\r - b".
+                val message = value.errors.joinToString(
+                    separator = "\n\r - ",
+                    prefix = "Error(s) encountered while fetching the storefont with id: $storefrontId",
+                )
+                // Prefix the log with the call site's file and line when available
+                val element = Thread.currentThread().stackTrace.getOrNull(2)
+                val logMessage = if (element != null) {
+                    "${element.fileName}:${element.lineNumber} - $message"
+                } else {
+                    "$message - ${System.currentTimeMillis()}"
+                }
+                Timber.e(Exception(logMessage))
+            }
+            // The either block only scopes ensureNotNull. A null marketing overlay short-circuits
+            // it, so nothing is emitted, and its result is discarded.
+            either<Unit, Unit> {
+                val marketingOverlay = ensureNotNull(value.storefrontPage.marketingOverlay) { }
+                _actions.emit(Action.ShowMarketingOverlay(marketingOverlay))
+            }
+        }
+        // A page that comes with errors still counts as success: the errors are only logged, and
+        // callers get just the page.
+        return result.map { it.storefrontPage }
+    }
+
+    /**
+     * Returns null when no TvGuide swimlane is shown. Otherwise there is one state per guide, in
+     * swimlane order.
+     */
+    private fun getTvGuideStates(): NonEmptyList<TvGuideState>? =
+        currViewState.swimlanes
+            .filterIsInstance<TvGuide>()
+            .map { guide ->
+                TvGuideState(guide.domain.tvGuideId, guide.activeChannel.domain.id, guide.activeDay.index)
+            }
+            .toNonEmptyListOrNull()
+
+    /**
+     * For a failure, the error action is emitted before logging. Success reloads through
+     * fetchStorefront, which does not force a refresh and runs in its own coroutine, so this
+     * returns before the reload finishes.
+     */
+    private suspend fun handleDeletion(result: Either<StorefrontError.Lfvp, Unit>) {
+        result
+            .onLeft { error -> _actions.emit(Action.ShowErrorAction(error)) }
+            .onLeft { error ->
+                // Prefix the log with the call site's file and line when available
+                val element = Thread.currentThread().stackTrace.getOrNull(2)
+                val logMessage = if (element != null) {
+                    "${element.fileName}:${element.lineNumber} - $error"
+                } else {
+                    "$error - ${System.currentTimeMillis()}"
+                }
+                Timber.e(Exception(logMessage))
+            }
+            .onRight { fetchStorefront() }
+    }
+
+    /**
+     * Only the editing marker is cleared; the swimlanes are left as they are.
+     */
+    fun onSwimlaneEditCancelled() {
+        viewState.update { it.copy(adjustingSwimlaneId = null) }
+    }
+}

@@ -1,0 +1,105 @@
+package be.pellatix.lfvp.storefront.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDeepLinkRequest
+import arrow.core.Either
+import be.pellatix.lfvp.storefront.SwimlaneDetailRoute
+import be.pellatix.lfvp.storefront.api.StorefrontCallbacks
+import be.pellatix.lfvp.storefront.domain.StorefrontError
+import coil3.util.ImmutableHardwareBitmapService
+import com.google.android.gms.cast.zzbc
+import com.google.android.gms.cast.zzbh
+import garnolin.lfvp.Platform
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class SwimlaneDetailViewModel(
+    val args: SwimlaneDetailRoute,
+    val repo: NavDeepLinkRequest,
+    val swimlaneItemClickHandler: ImmutableHardwareBitmapService,
+    val viewStateMapper: zzbc,
+    val swimlaneDetailClickNotifier: zzbh,
+) : ViewModel() {
+    /**
+     * Starts in Loading, so onEditClicked has no effect until Content is set.
+     */
+    val viewState = MutableStateFlow<ViewState>(ViewState.Loading)
+    /**
+     * With no replay or buffer, emit suspends until every current collector takes the action, and
+     * the action is dropped when nothing collects.
+     */
+    val actions = MutableSharedFlow<Action>()
+
+    sealed class Action {
+        data class ShowErrorAction(val error: StorefrontError) : Action()
+        data class TeaserClickAction(val action: Platform) : Action()
+        object DismissSwimlaneDetailScreen : Action()
+    }
+
+    sealed class ViewState {
+        data class Content(
+            val title: String,
+            val teasers: List<SwimlaneTeaserViewState>,
+            val editing: Editing?,
+            val metaData: StorefrontCallbacks.Metadata,
+            val swimlaneId: String,
+        ) : ViewState() {
+            data class Editing(val isEditing: Boolean)
+        }
+
+        object Loading : ViewState()
+
+        /**
+         * False both while Loading and for content whose swimlane has no editing support.
+         */
+        val isEditing: Boolean
+            get() = (this as? Content)?.editing?.isEditing ?: false
+    }
+
+    private fun fetchPage() {
+        TODO("Trigger page fetching here")
+    }
+
+    fun onScreenShown() {
+        viewModelScope.launch { fetchPage() }
+    }
+
+    fun onEditClicked() {
+        viewState.update { currentState ->
+            when (currentState) {
+                is ViewState.Content -> {
+                    // Toggles editing only when editing is supported for this swimlane
+                    val editing = currentState.editing?.let { ViewState.Content.Editing(!it.isEditing) }
+                    currentState.copy(editing = editing)
+                }
+                // Edit clicks before content arrives leave the state unchanged.
+                ViewState.Loading -> currentState
+            }
+        }
+    }
+
+    /**
+     * A Left becomes a ShowErrorAction. On success, a deletionType of 1 dismisses the screen and
+     * any other value reloads the page.
+     */
+    private suspend fun handleDeletion(deletionResult: Either<StorefrontError, Unit>, deletionType: Int) {
+        val mappedDeletionResult = deletionResult.fold(
+            ifLeft = { Either.Left(Action.ShowErrorAction(it)) },
+            ifRight = { Either.Right(it) }
+        )
+
+        (mappedDeletionResult as? Either.Left)?.let { actions.emit(it.value) }
+
+        (mappedDeletionResult as? Either.Right)?.let {
+            if (deletionType == 1) {
+                actions.emit(Action.DismissSwimlaneDetailScreen)
+            } else {
+                // Launched separately, so handleDeletion returns without waiting for the reload.
+                viewModelScope.launch { fetchPage() }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package be.pellatix.lfvp.storefront.presentation.composables;
+
+import androidx.tracing.Trace;
+
+import kotlin.enums.EnumEntries;
+
+public enum ArrowDatePickerFocusKey {
+    LEFT_ARROW,
+    RIGHT_ARROW;
+
+    /**
+     * $ENTRIES wraps values() once instead of copying the array per call.
+     */
+    private static final EnumEntries $ENTRIES = Trace.enumEntries(values());
+
+    ArrowDatePickerFocusKey() {
+    }
+}

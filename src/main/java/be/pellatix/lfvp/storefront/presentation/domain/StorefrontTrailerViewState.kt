@@ -1,0 +1,20 @@
+package be.pellatix.lfvp.storefront.presentation.domain
+
+import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
+
+import com.squareup.moshi.Types
+
+data class StorefrontTrailerViewState(
+    val playerCallerParameters: LfvpVideoPlayerCallerParameters?,
+    val playbackState: Types,
+    val playerPosition: PlayerPosition,
+    val hasPlayer: Boolean,
+) {
+    /**
+     * Where the trailer player sits: covering the whole screen or in the top-right corner.
+     */
+    enum class PlayerPosition {
+        FULLSCREEN,
+        TOP_RIGHT,
+    }
+}

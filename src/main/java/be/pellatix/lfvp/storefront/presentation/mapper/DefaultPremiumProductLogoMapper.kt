@@ -1,0 +1,11 @@
+package be.pellatix.lfvp.storefront.presentation.mapper
+
+import be.pellatix.lfvp.storefront.domain.PremiumProductLogo
+import be.pellatix.lfvp.storefront.domain.PremiumProductLogo as PresentationPremiumProductLogo
+import io.ktor.client.presentationPremiumProductMapper
+
+/**
+ * Shares presentationPremiumProductMapper with other rails; callers must handle a null logo.
+ */
+val defaultPremiumProductLogoMapper: (PremiumProductLogo) -> PresentationPremiumProductLogo? =
+    ::presentationPremiumProductMapper

@@ -1,0 +1,11 @@
+package be.pellatix.lfvp.storefront.presentation.mapper
+
+import androidx.work.Data.Companion.continueWatchingTeaserToTeaserViewStateContinueWatching
+import be.pellatix.lfvp.storefront.domain.Swimlane
+import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
+
+/**
+ * Same function as the plain swimlane mapper, so changing it affects both.
+ */
+val swimlaneDetailContinueWatchingTeaserMapper: (Swimlane.ContinueWatching.Teaser) -> TeaserViewState.ContinueWatching =
+    ::continueWatchingTeaserToTeaserViewStateContinueWatching

@@ -1,0 +1,14 @@
+package be.pellatix.lfvp.trending.domain;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+public enum TrendingBadgeStatus {
+    SHOWN,
+    HIDDEN;
+    
+    /**
+     * Built once from values(), so entries keep declaration order.
+     */
+    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+}

@@ -1,0 +1,232 @@
+package be.pellatix.lfvp.trending.presentation.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import be.garnolin.streamz.R
+import be.pellatix.lfvp.common.RemoteImageTransformation
+import be.pellatix.lfvp.designsystem.buttons.LfvpButton
+import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
+import be.pellatix.lfvp.trending.databinding.TrendingFooterBinding
+import be.pellatix.lfvp.trending.databinding.TrendingItemBinding
+import be.pellatix.lfvp.trending.presentation.TrendingFragment
+import be.pellatix.lfvp.trending.presentation.viewstate.TrendingItemViewState
+import coil3.util.LimitedFileDescriptorHardwareBitmapService
+import com.squareup.moshi.JsonScope
+import io.ktor.http.getLayoutInflater
+
+class TrendingItemsAdapter(
+    private val videoPlayerViewProvider: LfvpPopcornVideoPlayerViewProvider,
+    private val lifecycle: Lifecycle,
+) : ListAdapter<TrendingItemViewState, RecyclerView.ViewHolder>(
+    LimitedFileDescriptorHardwareBitmapService(23)
+),
+    LifecycleObserver {
+    private var listener: TrendingFragment? = null
+    private var recyclerView: RecyclerView? = null
+    var listChanged: (() -> Unit)? = null
+
+    init {
+        // Stable ids let RecyclerView match holders, and their video players, to the same item
+        // across list updates, so getItemId must return the same value for the same item.
+        setHasStableIds(true)
+    }
+
+    override fun getItemId(position: Int): Long {
+        // The row id is the hash of the item's id, so an item keeps its row id across submitted
+        // lists.
+        return getItem(position).id.hashCode().toLong()
+    }
+
+    /**
+     * The layout resource doubles as the view type, and onCreateViewHolder switches on the same
+     * constants, so a new item subtype must be added in both places.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when (getItem(position)) {
+            is TrendingItemViewState.Playable -> R.layout.trending_item
+            is TrendingItemViewState.EndOfListItem -> R.layout.trending_footer
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is TrendingPlayableItemViewHolder -> {
+                // The cast holds because this holder type is created only for the trending_item
+                // view type, which only Playable items return.
+                val item = getItem(position) as TrendingItemViewState.Playable
+                holder.trendingVideoPlayer.setPlayableViewState(item)
+
+                with(holder) {
+                    if (item.showRoundedCorners) {
+                        binding.apply {
+                            JsonScope.addRoundedCorners(
+                                trendingVideoPlayer, roundedCornersRadius.toFloat()
+                            )
+                            JsonScope.addRoundedCorners(
+                                trendingItemTeaser, roundedCornersRadius.toFloat()
+                            )
+                        }
+                    } else {
+                        // Holders are reused, so outline and clipping left over from a
+                        // rounded-corner item must be reset here.
+                        binding.apply {
+                            trendingVideoPlayer.outlineProvider = null
+                            trendingVideoPlayer.clipToOutline = false
+                            trendingItemTeaser.outlineProvider = null
+                            trendingItemTeaser.clipToOutline = false
+                        }
+                    }
+
+                    binding.apply {
+                        trendingItemTitleImage.apply {
+                            // Visibility is set on every bind because a recycled view keeps the
+                            // state of its previous item.
+                            visibility = if (item.isHeaderImageVisible) View.VISIBLE else View.GONE
+                        }
+
+                        trendingItemTitleCaption.apply {
+                            visibility = View.VISIBLE
+                            // videoCount picks the plural form and also fills the count in the
+                            // text.
+                            text = root.resources.getQuantityString(
+                                R.plurals.video, item.videoCount, item.videoCount
+                            )
+                        }
+
+                        trendingItemTitleImage.loadRemoteImage(
+                            url = item.headerImageUrl,
+                            transformations = listOf(
+                                RemoteImageTransformation.CircleCrop,
+                            )
+                        )
+
+                        trendingItemTitle.text = item.title
+                        trendingItemDescription.text = item.description
+
+                        trendingUnfocusedTouchInterceptor.apply {
+                            // The interceptor is shown only while the item lacks focus.
+                            visibility = if (item.hasFocus) View.GONE else View.VISIBLE
+                        }
+
+                        val posterData = item.detail
+                        trendingDetailPosterImage.loadRemoteImage(
+                            url = posterData.imageUrl,
+                            placeholder = placeholder,
+                        )
+                        trendingDetailPosterImageOverlay.loadRemoteImage(
+                            url = posterData.overlayImageUrl,
+                        )
+                        trendingDetailTitle.text = posterData.title
+                        trendingDetailMetaData.bind(posterData.metaData)
+
+                        trendingDetailPlayButton.bind(
+                            LfvpButton.State(
+                                text = root.resources.getString(posterData.playButtonLabel),
+                                icon = posterData.playButtonIcon
+                            )
+                        )
+
+                        with(trendingDetailMylistButton) {
+                            bind(
+                                LfvpButton.State(
+                                    contentDescription = root.resources.getString(
+                                        posterData.myListContentDescriptionLabel, posterData.title
+                                    ),
+                                    text = root.resources.getString(
+                                        R.string.my_list,
+                                    ),
+                                    icon = posterData.myListIcon
+                                )
+                            )
+                        }
+
+                        // The item is stored only after all views are bound.
+                        holder.item = item
+                    }
+                }
+            }
+
+            is TrendingFooterViewHolder -> {
+                holder.bind()
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup, viewType: Int
+    ): RecyclerView.ViewHolder {
+        return when (viewType) {
+            R.layout.trending_item -> {
+                val inflater = parent.getLayoutInflater()
+                // attachToRoot is false because RecyclerView adds the view itself.
+                val view = inflater.inflate(R.layout.trending_item, parent, false)
+                val binding = TrendingItemBinding.bind(view)
+                val context = parent.context
+                // Each playable holder gets its own player view, tied to the adapter's lifecycle.
+                val videoPlayerView =
+                    videoPlayerViewProvider.createLfvpVideoPlayerView(context, lifecycle, null)
+                TrendingPlayableItemViewHolder(
+                    videoPlayerView, binding, this@TrendingItemsAdapter
+                )
+            }
+
+            R.layout.trending_footer -> {
+                val inflater = parent.getLayoutInflater()
+                // The callbacks read listener at click time, so a listener set after creation is
+                // used, and clicks do nothing while it is null.
+                TrendingFooterViewHolder(
+                    TrendingFooterBinding.inflate(
+                        inflater, parent
+                    ), { listener?.viewModel?.onRefreshClicked() },
+                    {
+                            listener?.let { fragment ->
+                                fragment.viewModel.onRetryClicked()
+                            }
+                    },
+                )
+            }
+
+            else -> {
+                // Only the two view types from getItemViewType are expected here.
+                error("Invalid view type")
+            }
+        }
+    }
+
+    override fun onCurrentListChanged(
+        previousList: List<TrendingItemViewState>, currentList: List<TrendingItemViewState>
+    ) {
+        // Runs after each submitted list is committed, and only if a callback is set.
+        listChanged?.invoke()
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        // Drops the reference so the adapter does not hold a detached RecyclerView.
+        this.recyclerView = null
+    }
+
+    /**
+     * cleanup runs on both detach and recycle, so one holder can have it called more than once.
+     */
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        (holder as? PlayableViewHolder)?.cleanup()
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        (holder as? PlayableViewHolder)?.cleanup()
+    }
+
+    fun setListener(listener: TrendingFragment?) {
+        this.listener = listener
+    }
+}

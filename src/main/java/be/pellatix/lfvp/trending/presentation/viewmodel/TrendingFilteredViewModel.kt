@@ -1,0 +1,349 @@
+package be.pellatix.lfvp.trending.presentation.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import be.garnolin.streamz.R
+import be.pellatix.lfvp.common.domain.util.SingleLiveEvent
+import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
+import be.pellatix.lfvp.network.LfvpDns
+import be.pellatix.lfvp.trending.domain.ErrorAction
+import be.pellatix.lfvp.trending.domain.TrendingAction
+import be.pellatix.lfvp.trending.domain.TrendingDetail
+import be.pellatix.lfvp.trending.domain.TrendingPage
+import be.pellatix.lfvp.trending.domain.TrendingSharedState
+import be.pellatix.lfvp.trending.domain.TrendingState
+import be.pellatix.lfvp.trending.interactor.DefaultFetchTrendingDataInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingDetailMyListClickedInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingGoToDetailClickedInteractor
+import be.pellatix.lfvp.trending.interactor.TrendingHandleUnfocusedPlayerClickedInteractor
+import be.pellatix.lfvp.trending.nav.TrendingFilteredCallerParameters
+import be.pellatix.lfvp.trending.presentation.viewstate.DefaultTrendingFilteredViewStateMaker
+import be.pellatix.lfvp.trending.presentation.viewstate.TrendingFilteredViewState
+import be.pellatix.streamz.features.trending.StreamzTrendingResourceProvider
+import coil3.ComponentRegistry
+import coil3.util.LimitedFileDescriptorHardwareBitmapService
+import com.google.android.gms.cast.zzbc
+import com.google.android.gms.internal.gtm.zzbv
+import garnolin.lfvp.analytics.AnalyticsEvent
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Holds the filtered trending screen. Each interactor call takes the current state, and a
+ * successful result replaces it before the new view state is posted.
+ */
+class TrendingFilteredViewModel(
+    private val _callerParams: TrendingFilteredCallerParameters,
+    private val fetchInteractor: DefaultFetchTrendingDataInteractor,
+    private val viewStateMaker: DefaultTrendingFilteredViewStateMaker,
+    private val analyticsTracker: AppCommonSearchCallbacks,
+    private val goToDetailClickedInteractor: zzbv,
+    private val myListClickedInteractor: DefaultTrendingDetailMyListClickedInteractor,
+    detailViewStateMaker: LimitedFileDescriptorHardwareBitmapService,
+    private val trendingUpdateFocusedItemInteractor: DefaultTrendingGoToDetailClickedInteractor,
+    private val trendingToggleMuteInteractor: zzbv,
+    private val trendingSavePlayablePositionInteractor: DefaultFetchTrendingDataInteractor,
+    private val fetchTrendingSharedStateInteractor: zzbc,
+    private val trendingMarkPlayerReleasedInteractor: DefaultFetchTrendingDataInteractor,
+    private val trendingHandleUnfocusedPlayerClickedInteractor: zzbv,
+    private val ioDispatcher: CoroutineDispatcher
+) : ViewModel() {
+
+    private val stringProvider = StreamzTrendingResourceProvider
+
+    /**
+     * Placeholder view state built from the caller parameters alone, so the header, title and list
+     * button show before any page is loaded. Loading starts true and items start empty; a null
+     * title becomes "".
+     */
+    val viewState = MutableLiveData(
+        run {
+            val detail = TrendingDetail(
+                _callerParams.id,
+                _callerParams.title ?: "",
+                _callerParams.headerImage,
+                null,
+                null,
+                _callerParams.addedToMyList,
+                null,
+                _callerParams.backgroundImageUrl,
+                0,
+                emptyList(),
+                false
+            )
+            // The detail has only caller data (nulls, 0, empty list), so the metadata and play
+            // button come from that partial detail.
+            val detailViewStateData = viewStateMaker.detailViewStateMaker.makeDetailViewState(detail)
+            TrendingFilteredViewState(
+                isLoading = true,
+                items = emptyList(),
+                title = _callerParams.title ?: "",
+                metaData = detailViewStateData.metaData,
+                bannerBitmapUrl = _callerParams.headerImage,
+                addToMyListDrawable = if (_callerParams.addedToMyList) R.drawable.ic_streamz_check_circle_on else R.drawable.ic_streamz_add_to_list,
+                addToMyListLabel = R.string.add_to_list,
+                goToDetailLabel = detailViewStateData.playButtonLabel,
+                goToDetailIcon = detailViewStateData.playButtonIcon,
+                backgroundImageUrl = _callerParams.backgroundImageUrl,
+                floatingPlayerViewState = null
+            )
+        }
+    )
+
+    private val _action = SingleLiveEvent<TrendingAction>()
+    val action: SingleLiveEvent<TrendingAction> = _action
+
+    private val _error = SingleLiveEvent<ErrorAction>()
+    val error: SingleLiveEvent<ErrorAction> = _error
+
+    val blurredBitmap: LiveData<Any?> = MutableLiveData<Any?>()
+
+    /**
+     * Many coroutines on ioDispatcher read and replace this. Whichever one assigns last sets what
+     * the next call sees.
+     */
+    private var state = TrendingState()
+
+    /**
+     * Survives pause and resume, so screenShown can restore the layout. It is 0f until
+     * saveMotionPosition is called.
+     */
+    private var motionLayoutProgress = 0f
+
+    fun saveMotionPosition(motionLayoutProgress: Float) {
+        this.motionLayoutProgress = motionLayoutProgress
+    }
+
+    /**
+     * A cached page with at least one item is rendered without a request. A null or empty page
+     * goes to the network.
+     */
+    private suspend fun fetchDataIfNoDataYet() {
+        val page = (fetchInteractor.repo.zzb as zzbc).zza as TrendingPage?
+        if (page != null && page.items.isNotEmpty()) {
+            viewState.postValue(
+                viewStateMaker.makeViewState(
+                    page = page,
+                    state = state,
+                    sharedState = ((fetchTrendingSharedStateInteractor.zza as zzbc).zza as LfvpDns).dnsOverHttps as TrendingSharedState
+                )
+            )
+        } else {
+            fetchData()
+        }
+    }
+
+    private suspend fun fetchFromLocalOrShowError(): TrendingPage? {
+        val page = (fetchInteractor.repo.zzb as zzbc).zza as TrendingPage?
+        if (page == null) {
+            Timber.e(Exception(IllegalArgumentException("Unable to find trending page in local")))
+            _error.postValue(ErrorAction.ShowErrorMessageAction())
+        }
+        return page
+    }
+
+    private suspend fun fetchData() {
+        val currentValue = viewState.value
+        viewState.postValue(currentValue?.copy(isLoading = true))
+        val result = fetchInteractor.fetchFromNetwork(state, _callerParams.id)
+        // On failure the error is posted, loading is cleared and state stays unchanged. On success
+        // state is replaced first, so later calls use the new state.
+        result.fold(
+            {
+                _error.postValue(it)
+                val value = viewState.value
+                viewState.postValue(value?.copy(isLoading = false))
+            },
+            {
+                state = it.state
+                val sharedState = ((fetchTrendingSharedStateInteractor.zza as zzbc).zza as LfvpDns).dnsOverHttps as TrendingSharedState
+                viewState.postValue(
+                    viewStateMaker.makeViewState(
+                        page = it.page,
+                        state = it.state,
+                        sharedState = sharedState
+                    )
+                )
+            }
+        )
+    }
+
+    fun savePlayerPosition(playableId: String, position: Double) {
+        viewModelScope.launch(ioDispatcher) {
+            savePlayerPositionJob(playableId, position)
+        }
+    }
+
+    private suspend fun savePlayerPositionJob(playableId: String, position: Double) {
+        val result = trendingSavePlayablePositionInteractor(
+            state = state,
+            playableId = playableId,
+            position = position
+        )
+        result.fold(
+            { _error.postValue(it) },
+            {
+                state = it.state
+                val sharedState = ((fetchTrendingSharedStateInteractor.zza as zzbc).zza as LfvpDns).dnsOverHttps as TrendingSharedState
+                viewState.postValue(
+                    viewStateMaker.makeViewState(
+                        page = it.page,
+                        state = it.state,
+                        sharedState = sharedState
+                    )
+                )
+            }
+        )
+    }
+
+    /**
+     * A finished playable has its position saved as 0.0.
+     */
+    fun onPlayerCompleted(playableId: String) {
+        viewModelScope.launch(ioDispatcher) {
+            savePlayerPositionJob(playableId, 0.0)
+        }
+    }
+
+    fun onPlayerReleased(playableId: String) {
+        viewModelScope.launch(ioDispatcher) {
+            // A null result means nothing changes: state is kept and no view state is posted.
+            trendingMarkPlayerReleasedInteractor(
+                state = state,
+                playableId = playableId
+            )?.let {
+                state = it.state
+                val sharedState = ((fetchTrendingSharedStateInteractor.zza as zzbc).zza as LfvpDns).dnsOverHttps as TrendingSharedState
+                viewState.postValue(
+                    viewStateMaker.makeViewState(
+                        page = it.page,
+                        state = it.state,
+                        sharedState = sharedState
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Uses setValue, not postValue, so it must run on the main thread.
+     */
+    fun screenPaused() {
+        _action.value = TrendingAction.PauseAllPlayers
+    }
+
+    fun screenShown() {
+        // Replays the progress last given to saveMotionPosition.
+        _action.value = TrendingAction.RefreshMotionState(motionLayoutProgress)
+        val tracker = analyticsTracker.tracker
+        val analyticsEventFactory = tracker.analyticsEventFactory
+        val map = LinkedHashMap<String, Any>()
+        // Default extras go in first, so "screen_name" below overrides any default with the same
+        // key.
+        map.putAll((analyticsEventFactory.block as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        map["screen_name"] = "trending_filtered"
+        tracker.logEvent(AnalyticsEvent.ScreenViewEvent("trending_filtered", map))
+        // Runs on every show, but only reaches the network when no non-empty page is cached.
+        viewModelScope.launch(ioDispatcher) {
+            fetchDataIfNoDataYet()
+        }
+    }
+
+    /**
+     * The result's index, not the clicked one, is passed on. onFocusedItemIndexChanged starts its
+     * own coroutine.
+     */
+    fun onUnfocusedPlayerClicked(index: Int) {
+        viewModelScope.launch(ioDispatcher) {
+            trendingHandleUnfocusedPlayerClickedInteractor(
+                index = index, id = _callerParams.id
+            ).fold(
+                { _error.postValue(it) },
+                { result ->
+                    when (result) {
+                        is TrendingHandleUnfocusedPlayerClickedInteractor.Result.UpdateFocusedItem ->
+                            onFocusedItemIndexChanged(index = result.index)
+                    }
+                }
+            )
+        }
+    }
+
+    fun refresh() {
+        viewModelScope.launch(ioDispatcher) {
+            fetchData()
+        }
+    }
+
+    fun refreshFetchDataAgain() {
+        viewModelScope.launch(ioDispatcher) {
+            fetchData()
+        }
+    }
+
+    fun trackTrendingRefresh() {
+        viewModelScope.launch(ioDispatcher) {
+            val page = (fetchInteractor.repo.zzb as zzbc).zza as TrendingPage?
+            val trackingData = page?.trackingData
+            // No refresh event is logged when there is no cached page or it has no tracking data.
+            if (trackingData != null) {
+                val tracker = analyticsTracker.tracker
+                val metadata = AppCommonSearchCallbacks.toTrendingTrackingMetadata(trackingData)
+                val analyticsEventFactory = tracker.analyticsEventFactory
+                val map = LinkedHashMap<String, Any>()
+                map.putAll((analyticsEventFactory.block as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+                map["screen_name"] = "trending_filtered"
+                // Applied after "screen_name", so included properties can overwrite it.
+                metadata.applyIncludedProperties(map)
+                tracker.logEvent(AnalyticsEvent.GenericEvent("trending_refresh", map))
+            }
+        }
+    }
+
+    fun goToDetailFromRefresh() {
+        viewModelScope.launch(ioDispatcher) {
+            goToDetailClickedInteractor(_callerParams.id).fold(
+                { _error.postValue(it) },
+                { _action.postValue(it) }
+            )
+        }
+    }
+
+    fun onFocusedItemIndexChanged(index: Int) {
+        viewModelScope.launch(ioDispatcher) {
+            trendingUpdateFocusedItemInteractor.invoke(state = state, index = index)
+                .fold(
+                    { _error.postValue(it) },
+                    { result ->
+                        result?.let {
+                            // A null result leaves state and view state as they are.
+                            val sharedState = ((fetchTrendingSharedStateInteractor.zza as zzbc).zza as LfvpDns).dnsOverHttps as TrendingSharedState
+                            state = it.state
+                            viewState.postValue(
+                                viewStateMaker.makeViewState(
+                                    page = it.page,
+                                    state = it.state,
+                                    sharedState = sharedState
+                                )
+                            )
+                        }
+                    }
+                )
+        }
+    }
+
+    fun onMuteToggleClicked() {
+        viewModelScope.launch(ioDispatcher) {
+            trendingToggleMuteInteractor()
+                .fold(
+                    { _error.postValue(it) },
+                    { result ->
+                        viewState.postValue(viewStateMaker.makeViewState(result.page, state, result.sharedState))
+                    }
+                )
+        }
+    }
+}

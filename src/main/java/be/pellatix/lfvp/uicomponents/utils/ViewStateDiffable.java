@@ -1,0 +1,5 @@
+package be.pellatix.lfvp.uicomponents.utils;
+
+public interface ViewStateDiffable {
+	String getId();
+}

@@ -1,0 +1,44 @@
+package be.pellatix.lfvp.upsell.di;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+
+import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks;
+import be.pellatix.lfvp.upsell.presentation.UpsellDialogFragment;
+import be.pellatix.lfvp.upsell.presentation.UpsellFragment;
+
+import coil3.util.LimitedFileDescriptorHardwareBitmapService;
+
+/**
+ * Gives the upsell fragments their constructor argument. The default instantiate can only call a
+ * no-argument constructor, including when fragments are recreated.
+ */
+public final class UpsellFeatureFragmentFactory extends FragmentFactory {
+    public static final LimitedFileDescriptorHardwareBitmapService Companion = new LimitedFileDescriptorHardwareBitmapService(24);
+    public final DefaultUpsellCallbacks analyticsTracker;
+    public final LimitedFileDescriptorHardwareBitmapService userDataRepository;
+
+    public UpsellFeatureFragmentFactory(DefaultUpsellCallbacks analyticsTracker, LimitedFileDescriptorHardwareBitmapService userDataRepository) {
+        this.analyticsTracker = analyticsTracker;
+        this.userDataRepository = userDataRepository;
+    }
+
+    @Override
+    public Fragment instantiate(String className, ClassLoader classLoader) {
+        classLoader.getClass();
+        className.getClass();
+        // Each call builds a new context around the same callbacks and repository.
+        UpsellContext context = new UpsellContext(analyticsTracker, userDataRepository);
+        // Matched by fully qualified class name. Any other class falls through to the default
+        // path.
+        if (className.equals(UpsellFragment.class.getName())) {
+            return new UpsellFragment(context);
+        }
+        if (className.equals(UpsellDialogFragment.class.getName())) {
+            return new UpsellDialogFragment(context);
+        }
+        Fragment fragment = super.instantiate(className, classLoader);
+        fragment.getClass();
+        return fragment;
+    }
+}

@@ -1,0 +1,53 @@
+package be.pellatix.lfvp.upsell.tvod.di;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+
+import be.pellatix.lfvp.features.upsell.TvUpsellNavigator;
+import be.pellatix.lfvp.features.upsell.tvod.DefaultTvodUpsellCallbacks;
+import be.pellatix.lfvp.upsell.tvod.presentation.TvodUpsellFragment;
+
+import coil3.util.LimitedFileDescriptorHardwareBitmapService;
+
+/**
+ * Supplies TvodUpsellFragment's dependencies through its constructor. Every other class name falls
+ * through to FragmentFactory's default path.
+ */
+public final class TvodUpsellFeatureFragmentFactory extends FragmentFactory {
+
+    public static final LimitedFileDescriptorHardwareBitmapService Companion = new LimitedFileDescriptorHardwareBitmapService(25);
+
+    public final DefaultTvodUpsellCallbacks callbacks;
+    public final TvUpsellNavigator userDataRepository;
+
+    public TvodUpsellFeatureFragmentFactory(
+        DefaultTvodUpsellCallbacks callbacks,
+        TvUpsellNavigator userDataRepository
+    ) {
+        this.callbacks = callbacks;
+        this.userDataRepository = userDataRepository;
+    }
+
+    @Override
+    public final Fragment instantiate(String className, ClassLoader classLoader) {
+        // A null class loader or class name throws NullPointerException before anything is built.
+        classLoader.getClass();
+        className.getClass();
+
+        // Built on every call, even when the default path ignores it.
+        var context = new TvodUpsellContext(this.callbacks, this.userDataRepository);
+
+        String name;
+        Fragment fragment;
+        name = TvodUpsellFragment.class.getName();
+
+        // Only an exact match on the fully qualified name gets the context.
+        if (className.equals(name)) {
+            fragment = new TvodUpsellFragment(context);
+        } else {
+            fragment = super.instantiate(className, classLoader);
+            fragment.getClass();
+        }
+        return fragment;
+    }
+}

@@ -1,0 +1,22 @@
+package be.pellatix.lfvp.userdata.repository
+
+import androidx.core.widget.TextViewCompat
+import garnolin.lfvp.api.LfvpApiImpl
+import garnolin.lfvp.api.components.marketing.FeedbackRequest
+import garnolin.lfvp.api.components.marketing.FeedbackType
+import timber.log.Timber
+
+class DefaultUserDataDataSource(private val api: LfvpApiImpl) {
+
+    suspend fun sendFeedback(messageId: String, type: FeedbackType) {
+        // A Left result is only logged, not thrown, so callers never learn whether the feedback
+        // was sent.
+        api.sendMarketingNotificationFeedback(
+            messageId,
+            FeedbackRequest(type),
+        ).also { TextViewCompat.logError(it) }.fold(ifRight = {
+        }, ifLeft = {
+            Timber.e("An error occurred when marking a marketing message as read. $it")
+        })
+    }
+}

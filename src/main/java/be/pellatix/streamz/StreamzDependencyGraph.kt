@@ -1,0 +1,617 @@
+package be.pellatix.streamz
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import androidx.compose.animation.TargetData
+import androidx.compose.ui.draw.DrawResult
+import androidx.compose.ui.graphics.TransformShader
+import androidx.compose.ui.node.UiApplier
+import androidx.compose.ui.text.`SaversKt$$ExternalSyntheticLambda5`
+import androidx.datastore.core.SimpleActor
+import androidx.lifecycle.BlockRunner
+import androidx.media3.common.FlagSet
+import androidx.media3.ui.DefaultTrackNameProvider
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.internal.NavContext
+import androidx.room.EntityInsertAdapter
+import androidx.room.`RoomDatabase$closeBarrier$1`
+import androidx.room.TransactionElement
+import androidx.room.concurrent.CloseBarrier
+import androidx.work.Operation
+import androidx.work.userDataOfflinePositionDataSource
+import arrow.core.`Partials$$ExternalSyntheticLambda0`
+import arrow.core.raise.nullable
+import arrow.optics.`PIso$Companion$invoke$1`
+import be.garnolin.streamz.R
+import be.pellatix.lfvp.analytics.DefaultAnalyticsDateFormatter
+import be.pellatix.lfvp.cast.PopcornLfvpCastSender
+import be.pellatix.lfvp.common.AndroidBase64
+import be.pellatix.lfvp.common.BlurredBitmapHolder
+import be.pellatix.lfvp.common.BuildType
+import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.common.SharedPrefManager
+import be.pellatix.lfvp.common.SnackbarPresenter
+import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
+import be.pellatix.lfvp.common.provider.AppModeAwarePlayerZoneProvider
+import be.pellatix.lfvp.components.authentication.DefaultAuthenticationCallbacks
+import be.pellatix.lfvp.components.authentication.DelegatingAuthenticationCallbacks
+import be.pellatix.lfvp.components.errorhandling.errorHandlingOfflineManager
+import be.pellatix.lfvp.components.errorhandling.unauthorizedResponseListener
+import be.pellatix.lfvp.components.navigation.LoginNavigator
+import be.pellatix.lfvp.components.navigation.TvLoginNavigator
+import be.pellatix.lfvp.components.player.PlayerSettingsDataSource
+import be.pellatix.lfvp.components.privacy.didomi.DidomiCouplingModule
+import be.pellatix.lfvp.components.push.DefaultPushAccountIdProvider
+import be.pellatix.lfvp.components.push.PushOnboardingAwaiter
+import be.pellatix.lfvp.config.`LfvpConfigParserKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.designsystem.`FocusRestoreKt$$ExternalSyntheticLambda1`
+import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
+import be.pellatix.lfvp.download.domain.defaultDownloadAssetInteractor
+import be.pellatix.lfvp.errorhandling.domain.errorActionTagMapper
+import be.pellatix.lfvp.errorhandling.presentation.`LfvpErrorMapperKt$$ExternalSyntheticLambda2`
+import be.pellatix.lfvp.errorhandling.presentation.`LfvpErrorMapperKt$$ExternalSyntheticLambda7`
+import be.pellatix.lfvp.errorhandling.presentation.noNetworkErrorViewStateMapper
+import be.pellatix.lfvp.features.SharedPrefsFeatureFlagManager
+import be.pellatix.lfvp.features.devsettings.DefaultDeveloperSettingsOidcInfoProvider
+import be.pellatix.lfvp.features.downloads.DownloadsAuthManager
+import be.pellatix.lfvp.features.offline.`OfflineManagerKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
+import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks
+import be.pellatix.lfvp.features.videoplayer.defaultVideoPlayerFetchPlayableInteractor
+import be.pellatix.lfvp.libs.player.network.DefaultVideoRepo
+import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
+import be.pellatix.lfvp.maestro.MaestroImpl
+import be.pellatix.lfvp.navigation.disableStorefrontProvider
+import be.pellatix.lfvp.network.KtorFactory
+import be.pellatix.lfvp.network.LfvpDns
+import be.pellatix.lfvp.playable.defaultFetchDownloadPlayerTokenInteractor
+import be.pellatix.lfvp.playable.defaultPlayableRepository
+import be.pellatix.lfvp.privacy.ConsentType
+import be.pellatix.lfvp.profile.domain.LocalSelectedProfileRepository
+import be.pellatix.lfvp.push.internal.DefaultPushHelper
+import be.pellatix.lfvp.push.internal.pushTokenProvider
+import be.pellatix.lfvp.userdata.repository.DefaultUserDataDataSource
+import be.pellatix.streamz.components.error.StreamzErrorResourceProvider
+import be.pellatix.streamz.components.navigation.MobileStreamzNavigator
+import be.pellatix.streamz.components.navigation.TvStreamzNavigator
+import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
+import be.pellatix.streamz.features.storefront.StreamzUserInformationProvider
+import be.pellatix.streamz.features.videoplayer.StreamzVideoPlayerConfigProvider
+import coil3.disk.`DiskLruCache$$ExternalSyntheticLambda0`
+import coil3.request.AndroidRequestService
+import com.google.android.gms.cast.zzaw
+import com.google.android.gms.cast.zzu
+import com.google.android.gms.internal.gtm.zzbv
+import com.google.firebase.messaging.Store
+import com.google.firebase.tracing.`ComponentMonitor$$ExternalSyntheticLambda0`
+import com.snowplowanalytics.core.statemachine.StateManager
+import garnolin.lfvp.analytics.AnalyticsEventTracker
+import garnolin.lfvp.api.LfvpApiImpl
+import garnolin.lfvp.api.LfvpKitModule
+import io.ktor.client.plugins.api.ClientPluginImpl
+import io.ktor.events.EventDefinition
+import io.ktor.events.Events
+import io.ktor.http.urlForConfig
+import io.ktor.utils.io.WriterJob
+import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.internal.ContextScope
+import okhttp3.Dispatcher
+import okhttp3.internal.cache.CacheStrategy
+
+internal class StreamzDependencyGraph(
+    val app: Application,
+    val buildType: BuildType,
+) {
+
+    /**
+     * The form factor is resolved in priority order: R.bool.is_tv wins, then smallestScreenWidthDp
+     * >= 600 gives TABLET_SW600, else PHONE. Only TV gets Theme_STREAMZ_TV; a tablet at 600dp and
+     * a phone at 411dp both get Theme_STREAMZ.
+     */
+    init {
+        app.applicationContext.setTheme(
+            if ((if (app.resources.getBoolean(R.bool.is_tv)) FormFactorType.TV
+                else if (app.resources.configuration.smallestScreenWidthDp >= 600) FormFactorType.TABLET_SW600
+                else FormFactorType.PHONE) == FormFactorType.TV
+            ) R.style.Theme_STREAMZ_TV else R.style.Theme_STREAMZ
+        )
+    }
+
+    /**
+     * The same instance goes to LfvpKitModule and to the config client's CloseBarrier, so both
+     * share one base-URL holder; creating a second instance would split them.
+     */
+    val inMemoryDynamicBaseUrlRepo = EventDefinition(2)
+    val sharedPrefs: SharedPreferences? = app.getSharedPreferences(
+        app.getString(R.string.prefs_name),
+        Context.MODE_PRIVATE
+    )
+
+    val currentTimeProvider = AndroidBase64()
+
+    /**
+     * Initializers and init blocks run in declaration order, so this runs after sharedPrefs and
+     * currentTimeProvider exist but before everything declared below. Both results are discarded;
+     * only what their constructors do takes effect.
+     */
+    init {
+        userInfoRepo()
+        oidcTokenRepo()
+    }
+
+    val maestroCommander = TransactionElement.Key(15)
+    val maestro = MaestroImpl()
+
+    /**
+     * One scope shared by blurredBitmapHolder, the push helper, the navigators, the overlay actor
+     * and the player. Nothing in this class cancels it, so work launched there lasts as long as
+     * this graph.
+     */
+    val applicationScope = ContextScope()
+    val imageLoader = DrawResult(22, app)
+    /**
+     * sharedPrefs is declared nullable but dereferenced with !! here, so a null from
+     * getSharedPreferences throws during construction. Every later !! on sharedPrefs relies on
+     * this having passed.
+     */
+    val sharedPrefManager = SharedPrefManager(sharedPrefs!!, TransformShader(app))
+
+    private val lfvpKit: LfvpKitModule by lazy { LfvpKitModule(app, inMemoryDynamicBaseUrlRepo) }
+    val lfvpApi: LfvpApiImpl by lazy { lfvpKit.createLfvpApi() }
+    /**
+     * Declared nullable, and callers treat null as "downloads unavailable" through ?. and
+     * ensureNotNull. Created on first access, which also forces lfvpApi.
+     */
+    val downloadFeatureModuleFactory: DownloadFeatureModuleFactory? by lazy {
+        DownloadFeatureModuleFactory(app, lfvpApi)
+    }
+    /**
+     * Although lazy, this is forced during construction because didomiCouple is built eagerly and
+     * passes it directly.
+     */
+    internal val analyticsEventTracker: AnalyticsEventTracker by lazy { AnalyticsEventTracker(app) }
+    private val trackingSdk by lazy { lfvpKit.createTrackingSdk(analyticsEventTracker) }
+
+    // Maps each consent type onto its Didomi purpose id
+    val didomiCouple = DidomiCouplingModule(
+        app,
+        Locale.forLanguageTag("nl"),
+        mapOf(
+            ConsentType.Marketing to "marketing-akEcBgHn",
+            ConsentType.GeoLocation to "geolocation_data",
+            ConsentType.Tcf1 to "cookies",
+            ConsentType.Tcf2 to "select_basic_ads",
+            ConsentType.Tcf3 to "create_ads_profile",
+            ConsentType.Tcf4 to "select_personalized_ads",
+            ConsentType.Tcf7 to "measure_ad_performance",
+            ConsentType.Tcf8 to "measure_content_performance",
+            ConsentType.Tcf9 to "market_research",
+            ConsentType.Tcf10 to "improve_products",
+        ),
+        analyticsEventTracker,
+    )
+
+    private val playerZoneProvider: AppModeAwarePlayerZoneProvider by lazy { AppModeAwarePlayerZoneProvider(app) }
+    val blurredBitmapHolder = BlurredBitmapHolder(applicationScope)
+
+    val trendingBadgeRepository: `PIso$Companion$invoke$1`
+
+    /**
+     * sharedPrefs is non-null by this point because sharedPrefManager already dereferenced it. The
+     * flow is seeded once at construction from "trending_last_seen_key"; a missing key gives 0L.
+     */
+    init {
+        val trendingStore = Store(sharedPrefs, 3)
+        trendingBadgeRepository = `PIso$Companion$invoke$1`().apply {
+            `$get` = trendingStore
+            `$reverseGet` = MutableStateFlow(trendingStore.store.getLong("trending_last_seen_key", 0L))
+        }
+    }
+
+    val configDataSource: LfvpDns
+
+    /**
+     * The config chain is built eagerly: the URL comes from ServerEnvRepo in mode 0, the Ktor
+     * client is configured through baseUrlBarrier, and configCache starts with no shader value.
+     */
+    init {
+        val configUrl = urlForConfig(ServerEnvRepo(sharedPrefs, 0))
+        val baseUrlBarrier = CloseBarrier(inMemoryDynamicBaseUrlRepo)
+        val client = KtorFactory.create(configure = `DiskLruCache$$ExternalSyntheticLambda0`(18, baseUrlBarrier))
+        val configFetcher = WriterJob(7, configUrl, client)
+        val configParser = `LfvpConfigParserKt$$ExternalSyntheticLambda0`()
+        val configCache = TransformShader().apply { shader = null }
+        configDataSource = LfvpDns(21, UiApplier(configCache, configFetcher, configParser))
+    }
+
+    private val pushPermissionAwaiter: PushOnboardingAwaiter by lazy { PushOnboardingAwaiter() }
+    /**
+     * Nullable because create may return null; streamzNavigator then runs without cast support.
+     */
+    private val castSender: PopcornLfvpCastSender? by lazy { PopcornLfvpCastSender.create(app) }
+
+    /**
+     * Builds a new repository around a fresh oidcTokenRepo() on every call; no instance is cached.
+     */
+    fun authRepo(): DefaultAuthenticationRepository = DefaultAuthenticationRepository(oidcTokenRepo())
+
+    fun createErrorDataHandler(): NavDeepLinkRequest {
+        val accountIdProvider = DefaultPushAccountIdProvider(userInfoRepo())
+        val resourceProvider = StreamzErrorResourceProvider(app)
+        val authRepository = authRepo()
+        val formFactor = TransformShader(app)
+        val dateFormatter = DefaultAnalyticsDateFormatter(app)
+        val dateFormatterLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(0, dateFormatter)
+        // Null when downloadFeatureModuleFactory is null; the offline manager then receives no
+        // download repository.
+        val downloadRepository = downloadFeatureModuleFactory?.let {
+            DrawResult(26, it.createLfvpDownloadRepository())
+        }
+        val offlineManager = errorHandlingOfflineManager(
+            TargetData(authRepository, formFactor, dateFormatterLambda, downloadRepository, 18)
+        )
+        // logoutInteractor() is called twice here, so navigation and unauthorizedListener each get
+        // their own DefaultVideoRepo, each with its own push helper and repositories.
+        val navigation = CacheStrategy(streamzNavigator(), logoutInteractor())
+        val unauthorizedListener = unauthorizedResponseListener(logoutInteractor())
+        val maestroLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(11, maestro)
+        val accountLambda = `ComponentMonitor$$ExternalSyntheticLambda0`(9, accountIdProvider, resourceProvider)
+        val resourceLambda = `Partials$$ExternalSyntheticLambda0`(10, resourceProvider, accountIdProvider)
+        val tagMapper = errorActionTagMapper
+        val mapper1 = `LfvpErrorMapperKt$$ExternalSyntheticLambda2`(resourceProvider, tagMapper, accountLambda, 1)
+        val maestroMapper = `LfvpErrorMapperKt$$ExternalSyntheticLambda7`(
+            resourceProvider,
+            tagMapper,
+            accountLambda,
+            maestroLambda,
+        )
+        val noNetworkMapper = noNetworkErrorViewStateMapper(resourceProvider, tagMapper, offlineManager, accountIdProvider)
+        val mapper0 = `LfvpErrorMapperKt$$ExternalSyntheticLambda2`(resourceProvider, tagMapper, accountLambda, 0)
+        val mapper4 = `LfvpErrorMapperKt$$ExternalSyntheticLambda2`(resourceProvider, tagMapper, accountLambda, 4)
+        val mapper2 = `LfvpErrorMapperKt$$ExternalSyntheticLambda2`(resourceProvider, tagMapper, accountLambda, 2)
+        val saverLambda = `SaversKt$$ExternalSyntheticLambda5`(9)
+        val mapper3 = `LfvpErrorMapperKt$$ExternalSyntheticLambda2`(resourceProvider, tagMapper, accountLambda, 3)
+        val errorMappers = StateManager(
+            resourceLambda,
+            maestroMapper,
+            noNetworkMapper,
+            mapper0,
+            mapper4,
+            mapper2,
+            saverLambda,
+            mapper3,
+            mapper1,
+        )
+        return NavDeepLinkRequest(navigation, errorMappers, unauthorizedListener, 8)
+    }
+
+    fun createMarketingOverlayPresenter(): `ComponentMonitor$$ExternalSyntheticLambda0` {
+        val landingPageNavigator = StreamzLandingPageNavigator(streamzNavigator())
+        val snackbarPresenter = SnackbarPresenter()
+        val userDataSource = DefaultUserDataDataSource(lfvpApi)
+        val tracker = analyticsEventTracker
+        val overlayActor = SimpleActor(0).apply {
+            consumeMessage = snackbarPresenter
+            scope = applicationScope
+            messageQueue = userDataSource
+            remainingMessages = tracker
+        }
+        return `ComponentMonitor$$ExternalSyntheticLambda0`(8, landingPageNavigator, overlayActor)
+    }
+
+    fun createPushHelper(): DefaultPushHelper? {
+        // Built before the TV check further down, so createOneSignalApi,
+        // deviceRegistrationInfoProvider and the first access to lfvpKit all run even on TV, where
+        // the finished helper is thrown away and null is returned.
+        val oneSignalApi = CloseBarrier(
+            lfvpKit.createOneSignalApi(deviceRegistrationInfoProvider().retrieveDeviceName())
+        )
+        val prefs = sharedPrefs!!
+        val registerLambda = `StreamzDependencyGraph$createPushHelper$1`(oneSignalApi)
+        val unregisterLambda = `StreamzDependencyGraph$createPushHelper$2`(oneSignalApi)
+        val onboarding = CloseBarrier(analyticsEventTracker, pushPermissionAwaiter)
+        val accountIdProvider = DefaultPushAccountIdProvider(userInfoRepo())
+        val helper = DefaultPushHelper(
+            applicationScope,
+            ServerEnvRepo(prefs, 3),
+            registerLambda,
+            unregisterLambda,
+            pushTokenProvider,
+            Store(prefs, 2),
+            SharedPrefManager(prefs),
+            onboarding,
+            accountIdProvider,
+            `RoomDatabase$closeBarrier$1`(
+                0,
+                app,
+                EntityInsertAdapter::class.java,
+                "hasAndroidPermission",
+                "hasAndroidPermission(Landroid/content/Context;)Z",
+                1,
+                11,
+            ),
+            `FocusRestoreKt$$ExternalSyntheticLambda1`(17),
+        )
+        // No push helper on TV
+        if ((if (app.resources.getBoolean(R.bool.is_tv)) FormFactorType.TV
+            else if (app.resources.configuration.smallestScreenWidthDp >= 600) FormFactorType.TABLET_SW600
+            else FormFactorType.PHONE) == FormFactorType.TV
+        ) {
+            return null
+        }
+        return helper
+    }
+
+    /**
+     * Reads from sharedPrefs with !! and returns a new provider on each call; createPushHelper and
+     * userInfoDataSource each get their own.
+     */
+    fun deviceRegistrationInfoProvider(): LfvpDns {
+        return LfvpDns(18, Store(sharedPrefs!!, 1), TransactionElement.Key(12))
+    }
+
+    /**
+     * Returns null when downloadFeatureModuleFactory is null. Otherwise the factory's create calls
+     * are made anew for each argument, so the outer BlockRunner gets the results of separate calls
+     * rather than the repository and interactors inside deleteOrSaveInteractor.
+     */
+    fun downloadButtonInteractor(): BlockRunner? {
+        return downloadFeatureModuleFactory?.let {
+            val trackNameProvider = DefaultTrackNameProvider(app.resources, false)
+            val searchCallbacks = AppCommonSearchCallbacks(analyticsEventTracker, 3)
+            val navContext = NavContext(app, 3, false)
+            val playerTokenSource = LfvpDns(1, lfvpApi)
+            // The same token interactor is shared by both save interactors below.
+            val fetchPlayerTokenInteractor = LfvpDns(23, defaultFetchDownloadPlayerTokenInteractor(playerTokenSource))
+            val upsellCallbacks = DefaultUpsellCallbacks(analyticsEventTracker, 1)
+            val networkConditionsLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(12, trackNameProvider)
+            val downloadRepository = it.createLfvpDownloadRepository()
+            val saveDownloadInteractor = defaultDownloadAssetInteractor(
+                fetchPlayerTokenInteractor,
+                it.createLfvpDownloadManager()
+            )
+            val deleteDownloadInteractor = it.createDeleteDownloadInteractor()
+            val deleteOrSaveInteractor = BlockRunner(
+                downloadRepository,
+                searchCallbacks,
+                deleteDownloadInteractor,
+                saveDownloadInteractor,
+                it.createLfvpDownloadManager(),
+                navContext,
+            )
+            val lfvpDownloadRepository = it.createLfvpDownloadRepository()
+            val configParser = `LfvpConfigParserKt$$ExternalSyntheticLambda0`()
+            val deleteDownloadInteractor1 = it.createDeleteDownloadInteractor()
+            val saveDownloadInteractor1 = defaultDownloadAssetInteractor(
+                fetchPlayerTokenInteractor,
+                it.createLfvpDownloadManager()
+            )
+            BlockRunner(
+                networkConditionsLambda,
+                deleteOrSaveInteractor,
+                lfvpDownloadRepository,
+                upsellCallbacks,
+                configParser,
+                deleteDownloadInteractor1,
+                saveDownloadInteractor1,
+            )
+        }
+    }
+
+    fun lfvpPopcornVideoPlayerViewProvider(): LfvpPopcornVideoPlayerViewProvider {
+        val tracker = analyticsEventTracker
+        val userDataRepository = userDataRepository()
+        val videoPlayerEventCallback = NavDeepLinkRequest(applicationScope, tracker, userDataRepository)
+        val userInformationProvider = StreamzUserInformationProvider(
+            userInfoRepo(),
+            oidcTokenRepo(),
+            selectedProfileRepository(),
+        )
+        val playableService = AndroidRequestService(
+            lfvpApi,
+            `LfvpConfigParserKt$$ExternalSyntheticLambda0`(`LfvpConfigParserKt$$ExternalSyntheticLambda0`()),
+        )
+        val fetchPlayableInteractor = defaultVideoPlayerFetchPlayableInteractor(
+            TransformShader(defaultPlayableRepository(playableService))
+        )
+        // nullable short-circuits at ensureNotNull, so without a download factory the player gets
+        // null here instead of an offline position source.
+        val offlinePositionDataSource = nullable {
+            val factory = ensureNotNull(downloadFeatureModuleFactory)
+            Operation.State.videoPlayerOfflineUserPositionDataSource(
+                TransformShader(factory.createLfvpDownloadRepository())
+            )
+        }
+        val videoPlayerConfigProvider = StreamzVideoPlayerConfigProvider(
+            configDataSource,
+            `LfvpConfigParserKt$$ExternalSyntheticLambda0`(),
+        )
+        val zoneProvider = playerZoneProvider
+        val playerSettingsDataSource = PlayerSettingsDataSource(app)
+        val dependencies = StateManager().apply {
+            identifierToStateMachine = applicationScope
+            stateMachineToIdentifier = videoPlayerEventCallback
+            eventSchemaToStateMachine = userInformationProvider
+            eventSchemaToEntitiesGenerator = fetchPlayableInteractor
+            eventSchemaToPayloadUpdater = offlinePositionDataSource
+            eventSchemaToAfterTrackCallback = videoPlayerConfigProvider
+            eventSchemaToFilter = zoneProvider
+            eventSchemaToEventsBefore = playerSettingsDataSource
+            trackerState = maestro
+        }
+        return LfvpPopcornVideoPlayerViewProvider(dependencies)
+    }
+
+    /**
+     * createPushHelper() returns null on TV, so on TV these callbacks receive no push helper.
+     * userInfoRepo() is called twice, giving two separate instances.
+     */
+    fun loginCallbacks(): DelegatingAuthenticationCallbacks {
+        return DelegatingAuthenticationCallbacks(
+            listOf(
+                DefaultAuthenticationCallbacks(
+                    userInfoDataSource(),
+                    createPushHelper(),
+                    Dispatcher(app, userInfoRepo()),
+                    analyticsEventTracker,
+                    oidcParameterProvider(),
+                    oidcTokenRepo(),
+                    userInfoRepo(),
+                )
+            )
+        )
+    }
+
+    /**
+     * As in loginCallbacks, the push helper argument is null on TV. Each call builds a complete
+     * new set of dependencies.
+     */
+    fun logoutInteractor(): DefaultVideoRepo {
+        return DefaultVideoRepo(
+            analyticsEventTracker,
+            userInfoRepo(),
+            createPushHelper(),
+            userInfoDataSource(),
+            selectedProfileRepository(),
+            ServerEnvRepo(sharedPrefs!!, 1),
+            Dispatcher(app, userInfoRepo()),
+            oidcTokenRepo(),
+            oidcParameterProvider(),
+        )
+    }
+
+    fun oidcParameterProvider(): AndroidRequestService {
+        // Same form-factor resolution as in the init block; only the TV result is kept, so tablets
+        // and phones are treated alike here.
+        val isTv = (if (app.resources.getBoolean(R.bool.is_tv)) FormFactorType.TV
+            else if (app.resources.configuration.smallestScreenWidthDp >= 600) FormFactorType.TABLET_SW600
+            else FormFactorType.PHONE) == FormFactorType.TV
+        val oidcParameters = FlagSet.Builder(buildType, isTv)
+        ServerEnvRepo(sharedPrefs!!, 0)
+        return AndroidRequestService().apply {
+            imageLoader = maestro
+            hardwareBitmapService = oidcParameters
+        }
+    }
+
+    /**
+     * Returns a new instance on each call, as userInfoRepo() and selectedProfileRepository() also
+     * do.
+     */
+    fun oidcTokenRepo(): WriterJob = WriterJob(app, 6)
+
+    fun selectedProfileRepository(): LocalSelectedProfileRepository =
+        LocalSelectedProfileRepository(ServerEnvRepo(app))
+
+    fun settingsDataSource(): zzbv {
+        val deviceInfoProvider = deviceRegistrationInfoProvider()
+        val settingsRepository = `PIso$Companion$invoke$1`(TransformShader(sharedPrefManager))
+        val accountProvider = userInfoRepo()
+        val settingsSource = Dispatcher(app, deviceInfoProvider, settingsRepository, accountProvider)
+        return zzbv(maestro, settingsSource)
+    }
+
+    fun streamzNavigator(): AndroidRequestService {
+        // Null when castSender is null, that is when PopcornLfvpCastSender.create returns null;
+        // both navigators accept a null cast manager.
+        val castManager = nullable {
+            val sender = ensureNotNull(castSender)
+            val playableService = AndroidRequestService(
+                lfvpApi,
+                `LfvpConfigParserKt$$ExternalSyntheticLambda0`(`LfvpConfigParserKt$$ExternalSyntheticLambda0`()),
+            )
+            zzu(sender, TransformShader(defaultPlayableRepository(playableService)))
+        }
+        val formFactor = TransformShader(app)
+        val downloadsAuthManager = DownloadsAuthManager(authRepo())
+        val zoneProvider = playerZoneProvider
+        val userDataClient = ClientPluginImpl(downloadsAuthManager, castManager, zoneProvider, 9)
+        val internalDeeplinkHelper = createStreamzInternalDeeplinkHelper()
+
+        // This branch asks formFactor.isTv() rather than repeating the is_tv and
+        // smallestScreenWidthDp check used elsewhere in this class.
+        val navigator: Any = if (formFactor.isTv()) {
+            TvStreamzNavigator(
+                `StreamzDependencyGraph$$ExternalSyntheticLambda39`(27),
+                userDataClient,
+                castManager,
+                internalDeeplinkHelper,
+                applicationScope,
+            )
+        } else {
+            // On automotive the login navigator is wrapped in TvLoginNavigator; other non-TV
+            // devices use the plain one.
+            val loginNavigator: LoginNavigator =
+                if (app.packageManager.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE)) {
+                    TvLoginNavigator(SharedPrefsFeatureFlagManager(7), 1)
+                } else {
+                    SharedPrefsFeatureFlagManager(7)
+                }
+            MobileStreamzNavigator(
+                loginNavigator,
+                castManager,
+                userDataClient,
+                internalDeeplinkHelper,
+                applicationScope,
+            ).let {
+                // Phones and tablets get the navigator wrapped with formFactor and
+                // blurredBitmapHolder; automotive devices get the bare MobileStreamzNavigator.
+                if (!app.packageManager.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE))
+                    zzaw(formFactor, blurredBitmapHolder, it)
+                else
+                    it
+            }
+        }
+        return AndroidRequestService().apply {
+            imageLoader = maestro
+            hardwareBitmapService = navigator
+        }
+    }
+
+    fun userDataRepository(): Dispatcher {
+        val api = lfvpApi
+        // Two chained nullable blocks: with no download factory offlinePositionDataSource is null,
+        // and the ensureNotNull below then makes offlinePositionSource null as well.
+        val offlinePositionDataSource = nullable {
+            val factory = ensureNotNull(downloadFeatureModuleFactory)
+            userDataOfflinePositionDataSource(TransformShader(factory.createLfvpDownloadRepository()))
+        }
+        val dateFormatter = DefaultAnalyticsDateFormatter(app)
+        val storefrontProvider = disableStorefrontProvider(api)
+        val offlinePositionSource = nullable {
+            LfvpDns(29, ensureNotNull(offlinePositionDataSource))
+        }
+        val userDataSource = DefaultUserDataDataSource(api)
+        return Dispatcher(storefrontProvider, offlinePositionSource, userDataSource, dateFormatter)
+    }
+
+    fun userInfoDataSource(): ClientPluginImpl {
+        return ClientPluginImpl(
+            DefaultDeveloperSettingsOidcInfoProvider(authRepo(), userInfoRepo()),
+            sharedPrefs!!,
+            deviceRegistrationInfoProvider(),
+        )
+    }
+
+    fun userInfoRepo(): SharedPrefManager = SharedPrefManager(app)
+
+    /**
+     * Static, so the deeplink helper can be built without a graph instance; each call returns a
+     * new Events with its own handler set.
+     */
+    companion object {
+        @JvmStatic
+        fun createStreamzInternalDeeplinkHelper(): Events {
+            val deeplinkHandlers = CacheStrategy(7)
+            TransactionElement.Key(29)
+            TransactionElement.Key(28)
+            return Events().apply {
+                handlers = deeplinkHandlers
+            }
+        }
+    }
+}

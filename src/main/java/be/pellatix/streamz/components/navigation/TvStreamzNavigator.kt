@@ -1,0 +1,194 @@
+package be.pellatix.streamz.components.navigation
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.core.view.MotionEventCompat
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.navOptions
+import androidx.transition.`Transition$1`
+import androidx.work.Data
+import be.pellatix.lfvp.components.navigation.ChromeCustomTabNavigator
+import be.pellatix.lfvp.components.navigation.CollectionNavigator
+import be.pellatix.lfvp.components.navigation.DetailNavigator
+import be.pellatix.lfvp.components.navigation.DeveloperSettingsNavigator
+import be.pellatix.lfvp.components.navigation.DropdownNavigator
+import be.pellatix.lfvp.components.navigation.ErrorNavigator
+import be.pellatix.lfvp.components.navigation.ExternalLinkNavigator
+import be.pellatix.lfvp.components.navigation.FunctionalPopUpNavigator
+import be.pellatix.lfvp.components.navigation.LandingPageNavigator
+import be.pellatix.lfvp.components.navigation.LimitAccountSharingNavigator
+import be.pellatix.lfvp.components.navigation.LoginNavigator
+import be.pellatix.lfvp.components.navigation.MarketingNavigator
+import be.pellatix.lfvp.components.navigation.MyListNavigator
+import be.pellatix.lfvp.components.navigation.PlayerNavigator
+import be.pellatix.lfvp.components.navigation.ProfileNavigator
+import be.pellatix.lfvp.components.navigation.RestartNavigator
+import be.pellatix.lfvp.components.navigation.SearchNavigator
+import be.pellatix.lfvp.components.navigation.SettingsNavigator
+import be.pellatix.lfvp.components.navigation.SwimlaneDetailNavigator
+import be.pellatix.lfvp.components.navigation.TvLoginNavigator
+import be.pellatix.lfvp.features.SharedPrefsFeatureFlagManager
+import be.pellatix.lfvp.features.downloads.DownloadsNavigator
+import be.pellatix.lfvp.features.subscription.SubscriptionNavigator
+import be.pellatix.lfvp.features.trending.TrendingNavigator
+import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
+import be.pellatix.lfvp.features.upsell.UpsellNavigator
+import be.pellatix.lfvp.features.upsell.tvod.TvodUpsellNavigator
+import be.pellatix.streamz.StreamzMainActivity
+import be.pellatix.streamz.features.storefront.ComedyStorefrontRoute
+import be.pellatix.streamz.features.storefront.KidsStorefrontRoute
+import be.pellatix.streamz.features.storefront.MainStorefrontRoute
+import be.pellatix.streamz.features.storefront.MoviesStorefrontRoute
+import be.pellatix.streamz.features.storefront.SeriesStorefrontRoute
+import be.pellatix.streamz.features.storefront.StreamzStorefrontIdentifiers
+import coil3.decode.DecodeUtils
+import coil3.util.LimitedFileDescriptorHardwareBitmapService
+import com.google.android.gms.cast.zzba
+import com.google.android.gms.cast.zzu
+import garnolin.lfvp.api.LfvpApiModule
+import io.ktor.client.plugins.api.ClientPluginImpl
+import io.ktor.events.Events
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Each navigator interface is handed to its own delegate. The one loginNavigator instance serves
+ * both as the LoginNavigator delegate and as an argument to the PlayerNavigator delegate, so both
+ * share one login flow.
+ */
+class TvStreamzNavigator private constructor(
+    dependencyProvider: () -> Any?,
+    clientPlugin: ClientPluginImpl,
+    castComponent: zzu,
+    events: Events,
+    scope: CoroutineScope,
+    loginNavigator: LoginNavigator,
+) : StreamzNavigator,
+    SearchNavigator by SharedPrefsFeatureFlagManager(15, dependencyProvider),
+    DetailNavigator by `Transition$1`(26),
+    ProfileNavigator by SharedPrefsFeatureFlagManager(14, dependencyProvider),
+    LoginNavigator by loginNavigator,
+    PlayerNavigator by LfvpApiModule(loginNavigator, castComponent, clientPlugin, events, scope),
+    SettingsNavigator by SharedPrefsFeatureFlagManager(16),
+    MarketingNavigator by TvUpsellNavigator(5, SharedPrefsFeatureFlagManager(2)),
+    FunctionalPopUpNavigator by TvUpsellNavigator(4, `Transition$1`(29)),
+    ErrorNavigator by MotionEventCompat.errorNavigator(),
+    DeveloperSettingsNavigator by `Transition$1`(27),
+    LandingPageNavigator by SharedPrefsFeatureFlagManager(1),
+    DropdownNavigator by SharedPrefsFeatureFlagManager(12),
+    LimitAccountSharingNavigator by Data.Companion.limitAccountSharingNavigator(),
+    ExternalLinkNavigator by `Transition$1`(28),
+    MyListNavigator by SharedPrefsFeatureFlagManager(13, dependencyProvider),
+    ChromeCustomTabNavigator by zzba(true, `Transition$1`(28)),
+    RestartNavigator by object : RestartNavigator {
+        /**
+         * The application context outlives any activity, so a restart can begin even after the
+         * caller's activity has finished.
+         */
+        override fun restartToHome(context: Context, uri: String?) {
+            val appCtx = context.applicationContext
+            appCtx.startActivity(Intent(appCtx, StreamzMainActivity::class.java).apply {
+                // NEW_TASK is required when starting an activity from a non-activity context.
+                // CLEAR_TASK removes the existing task first, so StreamzMainActivity becomes its
+                // only activity.
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+                // A null uri leaves the intent without data, so the main activity opens with no
+                // deep link.
+                data = uri?.let(Uri::parse)
+            })
+        }
+    },
+    TrendingNavigator by LimitedFileDescriptorHardwareBitmapService(2),
+    DownloadsNavigator by SharedPrefsFeatureFlagManager(26),
+    UpsellNavigator by TvUpsellNavigator(0, `Transition$1`(28)),
+    TvodUpsellNavigator by LimitedFileDescriptorHardwareBitmapService(5),
+    SubscriptionNavigator by SharedPrefsFeatureFlagManager(29),
+    SwimlaneDetailNavigator by SharedPrefsFeatureFlagManager(3),
+    CollectionNavigator by `Transition$1`(25) {
+
+    // The public constructor builds the TvLoginNavigator here and passes it into the private
+    // constructor. That way the same instance reaches both delegates that need it.
+    constructor(
+        dependencyProvider: () -> Any?,
+        clientPlugin: ClientPluginImpl,
+        castComponent: zzu,
+        events: Events,
+        scope: CoroutineScope,
+    ) : this(
+        dependencyProvider,
+        clientPlugin,
+        castComponent,
+        events,
+        scope,
+        TvLoginNavigator(SharedPrefsFeatureFlagManager(7), 0),
+    )
+
+    // Storefronts are root destinations on TV: pop back to the main storefront while keeping its state.
+    private fun createRootTvNavOptions(): NavOptions = navOptions {
+        // Popping to MainStorefrontRoute keeps the back stack at most main storefront plus one
+        // root. saveState keeps the popped entries' state for a later restoreState.
+        popUpTo<MainStorefrontRoute> { saveState = true }
+        // This stops a second copy of the same storefront from being pushed when it is already on
+        // top.
+        launchSingleTop = true
+        restoreState = true
+        DecodeUtils.fadeAnimations(this)
+    }
+
+    override fun navigateToHomeStorefront(navController: NavController, loggedIn: Boolean) {
+        navController.navigate(
+            MainStorefrontRoute(),
+            if (loggedIn) {
+                createRootTvNavOptions()
+            } else {
+                navOptions {
+                    launchSingleTop = true
+                    DecodeUtils.fadeAnimations(this)
+                }
+            },
+        )
+    }
+
+    override fun navigateToStorefront(
+        navController: NavController,
+        storeFrontId: String,
+        loggedIn: Boolean,
+    ) {
+        // The loggedIn flag only affects MAIN. The other known storefronts always use the root
+        // options.
+        when (StreamzStorefrontIdentifiers.fromId(storeFrontId)) {
+            StreamzStorefrontIdentifiers.MAIN -> navigateToHomeStorefront(navController, loggedIn)
+            StreamzStorefrontIdentifiers.SERIES -> navigateToSeriesStorefront(navController)
+            StreamzStorefrontIdentifiers.MOVIES -> navigateToMovieStorefront(navController)
+            StreamzStorefrontIdentifiers.KIDS -> navigateToKidsStorefront(navController)
+            StreamzStorefrontIdentifiers.COMEDY -> navigateToComedyStorefront(navController)
+            // fromId returns null for ids outside the known set. Those open through the
+            // interface's default standalone route with restoreState but no popUpTo, so they stack
+            // on top of the current destination.
+            null -> super.navigateToStandaloneStorefront(
+                navController,
+                storeFrontId,
+                navOptions {
+                    restoreState = true
+                },
+            )
+        }
+    }
+
+    override fun navigateToSeriesStorefront(navController: NavController) {
+        navController.navigate(SeriesStorefrontRoute(), createRootTvNavOptions())
+    }
+
+    override fun navigateToMovieStorefront(navController: NavController) {
+        navController.navigate(MoviesStorefrontRoute(), createRootTvNavOptions())
+    }
+
+    override fun navigateToKidsStorefront(navController: NavController) {
+        navController.navigate(KidsStorefrontRoute(), createRootTvNavOptions())
+    }
+
+    override fun navigateToComedyStorefront(navController: NavController) {
+        navController.navigate(ComedyStorefrontRoute(), createRootTvNavOptions())
+    }
+}

@@ -1,0 +1,18 @@
+package be.pellatix.streamz.domain.analytics
+
+import androidx.annotation.Keep
+
+import com.google.android.gms.tagmanager.CustomVariableProvider
+
+import timber.log.Timber
+
+@Keep
+class IsAnalyticsConsentGiven: CustomVariableProvider {
+    override fun getValue(map: MutableMap<String, Any>): String {
+        if (consentDataProvider == null) {
+            Timber.e("ANALYTICS! Custom Tag functions were not correctly configured")
+        }
+        // Reported as given whenever the privacy SDK is available
+        return (consentDataProvider?.privacyGateSdk?.consent?.let { true }).toString()
+    }
+}

@@ -1,0 +1,27 @@
+package garnolin.lfvp.analytics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.reflect.TypesJVMKt;
+
+public final class AnalyticsEvent$ScreenViewEvent extends TypesJVMKt {
+    public final LinkedHashMap extras;
+
+    public AnalyticsEvent$ScreenViewEvent(String screenName, LinkedHashMap extras) {
+        // A null screen name throws NullPointerException. The name itself is not stored.
+        screenName.getClass();
+        this.extras = extras;
+    }
+
+    @Override // kotlin.reflect.TypesJVMKt
+    public final Map getExtras() {
+        return this.extras;
+    }
+
+    @Override // kotlin.reflect.TypesJVMKt
+    public final String getName() {
+        // Every instance reports this fixed name, so screen identity can only travel in extras.
+        return "screenview";
+    }
+}

@@ -1,0 +1,13 @@
+package garnolin.lfvp.analytics
+
+/**
+ * Metadata when downloading an asset
+ *
+ * @param assetId Asset identifier.
+ */
+data class DownloadProps(val assetId: String?) {
+    internal fun applyIncludedProperties(props: LinkedHashMap<String, Any>) {
+        // A null assetId leaves the key out rather than writing null.
+        assetId?.let { props["asset_id"] = it }
+    }
+}

@@ -1,0 +1,13 @@
+package garnolin.lfvp.api.components.navigation
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No field has a default, so decoding fails if any is missing.
+ */
+@Serializable
+data class RowDetailNavigationTargetResponse(
+    override val type: String,
+    val storefront: String,
+    val rowId: String,
+) : NavigationTargetResponse

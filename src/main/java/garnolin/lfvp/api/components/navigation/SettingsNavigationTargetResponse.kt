@@ -1,0 +1,11 @@
+package garnolin.lfvp.api.components.navigation
+
+import kotlinx.serialization.Serializable
+
+/**
+ * This target holds only its type string and no other parameters.
+ */
+@Serializable
+data class SettingsNavigationTargetResponse(
+    override val type: String,
+) : NavigationTargetResponse

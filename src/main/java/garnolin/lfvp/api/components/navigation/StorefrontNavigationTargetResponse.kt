@@ -1,0 +1,12 @@
+package garnolin.lfvp.api.components.navigation
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Storefront is required and non-null, so a payload without it fails decoding.
+ */
+@Serializable
+data class StorefrontNavigationTargetResponse(
+    override val type: String,
+    val storefront: String,
+) : NavigationTargetResponse

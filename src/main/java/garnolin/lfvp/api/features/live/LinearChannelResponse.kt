@@ -1,0 +1,28 @@
+package garnolin.lfvp.api.features.live
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field lacks a default, so each must appear when decoding; broadcasts is typed
+ * List<Nothing> and so can only hold an empty list.
+ */
+@Serializable
+data class LinearChannelResponse(
+    val name: String,
+    /** Channel broadcasts */
+    val broadcasts: List<Nothing>,
+    /** Channel identifier */
+    val channelId: String,
+    /** Url to the channel logo */
+    val channelLogoUrl: String,
+    /** Url to the background image */
+    val backgroundImageUrl: String,
+    /** Url to the overlay image */
+    val overlayImageUrl: String,
+    /** Start of the progress gradient */
+    val progressGradientStart: String,
+    /** End of the progress gradient */
+    val progressGradientEnd: String,
+    /** seo key */
+    val seoKey: String,
+)

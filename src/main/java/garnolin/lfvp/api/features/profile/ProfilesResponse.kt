@@ -1,0 +1,12 @@
+package garnolin.lfvp.api.features.profile
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Neither field has a default, so decoding fails when either key is missing.
+ */
+@Serializable
+data class ProfilesResponse(
+    val profiles: List<Any>,
+    val constraints: ConstraintsResponse
+)

@@ -1,0 +1,12 @@
+package garnolin.lfvp.api.features.profile
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both lists are required keys: empty arrays decode, but missing keys fail.
+ */
+@Serializable
+data class SubscriptionManagementResponse(
+    val currentProducts: List<Any>,
+    val other: List<Any>
+)

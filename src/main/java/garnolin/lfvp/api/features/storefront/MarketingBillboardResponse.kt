@@ -1,0 +1,19 @@
+package garnolin.lfvp.api.features.storefront
+
+import garnolin.lfvp.api.components.marketing.MarketingCallToActionResponse
+import kotlinx.serialization.Serializable
+
+/**
+ * Only byline may be null; every other field must decode to a non-null value.
+ */
+@Serializable
+data class MarketingBillboardResponse(
+    val rowType: String,
+    val id: String,
+    val hasDetail: Boolean,
+    val metaData: RowMetadataResponse,
+    val title: String,
+    val byline: String?,
+    val backgroundImage: MarketingBillboardBackgroundImageResponse,
+    val callToAction: MarketingCallToActionResponse,
+) : RowResponse

@@ -1,0 +1,15 @@
+package garnolin.lfvp.api.features.storefront
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No field has a default, so a payload missing any key fails to decode.
+ */
+@Serializable
+internal data class TvGuideChannelResponse(
+    val id: String,
+    val logoUrl: String,
+    val activeDayIndex: Int,
+    val days: List<TvGuideDayResponse>,
+    val title: String,
+)

@@ -1,0 +1,13 @@
+package garnolin.lfvp.api.features.trending
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails unless provider is non-null; requestId and abGroup accept null.
+ */
+@Serializable
+internal data class MetadataResponse(
+    val provider: String,
+    val requestId: String?,
+    val abGroup: String?
+)

@@ -1,0 +1,13 @@
+package garnolin.lfvp.api.features.trending
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails without trendingTitle or playableId; imageUrl may be null.
+ */
+@Serializable
+internal data class TrendingFilteredItemResponse(
+    val trendingTitle: String,
+    val imageUrl: String?,
+    val playableId: String
+)

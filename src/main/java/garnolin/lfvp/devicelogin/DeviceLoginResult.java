@@ -1,0 +1,7 @@
+package garnolin.lfvp.devicelogin;
+
+/**
+ * Device login outcome: Success with tokens, Error with a message, or ExpiredToken.
+ */
+public abstract class DeviceLoginResult {
+}

@@ -1,0 +1,18 @@
+package net.pellatix.popcorn.helper
+
+import android.os.Parcelable
+
+import com.squareup.moshi.JsonClass
+
+import kotlinx.parcelize.Parcelize
+
+import net.pellatix.popcorn.ads.AdsProvider
+
+/**
+ * frequency defaults to 4000 when the JSON or the caller omits it.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+internal data class MediaTailorAdsConfig(
+    override val frequency: Long = 4000L
+) : AdsProvider.MediaTailorConfig, Parcelable
