@@ -12,8 +12,8 @@ import java.util.ArrayDeque;
 import java.util.HashMap;
 
 public final class Core {
-    /** Core players by player name. */
-    public static final HashMap<String, CorePlayer> a = new HashMap<>();
+    /** Core players by player name (the app adds them through Core.a.put). */
+    public static final HashMap<String, CorePlayer> players = new HashMap<>();
     /** Core and environment data. */
     public static final EnvironmentData c = new EnvironmentData();
     /** Viewer (device and app) data. */
@@ -40,6 +40,12 @@ public final class Core {
 
     /** Listener of a core player: keeps what it hears. */
     public static class a implements IEventListener {
+        public static CorePlayer put(String playerName, CorePlayer player) {
+            synchronized (players) {
+                return players.put(playerName, player);
+            }
+        }
+
         @Override
         public void handle(IEvent event) {
             synchronized (events) {
