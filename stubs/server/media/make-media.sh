@@ -1,0 +1,11 @@
+#!/bin/sh
+# Remakes the tiny test stream of the stand-in server (stubs/server): a 4 s, 96x54 MP4 and its
+# one-segment HLS copy. Needs ffmpeg (apt-get install -y ffmpeg).
+set -e
+cd "$(dirname "$0")"
+ffmpeg -v error -y -f lavfi -i "testsrc=size=96x54:rate=5:duration=4" \
+  -f lavfi -i "sine=frequency=440:duration=4:sample_rate=8000" \
+  -c:v libx264 -profile:v baseline -preset veryslow -crf 45 -g 20 -pix_fmt yuv420p \
+  -c:a aac -b:a 8k -ac 1 -movflags +faststart -shortest stream.mp4
+ffmpeg -v error -y -i stream.mp4 -c copy -f hls -hls_time 4 -hls_playlist_type vod \
+  -hls_segment_filename 'stream%d.ts' stream.m3u8

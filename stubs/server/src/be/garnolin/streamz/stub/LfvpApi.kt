@@ -1,0 +1,603 @@
+// Stand-in for the app API ("LFVP API"): the calls of garnolin/lfvp/api/DefaultGeneratedLfvpApi.kt
+// (wrapped by LfvpApiImpl and be/pellatix/lfvp/api/LfvpApiAdapter.kt) under /<brand path>/..., and the
+// Retrofit interfaces the code declares (StorefrontMyListApi, HomeScreenChannelsApi, DownloadTokenApi)
+// under /<platform>/.... Answers follow the kotlinx-serialization classes in garnolin/lfvp/api/features
+// and components; where a Moshi class in be/pellatix/lfvp reads the same answer, its field names are
+// given too (both readers skip names they don't know).
+package be.garnolin.streamz.stub
+
+import java.time.Instant
+import java.util.UUID
+
+internal class LfvpApi(private val s: StubServer) {
+    private val cat get() = s.catalogue
+
+    fun route(req: Request): Response? {
+        val seg = req.segments
+        if (seg.size < 2) return null
+        // The first segment is the brand path (LfvpApiImpl: "STREAMZ") or, for the Retrofit
+        // interfaces, the platform ("android"); the rest names the call.
+        val retrofit = seg[0] == seg[0].lowercase()
+        val r = seg.drop(1)
+        val m = req.method
+        fun at(vararg p: String) = r.size == p.size && p.indices.all { p[it] == "*" || p[it] == r[it] }
+        return when {
+            // my list
+            m == "GET" && at("my-list") -> if (retrofit) myListDetail(req) else Response.json(myListTeasers(req))
+            m == "POST" && at("my-list", "*") -> { s.profile(req).myList.add(r[1]); Response.noContent() }
+            m == "DELETE" && at("my-list", "*") -> { s.profile(req).myList.remove(r[1]); Response.noContent() }
+            // profiles
+            m == "GET" && at("profiles") -> Response.json(s.user(req).profiles.map(::profileJson))
+            m == "GET" && (at("profiles", "overview") || at("profile-overview")) -> profileOverview(req)
+            m == "POST" && at("profiles") -> createProfile(req)
+            (m == "PATCH" || m == "PUT") && at("profiles", "*") -> updateProfile(req, r[1])
+            m == "DELETE" && at("profiles", "*") -> deleteProfile(req, r[1])
+            // user and device
+            (m == "POST" || m == "GET") && (at("user-info") || at("userinfo")) -> userInfo(req)
+            m == "POST" && (at("device-validation") || at("validate-device")) -> validateDevice(req)
+            m == "POST" && (at("device-validation", "action") || at("validate-device", "action")) -> validateDeviceAction(req)
+            // search
+            m == "GET" && at("search") -> search(req)
+            m == "PUT" && (at("search", "recent", "*") || at("recent-searches", "*")) -> putRecentSearch(req, r.last())
+            m == "GET" && (at("search", "recent") || at("recent-searches")) -> Response.json(s.profile(req).recentSearches)
+            // player data
+            m == "GET" && (at("playables", "*") || at("play", "*")) -> playable(req, r[1])
+            m == "GET" && (at("playables", "*", "next") || at("next", "*")) -> nextRecommendation(req, if (r[0] == "next") r[1] else r[1])
+            m == "POST" && (at("player-positions", "*") || at("player-position", "*")) -> updatePosition(req, r[1])
+            m == "DELETE" && at("continue-watching", "*") -> { s.profile(req).hiddenFromContinueWatching.add(r[1]); Response.noContent() }
+            // ratings
+            m == "POST" && (at("ratings", "*") || at("user-ratings", "*")) -> rate(req, r[1])
+            m == "DELETE" && (at("ratings", "*") || at("user-ratings", "*")) -> { s.profile(req).ratings.remove(r[1]); Response.noContent() }
+            // downloads
+            m == "GET" && (at("downloads", "eligibility") || at("downloads-eligibility")) ->
+                Response.json(obj("downloadAllowed" to true, "upsell" to null))
+            m == "GET" && (at("downloads", "*", "token") || at("download-token", "*")) -> downloadToken(req, r[1])
+            m == "GET" && at("manage-downloads") -> Response.json(obj("playerToken" to playerToken(req, "downloads")))
+            // pages
+            m == "GET" && at("navigation") -> Response.json(obj("disabledStorefronts" to cat.disabledStorefronts))
+            m == "GET" && at("storefronts", "*") -> storefront(req, r[1])
+            m == "GET" && (at("storefronts", "*", "swimlane") || at("storefronts", "*", "detail") || at("storefronts", "*", "swimlanes", "*")) ->
+                swimlaneDetail(req, r[1], if (r.size == 4) r[3] else req.query["swimlaneId"] ?: "")
+            m == "GET" && (at("detail", "*") || at("details", "*") || at("programs", "*") || at("movies", "*")) -> detail(req, r[1])
+            m == "GET" && at("collections", "*") -> collection(req, r[1])
+            m == "GET" && at("trending") -> trending(req)
+            m == "GET" && at("trending", "*") -> trendingFiltered(req, r[1])
+            m == "GET" && at("explore") -> explore(req)
+            m == "GET" && at("live") -> livePage(req)
+            m == "GET" && at("integrations", "homescreen") -> homeScreen(retrofit)
+            m == "POST" && (at("marketing", "*", "feedback") || at("campaigns", "*", "feedback")) -> {
+                s.user(req).feedback += r[1] + ":" + req.body; Response.noContent()
+            }
+            else -> null
+        }
+    }
+
+    // --- teasers ---
+
+    private fun kidsOnly(req: Request): Boolean {
+        val id = s.profileId(req)
+        val p = s.user(req).profiles.firstOrNull { it["id"] == id }
+        return p?.get("kidsProfile") == true
+    }
+
+    private fun visible(req: Request, ids: List<String>): List<Title> {
+        val kids = kidsOnly(req)
+        return ids.mapNotNull(cat::title).filter { !kids || it.kids }
+    }
+
+    private fun target(t: Title) = obj("type" to "DETAIL", "id" to t.id, "name" to t.title, "seasonIndex" to null)
+
+    /** A teaser with the names of DefaultTeaserResponse, SwimlaneTeaserResponse, Top10TeaserResponse and the Moshi VodTeaserResponse. */
+    private fun teaser(req: Request, t: Title) = obj(
+        "id" to t.id,
+        "title" to t.title,
+        "detailId" to t.id,
+        "genre" to t.genre,
+        "titleArtImageUrl" to null,
+        "imageUrl" to s.img(t.id, 300, 450),
+        "overlayImageUrl" to null,
+        "portraitImageUrl" to s.img(t.id, 300, 450),
+        "portraitOverlayImageUrl" to null,
+        "landscapeImageUrl" to s.img(t.id, 480, 270),
+        "heroImageUrl" to s.img(t.id, 1280, 720),
+        "comingSoon" to null,
+        "description" to t.description,
+        "trailerId" to null,
+        "labels" to listOf<String>(),
+        "premiumProductLogo" to null,
+        "editorialByline" to null,
+        "addedToMyList" to (t.id in s.profile(req).myList),
+        "blockedFor" to null,
+        "blockingOverlayId" to null,
+        "target" to obj("type" to t.type, "id" to t.id, "name" to t.title),
+    )
+
+    private fun myListTeasers(req: Request) = visible(req, s.profile(req).myList.toList().reversed()).map { teaser(req, it) }
+
+    private fun myListDetail(req: Request) = Response.json(obj("teasers" to myListTeasers(req), "purchasesTab" to null))
+
+    private fun continueWatching(req: Request): List<Any> {
+        val profile = s.profile(req)
+        val kids = kidsOnly(req)
+        return profile.positions.entries.reversed().mapNotNull { (id, pos) ->
+            val p = cat.playable(id) ?: return@mapNotNull null
+            val detail = p.detail ?: return@mapNotNull null
+            if (detail.id in profile.hiddenFromContinueWatching || id in profile.hiddenFromContinueWatching) return@mapNotNull null
+            if (kids && !detail.kids) return@mapNotNull null
+            val percentage = if (pos.duration > 0) (pos.position * 100 / pos.duration).coerceIn(0, 100) else 0
+            val season = p.episode?.let { obj("label" to "S${it.seasonIndex} A${it.index}", "accessibilityLabel" to "Seizoen ${it.seasonIndex} aflevering ${it.index}") }
+            obj(
+                "title" to detail.title,
+                "titleArtImageUrl" to null,
+                "playableId" to p.id,
+                "detailId" to detail.id,
+                "imageUrl" to s.img(p.episode?.id ?: detail.id, 480, 270),
+                "overlayImageUrl" to null,
+                "userProgressPercentage" to percentage,
+                "seasonLabel" to season,
+                "availabilityLabel" to null,
+                "blockingOverlayId" to null,
+                "description" to p.description,
+                "trailerId" to null,
+                "heroImageUrl" to s.img(detail.id, 1280, 720),
+                "labels" to listOf<String>(),
+                "premiumProductLogo" to null,
+                "editorialByline" to null,
+                "target" to obj("type" to if (p.episode != null) "EPISODE" else "MOVIE", "id" to p.id, "name" to p.title, "programId" to detail.id, "programName" to detail.title),
+                "detailTarget" to obj("type" to detail.type, "id" to detail.id, "name" to detail.title),
+                "player_position_seconds" to pos.position,
+                "durationSeconds" to pos.duration,
+                "label" to season,
+            )
+        }
+    }
+
+    // --- storefront ---
+
+    private val rowMeta = obj("provider" to "stub", "campaignId" to null, "requestId" to null, "routingGroup" to null, "abGroup" to null)
+
+    private fun row(req: Request, row: Row, limit: Int): Any? {
+        val base = arrayOf("rowType" to row.rowType, "id" to row.id, "hasDetail" to false, "metaData" to rowMeta)
+        fun teasers(list: List<Any>) = list.take(limit)
+        return when (row.rowType) {
+            "TOP_BANNER", "MID_BANNER" -> {
+                val t = visible(req, row.items).firstOrNull() ?: return null
+                obj(*base, "teaser" to obj(
+                    "title" to t.title, "target" to target(t), "tagline" to t.genre, "byline" to t.description,
+                    "largeImageUrl" to s.img(t.id, 1920, 800), "mediumImageUrl" to s.img(t.id, 1280, 540),
+                    "mobileImageUrl" to s.img(t.id, 720, 960), "mobileCompressedImageUrl" to s.img(t.id, 360, 480),
+                    "smartTvImageUrl" to s.img(t.id, 1920, 1080), "trailerId" to null,
+                    "addedToMyList" to (t.id in s.profile(req).myList), "premiumProductLogo" to null,
+                    "editorialByline" to null, "titleArtImageUrl" to null, "imageUrl" to s.img(t.id, 1280, 720),
+                    "comingSoon" to null, "blockedFor" to null,
+                ))
+            }
+            "CONTINUE_WATCHING" -> continueWatching(req).takeIf { it.isNotEmpty() }?.let {
+                obj(*base, "title" to (row.title ?: "Verder kijken"), "teaserStyle" to "DEFAULT", "teasers" to teasers(it))
+            }
+            "MY_LIST" -> myListTeasers(req).takeIf { it.isNotEmpty() }?.let {
+                obj(*base, "hasDetail" to true, "title" to (row.title ?: "Mijn lijst"), "teaserStyle" to "DEFAULT", "teasers" to teasers(it))
+            }
+            "LIVE_CHANNELS" -> if (kidsOnly(req)) null else obj(*base, "title" to (row.title ?: "Live"), "teaserStyle" to "DEFAULT", "teasers" to cat.channels.map(::liveTeaser))
+            "KIDS_PROFILE_SWITCHER" -> obj(*base, "title" to (row.title ?: ""), "profiles" to s.user(req).profiles.filter { it["kidsProfile"] == true }.map { p ->
+                val color = colorJson(p["colorId"] as Int)
+                obj("id" to p["id"], "name" to p["name"], "color" to color)
+            })
+            else -> visible(req, row.items).takeIf { it.isNotEmpty() }?.let { titles ->
+                obj(*base, "hasDetail" to (titles.size > limit || row.rowType.startsWith("SWIMLANE")), "title" to (row.title ?: ""),
+                    "teaserStyle" to "DEFAULT", "brandingStyle" to null, "teasers" to teasers(titles.map { teaser(req, it) }))
+            }
+        }
+    }
+
+    private fun liveTeaser(c: Channel): Any {
+        val now = System.currentTimeMillis()
+        val b = s.butterBroadcasts(c.id).firstOrNull { (b, start) -> start <= now && now < start + b.minutes * 60_000L }
+        val startsAt = b?.second
+        val endsAt = b?.let { it.second + it.first.minutes * 60_000L }
+        return obj(
+            "name" to c.name, "channelId" to c.id, "channelSeoKey" to c.seoKey,
+            "overlayImageUrl" to s.img(c.id + "-logo", 200, 100), "backgroundImageUrl" to s.img(c.id, 480, 270),
+            "progressGradientStart" to c.gradientStart, "progressGradientEnd" to c.gradientEnd,
+            "description" to b?.first?.title, "trailerId" to null, "heroImageUrl" to s.img(c.id, 1280, 720),
+            "labels" to listOf("LIVE"), "title" to (b?.first?.title ?: c.name), "titleArtImageUrl" to null,
+            "teaserImageUrl" to s.img(c.id, 480, 270),
+            "startsAt" to startsAt?.let { Instant.ofEpochMilli(it).toString() },
+            "endsAt" to endsAt?.let { Instant.ofEpochMilli(it).toString() },
+            "premiumProductLogo" to null, "editorialByline" to null,
+            "target" to obj("type" to "LIVE", "id" to c.id, "seoKey" to c.seoKey),
+            "broadcasts" to s.butterBroadcasts(c.id).take(4).map { (bc, st) ->
+                obj("name" to bc.title, "imageUrl" to s.img(bc.programId, 480, 270),
+                    "startsAt" to Instant.ofEpochMilli(st).toString(), "endsAt" to Instant.ofEpochMilli(st + bc.minutes * 60_000L).toString())
+            },
+        )
+    }
+
+    private fun storefront(req: Request, id: String): Response {
+        val sf = cat.storefronts.firstOrNull { it.id.equals(id, true) }
+            ?: return Response.error(404, "Storefront $id not found")
+        val limit = (req.query["itemsPerSwimlane"] ?: req.query["pageSize"])?.toIntOrNull() ?: 40
+        return Response.json(
+            obj(
+                "title" to sf.title,
+                "marketingOverlay" to null,
+                "rows" to sf.rows.mapNotNull { row(req, it, limit) },
+                "marketingTopOfScreen" to null,
+                "metaData" to obj("requestId" to UUID.randomUUID().toString(), "routingGroup" to null, "abGroup" to null),
+                "referencedOverlays" to emptyList<Any>(),
+                "seoTitle" to sf.title,
+                "seoDescription" to sf.title,
+                "navigationUpsell" to null,
+            ),
+        )
+    }
+
+    private fun swimlaneDetail(req: Request, storefrontId: String, swimlaneId: String): Response {
+        val row = cat.storefronts.firstOrNull { it.id.equals(storefrontId, true) }?.rows?.firstOrNull { it.id == swimlaneId }
+            ?: return Response.error(404, "Swimlane $swimlaneId not found")
+        return Response.json(
+            obj(
+                "row" to (row(req, row, Int.MAX_VALUE) ?: obj("rowType" to row.rowType, "id" to row.id, "hasDetail" to false, "metaData" to rowMeta, "title" to (row.title ?: ""), "teaserStyle" to "DEFAULT", "teasers" to emptyList<Any>())),
+                "metaData" to obj("requestId" to UUID.randomUUID().toString(), "routingGroup" to null, "abGroup" to null),
+                "referencedOverlays" to emptyList<Any>(),
+            ),
+        )
+    }
+
+    // --- detail ---
+
+    private fun detail(req: Request, id: String): Response {
+        val t = cat.title(id) ?: cat.episode(id)?.series ?: return Response.error(404, "Not found", "GENERIC")
+        val profile = s.profile(req)
+        if (kidsOnly(req) && !t.kids) return Response.error(404, "Niet beschikbaar in een kinderprofiel", "KIDS_PROFILE")
+        val seasonIndex = (req.query["seasonIndex"] ?: req.query["season"])?.toIntOrNull()
+            ?: cat.episode(id)?.seasonIndex ?: t.seasons.firstOrNull()?.index
+        val season = t.seasons.firstOrNull { it.index == seasonIndex } ?: t.seasons.firstOrNull()
+        // Resume where the profile left off, else start at the first episode (or the movie).
+        val resume = if (t.isMovie) null else t.episodes.lastOrNull { it.id in profile.positions }
+        val playId = resume?.id ?: if (t.isMovie) t.id else t.episodes.firstOrNull()?.id ?: t.id
+        val progress = progress(profile, playId)
+        fun episodeJson(e: Episode) = obj(
+            "id" to e.id, "title" to e.title, "description" to e.description, "index" to e.index,
+            "imageUrl" to s.img(e.id, 480, 270), "userProgressPercentage" to progress(profile, e.id),
+            "durationSeconds" to e.durationSeconds, "downloadAllowed" to true, "overlayImageUrl" to null,
+            "labels" to listOf<String>(), "blockingOverlayId" to null, "badge" to null,
+        )
+        val play = obj(
+            "type" to "PLAY", "label" to if (progress > 0) "Verder kijken" else "Afspelen", "accessibilityLabel" to null,
+            "icon" to "PLAY", "playableId" to playId,
+            "info" to obj(
+                "title" to (resume?.let { "S${it.seasonIndex} A${it.index}: ${it.title}" } ?: cat.episode(playId)?.let { "S${it.seasonIndex} A${it.index}: ${it.title}" }),
+                "titleAccessibilityLabel" to null, "description" to null,
+                "userProgressPercentage" to progress, "label" to null, "badge" to null,
+            ),
+        )
+        val secondary = if (progress > 0) listOf(obj("type" to "RESTART", "label" to "Opnieuw beginnen", "accessibilityLabel" to null, "icon" to "RESTART", "playableId" to playId)) else emptyList()
+        val rating = profile.ratings[t.id]
+        return Response.json(
+            obj(
+                "primaryButton" to play,
+                "secondaryButtons" to secondary,
+                "title" to obj("label" to t.title, "imageUrl" to null),
+                "broadcasterLogo" to null,
+                "backgroundImageUrl" to s.img(t.id, 1280, 720),
+                "landscapeTeaserImageUrl" to s.img(t.id, 480, 270),
+                "headerLabels" to listOfNotNull(t.year.toString(), t.genre, if (t.isMovie) "${t.durationSeconds / 60} min" else "${t.seasons.size} seizoen(en)"),
+                "ratingIcons" to listOf(ratingIcon(t.rating)),
+                "description" to t.description,
+                "share" to obj("url" to "${s.baseUrl}/share/${t.id}", "imageUrl" to s.img(t.id, 480, 270)),
+                "legalText" to null,
+                "playableUntilLabel" to null,
+                "downloadAllowed" to true,
+                "trailerId" to null,
+                "id" to t.id,
+                "addedToMyList" to (t.id in profile.myList),
+                "userRating" to obj(
+                    "availableRatings" to obj(
+                        "like" to obj("rating" to "LIKE", "label" to "Leuk"),
+                        "dislike" to obj("rating" to "DISLIKE", "label" to "Niets voor mij"),
+                        "superLike" to obj("rating" to "SUPER_LIKE", "label" to "Geweldig"),
+                    ),
+                    "currentRating" to rating,
+                ),
+                "editorialByline" to null,
+                "badges" to emptyList<String>(),
+                "moreInfo" to obj("meta" to listOf("Genre: ${t.genre}", "Jaar: ${t.year}", "Leeftijd: ${t.rating}"), "description" to t.description),
+                "seasonPicker" to season?.let { obj("selected" to obj("episodes" to it.episodes.map(::episodeJson), "index" to it.index, "duplicateContentBanner" to null), "indices" to t.seasons.map { x -> x.index }) },
+                "durationSeconds" to if (t.isMovie) t.durationSeconds else null,
+                "referencedOverlays" to emptyList<String>(),
+                "nextBestOffer" to null,
+                "linkedTitle" to null,
+                "premiumProductLogo" to null,
+                "promoBox" to null,
+                "trailers" to emptyList<String>(),
+                "marketingTopOfScreen" to null,
+            ),
+        )
+    }
+
+    private fun ratingIcon(rating: String) = when (rating) {
+        "AL" -> "PP"
+        else -> rating.toIntOrNull()?.let { "PG_$it" } ?: "UNKNOWN"
+    }
+
+    private fun progress(profile: ProfileState, id: String): Int =
+        profile.positions[id]?.let { if (it.duration > 0) (it.position * 100 / it.duration).coerceIn(0, 100) else 0 } ?: 0
+
+    private fun rate(req: Request, id: String): Response {
+        val rating = req.jsonBody.str("rating") ?: req.jsonBody.str("type") ?: return Response.error(400, "rating missing")
+        s.profile(req).ratings[id] = rating
+        return Response.noContent()
+    }
+
+    // --- player ---
+
+    private fun playerToken(req: Request, what: String): String {
+        val token = s.state.newToken("pt-$what")
+        s.state.playerTokens[token] = s.userId(req)
+        return token
+    }
+
+    private fun nextOf(p: Playable): Playable? {
+        val e = p.episode ?: return null
+        val list = e.series.episodes
+        val i = list.indexOfFirst { it.id == e.id }
+        return list.getOrNull(i + 1)?.let { cat.playable(it.id) }
+    }
+
+    private fun playable(req: Request, id: String): Response {
+        val p = cat.playable(id) ?: return Response.error(404, "Playable $id not found")
+        val next = nextOf(p)
+        return Response.json(
+            obj(
+                "id" to p.id,
+                "title" to (p.detail?.title ?: p.title),
+                "subtitle" to p.episode?.let { "S${it.seasonIndex} A${it.index}: ${it.title}" },
+                "posterImageUrl" to s.img(p.episode?.id ?: p.detail?.id ?: p.id, 1280, 720),
+                "playerPositionSeconds" to (s.profile(req).positions[p.id]?.position ?: 0),
+                "nextPlayable" to next?.let { n -> obj("id" to n.id, "title" to (n.detail?.title ?: n.title), "subtitle" to n.episode?.let { "S${it.seasonIndex} A${it.index}: ${it.title}" }, "description" to n.description, "imageUrl" to s.img(n.id, 480, 270)) },
+                "playerToken" to playerToken(req, "play"),
+                "detailId" to (p.detail?.id ?: p.id),
+                "detailTitle" to (p.detail?.title ?: p.title),
+                "savePlayerPosition" to !p.live,
+                "titleTeaserImageUrl" to null,
+                "availableFrom" to "2024-01-01T00:00:00Z",
+            ),
+        )
+    }
+
+    private fun nextRecommendation(req: Request, id: String): Response {
+        val p = cat.playable(id) ?: return Response.error(404, "Playable $id not found")
+        val next = nextOf(p)?.let { it.detail to it.id }
+            ?: visible(req, cat.titles.map { it.id }).firstOrNull { it.id != p.detail?.id }?.let { t -> t to (cat.playable(t.id)?.id ?: t.id) }
+            ?: return Response.error(404, "No recommendation")
+        val t = next.first ?: return Response.error(404, "No recommendation")
+        return Response.json(
+            obj(
+                "name" to t.title, "description" to t.description, "editorialByline" to null,
+                "addedToMyList" to (t.id in s.profile(req).myList), "backgroundImageUrl" to s.img(t.id, 1280, 720),
+                "playableId" to next.second, "detailId" to t.id,
+                "meta" to obj("requestId" to UUID.randomUUID().toString(), "abGroup" to null, "provider" to "stub"),
+                "autoPlayAfterSeconds" to 10, "titleArtImageUrl" to null, "labels" to listOf<String>(),
+            ),
+        )
+    }
+
+    private fun updatePosition(req: Request, id: String): Response {
+        val b = req.jsonBody
+        val position = b.int("position") ?: return Response.error(400, "position missing")
+        val duration = b.int("duration") ?: cat.playable(id)?.durationSeconds ?: 0
+        val profile = s.profile(req)
+        profile.positions.remove(id)
+        profile.positions[id] = Position(position, duration, System.currentTimeMillis())
+        cat.playable(id)?.detail?.let { profile.hiddenFromContinueWatching.remove(it.id) }
+        profile.hiddenFromContinueWatching.remove(id)
+        return Response.noContent()
+    }
+
+    private fun downloadToken(req: Request, id: String): Response {
+        cat.playable(id) ?: return Response.error(404, "Playable $id not found")
+        return Response.json(obj("playerToken" to playerToken(req, "dl")))
+    }
+
+    // --- profiles and user ---
+
+    private fun colorJson(id: Int): Any {
+        val c = cat.colors.firstOrNull { it.int("id") == id } ?: cat.colors.first()
+        return obj("id" to c.int("id"), "start" to c.str("start"), "end" to c.str("end"), "name" to c.str("name"),
+            "primaryColor" to c.str("start"), "secondaryColor" to c.str("end"))
+    }
+
+    private fun profileJson(p: Map<String, Any?>) = obj(
+        "id" to p["id"], "name" to p["name"], "gender" to p["gender"], "birthDate" to p["birthDate"],
+        "mainProfile" to p["mainProfile"], "kidsProfile" to p["kidsProfile"], "color" to colorJson(p["colorId"] as Int),
+        "avatarColor" to colorJson(p["colorId"] as Int),
+    )
+
+    private fun profileOverview(req: Request): Response {
+        val user = s.user(req)
+        val adults = user.profiles.count { it["kidsProfile"] != true }
+        return Response.json(
+            obj(
+                "profiles" to user.profiles.map(::profileJson),
+                "subscriptionManagement" to obj("currentProducts" to emptyList<Any>(), "other" to emptyList<Any>()),
+                "constraints" to obj(
+                    "colors" to cat.colors.map { colorJson(it.int("id")!!) },
+                    "mainProfileMinimumAge" to 18,
+                    "maxProfileCount" to 6,
+                    "maximumAdultProfileCount" to 4,
+                    "creation" to if (user.profiles.size >= 6) null else obj(
+                        "allowedType" to if (adults >= 4) "KIDS" else "ALL",
+                        "creationButton" to obj("label" to "Profiel toevoegen"),
+                        "kidNudgeButton" to obj("label" to "Kinderprofiel toevoegen"),
+                    ),
+                    "minimumBirthDate" to "1900-01-01",
+                    "profileLimitLabel" to "Je kunt tot 6 profielen maken.",
+                    "suggestedKidsProfileAgeThreshold" to 12,
+                    "kidsProfileDescription" to "Alleen programma's voor kinderen.",
+                ),
+            ),
+        )
+    }
+
+    private fun profileFields(req: Request): Map<String, Any?>? {
+        val b = req.jsonBody ?: return null
+        return linkedMapOf(
+            "name" to (b.str("name") ?: return null), "gender" to (b.str("gender") ?: "UNDEFINED"),
+            "birthDate" to (b.str("birthDate") ?: "2000-01-01"), "kidsProfile" to (b.bool("kidsProfile") ?: false),
+            "colorId" to (b.int("colorId") ?: 1),
+        )
+    }
+
+    private fun createProfile(req: Request): Response {
+        val fields = profileFields(req) ?: return Response.error(400, "name missing")
+        val user = s.user(req)
+        if (user.profiles.size >= 6) return Response.error(400, "Too many profiles")
+        val profile = (linkedMapOf<String, Any?>("id" to "profile-" + UUID.randomUUID().toString().take(8), "mainProfile" to false) + fields).toMutableMap()
+        user.profiles += profile
+        return Response.json(profileJson(profile), 201)
+    }
+
+    private fun updateProfile(req: Request, id: String): Response {
+        val fields = profileFields(req) ?: return Response.error(400, "name missing")
+        val profile = s.user(req).profiles.firstOrNull { it["id"] == id } ?: return Response.error(404, "Profile $id not found")
+        profile.putAll(fields)
+        return Response.json(profileJson(profile))
+    }
+
+    private fun deleteProfile(req: Request, id: String): Response {
+        val user = s.user(req)
+        val profile = user.profiles.firstOrNull { it["id"] == id } ?: return Response.error(404, "Profile $id not found")
+        if (profile["mainProfile"] == true) return Response.error(400, "The main profile can't be deleted")
+        user.profiles.remove(profile)
+        user.perProfile.remove(id)
+        return Response.noContent()
+    }
+
+    private fun userInfo(req: Request): Response {
+        // The id token in the body names the user (its "sub"); without one, the bearer token does.
+        val sub = req.jsonBody.str("idToken")?.split('.')?.getOrNull(1)?.let {
+            runCatching { parseOrNull(String(java.util.Base64.getUrlDecoder().decode(it))).str("sub") }.getOrNull()
+        }
+        val a = cat.account
+        return Response.json(
+            obj(
+                "accountId" to (sub ?: s.userId(req)), "birthDate" to a.str("birthDate"), "gender" to a.str("gender"),
+                "firstName" to a.str("firstName"), "email" to a.str("email"),
+            ),
+        )
+    }
+
+    private fun validateDevice(req: Request): Response {
+        val b = req.jsonBody
+        val deviceId = b.str("deviceId") ?: return Response.error(400, "deviceId missing")
+        s.user(req).validatedDevices[deviceId] = b.str("deviceName") ?: ""
+        return Response.json(obj("type" to "OK"))
+    }
+
+    private fun validateDeviceAction(req: Request): Response {
+        val b = req.jsonBody
+        val deviceId = b.str("deviceId") ?: return Response.error(400, "deviceId missing")
+        s.user(req).validatedDevices[deviceId] = "action:" + (b.str("action") ?: "")
+        return Response.json(obj("type" to "OK"))
+    }
+
+    // --- search, collection, trending, explore, live, home screen ---
+
+    private fun search(req: Request): Response {
+        val query = req.query["query"] ?: req.query["q"] ?: req.query["searchTerm"] ?: ""
+        val kids = kidsOnly(req)
+        val found = cat.search(query).filter { !kids || it.kids }
+        val teasers = found.map { t ->
+            obj("title" to t.title, "detailId" to t.id, "genre" to t.genre, "imageUrl" to s.img(t.id, 300, 450), "overlayImageUrl" to null, "comingSoon" to null)
+        }
+        return Response.json(
+            obj(
+                "userMessage" to if (query.isNotBlank() && found.isEmpty()) "Geen resultaten voor \"$query\"" else null,
+                "results" to if (teasers.isEmpty()) emptyList() else listOf(obj("title" to "Resultaten", "teasers" to teasers, "type" to "DEFAULT", "metaProvider" to "stub")),
+                "metaData" to obj("requestId" to UUID.randomUUID().toString(), "abGroup" to null, "version" to "1"),
+            ),
+        )
+    }
+
+    private fun putRecentSearch(req: Request, term: String): Response {
+        val recent = s.profile(req).recentSearches
+        recent.remove(term)
+        recent.add(0, term)
+        while (recent.size > 10) recent.removeAt(recent.size - 1)
+        return Response.noContent()
+    }
+
+    private fun collection(req: Request, id: String): Response {
+        val c = cat.collections.firstOrNull { it.id == id } ?: return Response.error(404, "Collection $id not found")
+        return Response.json(
+            obj("id" to c.id, "title" to c.title, "teasers" to visible(req, c.items).map { t ->
+                obj("title" to t.title, "detailId" to t.id, "imageUrl" to s.img(t.id, 300, 450), "overlayImageUrl" to null, "comingSoon" to null)
+            }),
+        )
+    }
+
+    private fun trendingDetail(req: Request, t: Title) = obj(
+        "title" to t.title, "id" to t.id, "addedToMyList" to (t.id in s.profile(req).myList),
+        "avatarImageUrl" to s.img(t.id, 96, 96), "numberOfItems" to cat.trending.count { it.detailId == t.id },
+        "imageUrl" to s.img(t.id, 300, 450), "overlayImageUrl" to null, "comingSoon" to null,
+        "description" to t.description, "backgroundImageUrl" to s.img(t.id, 1280, 720), "labels" to emptyList<Any>(),
+    )
+
+    private fun trending(req: Request): Response {
+        val kids = kidsOnly(req)
+        val items = cat.trending.mapNotNull { c ->
+            val t = cat.title(c.detailId) ?: return@mapNotNull null
+            if (kids && !t.kids) return@mapNotNull null
+            obj("trendingTitle" to c.title, "imageUrl" to s.img(c.id, 270, 480), "playableId" to c.id, "detail" to trendingDetail(req, t))
+        }
+        return Response.json(obj("trendingItems" to items, "meta" to obj("provider" to "stub", "requestId" to UUID.randomUUID().toString(), "abGroup" to null), "marketingOverlay" to null))
+    }
+
+    private fun trendingFiltered(req: Request, filter: String): Response {
+        val t = cat.title(filter) ?: cat.trending.firstOrNull { it.id == filter }?.let { cat.title(it.detailId) }
+            ?: return Response.error(404, "Trending $filter not found")
+        return Response.json(
+            obj(
+                "detail" to trendingDetail(req, t),
+                "trendingItems" to cat.trending.filter { it.detailId == t.id }.map { c -> obj("trendingTitle" to c.title, "imageUrl" to s.img(c.id, 270, 480), "playableId" to c.id) },
+            ),
+        )
+    }
+
+    private fun explore(req: Request): Response {
+        val genres = visible(req, cat.titles.map { it.id }).groupBy { it.genre }
+        val rows = genres.map { (genre, titles) ->
+            obj("type" to "PORTRAIT_TEASERS", "title" to genre, "metaProvider" to "stub", "metaResultType" to "GENRE",
+                "teasers" to titles.map { t -> obj("title" to t.title, "detailId" to t.id, "imageUrl" to s.img(t.id, 300, 450), "overlayImageUrl" to null, "comingSoon" to null) })
+        } + obj("type" to "COLLECTIONS", "metaProvider" to "stub", "title" to "Collecties", "links" to cat.collections.map { obj("id" to it.id, "name" to it.title) })
+        return Response.json(obj("rows" to rows, "metaData" to obj("requestId" to UUID.randomUUID().toString(), "abGroup" to null, "version" to "1")))
+    }
+
+    private fun livePage(req: Request): Response = Response.json(
+        obj(
+            "channels" to cat.channels.map { c ->
+                obj(
+                    "name" to c.name, "channelId" to c.id, "seoKey" to c.seoKey,
+                    "channelLogoUrl" to s.img(c.id + "-logo", 200, 100), "backgroundImageUrl" to s.img(c.id, 1280, 720),
+                    "overlayImageUrl" to s.img(c.id + "-logo", 200, 100),
+                    "progressGradientStart" to c.gradientStart, "progressGradientEnd" to c.gradientEnd,
+                    "broadcasts" to s.butterBroadcasts(c.id).map { (b, start) ->
+                        obj("name" to b.title, "startsAt" to Instant.ofEpochMilli(start).toString(), "endsAt" to Instant.ofEpochMilli(start + b.minutes * 60_000L).toString())
+                    },
+                )
+            },
+            "playerToken" to playerToken(req, "live"),
+            "marketingOverlay" to null,
+        ),
+    )
+
+    private fun homeScreen(retrofit: Boolean): Response {
+        val swimlanes = cat.storefronts.firstOrNull()?.rows.orEmpty().filter { it.rowType.startsWith("SWIMLANE") || it.rowType == "TOP_10" }.map { row ->
+            obj("id" to row.id, "title" to (row.title ?: ""), "teasers" to row.items.mapNotNull(cat::title).map { t ->
+                obj("title" to t.title, "imageUrl" to s.img(t.id, 480, 270), "detailId" to t.id)
+            })
+        }
+        return Response.json(if (retrofit) obj("swimlanes" to swimlanes) else swimlanes)
+    }
+}
