@@ -14,6 +14,7 @@ internal class Extras(private val s: StubServer) {
             seg == listOf("config") || (seg.size == 2 && seg[1] == "config" && seg[0] != "play-config") -> config()
             seg.lastOrNull() == "users" && req.method == "POST" && (seg.size == 1 || seg.first() == "apps") -> pushUser(req)
             seg.size >= 3 && seg.takeLast(2) == listOf("trackingsdk", "init") -> trackingInit()
+            seg.size == 2 && seg[0] == "share" && req.method == "GET" -> share(seg[1])
             seg.firstOrNull() == "com.snowplowanalytics.snowplow" || seg.firstOrNull() == "i" || seg == listOf("collect") ->
                 Response.noContent()
             else -> null
@@ -52,6 +53,15 @@ internal class Extras(private val s: StubServer) {
                     "deviceAuthorizationEndpoint" to "$base/oauth/device/code",
                 ),
             ),
+        )
+    }
+
+    /** The page a shared link opens. */
+    private fun share(id: String): Response {
+        val t = s.catalogue.title(id) ?: return Response.error(404, "Not found")
+        return Response.html(
+            "<!doctype html><html><head><meta charset=\"utf-8\"><title>${t.title}</title>" +
+                "<meta property=\"og:image\" content=\"${s.img(t.id)}\"></head><body><h1>${t.title}</h1><p>${t.description}</p></body></html>",
         )
     }
 

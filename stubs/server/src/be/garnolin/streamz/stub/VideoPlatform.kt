@@ -34,11 +34,14 @@ internal class VideoPlatform(private val s: StubServer) {
         s.state.playerTokens[token] = s.userId(req)
         val media = cat.media
         val base = s.baseUrl
-        val position = s.profile(req).positions[p.id]?.position ?: 0
+        // The catalogue's durations are what the pages show; the stream itself is the short test file,
+        // so the player is told that file's length and starts within it.
+        val length = cat.mediaDuration
+        val position = (s.profile(req).positions[p.id]?.position ?: 0).let { if (it < length) it else 0 }
         val video = obj(
             "streamType" to if (p.live) "live" else "vod",
-            "duration" to (if (p.live) -1.0 else p.durationSeconds.toDouble()),
-            "durationInSeconds" to p.durationSeconds.toLong(),
+            "duration" to (if (p.live) -1.0 else length.toDouble()),
+            "durationInSeconds" to length.toLong(),
             "startPosition" to position.toDouble(),
             "streams" to listOf(
                 obj("type" to "hls", "url" to "$base/${media.str("hls") ?: "media/stream.m3u8"}", "drm" to null),
