@@ -58,7 +58,8 @@ internal class LfvpApi(private val s: StubServer) {
             m == "GET" && at("storefronts", "*") -> storefront(req, r[1])
             m == "GET" && (at("storefronts", "*", "swimlane") || at("storefronts", "*", "detail") || at("storefronts", "*", "swimlanes", "*")) ->
                 swimlaneDetail(req, r[1], if (r.size == 4) r[3] else req.query["swimlaneId"] ?: "")
-            m == "GET" && (at("detail", "*") || at("details", "*") || at("programs", "*") || at("movies", "*")) -> detail(req, r[1])
+            m == "GET" && (at("detail", "*") || at("details", "*") || at("programs", "*") || at("movies", "*")) ->
+                if (retrofit) legacyDetails(req, r[1]) else detail(req, r[1])
             m == "GET" && at("collections", "*") -> collection(req, r[1])
             m == "GET" && at("trending") -> trending(req)
             m == "GET" && at("trending", "*") -> trendingFiltered(req, r[1])
@@ -169,7 +170,8 @@ internal class LfvpApi(private val s: StubServer) {
                     "smartTvImageUrl" to s.img(t.id, 1920, 1080), "trailerId" to null,
                     "addedToMyList" to (t.id in s.profile(req).myList), "premiumProductLogo" to null,
                     "editorialByline" to null, "titleArtImageUrl" to null, "imageUrl" to s.img(t.id, 1280, 720),
-                    "comingSoon" to null, "blockedFor" to null,
+                    "comingSoon" to null, "blockedFor" to null, "bannerAltText" to t.title, "logoUrl" to null,
+                    "showOverlay" to true, "overlayImageUrl" to null,
                 ))
             }
             "CONTINUE_WATCHING" -> continueWatching(req).takeIf { it.isNotEmpty() }?.let {
@@ -314,6 +316,49 @@ internal class LfvpApi(private val s: StubServer) {
                 "marketingTopOfScreen" to null,
             ),
         )
+    }
+
+    /** The older details page (be/pellatix/lfvp/details/network: ProgramDetailsResponse / MovieDetailsResponse, told apart by "type"). */
+    private fun legacyDetails(req: Request, id: String): Response {
+        val t = cat.title(id) ?: cat.episode(id)?.series ?: return Response.error(404, "Not found", "GENERIC")
+        val profile = s.profile(req)
+        if (kidsOnly(req) && !t.kids) return Response.error(404, "Niet beschikbaar in een kinderprofiel", "KIDS_PROFILE")
+        val common = arrayOf(
+            "abroad" to false, "id" to t.id, "name" to t.title, "productionYear" to t.year, "description" to t.description,
+            "backgroundImageUrl" to s.img(t.id, 1280, 720), "portraitTeaserImageUrl" to s.img(t.id, 300, 450),
+            "portraitTeaserOverlayImageUrl" to null, "activeTrailerId" to null, "channelLogoUrl" to null, "blockedFor" to null,
+            "ratingIcons" to listOf(ratingIcon(t.rating)), "meta" to listOf(t.genre, t.year.toString()),
+            "addedToMyList" to (t.id in profile.myList), "moreLikeThis" to null, "comingSoon" to null,
+            "premiumProductLogoUrl" to null, "upsell" to null,
+        )
+        if (t.isMovie) {
+            val pos = profile.positions[t.id]
+            return Response.json(obj(
+                *common, "type" to "MOVIE", "playerPositionSeconds" to (pos?.position ?: 0), "durationSeconds" to t.durationSeconds,
+                "createdAt" to 1704067200000L, "availability" to null, "broadcastTimestamp" to null, "downloadAllowed" to true,
+                "playButton" to obj("target" to obj("id" to t.id, "type" to "MOVIE", "programId" to null), "watching" to (pos != null)),
+            ))
+        }
+        val seasonIndex = (req.query["seasonIndex"] ?: req.query["season"])?.toIntOrNull() ?: t.seasons.firstOrNull()?.index
+        val season = t.seasons.firstOrNull { it.index == seasonIndex } ?: t.seasons.firstOrNull()
+        val active = t.episodes.lastOrNull { it.id in profile.positions } ?: t.episodes.firstOrNull()
+        return Response.json(obj(
+            *common, "type" to "PROGRAM", "activeEpisodeId" to active?.id, "watching" to (active?.id in profile.positions),
+            "seasonIndices" to t.seasons.map { it.index }, "linkedContent" to emptyList<String>(), "catchUpEpisode" to null,
+            "nextEpisodeAvailability" to null,
+            "selectedSeason" to season?.let { se ->
+                obj("index" to se.index, "upsell" to null, "upsellEpisodePopup" to null, "upsellBanner" to null, "duplicateContentBanner" to null,
+                    "episodes" to se.episodes.map { e ->
+                        val pos = profile.positions[e.id]
+                        obj("id" to e.id, "name" to e.title, "description" to e.description, "index" to e.index, "availability" to null,
+                            "playerPositionSeconds" to (pos?.position ?: 0), "durationSeconds" to e.durationSeconds,
+                            "userProgressPercentage" to progress(profile, e.id), "imageUrl" to s.img(e.id, 480, 270), "overlayImageUrl" to null,
+                            "broadcastTimestamp" to null, "doneWatching" to (progress(profile, e.id) >= 95), "downloadAllowed" to true,
+                            "blockedFor" to null, "productText" to null)
+                    })
+            },
+            "playButton" to active?.let { obj("target" to obj("id" to it.id, "type" to "EPISODE", "programId" to t.id), "watching" to (it.id in profile.positions)) },
+        ))
     }
 
     private fun ratingIcon(rating: String) = when (rating) {
@@ -595,7 +640,7 @@ internal class LfvpApi(private val s: StubServer) {
     private fun homeScreen(retrofit: Boolean): Response {
         val swimlanes = cat.storefronts.firstOrNull()?.rows.orEmpty().filter { it.rowType.startsWith("SWIMLANE") || it.rowType == "TOP_10" }.map { row ->
             obj("id" to row.id, "title" to (row.title ?: ""), "teasers" to row.items.mapNotNull(cat::title).map { t ->
-                obj("title" to t.title, "imageUrl" to s.img(t.id, 480, 270), "detailId" to t.id)
+                obj("title" to t.title, "imageUrl" to s.img(t.id, 480, 270), "detailId" to t.id, "target" to obj("type" to t.type, "id" to t.id, "name" to t.title))
             })
         }
         return Response.json(if (retrofit) obj("swimlanes" to swimlanes) else swimlanes)

@@ -137,7 +137,7 @@ internal class SignIn(private val s: StubServer) {
     }
 
     private fun tokens(userId: String, clientId: String?, nonce: String?): Response {
-        val access = state.newToken("at")
+        val access = accessToken(userId, clientId)
         val refresh = state.newToken("rt")
         state.accessTokens[access] = userId
         state.refreshTokens[refresh] = userId
@@ -154,6 +154,22 @@ internal class SignIn(private val s: StubServer) {
         )
     }
 
+    /** The access token is a JWT too (AuthData reads the account from it); each one is new (jti). */
+    private fun accessToken(userId: String, clientId: String?): String {
+        val now = System.currentTimeMillis() / 1000
+        val claims = obj(
+            "iss" to issuer, "sub" to userId, "accountId" to userId, "aud" to (clientId ?: "streamz-app"),
+            "exp" to now + 3600, "iat" to now, "jti" to java.util.UUID.randomUUID().toString(), "scope" to "openid email profile offline_access",
+        )
+        return jwt(claims.toString())
+    }
+
+    private fun jwt(claims: String): String {
+        val b64 = Base64.getUrlEncoder().withoutPadding()
+        return b64.encodeToString("""{"alg":"none","typ":"JWT"}""".toByteArray()) + "." +
+            b64.encodeToString(claims.toByteArray()) + ".c3R1Yg"
+    }
+
     /** An unsigned JWT with the claims the app and AppAuth read. */
     internal fun idToken(userId: String, clientId: String?, nonce: String?): String {
         val now = System.currentTimeMillis() / 1000
@@ -164,9 +180,7 @@ internal class SignIn(private val s: StubServer) {
             "email" to a.str("email"), "email_verified" to true, "given_name" to a.str("firstName"),
             "name" to a.str("firstName"), "birthdate" to a.str("birthDate"), "gender" to a.str("gender")?.lowercase(),
         ).let { o -> kotlinx.serialization.json.JsonObject(o.filterValues { it !is kotlinx.serialization.json.JsonNull }) }
-        val b64 = Base64.getUrlEncoder().withoutPadding()
-        return b64.encodeToString("""{"alg":"none","typ":"JWT"}""".toByteArray()) + "." +
-            b64.encodeToString(claims.toString().toByteArray()) + ".c3R1Yg"
+        return jwt(claims.toString())
     }
 
     private fun userInfo(req: Request): Response {
