@@ -22,6 +22,8 @@ internal class LfvpApi(private val s: StubServer) {
         val m = req.method
         fun at(vararg p: String) = r.size == p.size && p.indices.all { p[it] == "*" || p[it] == r[it] }
         return when {
+            // the older lfvp-token refresh (TokenRefreshRequest -> TokenRefreshResponse)
+            m == "POST" && r.last() == "refresh" && req.jsonBody.str("lfvpToken") != null -> refreshLfvpToken(req)
             // my list
             m == "GET" && at("my-list") -> if (retrofit) myListDetail(req) else Response.json(myListTeasers(req))
             m == "POST" && at("my-list", "*") -> { s.profile(req).myList.add(r[1]); Response.noContent() }
@@ -71,6 +73,13 @@ internal class LfvpApi(private val s: StubServer) {
             }
             else -> null
         }
+    }
+
+    private fun refreshLfvpToken(req: Request): Response {
+        val user = s.state.accessTokens[req.jsonBody.str("lfvpToken")] ?: s.userId(req)
+        val token = s.state.newToken("lfvp")
+        s.state.accessTokens[token] = user
+        return Response.json(obj("lfvpToken" to token, "expiresIn" to 3600, "hashedAccountId" to Integer.toHexString(user.hashCode())))
     }
 
     // --- teasers ---

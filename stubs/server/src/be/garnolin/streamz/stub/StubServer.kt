@@ -85,13 +85,16 @@ class StubServer private constructor(private val server: HttpServer, dataDir: Fi
 
     /** The account a request acts for: the one its bearer token was issued to, else the catalogue's own. */
     internal fun userId(req: Request): String =
-        req.bearer?.let { state.accessTokens[it] } ?: (catalogue.account.str("accountId") ?: "acc-0001")
+        (req.bearer ?: req.header("lfvp-auth"))?.let { state.accessTokens[it] } ?: (catalogue.account.str("accountId") ?: "acc-0001")
 
     internal fun user(req: Request) = state.user(userId(req))
 
-    /** The profile a request acts for: header, query parameter or cookie; else the main profile. */
+    /**
+     * The profile a request acts for: the app's "x-dpp-profile" header (RepositoryHeaderProvider),
+     * else a profileId header, query parameter or cookie; else the main profile.
+     */
     internal fun profileId(req: Request): String? =
-        req.header("x-profile-id") ?: req.header("lfvp-profile-id") ?: req.query["profileId"]
+        req.header("x-dpp-profile") ?: req.header("x-profile-id") ?: req.query["profileId"]
             ?: req.header("cookie")?.split(';')?.map { it.trim() }?.firstOrNull { it.startsWith("profileId=") }?.substringAfter('=')
 
     internal fun profile(req: Request) = user(req).profile(profileId(req))
