@@ -157,7 +157,7 @@ internal class LfvpApi(private val s: StubServer) {
                 "detailTarget" to obj("type" to detail.type, "id" to detail.id, "name" to detail.title),
                 "player_position_seconds" to pos.position,
                 "durationSeconds" to pos.duration,
-                "label" to season,
+                "label" to p.episode?.let { "S${it.seasonIndex} A${it.index}" },
             )
         }
     }

@@ -75,13 +75,17 @@ class StubServer private constructor(private val server: HttpServer, dataDir: Fi
     private val auth = SignIn(this)
     private val butter = VideoPlatform(this)
     private val extras = Extras(this)
+    private val pool = Executors.newFixedThreadPool(8) { r -> Thread(r, "stub-server").apply { isDaemon = true } }
 
     init {
         server.createContext("/") { exchange -> handle(exchange) }
-        server.executor = Executors.newFixedThreadPool(8) { r -> Thread(r, "stub-server").apply { isDaemon = true } }
+        server.executor = pool
     }
 
-    fun stop() = server.stop(0)
+    fun stop() {
+        server.stop(0)
+        pool.shutdownNow()
+    }
 
     /** The account a request acts for: the one its bearer token was issued to, else the catalogue's own. */
     internal fun userId(req: Request): String =
@@ -119,7 +123,7 @@ class StubServer private constructor(private val server: HttpServer, dataDir: Fi
         }
         exchange.responseHeaders.add("Content-Type", response.contentType)
         response.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
-        val empty = response.status == 204 || response.status == 304 || exchange.requestMethod == "HEAD"
+        val empty = response.body.isEmpty() || response.status == 204 || response.status == 304 || exchange.requestMethod == "HEAD"
         exchange.sendResponseHeaders(response.status, if (empty) -1 else response.body.size.toLong())
         if (!empty) exchange.responseBody.use { it.write(response.body) }
         exchange.close()
