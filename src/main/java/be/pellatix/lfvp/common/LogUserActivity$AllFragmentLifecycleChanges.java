@@ -1,13 +1,12 @@
 package be.pellatix.lfvp.common;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import kotlin.io.TextStreamsKt;
 
 import timber.log.Timber;
 
@@ -15,7 +14,7 @@ import timber.log.Timber;
  * Stateless singleton that writes each fragment lifecycle callback to Timber at debug level, as
  * the fragment's toString followed by the callback name.
  */
-public final class LogUserActivity$AllFragmentLifecycleChanges extends TextStreamsKt {
+public final class LogUserActivity$AllFragmentLifecycleChanges extends FragmentManager.FragmentLifecycleCallbacks {
     /**
      * It keeps no per-fragment state, so this one instance can be registered with any number of
      * fragment managers.
@@ -23,14 +22,14 @@ public final class LogUserActivity$AllFragmentLifecycleChanges extends TextStrea
     public static final LogUserActivity$AllFragmentLifecycleChanges INSTANCE = new LogUserActivity$AllFragmentLifecycleChanges();
 
     @Override
-    public final void onFragmentAttached(FragmentManager fragmentManager, Fragment fragment, AppCompatActivity appCompatActivity) {
+    public final void onFragmentAttached(FragmentManager fragmentManager, Fragment fragment, Context context) {
         // Only the fragment text is logged. The manager and the activity are ignored, so two
         // fragments with the same toString produce identical lines.
         Timber.Forest.d(fragment + " onFragmentAttached", new Object[0]);
     }
 
     @Override
-    public final void onFragmentCreated(FragmentManager fragmentManager, Fragment fragment) {
+    public final void onFragmentCreated(FragmentManager fragmentManager, Fragment fragment, Bundle bundle) {
         Timber.Forest.d(fragment + " onFragmentCreated", new Object[0]);
     }
 
@@ -72,7 +71,7 @@ public final class LogUserActivity$AllFragmentLifecycleChanges extends TextStrea
     }
 
     @Override
-    public final void onFragmentViewCreated(FragmentManager fragmentManager, Fragment fragment, View view) {
+    public final void onFragmentViewCreated(FragmentManager fragmentManager, Fragment fragment, View view, Bundle bundle) {
         // Only the callback is logged, not the created view.
         Timber.Forest.d(fragment + " onFragmentViewCreated", new Object[0]);
     }

@@ -19,7 +19,7 @@ public final class LogUserActivity$ConfigurationChanges implements ComponentCall
 
     @Override
     public final void onLowMemory() {
-        Timber.Forest.w();
+        Timber.Forest.w("onLowMemory", new Object[0]);
     }
 
     @Override

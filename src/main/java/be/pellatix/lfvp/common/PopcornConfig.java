@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.common;
 
-import okhttp3.Cache$Companion;
+import be.pellatix.lfvp.libs.player.api.Config;
 
 /**
  * Equality and hashing use both fields, which must be non-null because equals and hashCode
@@ -8,11 +8,11 @@ import okhttp3.Cache$Companion;
  */
 public final class PopcornConfig {
 
-    public final Cache$Companion butterEnvironment;
+    public final Config.ButterEnvironment butterEnvironment;
 
     public final String butterHost;
 
-    public PopcornConfig(Cache$Companion butterEnvironment, String butterHost) {
+    public PopcornConfig(Config.ButterEnvironment butterEnvironment, String butterHost) {
         this.butterEnvironment = butterEnvironment;
         this.butterHost = butterHost;
     }

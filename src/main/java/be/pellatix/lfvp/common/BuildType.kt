@@ -1,0 +1,7 @@
+package be.pellatix.lfvp.common
+
+enum class BuildType {
+    RELEASE,
+    QA,
+    DEBUG,
+}

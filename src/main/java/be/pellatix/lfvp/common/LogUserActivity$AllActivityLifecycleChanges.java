@@ -1,0 +1,50 @@
+package be.pellatix.lfvp.common;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import timber.log.Timber;
+
+/**
+ * Writes each activity lifecycle callback to Timber at debug level, as the activity's toString
+ * followed by the callback name.
+ */
+public final class LogUserActivity$AllActivityLifecycleChanges implements Application.ActivityLifecycleCallbacks {
+    public static final LogUserActivity$AllActivityLifecycleChanges INSTANCE = new LogUserActivity$AllActivityLifecycleChanges();
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+        Timber.Forest.d(activity + " onActivityCreated", new Object[0]);
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        Timber.Forest.d(activity + " onActivityStarted", new Object[0]);
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        Timber.Forest.d(activity + " onActivityResumed", new Object[0]);
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        Timber.Forest.d(activity + " onActivityPaused", new Object[0]);
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        Timber.Forest.d(activity + " onActivityStopped", new Object[0]);
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        Timber.Forest.d(activity + " onActivitySaveInstanceState", new Object[0]);
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        Timber.Forest.d(activity + " onActivityDestroyed", new Object[0]);
+    }
+}

@@ -1,0 +1,3 @@
+package be.pellatix.lfvp.maestro
+
+class MaestroImpl
