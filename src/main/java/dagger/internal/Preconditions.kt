@@ -91,17 +91,6 @@ object Preconditions {
     }
 
     @JvmStatic
-    fun setLocale(context: Context) {
-        val nl = Locale.forLanguageTag("nl")
-        Locale.setDefault(nl)
-        // The current configuration is copied so it is not changed before updateConfiguration
-        // applies the new one.
-        val config = Configuration(context.resources.configuration)
-        config.locale = nl
-        context.resources.updateConfiguration(config, context.resources.displayMetrics)
-    }
-
-    @JvmStatic
     fun Json(
         from: Json = Json.Default,
         builderAction: JsonBuilder.() -> Unit,

@@ -8,9 +8,7 @@ import android.os.Looper;
 
 import androidx.compose.ui.graphics.TransformShader;
 import androidx.core.content.ContextCompat;
-import androidx.room.InvalidationTracker$$ExternalSyntheticLambda1;
 import androidx.room.concurrent.CloseBarrier;
-import androidx.sqlite.SQLite;
 import androidx.tracing.Trace;
 
 import arrow.core.raise.DefaultRaise;
@@ -18,27 +16,34 @@ import arrow.core.raise.RaiseCancellationException;
 
 import be.garnolin.streamz.R;
 import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk;
+import be.pellatix.lfvp.common.BuildType;
 import be.pellatix.lfvp.common.ComposeStacktraceStartUpAction;
 import be.pellatix.lfvp.common.FormFactorType;
+import be.pellatix.lfvp.common.FormFactorTypeKt;
 import be.pellatix.lfvp.common.LocaleStartUpAction;
 import be.pellatix.lfvp.common.LogUserActivity$AllActivityLifecycleChanges;
 import be.pellatix.lfvp.common.LogUserActivity$ConfigurationChanges;
 import be.pellatix.lfvp.common.PushNotificationPermissionChangeSettingsPushChangeAdapter;
+import be.pellatix.lfvp.common.ServerEnvKt;
 import be.pellatix.lfvp.common.ServerEnvRepo;
-import be.pellatix.lfvp.common.TracableKt$$ExternalSyntheticLambda1;
+import be.pellatix.lfvp.common.TracableKt;
 import be.pellatix.lfvp.common.WorkerStartUpAction;
 import be.pellatix.lfvp.common.analytics.StorefrontTrailerMuteTracker;
+import be.pellatix.lfvp.common.presentation.startupaction.CoilStartUpAction;
+import be.pellatix.lfvp.common.presentation.startupaction.CrashlyticsDeviceInfoStartUpAction;
 import be.pellatix.lfvp.common.domain.analytics.LogAppOpenEventAppLifecycleObserver;
 import be.pellatix.lfvp.common.presentation.startupaction.FirebaseStartupAction;
 import be.pellatix.lfvp.common.presentation.startupaction.MediaDrmReleaseTimeoutCrashFixStartupAction;
 import be.pellatix.lfvp.common.presentation.startupaction.PopcornInit;
 import be.pellatix.lfvp.common.presentation.startupaction.StartupAction;
+import be.pellatix.lfvp.common.presentation.startupaction.TimberStartUpAction;
 import be.pellatix.lfvp.components.analytics.tracking.TrackingStartupAction;
 import be.pellatix.lfvp.components.player.PlayerSettingsDataSource;
 import be.pellatix.lfvp.components.privacy.ConsentChangeListenerStartupAction;
 import be.pellatix.lfvp.components.privacy.didomi.DidomiCouplingModule;
 import be.pellatix.lfvp.components.push.CreateNotificationChannelStartupAction;
 import be.pellatix.lfvp.components.push.PushOnboardingAwaiter;
+import be.pellatix.lfvp.designsystem.DesignSystemDependencies;
 import be.pellatix.lfvp.features.upsell.TvUpsellNavigator;
 import be.pellatix.lfvp.network.LfvpDns;
 import be.pellatix.lfvp.push.RemoteNotificationConfig;
@@ -53,23 +58,22 @@ import coil3.Extras$Key;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import garnolin.lfvp.api.LfvpKitModule;
 
-import io.ktor.client.HttpClientKt;
-import io.ktor.client.plugins.api.ClientPluginImpl;
 import io.ktor.events.EventDefinition;
 
-import java.util.ListIterator;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.collections.builders.ListBuilder;
 import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
 
 import okhttp3.Dispatcher;
 
-import timber.log.Timber$Forest;
+import timber.log.Timber;
 
 public final class StreamzApplication extends Application {
     /**
@@ -77,17 +81,17 @@ public final class StreamzApplication extends Application {
      * designSystemDependencyFactory and remoteNotificationDependencyHolder therefore all see the
      * same instance, even across threads.
      */
-    public final SynchronizedLazyImpl streamzDepGraphBuilder$delegate = new SynchronizedLazyImpl(new InvalidationTracker$$ExternalSyntheticLambda1(28, this));
+    public final Lazy<StreamzDependencyGraph> streamzDepGraphBuilder$delegate = LazyKt.lazy(() -> new StreamzDependencyGraph(this, BuildType.RELEASE));
 
-    public final ClientPluginImpl designSystemDependencyFactory() {
+    public final DesignSystemDependencies designSystemDependencyFactory() {
         StreamzDependencyGraph streamzDepGraphBuilder = getStreamzDepGraphBuilder();
         // Dereferences the graph so a null value fails here with a NullPointerException.
         streamzDepGraphBuilder.getClass();
-        return new ClientPluginImpl(StreamzDesignSystemResProviderKt.streamzDesignSystemResProvider, StreamzStyleDictionaryKt.streamzStyleDictionary, streamzDepGraphBuilder.blurredBitmapHolder.blurredBitmap);
+        return new DesignSystemDependencies(StreamzDesignSystemResProviderKt.streamzDesignSystemResProvider, StreamzStyleDictionaryKt.streamzStyleDictionary, streamzDepGraphBuilder.blurredBitmapHolder.blurredBitmap);
     }
 
     public final StreamzDependencyGraph getStreamzDepGraphBuilder() {
-        return (StreamzDependencyGraph) this.streamzDepGraphBuilder$delegate.getValue();
+        return this.streamzDepGraphBuilder$delegate.getValue();
     }
 
     @Override // android.app.Application
@@ -97,40 +101,36 @@ public final class StreamzApplication extends Application {
         // value 2), or on API 29+ when profileable by shell. It is never switched on for API 28.
         // The SDK check guards isProfileableByShell, which does not exist below API 29.
         if (Build.VERSION.SDK_INT != 28 && ((getApplicationInfo().flags & 2) != 0 || (Build.VERSION.SDK_INT >= 29 && getApplicationInfo().isProfileableByShell()))) {
-            Looper.getMainLooper().setMessageLogging(new TracableKt$$ExternalSyntheticLambda1());
+            Looper.getMainLooper().setMessageLogging(TracableKt.getTraceLooperMessages());
         }
         StreamzDependencyGraph streamzDepGraphBuilder = getStreamzDepGraphBuilder();
         streamzDepGraphBuilder.getClass();
         // One lazy instance is shared, so the upsell navigator and TrackingStartupAction get the
         // same tracking SDK.
-        SynchronizedLazyImpl<DefaultTrackingSdk> synchronizedLazyImpl = streamzDepGraphBuilder.trackingSdk$delegate;
-        ListBuilder startupActions = SQLite.createListBuilder();
+        List<StartupAction> startupActions = new ArrayList<>();
         // This action is added first and runs before every other startup action.
         startupActions.add(ComposeStacktraceStartUpAction.INSTANCE);
         DidomiCouplingModule didomiCouple = streamzDepGraphBuilder.didomiCouple;
         Context app = streamzDepGraphBuilder.app;
-        ConsentChangeListenerStartupAction consentChangeListenerStartupAction = new ConsentChangeListenerStartupAction(didomiCouple.didomi, ((LfvpKitModule) streamzDepGraphBuilder.lfvpKit$delegate.getValue()).createPrivacyManager(), streamzDepGraphBuilder.applicationScope, new TvUpsellNavigator[]{new TvUpsellNavigator(synchronizedLazyImpl.getValue()), new TvUpsellNavigator(8, FirebaseAnalytics.getInstance(app))});
+        ConsentChangeListenerStartupAction consentChangeListenerStartupAction = new ConsentChangeListenerStartupAction(didomiCouple.didomi, streamzDepGraphBuilder.getLfvpKit().createPrivacyManager(), streamzDepGraphBuilder.applicationScope, new TvUpsellNavigator[]{new TvUpsellNavigator(streamzDepGraphBuilder.getTrackingSdk()), new TvUpsellNavigator(8, FirebaseAnalytics.getInstance(app))});
         SharedPreferences sharedPrefs = streamzDepGraphBuilder.sharedPrefs;
-        PopcornInit popcornInit = new PopcornInit(HttpClientKt.popcornConfig(new ServerEnvRepo(sharedPrefs, 0)), streamzDepGraphBuilder.imageLoader, streamzDepGraphBuilder.applicationScope, new StreamzDependencyGraph$$ExternalSyntheticLambda0(streamzDepGraphBuilder), streamzDepGraphBuilder.deviceRegistrationInfoProvider());
+        PopcornInit popcornInit = new PopcornInit(ServerEnvKt.popcornConfig(new ServerEnvRepo(sharedPrefs)), streamzDepGraphBuilder.imageLoader, streamzDepGraphBuilder.applicationScope, streamzDepGraphBuilder.popcornInitializer(), streamzDepGraphBuilder.deviceRegistrationInfoProvider());
         // Home screen channels are only updated on TV devices
-        ListBuilder workerFactories = SQLite.createListBuilder();
-        // is_tv takes precedence. Otherwise smallestScreenWidthDp of 600 or more counts as
-        // TABLET_SW600, so 600 gives a tablet and 599 gives a phone. The same test is repeated
-        // twice below, and all three copies must stay in step.
-        if ((app.getResources().getBoolean(R.bool.is_tv) ? FormFactorType.TV : app.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? FormFactorType.TABLET_SW600 : FormFactorType.PHONE) == FormFactorType.TV) {
+        List<PerformHomeScreenChannelsUpdateWorker$Factory> workerFactories = new ArrayList<>();
+        if (FormFactorTypeKt.formFactor(app) == FormFactorType.TV) {
             workerFactories.add(new PerformHomeScreenChannelsUpdateWorker$Factory(new LfvpDns(20, StreamzDependencyGraph.createStreamzInternalDeeplinkHelper()), new EventDefinition(7), streamzDepGraphBuilder.getLfvpApi()));
         }
         // On non-TV devices the factory list is empty, but the worker action is still added.
-        WorkerStartUpAction workerStartUpAction = new WorkerStartUpAction(SQLite.build(workerFactories), 0);
-        StorefrontTrailerMuteTracker forestStartUpAction = new StorefrontTrailerMuteTracker(2, new Timber$Forest(1));
-        StorefrontTrailerMuteTracker maestroStartUpAction = new StorefrontTrailerMuteTracker(streamzDepGraphBuilder.maestro);
+        WorkerStartUpAction workerStartUpAction = new WorkerStartUpAction(workerFactories, 0);
+        TimberStartUpAction forestStartUpAction = new TimberStartUpAction(new Timber.DebugTree());
+        CoilStartUpAction maestroStartUpAction = new CoilStartUpAction(streamzDepGraphBuilder.maestro);
         FirebaseStartupAction firebaseStartupAction = new FirebaseStartupAction(new Dispatcher(app, streamzDepGraphBuilder.userInfoRepo()), didomiCouple.didomi);
-        StorefrontTrailerMuteTracker shaderStartUpAction = new StorefrontTrailerMuteTracker(3, new TransformShader(app));
-        TrackingStartupAction trackingStartupAction = new TrackingStartupAction(synchronizedLazyImpl.getValue(), new TransformShader(new TransformShader(app)), streamzDepGraphBuilder.applicationScope, streamzDepGraphBuilder.buildType, didomiCouple.didomi);
-        ListBuilder lifecycleObservers = SQLite.createListBuilder();
-        lifecycleObservers.add(new LogAppOpenEventAppLifecycleObserver(streamzDepGraphBuilder.getAnalyticsEventTracker$appStreamz()));
+        CrashlyticsDeviceInfoStartUpAction shaderStartUpAction = new CrashlyticsDeviceInfoStartUpAction(new TransformShader(app));
+        TrackingStartupAction trackingStartupAction = new TrackingStartupAction(streamzDepGraphBuilder.getTrackingSdk(), new TransformShader(new TransformShader(app)), streamzDepGraphBuilder.applicationScope, streamzDepGraphBuilder.buildType, didomiCouple.didomi);
+        List<Object> lifecycleObservers = new ArrayList<>();
+        lifecycleObservers.add(new LogAppOpenEventAppLifecycleObserver(streamzDepGraphBuilder.getAnalyticsEventTracker()));
         // Only non-TV devices get the push permission listener.
-        if ((app.getResources().getBoolean(R.bool.is_tv) ? FormFactorType.TV : app.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? FormFactorType.TABLET_SW600 : FormFactorType.PHONE) != FormFactorType.TV) {
+        if (FormFactorTypeKt.formFactor(app) != FormFactorType.TV) {
             DefaultRaise raise = new DefaultRaise();
             try {
                 DefaultPushHelper helper = streamzDepGraphBuilder.createPushHelper();
@@ -158,14 +158,14 @@ public final class StreamzApplication extends Application {
             }
         }
         // The list is built only after the push step, so the listener is included when present.
-        WorkerStartUpAction lifecycleObserverStartUpAction = new WorkerStartUpAction(SQLite.build(lifecycleObservers), 1);
+        WorkerStartUpAction lifecycleObserverStartUpAction = new WorkerStartUpAction(lifecycleObservers, 1);
         LocaleStartUpAction localeStartUpAction = new LocaleStartUpAction();
         StorefrontTrailerMuteTracker sharedPrefsStartUpAction = new StorefrontTrailerMuteTracker(sharedPrefs);
         FirebaseStartupAction playerSettingsStartupAction = new FirebaseStartupAction(com.google.common.base.Objects.getDefaultSharedPreferences(app), new PlayerSettingsDataSource(app));
         FirebaseStartupAction settingsStartupAction = new FirebaseStartupAction(sharedPrefs, streamzDepGraphBuilder.settingsDataSource());
         // Actions run in exactly this order, after the first ComposeStacktraceStartUpAction.
         // Moving an entry changes what is already initialised when it runs.
-        startupActions.addAll(SQLite.listOf(new StartupAction[]{
+        startupActions.addAll(Arrays.asList(new StartupAction[]{
                 consentChangeListenerStartupAction,
                 popcornInit,
                 workerStartUpAction,
@@ -184,7 +184,7 @@ public final class StreamzApplication extends Application {
         }));
         // Only non-TV devices get the notification channel action. It is appended after the whole
         // list above, so it runs last.
-        if ((app.getResources().getBoolean(R.bool.is_tv) ? FormFactorType.TV : app.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? FormFactorType.TABLET_SW600 : FormFactorType.PHONE) != FormFactorType.TV) {
+        if (FormFactorTypeKt.formFactor(app) != FormFactorType.TV) {
             DefaultRaise raise = new DefaultRaise();
             try {
                 DefaultPushHelper helper = streamzDepGraphBuilder.createPushHelper();
@@ -206,15 +206,13 @@ public final class StreamzApplication extends Application {
         }
         // Actions run one after another on the main thread during onCreate. An exception from one
         // stops all later ones.
-        ListIterator it = SQLite.build(startupActions).listIterator(0);
-        while (it.hasNext()) {
-            StartupAction startupAction = (StartupAction) it.next();
+        for (StartupAction startupAction : startupActions) {
             // Each action gets its own trace section, labelled with its toString.
-            android.os.Trace.beginSection(Trace.truncatedTraceSectionLabel(String.valueOf(startupAction)));
+            Trace.beginSection(String.valueOf(startupAction));
             try {
                 startupAction.onApplicationCreated(this);
             } finally {
-                android.os.Trace.endSection();
+                Trace.endSection();
             }
         }
         // These callbacks are registered only after all startup actions have run, so earlier
@@ -232,10 +230,10 @@ public final class StreamzApplication extends Application {
         streamzDepGraphBuilder.getClass();
         DefaultRaise defaultRaise = new DefaultRaise();
         try {
-            CloseBarrier notificationOpenedDependencies = new CloseBarrier(streamzDepGraphBuilder.getAnalyticsEventTracker$appStreamz(), (PushOnboardingAwaiter) streamzDepGraphBuilder.pushPermissionAwaiter$delegate.getValue());
+            CloseBarrier notificationOpenedDependencies = new CloseBarrier(streamzDepGraphBuilder.getAnalyticsEventTracker(), streamzDepGraphBuilder.getPushPermissionAwaiter());
             // The accent color comes from the application context, not from any activity theme.
             RemoteNotificationConfig remoteNotificationConfig = new RemoteNotificationConfig(Integer.valueOf(ContextCompat.getColor(streamzDepGraphBuilder.app.getApplicationContext(), R.color.baseColorPrimaryDefault)));
-            Extras$Key notificationReceivedDependencies = new Extras$Key(1, new CloseBarrier(((LfvpKitModule) streamzDepGraphBuilder.lfvpKit$delegate.getValue()).createOneSignalApi(streamzDepGraphBuilder.deviceRegistrationInfoProvider().retrieveDeviceName())));
+            Extras$Key notificationReceivedDependencies = new Extras$Key(1, new CloseBarrier(streamzDepGraphBuilder.getLfvpKit().createOneSignalApi(streamzDepGraphBuilder.deviceRegistrationInfoProvider().retrieveDeviceName())));
             DefaultPushHelper pushHelper = streamzDepGraphBuilder.createPushHelper();
             if (pushHelper == null) {
                 defaultRaise.raise(Unit.INSTANCE);

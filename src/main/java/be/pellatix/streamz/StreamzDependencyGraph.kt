@@ -34,7 +34,13 @@ import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.SharedPrefManager
 import be.pellatix.lfvp.common.SnackbarPresenter
+import be.pellatix.lfvp.common.formFactor
+import be.pellatix.lfvp.common.presentation.startupaction.PopcornAnalyticsStartupAction
+import be.pellatix.lfvp.common.presentation.startupaction.PopcornCastStartupAction
+import be.pellatix.lfvp.common.presentation.util.PopcornCoilImageLoader
+import be.pellatix.lfvp.common.urlForConfig
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
+import be.pellatix.lfvp.common.auth.OidcTokenRepo
 import be.pellatix.lfvp.common.provider.AppModeAwarePlayerZoneProvider
 import be.pellatix.lfvp.components.authentication.DefaultAuthenticationCallbacks
 import be.pellatix.lfvp.components.authentication.DelegatingAuthenticationCallbacks
@@ -94,17 +100,19 @@ import garnolin.lfvp.api.LfvpKitModule
 import io.ktor.client.plugins.api.ClientPluginImpl
 import io.ktor.events.EventDefinition
 import io.ktor.events.Events
-import io.ktor.http.urlForConfig
 import io.ktor.utils.io.WriterJob
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.withContext
 import okhttp3.Dispatcher
+import net.pellatix.popcorn.Popcorn
 import okhttp3.internal.cache.CacheStrategy
 
 internal class StreamzDependencyGraph(
-    val app: Application,
-    val buildType: BuildType,
+    @JvmField val app: Application,
+    @JvmField val buildType: BuildType,
 ) {
 
     /**
@@ -114,10 +122,7 @@ internal class StreamzDependencyGraph(
      */
     init {
         app.applicationContext.setTheme(
-            if ((if (app.resources.getBoolean(R.bool.is_tv)) FormFactorType.TV
-                else if (app.resources.configuration.smallestScreenWidthDp >= 600) FormFactorType.TABLET_SW600
-                else FormFactorType.PHONE) == FormFactorType.TV
-            ) R.style.Theme_STREAMZ_TV else R.style.Theme_STREAMZ
+            if (app.formFactor() == FormFactorType.TV) R.style.Theme_STREAMZ_TV else R.style.Theme_STREAMZ
         )
     }
 
@@ -126,6 +131,7 @@ internal class StreamzDependencyGraph(
      * share one base-URL holder; creating a second instance would split them.
      */
     val inMemoryDynamicBaseUrlRepo = EventDefinition(2)
+    @JvmField
     val sharedPrefs: SharedPreferences? = app.getSharedPreferences(
         app.getString(R.string.prefs_name),
         Context.MODE_PRIVATE
@@ -144,6 +150,7 @@ internal class StreamzDependencyGraph(
     }
 
     val maestroCommander = TransactionElement.Key(15)
+    @JvmField
     val maestro = MaestroImpl()
 
     /**
@@ -151,16 +158,18 @@ internal class StreamzDependencyGraph(
      * and the player. Nothing in this class cancels it, so work launched there lasts as long as
      * this graph.
      */
-    val applicationScope = ContextScope()
-    val imageLoader = DrawResult(22, app)
+    @JvmField
+    val applicationScope = MainScope()
+    @JvmField
+    val imageLoader = PopcornCoilImageLoader(app)
     /**
      * sharedPrefs is declared nullable but dereferenced with !! here, so a null from
      * getSharedPreferences throws during construction. Every later !! on sharedPrefs relies on
      * this having passed.
      */
-    val sharedPrefManager = SharedPrefManager(sharedPrefs!!, TransformShader(app))
+    val sharedPrefManager = SharedPrefManager(sharedPrefs!!)
 
-    private val lfvpKit: LfvpKitModule by lazy { LfvpKitModule(app, inMemoryDynamicBaseUrlRepo) }
+    val lfvpKit: LfvpKitModule by lazy { LfvpKitModule(app, inMemoryDynamicBaseUrlRepo) }
     val lfvpApi: LfvpApiImpl by lazy { lfvpKit.createLfvpApi() }
     /**
      * Declared nullable, and callers treat null as "downloads unavailable" through ?. and
@@ -173,10 +182,11 @@ internal class StreamzDependencyGraph(
      * Although lazy, this is forced during construction because didomiCouple is built eagerly and
      * passes it directly.
      */
-    internal val analyticsEventTracker: AnalyticsEventTracker by lazy { AnalyticsEventTracker(app) }
-    private val trackingSdk by lazy { lfvpKit.createTrackingSdk(analyticsEventTracker) }
+    val analyticsEventTracker: AnalyticsEventTracker by lazy { AnalyticsEventTracker(app) }
+    val trackingSdk by lazy { lfvpKit.createTrackingSdk(analyticsEventTracker) }
 
     // Maps each consent type onto its Didomi purpose id
+    @JvmField
     val didomiCouple = DidomiCouplingModule(
         app,
         Locale.forLanguageTag("nl"),
@@ -196,6 +206,7 @@ internal class StreamzDependencyGraph(
     )
 
     private val playerZoneProvider: AppModeAwarePlayerZoneProvider by lazy { AppModeAwarePlayerZoneProvider(app) }
+    @JvmField
     val blurredBitmapHolder = BlurredBitmapHolder(applicationScope)
 
     val trendingBadgeRepository: `PIso$Companion$invoke$1`
@@ -219,7 +230,7 @@ internal class StreamzDependencyGraph(
      * client is configured through baseUrlBarrier, and configCache starts with no shader value.
      */
     init {
-        val configUrl = urlForConfig(ServerEnvRepo(sharedPrefs, 0))
+        val configUrl = urlForConfig(ServerEnvRepo(sharedPrefs!!))
         val baseUrlBarrier = CloseBarrier(inMemoryDynamicBaseUrlRepo)
         val client = KtorFactory.create(configure = `DiskLruCache$$ExternalSyntheticLambda0`(18, baseUrlBarrier))
         val configFetcher = WriterJob(7, configUrl, client)
@@ -228,7 +239,7 @@ internal class StreamzDependencyGraph(
         configDataSource = LfvpDns(21, UiApplier(configCache, configFetcher, configParser))
     }
 
-    private val pushPermissionAwaiter: PushOnboardingAwaiter by lazy { PushOnboardingAwaiter() }
+    val pushPermissionAwaiter: PushOnboardingAwaiter by lazy { PushOnboardingAwaiter() }
     /**
      * Nullable because create may return null; streamzNavigator then runs without cast support.
      */
@@ -303,6 +314,19 @@ internal class StreamzDependencyGraph(
         return `ComponentMonitor$$ExternalSyntheticLambda0`(8, landingPageNavigator, overlayActor)
     }
 
+    /**
+     * The player parts configure Popcorn on the main thread once it is initialized: analytics
+     * first, then cast when a sender exists.
+     */
+    fun popcornInitializer() = PopcornInitializer {
+        withContext(Dispatchers.Main) {
+            listOfNotNull(
+                PopcornAnalyticsStartupAction(app, analyticsEventTracker),
+                castSender?.let { PopcornCastStartupAction(it) },
+            ).forEach { it.onPopcornInitialized(Popcorn) }
+        }
+    }
+
     fun createPushHelper(): DefaultPushHelper? {
         // Built before the TV check further down, so createOneSignalApi,
         // deviceRegistrationInfoProvider and the first access to lfvpKit all run even on TV, where
@@ -317,7 +341,7 @@ internal class StreamzDependencyGraph(
         val accountIdProvider = DefaultPushAccountIdProvider(userInfoRepo())
         val helper = DefaultPushHelper(
             applicationScope,
-            ServerEnvRepo(prefs, 3),
+            ServerEnvRepo(prefs),
             registerLambda,
             unregisterLambda,
             pushTokenProvider,
@@ -337,10 +361,7 @@ internal class StreamzDependencyGraph(
             `FocusRestoreKt$$ExternalSyntheticLambda1`(17),
         )
         // No push helper on TV
-        if ((if (app.resources.getBoolean(R.bool.is_tv)) FormFactorType.TV
-            else if (app.resources.configuration.smallestScreenWidthDp >= 600) FormFactorType.TABLET_SW600
-            else FormFactorType.PHONE) == FormFactorType.TV
-        ) {
+        if (app.formFactor() == FormFactorType.TV) {
             return null
         }
         return helper
@@ -477,7 +498,7 @@ internal class StreamzDependencyGraph(
             createPushHelper(),
             userInfoDataSource(),
             selectedProfileRepository(),
-            ServerEnvRepo(sharedPrefs!!, 1),
+            ServerEnvRepo(sharedPrefs!!),
             Dispatcher(app, userInfoRepo()),
             oidcTokenRepo(),
             oidcParameterProvider(),
@@ -487,11 +508,9 @@ internal class StreamzDependencyGraph(
     fun oidcParameterProvider(): AndroidRequestService {
         // Same form-factor resolution as in the init block; only the TV result is kept, so tablets
         // and phones are treated alike here.
-        val isTv = (if (app.resources.getBoolean(R.bool.is_tv)) FormFactorType.TV
-            else if (app.resources.configuration.smallestScreenWidthDp >= 600) FormFactorType.TABLET_SW600
-            else FormFactorType.PHONE) == FormFactorType.TV
+        val isTv = app.formFactor() == FormFactorType.TV
         val oidcParameters = FlagSet.Builder(buildType, isTv)
-        ServerEnvRepo(sharedPrefs!!, 0)
+        ServerEnvRepo(sharedPrefs!!)
         return AndroidRequestService().apply {
             imageLoader = maestro
             hardwareBitmapService = oidcParameters
@@ -502,7 +521,7 @@ internal class StreamzDependencyGraph(
      * Returns a new instance on each call, as userInfoRepo() and selectedProfileRepository() also
      * do.
      */
-    fun oidcTokenRepo(): WriterJob = WriterJob(app, 6)
+    fun oidcTokenRepo(): OidcTokenRepo = OidcTokenRepo(app)
 
     fun selectedProfileRepository(): LocalSelectedProfileRepository =
         LocalSelectedProfileRepository(ServerEnvRepo(app))

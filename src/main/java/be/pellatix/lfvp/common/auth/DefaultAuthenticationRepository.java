@@ -1,12 +1,10 @@
 package be.pellatix.lfvp.common.auth;
 
-import io.ktor.utils.io.WriterJob;
-
 public final class DefaultAuthenticationRepository {
 
-    public final WriterJob oidcRepo;
+    public final OidcTokenRepo oidcRepo;
 
-    public DefaultAuthenticationRepository(final WriterJob oidcRepo) {
+    public DefaultAuthenticationRepository(final OidcTokenRepo oidcRepo) {
         this.oidcRepo = oidcRepo;
     }
 

@@ -1,34 +1,53 @@
 package be.pellatix.lfvp.common.di;
 
+import androidx.fragment.app.FragmentFactory;
+
+import be.pellatix.lfvp.common.analytics.DefaultAppCommonAnalyticsTracker;
+import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository;
+import be.pellatix.lfvp.common.navigation.ActivityConfigurationController;
+import be.pellatix.lfvp.common.navigation.BottomNavigationReselectionListener;
+import be.pellatix.lfvp.common.navigation.NavGraphProvider;
+import be.pellatix.lfvp.common.navigation.RootNavigationItemSelectionListener;
+import be.pellatix.lfvp.common.presentation.DefaultShouldHideSplashAnimation;
+import be.pellatix.lfvp.common.presentation.StartUpSequenceInteractor;
+import be.pellatix.lfvp.common.presentation.tv.FetchTvMenuConfigInteractor;
+import be.pellatix.lfvp.common.presentation.tv.MutableTvMenuInvalidationState;
+import be.pellatix.lfvp.common.presentation.viewmodel.DefaultMainViewStateMaker;
+import be.pellatix.lfvp.maestro.MaestroImpl;
+import be.pellatix.lfvp.privacy.PrivacyGate;
+import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor;
+import be.pellatix.lfvp.profile.domain.UpdateSelectedProfileTimestampInteractor;
+import be.pellatix.lfvp.push.internal.DefaultPushHelper;
+import be.pellatix.lfvp.splash.presentation.SplashScreenOverlay;
+
 import kotlin.Lazy;
 
 /**
- * Bundles twenty-one dependencies as unresolved Lazy wrappers. Every field is typed Object but
- * holds the Lazy passed in, so a reader casts it back to Lazy and calls getValue to obtain the
- * instance.
+ * Bundles twenty-one dependencies as unresolved Lazy wrappers; a reader calls getValue to
+ * obtain the instance.
  */
 public final class DefaultMainDependencyFactory {
-    public final Object authManager;
-    public final Object navGraphProvider;
-    public final Object configurationController;
-    public final Object appMenuProvider;
-    public final Object navigator;
-    public final Object rootNavigationItemSelectionListener;
-    public final Object navDestinationChangedListener;
-    public final Object bottomNavigationReselectionListener;
-    public final Object delegatingFragmentFactory;
-    public final Object fetchTvMenuConfigInteractor;
-    public final Object privacyGate;
-    public final Object pushHelper;
-    public final Object maestro;
-    public final Object updateSelectedProfileTimestampInteractor;
-    public final Object shouldSelectProfileInteractor;
-    public final Object appCommonAnalyticsTracker;
-    public final Object viewStateMaker;
-    public final Object startUpSequenceInteractor;
-    public final Object splashScreenCallback;
-    public final Object shouldHideSplash;
-    public final Object tvMenuInvalidationState;
+    public final Lazy<DefaultAuthenticationRepository> authManager;
+    public final Lazy<NavGraphProvider> navGraphProvider;
+    public final Lazy<ActivityConfigurationController> configurationController;
+    public final Lazy<?> appMenuProvider;
+    public final Lazy<?> navigator;
+    public final Lazy<RootNavigationItemSelectionListener> rootNavigationItemSelectionListener;
+    public final Lazy<?> navDestinationChangedListener;
+    public final Lazy<BottomNavigationReselectionListener> bottomNavigationReselectionListener;
+    public final Lazy<FragmentFactory> delegatingFragmentFactory;
+    public final Lazy<FetchTvMenuConfigInteractor> fetchTvMenuConfigInteractor;
+    public final Lazy<PrivacyGate> privacyGate;
+    public final Lazy<DefaultPushHelper> pushHelper;
+    public final Lazy<MaestroImpl> maestro;
+    public final Lazy<UpdateSelectedProfileTimestampInteractor> updateSelectedProfileTimestampInteractor;
+    public final Lazy<DefaultShouldSelectProfileInteractor> shouldSelectProfileInteractor;
+    public final Lazy<DefaultAppCommonAnalyticsTracker> appCommonAnalyticsTracker;
+    public final Lazy<DefaultMainViewStateMaker> viewStateMaker;
+    public final Lazy<StartUpSequenceInteractor> startUpSequenceInteractor;
+    public final Lazy<SplashScreenOverlay> splashScreenCallback;
+    public final Lazy<DefaultShouldHideSplashAnimation> shouldHideSplash;
+    public final Lazy<MutableTvMenuInvalidationState> tvMenuInvalidationState;
 
     /**
      * Nothing is resolved here: each Lazy is stored as given, so building this factory creates
@@ -36,27 +55,27 @@ public final class DefaultMainDependencyFactory {
      * only when that field is read and used.
      */
     public DefaultMainDependencyFactory(
-            Lazy authManager,
-            Lazy navGraphProvider,
-            Lazy configurationController,
-            Lazy appMenuProvider,
-            Lazy navigator,
-            Lazy rootNavigationItemSelectionListener,
-            Lazy navDestinationChangedListener,
-            Lazy bottomNavigationReselectionListener,
-            Lazy delegatingFragmentFactory,
-            Lazy fetchTvMenuConfigInteractor,
-            Lazy privacyGate,
-            Lazy pushHelper,
-            Lazy maestro,
-            Lazy updateSelectedProfileTimestampInteractor,
-            Lazy shouldSelectProfileInteractor,
-            Lazy appCommonAnalyticsTracker,
-            Lazy viewStateMaker,
-            Lazy startUpSequenceInteractor,
-            Lazy splashScreenCallback,
-            Lazy shouldHideSplash,
-            Lazy tvMenuInvalidationState
+            Lazy<DefaultAuthenticationRepository> authManager,
+            Lazy<NavGraphProvider> navGraphProvider,
+            Lazy<ActivityConfigurationController> configurationController,
+            Lazy<?> appMenuProvider,
+            Lazy<?> navigator,
+            Lazy<RootNavigationItemSelectionListener> rootNavigationItemSelectionListener,
+            Lazy<?> navDestinationChangedListener,
+            Lazy<BottomNavigationReselectionListener> bottomNavigationReselectionListener,
+            Lazy<FragmentFactory> delegatingFragmentFactory,
+            Lazy<FetchTvMenuConfigInteractor> fetchTvMenuConfigInteractor,
+            Lazy<PrivacyGate> privacyGate,
+            Lazy<DefaultPushHelper> pushHelper,
+            Lazy<MaestroImpl> maestro,
+            Lazy<UpdateSelectedProfileTimestampInteractor> updateSelectedProfileTimestampInteractor,
+            Lazy<DefaultShouldSelectProfileInteractor> shouldSelectProfileInteractor,
+            Lazy<DefaultAppCommonAnalyticsTracker> appCommonAnalyticsTracker,
+            Lazy<DefaultMainViewStateMaker> viewStateMaker,
+            Lazy<StartUpSequenceInteractor> startUpSequenceInteractor,
+            Lazy<SplashScreenOverlay> splashScreenCallback,
+            Lazy<DefaultShouldHideSplashAnimation> shouldHideSplash,
+            Lazy<MutableTvMenuInvalidationState> tvMenuInvalidationState
     ) {
         this.authManager = authManager;
         this.navGraphProvider = navGraphProvider;

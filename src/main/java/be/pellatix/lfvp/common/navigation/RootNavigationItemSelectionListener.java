@@ -1,7 +1,10 @@
 package be.pellatix.lfvp.common.navigation;
 
+import androidx.navigation.NavController;
+
 /**
- * Declares no methods and serves only as a type.
+ * Handles a tap on a root item of the bottom bar or the TV menu.
  */
 public interface RootNavigationItemSelectionListener {
+    boolean onNavItemSelected(int itemId, NavController navController);
 }

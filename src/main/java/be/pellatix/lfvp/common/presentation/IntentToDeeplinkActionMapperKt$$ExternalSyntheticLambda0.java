@@ -37,7 +37,7 @@ public final class IntentToDeeplinkActionMapperKt$$ExternalSyntheticLambda0 {
     /**
      * Maps the intent's data to a deeplink action, or returns null when the intent carries no data.
      */
-    public final StartUpSequenceInteractor$Action$Deeplink map(Intent intent) {
+    public final StartUpSequenceInteractor.Action.Deeplink map(Intent intent) {
         zzbh parser = this.parser;
         LfvpConfigParserKt$$ExternalSyntheticLambda0 trackingInfoExtractor = this.trackingInfoExtractor;
         // A null intent throws NullPointerException before anything is logged.
@@ -57,8 +57,8 @@ public final class IntentToDeeplinkActionMapperKt$$ExternalSyntheticLambda0 {
             NavTypeKt destination = parser.parse(dataString);
             DeeplinkTrackingInfoExtractor$TrackingInfo info = trackingInfoExtractor.extract(intent);
             forest.v("intentToDeeplinkActionMapper parsed page " + destination + " trackingInfo " + info);
-            StartUpSequenceInteractor$Action$Deeplink deeplink =
-                    new StartUpSequenceInteractor$Action$Deeplink(intent, destination, info);
+            StartUpSequenceInteractor.Action.Deeplink deeplink =
+                    new StartUpSequenceInteractor.Action.Deeplink(intent, destination, info);
             // complete() closes the raise scope on every exit path, whether the mapping succeeds
             // or fails.
             raise.complete();

@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.common.formFactor
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.FormFactorAware
 import be.pellatix.lfvp.designsystem.Gap
@@ -43,9 +44,8 @@ import be.pellatix.lfvp.designsystem.buttons.Style
 import be.pellatix.lfvp.landingpage.presentation.api.LandingPageBackgroundProvider.LandingBackground
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
-import coil3.request.AndroidRequestService
 
-abstract class LandingPageFragment(val ctx: AndroidRequestService) : Fragment() {
+abstract class LandingPageFragment(val navigator: StreamzLandingPageNavigator) : Fragment() {
 
     @Composable
     abstract fun onButtonGroupBuilding()
@@ -55,7 +55,7 @@ abstract class LandingPageFragment(val ctx: AndroidRequestService) : Fragment() 
      * started without data.
      */
     private fun onLoginButtonClicked() {
-        (ctx.imageLoader as StreamzLandingPageNavigator).navigator.navigateToLogin(
+        navigator.navigator.navigateToLogin(
             requireActivity(),
             findNavController(),
             requireActivity().intent.data?.toString(),
@@ -96,15 +96,7 @@ abstract class LandingPageFragment(val ctx: AndroidRequestService) : Fragment() 
                 tv = { LargeLandingPage({ it.tv }, true) },
             )
         }
-        // The TV flag is checked first, so a TV with a smallest width of 600dp or more is still
-        // treated as TV. Otherwise a smallest width of 600dp or more counts as a tablet, and 599dp
-        // counts as a phone.
-        val formFactor = when {
-            context.resources.getBoolean(R.bool.is_tv) -> FormFactorType.TV
-            context.resources.configuration.smallestScreenWidthDp >= 600 -> FormFactorType.TABLET_SW600
-            else -> FormFactorType.PHONE
-        }
-        if (formFactor == FormFactorType.TV) {
+        if (context.formFactor() == FormFactorType.TV) {
             // Focus may only leave the view vertically
             val view = FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP))
             view.setContent(this) { content() }

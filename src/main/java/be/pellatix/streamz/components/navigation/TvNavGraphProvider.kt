@@ -10,7 +10,7 @@ import androidx.transition.addErrorRoute
 import androidx.transition.addLimitAccountSharingRoute
 import androidx.transition.addUpsellRoutes
 import androidx.work.addSubscriptionRoute
-import androidx.core.view.addStartUpRoute
+import be.pellatix.lfvp.splash.addStartUpRoute
 import androidx.core.view.addPlayerRoute
 import androidx.core.view.addMarketingRoutes
 import androidx.core.view.addDownloadRoutes

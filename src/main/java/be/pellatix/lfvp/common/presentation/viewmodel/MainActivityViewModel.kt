@@ -5,10 +5,11 @@ import android.os.Bundle
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavTypeKt
+import androidx.navigation.NavType
 
 import arrow.core.raise.ensure
 import arrow.core.raise.ensureNotNull
+import arrow.core.Either
 import arrow.core.raise.merge
 
 import be.pellatix.lfvp.common.analytics.DefaultAppCommonAnalyticsTracker
@@ -28,8 +29,7 @@ import garnolin.lfvp.api.LfvpError
 import java.util.LinkedList
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -38,7 +38,7 @@ import timber.log.Timber
 internal class MainActivityViewModel(
     private val updateSelectedProfileTimestampInteractor: UpdateSelectedProfileTimestampInteractor,
     private val appCommonAnalyticsTracker: DefaultAppCommonAnalyticsTracker,
-    private val fetchTvMenuInteractor: FetchTvMenuConfigInteractor,
+    val fetchTvMenuInteractor: FetchTvMenuConfigInteractor,
     private val viewStateMaker: DefaultMainViewStateMaker,
     private val startUpSequenceInteractor: StartUpSequenceInteractor,
     private val pushHelper: DefaultPushHelper?,
@@ -53,7 +53,7 @@ internal class MainActivityViewModel(
 
     var graphMode: GraphMode = GraphMode.START_UP
     private val actionQueue = LinkedList<Action>()
-    private val viewState = MutableStateFlow(ViewState(null))
+    val viewState = MutableStateFlow(ViewState(null))
 
     // Publishes the head of the action queue, but only while no action is pending.
     private fun emitNextAction(state: ViewState = viewState.value) {
@@ -77,7 +77,7 @@ internal class MainActivityViewModel(
 
                 Action.LaunchPrivacyGate,
                 is Action.NavigateToDeeplink,
-                is Action.PushNotificationOnboarding,
+                Action.PushNotificationOnboarding,
                 is Action.InflateTvMenu,
                 null,
                     -> Unit
@@ -104,15 +104,44 @@ internal class MainActivityViewModel(
 
         viewModelScope.launch {
             startUpSequenceInteractor.getStartupActions(intent, isColdLaunch)
+                .mapNotNull { it.toAction(intent) }
                 .onEach { actionQueue.add(it) }
-                .filter {
-                    // Every action is queued first, in arrival order, but only these two kinds
-                    // trigger publication here.
-                    it is Action.NavigateToDeeplink || it is Action.PushNotificationOnboarding
+                .onEach {
+                    // Every action is queued first, in arrival order; these two kinds are also
+                    // checked for a push notification that opened the app.
+                    if (it is Action.NavigateToDeeplink || it is Action.PushNotificationOnboarding) {
+                        trackIfAppOpenedFromPushNotification(intent)
+                    }
                 }
-                .map { trackIfAppOpenedFromPushNotification(intent) }
                 .collect { emitNextAction() }
         }
+    }
+
+    /** The activity has carried out the published action; the next one in the queue follows. */
+    fun onActionConsumed() {
+        actionQueue.poll()
+        viewState.value = ViewState(null)
+        emitNextAction()
+    }
+
+    // A Deeplink without a page maps to null and is dropped; SelectProfile takes the intent data.
+    private suspend fun StartUpSequenceInteractor.Action.toAction(intent: Intent?): Action? = when (this) {
+        is StartUpSequenceInteractor.Action.Deeplink ->
+            deeplinkPage?.let { Action.NavigateToDeeplink(it, this.intent) }
+        StartUpSequenceInteractor.Action.LaunchPrivacyGate -> Action.LaunchPrivacyGate
+        StartUpSequenceInteractor.Action.LoadGraph -> Action.LoadGraph
+        is StartUpSequenceInteractor.Action.SelectProfile -> Action.LaunchProfileSwitcher(intent?.data?.toString())
+        StartUpSequenceInteractor.Action.LaunchLandingPage -> Action.LaunchLandingPage
+        is StartUpSequenceInteractor.Action.Error -> Action.Error(lfvpError)
+        StartUpSequenceInteractor.Action.Offline -> Action.NavigateToOfflineMode
+        is StartUpSequenceInteractor.Action.RequestNotificationPermission -> Action.PushNotificationOnboarding
+        // The config is fetched anew for every InitializeTvMenu, and a Left becomes an Error action.
+        StartUpSequenceInteractor.Action.InitializeTvMenu ->
+            when (val config = fetchTvMenuInteractor.provideTvMenuConfig()) {
+                is Either.Right -> Action.InflateTvMenu(config.value)
+                is Either.Left -> Action.Error(config.value)
+            }
+        is StartUpSequenceInteractor.Action.AccountSharerDetected -> Action.LaunchLimitAccountShareFlow(invalidateAccount)
     }
 
     private fun trackIfAppOpenedFromPushNotification(intent: Intent?) {
@@ -179,8 +208,12 @@ internal class MainActivityViewModel(
             override val graphMode = GraphMode.ONLINE
         }
 
+        data object LaunchPrivacyGate : Action()
+
+        data object PushNotificationOnboarding : Action()
+
         data class NavigateToDeeplink(
-            val page: NavTypeKt,
+            val page: NavType<*>,
             val nonNullableIntent: Intent,
         ) : Action()
 

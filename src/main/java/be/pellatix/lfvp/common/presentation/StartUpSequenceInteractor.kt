@@ -1,0 +1,70 @@
+package be.pellatix.lfvp.common.presentation
+
+import android.content.Intent
+import androidx.navigation.NavType
+import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
+import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
+import be.pellatix.lfvp.navigation.DeeplinkTrackingInfoExtractor
+import garnolin.lfvp.api.LfvpError
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Decides what the launcher activity does at start: the TV menu first on TV, then the graph for a
+ * signed-in user or the landing page for a signed-out one, then the deeplink the intent carries.
+ */
+class StartUpSequenceInteractor(
+    private val isTv: Boolean,
+    private val authRepository: DefaultAuthenticationRepository,
+    private val intentToDeeplinkAction: (Intent) -> Action.Deeplink?,
+) {
+
+    fun getStartupActions(intent: Intent?, isColdLaunch: Boolean): Flow<Action> = flow {
+        // A warm launch only brings a new deeplink; the graph is already there.
+        if (isColdLaunch) {
+            if (isTv) emit(Action.InitializeTvMenu)
+            emit(if (authRepository.isUserAuthenticated()) Action.LoadGraph else Action.LaunchLandingPage)
+        }
+        intent?.let(intentToDeeplinkAction)?.let { emit(it) }
+    }
+
+    sealed interface Action {
+
+        /**
+         * Start-up action; page and tracking info may be null.
+         */
+        data class Deeplink(
+            val intent: Intent,
+            val deeplinkPage: NavType<*>?,
+            val trackingInfo: DeeplinkTrackingInfoExtractor.TrackingInfo?,
+        ) : Action
+
+        data object LaunchPrivacyGate : Action
+
+        data object LoadGraph : Action
+
+        data object SelectProfile : Action
+
+        data object LaunchLandingPage : Action
+
+        /**
+         * Start-up action wrapping an LfvpError for the caller.
+         */
+        data class Error(
+            val lfvpError: LfvpError,
+        ) : Action
+
+        data object Offline : Action
+
+        data object RequestNotificationPermission : Action
+
+        data object InitializeTvMenu : Action
+
+        /**
+         * Start-up action carrying the invalid account validation result.
+         */
+        data class AccountSharerDetected(
+            val invalidateAccount: ValidateAccount.Invalid,
+        ) : Action
+    }
+}

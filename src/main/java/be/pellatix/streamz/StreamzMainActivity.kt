@@ -1,0 +1,73 @@
+package be.pellatix.streamz
+
+import androidx.fragment.app.FragmentFactory
+import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.common.analytics.DefaultAppCommonAnalyticsTracker
+import be.pellatix.lfvp.common.di.DefaultMainDependencyFactory
+import be.pellatix.lfvp.common.formFactor
+import be.pellatix.lfvp.common.navigation.ActivityConfigurationController
+import be.pellatix.lfvp.common.navigation.DefaultBottomNavigationReselectionListener
+import be.pellatix.lfvp.common.presentation.DefaultShouldHideSplashAnimation
+import be.pellatix.lfvp.common.presentation.MainActivity
+import be.pellatix.lfvp.common.presentation.StartUpSequenceInteractor
+import be.pellatix.lfvp.common.presentation.tv.MutableTvMenuInvalidationState
+import be.pellatix.lfvp.common.presentation.viewmodel.DefaultMainViewStateMaker
+import be.pellatix.lfvp.landingpage.presentation.api.LandingPageBackgroundProvider
+import be.pellatix.lfvp.landingpage.presentation.api.LandingPageBackgroundProvider.LandingBackground
+import be.pellatix.lfvp.splash.presentation.AndroidXSplashScreenOverlay
+import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelectionListener
+import be.pellatix.streamz.components.navigation.TvNavGraphProvider
+import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
+import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
+
+/** The launcher activity: MainActivity wired with the Streamz dependency graph. */
+class StreamzMainActivity : MainActivity() {
+
+    private val graph: StreamzDependencyGraph
+        get() = (application as StreamzApplication).streamzDepGraphBuilder
+
+    override val mainFeatureDepFactory: DefaultMainDependencyFactory by lazy {
+        val isTv = formFactor() == FormFactorType.TV
+        DefaultMainDependencyFactory(
+            lazy { graph.authRepo() },
+            // 0 builds the TV graph, any other value the mobile one.
+            lazy { TvNavGraphProvider(if (isTv) 0 else 1) },
+            lazy { ActivityConfigurationController() },
+            lazy { StreamzAppMenuProviderKt`$$`ExternalSyntheticLambda0(ServerEnvRepo(graph.sharedPrefs!!)) },
+            lazy { StreamzMainActivityNavigator(graph.streamzNavigator(), graph.createErrorDataHandler(), null) },
+            lazy { StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()) },
+            lazy { null },
+            lazy { DefaultBottomNavigationReselectionListener(emptyMap()) },
+            lazy { fragmentFactory() },
+            lazy { StreamzTvMenuProvider(ServerEnvRepo(graph.sharedPrefs!!), graph.authRepo(), graph.selectedProfileRepository()) },
+            lazy { graph.didomiCouple.didomi },
+            lazy { graph.createPushHelper() },
+            lazy { graph.maestro },
+            lazy { null },
+            lazy { null },
+            lazy { DefaultAppCommonAnalyticsTracker(graph.analyticsEventTracker) },
+            lazy { DefaultMainViewStateMaker() },
+            lazy {
+                StartUpSequenceInteractor(isTv, graph.authRepo()) { null }
+            },
+            lazy { AndroidXSplashScreenOverlay() },
+            lazy { DefaultShouldHideSplashAnimation(graph.buildType, graph.maestro) },
+            lazy { MutableTvMenuInvalidationState() },
+        )
+    }
+
+    // Builds the fragments of the graph that take arguments; every other one gets its no-argument
+    // constructor.
+    private fun fragmentFactory() = object : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String) = when (className) {
+            StreamzLandingPageFragment::class.java.name -> StreamzLandingPageFragment(
+                StreamzLandingPageNavigator(graph.streamzNavigator()),
+                // No background source for the landing page is in the tree yet; it shows the plain
+                // surface.
+                LandingPageBackgroundProvider { LandingBackground(null, null, LandingBackground.Tablet(null, null)) },
+            )
+            else -> super.instantiate(classLoader, className)
+        }
+    }
+}
