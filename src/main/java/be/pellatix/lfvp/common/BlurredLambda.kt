@@ -3,10 +3,6 @@ package be.pellatix.lfvp.common
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.Bitmap
-import android.renderscript.Allocation
-import android.renderscript.Element
-import android.renderscript.RenderScript
-import android.renderscript.ScriptIntrinsicBlur
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
@@ -64,32 +60,6 @@ class `BitmapExtKt$blurred$3`(
 
     override suspend fun invoke(scope: Any?): Any? {
         return when (classId) {
-            0 -> {
-                // Blurs the bitmap in place; yields null when RenderScript fails
-                val image = bitmap as Bitmap
-                try {
-                    val script = RenderScript.create(context as Context)
-                    val input = Allocation.createFromBitmap(script, image)
-                    // The output has the same type as the input, so copyTo fits the source bitmap
-                    // exactly.
-                    val output = Allocation.createTyped(script, input.type)
-                    // U8_4 is a four-byte-per-pixel element, which matches ARGB_8888 bitmaps.
-                    val blur = ScriptIntrinsicBlur.create(script, Element.U8_4(script))
-                    // ScriptIntrinsicBlur accepts radii greater than 0 and at most 25.
-                    blur.setRadius(12.0f)
-                    blur.setInput(input)
-                    blur.forEach(output)
-                    // The blurred pixels go back into the source bitmap, so the caller's bitmap is
-                    // changed in place and returned.
-                    output.copyTo(image)
-                    script.destroy()
-                    image
-                } catch (e: Exception) {
-                    // Failures are logged and produce null instead of propagating.
-                    Timber.e(Exception(e), null)
-                    null
-                }
-            }
             1 -> {
                 val sharedElementScope = context as SharedElement
                 // The "title" entry is removed only once no entries remain for it.
