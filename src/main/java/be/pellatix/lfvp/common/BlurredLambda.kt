@@ -1,8 +1,6 @@
 package be.pellatix.lfvp.common
 
 import android.animation.ObjectAnimator
-import android.content.Context
-import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
