@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.common.navigation;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum GraphMode {
     START_UP,
@@ -11,5 +11,5 @@ public enum GraphMode {
     /**
      * Built once from values() at class load and kept in declaration order.
      */
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
