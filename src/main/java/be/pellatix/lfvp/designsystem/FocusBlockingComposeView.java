@@ -7,7 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -31,7 +32,7 @@ public final class FocusBlockingComposeView extends FrameLayout {
         this.actualComposeView = composeView;
         addView(composeView);
         // Default callback, used until setOnFocusSearch replaces it.
-        this.onFocusSearch = new FocusRestoreKt$$ExternalSyntheticLambda1(4);
+        this.onFocusSearch = () -> Unit.INSTANCE;
     }
 
     // Keeps focus here when searching in one of the blocked directions.
@@ -40,7 +41,7 @@ public final class FocusBlockingComposeView extends FrameLayout {
         // The callback fires on every focus search, blocked direction or not, before the direction
         // check.
         this.onFocusSearch.invoke();
-        return ArraysKt___ArraysKt.contains(this.blockedDirections, direction) ? this : super.focusSearch(view, direction);
+        return ArraysKt.contains(this.blockedDirections, direction) ? this : super.focusSearch(view, direction);
     }
 
     public final Function0 getOnFocusSearch() {

@@ -1,11 +1,11 @@
 package be.pellatix.lfvp.designsystem;
 
 import androidx.compose.foundation.BorderStroke;
-import androidx.compose.ui.graphics.Brush;
-import androidx.compose.ui.graphics.LinearGradient;
 import androidx.compose.ui.graphics.Shadow;
-import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.text.TextStyle;
+
+import be.pellatix.lfvp.designsystem.Brush.LinearGradient;
+import be.pellatix.lfvp.designsystem.Brush.SolidColor;
 
 /**
  * One theme's complete set of design tokens, read by components through these getters. No method

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 /**
  * Pairs a drawable with an optional string resource describing it.
  */
-internal data class DrawableIcon(
+data class DrawableIcon(
     @DrawableRes
     val resId: Int,
     @StringRes

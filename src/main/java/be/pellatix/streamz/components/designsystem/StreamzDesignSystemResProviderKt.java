@@ -1,16 +1,20 @@
 package be.pellatix.streamz.components.designsystem;
 
-import androidx.compose.ui.graphics.TransformShader;
-import androidx.room.TransactionElement$Key;
-
 import be.garnolin.streamz.R;
 import be.pellatix.lfvp.designsystem.api.DesignSystemResProvider;
 import be.pellatix.lfvp.designsystem.api.DrawableIcon;
 import be.pellatix.lfvp.designsystem.api.RatingIconResProvider;
-import be.pellatix.lfvp.designsystem.api.RatingIconResProvider$RatingIcon;
 import be.pellatix.lfvp.designsystem.api.ToggleableIcon;
-
-import coil3.memory.RealWeakMemoryCache;
+import be.pellatix.lfvp.designsystem.api.CurrentAccountResProvider;
+import be.pellatix.lfvp.designsystem.api.DownloadResProvider;
+import be.pellatix.lfvp.designsystem.api.EditButtonResProvider;
+import be.pellatix.lfvp.designsystem.api.ExpandableResProvider;
+import be.pellatix.lfvp.designsystem.api.ExternalTvQrCodeResProvider;
+import be.pellatix.lfvp.designsystem.api.IconButtonRes;
+import be.pellatix.lfvp.designsystem.api.LogOffDialogResProvider;
+import be.pellatix.lfvp.designsystem.api.MathDialogResProvider;
+import be.pellatix.lfvp.designsystem.api.PushSettingsRedirectionDialogResProvider;
+import be.pellatix.lfvp.designsystem.api.TopNavigationResProvider;
 
 /**
  * Holds the single Streamz design-system resource set.
@@ -27,31 +31,31 @@ public abstract class StreamzDesignSystemResProviderKt {
      */
     public static final DesignSystemResProvider streamzDesignSystemResProvider
             = new DesignSystemResProvider(
-            new RealWeakMemoryCache(
+            new IconButtonRes(
                     R.string.close,
                     new DrawableIcon(R.drawable.ic_streamz_close, null)
             ),
-            new RealWeakMemoryCache(
+            new IconButtonRes(
                     R.string.back,
                     new DrawableIcon(R.drawable.ic_streamz_back, null)
             ),
-            new TransactionElement$Key(18),
-            new TransformShader(new ToggleableIcon(
+            new EditButtonResProvider(new DrawableIcon(R.drawable.ic_streamz_pen, R.string.edit)),
+            new ToggleableIcon(
                     new DrawableIcon(R.drawable.ic_streamz_check_circle_on, null),
                     new DrawableIcon(R.drawable.ic_streamz_add_to_list, null)
-            )),
-            new RealWeakMemoryCache(
+            ),
+            new IconButtonRes(
                     R.string.watch_now,
                     new DrawableIcon(R.drawable.ic_streamz_play, null)
             ),
             new DrawableIcon(R.drawable.ic_streamz_bin, null),
             new DrawableIcon(R.drawable.ic_streamz_info, null),
-            new TransactionElement$Key(20),
-            new TransactionElement$Key(16),
-            new TransactionElement$Key(17),
-            new TransactionElement$Key(24),
-            new TransactionElement$Key(22),
-            new TransactionElement$Key(23),
+            new ExternalTvQrCodeResProvider(),
+            new CurrentAccountResProvider(),
+            new DownloadResProvider(),
+            new TopNavigationResProvider(),
+            new MathDialogResProvider(),
+            new PushSettingsRedirectionDialogResProvider(),
             new DrawableIcon(R.drawable.ic_streamz_angle_down, null),
             new DrawableIcon(R.drawable.ic_streamz_angle_down, null),
             new DrawableIcon(R.drawable.ic_streamz_check, null),
@@ -62,50 +66,50 @@ public abstract class StreamzDesignSystemResProviderKt {
             new DrawableIcon(R.drawable.ic_streamz_angle_left, null),
             new DrawableIcon(R.drawable.ic_streamz_check_circle_on, null),
             new DrawableIcon(R.drawable.ic_streamz_skip, null),
-            new TransactionElement$Key(19),
-            new TransactionElement$Key(21),
+            new ExpandableResProvider(),
+            new LogOffDialogResProvider(),
             new RatingIconResProvider(
-                    new RatingIconResProvider$RatingIcon(
+                    new RatingIconResProvider.RatingIcon(
                             R.drawable.ic_streamz_legal_pp,
                             R.string.rating_productplacement
                     ),
-                    new RatingIconResProvider$RatingIcon(
+                    new RatingIconResProvider.RatingIcon(
                             R.drawable.ic_streamz_legal_pg_6,
                             R.string.rating_pg_6
                     ),
-                    new RatingIconResProvider$RatingIcon(
+                    new RatingIconResProvider.RatingIcon(
                             R.drawable.ic_streamz_legal_pg_10,
                             R.string.rating_pg_10
                     ),
-                    new RatingIconResProvider$RatingIcon(
+                    new RatingIconResProvider.RatingIcon(
                             R.drawable.ic_streamz_legal_pg_12,
                             R.string.rating_pg_12
                     ),
-                    new RatingIconResProvider$RatingIcon(
+                    new RatingIconResProvider.RatingIcon(
                             R.drawable.ic_streamz_legal_pg_16,
                             R.string.rating_pg_16
                     ),
-                    new RatingIconResProvider$RatingIcon(
+                    new RatingIconResProvider.RatingIcon(
                             R.drawable.ic_streamz_legal_bad_language,
                             R.string.rating_bad_language
                     ),
-                    new RatingIconResProvider$RatingIcon(
+                    new RatingIconResProvider.RatingIcon(
                             R.drawable.ic_streamz_legal_discrimination,
                             R.string.rating_discrimination
                     ),
-                    new RatingIconResProvider$RatingIcon(
+                    new RatingIconResProvider.RatingIcon(
                             R.drawable.ic_streamz_legal_drugs,
                             R.string.rating_drugs
                     ),
-                    new RatingIconResProvider$RatingIcon(
+                    new RatingIconResProvider.RatingIcon(
                             R.drawable.ic_streamz_legal_anxiety,
                             R.string.rating_fear
                     ),
-                    new RatingIconResProvider$RatingIcon(
+                    new RatingIconResProvider.RatingIcon(
                             R.drawable.ic_streamz_legal_sex,
                             R.string.rating_sex
                     ),
-                    new RatingIconResProvider$RatingIcon(
+                    new RatingIconResProvider.RatingIcon(
                             R.drawable.ic_streamz_legal_violence,
                             R.string.rating_violence
                     )

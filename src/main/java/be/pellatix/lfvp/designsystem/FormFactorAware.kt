@@ -1,0 +1,38 @@
+package be.pellatix.lfvp.designsystem
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.platform.LocalContext
+import be.garnolin.streamz.R
+
+/**
+ * The layout class a screen is drawn for: the three window width classes on touch devices, or TV.
+ */
+enum class FormFactor {
+    Compact,
+    Medium,
+    Expanded,
+    Tv,
+}
+
+val LocalFormFactor = staticCompositionLocalOf<FormFactor> { error("FormFactor not present in LocalFormFactor") }
+
+/**
+ * TV wins regardless of the window; otherwise the form factor follows the window width class from
+ * LfvpWindowInformationProvider.
+ */
+@Composable
+fun FormFactorProvider(content: @Composable () -> Unit) {
+    val isTv = LocalContext.current.resources.getBoolean(R.bool.is_tv)
+    val formFactor = if (isTv) {
+        FormFactor.Tv
+    } else {
+        when (LocalWindowInformation.current.widthClass) {
+            SizeClass.Width.Compact -> FormFactor.Compact
+            SizeClass.Width.Medium -> FormFactor.Medium
+            SizeClass.Width.Expanded -> FormFactor.Expanded
+        }
+    }
+    CompositionLocalProvider(LocalFormFactor provides formFactor, content = content)
+}

@@ -1,0 +1,63 @@
+package be.pellatix.lfvp.designsystem
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalRippleConfiguration
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.RippleConfiguration
+import androidx.compose.material.darkColors
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Empty space of [size] along the row.
+ */
+@Composable
+fun RowScope.Gap(size: Dp, modifier: Modifier = Modifier) {
+    Spacer(modifier.width(size))
+}
+
+/**
+ * Empty space of [size] down the column.
+ */
+@Composable
+fun ColumnScope.Gap(size: Dp, modifier: Modifier = Modifier) {
+    Spacer(modifier.height(size))
+}
+
+/**
+ * Material components inside the design system take their colours from the style dictionary.
+ */
+@Composable
+fun MaterialThemeProvider(content: @Composable () -> Unit) {
+    val dictionary = getLfvpStyleDictionary()
+    MaterialTheme(
+        colors = darkColors(
+            primary = dictionary.baseColorPrimaryDefault.color,
+            background = dictionary.baseColorUiDark1.color,
+            surface = dictionary.baseColorUiDark1.color,
+            onBackground = dictionary.baseColorTextDefault.color,
+            onSurface = dictionary.baseColorTextDefault.color,
+        ),
+        content = content,
+    )
+}
+
+/**
+ * Design-system components draw their own interaction states, so by default the material ripple
+ * is off (a null configuration); a caller may pass one to bring it back.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun LfvpRippleConfigurationProvider(
+    rippleConfiguration: RippleConfiguration? = null,
+    content: @Composable () -> Unit,
+) {
+    CompositionLocalProvider(LocalRippleConfiguration provides rippleConfiguration, content = content)
+}

@@ -1,0 +1,23 @@
+package be.pellatix.lfvp.designsystem
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.staticCompositionLocalOf
+import be.pellatix.lfvp.designsystem.api.DesignSystemResProvider
+
+val LocalDesignSystemResProvider =
+    staticCompositionLocalOf<DesignSystemResProvider> { error("DesignSystemResProvider not present in LocalDesignSystemResProvider") }
+
+/**
+ * The brand's icons and labels for the design-system components.
+ */
+val designSystemResProvider: DesignSystemResProvider
+    @Composable
+    @ReadOnlyComposable
+    get() = LocalDesignSystemResProvider.current
+
+@Composable
+fun LfvpLocalLfvpResProvider(resProvider: DesignSystemResProvider, content: @Composable () -> Unit) {
+    CompositionLocalProvider(LocalDesignSystemResProvider provides resProvider, content = content)
+}
