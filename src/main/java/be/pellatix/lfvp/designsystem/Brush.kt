@@ -32,15 +32,6 @@ sealed class Brush {
     ) : Brush()
 }
 
-/**
- * A solid token gives its colour; a gradient gives the colour of its first stop.
- */
-@JvmName("getColor")
-fun getColor(brush: Brush): Color = when (brush) {
-    is Brush.SolidColor -> brush.color
-    is Brush.LinearGradient -> brush.colorStops.firstOrNull()?.second ?: Color.Transparent
-}
-
 @get:JvmName("getColorOf")
 val Brush.color: Color
     get() = getColor(this)

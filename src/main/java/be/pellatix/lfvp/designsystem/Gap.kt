@@ -13,6 +13,7 @@ import androidx.compose.material.darkColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 /**
@@ -60,4 +61,13 @@ fun LfvpRippleConfigurationProvider(
     content: @Composable () -> Unit,
 ) {
     CompositionLocalProvider(LocalRippleConfiguration provides rippleConfiguration, content = content)
+}
+
+/**
+ * A solid token gives its colour; a gradient gives the colour of its first stop.
+ */
+@JvmName("getColor")
+fun getColor(brush: Brush): Color = when (brush) {
+    is Brush.SolidColor -> brush.color
+    is Brush.LinearGradient -> brush.colorStops.firstOrNull()?.second ?: Color.Transparent
 }

@@ -1,15 +1,24 @@
 package be.pellatix.streamz.components.designsystem;
 
-import be.pellatix.streamz.StreamzDependencyGraph$$ExternalSyntheticLambda39;
+import androidx.compose.ui.text.font.FontFamily;
 
-import kotlin.SynchronizedLazyImpl;
+import be.pellatix.lfvp.designsystem.FontFamilyByNameResolver;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class StreamzFontResolverKt {
 
     /**
-     * The lazy initializer runs at most once, on first access, under a lock.
+     * The lazy initializer runs at most once, on first access, under a lock. The brand font file
+     * is not in the tree, so the system sans-serif family stands in for it.
      */
-    public final static SynchronizedLazyImpl fontFamily$delegate =
-            new SynchronizedLazyImpl(new StreamzDependencyGraph$$ExternalSyntheticLambda39(26));
+    public final static Lazy<FontFamily> fontFamily$delegate =
+            LazyKt.lazy(() -> FontFamily.Companion.getSansSerif());
+
+    /**
+     * Gives the Streamz font family to the style dictionaries.
+     */
+    public final static FontFamilyByNameResolver streamzFontResolver = () -> fontFamily$delegate.getValue();
 
 }

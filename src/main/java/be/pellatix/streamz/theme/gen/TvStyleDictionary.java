@@ -7,21 +7,19 @@ import androidx.compose.ui.graphics.Shadow;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
-import androidx.sqlite.SQLite;
-import androidx.work.Constraints$$ExternalSyntheticOutline0;
 
-import be.pellatix.lfvp.config.LfvpConfigParserKt$$ExternalSyntheticLambda0;
 import be.pellatix.lfvp.designsystem.Brush;
-import be.pellatix.lfvp.designsystem.Brush$LinearGradient;
-import be.pellatix.lfvp.designsystem.Brush$SolidColor;
+import be.pellatix.lfvp.designsystem.BrushKt;
+import be.pellatix.lfvp.designsystem.FontFamilyByNameResolver;
 import be.pellatix.lfvp.designsystem.GapKt;
 import be.pellatix.lfvp.designsystem.StyleDictionary;
+import be.pellatix.lfvp.designsystem.StyleValues;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt__IteratorsJVMKt;
-import kotlin.math.MathKt;
 
 /**
  * Style values for this dictionary. Every getter builds a new Brush, TextStyle, Shadow or
@@ -30,28 +28,28 @@ import kotlin.math.MathKt;
  * of a few millionths.
  */
 public final class TvStyleDictionary implements StyleDictionary {
-  public final LfvpConfigParserKt$$ExternalSyntheticLambda0 fontFamilyByNameResolver;
+  public final FontFamilyByNameResolver fontFamilyByNameResolver;
 
   /**
    * The resolver is kept as given and only used by the TextStyle getters. A null resolver is not
    * checked: colour and size getters still work, and the first TextStyle getter that calls
    * resolve() throws NullPointerException.
    */
-  public TvStyleDictionary(LfvpConfigParserKt$$ExternalSyntheticLambda0 fontFamilyByNameResolver) {
+  public TvStyleDictionary(FontFamilyByNameResolver fontFamilyByNameResolver) {
     super();
     this.fontFamilyByNameResolver = fontFamilyByNameResolver;
   }
 
   @Override
-  public Brush$SolidColor getButtonPrimaryNormalBackgroundColor() {
+  public Brush.SolidColor getButtonPrimaryNormalBackgroundColor() {
     // 2574676876 is 0x99000000 plus a 24-bit colour. The same literal is written out again in the
     // Transparent and Secondary normal backgrounds. The three are independent copies, so changing
     // one does not change the others.
-    return new Brush$SolidColor(ColorKt.Color(2574676876L));
+    return new Brush.SolidColor(ColorKt.Color(2574676876L));
   }
 
   @Override
-  public Brush$SolidColor getButtonPrimaryNormalTextColor() {
+  public Brush.SolidColor getButtonPrimaryNormalTextColor() {
     return getCoreColorNeutrals100();
   }
 
@@ -95,17 +93,17 @@ public final class TvStyleDictionary implements StyleDictionary {
 
   @Override
   public TextStyle getButtonMediumLabel() {
-    long _sp = MathKt.getSp(getButtonMediumFontSize());
+    double _sp = getButtonMediumFontSize();
     // resolve() is called again on every call. Each TextStyle getter gets whatever family the
     // resolver returns at that moment.
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W600;
-    long _em = MathKt.getEm(1.5);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW600();
+    double _em = 1.5;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getBoxLevel1BackgroundColor() {
+  public Brush.SolidColor getBoxLevel1BackgroundColor() {
     return getCoreColorNeutrals10();
   }
 
@@ -156,41 +154,41 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getBaseColorUiFade1() {
+  public Brush.SolidColor getBaseColorUiFade1() {
     // 4060217362 is 0xF2000000 + 131090. The first stop of getTopNavigationBackgroundColor repeats
     // this literal.
-    return new Brush$SolidColor(ColorKt.Color(4060217362L));
+    return new Brush.SolidColor(ColorKt.Color(4060217362L));
   }
 
   @Override
-  public Brush$SolidColor getBaseColorUiFade2() {
+  public Brush.SolidColor getBaseColorUiFade2() {
     // 2567045138 is 0x99000000 + 131090.
-    return new Brush$SolidColor(ColorKt.Color(2567045138L));
+    return new Brush.SolidColor(ColorKt.Color(2567045138L));
   }
 
-  public static Brush$SolidColor getCoreColorNeutrals80() {
+  public static Brush.SolidColor getCoreColorNeutrals80() {
     // Static and stateless; it does not touch the resolver. The toggle handles and
     // getBaseColorTextSubtle read through it.
-    return new Brush$SolidColor(ColorKt.Color(4291348433L));
+    return new Brush.SolidColor(ColorKt.Color(4291348433L));
   }
 
   @Override
   public TextStyle getBaseTypographyTextRegularLarge() {
     // 9.0 * 1.8F is about 16.2 sp. getBaseTypographyTextBoldLarge uses the same size with W800.
-    long _sp = MathKt.getSp(9.0 * 1.8F);
+    double _sp = 9.0 * 1.8F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W600;
-    long _em = MathKt.getEm(1.4);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW600();
+    double _em = 1.4;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getBaseColorSetInteractionNormal() {
-    return new Brush$SolidColor(ColorKt.Color(4293395019L));
+  public Brush.SolidColor getBaseColorSetInteractionNormal() {
+    return new Brush.SolidColor(ColorKt.Color(4293395019L));
   }
 
-  public static Brush$SolidColor getCoreColorNeutrals15() {
-    return new Brush$SolidColor(ColorKt.Color(4280032050L));
+  public static Brush.SolidColor getCoreColorNeutrals15() {
+    return new Brush.SolidColor(ColorKt.Color(4280032050L));
   }
 
   public double getButtonSmallFontSize() {
@@ -234,71 +232,71 @@ public final class TvStyleDictionary implements StyleDictionary {
 
   @Override
   public TextStyle getButtonSmallLabel() {
-    long _sp = MathKt.getSp(getButtonSmallFontSize());
+    double _sp = getButtonSmallFontSize();
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W600;
-    long _em = MathKt.getEm(1.5);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW600();
+    double _em = 1.5;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getBadgeHighlightIconColor() {
+  public Brush.SolidColor getBadgeHighlightIconColor() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
-  public Brush$SolidColor getTopNavigationItemActiveTextColor() {
+  public Brush.SolidColor getTopNavigationItemActiveTextColor() {
     return getBaseColorUiWhiteSolid();
   }
 
-  public static Brush$SolidColor getCoreColorPrimary50() {
-    return new Brush$SolidColor(ColorKt.Color(4294904410L));
+  public static Brush.SolidColor getCoreColorPrimary50() {
+    return new Brush.SolidColor(ColorKt.Color(4294904410L));
   }
 
   @Override
   public TextStyle getTopNavigationItemText() {
     // 8 sp as given, with no 1.8F factor applied.
-    long _sp = MathKt.getSp(8.0);
+    double _sp = 8.0;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W600;
-    long _em = MathKt.getEm(1.5);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW600();
+    double _em = 1.5;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getInputNormalTextColor() {
+  public Brush.SolidColor getInputNormalTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getPromoBoxTextColor() {
+  public Brush.SolidColor getPromoBoxTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getBaseColorPrimaryDefault() {
+  public Brush.SolidColor getBaseColorPrimaryDefault() {
     return getCoreColorPrimary50();
   }
 
   @Override
-  public Brush$SolidColor getLiveTileNormalTextColor() {
+  public Brush.SolidColor getLiveTileNormalTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getBaseColorTextDefault() {
+  public Brush.SolidColor getBaseColorTextDefault() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getSelectableCheckedNormalBackgroundColor() {
+  public Brush.SolidColor getSelectableCheckedNormalBackgroundColor() {
     return getBaseColorUiWhiteSolid();
   }
 
-  public Brush$SolidColor getBaseColorUiWhiteSolid() {
+  public Brush.SolidColor getBaseColorUiWhiteSolid() {
     // This is the same literal as getCoreColorNeutrals100. The two are separate, and the
     // white-named getters here and the neutral-named ones elsewhere each follow their own method.
-    return new Brush$SolidColor(ColorKt.Color(4294967295L));
+    return new Brush.SolidColor(ColorKt.Color(4294967295L));
   }
 
   @Override
@@ -320,15 +318,15 @@ public final class TvStyleDictionary implements StyleDictionary {
 
   @Override
   public TextStyle getTileFallbackTitle() {
-    long _sp = MathKt.getSp(12.0);
+    double _sp = 12.0;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.3);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.3;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getInputFocusBorderColor() {
+  public Brush.SolidColor getInputFocusBorderColor() {
     return getBaseColorUiWhiteSolid();
   }
 
@@ -337,7 +335,7 @@ public final class TvStyleDictionary implements StyleDictionary {
     // 0xffffffffL mask stops a negative y from sign-extending over the x half. All three arguments
     // here are zero and the colour is Color(0), so this shadow has no visible effect. Each call
     // returns a new instance.
-    return new Shadow(0.0f, ColorKt.Color(0), (long) (Float.floatToRawIntBits(0.0f)) << 32 | Float.floatToRawIntBits(0.0f) & 0xffffffffL);
+    return StyleValues.shadow(0.0f, ColorKt.Color(0), (long) (Float.floatToRawIntBits(0.0f)) << 32 | Float.floatToRawIntBits(0.0f) & 0xffffffffL);
   }
 
   @Override
@@ -348,53 +346,53 @@ public final class TvStyleDictionary implements StyleDictionary {
   @Override
   public BorderStroke getTop10Border() {
     // 4.0 wide. The gradient is rebuilt and converted to a Compose brush on every call.
-    return new BorderStroke((float)4.0, getBaseColorTop10BorderGradient().toComposeBrush());
+    return StyleValues.borderStroke((float)4.0, BrushKt.toComposeBrush(getBaseColorTop10BorderGradient()));
   }
 
   @Override
   public TextStyle getAvatarText() {
     // A fixed 24 sp with no scaling factor.
-    long _sp = MathKt.getSp(24.0);
+    double _sp = 24.0;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.0);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.0;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getBaseColorUiAccent1() {
-    return new Brush$SolidColor(ColorKt.Color(4282465628L));
+  public Brush.SolidColor getBaseColorUiAccent1() {
+    return new Brush.SolidColor(ColorKt.Color(4282465628L));
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnDarkNormalTextColor() {
+  public Brush.SolidColor getButtonNakedOnDarkNormalTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getBadgeDefaultBackgroundColor() {
+  public Brush.SolidColor getBadgeDefaultBackgroundColor() {
     return getBaseColorUiFade4();
   }
 
   @Override
-  public Brush$SolidColor getGenreFilterColorHover() {
-    return new Brush$SolidColor(ColorKt.Color(4280886848L));
+  public Brush.SolidColor getGenreFilterColorHover() {
+    return new Brush.SolidColor(ColorKt.Color(4280886848L));
   }
 
   @Override
-  public Brush$SolidColor getBaseColorUiFade4() {
+  public Brush.SolidColor getBaseColorUiFade4() {
     // 645297036 is 0x26000000 plus the same low 24 bits as 2574676876, so it is the same colour at
     // alpha 0x26.
-    return new Brush$SolidColor(ColorKt.Color(645297036));
+    return new Brush.SolidColor(ColorKt.Color(645297036));
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonSelectedFocusTextColor() {
+  public Brush.SolidColor getSelectableButtonSelectedFocusTextColor() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
-  public Brush$SolidColor getInputFocusTextColor() {
+  public Brush.SolidColor getInputFocusTextColor() {
     return getCoreColorNeutrals100();
   }
 
@@ -404,77 +402,77 @@ public final class TvStyleDictionary implements StyleDictionary {
     // byte is zero and the stop is fully transparent. 4278321170 equals 0xFF000000 + 131090: it
     // has the same low 24 bits at full alpha. The blend between those two changes only opacity.
     // From 0.5 to 1.0 both stops are the same colour, so the second half is flat.
-    Iterable stops = SQLite.listOf(new Pair[] {
-            new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4278321170L))),
-            new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(131090))),
-            new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(131090)))});
+    Iterable stops = Arrays.asList(new Pair[] {
+            new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4278321170L))),
+            new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(131090))),
+            new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(131090)))});
 
     // Map each stop's brush to its colour
-    ArrayList colorStops = new ArrayList<>(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(stops, 10));
+    ArrayList colorStops = new ArrayList<>(((Collection) stops).size());
     // Each stop keeps its own offset, and the loop walks the list in order. The order of the pairs
     // above is therefore the order the gradient receives.
     for (Pair stop : (Iterable<Pair>) stops) {
-      Constraints$$ExternalSyntheticOutline0.m(stop.first, new Color(GapKt.getColor((Brush) stop.second)), colorStops);
+      colorStops.add(StyleValues.colorStop((Float) stop.getFirst(), (Brush) stop.getSecond()));
     }
     // These stops are identical to getMidBannerBottomGradient; only the angle differs (90 here, 0
     // there). Edit both if the fade should stay the same.
-    return new Brush$LinearGradient(90.0f, colorStops);
+    return new Brush.LinearGradient(90.0f, colorStops);
   }
 
   @Override
-  public Brush$LinearGradient getThumbnailLiveNormalOverlayColor() {
+  public Brush.LinearGradient getThumbnailLiveNormalOverlayColor() {
     // These are the same two stops as getBaseColorGradient7, transparent to opaque; only the angle
     // differs (180 here, -90 there).
-    Iterable stops = SQLite.listOf(new Pair[] {
-            new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(131090))),
-            new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(4278321170L)))});
+    Iterable stops = Arrays.asList(new Pair[] {
+            new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(131090))),
+            new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(4278321170L)))});
 
     // Map each stop's brush to its colour
-    ArrayList colorStops = new ArrayList<>(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(stops, 10));
+    ArrayList colorStops = new ArrayList<>(((Collection) stops).size());
     for (Pair stop : (Iterable<Pair>) stops) {
-      Constraints$$ExternalSyntheticOutline0.m(stop.first, new Color(GapKt.getColor((Brush) stop.second)), colorStops);
+      colorStops.add(StyleValues.colorStop((Float) stop.getFirst(), (Brush) stop.getSecond()));
     }
-    return new Brush$LinearGradient(180.0f, colorStops);
+    return new Brush.LinearGradient(180.0f, colorStops);
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonUnselectedNormalBackgroundColor() {
+  public Brush.SolidColor getSelectableButtonUnselectedNormalBackgroundColor() {
     return getCoreColorNeutrals15();
   }
 
   @Override
-  public Brush$SolidColor getInputNormalBackgroundColor() {
+  public Brush.SolidColor getInputNormalBackgroundColor() {
     return getBaseColorSetNeutralsDark2();
   }
 
   @Override
-  public Brush$LinearGradient getMidBannerBottomGradient() {
+  public Brush.LinearGradient getMidBannerBottomGradient() {
     // These stops are identical to getMidBannerLeftGradient, at angle 0 instead of 90.
-    Iterable stops = SQLite.listOf(new Pair[] {
-            new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4278321170L))),
-            new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(131090))),
-            new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(131090)))});
+    Iterable stops = Arrays.asList(new Pair[] {
+            new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4278321170L))),
+            new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(131090))),
+            new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(131090)))});
 
     // Map each stop's brush to its colour
-    ArrayList colorStops = new ArrayList<>(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(stops, 10));
+    ArrayList colorStops = new ArrayList<>(((Collection) stops).size());
     for (Pair stop : (Iterable<Pair>) stops) {
-      Constraints$$ExternalSyntheticOutline0.m(stop.first, new Color(GapKt.getColor((Brush) stop.second)), colorStops);
+      colorStops.add(StyleValues.colorStop((Float) stop.getFirst(), (Brush) stop.getSecond()));
     }
-    return new Brush$LinearGradient(0.0f, colorStops);
+    return new Brush.LinearGradient(0.0f, colorStops);
   }
 
   @Override
-  public Brush$SolidColor getBadgeDefaultTextColor() {
+  public Brush.SolidColor getBadgeDefaultTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getPillPrimaryTextColor() {
+  public Brush.SolidColor getPillPrimaryTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getPillHighlightBackgroundColor() {
+  public Brush.SolidColor getPillHighlightBackgroundColor() {
     return getBaseColorUiWhiteSolid();
   }
 
@@ -485,19 +483,19 @@ public final class TvStyleDictionary implements StyleDictionary {
 
   @Override
   public TextStyle getBaseTypographyTextBoldLarge() {
-    long _sp = MathKt.getSp(9.0 * 1.8F);
+    double _sp = 9.0 * 1.8F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.4);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.4;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
-  public static Brush$SolidColor getCoreColorNeutrals60() {
-    return new Brush$SolidColor(ColorKt.Color(4287729571L));
+  public static Brush.SolidColor getCoreColorNeutrals60() {
+    return new Brush.SolidColor(ColorKt.Color(4287729571L));
   }
 
-  public static Brush$SolidColor getCoreColorNeutrals10() {
-    return new Brush$SolidColor(ColorKt.Color(4279373604L));
+  public static Brush.SolidColor getCoreColorNeutrals10() {
+    return new Brush.SolidColor(ColorKt.Color(4279373604L));
   }
 
   @Override
@@ -506,17 +504,17 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnDarkDisabledBackgroundColor() {
+  public Brush.SolidColor getButtonNakedOnDarkDisabledBackgroundColor() {
     return getBaseColorTransparent();
   }
 
   @Override
   public TextStyle getBaseTypographyTextRegularMedium() {
-    long _sp = MathKt.getSp(8.0 * 1.8F);
+    double _sp = 8.0 * 1.8F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W600;
-    long _em = MathKt.getEm(1.4);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW600();
+    double _em = 1.4;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
@@ -525,35 +523,35 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getModalLightTextColor() {
+  public Brush.SolidColor getModalLightTextColor() {
     return getBaseColorUiDark1();
   }
 
   @Override
-  public Brush$LinearGradient getBaseColorGradient6() {
+  public Brush.LinearGradient getBaseColorGradient6() {
     // These stops share the low 24 bits 131090. Alpha rises 0x1A, 0xE6, 0xFF across 0.0, 0.5 and
     // 1.0.
-    Iterable stops = SQLite.listOf(new Pair[] {
-            new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(436338706))),
-            new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(3858890770L))),
-            new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(4278321170L)))});
+    Iterable stops = Arrays.asList(new Pair[] {
+            new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(436338706))),
+            new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(3858890770L))),
+            new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(4278321170L)))});
 
     // Map each stop's brush to its colour
-    ArrayList colorStops = new ArrayList<>(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(stops, 10));
+    ArrayList colorStops = new ArrayList<>(((Collection) stops).size());
     for (Pair stop : (Iterable<Pair>) stops) {
-      Constraints$$ExternalSyntheticOutline0.m(stop.first, new Color(GapKt.getColor((Brush) stop.second)), colorStops);
+      colorStops.add(StyleValues.colorStop((Float) stop.getFirst(), (Brush) stop.getSecond()));
     }
-    return new Brush$LinearGradient(-90.0f, colorStops);
+    return new Brush.LinearGradient(-90.0f, colorStops);
   }
 
   @Override
   public TextStyle getTop10Text() {
     // A fixed 80 sp with no scaling factor.
-    long _sp = MathKt.getSp(80.0);
+    double _sp = 80.0;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.0);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.0;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
@@ -565,20 +563,20 @@ public final class TvStyleDictionary implements StyleDictionary {
   @Override
   public TextStyle getBaseTypographyTextRegularXSmall() {
     // 6.5 * 1.8F is about 11.7 sp. getBaseTypographyTextBoldXSmall uses the same size.
-    long _sp = MathKt.getSp(6.5 * 1.8F);
+    double _sp = 6.5 * 1.8F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W600;
-    long _em = MathKt.getEm(1.4);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW600();
+    double _em = 1.4;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getButtonPrimaryDisabledTextColor() {
+  public Brush.SolidColor getButtonPrimaryDisabledTextColor() {
     return getCoreColorNeutrals60();
   }
 
   @Override
-  public Brush$SolidColor getGenreFilterColorNormal() {
+  public Brush.SolidColor getGenreFilterColorNormal() {
     return getCoreColorNeutrals15();
   }
 
@@ -587,40 +585,40 @@ public final class TvStyleDictionary implements StyleDictionary {
     return 12.0;
   }
 
-  public Brush$SolidColor getBaseColorTransparent() {
+  public Brush.SolidColor getBaseColorTransparent() {
     // Color(0) has every bit clear, including alpha, so it is fully transparent. The naked,
     // disabled and top-navigation backgrounds all route through here.
-    return new Brush$SolidColor(ColorKt.Color(0));
+    return new Brush.SolidColor(ColorKt.Color(0));
   }
 
   @Override
-  public Brush$SolidColor getSpringboardItemHoverOverlayColor() {
+  public Brush.SolidColor getSpringboardItemHoverOverlayColor() {
     // 1711407122 is 0x66000000 + 131090. The focus and active overlays and the top banner's 0.4
     // stop repeat the same literal.
-    return new Brush$SolidColor(ColorKt.Color(1711407122));
+    return new Brush.SolidColor(ColorKt.Color(1711407122));
   }
 
   @Override
-  public Brush$SolidColor getInputNormalBorderColor() {
+  public Brush.SolidColor getInputNormalBorderColor() {
     return getBaseColorSetNeutralsDark2();
   }
 
-  public Brush$SolidColor getBaseColorSetNeutralsDark2() {
-    return new Brush$SolidColor(ColorKt.Color(4278781723L));
+  public Brush.SolidColor getBaseColorSetNeutralsDark2() {
+    return new Brush.SolidColor(ColorKt.Color(4278781723L));
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonUnselectedFocusTextColor() {
+  public Brush.SolidColor getSelectableButtonUnselectedFocusTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getBaseColorUiDark4() {
+  public Brush.SolidColor getBaseColorUiDark4() {
     return getCoreColorNeutrals15();
   }
 
   @Override
-  public Brush$SolidColor getInputFocusBackgroundColor() {
+  public Brush.SolidColor getInputFocusBackgroundColor() {
     return getBaseColorSetNeutralsDark2();
   }
 
@@ -631,7 +629,7 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnDarkFocusTextColor() {
+  public Brush.SolidColor getButtonNakedOnDarkFocusTextColor() {
     return getCoreColorNeutrals100();
   }
 
@@ -642,17 +640,17 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getButtonPrimaryActiveTextColor() {
+  public Brush.SolidColor getButtonPrimaryActiveTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getSpringboardItemActiveBackgroundColor() {
+  public Brush.SolidColor getSpringboardItemActiveBackgroundColor() {
     return getCoreColorNeutrals15();
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnLightFocusBackgroundColor() {
+  public Brush.SolidColor getButtonNakedOnLightFocusBackgroundColor() {
     return getBaseColorTransparent();
   }
 
@@ -660,50 +658,50 @@ public final class TvStyleDictionary implements StyleDictionary {
   public TextStyle getBaseTypographyTitleLevel8() {
     // 12.0 * 2.0F = 24 sp exactly. Title levels use the exact 2.0F factor: level 7 is 28, level 6
     // is 32, level 9 is 20, level 11 is 16 and level 12 is 14.
-    long _sp = MathKt.getSp(12.0 * 2.0F);
+    double _sp = 12.0 * 2.0F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.2);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.2;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
   public TextStyle getBaseTypographyTitleLevel7() {
-    long _sp = MathKt.getSp(14.0 * 2.0F);
+    double _sp = 14.0 * 2.0F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.2);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.2;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
   public TextStyle getBaseTypographyTitleLevel6() {
-    long _sp = MathKt.getSp(16.0 * 2.0F);
+    double _sp = 16.0 * 2.0F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.2);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.2;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnLightNormalBackgroundColor() {
+  public Brush.SolidColor getButtonNakedOnLightNormalBackgroundColor() {
     return getBaseColorTransparent();
   }
 
   @Override
-  public Brush$SolidColor getBaseColorUiDark3() {
+  public Brush.SolidColor getBaseColorUiDark3() {
     return getCoreColorNeutrals10();
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnLightHoverTextColor() {
+  public Brush.SolidColor getButtonNakedOnLightHoverTextColor() {
     return getBaseColorUiDark1();
   }
 
   @Override
   public BorderStroke getBaseUiFocusBorder() {
     // 1.5 wide. This equals getBaseUiFocusOffset, so the offset clears exactly one border width.
-    return new BorderStroke((float)1.5, getBaseColorUiWhiteSolid().toComposeBrush());
+    return StyleValues.borderStroke((float)1.5, BrushKt.toComposeBrush(getBaseColorUiWhiteSolid()));
   }
 
   @Override
@@ -712,30 +710,30 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getModalDefaultOverlayColor() {
+  public Brush.SolidColor getModalDefaultOverlayColor() {
     return getBaseColorUiFade1();
   }
 
   @Override
   public TextStyle getFormTypographyInput() {
-    long _sp = MathKt.getSp(16.0);
+    double _sp = 16.0;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.5);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.5;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
   public TextStyle getBaseTypographyTitleLevel11() {
-    long _sp = MathKt.getSp(8.0 * 2.0F);
+    double _sp = 8.0 * 2.0F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.3);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.3;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getBaseColorUiDark2() {
+  public Brush.SolidColor getBaseColorUiDark2() {
     return getBaseColorSetNeutralsDark2();
   }
 
@@ -761,7 +759,7 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getProgressBarDisabledProgressColor() {
+  public Brush.SolidColor getProgressBarDisabledProgressColor() {
     return getBaseColorUiWhiteSolid();
   }
 
@@ -771,47 +769,47 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getToggleUncheckedFocusHandleColor() {
+  public Brush.SolidColor getToggleUncheckedFocusHandleColor() {
     return getCoreColorNeutrals80();
   }
 
   @Override
   public TextStyle getBaseTypographyTitleLevel10() {
     // 18 sp as written, with no factor applied.
-    long _sp = MathKt.getSp(18.0);
+    double _sp = 18.0;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.3);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.3;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getButtonPrimaryFocusTextColor() {
+  public Brush.SolidColor getButtonPrimaryFocusTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getToggleUncheckedHoverHandleColor() {
+  public Brush.SolidColor getToggleUncheckedHoverHandleColor() {
     return getCoreColorNeutrals80();
   }
 
   @Override
-  public Brush$LinearGradient getBaseColorTop10Border() {
+  public Brush.LinearGradient getBaseColorTop10Border() {
     return getBaseColorTop10BorderGradient();
   }
 
   @Override
-  public Brush$SolidColor getInputNormalPlaceholderColor() {
+  public Brush.SolidColor getInputNormalPlaceholderColor() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
-  public Brush$SolidColor getButtonPrimaryFocusBackgroundColor() {
+  public Brush.SolidColor getButtonPrimaryFocusBackgroundColor() {
     return getBaseColorSetInteractionNormal();
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnDarkNormalBackgroundColor() {
+  public Brush.SolidColor getButtonNakedOnDarkNormalBackgroundColor() {
     return getBaseColorTransparent();
   }
 
@@ -824,17 +822,17 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnLightHoverBackgroundColor() {
+  public Brush.SolidColor getButtonNakedOnLightHoverBackgroundColor() {
     return getBaseColorTransparent();
   }
 
   @Override
   public TextStyle getBaseTypographyContentDescription() {
-    long _sp = MathKt.getSp(7.0 * 1.8F);
+    double _sp = 7.0 * 1.8F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W600;
-    long _em = MathKt.getEm(1.3);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW600();
+    double _em = 1.3;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   /**
@@ -849,36 +847,36 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getBaseColorUiFade5() {
+  public Brush.SolidColor getBaseColorUiFade5() {
     // 637665298 is 0x26000000 + 131090. The 0.1 stop of getTopBannerBottomGradient repeats this
     // literal.
-    return new Brush$SolidColor(ColorKt.Color(637665298));
+    return new Brush.SolidColor(ColorKt.Color(637665298));
   }
 
   @Override
   public TextStyle getDetailHeaderLevel2Title() {
-    long _sp = MathKt.getSp(10.0 * 2.0F);
+    double _sp = 10.0 * 2.0F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.2);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.2;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
   public TextStyle getTvHeroTitle() {
-    long _sp = MathKt.getSp(14.0 * 2.0F);
+    double _sp = 14.0 * 2.0F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.2);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.2;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
-  public static Brush$SolidColor getCoreColorNeutrals100() {
-    return new Brush$SolidColor(ColorKt.Color(4294967295L));
+  public static Brush.SolidColor getCoreColorNeutrals100() {
+    return new Brush.SolidColor(ColorKt.Color(4294967295L));
   }
 
   @Override
-  public Brush$SolidColor getModalDarkTextColor() {
+  public Brush.SolidColor getModalDarkTextColor() {
     return getCoreColorNeutrals100();
   }
 
@@ -889,7 +887,7 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getButtonPrimaryDisabledBackgroundColor() {
+  public Brush.SolidColor getButtonPrimaryDisabledBackgroundColor() {
     return getCoreColorSoftAlpha20();
   }
 
@@ -899,12 +897,12 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnDarkDisabledTextColor() {
+  public Brush.SolidColor getButtonNakedOnDarkDisabledTextColor() {
     return getCoreColorNeutrals60();
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonSelectedNormalTextColor() {
+  public Brush.SolidColor getSelectableButtonSelectedNormalTextColor() {
     return getBaseColorUiDark1();
   }
 
@@ -914,18 +912,18 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getInputDisabledBorderColor() {
+  public Brush.SolidColor getInputDisabledBorderColor() {
     return getBaseColorTransparent();
   }
 
   @Override
-  public Brush$SolidColor getButtonSecondaryDisabledTextColor() {
+  public Brush.SolidColor getButtonSecondaryDisabledTextColor() {
     return getCoreColorNeutrals60();
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnDarkActiveTextColor() {
-    return new Brush$SolidColor(ColorKt.Color(4293190632L));
+  public Brush.SolidColor getButtonNakedOnDarkActiveTextColor() {
+    return new Brush.SolidColor(ColorKt.Color(4293190632L));
   }
 
   @Override
@@ -934,99 +932,99 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonSelectedHoverTextColor() {
+  public Brush.SolidColor getSelectableButtonSelectedHoverTextColor() {
     return getBaseColorUiDark1();
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonUnselectedDisabledBackgroundColor() {
+  public Brush.SolidColor getSelectableButtonUnselectedDisabledBackgroundColor() {
     return getCoreColorSoftAlpha20();
   }
 
   @Override
-  public Brush$SolidColor getBadgeHighlightBackgroundColor() {
-    return new Brush$SolidColor(ColorKt.Color(4291559491L));
+  public Brush.SolidColor getBadgeHighlightBackgroundColor() {
+    return new Brush.SolidColor(ColorKt.Color(4291559491L));
   }
 
   @Override
-  public Brush$SolidColor getProgressBarProgressColor() {
+  public Brush.SolidColor getProgressBarProgressColor() {
     return getCoreColorPrimary50();
   }
 
   @Override
-  public Brush$SolidColor getToggleCheckedFocusHandleColor() {
+  public Brush.SolidColor getToggleCheckedFocusHandleColor() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
-  public Brush$SolidColor getTvModalDefaultPaneColor() {
+  public Brush.SolidColor getTvModalDefaultPaneColor() {
     return getBaseColorSetNeutralsDark2();
   }
 
   @Override
-  public Brush$SolidColor getPromoBoxBackgroundColor() {
-    return new Brush$SolidColor(ColorKt.Color(4283108208L));
+  public Brush.SolidColor getPromoBoxBackgroundColor() {
+    return new Brush.SolidColor(ColorKt.Color(4283108208L));
   }
 
   @Override
-  public Brush$SolidColor getInputDisabledBackgroundColor() {
+  public Brush.SolidColor getInputDisabledBackgroundColor() {
     return getCoreColorSoftAlpha20();
   }
 
   @Override
-  public Brush$LinearGradient getBaseColorGradient7() {
-    Iterable stops = SQLite.listOf(new Pair[] {
-            new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(131090))),
-            new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(4278321170L)))});
+  public Brush.LinearGradient getBaseColorGradient7() {
+    Iterable stops = Arrays.asList(new Pair[] {
+            new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(131090))),
+            new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(4278321170L)))});
 
     // Map each stop's brush to its colour
-    ArrayList colorStops = new ArrayList<>(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(stops, 10));
+    ArrayList colorStops = new ArrayList<>(((Collection) stops).size());
     for (Pair stop : (Iterable<Pair>) stops) {
-      Constraints$$ExternalSyntheticOutline0.m(stop.first, new Color(GapKt.getColor((Brush) stop.second)), colorStops);
+      colorStops.add(StyleValues.colorStop((Float) stop.getFirst(), (Brush) stop.getSecond()));
     }
-    return new Brush$LinearGradient(-90.0f, colorStops);
+    return new Brush.LinearGradient(-90.0f, colorStops);
   }
 
   @Override
-  public Brush$SolidColor getModalTransparentBackgroundColor() {
+  public Brush.SolidColor getModalTransparentBackgroundColor() {
     return getBaseColorTransparent();
   }
 
   @Override
-  public Brush$SolidColor getButtonSecondaryNormalTextColor() {
+  public Brush.SolidColor getButtonSecondaryNormalTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnDarkHoverBackgroundColor() {
+  public Brush.SolidColor getButtonNakedOnDarkHoverBackgroundColor() {
     return getBaseColorTransparent();
   }
 
   @Override
-  public Brush$SolidColor getToggleCheckedHoverHandleColor() {
+  public Brush.SolidColor getToggleCheckedHoverHandleColor() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
   public TextStyle getFormTypographyPlaceholder() {
-    long _sp = MathKt.getSp(16.0);
+    double _sp = 16.0;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.5);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.5;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
   public TextStyle getBaseTypographyTextBoldSmall() {
-    long _sp = MathKt.getSp(7.0 * 1.8F);
+    double _sp = 7.0 * 1.8F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.4);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.4;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnDarkFocusBackgroundColor() {
+  public Brush.SolidColor getButtonNakedOnDarkFocusBackgroundColor() {
     return getBaseColorTransparent();
   }
 
@@ -1036,7 +1034,7 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getToggleUncheckedActiveHandleColor() {
+  public Brush.SolidColor getToggleUncheckedActiveHandleColor() {
     return getCoreColorNeutrals60();
   }
 
@@ -1046,12 +1044,12 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getButtonTransparentNormalTextColor() {
+  public Brush.SolidColor getButtonTransparentNormalTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getBaseColorFunctionalFocus() {
+  public Brush.SolidColor getBaseColorFunctionalFocus() {
     return getBaseColorUiWhiteSolid();
   }
 
@@ -1061,7 +1059,7 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonUnselectedHoverTextColor() {
+  public Brush.SolidColor getSelectableButtonUnselectedHoverTextColor() {
     return getCoreColorNeutrals100();
   }
 
@@ -1071,31 +1069,31 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getInputActiveBackgroundColor() {
+  public Brush.SolidColor getInputActiveBackgroundColor() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
-  public Brush$SolidColor getTopNavigationItemHoverTextColor() {
+  public Brush.SolidColor getTopNavigationItemHoverTextColor() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
   public TextStyle getFormTypographyLabel() {
-    long _sp = MathKt.getSp(16.0);
+    double _sp = 16.0;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.3);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.3;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnLightNormalTextColor() {
+  public Brush.SolidColor getButtonNakedOnLightNormalTextColor() {
     return getBaseColorUiDark1();
   }
 
   @Override
-  public Brush$SolidColor getButtonTransparentActiveBackgroundColor() {
+  public Brush.SolidColor getButtonTransparentActiveBackgroundColor() {
     return getBaseColorSetInteractionNormal();
   }
 
@@ -1106,11 +1104,11 @@ public final class TvStyleDictionary implements StyleDictionary {
 
   @Override
   public TextStyle getBaseTypographyTextBoldXSmall() {
-    long _sp = MathKt.getSp(6.5 * 1.8F);
+    double _sp = 6.5 * 1.8F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.4);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.4;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
@@ -1119,7 +1117,7 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getToggleCheckedActiveHandleColor() {
+  public Brush.SolidColor getToggleCheckedActiveHandleColor() {
     return getBaseColorUiWhiteSolid();
   }
 
@@ -1127,51 +1125,51 @@ public final class TvStyleDictionary implements StyleDictionary {
   public TextStyle getBaseTypographyMetaDefault() {
     // 6.0 * 1.8F is about 10.8 sp. The meta and footnote styles share this size and differ in
     // weight or em value.
-    long _sp = MathKt.getSp(6.0 * 1.8F);
+    double _sp = 6.0 * 1.8F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W600;
-    long _em = MathKt.getEm(1.4);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW600();
+    double _em = 1.4;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
   public TextStyle getBaseTypographyUiButton() {
-    long _sp = MathKt.getSp(8.0 * 1.8F);
+    double _sp = 8.0 * 1.8F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W600;
-    long _em = MathKt.getEm(1.5);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW600();
+    double _em = 1.5;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getTvSelectableButtonListSelectedActiveTextColor() {
+  public Brush.SolidColor getTvSelectableButtonListSelectedActiveTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnDarkActiveBackgroundColor() {
+  public Brush.SolidColor getButtonNakedOnDarkActiveBackgroundColor() {
     return getBaseColorTransparent();
   }
 
   @Override
-  public Brush$SolidColor getBaseColorFunctionalPressed() {
+  public Brush.SolidColor getBaseColorFunctionalPressed() {
     // 1299608460 is 0x4D000000 plus the low 24 bits of 2574676876.
-    return new Brush$SolidColor(ColorKt.Color(1299608460));
+    return new Brush.SolidColor(ColorKt.Color(1299608460));
   }
 
-  public static Brush$SolidColor getCoreColorSoftAlpha20() {
+  public static Brush.SolidColor getCoreColorSoftAlpha20() {
     // 863400844 is 0x33000000 plus the low 24 bits of 2574676876. The Top10 gradient's last stop
     // repeats this literal.
-    return new Brush$SolidColor(ColorKt.Color(863400844));
+    return new Brush.SolidColor(ColorKt.Color(863400844));
   }
 
   @Override
   public TextStyle getDetailHeaderLevel1Title() {
-    long _sp = MathKt.getSp(12.0 * 2.0F);
+    double _sp = 12.0 * 2.0F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.2);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.2;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
@@ -1185,12 +1183,12 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getToggleUncheckedNormalHandleColor() {
+  public Brush.SolidColor getToggleUncheckedNormalHandleColor() {
     return getCoreColorNeutrals80();
   }
 
   @Override
-  public Brush$SolidColor getTopNavigationItemNormalTextColor() {
+  public Brush.SolidColor getTopNavigationItemNormalTextColor() {
     return getBaseColorUiWhiteSolid();
   }
 
@@ -1200,7 +1198,7 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getButtonTransparentFocusTextColor() {
+  public Brush.SolidColor getButtonTransparentFocusTextColor() {
     return getCoreColorNeutrals100();
   }
 
@@ -1210,12 +1208,12 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonSelectedFocusBackgroundColor() {
-    return new Brush$SolidColor(ColorKt.Color(4280886848L));
+  public Brush.SolidColor getSelectableButtonSelectedFocusBackgroundColor() {
+    return new Brush.SolidColor(ColorKt.Color(4280886848L));
   }
 
   @Override
-  public Brush$SolidColor getInputHoverBackgroundColor() {
+  public Brush.SolidColor getInputHoverBackgroundColor() {
     return getBaseColorSetNeutralsDark2();
   }
 
@@ -1225,40 +1223,39 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$LinearGradient getBaseColorGradient4() {
+  public Brush.LinearGradient getBaseColorGradient4() {
     // The first two stops are both transparent, so the gradient stays clear up to 0.5 and only
     // reaches full alpha between 0.5 and 1.0.
-    Iterable stops = SQLite.listOf(new Pair[] {
-            new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(131090))),
-            new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(131090))),
-            new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(4278321170L)))});
+    Iterable stops = Arrays.asList(new Pair[] {
+            new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(131090))),
+            new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(131090))),
+            new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(4278321170L)))});
 
     // Map each stop's brush to its colour
-    ArrayList colorStops = new ArrayList<>(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(stops, 10));
+    ArrayList colorStops = new ArrayList<>(((Collection) stops).size());
     for (Pair stop : (Iterable<Pair>) stops) {
-      Constraints$$ExternalSyntheticOutline0.m(stop.first, new Color(GapKt.getColor((Brush) stop.second)), colorStops);
+      colorStops.add(StyleValues.colorStop((Float) stop.getFirst(), (Brush) stop.getSecond()));
     }
-    return new Brush$LinearGradient(180.0f, colorStops);
+    return new Brush.LinearGradient(180.0f, colorStops);
   }
 
   @Override
-  public Brush$SolidColor getSelectableCheckedNormalIconColor() {
+  public Brush.SolidColor getSelectableCheckedNormalIconColor() {
     return getBaseColorUiDark1();
   }
 
   @Override
   public TextStyle getBaseTypographyTextBoldXLarge() {
     // 10.0 * 1.8F is about 17.9999995 sp, not exactly 18.
-    long _sp = MathKt.getSp(10.0 * 1.8F);
+    double _sp = 10.0 * 1.8F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.4);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily,
-            0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.4;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getButtonSecondaryFocusTextColor() {
+  public Brush.SolidColor getButtonSecondaryFocusTextColor() {
     return getCoreColorNeutrals100();
   }
 
@@ -1276,65 +1273,65 @@ public final class TvStyleDictionary implements StyleDictionary {
 
   @Override
   public TextStyle getBaseTypographyTextBoldMedium() {
-    long _sp = MathKt.getSp(8.0 * 1.8F);
+    double _sp = 8.0 * 1.8F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.4);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.4;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getButtonPrimaryActiveBackgroundColor() {
+  public Brush.SolidColor getButtonPrimaryActiveBackgroundColor() {
     return getBaseColorSetInteractionNormal();
   }
 
   @Override
-  public Brush$SolidColor getSpringboardItemHoverBackgroundColor() {
+  public Brush.SolidColor getSpringboardItemHoverBackgroundColor() {
     return getCoreColorNeutrals15();
   }
 
   @Override
-  public Brush$LinearGradient getTopBannerBottomGradient() {
+  public Brush.LinearGradient getTopBannerBottomGradient() {
     // The 0.1 stop is the same literal as getBaseColorUiFade5: 0x26000000 + 131090. Alpha drops
     // from 0xFF to 0x26 in the first tenth, then to zero at 1.0.
-    Iterable stops = SQLite.listOf(new Pair[] {
-            new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4278321170L))),
-            new Pair(0.1f, new Brush$SolidColor(ColorKt.Color(637665298))),
-            new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(131090)))});
+    Iterable stops = Arrays.asList(new Pair[] {
+            new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4278321170L))),
+            new Pair(0.1f, new Brush.SolidColor(ColorKt.Color(637665298))),
+            new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(131090)))});
 
     // Map each stop's brush to its colour
-    ArrayList colorStops = new ArrayList<>(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(stops, 10));
+    ArrayList colorStops = new ArrayList<>(((Collection) stops).size());
     for (Pair stop : (Iterable<Pair>) stops) {
-      Constraints$$ExternalSyntheticOutline0.m(stop.first, new Color(GapKt.getColor((Brush) stop.second)), colorStops);
+      colorStops.add(StyleValues.colorStop((Float) stop.getFirst(), (Brush) stop.getSecond()));
     }
-    return new Brush$LinearGradient(0.0f, colorStops);
+    return new Brush.LinearGradient(0.0f, colorStops);
   }
 
   @Override
-  public Brush$SolidColor getProgressBarBackgroundColor() {
+  public Brush.SolidColor getProgressBarBackgroundColor() {
     // 1308622847 is 0x4DFFFFFF: all colour bits set, at alpha 0x4D.
-    return new Brush$SolidColor(ColorKt.Color(1308622847));
+    return new Brush.SolidColor(ColorKt.Color(1308622847));
   }
 
   @Override
-  public Brush$LinearGradient getChapterSwimlaneOverlayColor() {
+  public Brush.LinearGradient getChapterSwimlaneOverlayColor() {
     // All three stops share the low 24 bits 131090. Alpha goes 0xFF, then 0xCC at 0.5, then 0x33
     // at 1.0, so the end is never fully transparent.
-    Iterable stops = SQLite.listOf(new Pair[] {
-            new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4278321170L))),
-            new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(3422683154L))),
-            new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(855769106)))});
+    Iterable stops = Arrays.asList(new Pair[] {
+            new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4278321170L))),
+            new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(3422683154L))),
+            new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(855769106)))});
 
     // Map each stop's brush to its colour
-    ArrayList colorStops = new ArrayList<>(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(stops, 10));
+    ArrayList colorStops = new ArrayList<>(((Collection) stops).size());
     for (Pair stop : (Iterable<Pair>) stops) {
-      Constraints$$ExternalSyntheticOutline0.m(stop.first, new Color(GapKt.getColor((Brush) stop.second)), colorStops);
+      colorStops.add(StyleValues.colorStop((Float) stop.getFirst(), (Brush) stop.getSecond()));
     }
-    return new Brush$LinearGradient(-90.0f, colorStops);
+    return new Brush.LinearGradient(-90.0f, colorStops);
   }
 
   @Override
-  public Brush$SolidColor getContinueWatchingTileFocusBackgroundColor() {
+  public Brush.SolidColor getContinueWatchingTileFocusBackgroundColor() {
     return getCoreColorNeutrals10();
   }
 
@@ -1344,50 +1341,50 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getBadgeHighlightTextColor() {
+  public Brush.SolidColor getBadgeHighlightTextColor() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
-  public Brush$SolidColor getTopOfScreenBackground() {
-    return new Brush$SolidColor(ColorKt.Color(4288217138L));
+  public Brush.SolidColor getTopOfScreenBackground() {
+    return new Brush.SolidColor(ColorKt.Color(4288217138L));
   }
 
   @Override
-  public Brush$SolidColor getPillHighlightTextColor() {
+  public Brush.SolidColor getPillHighlightTextColor() {
     return getBaseColorUiDark1();
   }
 
   @Override
-  public Brush$SolidColor getSpringboardItemNormalOverlayColor() {
+  public Brush.SolidColor getSpringboardItemNormalOverlayColor() {
     // 131090 has a zero alpha byte, so this overlay colour is fully transparent.
-    return new Brush$SolidColor(ColorKt.Color(131090));
+    return new Brush.SolidColor(ColorKt.Color(131090));
   }
 
   @Override
-  public Brush$LinearGradient getBillboardOverlay() {
+  public Brush.LinearGradient getBillboardOverlay() {
     // The first stop repeats the literal of getCoreColorNeutrals10 rather than calling it. The end
     // stop 131090 has different low 24 bits and zero alpha, so colour and opacity both change
     // along this gradient.
-    Iterable stops = SQLite.listOf(new Pair[] {
-            new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4279373604L))),
-            new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(131090)))});
+    Iterable stops = Arrays.asList(new Pair[] {
+            new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4279373604L))),
+            new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(131090)))});
 
     // Map each stop's brush to its colour
-    ArrayList colorStops = new ArrayList<>(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(stops, 10));
+    ArrayList colorStops = new ArrayList<>(((Collection) stops).size());
     for (Pair stop : (Iterable<Pair>) stops) {
-      Constraints$$ExternalSyntheticOutline0.m(stop.first, new Color(GapKt.getColor((Brush) stop.second)), colorStops);
+      colorStops.add(StyleValues.colorStop((Float) stop.getFirst(), (Brush) stop.getSecond()));
     }
-    return new Brush$LinearGradient(90.0f, colorStops);
+    return new Brush.LinearGradient(90.0f, colorStops);
   }
 
   @Override
-  public Brush$SolidColor getButtonTransparentHoverTextColor() {
+  public Brush.SolidColor getButtonTransparentHoverTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getInputHoverBorderColor() {
+  public Brush.SolidColor getInputHoverBorderColor() {
     return getBaseColorUiWhiteSolid();
   }
 
@@ -1397,14 +1394,14 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getButtonSecondaryFocusBackgroundColor() {
+  public Brush.SolidColor getButtonSecondaryFocusBackgroundColor() {
     return getBaseColorSetInteractionNormal();
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonSelectedDisabledTextColor() {
+  public Brush.SolidColor getSelectableButtonSelectedDisabledTextColor() {
     // 2147614738 is 0x80000000 + 131090, the same colour at alpha 0x80.
-    return new Brush$SolidColor(ColorKt.Color(2147614738L));
+    return new Brush.SolidColor(ColorKt.Color(2147614738L));
   }
 
   @Override
@@ -1418,35 +1415,35 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getSpringboardItemNormalBackgroundColor() {
+  public Brush.SolidColor getSpringboardItemNormalBackgroundColor() {
     return getCoreColorNeutrals15();
   }
 
   @Override
   public TextStyle getBaseTypographyTitleLevel9() {
-    long _sp = MathKt.getSp(10.0 * 2.0F);
+    double _sp = 10.0 * 2.0F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.3);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.3;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
   public TextStyle getButtonVerticalLabel() {
-    long _sp = MathKt.getSp(6.0);
+    double _sp = 6.0;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W600;
-    long _em = MathKt.getEm(1.5);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW600();
+    double _em = 1.5;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getPillDefaultBackgroundColor() {
+  public Brush.SolidColor getPillDefaultBackgroundColor() {
     return getCoreColorNeutrals15();
   }
 
   @Override
-  public Brush$SolidColor getPromoBoxBorderColor() {
+  public Brush.SolidColor getPromoBoxBorderColor() {
     return getBaseColorUiFade4();
   }
 
@@ -1461,8 +1458,8 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getBaseColorPrimaryDarker() {
-    return new Brush$SolidColor(ColorKt.Color(4291559491L));
+  public Brush.SolidColor getBaseColorPrimaryDarker() {
+    return new Brush.SolidColor(ColorKt.Color(4291559491L));
   }
 
   @Override
@@ -1477,27 +1474,27 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getToggleCheckedNormalHandleColor() {
+  public Brush.SolidColor getToggleCheckedNormalHandleColor() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonUnselectedFocusBackgroundColor() {
-    return new Brush$SolidColor(ColorKt.Color(4280886848L));
+  public Brush.SolidColor getSelectableButtonUnselectedFocusBackgroundColor() {
+    return new Brush.SolidColor(ColorKt.Color(4280886848L));
   }
 
   @Override
-  public Brush$SolidColor getBadgeDefaultIconColor() {
+  public Brush.SolidColor getBadgeDefaultIconColor() {
     return getCoreColorPrimary50();
   }
 
   @Override
-  public Brush$SolidColor getSelectableUncheckedNormalBorderColor() {
+  public Brush.SolidColor getSelectableUncheckedNormalBorderColor() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
-  public Brush$SolidColor getInputActiveBorderColor() {
+  public Brush.SolidColor getInputActiveBorderColor() {
     return getBaseColorUiWhiteSolid();
   }
 
@@ -1507,30 +1504,30 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getSelectableBoxDefaultFocusColor() {
+  public Brush.SolidColor getSelectableBoxDefaultFocusColor() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
-  public Brush$SolidColor getModalTransparentTextColor() {
+  public Brush.SolidColor getModalTransparentTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getBaseColorUiDark1() {
+  public Brush.SolidColor getBaseColorUiDark1() {
     // This literal is 0xFF000000 + 131090. The opaque stops of several gradients repeat it instead
     // of calling this method.
-    return new Brush$SolidColor(ColorKt.Color(4278321170L));
+    return new Brush.SolidColor(ColorKt.Color(4278321170L));
   }
 
   @Override
-  public Brush$SolidColor getPillDefaultTextColor() {
+  public Brush.SolidColor getPillDefaultTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonUnselectedActiveBackgroundColor() {
-    return new Brush$SolidColor(ColorKt.Color(4282465628L));
+  public Brush.SolidColor getSelectableButtonUnselectedActiveBackgroundColor() {
+    return new Brush.SolidColor(ColorKt.Color(4282465628L));
   }
 
   @Override
@@ -1545,26 +1542,26 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$LinearGradient getTopBannerLeftGradient() {
+  public Brush.LinearGradient getTopBannerLeftGradient() {
     // The 0.4 stop is 0x66000000 + 131090, the same literal as the springboard overlays. From 0.6
     // to 1.0 both stops are fully transparent, so the last 40% is flat.
-    Iterable stops = SQLite.listOf(new Pair[] {
-            new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4278321170L))),
-            new Pair(0.4f, new Brush$SolidColor(ColorKt.Color(1711407122))),
-            new Pair(0.6f, new Brush$SolidColor(ColorKt.Color(131090))),
-            new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(131090)))});
+    Iterable stops = Arrays.asList(new Pair[] {
+            new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4278321170L))),
+            new Pair(0.4f, new Brush.SolidColor(ColorKt.Color(1711407122))),
+            new Pair(0.6f, new Brush.SolidColor(ColorKt.Color(131090))),
+            new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(131090)))});
 
     // Map each stop's brush to its colour
-    ArrayList colorStops = new ArrayList<>(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(stops, 10));
+    ArrayList colorStops = new ArrayList<>(((Collection) stops).size());
     for (Pair stop : (Iterable<Pair>) stops) {
-      Constraints$$ExternalSyntheticOutline0.m(stop.first, new Color(GapKt.getColor((Brush) stop.second)), colorStops);
+      colorStops.add(StyleValues.colorStop((Float) stop.getFirst(), (Brush) stop.getSecond()));
     }
-    return new Brush$LinearGradient(90.0f, colorStops);
+    return new Brush.LinearGradient(90.0f, colorStops);
   }
 
   @Override
-  public Brush$SolidColor getBaseColorSetDefaultHighlight() {
-    return new Brush$SolidColor(ColorKt.Color(4294914934L));
+  public Brush.SolidColor getBaseColorSetDefaultHighlight() {
+    return new Brush.SolidColor(ColorKt.Color(4294914934L));
   }
 
   @Override
@@ -1573,27 +1570,27 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnLightFocusTextColor() {
+  public Brush.SolidColor getButtonNakedOnLightFocusTextColor() {
     return getBaseColorUiDark1();
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonUnselectedDisabledTextColor() {
+  public Brush.SolidColor getSelectableButtonUnselectedDisabledTextColor() {
     return getCoreColorNeutrals60();
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnLightDisabledBackgroundColor() {
+  public Brush.SolidColor getButtonNakedOnLightDisabledBackgroundColor() {
     return getBaseColorTransparent();
   }
 
   @Override
-  public Brush$SolidColor getTvSideNavigationItemFocusTextColor() {
+  public Brush.SolidColor getTvSideNavigationItemFocusTextColor() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnLightDisabledTextColor() {
+  public Brush.SolidColor getButtonNakedOnLightDisabledTextColor() {
     return getCoreColorNeutrals60();
   }
 
@@ -1603,22 +1600,22 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getButtonSecondaryDisabledBackgroundColor() {
+  public Brush.SolidColor getButtonSecondaryDisabledBackgroundColor() {
     return getCoreColorSoftAlpha20();
   }
 
   @Override
-  public Brush$SolidColor getSpringboardItemFocusOverlayColor() {
-    return new Brush$SolidColor(ColorKt.Color(1711407122));
+  public Brush.SolidColor getSpringboardItemFocusOverlayColor() {
+    return new Brush.SolidColor(ColorKt.Color(1711407122));
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonSelectedActiveBackgroundColor() {
+  public Brush.SolidColor getSelectableButtonSelectedActiveBackgroundColor() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
-  public Brush$SolidColor getModalDarkBackgroundColor() {
+  public Brush.SolidColor getModalDarkBackgroundColor() {
     return getBaseColorSetNeutralsDark2();
   }
 
@@ -1632,18 +1629,18 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getButtonTransparentFocusBackgroundColor() {
+  public Brush.SolidColor getButtonTransparentFocusBackgroundColor() {
     return getBaseColorSetInteractionNormal();
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonUnselectedActiveTextColor() {
+  public Brush.SolidColor getSelectableButtonUnselectedActiveTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonUnselectedHoverBackgroundColor() {
-    return new Brush$SolidColor(ColorKt.Color(4280886848L));
+  public Brush.SolidColor getSelectableButtonUnselectedHoverBackgroundColor() {
+    return new Brush.SolidColor(ColorKt.Color(4280886848L));
   }
 
   @Override
@@ -1652,27 +1649,27 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonSelectedHoverBackgroundColor() {
-    return new Brush$SolidColor(ColorKt.Color(4293190632L));
+  public Brush.SolidColor getSelectableButtonSelectedHoverBackgroundColor() {
+    return new Brush.SolidColor(ColorKt.Color(4293190632L));
   }
 
   @Override
-  public Brush$SolidColor getSpringboardItemNormalTextColor() {
+  public Brush.SolidColor getSpringboardItemNormalTextColor() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
-  public Brush$SolidColor getSpringboardItemActiveOverlayColor() {
-    return new Brush$SolidColor(ColorKt.Color(1711407122));
+  public Brush.SolidColor getSpringboardItemActiveOverlayColor() {
+    return new Brush.SolidColor(ColorKt.Color(1711407122));
   }
 
   @Override
-  public Brush$SolidColor getButtonTransparentNormalBackgroundColor() {
-    return new Brush$SolidColor(ColorKt.Color(2574676876L));
+  public Brush.SolidColor getButtonTransparentNormalBackgroundColor() {
+    return new Brush.SolidColor(ColorKt.Color(2574676876L));
   }
 
   @Override
-  public Brush$SolidColor getTvSideNavigationItemActiveTextColor() {
+  public Brush.SolidColor getTvSideNavigationItemActiveTextColor() {
     return getBaseColorUiWhiteSolid();
   }
 
@@ -1682,63 +1679,63 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getTopNavigationItemActiveBorderColor() {
+  public Brush.SolidColor getTopNavigationItemActiveBorderColor() {
     return getCoreColorPrimary50();
   }
 
   @Override
-  public Brush$SolidColor getButtonSecondaryHoverTextColor() {
+  public Brush.SolidColor getButtonSecondaryHoverTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getTvSelectableButtonListSelectedNormalBackgroundColor() {
+  public Brush.SolidColor getTvSelectableButtonListSelectedNormalBackgroundColor() {
     // 2155246476 is 0x80000000 plus the low 24 bits of 2574676876. The same literal appears in
     // getTopNavigationItemHoverBorderColor and getTvSideNavigationItemActiveBackgroundColor.
-    return new Brush$SolidColor(ColorKt.Color(2155246476L));
+    return new Brush.SolidColor(ColorKt.Color(2155246476L));
   }
 
   @Override
-  public Brush$SolidColor getSelectableBoxCheckedFocusBorderColor() {
+  public Brush.SolidColor getSelectableBoxCheckedFocusBorderColor() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
-  public Brush$SolidColor getBaseColorUiAccent2() {
+  public Brush.SolidColor getBaseColorUiAccent2() {
     return getCoreColorNeutrals60();
   }
 
   @Override
-  public Brush$SolidColor getTvSelectableButtonListUnselectedFocusTextColor() {
+  public Brush.SolidColor getTvSelectableButtonListUnselectedFocusTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonSelectedDisabledBackgroundColor() {
+  public Brush.SolidColor getSelectableButtonSelectedDisabledBackgroundColor() {
     return getCoreColorNeutrals80();
   }
 
   @Override
-  public Brush$SolidColor getInputHoverTextColor() {
+  public Brush.SolidColor getInputHoverTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
   public TextStyle getBaseTypographyContentFootnote() {
-    long _sp = MathKt.getSp(6.0 * 1.8F);
+    double _sp = 6.0 * 1.8F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W600;
-    long _em = MathKt.getEm(1.3);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW600();
+    double _em = 1.3;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getTvSideNavigationItemInactiveBackgroundColor() {
+  public Brush.SolidColor getTvSideNavigationItemInactiveBackgroundColor() {
     return getBaseColorTransparent();
   }
 
   @Override
-  public Brush$SolidColor getButtonTransparentHoverBackgroundColor() {
+  public Brush.SolidColor getButtonTransparentHoverBackgroundColor() {
     return getBaseColorSetInteractionNormal();
   }
 
@@ -1753,100 +1750,100 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$LinearGradient getTopNavigationBackgroundColor() {
+  public Brush.LinearGradient getTopNavigationBackgroundColor() {
     // The first stop repeats the literal of getBaseColorUiFade1 (0xF2000000 + 131090). It fades to
     // the fully transparent 131090.
-    Iterable stops = SQLite.listOf(new Pair[] {
-            new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4060217362L))),
-            new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(131090)))});
+    Iterable stops = Arrays.asList(new Pair[] {
+            new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4060217362L))),
+            new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(131090)))});
 
     // Map each stop's brush to its colour
-    ArrayList colorStops = new ArrayList<>(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(stops, 10));
+    ArrayList colorStops = new ArrayList<>(((Collection) stops).size());
     for (Pair stop : (Iterable<Pair>) stops) {
-      Constraints$$ExternalSyntheticOutline0.m(stop.first, new Color(GapKt.getColor((Brush) stop.second)), colorStops);
+      colorStops.add(StyleValues.colorStop((Float) stop.getFirst(), (Brush) stop.getSecond()));
     }
-    return new Brush$LinearGradient(180.0f, colorStops);
+    return new Brush.LinearGradient(180.0f, colorStops);
   }
 
   @Override
-  public Brush$SolidColor getTvSelectableButtonListUnselectedNormalTextColor() {
+  public Brush.SolidColor getTvSelectableButtonListUnselectedNormalTextColor() {
     // 3019898879 is 0xB3FFFFFF: all colour bits set, at alpha 0xB3. The side navigation inactive
     // icon and text colours use the same literal.
-    return new Brush$SolidColor(ColorKt.Color(3019898879L));
+    return new Brush.SolidColor(ColorKt.Color(3019898879L));
   }
 
   @Override
-  public Brush$SolidColor getPillPrimaryBackgroundColor() {
+  public Brush.SolidColor getPillPrimaryBackgroundColor() {
     return getCoreColorPrimary50();
   }
 
   @Override
-  public Brush$SolidColor getButtonSecondaryHoverBackgroundColor() {
+  public Brush.SolidColor getButtonSecondaryHoverBackgroundColor() {
     return getBaseColorSetInteractionNormal();
   }
 
   @Override
-  public Brush$SolidColor getTvSelectableButtonListSelectedFocusTextColor() {
+  public Brush.SolidColor getTvSelectableButtonListSelectedFocusTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getSpringboardItemNormalBorderColor() {
+  public Brush.SolidColor getSpringboardItemNormalBorderColor() {
     return getCoreColorSoftAlpha20();
   }
 
   @Override
-  public Brush$SolidColor getButtonPrimaryHoverBackgroundColor() {
+  public Brush.SolidColor getButtonPrimaryHoverBackgroundColor() {
     return getBaseColorSetInteractionNormal();
   }
 
   @Override
-  public Brush$SolidColor getTvSelectableButtonListSelectedFocusBackgroundColor() {
+  public Brush.SolidColor getTvSelectableButtonListSelectedFocusBackgroundColor() {
     return getBaseColorSetInteractionNormal();
   }
 
   @Override
-  public Brush$SolidColor getButtonTransparentDisabledTextColor() {
+  public Brush.SolidColor getButtonTransparentDisabledTextColor() {
     return getCoreColorNeutrals60();
   }
 
   @Override
-  public Brush$SolidColor getBaseColorTextHighlight() {
+  public Brush.SolidColor getBaseColorTextHighlight() {
     return getBaseColorSetDefaultHighlight();
   }
 
   @Override
   public TextStyle getBaseTypographyTitleLevel12() {
-    long _sp = MathKt.getSp(7.0 * 2.0F);
+    double _sp = 7.0 * 2.0F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.3);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.3;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getButtonSecondaryActiveBackgroundColor() {
+  public Brush.SolidColor getButtonSecondaryActiveBackgroundColor() {
     return getBaseColorSetInteractionNormal();
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonSelectedNormalBackgroundColor() {
+  public Brush.SolidColor getSelectableButtonSelectedNormalBackgroundColor() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
-  public Brush$SolidColor getTvSelectableButtonListUnselectedHoverTextColor() {
+  public Brush.SolidColor getTvSelectableButtonListUnselectedHoverTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getSelectableBoxCheckedNormalBackgroundColor() {
+  public Brush.SolidColor getSelectableBoxCheckedNormalBackgroundColor() {
     return getBaseColorSetNeutralsDark2();
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonSelectedActiveTextColor() {
-    return new Brush$SolidColor(ColorKt.Color(4282465628L));
+  public Brush.SolidColor getSelectableButtonSelectedActiveTextColor() {
+    return new Brush.SolidColor(ColorKt.Color(4282465628L));
   }
 
   @Override
@@ -1855,17 +1852,17 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getInputActiveTextColor() {
+  public Brush.SolidColor getInputActiveTextColor() {
     return getBaseColorUiDark1();
   }
 
   @Override
   public TextStyle getBaseTypographyContentLabel() {
-    long _sp = MathKt.getSp(7.0 * 1.8F);
+    double _sp = 7.0 * 1.8F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.3);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.3;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
@@ -1877,60 +1874,60 @@ public final class TvStyleDictionary implements StyleDictionary {
 
   @Override
   public TextStyle getBaseTypographyMetaBold() {
-    long _sp = MathKt.getSp(6.0 * 1.8F);
+    double _sp = 6.0 * 1.8F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.4);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.4;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
-  public Brush$SolidColor getBaseColorSetInteractionOnNormal() {
+  public Brush.SolidColor getBaseColorSetInteractionOnNormal() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getBaseColorTextSubtle() {
+  public Brush.SolidColor getBaseColorTextSubtle() {
     return getCoreColorNeutrals80();
   }
 
-  public Brush$LinearGradient getBaseColorTop10BorderGradient() {
+  public Brush.LinearGradient getBaseColorTop10BorderGradient() {
     // The first stop is opaque all-ones. The next two, 3866522508 and 863400844, share their low
     // 24 bits with 2574676876, at alpha 0xE6 and 0x33. The last stop repeats the literal of
     // getCoreColorSoftAlpha20 rather than calling it, so changing that method leaves this gradient
     // unchanged.
-    Iterable stops = SQLite.listOf(new Pair[] {
-            new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(4294967295L))),
-            new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(3866522508L))),
-            new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(863400844)))});
+    Iterable stops = Arrays.asList(new Pair[] {
+            new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(4294967295L))),
+            new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(3866522508L))),
+            new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(863400844)))});
 
     // Map each stop's brush to its colour
-    ArrayList colorStops = new ArrayList<>(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(stops, 10));
+    ArrayList colorStops = new ArrayList<>(((Collection) stops).size());
     for (Pair stop : (Iterable<Pair>) stops) {
-      Constraints$$ExternalSyntheticOutline0.m(stop.first, new Color(GapKt.getColor((Brush) stop.second)), colorStops);
+      colorStops.add(StyleValues.colorStop((Float) stop.getFirst(), (Brush) stop.getSecond()));
     }
     // getTop10Border and getBaseColorTop10Border both build from this method, so the border stroke
     // and the exposed gradient always agree.
-    return new Brush$LinearGradient(90.0f, colorStops);
+    return new Brush.LinearGradient(90.0f, colorStops);
   }
 
   @Override
-  public Brush$SolidColor getBaseColorTop10Fill() {
+  public Brush.SolidColor getBaseColorTop10Fill() {
     return getBaseColorTransparent();
   }
 
   @Override
-  public Brush$SolidColor getBaseColorUiWhite() {
+  public Brush.SolidColor getBaseColorUiWhite() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
   public TextStyle getBaseTypographyTextRegularSmall() {
-    long _sp = MathKt.getSp(7.0 * 1.8F);
+    double _sp = 7.0 * 1.8F;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W600;
-    long _em = MathKt.getEm(1.4);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW600();
+    double _em = 1.4;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
@@ -1939,9 +1936,9 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getButtonDefaultProgressColor() {
+  public Brush.SolidColor getButtonDefaultProgressColor() {
     // 1291976722 is 0x4D000000 + 131090.
-    return new Brush$SolidColor(ColorKt.Color(1291976722));
+    return new Brush.SolidColor(ColorKt.Color(1291976722));
   }
 
   @Override
@@ -1950,42 +1947,42 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnDarkHoverTextColor() {
+  public Brush.SolidColor getButtonNakedOnDarkHoverTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnLightActiveBackgroundColor() {
+  public Brush.SolidColor getButtonNakedOnLightActiveBackgroundColor() {
     return getBaseColorTransparent();
   }
 
   @Override
-  public Brush$SolidColor getButtonNakedOnLightActiveTextColor() {
-    return new Brush$SolidColor(ColorKt.Color(4282465628L));
+  public Brush.SolidColor getButtonNakedOnLightActiveTextColor() {
+    return new Brush.SolidColor(ColorKt.Color(4282465628L));
   }
 
   @Override
-  public Brush$SolidColor getButtonPrimaryHoverTextColor() {
+  public Brush.SolidColor getButtonPrimaryHoverTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getButtonSecondaryActiveTextColor() {
+  public Brush.SolidColor getButtonSecondaryActiveTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getButtonSecondaryNormalBackgroundColor() {
-    return new Brush$SolidColor(ColorKt.Color(2574676876L));
+  public Brush.SolidColor getButtonSecondaryNormalBackgroundColor() {
+    return new Brush.SolidColor(ColorKt.Color(2574676876L));
   }
 
   @Override
-  public Brush$SolidColor getButtonTransparentActiveTextColor() {
+  public Brush.SolidColor getButtonTransparentActiveTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getButtonTransparentDisabledBackgroundColor() {
+  public Brush.SolidColor getButtonTransparentDisabledBackgroundColor() {
     return getCoreColorSoftAlpha20();
   }
 
@@ -2000,22 +1997,22 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getContinueWatchingTileActiveBackgroundColor() {
+  public Brush.SolidColor getContinueWatchingTileActiveBackgroundColor() {
     return getCoreColorNeutrals15();
   }
 
   @Override
-  public Brush$SolidColor getContinueWatchingTileHoverBackgroundColor() {
+  public Brush.SolidColor getContinueWatchingTileHoverBackgroundColor() {
     return getCoreColorNeutrals10();
   }
 
   @Override
-  public Brush$SolidColor getContinueWatchingTileNormalBackgroundColor() {
+  public Brush.SolidColor getContinueWatchingTileNormalBackgroundColor() {
     return getCoreColorNeutrals10();
   }
 
   @Override
-  public Brush$SolidColor getContinueWatchingTileNormalTextColor() {
+  public Brush.SolidColor getContinueWatchingTileNormalTextColor() {
     return getCoreColorNeutrals100();
   }
 
@@ -2043,7 +2040,7 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getInputDisabledTextColor() {
+  public Brush.SolidColor getInputDisabledTextColor() {
     return getCoreColorNeutrals60();
   }
 
@@ -2063,47 +2060,47 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getSelectableBoxCheckedNormalBorderColor() {
+  public Brush.SolidColor getSelectableBoxCheckedNormalBorderColor() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
-  public Brush$SolidColor getSelectableBoxUncheckedActiveBackgroundColor() {
+  public Brush.SolidColor getSelectableBoxUncheckedActiveBackgroundColor() {
     return getBaseColorSetNeutralsDark2();
   }
 
   @Override
-  public Brush$SolidColor getSelectableBoxUncheckedNormalBorderColor() {
+  public Brush.SolidColor getSelectableBoxUncheckedNormalBorderColor() {
     return getCoreColorNeutrals15();
   }
 
   @Override
-  public Brush$SolidColor getSelectableButtonUnselectedNormalTextColor() {
+  public Brush.SolidColor getSelectableButtonUnselectedNormalTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getSpringboardItemFocusBackgroundColor() {
+  public Brush.SolidColor getSpringboardItemFocusBackgroundColor() {
     return getCoreColorNeutrals15();
   }
 
   @Override
   public BorderStroke getTileHighlightBorder() {
-    return new BorderStroke((float)1.5, getBaseColorUiWhiteSolid().toComposeBrush());
+    return StyleValues.borderStroke((float)1.5, BrushKt.toComposeBrush(getBaseColorUiWhiteSolid()));
   }
 
   @Override
-  public Brush$SolidColor getTileNormalBackgroundColor() {
+  public Brush.SolidColor getTileNormalBackgroundColor() {
     return getBaseColorSetNeutralsDark2();
   }
 
   @Override
   public TextStyle getTileTitle() {
-    long _sp = MathKt.getSp(12.0);
+    double _sp = 12.0;
     FontFamily fontFamily = fontFamilyByNameResolver.resolve();
-    FontWeight _fontWeight = FontWeight.W800;
-    long _em = MathKt.getEm(1.3);
-    return new TextStyle(0L, _sp, _fontWeight, fontFamily, 0L, 0, _em, 16646105);
+    FontWeight _fontWeight = FontWeight.Companion.getW800();
+    double _em = 1.3;
+    return StyleValues.textStyle(_sp, _fontWeight, fontFamily, _em);
   }
 
   @Override
@@ -2117,7 +2114,7 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getTopNavigationItemActiveBackgroundColor() {
+  public Brush.SolidColor getTopNavigationItemActiveBackgroundColor() {
     return getBaseColorTransparent();
   }
 
@@ -2132,22 +2129,22 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getTopNavigationItemHoverBackgroundColor() {
+  public Brush.SolidColor getTopNavigationItemHoverBackgroundColor() {
     return getBaseColorTransparent();
   }
 
   @Override
-  public Brush$SolidColor getTopNavigationItemHoverBorderColor() {
-    return new Brush$SolidColor(ColorKt.Color(2155246476L));
+  public Brush.SolidColor getTopNavigationItemHoverBorderColor() {
+    return new Brush.SolidColor(ColorKt.Color(2155246476L));
   }
 
   @Override
-  public Brush$SolidColor getTopNavigationItemNormalBackgroundColor() {
+  public Brush.SolidColor getTopNavigationItemNormalBackgroundColor() {
     return getBaseColorTransparent();
   }
 
   @Override
-  public Brush$SolidColor getTopNavigationItemNormalBorderColor() {
+  public Brush.SolidColor getTopNavigationItemNormalBorderColor() {
     return getBaseColorTransparent();
   }
 
@@ -2167,96 +2164,96 @@ public final class TvStyleDictionary implements StyleDictionary {
   }
 
   @Override
-  public Brush$SolidColor getTvSelectableButtonListSelectedActiveBackgroundColor() {
+  public Brush.SolidColor getTvSelectableButtonListSelectedActiveBackgroundColor() {
     return getBaseColorSetInteractionNormal();
   }
 
   @Override
-  public Brush$SolidColor getTvSelectableButtonListSelectedHoverBackgroundColor() {
+  public Brush.SolidColor getTvSelectableButtonListSelectedHoverBackgroundColor() {
     return getBaseColorSetInteractionNormal();
   }
 
   @Override
-  public Brush$SolidColor getTvSelectableButtonListSelectedHoverTextColor() {
+  public Brush.SolidColor getTvSelectableButtonListSelectedHoverTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getTvSelectableButtonListSelectedNormalTextColor() {
+  public Brush.SolidColor getTvSelectableButtonListSelectedNormalTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getTvSelectableButtonListUnselectedActiveBackgroundColor() {
+  public Brush.SolidColor getTvSelectableButtonListUnselectedActiveBackgroundColor() {
     return getBaseColorSetInteractionNormal();
   }
 
   @Override
-  public Brush$SolidColor getTvSelectableButtonListUnselectedActiveTextColor() {
+  public Brush.SolidColor getTvSelectableButtonListUnselectedActiveTextColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getTvSelectableButtonListUnselectedFocusBackgroundColor() {
+  public Brush.SolidColor getTvSelectableButtonListUnselectedFocusBackgroundColor() {
     return getBaseColorSetInteractionNormal();
   }
 
   @Override
-  public Brush$SolidColor getTvSelectableButtonListUnselectedHoverBackgroundColor() {
+  public Brush.SolidColor getTvSelectableButtonListUnselectedHoverBackgroundColor() {
     return getBaseColorSetInteractionNormal();
   }
 
   @Override
-  public Brush$SolidColor getTvSelectableButtonListUnselectedNormalBackgroundColor() {
+  public Brush.SolidColor getTvSelectableButtonListUnselectedNormalBackgroundColor() {
     // This has the same value as getBaseColorTransparent but is written as its own literal, so it
     // will not follow a change there.
-    return new Brush$SolidColor(ColorKt.Color(0));
+    return new Brush.SolidColor(ColorKt.Color(0));
   }
 
   @Override
-  public Brush$LinearGradient getTvSideNavigationBackgroundColor() {
+  public Brush.LinearGradient getTvSideNavigationBackgroundColor() {
     // The last two stops match getBaseColorGradient6. The first differs only in alpha: 0x00 here,
     // 0x1A there. The angle is the same, -90.
-    Iterable stops = SQLite.listOf(new Pair[] {
-            new Pair(0.0f, new Brush$SolidColor(ColorKt.Color(131090))),
-            new Pair(0.5f, new Brush$SolidColor(ColorKt.Color(3858890770L))),
-            new Pair(1.0f, new Brush$SolidColor(ColorKt.Color(4278321170L)))});
+    Iterable stops = Arrays.asList(new Pair[] {
+            new Pair(0.0f, new Brush.SolidColor(ColorKt.Color(131090))),
+            new Pair(0.5f, new Brush.SolidColor(ColorKt.Color(3858890770L))),
+            new Pair(1.0f, new Brush.SolidColor(ColorKt.Color(4278321170L)))});
 
     // Map each stop's brush to its colour
-    ArrayList colorStops = new ArrayList<>(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(stops, 10));
+    ArrayList colorStops = new ArrayList<>(((Collection) stops).size());
     for (Pair stop : (Iterable<Pair>) stops) {
-      Constraints$$ExternalSyntheticOutline0.m(stop.first, new Color(GapKt.getColor((Brush) stop.second)), colorStops);
+      colorStops.add(StyleValues.colorStop((Float) stop.getFirst(), (Brush) stop.getSecond()));
     }
-    return new Brush$LinearGradient(-90.0f, colorStops);
+    return new Brush.LinearGradient(-90.0f, colorStops);
   }
 
   @Override
-  public Brush$SolidColor getTvSideNavigationItemActiveBackgroundColor() {
-    return new Brush$SolidColor(ColorKt.Color(2155246476L));
+  public Brush.SolidColor getTvSideNavigationItemActiveBackgroundColor() {
+    return new Brush.SolidColor(ColorKt.Color(2155246476L));
   }
 
   @Override
-  public Brush$SolidColor getTvSideNavigationItemActiveIconColor() {
+  public Brush.SolidColor getTvSideNavigationItemActiveIconColor() {
     return getBaseColorUiWhiteSolid();
   }
 
   @Override
-  public Brush$SolidColor getTvSideNavigationItemFocusBackgroundColor() {
+  public Brush.SolidColor getTvSideNavigationItemFocusBackgroundColor() {
     return getBaseColorSetInteractionNormal();
   }
 
   @Override
-  public Brush$SolidColor getTvSideNavigationItemFocusIconColor() {
+  public Brush.SolidColor getTvSideNavigationItemFocusIconColor() {
     return getCoreColorNeutrals100();
   }
 
   @Override
-  public Brush$SolidColor getTvSideNavigationItemInactiveIconColor() {
-    return new Brush$SolidColor(ColorKt.Color(3019898879L));
+  public Brush.SolidColor getTvSideNavigationItemInactiveIconColor() {
+    return new Brush.SolidColor(ColorKt.Color(3019898879L));
   }
 
   @Override
-  public Brush$SolidColor getTvSideNavigationItemInactiveTextColor() {
-    return new Brush$SolidColor(ColorKt.Color(3019898879L));
+  public Brush.SolidColor getTvSideNavigationItemInactiveTextColor() {
+    return new Brush.SolidColor(ColorKt.Color(3019898879L));
   }
 }
