@@ -26,7 +26,7 @@ fun LfvpProviders(
             /**
              * Provides the blurred background bitmap to the content.
              */
-            LfvpBlurredBitmapProvider(blurredBitmap = blurredBitmap) {
+            LfvpLocalBlurredBitmapProvider(livedata = blurredBitmap) {
                 LfvpFormFactorProviders(
                     lfvpStyleDictionary = lfvpStyleDictionary,
                     view = view,
