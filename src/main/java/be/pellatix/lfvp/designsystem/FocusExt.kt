@@ -7,6 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
 
 @Composable
 fun InteractionSource.collectIsFocusedAsState(): State<Boolean> {
@@ -24,4 +25,14 @@ fun InteractionSource.collectIsFocusedAsState(): State<Boolean> {
         }
     }
     return isFocused
+}
+
+/**
+ * Moves focus to [focusRequester] once the content has been composed.
+ */
+@Composable
+fun FocusLaunchedEffect(focusRequester: FocusRequester) {
+    LaunchedEffect(focusRequester) {
+        focusRequester.requestFocus()
+    }
 }

@@ -36,3 +36,20 @@ fun FormFactorProvider(content: @Composable () -> Unit) {
     }
     CompositionLocalProvider(LocalFormFactor provides formFactor, content = content)
 }
+
+/**
+ * Draws the content meant for the current form factor: [compact] on phones, [wide] on medium and
+ * expanded windows, [tv] on TV.
+ */
+@Composable
+fun FormFactorAware(
+    compact: @Composable () -> Unit,
+    wide: @Composable () -> Unit = compact,
+    tv: @Composable () -> Unit = wide,
+) {
+    when (LocalFormFactor.current) {
+        FormFactor.Compact -> compact()
+        FormFactor.Medium, FormFactor.Expanded -> wide()
+        FormFactor.Tv -> tv()
+    }
+}

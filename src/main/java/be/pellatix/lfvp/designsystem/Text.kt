@@ -3,6 +3,7 @@ package be.pellatix.lfvp.designsystem
 import android.content.Context
 import android.os.Parcelable
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.res.stringResource
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
@@ -36,3 +37,11 @@ sealed interface Text : Parcelable {
     @Serializable
     data class StrRes(val id: Int) : Text
 }
+
+/**
+ * A plain string as text for the Text composables.
+ */
+fun String.toText(): AnnotatedString = AnnotatedString(this)
+
+@Composable
+fun Text.toText(): String = resolve()
