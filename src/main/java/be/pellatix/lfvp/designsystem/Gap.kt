@@ -12,6 +12,7 @@ import androidx.compose.material.RippleConfiguration
 import androidx.compose.material.darkColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
@@ -70,4 +71,27 @@ fun LfvpRippleConfigurationProvider(
 fun getColor(brush: Brush): Color = when (brush) {
     is Brush.SolidColor -> brush.color
     is Brush.LinearGradient -> brush.colorStops.firstOrNull()?.second ?: Color.Transparent
+}
+
+/**
+ * The value for the current form factor. A form factor without its own value takes the next
+ * smaller one's: medium falls back to compact, expanded to medium, TV to expanded.
+ */
+@Composable
+@ReadOnlyComposable
+fun <T> resolve(
+    compact: () -> T,
+    medium: (() -> T)? = null,
+    expanded: (() -> T)? = null,
+    tv: (() -> T)? = null,
+): T {
+    val forMedium = medium ?: compact
+    val forExpanded = expanded ?: forMedium
+    val forTv = tv ?: forExpanded
+    return when (LocalFormFactor.current) {
+        FormFactor.Compact -> compact()
+        FormFactor.Medium -> forMedium()
+        FormFactor.Expanded -> forExpanded()
+        FormFactor.Tv -> forTv()
+    }
 }

@@ -1,0 +1,36 @@
+package be.pellatix.lfvp.designsystem
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.BrushPainter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import coil3.compose.AsyncImage
+
+/**
+ * An image loaded from [url] by the app's image loader. [placeholder] shows while loading,
+ * [errorBackground] when loading fails.
+ */
+@Composable
+fun RemoteImage(
+    url: String?,
+    modifier: Modifier = Modifier,
+    contentScale: ContentScale = ContentScale.Fit,
+    placeholder: Painter? = null,
+    errorBackground: Painter? = null,
+    contentDescription: String? = null,
+) {
+    AsyncImage(
+        model = url,
+        contentDescription = contentDescription,
+        modifier = modifier,
+        placeholder = placeholder,
+        error = errorBackground,
+        contentScale = contentScale,
+    )
+}
+
+/**
+ * A painter that fills its area with a style-dictionary paint token.
+ */
+fun painterBrush(brush: Brush): Painter = BrushPainter(brush.toComposeBrush())
