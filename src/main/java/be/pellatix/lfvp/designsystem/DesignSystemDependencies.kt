@@ -4,9 +4,12 @@ import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import be.pellatix.lfvp.designsystem.api.DesignSystemResProvider
 
-/** What every design-system view takes from the application: the brand's resources and styles. */
+/**
+ * What the application hands to every design-system composition: the brand's icons and labels,
+ * its style dictionaries, and the blurred screenshot used as dialog background.
+ */
 class DesignSystemDependencies(
-    val resourceProvider: DesignSystemResProvider,
-    val lfvpStyleDictionary: LfvpStyleDictionary,
-    val blurredBitmapProvider: LiveData<Bitmap?>,
+    @JvmField val resourceProvider: DesignSystemResProvider,
+    @JvmField val lfvpStyleDictionary: LfvpStyleDictionary,
+    @JvmField val blurredBitmapProvider: LiveData<Bitmap?>,
 )
