@@ -5,7 +5,6 @@ import coil3.ComponentRegistry$Builder;
 import java.util.LinkedHashMap;
 
 import kotlin.DeepRecursiveFunction;
-import kotlin.reflect.TypesJVMKt;
 
 /**
  * Base for every analytics event. Each final helper builds its own insertion-ordered map of
@@ -27,7 +26,7 @@ public abstract class AnalyticsEventTracker {
     /**
      * @param event Object containing the data that needs to be logged
      */
-    public abstract void logEvent(TypesJVMKt event);
+    public abstract void logEvent(AnalyticsEvent event);
     /**
      * Logs the download_resumed event.
      *
@@ -44,7 +43,7 @@ public abstract class AnalyticsEventTracker {
         props.applyIncludedProperties$client(extras);
         // The map is created fresh for this call and not touched again after it is handed over, so
         // no two events ever share one extras instance.
-        logEvent(new AnalyticsEvent$GenericEvent("download_resumed", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("download_resumed", extras));
     }
     /**
      * Logs the app_open event.
@@ -54,7 +53,7 @@ public abstract class AnalyticsEventTracker {
         // no extras at all.
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
-        logEvent(new AnalyticsEvent$GenericEvent("app_open", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("app_open", extras));
     }
     /**
      * Logs the login event.
@@ -67,7 +66,7 @@ public abstract class AnalyticsEventTracker {
         // clientId is stored without a null check. LinkedHashMap accepts null values, so a null
         // gives a present key with a null value rather than a missing key.
         extras.put("client_id", clientId);
-        logEvent(new AnalyticsEvent$GenericEvent("login", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("login", extras));
     }
     /**
      * Logs the deeplink_received event; optional values are only added when present.
@@ -106,7 +105,7 @@ public abstract class AnalyticsEventTracker {
         if (content != null) {
             extras.put("content", content);
         }
-        logEvent(new AnalyticsEvent$GenericEvent("deeplink_received", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("deeplink_received", extras));
     }
     /**
      * Logs the add_to_list event from the detail screen.
@@ -121,7 +120,7 @@ public abstract class AnalyticsEventTracker {
         // list_name.
         extras.put("screen_name", "detail");
         extras.put("screen_asset_id", assetId);
-        logEvent(new AnalyticsEvent$GenericEvent("add_to_list", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("add_to_list", extras));
     }
     /**
      * Logs the already_in_list event from the detail screen.
@@ -135,7 +134,7 @@ public abstract class AnalyticsEventTracker {
         // already_in_list differs.
         extras.put("screen_name", "detail");
         extras.put("screen_asset_id", assetId);
-        logEvent(new AnalyticsEvent$GenericEvent("already_in_list", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("already_in_list", extras));
     }
     /**
      * Logs the detail_click event.
@@ -151,7 +150,7 @@ public abstract class AnalyticsEventTracker {
         // vary.
         extras.put("click_type", "button");
         extras.put("screen_asset_id", screenAssetId);
-        logEvent(new AnalyticsEvent$GenericEvent("detail_click", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("detail_click", extras));
     }
     /**
      * Logs the rating_add event.
@@ -166,7 +165,7 @@ public abstract class AnalyticsEventTracker {
         // rating is called on directly, so a null UserRating throws NullPointerException before
         // anything is logged.
         extras.put("rating", rating.getRawValue$client());
-        logEvent(new AnalyticsEvent$GenericEvent("rating_add", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("rating_add", extras));
     }
     /**
      * Logs the rating_remove event.
@@ -178,7 +177,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         // rating_remove carries no rating key, only the asset.
         extras.put("asset_id", assetId);
-        logEvent(new AnalyticsEvent$GenericEvent("rating_remove", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("rating_remove", extras));
     }
     /**
      * Logs the remove_from_list event from the detail screen.
@@ -190,7 +189,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", "detail");
         extras.put("screen_asset_id", assetId);
-        logEvent(new AnalyticsEvent$GenericEvent("remove_from_list", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("remove_from_list", extras));
     }
     /**
      * Logs the download_again event.
@@ -210,7 +209,7 @@ public abstract class AnalyticsEventTracker {
         if (screenAssetId != null) {
             extras.put("screen_asset_id", screenAssetId);
         }
-        logEvent(new AnalyticsEvent$GenericEvent("download_again", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("download_again", extras));
     }
     /**
      * logs download_click event
@@ -228,7 +227,7 @@ public abstract class AnalyticsEventTracker {
         if (screenAssetId != null) {
             extras.put("screen_asset_id", screenAssetId);
         }
-        logEvent(new AnalyticsEvent$GenericEvent("download_click", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("download_click", extras));
     }
     /**
      * Logs the download_completed event.
@@ -241,7 +240,7 @@ public abstract class AnalyticsEventTracker {
         // Same sequence as download_started and download_resumed: defaults, then props, so props
         // win on any shared key.
         props.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("download_completed", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("download_completed", extras));
     }
     /**
      * logs download_delete event
@@ -258,7 +257,7 @@ public abstract class AnalyticsEventTracker {
         if (screenAssetId != null) {
             extras.put("screen_asset_id", screenAssetId);
         }
-        logEvent(new AnalyticsEvent$GenericEvent("download_delete", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("download_delete", extras));
     }
     /**
      * Logs the download_warning event.
@@ -273,7 +272,7 @@ public abstract class AnalyticsEventTracker {
         // applied, so a props key of the same name would replace it.
         extras.put("download_warning", warning);
         props.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("download_warning", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("download_warning", extras));
     }
     /**
      * Logs a screen view of the downloads program screen.
@@ -287,7 +286,7 @@ public abstract class AnalyticsEventTracker {
         // appears both as the event name and as screen_name.
         extras.put("screen_name", "downloads_program");
         extras.put("asset_id", assetId);
-        logEvent(new AnalyticsEvent$ScreenViewEvent("downloads_program", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("downloads_program", extras));
     }
     /**
      * Logs the download_started event.
@@ -298,7 +297,7 @@ public abstract class AnalyticsEventTracker {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         props.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("download_started", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("download_started", extras));
     }
     /**
      * Logs the download_stop event.
@@ -319,7 +318,7 @@ public abstract class AnalyticsEventTracker {
         if (screenAssetId != null) {
             extras.put("screen_asset_id", screenAssetId);
         }
-        logEvent(new AnalyticsEvent$GenericEvent("download_stop", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("download_stop", extras));
     }
     /**
      * Logs the product_click event for the top of screen marketing banner.
@@ -336,7 +335,7 @@ public abstract class AnalyticsEventTracker {
         props.applyIncludedProperties$client(extras);
         // The three top-of-screen marketing helpers build identical extras and differ only in the
         // event name: click, dismiss or impression.
-        logEvent(new AnalyticsEvent$GenericEvent("product_click", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("product_click", extras));
     }
     /**
      * Logs the product_dismiss event for the top of screen marketing banner.
@@ -349,7 +348,7 @@ public abstract class AnalyticsEventTracker {
         extras.put("list_name", "marketing_top_of_screen");
         extras.put("list_id", "marketing_top_of_screen");
         props.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("product_dismiss", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("product_dismiss", extras));
     }
     /**
      * Logs the product_impression event for the top of screen marketing banner.
@@ -362,7 +361,7 @@ public abstract class AnalyticsEventTracker {
         extras.put("list_name", "marketing_top_of_screen");
         extras.put("list_id", "marketing_top_of_screen");
         props.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("product_impression", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("product_impression", extras));
     }
     /**
      * logs add_to_list event
@@ -379,7 +378,7 @@ public abstract class AnalyticsEventTracker {
         // remove counterpart builds the same keys under remove_from_list.
         extras.put("list_name", bannerType.getRawValue$client());
         extras.put("screen_name", screenName);
-        logEvent(new AnalyticsEvent$GenericEvent("add_to_list", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("add_to_list", extras));
     }
     /**
      * logs remove_from_list event
@@ -394,7 +393,7 @@ public abstract class AnalyticsEventTracker {
         extras.put("asset_id", assetId);
         extras.put("list_name", bannerType.getRawValue$client());
         extras.put("screen_name", screenName);
-        logEvent(new AnalyticsEvent$GenericEvent("remove_from_list", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("remove_from_list", extras));
     }
     /**
      * Logs the videoplayer_broadcast_ended event.
@@ -409,7 +408,7 @@ public abstract class AnalyticsEventTracker {
         // the props may replace it, and the defaults may be replaced by either.
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_broadcast_ended", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_broadcast_ended", extras));
     }
     /**
      * Logs the videoplayer_broadcast_started event.
@@ -422,7 +421,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_broadcast_started", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_broadcast_started", extras));
     }
     /**
      * logs videoplayer_started event
@@ -436,7 +435,7 @@ public abstract class AnalyticsEventTracker {
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         // The event name is videoplayer_started, even though the helper is named for content.
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_started", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_started", extras));
     }
     /**
      * Logs the videoplayer_ended event.
@@ -450,7 +449,7 @@ public abstract class AnalyticsEventTracker {
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         // Same extras as the other player helpers; only the event name marks the end of playback.
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_ended", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_ended", extras));
     }
     /**
      * Logs the videoplayer_livestream_pulse event.
@@ -465,7 +464,7 @@ public abstract class AnalyticsEventTracker {
         playerProps.applyIncludedProperties$client(extras);
         // The pulse is sent once per call with no time or counter of its own. Any timing
         // information comes from playerProps or the defaults.
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_livestream_pulse", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_livestream_pulse", extras));
     }
     /**
      * Logs the videoplayer_livestream_to_live event.
@@ -478,7 +477,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_livestream_to_live", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_livestream_to_live", extras));
     }
     /**
      * Logs the videoplayer_pause event.
@@ -491,7 +490,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_pause", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_pause", extras));
     }
     /**
      * Logs the videoplayer_play event.
@@ -504,7 +503,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_play", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_play", extras));
     }
     /**
      * Logs the product_click event for the "Meer info" button of the player recommendation.
@@ -538,7 +537,7 @@ public abstract class AnalyticsEventTracker {
         // item_variant is the only key that separates this click from the play click, which uses
         // "Kijk nu". Both share the product_click event name.
         extras.put("item_variant", "Meer info");
-        logEvent(new AnalyticsEvent$GenericEvent("product_click", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("product_click", extras));
     }
     /**
      * Logs the product_click event for the "Kijk nu" button of the player recommendation.
@@ -568,7 +567,7 @@ public abstract class AnalyticsEventTracker {
         // Must stay in step with the more-info helper except for item_variant, so the two clicks
         // remain comparable.
         extras.put("item_variant", "Kijk nu");
-        logEvent(new AnalyticsEvent$GenericEvent("product_click", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("product_click", extras));
     }
     /**
      * Logs the videoplayer_resume event.
@@ -581,7 +580,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_resume", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_resume", extras));
     }
     /**
      * Logs the videoplayer_seek_to_chapter event.
@@ -600,7 +599,7 @@ public abstract class AnalyticsEventTracker {
         extras.put("chapter_position", Long.valueOf(chapterPosition));
         extras.put("chapter_title", chapterTitle);
         playerProps.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_seek_to_chapter", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_seek_to_chapter", extras));
     }
     /**
      * Logs the videoplayer_seeked event.
@@ -613,7 +612,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_seeked", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_seeked", extras));
     }
     /**
      * Logs the videoplayer_skip_marker event.
@@ -630,7 +629,7 @@ public abstract class AnalyticsEventTracker {
         extras.put("video_marker", videoMarker);
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_skip_marker", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_skip_marker", extras));
     }
     /**
      * Logs the videoplayer_viewed_10 event.
@@ -645,7 +644,7 @@ public abstract class AnalyticsEventTracker {
         playerProps.applyIncludedProperties$client(extras);
         // The viewed helpers from 10 to 90 differ only in the numeric suffix of the event name.
         // Nothing here checks actual progress; the caller picks which one to fire.
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_viewed_10", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_viewed_10", extras));
     }
     /**
      * Logs the videoplayer_viewed_20 event.
@@ -658,7 +657,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_viewed_20", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_viewed_20", extras));
     }
     /**
      * Logs the videoplayer_viewed_30 event.
@@ -671,7 +670,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_viewed_30", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_viewed_30", extras));
     }
     /**
      * Logs the videoplayer_viewed_40 event.
@@ -684,7 +683,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_viewed_40", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_viewed_40", extras));
     }
     /**
      * Logs the videoplayer_viewed_50 event.
@@ -697,7 +696,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_viewed_50", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_viewed_50", extras));
     }
     /**
      * Logs the videoplayer_viewed_60 event.
@@ -710,7 +709,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_viewed_60", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_viewed_60", extras));
     }
     /**
      * Logs the videoplayer_viewed_70 event.
@@ -723,7 +722,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_viewed_70", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_viewed_70", extras));
     }
     /**
      * Logs the videoplayer_viewed_80 event.
@@ -736,7 +735,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_viewed_80", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_viewed_80", extras));
     }
     /**
      * Logs the videoplayer_viewed_90 event.
@@ -749,7 +748,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
-        logEvent(new AnalyticsEvent$GenericEvent("videoplayer_viewed_90", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("videoplayer_viewed_90", extras));
     }
     /**
      * Logs the privacy_consent_given event with the accept_all action.
@@ -760,7 +759,7 @@ public abstract class AnalyticsEventTracker {
         // privacy_consent_given is shared with the purpose-changed helper. Receivers tell them
         // apart only by privacy_event_action.
         extras.put("privacy_event_action", "accept_all");
-        logEvent(new AnalyticsEvent$GenericEvent("privacy_consent_given", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("privacy_consent_given", extras));
     }
     /**
      * Logs the privacy_consent_given event with the change_settings action.
@@ -770,7 +769,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         // "change_settings" is the only difference from the accept-all helper above.
         extras.put("privacy_event_action", "change_settings");
-        logEvent(new AnalyticsEvent$GenericEvent("privacy_consent_given", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("privacy_consent_given", extras));
     }
     /**
      * Logs an event notifying that the privacy gate modal was shown.
@@ -780,7 +779,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         // The event name privacy_modal_shown differs from the helper name. Only the default extras
         // are attached.
-        logEvent(new AnalyticsEvent$GenericEvent("privacy_modal_shown", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("privacy_modal_shown", extras));
     }
     /**
      * Logs the profile_add_generic event.
@@ -790,7 +789,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         // Generic and kids profile creation are separate event names with no extra keys, so the
         // event name alone records the profile kind.
-        logEvent(new AnalyticsEvent$GenericEvent("profile_add_generic", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("profile_add_generic", extras));
     }
     /**
      * Logs the profile_add_kids event.
@@ -798,7 +797,7 @@ public abstract class AnalyticsEventTracker {
     public final void logProfileCreateKidButtonClickedEvent() {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
-        logEvent(new AnalyticsEvent$GenericEvent("profile_add_kids", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("profile_add_kids", extras));
     }
     /**
      * Logs the kidslock_cancel event.
@@ -808,7 +807,7 @@ public abstract class AnalyticsEventTracker {
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         // Adds screen_name "kidslock" to the cancel event; no profile or asset is recorded.
         extras.put("screen_name", "kidslock");
-        logEvent(new AnalyticsEvent$GenericEvent("kidslock_cancel", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("kidslock_cancel", extras));
     }
     /**
      * Logs the profile_switch event.
@@ -822,7 +821,7 @@ public abstract class AnalyticsEventTracker {
         // selectedProfileId is stored as given. screen_name is fixed to "profile_switch", matching
         // the event name.
         extras.put("selected_profile_id", selectedProfileId);
-        logEvent(new AnalyticsEvent$GenericEvent("profile_switch", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("profile_switch", extras));
     }
     /**
      * Logs the push_clicked event.
@@ -837,7 +836,7 @@ public abstract class AnalyticsEventTracker {
         if (pushCampaignId != null) {
             extras.put("push_campaign_id", pushCampaignId);
         }
-        logEvent(new AnalyticsEvent$GenericEvent("push_clicked", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("push_clicked", extras));
     }
     /**
      * Logs the push_dismissed event.
@@ -850,7 +849,7 @@ public abstract class AnalyticsEventTracker {
         if (pushCampaignId != null) {
             extras.put("push_campaign_id", pushCampaignId);
         }
-        logEvent(new AnalyticsEvent$GenericEvent("push_dismissed", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("push_dismissed", extras));
     }
     /**
      * Logs the product_click event for a search result.
@@ -892,7 +891,7 @@ public abstract class AnalyticsEventTracker {
         extras.put("search_term", searchTerm);
         // search_results is stored as given. A zero result count is logged as 0, not skipped.
         extras.put("search_results", Long.valueOf(searchResults));
-        logEvent(new AnalyticsEvent$GenericEvent("product_click", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("product_click", extras));
     }
     /**
      * Logs the accept_notifications event.
@@ -901,7 +900,7 @@ public abstract class AnalyticsEventTracker {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", "profile");
-        logEvent(new AnalyticsEvent$GenericEvent("accept_notifications", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("accept_notifications", extras));
     }
     /**
      * Logs the refuse_notifications event.
@@ -910,7 +909,7 @@ public abstract class AnalyticsEventTracker {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", "profile");
-        logEvent(new AnalyticsEvent$GenericEvent("refuse_notifications", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("refuse_notifications", extras));
     }
     /**
      * logs product_click event
@@ -958,7 +957,7 @@ public abstract class AnalyticsEventTracker {
         if (assetId != null) {
             extras.put("asset_id", assetId);
         }
-        logEvent(new AnalyticsEvent$GenericEvent("product_click", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("product_click", extras));
     }
     /**
      * logs product_impression event
@@ -999,7 +998,7 @@ public abstract class AnalyticsEventTracker {
         if (assetId != null) {
             extras.put("asset_id", assetId);
         }
-        logEvent(new AnalyticsEvent$GenericEvent("product_impression", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("product_impression", extras));
     }
     /**
      * logs product_click event
@@ -1047,7 +1046,7 @@ public abstract class AnalyticsEventTracker {
         // therefore cannot follow the actual layout.
         extras.put("list_orientation", "landscape");
         extras.put("list_position", Long.valueOf(listPosition));
-        logEvent(new AnalyticsEvent$GenericEvent("product_click", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("product_click", extras));
     }
     /**
      * logs  product_impression event
@@ -1093,7 +1092,7 @@ public abstract class AnalyticsEventTracker {
         }
         extras.put("list_orientation", "landscape");
         extras.put("list_position", Long.valueOf(listPosition));
-        logEvent(new AnalyticsEvent$GenericEvent("product_impression", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("product_impression", extras));
     }
     /**
      * logs product_impression event
@@ -1112,7 +1111,7 @@ public abstract class AnalyticsEventTracker {
         extras.put("list_position", Long.valueOf(position));
         extras.put("list_name", "chapters");
         extras.put("list_id", "chapters");
-        logEvent(new AnalyticsEvent$GenericEvent("product_impression", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("product_impression", extras));
     }
     /**
      * Logs the remove_from_continue event.
@@ -1129,7 +1128,7 @@ public abstract class AnalyticsEventTracker {
             // non-null.
             extras.put("asset_id", screenAssetId);
         }
-        logEvent(new AnalyticsEvent$GenericEvent("remove_from_continue", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("remove_from_continue", extras));
     }
     /**
      * Logs a screen view for the given storefront screen.
@@ -1142,7 +1141,7 @@ public abstract class AnalyticsEventTracker {
         extras.put("screen_name", screenName);
         // The screen view event is named after the caller's screenName, and the same value goes
         // under screen_name, so both always match.
-        logEvent(new AnalyticsEvent$ScreenViewEvent(screenName, extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent(screenName, extras));
     }
     /**
      * Logs the remove_from_list event from a storefront screen.
@@ -1157,7 +1156,7 @@ public abstract class AnalyticsEventTracker {
         extras.put("screen_name", screenName);
         // This storefront variant of remove_from_list has no list_name key, which separates it
         // from the banner variant.
-        logEvent(new AnalyticsEvent$GenericEvent("remove_from_list", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("remove_from_list", extras));
     }
     /**
      * Logs the product_impression event for the swimlane detail screen.
@@ -1193,7 +1192,7 @@ public abstract class AnalyticsEventTracker {
         }
         extras.put("list_orientation", listOrientation.getRawValue$client());
         extras.put("list_name", listName);
-        logEvent(new AnalyticsEvent$GenericEvent("product_impression", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("product_impression", extras));
     }
     /**
      * Logs the product_click event for a teaser on the swimlane detail screen.
@@ -1234,7 +1233,7 @@ public abstract class AnalyticsEventTracker {
         if (assetId != null) {
             extras.put("asset_id", assetId);
         }
-        logEvent(new AnalyticsEvent$GenericEvent("product_click", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("product_click", extras));
     }
     /**
      * Logs the product_impression event for a swimlane.
@@ -1273,7 +1272,7 @@ public abstract class AnalyticsEventTracker {
         // Here list_position is the caller's swimlane position. No asset position is recorded for
         // an impression.
         extras.put("list_position", Long.valueOf(listPosition));
-        logEvent(new AnalyticsEvent$GenericEvent("product_impression", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("product_impression", extras));
     }
     /**
      * Logs the product_click event for a storefront teaser.
@@ -1318,7 +1317,7 @@ public abstract class AnalyticsEventTracker {
         if (assetId != null) {
             extras.put("asset_id", assetId);
         }
-        logEvent(new AnalyticsEvent$GenericEvent("product_click", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("product_click", extras));
     }
     /**
      * logs product_impression event for a channel change in the tv guide
@@ -1339,7 +1338,7 @@ public abstract class AnalyticsEventTracker {
         extras.put("list_id", "tvguide");
         extras.put("date_label", dateLabel);
         extras.put("channel_label", channelLabel);
-        logEvent(new AnalyticsEvent$GenericEvent("product_impression", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("product_impression", extras));
     }
     /**
      * logs product_impression event for a day change in the tv guide
@@ -1359,7 +1358,7 @@ public abstract class AnalyticsEventTracker {
         // dateLabel and channelLabel are stored as given. Both keys are present even when null.
         extras.put("date_label", dateLabel);
         extras.put("channel_label", channelLabel);
-        logEvent(new AnalyticsEvent$GenericEvent("product_impression", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("product_impression", extras));
     }
     /**
      * logs product_impression event for the tv guide
@@ -1376,7 +1375,7 @@ public abstract class AnalyticsEventTracker {
         extras.put("list_position", Long.valueOf(listPosition));
         extras.put("list_name", "tvguide");
         extras.put("list_id", "tvguide");
-        logEvent(new AnalyticsEvent$GenericEvent("product_impression", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("product_impression", extras));
     }
     /**
      * Logs a screen view for the SwimlaneDetail screen
@@ -1411,7 +1410,7 @@ public abstract class AnalyticsEventTracker {
         // product_impression helper takes an Orientation argument.
         extras.put("list_orientation", "landscape");
         extras.put("list_name", listName);
-        logEvent(new AnalyticsEvent$ScreenViewEvent("swimlane_detail", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("swimlane_detail", extras));
     }
     /**
      * Logs the trending_notification_shown event.
@@ -1419,7 +1418,7 @@ public abstract class AnalyticsEventTracker {
     public final void logTrendingBadgeShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
-        logEvent(new AnalyticsEvent$GenericEvent("trending_notification_shown", extras));
+        logEvent(new AnalyticsEvent.GenericEvent("trending_notification_shown", extras));
     }
     /**
      * logs screen_view action
@@ -1430,7 +1429,7 @@ public abstract class AnalyticsEventTracker {
         // Each validate-account helper writes its screen name twice, as screen_name and as the
         // screen view's event name. Both literals must change together.
         extras.put("screen_name", "non_home_location_temp_holiday_code_entry");
-        logEvent(new AnalyticsEvent$ScreenViewEvent("non_home_location_temp_holiday_code_entry", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("non_home_location_temp_holiday_code_entry", extras));
     }
     /**
      * logs screen_view action
@@ -1439,7 +1438,7 @@ public abstract class AnalyticsEventTracker {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", "non_home_location_temp_holiday_code_failure");
-        logEvent(new AnalyticsEvent$ScreenViewEvent("non_home_location_temp_holiday_code_failure", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("non_home_location_temp_holiday_code_failure", extras));
     }
     /**
      * logs screen_view action
@@ -1450,7 +1449,7 @@ public abstract class AnalyticsEventTracker {
         // In this group, the intro, entry, success and failure steps are separate screen names, so
         // each step is counted as its own screen view.
         extras.put("screen_name", "non_home_location_temp_holiday_code_intro");
-        logEvent(new AnalyticsEvent$ScreenViewEvent("non_home_location_temp_holiday_code_intro", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("non_home_location_temp_holiday_code_intro", extras));
     }
     /**
      * logs screen_view action
@@ -1459,7 +1458,7 @@ public abstract class AnalyticsEventTracker {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", "non_home_location_temp_holiday_code_success");
-        logEvent(new AnalyticsEvent$ScreenViewEvent("non_home_location_temp_holiday_code_success", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("non_home_location_temp_holiday_code_success", extras));
     }
     /**
      * logs screen_view action
@@ -1468,7 +1467,7 @@ public abstract class AnalyticsEventTracker {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", "non_home_location_intro");
-        logEvent(new AnalyticsEvent$ScreenViewEvent("non_home_location_intro", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("non_home_location_intro", extras));
     }
     /**
      * logs screen_view action
@@ -1477,7 +1476,7 @@ public abstract class AnalyticsEventTracker {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", "non_home_location_new_account");
-        logEvent(new AnalyticsEvent$ScreenViewEvent("non_home_location_new_account", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("non_home_location_new_account", extras));
     }
     /**
      * logs screen_view action
@@ -1486,7 +1485,7 @@ public abstract class AnalyticsEventTracker {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", "non_home_location_new_home_location_code_entry");
-        logEvent(new AnalyticsEvent$ScreenViewEvent("non_home_location_new_home_location_code_entry", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("non_home_location_new_home_location_code_entry", extras));
     }
     /**
      * logs screen_view action
@@ -1495,7 +1494,7 @@ public abstract class AnalyticsEventTracker {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", "non_home_location_new_home_location_code_failure");
-        logEvent(new AnalyticsEvent$ScreenViewEvent("non_home_location_new_home_location_code_failure", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("non_home_location_new_home_location_code_failure", extras));
     }
     /**
      * logs screen_view action
@@ -1504,7 +1503,7 @@ public abstract class AnalyticsEventTracker {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", "non_home_location_new_home_location_code_intro");
-        logEvent(new AnalyticsEvent$ScreenViewEvent("non_home_location_new_home_location_code_intro", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("non_home_location_new_home_location_code_intro", extras));
     }
     /**
      * logs screen_view action
@@ -1513,7 +1512,7 @@ public abstract class AnalyticsEventTracker {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", "non_home_location_new_home_location_code_success");
-        logEvent(new AnalyticsEvent$ScreenViewEvent("non_home_location_new_home_location_code_success", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("non_home_location_new_home_location_code_success", extras));
     }
     /**
      * logs screen_view action
@@ -1524,7 +1523,7 @@ public abstract class AnalyticsEventTracker {
         // The reactivate-device helpers follow the same pattern: one fixed screen name per step
         // and no extras beyond the defaults.
         extras.put("screen_name", "reactivate_device_code_entry");
-        logEvent(new AnalyticsEvent$ScreenViewEvent("reactivate_device_code_entry", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("reactivate_device_code_entry", extras));
     }
     /**
      * logs screen_view action
@@ -1533,7 +1532,7 @@ public abstract class AnalyticsEventTracker {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", "reactivate_device_code_failure");
-        logEvent(new AnalyticsEvent$ScreenViewEvent("reactivate_device_code_failure", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("reactivate_device_code_failure", extras));
     }
     /**
      * logs screen_view action
@@ -1542,7 +1541,7 @@ public abstract class AnalyticsEventTracker {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", "reactivate_device_code_success");
-        logEvent(new AnalyticsEvent$ScreenViewEvent("reactivate_device_code_success", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("reactivate_device_code_success", extras));
     }
     /**
      * logs screen_view action
@@ -1551,7 +1550,7 @@ public abstract class AnalyticsEventTracker {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", "reactivate_device_intro");
-        logEvent(new AnalyticsEvent$ScreenViewEvent("reactivate_device_intro", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("reactivate_device_intro", extras));
     }
     /**
      * logs screen_view action
@@ -1562,7 +1561,7 @@ public abstract class AnalyticsEventTracker {
         // The sharing-detected steps are recorded only as screen views. No location data is added
         // to the extras here.
         extras.put("screen_name", "sharing_detected_intro");
-        logEvent(new AnalyticsEvent$ScreenViewEvent("sharing_detected_intro", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("sharing_detected_intro", extras));
     }
     /**
      * logs screen_view action
@@ -1571,7 +1570,7 @@ public abstract class AnalyticsEventTracker {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", "sharing_detected_location_complete");
-        logEvent(new AnalyticsEvent$ScreenViewEvent("sharing_detected_location_complete", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("sharing_detected_location_complete", extras));
     }
     /**
      * logs screen_view action
@@ -1580,7 +1579,7 @@ public abstract class AnalyticsEventTracker {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", "sharing_detected_location_confirm");
-        logEvent(new AnalyticsEvent$ScreenViewEvent("sharing_detected_location_confirm", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("sharing_detected_location_confirm", extras));
     }
     /**
      * logs screen_view action
@@ -1589,6 +1588,6 @@ public abstract class AnalyticsEventTracker {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
         extras.put("screen_name", "sharing_detected_location_request");
-        logEvent(new AnalyticsEvent$ScreenViewEvent("sharing_detected_location_request", extras));
+        logEvent(new AnalyticsEvent.ScreenViewEvent("sharing_detected_location_request", extras));
     }
 }
