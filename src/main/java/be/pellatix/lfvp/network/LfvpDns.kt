@@ -25,7 +25,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.throwIllegalArgumentException
-import androidx.compose.ui.node.UiApplier
 import androidx.compose.ui.text.platform.ImmutableBool
 import androidx.compose.ui.unit.Density
 import androidx.core.widget.TextViewCompat
@@ -38,9 +37,7 @@ import androidx.media3.common.`AudioAttributes$Api32$$ExternalSyntheticApiModelO
 import androidx.navigation.NavDeepLinkRequest
 import arrow.core.Either
 import arrow.core.raise.either
-import be.pellatix.lfvp.config.LfvpConfigDataSource
 import be.pellatix.lfvp.config.`LfvpConfigParserKt$$ExternalSyntheticLambda0`
-import be.pellatix.lfvp.config.StreamzConfig
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.domain.DetailError
 import be.pellatix.lfvp.detail.domain.DownloadError
@@ -166,13 +163,6 @@ class LfvpDns : ContentFrameLayout.OnAttachListener, FloatDecayAnimationSpec, An
         if (!(dnsOverHttps as BlockRunner).delete(id)) {
             raise(DetailError.DownloadFailedToDelete)
         }
-    }
-
-    suspend fun fetchConfig(forceRefresh: Boolean): Either<Any, StreamzConfig> = either {
-        // bind() ends the either block early on Left, so StreamzConfig is built only from a
-        // successful response.
-        val bind = (dnsOverHttps as UiApplier).fetchConfig(forceRefresh).bind() as LfvpConfigDataSource.ConfigResponse
-        StreamzConfig(bind.lfvpConfig)
     }
 
     suspend fun fetchDownloadPlayerToken(id: String): Either<Any, String> = either {
