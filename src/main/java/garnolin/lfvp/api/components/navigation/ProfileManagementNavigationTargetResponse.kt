@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ProfileManagementNavigationTargetResponse(
-    override val type: String,
+    val type: String,
 ) : NavigationTargetResponse

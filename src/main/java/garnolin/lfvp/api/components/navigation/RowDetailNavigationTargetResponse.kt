@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class RowDetailNavigationTargetResponse(
-    override val type: String,
+    val type: String,
     val storefront: String,
     val rowId: String,
 ) : NavigationTargetResponse

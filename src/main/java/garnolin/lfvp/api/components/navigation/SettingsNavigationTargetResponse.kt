@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SettingsNavigationTargetResponse(
-    override val type: String,
+    val type: String,
 ) : NavigationTargetResponse

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class StorefrontNavigationTargetResponse(
-    override val type: String,
+    val type: String,
     val storefront: String,
 ) : NavigationTargetResponse

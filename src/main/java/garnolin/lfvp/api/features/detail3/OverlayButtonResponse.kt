@@ -8,8 +8,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class OverlayButtonResponse(
     val type: String,
-    override val label: String,
-    override val accessibilityLabel: String?,
-    override val icon: ButtonIcon?,
+    val label: String,
+    val accessibilityLabel: String?,
+    val icon: ButtonIcon?,
     val overlayId: String,
 ): ButtonResponse

@@ -7,9 +7,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class RestartButtonResponse(
-    override val type: String,
-    override val label: String,
-    override val accessibilityLabel: String?,
-    override val icon: ButtonIcon?,
+    val type: String,
+    val label: String,
+    val accessibilityLabel: String?,
+    val icon: ButtonIcon?,
     val playableId: String,
 ) : ButtonResponse

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are non-null without defaults, so decoding fails if either is missing.
  */
 @Serializable
-internal data class LinkResponse(
+data class LinkResponse(
     internal val id: String,
     internal val name: String,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable, so callers must handle null for each one.
  */
 @Serializable
-internal data class MetadataResponse(
+data class MetadataResponse(
     internal val requestId: String?,
     internal val abGroup: String?,
     internal val version: String?,

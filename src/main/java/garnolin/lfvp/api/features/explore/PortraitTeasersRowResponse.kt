@@ -1,5 +1,6 @@
 package garnolin.lfvp.api.features.explore
 
+import garnolin.lfvp.api.components.defaultteaser.DefaultTeaserResponse
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,10 +8,10 @@ import kotlinx.serialization.Serializable
  * decodes.
  */
 @Serializable
-internal data class PortraitTeasersRowResponse(
+data class PortraitTeasersRowResponse(
     internal val type: String,
     internal val title: String,
-    internal val teasers: List<GenericTeaserResponse>,
+    internal val teasers: List<DefaultTeaserResponse>,
     internal val metaProvider: String,
     internal val metaResultType: String,
 ) : RowResponse

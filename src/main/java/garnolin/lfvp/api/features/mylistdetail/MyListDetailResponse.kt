@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A response without teasers fails decoding; an empty list decodes fine.
  */
 @Serializable
-internal data class MyListDetailResponse(
+data class MyListDetailResponse(
     val teasers: List<PurchaseTeaserResponse>,
     val purchasesTab: PurchasesTabResponse?,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails if title or detailId is null; either image URL may be null.
  */
 @Serializable
-internal data class PurchaseTeaserResponse(
+data class PurchaseTeaserResponse(
     val title: String,
     val detailId: String,
     val imageUrl: String?,

@@ -1,7 +1,7 @@
 package garnolin.lfvp.api.features.profile
 
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.serializers.LocalDateSerializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,7 +12,7 @@ data class NewProfileRequest(
     val name: String,
     val gender: Gender,
     val kidsProfile: Boolean,
-    @Serializable(with = LocalDateSerializer::class)
+    @Serializable(with = LocalDateIso8601Serializer::class)
     val birthDate: LocalDate,
     val colorId: Int
 )

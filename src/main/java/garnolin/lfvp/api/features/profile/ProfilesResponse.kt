@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ProfilesResponse(
-    val profiles: List<Any>,
+    val profiles: List<ProfileResponse>,
     val constraints: ConstraintsResponse
 )

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SubscriptionManagementResponse(
-    val currentProducts: List<Any>,
-    val other: List<Any>
+    val currentProducts: List<CurrentProductResponse>,
+    val other: List<CurrentProductResponse>
 )

@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SearchResponse(
     val userMessage: String?,
-    val results: List<SearchResult>,
+    val results: List<ResultResponse>,
     val metaData: MetadataResponse,
 )

@@ -7,13 +7,13 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ChaptersResponse(
-    val rowType: String,
-    val id: String,
-    val hasDetail: Boolean,
-    val metaData: RowMetadataResponse,
+    override val rowType: String,
+    override val id: String,
+    override val hasDetail: Boolean,
+    override val metaData: RowMetadataResponse,
     val verticalBackgroundImageUrl: String,
     val horizontalBackgroundImageUrl: String,
     val info: ChaptersInfoResponse,
     val cta: ChaptersCallToActionResponse,
-    val teasers: List<TeaserResponse>
+    val teasers: List<ChapterTeaserResponse>
 ) : RowResponse

@@ -7,11 +7,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ContinueWatchingResponse(
-    val rowType: String,
-    val id: String,
-    val hasDetail: Boolean,
-    val metaData: RowMetadataResponse,
+    override val rowType: String,
+    override val id: String,
+    override val hasDetail: Boolean,
+    override val metaData: RowMetadataResponse,
     val title: String,
     val teaserStyle: TeaserStyle,
-    val teasers: List<Any>
+    val teasers: List<ContinueWatchingTeaserResponse>
 ) : RowResponse

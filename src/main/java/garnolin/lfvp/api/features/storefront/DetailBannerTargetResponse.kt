@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class DetailBannerTargetResponse(
-    val type: String,
+    override val type: String,
     val id: String,
     val name: String,
     val seasonIndex: Int?

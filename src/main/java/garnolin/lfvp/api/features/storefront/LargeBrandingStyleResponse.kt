@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class LargeBrandingStyleResponse(
-    val type: BrandingStyleType,
+    override val type: BrandingStyleType,
     val backgroundColor: String,
     val backgroundSmallImageUrl: String,
     val backgroundMediumImageUrl: String,

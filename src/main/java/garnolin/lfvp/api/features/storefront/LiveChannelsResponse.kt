@@ -12,5 +12,5 @@ data class LiveChannelsResponse(
     override val hasDetail: Boolean,
     override val metaData: RowMetadataResponse,
     val title: String,
-    val teasers: List<LiveChannelResponse>
+    val teasers: List<LiveChannelTeaserResponse>
 ) : RowResponse

@@ -8,10 +8,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class MarketingBillboardResponse(
-    val rowType: String,
-    val id: String,
-    val hasDetail: Boolean,
-    val metaData: RowMetadataResponse,
+    override val rowType: String,
+    override val id: String,
+    override val hasDetail: Boolean,
+    override val metaData: RowMetadataResponse,
     val title: String,
     val byline: String?,
     val backgroundImage: MarketingBillboardBackgroundImageResponse,

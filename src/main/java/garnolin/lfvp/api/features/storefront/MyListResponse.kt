@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
 data class MyListResponse(
     override val rowType: String,
     override val id: String,
-    val hasDetail: Boolean,
+    override val hasDetail: Boolean,
     override val metaData: RowMetadataResponse,
     val title: String,
-    val teasers: List<*>,
+    val teasers: List<SwimlaneTeaserResponse>,
 ) : RowResponse

@@ -11,6 +11,6 @@ data class SpringboardResponse(
   override val id: String,
   override val hasDetail: Boolean,
   override val metaData: RowMetadataResponse,
-  override val tiles: List<*>,
-  override val title: String?,
+  val tiles: List<SpringboardTileResponse>,
+  val title: String?,
 ) : RowResponse

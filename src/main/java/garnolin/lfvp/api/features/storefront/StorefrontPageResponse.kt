@@ -12,10 +12,10 @@ import kotlinx.serialization.Serializable
 data class StorefrontPageResponse(
     val title: String,
     val marketingOverlay: MarketingOverlayResponse?,
-    val rows: List<Any>,
+    val rows: List<RowResponse>,
     val marketingTopOfScreen: MarketingTopOfScreenResponse?,
     val metaData: MetadataResponse,
-    val referencedOverlays: List<Any>,
+    val referencedOverlays: List<String>,
     val seoTitle: String,
     val seoDescription: String,
     val navigationUpsell: NavigationUpsellResponse?

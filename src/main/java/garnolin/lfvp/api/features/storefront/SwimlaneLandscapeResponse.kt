@@ -12,8 +12,8 @@ data class SwimlaneLandscapeResponse(
     override val id: String,
     override val hasDetail: Boolean,
     override val metaData: RowMetadataResponse,
-    override val title: String,
-    override val teasers: List<String>,
-    override val teaserStyle: TeaserStyle,
-    override val brandingStyle: BrandingStyleResponse?,
+    val title: String,
+    val teasers: List<SwimlaneTeaserResponse>,
+    val teaserStyle: TeaserStyle,
+    val brandingStyle: BrandingStyleResponse?,
 ) : RowResponse

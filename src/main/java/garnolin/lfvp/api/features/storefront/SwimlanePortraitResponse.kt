@@ -7,12 +7,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SwimlanePortraitResponse(
-    val rowType: String,
-    val id: String,
-    val hasDetail: Boolean,
-    val metaData: RowMetadataResponse,
+    override val rowType: String,
+    override val id: String,
+    override val hasDetail: Boolean,
+    override val metaData: RowMetadataResponse,
     val title: String,
-    val teasers: List<*>,
+    val teasers: List<SwimlaneTeaserResponse>,
     val teaserStyle: TeaserStyle,
     val brandingStyle: BrandingStyleResponse?
 ): RowResponse

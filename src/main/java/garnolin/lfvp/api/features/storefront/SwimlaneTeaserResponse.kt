@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * only accept an explicit null.
  */
 @Serializable
-internal data class SwimlaneTeaserResponse(
+data class SwimlaneTeaserResponse(
     val title: String,
     val titleArtImageUrl: String?,
     val detailId: String,
@@ -18,7 +18,7 @@ internal data class SwimlaneTeaserResponse(
     val description: String?,
     val trailerId: String?,
     val heroImageUrl: String?,
-    val labels: List<*>,
+    val labels: List<String>,
     val premiumProductLogo: PremiumProductLogoResponse?,
     val editorialByline: String?,
 )

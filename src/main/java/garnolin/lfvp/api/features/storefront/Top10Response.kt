@@ -6,11 +6,11 @@ import kotlinx.serialization.Serializable
  * Carries the RowResponse properties, so this row can be handled through that interface.
  */
 @Serializable
-internal data class Top10Response(
+data class Top10Response(
     override val rowType: String,
     override val id: String,
     override val hasDetail: Boolean,
     override val metaData: RowMetadataResponse,
-    override val title: String,
-    override val teasers: List<*>,
+    val title: String,
+    val teasers: List<Top10TeaserResponse>,
 ) : RowResponse

@@ -7,9 +7,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class TopBannerResponse(
-    val rowType: String,
-    val id: String,
-    val hasDetail: Boolean,
-    val metaData: RowMetadataResponse,
+    override val rowType: String,
+    override val id: String,
+    override val hasDetail: Boolean,
+    override val metaData: RowMetadataResponse,
     val teaser: TopBannerTeaserResponse
 ) : RowResponse

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * them fails decoding.
  */
 @Serializable
-internal data class TopBannerTeaserResponse(
+data class TopBannerTeaserResponse(
     val title: String,
     val target: BannerTargetResponse,
     val largeImageUrl: String,

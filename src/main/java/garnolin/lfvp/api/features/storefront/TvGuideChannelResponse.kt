@@ -6,10 +6,10 @@ import kotlinx.serialization.Serializable
  * No field has a default, so a payload missing any key fails to decode.
  */
 @Serializable
-internal data class TvGuideChannelResponse(
+data class TvGuideChannelResponse(
     val id: String,
     val logoUrl: String,
     val activeDayIndex: Int,
-    val days: List<TvGuideDayResponse>,
+    val days: List<DayResponse>,
     val title: String,
 )

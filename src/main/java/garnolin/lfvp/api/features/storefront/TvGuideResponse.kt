@@ -10,7 +10,7 @@ data class TvGuideResponse(
     override val rowType: String,
     override val id: String,
     override val hasDetail: Boolean,
-    val metaData: RowMetadataResponse,
+    override val metaData: RowMetadataResponse,
     val title: String,
-    val channels: List<Any>
+    val channels: List<TvGuideChannelResponse>
 ) : RowResponse

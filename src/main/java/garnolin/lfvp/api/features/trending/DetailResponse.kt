@@ -17,5 +17,5 @@ data class DetailResponse(
     val comingSoon: String?,
     val description: String?,
     val backgroundImageUrl: String?,
-    val labels: List<Any>
+    val labels: List<String>
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails unless provider is non-null; requestId and abGroup accept null.
  */
 @Serializable
-internal data class MetadataResponse(
+data class MetadataResponse(
     val provider: String,
     val requestId: String?,
     val abGroup: String?

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without trendingTitle or playableId; imageUrl may be null.
  */
 @Serializable
-internal data class TrendingFilteredItemResponse(
+data class TrendingFilteredItemResponse(
     val trendingTitle: String,
     val imageUrl: String?,
     val playableId: String

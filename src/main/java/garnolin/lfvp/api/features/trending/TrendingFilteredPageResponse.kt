@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required; an empty trendingItems list still decodes.
  */
 @Serializable
-internal data class TrendingFilteredPageResponse(
+data class TrendingFilteredPageResponse(
     val detail: DetailResponse,
     val trendingItems: List<TrendingFilteredItemResponse>
 )

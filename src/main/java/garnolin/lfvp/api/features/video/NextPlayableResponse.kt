@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only id and title must be non-null; the other fields may arrive as JSON null.
  */
 @Serializable
-internal data class NextPlayableResponse(
+data class NextPlayableResponse(
     val id: String,
     val title: String,
     val subtitle: String?,

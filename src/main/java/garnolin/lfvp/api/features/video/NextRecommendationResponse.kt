@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Non-null fields have no defaults, so a response missing labels or meta fails to decode.
  */
 @Serializable
-internal data class NextRecommendationResponse(
+data class NextRecommendationResponse(
     val name: String,
     val description: String?,
     val editorialByline: String?,

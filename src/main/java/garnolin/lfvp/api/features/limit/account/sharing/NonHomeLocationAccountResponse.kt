@@ -6,8 +6,8 @@ import kotlinx.serialization.Serializable
  * No field has a default, so any missing key fails decoding.
  */
 @Serializable
-internal data class NonHomeLocationAccountResponse(
-    override val type: String,
+data class NonHomeLocationAccountResponse(
+    val type: String,
     val backgroundImageUrl: String,
     val title: String,
     val description: List<String>,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * holiday and newHomeLocation may be null; logout and newAccount never are.
  */
 @Serializable
-internal data class NonHomeLocationActionsResponse(
+data class NonHomeLocationActionsResponse(
     val logout: ClientActionResponse,
     val newAccount: NonHomeLocationNewAccountScreenResponse,
     val holiday: EnterCodeStepsResponse?,

@@ -1,0 +1,6 @@
+package garnolin.lfvp.api.features.limit.account.sharing
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class AccountValidationSaveResponse(val success: Boolean)
