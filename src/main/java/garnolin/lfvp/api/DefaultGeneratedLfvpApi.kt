@@ -1,507 +1,182 @@
 package garnolin.lfvp.api
 
-import arrow.core.Either
-import be.pellatix.lfvp.libs.player.domain.PlayerError
-import be.pellatix.lfvp.libs.player.network.ButterConfigRequestBody
-import be.pellatix.lfvp.libs.player.network.ButterConfigResponse
-import be.pellatix.lfvp.libs.player.network.ButterErrorBody
+import garnolin.lfvp.api.components.defaultteaser.DefaultTeaserResponse
+import garnolin.lfvp.api.components.integrations.home.channel.SwimlaneResponse
 import garnolin.lfvp.api.components.marketing.FeedbackRequest
+import garnolin.lfvp.api.components.navigation.NavigationResponse
 import garnolin.lfvp.api.components.userdata.UpdatePlayerPositionRequest
 import garnolin.lfvp.api.components.userdata.UpdateUserRatingRequest
+import garnolin.lfvp.api.features.collection.CollectionResponse
+import garnolin.lfvp.api.features.detail3.DetailResponse
+import garnolin.lfvp.api.features.download.DownloadsEligibilityResponse
+import garnolin.lfvp.api.features.download.PlayerTokenResponse
+import garnolin.lfvp.api.features.explore.ExploreResponse
+import garnolin.lfvp.api.features.limit.account.sharing.ValidateAccountResponse
 import garnolin.lfvp.api.features.limit.account.sharing.ValidateDeviceActionFeedbackRequest
 import garnolin.lfvp.api.features.limit.account.sharing.ValidateDeviceBodyRequest
 import garnolin.lfvp.api.features.profile.IdTokenRequest
 import garnolin.lfvp.api.features.profile.NewProfileRequest
+import garnolin.lfvp.api.features.profile.ProfileOverviewResponse
+import garnolin.lfvp.api.features.profile.ProfileResponse
+import garnolin.lfvp.api.features.profile.UserInfoResponse
+import garnolin.lfvp.api.features.search.SearchResponse
+import garnolin.lfvp.api.features.storefront.StorefrontPageResponse
+import garnolin.lfvp.api.features.storefront.SwimlaneDetailResponse
+import garnolin.lfvp.api.features.trending.TrendingFilteredPageResponse
+import garnolin.lfvp.api.features.trending.TrendingPageResponse
+import garnolin.lfvp.api.features.video.NextRecommendationResponse
+import garnolin.lfvp.api.features.video.PlayableResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import io.ktor.client.plugins.ClientRequestException
-import io.ktor.client.request.header
-import io.ktor.client.request.post
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.parameter
+import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
-import io.ktor.serialization.JsonConvertException
+import io.ktor.http.encodeURLPathPart
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.json.JsonElement
 
 /**
- * Thin wrapper over the shared HttpClient. Each call takes a full URL and, where needed, the
- * Authorization value verbatim; the class keeps no token or state of its own.
+ * Thin wrapper over the shared HttpClient. Each call names its path below the brand; the client
+ * adds the dynamic base URL, the Authorization header and the user agent. Failures are thrown as
+ * LfvpErrorException.
  */
-internal class DefaultGeneratedLfvpApi(private val http: HttpClient) {
+class DefaultGeneratedLfvpApi(internal val http: HttpClient) {
 
-    suspend fun getMyList(url: String) = withContext(AndroidDispatchers.io) {
-        ktorRequest<ArrayList<GetMyListContentItem>>(
-            http = http,
-            url = url,
-            HttpMethod.Get
-        )
-    }
-
-    suspend fun addToMyList(
-        url: String,
-        authorization: String
-    ) {
-        // This function returns Unit, so whatever ktorRequest yields is not handed back to the
-        // caller. The same holds for every block-bodied call here.
-        withContext(AndroidDispatchers.io) {
-            ktorRequest<Unit>(
-                http = http,
-                url = url,
-                HttpMethod.Post
-            ) {
-                header("Authorization", authorization)
-            }
+    private suspend inline fun <reified T> call(
+        method: HttpMethod,
+        path: String,
+        crossinline block: HttpRequestBuilder.() -> Unit = {},
+    ): T = withContext(AndroidDispatchers.io) {
+        catchRemoteErrors {
+            http.request {
+                this.method = method
+                url(path)
+                block()
+            }.body<T>()
         }
     }
 
-    suspend fun deleteFromMyList(
-        url: String,
-        authorization: String
-    ) {
-        withContext(AndroidDispatchers.io) {
-            ktorRequest<Unit>(
-                http = http,
-                url = url,
-                HttpMethod.Delete
-            ) {
-                header("Authorization", authorization)
-            }
-        }
+    private fun HttpRequestBuilder.json(body: Any) {
+        contentType(ContentType.Application.Json)
+        setBody(body)
     }
 
-    suspend fun getProfileList(url: String) = withContext(AndroidDispatchers.io) {
-        ktorRequest<ArrayList<ProfileItem>>(
-            http = http,
-            url = url,
-            HttpMethod.Get
-        )
-    }
+    private fun String.seg() = encodeURLPathPart()
 
-    suspend fun createProfile(
-        url: String,
-        data: NewProfileRequest
-    ) = withContext(AndroidDispatchers.io) {
-        // No Authorization header goes with profile creation; only the request body is sent.
-        ktorRequest<ProfileItem>(
-            http = http,
-            url = url,
-            HttpMethod.Post
-        ) {
-            // The body is handed to setBody as is; how it is encoded depends on the content
-            // negotiation set up on the injected client.
-            setBody(data)
-        }
-    }
+    suspend fun getMyList(brand: String): List<DefaultTeaserResponse> =
+        call(HttpMethod.Get, "$brand/my-list")
 
-    suspend fun deleteProfile(
-        url: String,
-        authorization: String
-    ) {
-        withContext(AndroidDispatchers.io) {
-            ktorRequest<Unit>(
-                http = http,
-                url = url,
-                HttpMethod.Delete
-            ) {
-                header("Authorization", authorization)
-            }
-        }
-    }
+    suspend fun addToMyList(brand: String, contentId: String): Unit =
+        call(HttpMethod.Post, "$brand/my-list/${contentId.seg()}")
 
-    suspend fun getProfileOverview(url: String) = withContext(AndroidDispatchers.io) {
-        ktorRequest<ProfileOverviewResponse>(
-            http = http,
-            url = url,
-            HttpMethod.Get
-        )
-    }
+    suspend fun deleteFromMyList(brand: String, contentId: String): Unit =
+        call(HttpMethod.Delete, "$brand/my-list/${contentId.seg()}")
 
-    suspend fun updateProfile(
-        url: String,
-        authorization: String,
-        data: NewProfileRequest
-    ) = withContext(AndroidDispatchers.io) {
-        // PATCH sends the whole NewProfileRequest body, so fields left at their defaults are sent
-        // as well.
-        ktorRequest<ProfileItem>(
-            http = http,
-            url = url,
-            HttpMethod.Patch
-        ) {
-            header("Authorization", authorization)
-            setBody(data)
-        }
-    }
+    suspend fun getProfileList(brand: String): List<ProfileResponse> =
+        call(HttpMethod.Get, "$brand/profiles")
 
-    suspend fun search(
-        url: String,
-        authorization: String
-    ) = withContext(AndroidDispatchers.io) {
-        ktorRequest<SearchResponse>(
-            http = http,
-            url = url,
-            HttpMethod.Get
-        ) {
-            header("Authorization", authorization)
-        }
-    }
+    suspend fun createProfile(brand: String, newProfileRequest: NewProfileRequest): ProfileResponse =
+        call(HttpMethod.Post, "$brand/profiles") { json(newProfileRequest) }
 
-    suspend fun getUserInfo(url: String, data: IdTokenRequest) = withContext(AndroidDispatchers.io) {
-        // The reply stays an untyped, nullable JsonElement, so callers decide how to read it and
-        // must handle a null body.
-        ktorRequest<JsonElement?>(
-            http = http,
-            url = url,
-            HttpMethod.Post
-        ) {
-            setBody(data)
-        }
-    }
+    suspend fun deleteProfile(brand: String, profileId: String): Unit =
+        call(HttpMethod.Delete, "$brand/profiles/${profileId.seg()}")
 
-    suspend fun validateDevice(url: String, data: ValidateDeviceBodyRequest) = withContext(AndroidDispatchers.io) {
-        ktorRequest<JsonElement?>(
-            http = http,
-            url = url,
-            HttpMethod.Post
-        ) {
-            setBody(data)
-        }
-    }
+    suspend fun getProfileOverview(brand: String): ProfileOverviewResponse =
+        call(HttpMethod.Get, "$brand/profiles/overview")
+
+    suspend fun updateProfile(brand: String, profileId: String, newProfileRequest: NewProfileRequest): ProfileResponse =
+        call(HttpMethod.Patch, "$brand/profiles/${profileId.seg()}") { json(newProfileRequest) }
+
+    suspend fun search(brand: String, searchTerm: String): SearchResponse =
+        call(HttpMethod.Get, "$brand/search") { parameter("query", searchTerm) }
+
+    suspend fun putRecentSearch(brand: String, recentSearchTerm: String): Unit =
+        call(HttpMethod.Put, "$brand/search/recent/${recentSearchTerm.seg()}")
+
+    suspend fun getUserInfo(brand: String, id: IdTokenRequest): UserInfoResponse =
+        call(HttpMethod.Post, "$brand/user-info") { json(id) }
+
+    suspend fun validateDevice(brand: String, validateDeviceBodyRequest: ValidateDeviceBodyRequest): ValidateAccountResponse =
+        call(HttpMethod.Post, "$brand/device-validation") { json(validateDeviceBodyRequest) }
 
     suspend fun validateDeviceAction(
-        url: String,
-        data: ValidateDeviceActionFeedbackRequest
-    ) = withContext(AndroidDispatchers.io) {
-        ktorRequest<JsonElement?>(
-            http = http,
-            url = url,
-            HttpMethod.Post
-        ) {
-            setBody(data)
-        }
-    }
+        brand: String,
+        validateDeviceActionFeedbackRequest: ValidateDeviceActionFeedbackRequest,
+    ): ValidateAccountResponse =
+        call(HttpMethod.Post, "$brand/device-validation/action") { json(validateDeviceActionFeedbackRequest) }
 
-    suspend fun getPlayableData(
-        url: String,
-        authorization: String
-    ) = withContext(AndroidDispatchers.io) {
-        ktorRequest<GetPlayableDataResponse>(
-            http = http,
-            url = url,
-            HttpMethod.Get
-        ) {
-            header("Authorization", authorization)
-        }
-    }
+    suspend fun getPlayableData(brand: String, contentId: String): PlayableResponse =
+        call(HttpMethod.Get, "$brand/playables/${contentId.seg()}")
 
-    suspend fun updateUserRating(
-        url: String,
-        authorization: String,
-        data: UpdateUserRatingRequest
-    ) {
-        withContext(AndroidDispatchers.io) {
-            ktorRequest<Unit>(
-                http = http,
-                url = url,
-                HttpMethod.Post
-            ) {
-                header("Authorization", authorization)
-                setBody(data)
-            }
-        }
-    }
-
-    suspend fun deleteUserRating(
-        url: String,
-        authorization: String
-    ) {
-        withContext(AndroidDispatchers.io) {
-            ktorRequest<Unit>(
-                http = http,
-                url = url,
-                HttpMethod.Delete
-            ) {
-                header("Authorization", authorization)
-            }
-        }
-    }
+    suspend fun getNextRecommendation(brand: String, contentId: String): NextRecommendationResponse =
+        call(HttpMethod.Get, "$brand/playables/${contentId.seg()}/next")
 
     suspend fun updatePlayerPosition(
-        url: String,
-        authorization: String,
-        data: UpdatePlayerPositionRequest
-    ) {
-        withContext(AndroidDispatchers.io) {
-            ktorRequest<Unit>(
-                http = http,
-                url = url,
-                HttpMethod.Post
-            ) {
-                header("Authorization", authorization)
-                setBody(data)
-            }
-        }
-    }
+        brand: String,
+        contentId: String,
+        updatePlayerPositionRequest: UpdatePlayerPositionRequest,
+    ): Unit = call(HttpMethod.Post, "$brand/player-positions/${contentId.seg()}") { json(updatePlayerPositionRequest) }
 
-    suspend fun deleteFromContinueWatching(
-        url: String,
-        authorization: String
-    ) {
-        withContext(AndroidDispatchers.io) {
-            ktorRequest<Unit>(
-                http = http,
-                url = url,
-                HttpMethod.Delete
-            ) {
-                header("Authorization", authorization)
-            }
-        }
-    }
+    suspend fun deleteFromContinueWatching(brand: String, contentId: String): Unit =
+        call(HttpMethod.Delete, "$brand/continue-watching/${contentId.seg()}")
 
-    suspend fun getDownloadPlayerToken(
-        url: String,
-        authorization: String
-    ) = withContext(AndroidDispatchers.io) {
-        ktorRequest<GetDownloadPlayerTokenResponse>(
-            http = http,
-            url = url,
-            HttpMethod.Get
-        ) {
-            header("Authorization", authorization)
-        }
-    }
+    suspend fun updateUserRating(
+        brand: String,
+        contentId: String,
+        updateUserRatingRequest: UpdateUserRatingRequest,
+    ): Unit = call(HttpMethod.Post, "$brand/ratings/${contentId.seg()}") { json(updateUserRatingRequest) }
 
-    suspend fun fetchCollection(
-        url: String,
-        authorization: String
-    ) = withContext(AndroidDispatchers.io) {
-        ktorRequest<ArrayList<FetchCollectionResponseItem>>(
-            http = http,
-            url = url,
-            HttpMethod.Get
-        ) {
-            header("Authorization", authorization)
-        }
-    }
+    suspend fun deleteUserRating(brand: String, contentId: String): Unit =
+        call(HttpMethod.Delete, "$brand/ratings/${contentId.seg()}")
 
-    suspend fun getNavigationResponse(url: String) = withContext(AndroidDispatchers.io) {
-        ktorRequest<ArrayList<NavigationItem>>(
-            http = http,
-            url = url,
-            HttpMethod.Get
-        )
-    }
+    suspend fun fetchDownloadsEligibility(brand: String): DownloadsEligibilityResponse =
+        call(HttpMethod.Get, "$brand/downloads/eligibility")
 
-    suspend fun getHomeScreenChannels(url: String) = withContext(AndroidDispatchers.io) {
-        ktorRequest<ArrayList<GetHomeScreenResponseItem>>(
-            http = http,
-            url = url,
-            HttpMethod.Get
-        )
-    }
+    suspend fun getDownloadPlayerToken(brand: String, contentId: String): PlayerTokenResponse =
+        call(HttpMethod.Get, "$brand/downloads/${contentId.seg()}/token")
 
-    suspend fun sendMarketingNotificationFeedback(
-        url: String,
-        authorization: String,
-        data: FeedbackRequest
-    ) {
-        withContext(AndroidDispatchers.io) {
-            ktorRequest<Unit>(
-                http = http,
-                url = url,
-                HttpMethod.Post
-            ) {
-                header("Authorization", authorization)
-                setBody(data)
-            }
-        }
-    }
+    suspend fun fetchCollection(brand: String, collectionId: String): CollectionResponse =
+        call(HttpMethod.Get, "$brand/collections/${collectionId.seg()}")
 
-    suspend fun getDetail3Data(
-        url: String,
-        authorization: String,
-        cookie: Int?
-    ) = withContext(AndroidDispatchers.io) {
-        ktorRequest<GetDetail3DataResponse?>(
-            http = http,
-            url = url,
-            HttpMethod.Get
-        ) {
-            header("Authorization", authorization)
-            // The cookie header is added only when a value is given; the Int is sent as its
-            // decimal text, and a null sends no cookie at all.
-            cookie?.let {
-                header("cookie", it)
-            }
-        }
-    }
+    suspend fun getNavigationResponse(brand: String): NavigationResponse =
+        call(HttpMethod.Get, "$brand/navigation")
 
-    suspend fun getTrendingData(
-        url: String,
-        authorization: String
-    ) = withContext(AndroidDispatchers.io) {
-        ktorRequest<GetTrendingDataResponse>(
-            http = http,
-            url = url,
-            HttpMethod.Get
-        ) {
-            header("Authorization", authorization)
-        }
-    }
+    suspend fun getHomeScreenChannels(brand: String): List<SwimlaneResponse> =
+        call(HttpMethod.Get, "$brand/integrations/homescreen")
 
-    suspend fun getStorefrontData(
-        url: String,
-        slot: String,
-        page: Int,
-        authorization: String,
-        survey: Boolean
-    ) = withContext(AndroidDispatchers.io) {
-        ktorRequest<GetStorefrontDataResponse>(
-            http = http,
-            url = url,
-            HttpMethod.Get
-        ) {
-            // Parameters are appended to the given URL's query, so a URL that already has a slot,
-            // page or survey parameter ends up with it twice. Example: slot "hero", page 2, survey
-            // false gives ?slot=hero&page=2&survey=false.
-            this.url {
-                parameters.append("slot", slot)
-                // Pages are sent as plain decimal text; no range is checked here, so 0 or a
-                // negative page goes out unchanged.
-                parameters.append("page", page.toString())
-                parameters.append("survey", survey.toString())
-            }
-            header("Authorization", authorization)
-        }
-    }
+    suspend fun sendMarketingNotificationFeedback(brand: String, campaignId: String, feedbackRequest: FeedbackRequest): Unit =
+        call(HttpMethod.Post, "$brand/marketing/${campaignId.seg()}/feedback") { json(feedbackRequest) }
 
-    suspend fun getStorefrontSwimlaneDetails(
-        url: String,
-        authorization: String,
-        swimlaneId: String
-    ) = withContext(AndroidDispatchers.io) {
-        ktorRequest<JsonElement?>(
-            http = http,
-            url = url,
-            HttpMethod.Get
-        ) {
-            header("Authorization", authorization)
-            // Setting the header before or after the query parameter makes no difference to the
-            // request.
-            this.url {
-                parameters.append("swimlaneId", swimlaneId)
-            }
+    suspend fun getDetail3Data(brand: String, contentId: String, deviceType: Int?): DetailResponse =
+        call(HttpMethod.Get, "$brand/detail/${contentId.seg()}") {
+            // Left out of the query when absent.
+            deviceType?.let { parameter("deviceType", it) }
         }
-    }
 
-    suspend fun getConfig(
-        data: ButterConfigRequestBody?,
-        id: String,
-        authorization: String,
-        correlationId: String
-    ): Either<PlayerError.Butter, ButterConfigResponse> {
-        // Either.catch turns ordinary exceptions into Left but rethrows fatal ones such as
-        // coroutine cancellation, so cancelling the caller still cancels this request.
-        val result = Either.catch {
-            // Unlike the other calls this one runs on the caller's dispatcher, and the relative
-            // path resolves against whatever base URL the injected client carries.
-            http.post {
-                method = HttpMethod.Post
-                url("/play-config/$id")
-                contentType(ContentType.Application.Json)
-                setBody(data)
-                header("Authorization", authorization)
-                header("x-dpg-correlation-id", correlationId)
-            }.body<ButterConfigResponse>()
-        }
-        // A successful body returns at once; only failures go on to be mapped into
-        // PlayerError.Butter.
-        val error = when (result) {
-            is Either.Right -> return Either.Right(result.value)
-            is Either.Left -> result.value
-        }
-        // Client errors carry a code in their body; anything else is reported as is
-        val butterError = when (error) {
-            is SerializationException, is JsonConvertException -> PlayerError.Butter.Parsing(error)
-            is ClientRequestException -> Either.catch { error.response.body<ButterErrorBody>() }
-                .map { it.code }
-                .fold(
-                    ifLeft = { PlayerError.Butter.General(it) },
-                    ifRight = { PlayerError.Butter.KnownError(it) }
-                )
-            else -> PlayerError.Butter.General(error)
-        }
-        // When the 4xx error body itself cannot be read as ButterErrorBody, General wraps that
-        // read failure, not the original ClientRequestException.
-        return Either.Left(butterError)
-    }
+    suspend fun getTrendingData(brand: String, trendingId: String): TrendingPageResponse =
+        call(HttpMethod.Get, "$brand/trending") { parameter("trendingId", trendingId) }
 
-    suspend fun fetchDownloadsEligibility(url: String) = withContext(AndroidDispatchers.io) {
-        ktorRequest<JsonElement?>(
-            http = http,
-            url = url,
-            HttpMethod.Get
-        )
-    }
+    suspend fun getFilteredTrendingData(brand: String, filter: String): TrendingFilteredPageResponse =
+        call(HttpMethod.Get, "$brand/trending/${filter.seg()}")
 
-    suspend fun getFilteredTrendingData(
-        url: String,
-        authorization: String
-    ) = withContext(AndroidDispatchers.io) {
-        ktorRequest<GetTrendingDataResponse>(
-            http = http,
-            url = url,
-            HttpMethod.Get
-        ) {
-            header("Authorization", authorization)
+    suspend fun getStorefrontData(brand: String, id: String, c: Int, pc: String, aq: Boolean): StorefrontPageResponse =
+        call(HttpMethod.Get, "$brand/storefronts/${id.seg()}") {
+            parameter("c", c)
+            parameter("pc", pc)
+            // The Boolean is sent as the literal text "true" or "false".
+            parameter("aq", aq.toString())
         }
-    }
 
-    suspend fun getNextRecommendation(
-        url: String,
-        authorization: String
-    ) = withContext(AndroidDispatchers.io) {
-        ktorRequest<GetPlayableDataResponse>(
-            http = http,
-            url = url,
-            HttpMethod.Get
-        ) {
-            header("Authorization", authorization)
-        }
-    }
+    suspend fun getStorefrontSwimlaneDetails(brand: String, id: String, sid: String): SwimlaneDetailResponse =
+        call(HttpMethod.Get, "$brand/storefronts/${id.seg()}/swimlane") { parameter("swimlaneId", sid) }
 
-    suspend fun putRecentSearch(
-        url: String,
-        authorization: String
-    ) {
-        withContext(AndroidDispatchers.io) {
-            ktorRequest<Unit>(
-                http = http,
-                url = url,
-                HttpMethod.Put
-            ) {
-                header("Authorization", authorization)
-            }
+    suspend fun fetchExploreContents(brand: String, firstLoad: Boolean): ExploreResponse =
+        call(HttpMethod.Get, "$brand/explore") {
+            // The Boolean is sent as the literal text "true" or "false".
+            parameter("guidedTour", firstLoad.toString())
         }
-    }
-
-    suspend fun fetchExploreContents(
-        url: String,
-        guidedTour: Boolean
-    ) = withContext(AndroidDispatchers.io) {
-        ktorRequest<ArrayList<TileItem>>(
-            http = http,
-            url = url,
-            HttpMethod.Get
-        ) {
-            this.url {
-                // The Boolean is sent as the literal text "true" or "false".
-                parameters.append("guidedTour", guidedTour.toString())
-            }
-        }
-    }
 }
