@@ -1,19 +1,22 @@
 package garnolin.lfvp
 
-import arrow.core.raise.recover
+import be.pellatix.lfvp.network.InMemoryDynamicBaseUrlRepo
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpClientPlugin
 import io.ktor.client.request.HttpRequestPipeline
-import io.ktor.events.EventDefinition
 import io.ktor.http.URLBuilder
-import io.ktor.http.takeFrom
+import io.ktor.http.Url
+import io.ktor.http.encodedPath
 import io.ktor.util.AttributeKey
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
 
-class DynamicBaseUrlPlugin(val baseUrlProvider: TvUpsellNavigator) {
+/**
+ * Sends requests with a relative path to the API base URL that the remote configuration gave.
+ * Absolute URLs, and every request while no base URL is known, go out unchanged.
+ */
+class DynamicBaseUrlPlugin(val baseUrlProvider: InMemoryDynamicBaseUrlRepo) {
 
     class Config {
-        lateinit var baseUrlProvider: TvUpsellNavigator
+        lateinit var baseUrlProvider: InMemoryDynamicBaseUrlRepo
     }
 
     companion object : HttpClientPlugin<Config, DynamicBaseUrlPlugin> {
@@ -29,14 +32,20 @@ class DynamicBaseUrlPlugin(val baseUrlProvider: TvUpsellNavigator) {
             // Runs at the Before phase for every request sent through this client, ahead of the
             // later request pipeline phases.
             scope.requestPipeline.intercept(HttpRequestPipeline.Before) {
-                // The block always raises, so the recover branch ends the interception.
-                recover({
-                    URLBuilder().takeFrom(context.url)
-                    plugin.baseUrlProvider.externalLinkNav as EventDefinition<*>
-                    raise(Unit)
-                }) { }
+                val baseUrl = plugin.baseUrlProvider.get() ?: return@intercept
+                // A relative path leaves the builder on its default host.
+                if (context.url.host != "localhost") return@intercept
+                val base = Url(baseUrl)
+                val path = context.url.encodedPath.trim('/')
+                context.url.takeBase(base, path)
             }
         }
 
+        private fun URLBuilder.takeBase(base: Url, path: String) {
+            protocol = base.protocol
+            host = base.host
+            port = base.port
+            encodedPath = base.encodedPath.trimEnd('/') + "/" + path
+        }
     }
 }

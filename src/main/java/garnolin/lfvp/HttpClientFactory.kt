@@ -1,12 +1,7 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package garnolin.lfvp
 
-import be.pellatix.lfvp.common.AndroidBase64
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
-
-import com.google.android.gms.cast.zzaw
-import com.google.android.gms.internal.gtm.zzbv
+import be.pellatix.lfvp.common.auth.OidcTokenRepo
+import be.pellatix.lfvp.network.InMemoryDynamicBaseUrlRepo
 
 import garnolin.lfvp.api.LfvpApiAuthProvider
 
@@ -23,31 +18,26 @@ import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.serialization.kotlinx.json.json
 
-import kotlin.DeepRecursiveFunction
-
 import kotlinx.serialization.json.Json
 
 import okhttp3.OkHttpClient
 
 internal class HttpClientFactory(
-    val httpClientEngineFactory: DeepRecursiveFunction<*, *>,
-    val baseUrlProvider: TvUpsellNavigator,
+    val okHttpClient: OkHttpClient,
+    val baseUrlProvider: InMemoryDynamicBaseUrlRepo,
     val versionCode: String,
     val osVersion: String,
-    val logger: AndroidBase64,
     val json: Json,
     val lfvpBrand: LfvpBrand,
     val platform: Platform,
-    val oidcTokenRepo: TvUpsellNavigator,
-    navigator: TvUpsellNavigator,
+    val oidcTokenRepo: OidcTokenRepo,
 ) {
     internal fun create(level: LogLevel): HttpClient =
         HttpClient(
             OkHttpEngine(
                 OkHttpConfig().apply {
-                    // The engine builds on this prebuilt OkHttpClient; create throws
-                    // ClassCastException unless block holds one.
-                    preconfigured = httpClientEngineFactory.block as OkHttpClient
+                    // The engine builds on this prebuilt OkHttpClient.
+                    preconfigured = okHttpClient
                 },
             ),
         ) {
@@ -95,7 +85,7 @@ internal class HttpClientFactory(
             }
 
             install(Logging) {
-                logger = KtorLoggerAdapter(0)
+                logger = KtorLoggerAdapter()
                 this.level = level
             }
         }
@@ -103,7 +93,7 @@ internal class HttpClientFactory(
     /**
      * Built once in init and shared by every provider that addAuthProvider adds.
      */
-    val tokenRefreshInteractor: zzbv
+    val tokenRefreshInteractor: RefreshOidcTokensInteractor
 
     init {
         // config makes a separate client that copies this setup and adds to it; only token refresh
@@ -130,22 +120,13 @@ internal class HttpClientFactory(
                 }
             }
 
-        tokenRefreshInteractor =
-            zzbv(
-                zzaw(
-                    this.oidcTokenRepo,
-                    navigator,
-                    tokenRefreshClient,
-                    27,
-                ),
-            )
+        tokenRefreshInteractor = DefaultRefreshOidcTokensInteractor(this.oidcTokenRepo, tokenRefreshClient)
     }
 
     fun addAuthProvider(config: AuthConfig) {
         // Appends on each call, so calling twice on one config registers two providers.
         config.providers +=
             LfvpApiAuthProvider(
-                this.logger,
                 this.tokenRefreshInteractor,
                 this.oidcTokenRepo,
             )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * error has no default, so decoding fails when the field is absent.
  */
 @Serializable
-internal data class OidcErrorResponse(
+data class OidcErrorResponse(
     val error: String,
 )

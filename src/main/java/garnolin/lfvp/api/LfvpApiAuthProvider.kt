@@ -2,8 +2,7 @@ package garnolin.lfvp.api
 
 import arrow.core.raise.either
 
-import be.pellatix.lfvp.common.AndroidBase64
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
+import be.pellatix.lfvp.common.auth.OidcTokenRepo
 
 import garnolin.lfvp.RefreshOidcTokensInteractor
 
@@ -11,25 +10,28 @@ import io.ktor.client.plugins.auth.AuthProvider
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.auth.HttpAuthHeader
-import io.ktor.utils.io.WriterJob
 
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
-import android.content.SharedPreferences
+import timber.log.Timber
 
 class LfvpApiAuthProvider(
-    val logger: AndroidBase64,
     val refreshOidcTokensInteractor: RefreshOidcTokensInteractor,
-    val oidcTokenRepo: TvUpsellNavigator,
+    val oidcTokenRepo: OidcTokenRepo,
 ) : AuthProvider {
+    // Ktor asks sendWithoutRequest(request) below; this older form is not read.
+    @Deprecated("Ktor reads sendWithoutRequest(request)")
+    override val sendWithoutRequest: Boolean
+        get() = true
+
     /**
      * Requests marked with NoAuthAttributeKey get no Authorization header up front.
      */
     override fun sendWithoutRequest(request: HttpRequestBuilder): Boolean =
         !request.attributes.contains(NoAuthAttributeKey)
 
-    override suspend fun addRequestHeaders(request: HttpRequestBuilder) {
+    override suspend fun addRequestHeaders(request: HttpRequestBuilder, authHeader: HttpAuthHeader?) {
         // Without stored tokens the request goes out without an Authorization header.
         either<Unit, Unit> {
             val tokens = oidcTokenRepo.getOidcTokens() ?: raise(Unit)
@@ -53,12 +55,12 @@ class LfvpApiAuthProvider(
                 .refresh()
                 .onLeft { failure ->
                     when (failure) {
-                        RefreshOidcTokensInteractor.Failure.NoTokens -> AndroidBase64.error(
+                        RefreshOidcTokensInteractor.Failure.NoTokens -> Timber.e(
                             "User does not have any tokens stored on disk.",
                         )
 
                         is RefreshOidcTokensInteractor.Failure.Network -> if (failure.ex.message == null) {
-                            AndroidBase64.error(
+                            Timber.e(
                                 "An unexpected network exception occurred while trying to refresh the tokens",
                             )
                         }
@@ -66,21 +68,14 @@ class LfvpApiAuthProvider(
                         // An invalid grant clears the stored tokens, so later requests go out
                         // without an Authorization header.
                         RefreshOidcTokensInteractor.Failure.InvalidGrant -> {
-                            AndroidBase64.error("Refresh token is invalid, wiping tokens.")
-                            (oidcTokenRepo.externalLinkNav as WriterJob).wipe()
+                            Timber.e("Refresh token is invalid, wiping tokens.")
+                            oidcTokenRepo.wipe()
                         }
                     }
                 }
                 .onRight { tokens ->
-                    val externalLinkNav = oidcTokenRepo.externalLinkNav as WriterJob
-                    val preferences = (externalLinkNav.job as Lazy<*>).value as SharedPreferences
-                    val editor = preferences.edit()
-                    editor.putString("access_token", tokens.accessToken)
-                    editor.putString("refresh_token", tokens.refreshToken)
-                    // apply() updates the in-memory preferences at once and writes to disk in the
-                    // background.
-                    editor.apply()
-                    AndroidBase64.debug("New token were saved")
+                    oidcTokenRepo.saveOidcTokens(OidcTokenRepo.OidcTokens(tokens.accessToken, tokens.refreshToken))
+                    Timber.d("New token were saved")
                 }
                 .fold({ false }, { true })
         }

@@ -3,20 +3,24 @@ package garnolin.lfvp.api
 import android.content.Context
 import android.os.Build
 
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.preference.PreferenceManager
 
 import be.garnolin.streamz.R
-import be.pellatix.lfvp.common.AndroidBase64
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
+import be.pellatix.lfvp.common.auth.OidcTokenRepo
+import be.pellatix.lfvp.network.InMemoryDynamicBaseUrlRepo
 
 import garnolin.lfvp.BuildType
 import garnolin.lfvp.HttpClientFactory
 import garnolin.lfvp.LfvpBrand
 import garnolin.lfvp.Platform
 import garnolin.lfvp.di.CommonLfvpKitModule
+import garnolin.lfvp.privacy.PrivacyManager
 import garnolin.lfvp.privacy.PrivacyModule
+import garnolin.lfvp.privacy.PrivacySettings
 import garnolin.lfvp.push.DefaultOneSignalApi
 
+import io.ktor.client.plugins.auth.Auth
 import io.ktor.client.plugins.logging.LogLevel
 
 import kotlinx.serialization.json.Json
@@ -29,42 +33,72 @@ public class LfvpKitModule(
     lfvpBrand: LfvpBrand,
     buildType: BuildType,
     appId: String,
-    navigator: TvUpsellNavigator,
-    logger: AndroidBase64,
-    secondNavigator: TvUpsellNavigator,
-    oidcParameterProvider: TvUpsellNavigator,
-    json: Json
+    baseUrlProvider: InMemoryDynamicBaseUrlRepo,
+    oidcTokenRepo: OidcTokenRepo,
+    json: Json,
 ) {
+
+    /**
+     * The app's kit: Streamz on a plain OkHttp client, its version code in the user agent, and the
+     * signed-in user's tokens from [OidcTokenRepo].
+     */
+    public constructor(context: Context, baseUrlProvider: InMemoryDynamicBaseUrlRepo) : this(
+        context,
+        OkHttpClient(),
+        LfvpBrand.Streamz,
+        BuildType.PROD,
+        PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0)).toString(),
+        baseUrlProvider,
+        OidcTokenRepo(context),
+        Json {
+            ignoreUnknownKeys = true
+            explicitNulls = false
+            coerceInputValues = true
+        },
+    )
 
     /**
      * Platform and OS version are each derived twice, once for the HTTP factory and once for the
      * module. Both read R.bool.is_tv and SDK_INT (for example "34"), so the two stay equal.
      */
-    public val commonLfvpKitModule = CommonLfvpKitModule(
+    internal val commonLfvpKitModule = CommonLfvpKitModule(
         httpClientFactory = HttpClientFactory(
-            client.asKtorEngine(),
-            navigator,
+            client,
+            baseUrlProvider,
             appId,
             Build.VERSION.SDK_INT.toString(),
-            logger,
             json,
             lfvpBrand,
             if (context.resources.getBoolean(R.bool.is_tv)) Platform.AndroidTv else Platform.Android,
-            secondNavigator,
-            oidcParameterProvider
+            oidcTokenRepo,
         ),
         lfvpBrand = lfvpBrand,
         buildType = buildType,
         platform = if (context.resources.getBoolean(R.bool.is_tv)) Platform.AndroidTv else Platform.Android,
         osVersion = Build.VERSION.SDK_INT.toString(),
-        logger = logger,
-        oidcParameterProvider = oidcParameterProvider,
         privacyModule = lazy {
             // Lazy, so the default SharedPreferences are read only when privacyModule is first
             // accessed.
             PrivacyModule(PrivacySettings(PreferenceManager.getDefaultSharedPreferences(context)))
         }
     )
+
+    /**
+     * The API client: signed-in calls carry the bearer token and refresh it on a 401, and non-2xx
+     * answers throw, so LfvpApiImpl sees them as LfvpError.
+     */
+    public fun createLfvpApi(): LfvpApiImpl {
+        val httpClientFactory = commonLfvpKitModule.httpClientFactory
+        val client = httpClientFactory
+            .create(LogLevel.HEADERS)
+            .config {
+                expectSuccess = true
+                install(Auth) {
+                    httpClientFactory.addAuthProvider(this)
+                }
+            }
+        return LfvpApiImpl(commonLfvpKitModule.lfvpBrand, DefaultGeneratedLfvpApi(client))
+    }
 
     @Suppress("unused")
     public fun createPrivacyManager(): PrivacyManager {
@@ -75,7 +109,7 @@ public class LfvpKitModule(
     }
 
     @Suppress("unused")
-    public fun createOneSignalApi(appId: String): DefaultOneSignalApi {
+    public fun createOneSignalApi(deviceName: String): DefaultOneSignalApi {
         // Each call creates a new HTTP client from the shared factory.
         val httpClientFactory = commonLfvpKitModule.httpClientFactory
         return DefaultOneSignalApi(
@@ -87,10 +121,9 @@ public class LfvpKitModule(
                     // exceptions.
                     expectSuccess = true
                 },
-            commonLfvpKitModule.logger,
             commonLfvpKitModule.platform,
             commonLfvpKitModule.osVersion,
-            appId
+            deviceName,
         )
     }
 }
