@@ -4,7 +4,7 @@ package net.pellatix.popcorn.tracking
  * Sealed, so a when over it can be exhaustive; adding a subclass breaks compilation of such when
  * expressions until they handle it.
  */
-internal sealed class RetryMechanism {
+sealed class RetryMechanism {
     /**
      * Every variant carries the triggering exception, so data class equality also compares causes.
      */
