@@ -3,7 +3,7 @@ package be.pellatix.lfvp.storefront.domain
 /**
  * All four image URLs are required; tagline, trailerId and premiumProductLogo may be null.
  */
-internal data class MidBannerTeaser(
+data class MidBannerTeaser(
     val title: String,
     val target: Target,
     val tagline: String?,

@@ -5,5 +5,5 @@ package be.pellatix.lfvp.storefront.domain
  */
 internal data class SwimlaneDetailInformation(
     val title: String,
-    val teasers: List<TeaserItem>
+    val teasers: List<Swimlane.DetailTeaser>
 )

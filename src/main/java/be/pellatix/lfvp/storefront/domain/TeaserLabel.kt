@@ -3,7 +3,7 @@ package be.pellatix.lfvp.storefront.domain
 /**
  * accessibilityLabel is nullable; label itself is always required.
  */
-internal data class TeaserLabel(
+data class TeaserLabel(
     val accessibilityLabel: String?,
     val label: String,
     val emphasized: Boolean
