@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.storefront.network
 
+import be.pellatix.lfvp.marketingmodels.network.MarketingOverlayResponse
 import com.squareup.moshi.JsonClass
 
 /**
@@ -9,5 +10,5 @@ import com.squareup.moshi.JsonClass
 data class SwimlaneDetailResponse(
     val row: RowResponse,
     val metaData: MetadataResponse,
-    val referencedOverlays: List<OverlayResponse?> = emptyList(),
+    val referencedOverlays: List<MarketingOverlayResponse?> = emptyList(),
 )

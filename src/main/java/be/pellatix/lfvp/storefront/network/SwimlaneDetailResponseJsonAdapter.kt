@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.storefront.network
 
+import be.pellatix.lfvp.marketingmodels.network.MarketingOverlayResponse
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,10 +25,10 @@ class SwimlaneDetailResponseJsonAdapter(
     private val metadataResponseAdapter: JsonAdapter<MetadataResponse> =
         moshi.adapter(MetadataResponse::class.java, emptySet(), "metaData")
 
-    private val listOfNullableOverlayResponseAdapter:
-            JsonAdapter<List<@JvmSuppressWildcards OverlayResponse?>> =
+    private val listOfNullableMarketingOverlayResponseAdapter:
+            JsonAdapter<List<@JvmSuppressWildcards MarketingOverlayResponse?>> =
         moshi.adapter(Types.newParameterizedType(List::class.java,
-            OverlayResponse::class.java), emptySet(), "referencedOverlays")
+            MarketingOverlayResponse::class.java), emptySet(), "referencedOverlays")
 
     /**
      * The constructor is looked up once and then cached. Volatile makes the cached reference
@@ -42,7 +43,7 @@ class SwimlaneDetailResponseJsonAdapter(
     override fun fromJson(reader: JsonReader): SwimlaneDetailResponse {
         var row: RowResponse? = null
         var metaData: MetadataResponse? = null
-        var referencedOverlays: List<OverlayResponse?>? = null
+        var referencedOverlays: List<MarketingOverlayResponse?>? = null
         // Each set bit means "use the default" for that parameter. Bit 2 (0x4) stands for
         // referencedOverlays, the third parameter. All bits start set.
         var mask0 = -1
@@ -55,7 +56,7 @@ class SwimlaneDetailResponseJsonAdapter(
                     ?: throw Util.unexpectedNull("metaData", "metaData", reader)
                 2 -> {
                     // Entries may be null, but the list itself may not.
-                    referencedOverlays = listOfNullableOverlayResponseAdapter.fromJson(reader)
+                    referencedOverlays = listOfNullableMarketingOverlayResponseAdapter.fromJson(reader)
                     if (referencedOverlays == null) {
                         throw Util.unexpectedNull("referencedOverlays", "referencedOverlays",
                             reader)
@@ -78,7 +79,7 @@ class SwimlaneDetailResponseJsonAdapter(
             return SwimlaneDetailResponse(
                 row = row ?: throw Util.missingProperty("row", "row", reader),
                 metaData = metaData ?: throw Util.missingProperty("metaData", "metaData", reader),
-                referencedOverlays = referencedOverlays as List<OverlayResponse?>
+                referencedOverlays = referencedOverlays as List<MarketingOverlayResponse?>
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -114,7 +115,7 @@ class SwimlaneDetailResponseJsonAdapter(
         writer.name("metaData")
         metadataResponseAdapter.toJson(writer, value.metaData)
         writer.name("referencedOverlays")
-        listOfNullableOverlayResponseAdapter.toJson(writer, value.referencedOverlays)
+        listOfNullableMarketingOverlayResponseAdapter.toJson(writer, value.referencedOverlays)
         writer.endObject()
     }
 }
