@@ -1,10 +1,9 @@
 package be.pellatix.lfvp.storefront.domain
 
-import androidx.work.teaserLabelMapper
 import arrow.core.Either
-import arrow.core.logDuplicates
 
 import be.pellatix.lfvp.common.DistinctPartitionResult
+import be.pellatix.lfvp.common.logDuplicates
 import be.pellatix.lfvp.storefront.network.RowResponse
 
 import java.util.ArrayList
@@ -63,7 +62,7 @@ internal fun continueWatchingRowMapper(
                 teaser.availabilityLabel,
                 teaser.durationSeconds,
                 teaser.broadcastTimestamp,
-                teaser.label,
+                teaser.seasonLabel?.let { Swimlane.ContinueWatching.Teaser.SeasonLabel(it.label, it.accessibilityLabel) },
                 relatedOverlayId,
                 teaser.description,
                 teaser.heroImageUrl,

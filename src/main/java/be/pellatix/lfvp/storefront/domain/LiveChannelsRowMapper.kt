@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.storefront.domain
 
-import arrow.core.logDuplicates
+import be.pellatix.lfvp.common.logDuplicates
 
 import be.pellatix.lfvp.common.DistinctPartitionResult
 import be.pellatix.lfvp.storefront.network.RowResponse

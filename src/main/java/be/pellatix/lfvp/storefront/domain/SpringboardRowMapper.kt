@@ -20,6 +20,7 @@ fun springboardRowMapper(
 ): Either<String, Swimlane.Springboard> = either {
     Swimlane.Springboard(
         id = springboard.id,
+        title = springboard.title,
         metaData = trackingMetaDataMapper(storefrontMetadata, springboard.metaData),
         tiles = springboard.tiles.map { tile ->
             Swimlane.Springboard.Tile(

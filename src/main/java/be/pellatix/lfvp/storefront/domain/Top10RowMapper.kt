@@ -46,6 +46,7 @@ fun top10RowMapper(
                     portraitOverlayImageUrl = entry.portraitOverlayImageUrl,
                     title = entry.title,
                     description = entry.description,
+                    byline = entry.editorialByline,
                     heroImageUrl = entry.heroImageUrl,
                     labels = entry.labels.map(labelMapper),
                     premiumProductLogo = entry.premiumProductLogo?.let(logoMapper),

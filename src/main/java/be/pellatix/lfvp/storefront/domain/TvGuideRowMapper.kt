@@ -29,7 +29,7 @@ fun tvGuideRowMapper(
     val (distinctChannels, duplicateChannels) = tvGuide.channels.partition { seenChannelIds.add(it.id) }
     DistinctPartitionResult(distinctChannels, duplicateChannels).logDuplicates(rowId)
     Swimlane.TvGuide(
-        id = rowId,
+        tvGuideId = Swimlane.TvGuide.Id(rowId),
         metaData = mergeTrackingMetaData(
             storefrontTrackingMetaData = storefrontMetadata,
             rowTrackingMetaData = tvGuide.metaData
@@ -45,7 +45,7 @@ fun RowResponse.TvGuide.ChannelResponse.toDomain(
     navigationTargetMapper: KnownNavigationTargetMapper
 ) = either<String, Swimlane.TvGuide.Channel> {
     Swimlane.TvGuide.Channel(
-        id = id,
+        id = Swimlane.TvGuide.Channel.Id(id),
         logoUrl = logoUrl,
         activeDayIndex = activeDayIndex,
         days = days.map {
@@ -67,6 +67,7 @@ fun RowResponse.TvGuide.ChannelResponse.DayResponse.toDomain(
     Swimlane.TvGuide.Channel.Day(
         activeTeaserIndex = activeTeaserIndex,
         label = label,
+        accessibilityLabel = accessibilityLabel,
         teasers = teasers.map {
             it.toDomain(
                 rowId,
