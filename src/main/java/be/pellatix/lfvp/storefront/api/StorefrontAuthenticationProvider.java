@@ -1,7 +1,9 @@
 package be.pellatix.lfvp.storefront.api;
 
 /**
- * Declares no members, so implementers need no methods.
+ * Tells the storefront whether a user is signed in.
  */
 public interface StorefrontAuthenticationProvider {
+
+    boolean isUserAuthenticated();
 }

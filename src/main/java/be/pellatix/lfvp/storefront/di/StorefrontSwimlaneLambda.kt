@@ -27,7 +27,7 @@ class StorefrontSwimlaneLambda(
         return be.pellatix.lfvp.storefront.presentation.domain.Swimlane.Live(
             id = swimlane.id,
 
-            baseSwimlane = swimlane,
+            domain = swimlane,
 
             title = Title(
                 title = swimlane.title,

@@ -23,7 +23,7 @@ fun swimlaneBannerMapper(
     return MidBanner(
         id = swimlane.id,
 
-        baseSwimlane = swimlane,
+        domain = swimlane,
 
         buttons = buildList {
             // The Play type follows the target: a detail target gives CATCH_UP and a live target

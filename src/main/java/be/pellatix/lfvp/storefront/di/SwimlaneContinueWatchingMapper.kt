@@ -20,7 +20,7 @@ fun swimlaneContinueWatchingMapper(
 ): be.pellatix.lfvp.storefront.presentation.domain.Swimlane.ContinueWatching = be.pellatix.lfvp.storefront.presentation.domain.Swimlane.ContinueWatching(
     id = swimlane.id,
 
-    baseSwimlane = swimlane,
+    domain = swimlane,
 
     title = titleSupplier(),
 

@@ -16,7 +16,7 @@ import be.pellatix.lfvp.storefront.presentation.mapper.swimlaneDefaultTeaserMapp
 fun swimlaneDefaultMapper(
     swimlane: Swimlane.Default,
     presentationMarker: Boolean,
-    teaserMapper: (Swimlane.Default.Teaser) -> TeaserViewState = ::swimlaneDefaultTeaserMapper,
+    teaserMapper: (Swimlane.Default.Teaser) -> TeaserViewState = swimlaneDefaultTeaserMapper,
     titleSupplier: () -> Title = {
         Title(
             title = swimlane.title,
@@ -33,7 +33,7 @@ fun swimlaneDefaultMapper(
     null -> be.pellatix.lfvp.storefront.presentation.domain.Swimlane.Default(
         id = swimlane.id,
 
-        baseSwimlane = swimlane,
+        domain = swimlane,
 
         title = titleSupplier(),
 
@@ -46,13 +46,13 @@ fun swimlaneDefaultMapper(
             Swimlane.Default.Orientation.LANDSCAPE -> be.pellatix.lfvp.storefront.presentation.domain.Swimlane.Default.Orientation.LANDSCAPE
         },
 
-        presentationMarker = presentationMarker,
+        hasDetail = presentationMarker,
     )
 
     is BrandingStyle.Large -> be.pellatix.lfvp.storefront.presentation.domain.Swimlane.LargeBranded(
         id = swimlane.id,
 
-        baseSwimlane = swimlane,
+        domain = swimlane,
 
         title = titleSupplier(),
 
@@ -83,13 +83,13 @@ fun swimlaneDefaultMapper(
             logoAltText = brandingStyle.logoAltText,
         ),
 
-        presentationMarker = presentationMarker,
+        hasDetail = presentationMarker,
     )
 
     is BrandingStyle.Small -> be.pellatix.lfvp.storefront.presentation.domain.Swimlane.SmallBranded(
         id = swimlane.id,
 
-        baseSwimlane = swimlane,
+        domain = swimlane,
 
         title = titleSupplier(),
 
@@ -109,6 +109,6 @@ fun swimlaneDefaultMapper(
             logoUrl = brandingStyle.logoUrl,
         ),
 
-        presentationMarker = presentationMarker,
+        hasDetail = presentationMarker,
     )
 }

@@ -12,7 +12,7 @@ fun swimlaneMarketingBannerMapper(
 ): be.pellatix.lfvp.storefront.presentation.domain.Swimlane.MarketingBillboard = be.pellatix.lfvp.storefront.presentation.domain.Swimlane.MarketingBillboard(
     id = swimlane.id,
 
-    baseSwimlane = swimlane,
+    domain = swimlane,
 
     title = swimlane.title,
 

@@ -24,7 +24,7 @@ fun swimlaneProfileSwitcherMapper(
 ): be.pellatix.lfvp.storefront.presentation.domain.Swimlane.KidsProfileSwitcher = be.pellatix.lfvp.storefront.presentation.domain.Swimlane.KidsProfileSwitcher(
     id = swimlane.id,
 
-    baseSwimlane = swimlane,
+    domain = swimlane,
 
     title = titleSupplier(),
 

@@ -11,7 +11,7 @@ import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
 fun swimlaneTop10Mapper(swimlane: Swimlane.Top10): be.pellatix.lfvp.storefront.presentation.domain.Swimlane.Top10 = be.pellatix.lfvp.storefront.presentation.domain.Swimlane.Top10(
     id = swimlane.id,
 
-    baseSwimlane = swimlane,
+    domain = swimlane,
 
     title = Title(
         title = swimlane.title,

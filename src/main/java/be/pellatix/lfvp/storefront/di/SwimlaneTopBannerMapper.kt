@@ -24,7 +24,7 @@ fun swimlaneTopBannerMapper(
     return TopBanner(
         id = swimlane.id,
 
-        baseSwimlane = swimlane,
+        domain = swimlane,
 
         buttons = buildList {
             // Play always comes first, and its type is chosen by whether the target is a detail or
