@@ -162,8 +162,8 @@ sealed class Swimlane {
                  * A blocking overlay (Left) wins over the navigation target (Right).
                  */
                 data class Teaser(
-                    val teaserLabel: Label,
-                    val blockingState: Either<Overlay, NavigationTarget>,
+                    val label: Label,
+                    val target: Either<Overlay, NavigationTarget>,
                     val title: String,
                     val imageUrl: String?,
                     val overlayImageUrl: String?,

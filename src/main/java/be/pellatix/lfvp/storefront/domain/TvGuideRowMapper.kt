@@ -115,8 +115,8 @@ fun RowResponse.TvGuide.ChannelResponse.DayResponse.TeaserResponse.toDomain(
         ensureNotNull(navigationTarget) { "No blocking overlay; Expecting a target" }
     )
     Swimlane.TvGuide.Channel.Day.Teaser(
-        teaserLabel = triggerLabel,
-        blockingState = blockingState,
+        label = triggerLabel,
+        target = blockingState,
 
         title = title,
         imageUrl = imageUrl,

@@ -2,7 +2,6 @@ package be.pellatix.lfvp.storefront.presentation.mapper
 
 import be.pellatix.lfvp.storefront.domain.TeaserLabel
 import be.pellatix.lfvp.storefront.presentation.domain.HeroContent
-import io.ktor.client.teaserHeroLabelMapper
 
 /**
  * Shares teaserHeroLabelMapper with other rails; callers must handle a null label.

@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.storefront.presentation.mapper
 
-import androidx.work.Data.Companion.continueWatchingTeaserToTeaserViewStateContinueWatching
 import be.pellatix.lfvp.storefront.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
 

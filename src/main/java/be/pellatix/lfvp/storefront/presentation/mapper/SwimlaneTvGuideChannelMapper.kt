@@ -12,7 +12,7 @@ object SwimlaneTvGuideChannelMapper :
     override fun invoke(channelTvGuide: Swimlane.TvGuide.Channel, selected: Boolean) =
         PresentationSwimlane.TvGuide.Channel(
             channelTvGuide,
-            channelTvGuide.id,
+            channelTvGuide.id.id,
             channelTvGuide.logoUrl,
             selected,
             channelTvGuide.title,

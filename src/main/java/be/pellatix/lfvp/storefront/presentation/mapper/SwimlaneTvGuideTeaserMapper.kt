@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.storefront.presentation.mapper
 
-import androidx.compose.runtime.`Anchor$$ExternalSyntheticOutline0`
 
 import be.pellatix.lfvp.storefront.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
@@ -15,7 +14,7 @@ object SwimlaneTvGuideTeaserMapper :
         // the same logo. The label's text and emphasis are split into separate fields.
         val label = teaserTvGuide.label
         return TeaserViewState.TvGuide(
-            `Anchor$$ExternalSyntheticOutline0`.`m$1`(teaserTvGuide.title, label.text),
+            teaserTvGuide.title + label.text,
             teaserTvGuide,
             teaserTvGuide.title,
             teaserTvGuide.imageUrl,
