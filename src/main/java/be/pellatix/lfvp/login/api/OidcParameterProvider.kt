@@ -1,6 +1,8 @@
 package be.pellatix.lfvp.login.api
 
 interface OidcParameterProvider {
+    val params: Params
+
     /**
      * Holds the client settings and endpoints. LoginContext stores it untyped in its oidcParams
      * slot.
@@ -13,6 +15,6 @@ interface OidcParameterProvider {
         val tokenEndpointUri: String,
         val redirectUri: String,
         val scopes: String,
-        val additionalParameters: Map<*, *>
+        val additionalParameters: Map<String, String>
     )
 }

@@ -10,13 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import arrow.core.Either
 import be.garnolin.streamz.R
-import be.pellatix.lfvp.login.api.OidcParameterProvider
 import be.pellatix.lfvp.login.di.MobileLoginFeatureDependencyFactory
-import be.pellatix.lfvp.profile.domain.DetermineNextCompatibilityModeLambda
-import be.pellatix.streamz.StreamzApplication
-import com.google.android.gms.cast.zzaw
-import com.google.android.gms.cast.zzbc
-import com.google.android.gms.internal.gtm.zzhv
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,17 +26,20 @@ import timber.log.Timber
 
 class OidcLoginActivity : AppCompatActivity() {
     /**
-     * Created on first use with AppAuth's default configuration. The authorization request and the
+     * Created on first use with the app's connection builder. The authorization request and the
      * token exchange share it.
      */
     internal val authorizationService: AuthorizationService by lazy {
-        AuthorizationService(this, AppAuthConfiguration.DEFAULT)
+        AuthorizationService(
+            this,
+            AppAuthConfiguration.Builder().setConnectionBuilder(dependencyProvider.connectionBuilder).build()
+        )
     }
     /**
      * Built once from the endpoint strings in the OIDC params. The request and authState share it.
      */
     private val authorizationServiceConfiguration: AuthorizationServiceConfiguration by lazy {
-        with(dependencyProvider.zza_3 as OidcParameterProvider.Params) {
+        with(dependencyProvider.oidcParams) {
             AuthorizationServiceConfiguration(
                 Uri.parse(authEndpointUri),
                 Uri.parse(tokenEndpointUri),
@@ -69,25 +66,9 @@ class OidcLoginActivity : AppCompatActivity() {
             )
         }
 
-    // Builds the login feature dependencies from the application's dependency graph on every access.
-    val dependencyProvider: zzbc
-        get() {
-            // Any application class other than StreamzApplication fails this cast.
-            val streamzDepGraph =
-                ((application as MobileLoginFeatureDependencyFactory.Provider) as StreamzApplication)
-                    .streamzDepGraphBuilder
-            val params = streamzDepGraph.oidcParameterProvider().params
-            val navigator = streamzDepGraph.streamzNavigator()
-            val applicationWrapper = zzhv(streamzDepGraph.app)
-            val compatibilityModeFunction = DetermineNextCompatibilityModeLambda(applicationWrapper, 8)
-            val errorDataHandler = streamzDepGraph.createErrorDataHandler()
-            val loginNavigationHandler = zzaw(navigator, compatibilityModeFunction, errorDataHandler, 19)
-            val lfvpApi = streamzDepGraph.lfvpApi
-            val deviceRegistrationInfo = streamzDepGraph.deviceRegistrationInfoProvider()
-            val loginCallbacks = streamzDepGraph.loginCallbacks()
-            val platformConfig = streamzDepGraph.platformConfig
-            return zzbc(params, loginNavigationHandler, lfvpApi, deviceRegistrationInfo, platformConfig, loginCallbacks)
-        }
+    // Asks the application for the login feature dependencies on every access.
+    val dependencyProvider: MobileLoginFeatureDependencyFactory
+        get() = (application as MobileLoginFeatureDependencyFactory.Provider).mobileLoginFeatureDependencyFactory()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,12 +77,12 @@ class OidcLoginActivity : AppCompatActivity() {
             // exists. The extra parameters set here are sent again in the token exchange.
             val request = AuthorizationRequest.Builder(
                 authorizationServiceConfiguration,
-                (dependencyProvider.zza_3 as OidcParameterProvider.Params).clientId,
+                dependencyProvider.oidcParams.clientId,
                 ResponseTypeValues.CODE,
-                Uri.parse((dependencyProvider.zza_3 as OidcParameterProvider.Params).redirectUri)
-            ).setScope((dependencyProvider.zza_3 as OidcParameterProvider.Params).scopes)
+                Uri.parse(dependencyProvider.oidcParams.redirectUri)
+            ).setScope(dependencyProvider.oidcParams.scopes)
                 .setPrompt("login")
-                .setAdditionalParameters((dependencyProvider.zza_3 as OidcParameterProvider.Params).additionalParameters)
+                .setAdditionalParameters(dependencyProvider.oidcParams.additionalParameters)
                 .build()
 
             // A failure to build the browser intent becomes the left branch instead of ending the

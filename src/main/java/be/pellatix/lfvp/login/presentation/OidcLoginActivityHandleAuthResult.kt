@@ -3,7 +3,6 @@ package be.pellatix.lfvp.login.presentation
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import be.pellatix.lfvp.login.api.OidcParameterProvider
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
@@ -23,7 +22,7 @@ internal fun OidcLoginActivity.handleAuthResult(
         if (authResponse != null && authException == null) {
             authorizationService.performTokenRequest(
                 authResponse.createTokenExchangeRequest(
-                    (dependencyProvider.zza_3 as OidcParameterProvider.Params).additionalParameters
+                    dependencyProvider.oidcParams.additionalParameters
                 ),
             ) { tokenResponse, tokenException ->
                 handleTokenResult(tokenResponse, tokenException)
