@@ -1,25 +1,55 @@
 package be.pellatix.streamz.components.authentication
 
+import be.pellatix.lfvp.common.BuildType
+import be.pellatix.lfvp.common.LfvpServerEnv
+import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.common.lfvpApiUrl
 import be.pellatix.lfvp.login.api.OidcParameterProvider
+import be.pellatix.lfvp.login.di.PlainHttpConnectionBuilder
+import net.openid.appauth.connectivity.ConnectionBuilder
+import net.openid.appauth.connectivity.DefaultConnectionBuilder
 
 /**
- * The sign-in server's endpoints under [host] (the server environment's sign-in base URL), for the
- * phone login and the TV device login alike.
+ * The sign-in server's endpoints, for the phone login and the TV device login alike. Release
+ * builds always sign in at production; QA and debug builds follow the chosen server environment,
+ * whose local server also serves the sign-in.
  */
-class StreamzOidcParameterProvider(private val host: String, private val isTv: Boolean) : OidcParameterProvider {
+class StreamzOidcParameterProvider(
+    private val buildType: BuildType,
+    private val isTv: Boolean,
+    private val serverEnvRepo: ServerEnvRepo,
+) : OidcParameterProvider {
+
+    private val isLocal: Boolean
+        get() = when (buildType) {
+            BuildType.RELEASE -> false
+            BuildType.QA, BuildType.DEBUG -> serverEnvRepo.getLfvpServerEnv().let {
+                it == LfvpServerEnv.LocalHost || it == LfvpServerEnv.EmulatorLoopback
+            }
+        }
+
     override val params: OidcParameterProvider.Params
-        get() = OidcParameterProvider.Params(
-            host = host,
-            clientId = if (isTv) "streamz-tv" else "streamz-app",
-            authEndpointUri = "$host/oauth/authorize",
-            deviceAuthEndPointUri = "$host/oauth/device/code",
-            tokenEndpointUri = "$host/oauth/token",
-            redirectUri = "$REDIRECT_SCHEME:/oauth2redirect",
-            scopes = "openid email profile offline_access",
-            additionalParameters = emptyMap(),
-        )
+        get() {
+            val host = if (isLocal) lfvpApiUrl(serverEnvRepo) else PRODUCTION_HOST
+            return OidcParameterProvider.Params(
+                host = host,
+                clientId = if (isTv) "streamz-tv" else "streamz-app",
+                authEndpointUri = "$host/oauth/authorize",
+                deviceAuthEndPointUri = "$host/oauth/device/code",
+                tokenEndpointUri = "$host/oauth/token",
+                redirectUri = "$REDIRECT_SCHEME:/oauth2redirect",
+                scopes = "openid email profile offline_access",
+                additionalParameters = emptyMap(),
+            )
+        }
+
+    /** AppAuth's default builder allows https only; the local server speaks http. */
+    val connectionBuilder: ConnectionBuilder
+        get() = if (isLocal) PlainHttpConnectionBuilder else DefaultConnectionBuilder.INSTANCE
 
     companion object {
+        const val PRODUCTION_HOST = "https://login.streaming.example"
+
         /** Must match the scheme of RedirectUriReceiverActivity in the manifest. */
         const val REDIRECT_SCHEME = "be.garnolin.streamz"
     }
