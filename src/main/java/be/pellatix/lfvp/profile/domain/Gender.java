@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.profile.domain;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /** Gender of a profile. */
 public enum Gender {
@@ -12,7 +12,7 @@ public enum Gender {
      */
     UNDEFINED;
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     Gender() {}
 }

@@ -1,13 +1,11 @@
 package be.pellatix.lfvp.profile.domain
 
-import dev.drewhamilton.poko.Poko
 import java.util.Date
 
 /**
- * Poko generates equals, hashCode and toString from these properties.
+ * Equals, hashCode and toString come from these properties.
  */
-@Poko
-public class Profile(
+public data class Profile(
     public val id: Id,
     public val name: String,
     public val birthDate: Date,

@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.profile.domain;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /** Kind of profile a profile form is for. */
 public enum ProfileFormType {
@@ -12,7 +12,7 @@ public enum ProfileFormType {
      */
     Main;
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     ProfileFormType() {}
 }
