@@ -1,5 +1,6 @@
 package be.pellatix.streamz;
 
+import be.pellatix.lfvp.login.di.MobileLoginFeatureDependencyFactory;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -75,7 +76,7 @@ import okhttp3.Dispatcher;
 
 import timber.log.Timber;
 
-public final class StreamzApplication extends Application {
+public final class StreamzApplication extends Application implements MobileLoginFeatureDependencyFactory.Provider {
     /**
      * The dependency graph is created on the first getValue() and shared after that. onCreate,
      * designSystemDependencyFactory and remoteNotificationDependencyHolder therefore all see the
@@ -88,6 +89,11 @@ public final class StreamzApplication extends Application {
         // Dereferences the graph so a null value fails here with a NullPointerException.
         streamzDepGraphBuilder.getClass();
         return new DesignSystemDependencies(StreamzDesignSystemResProviderKt.streamzDesignSystemResProvider, StreamzStyleDictionaryKt.streamzStyleDictionary, streamzDepGraphBuilder.blurredBitmapHolder.blurredBitmap);
+    }
+
+    @Override
+    public final MobileLoginFeatureDependencyFactory mobileLoginFeatureDependencyFactory() {
+        return getStreamzDepGraphBuilder().mobileLoginFeatureDependencyFactory();
     }
 
     public final StreamzDependencyGraph getStreamzDepGraphBuilder() {

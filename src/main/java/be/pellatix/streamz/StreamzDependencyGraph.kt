@@ -11,7 +11,6 @@ import androidx.compose.ui.node.UiApplier
 import androidx.compose.ui.text.`SaversKt$$ExternalSyntheticLambda5`
 import androidx.datastore.core.SimpleActor
 import androidx.lifecycle.BlockRunner
-import androidx.media3.common.FlagSet
 import androidx.media3.ui.DefaultTrackNameProvider
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.internal.NavContext
@@ -32,6 +31,8 @@ import be.pellatix.lfvp.common.BlurredBitmapHolder
 import be.pellatix.lfvp.common.BuildType
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.login.di.MobileLoginFeatureDependencyFactory
+import be.pellatix.streamz.components.authentication.StreamzOidcParameterProvider
 import be.pellatix.lfvp.common.SharedPrefManager
 import be.pellatix.lfvp.common.SnackbarPresenter
 import be.pellatix.lfvp.common.formFactor
@@ -505,17 +506,15 @@ internal class StreamzDependencyGraph(
         )
     }
 
-    fun oidcParameterProvider(): AndroidRequestService {
+    fun oidcParameterProvider(): StreamzOidcParameterProvider {
         // Same form-factor resolution as in the init block; only the TV result is kept, so tablets
         // and phones are treated alike here.
         val isTv = app.formFactor() == FormFactorType.TV
-        val oidcParameters = FlagSet.Builder(buildType, isTv)
-        ServerEnvRepo(sharedPrefs!!)
-        return AndroidRequestService().apply {
-            imageLoader = maestro
-            hardwareBitmapService = oidcParameters
-        }
+        return StreamzOidcParameterProvider(isTv, ServerEnvRepo(sharedPrefs!!))
     }
+
+    fun mobileLoginFeatureDependencyFactory(): MobileLoginFeatureDependencyFactory =
+        oidcParameterProvider().let { MobileLoginFeatureDependencyFactory(it.params, it.connectionBuilder) }
 
     /**
      * Returns a new instance on each call, as userInfoRepo() and selectedProfileRepository() also

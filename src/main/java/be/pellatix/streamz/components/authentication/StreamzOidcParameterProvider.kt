@@ -1,6 +1,5 @@
 package be.pellatix.streamz.components.authentication
 
-import be.pellatix.lfvp.common.BuildType
 import be.pellatix.lfvp.common.LfvpServerEnv
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.lfvpApiUrl
@@ -10,22 +9,17 @@ import net.openid.appauth.connectivity.ConnectionBuilder
 import net.openid.appauth.connectivity.DefaultConnectionBuilder
 
 /**
- * The sign-in server's endpoints, for the phone login and the TV device login alike. Release
- * builds always sign in at production; QA and debug builds follow the chosen server environment,
- * whose local server also serves the sign-in.
+ * The sign-in server's endpoints, for the phone login and the TV device login alike. The local
+ * server environments (developer settings) sign in at their local server, all others at production.
  */
 class StreamzOidcParameterProvider(
-    private val buildType: BuildType,
     private val isTv: Boolean,
     private val serverEnvRepo: ServerEnvRepo,
 ) : OidcParameterProvider {
 
     private val isLocal: Boolean
-        get() = when (buildType) {
-            BuildType.RELEASE -> false
-            BuildType.QA, BuildType.DEBUG -> serverEnvRepo.getLfvpServerEnv().let {
-                it == LfvpServerEnv.LocalHost || it == LfvpServerEnv.EmulatorLoopback
-            }
+        get() = serverEnvRepo.getLfvpServerEnv().let {
+            it == LfvpServerEnv.LocalHost || it == LfvpServerEnv.EmulatorLoopback
         }
 
     override val params: OidcParameterProvider.Params
