@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.authentication.domain;
 
-import androidx.tracing.Trace;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -10,5 +10,5 @@ public enum RequestMode {
      */
     JSON_BODY, FORM_URL_ENCODED;
 
-    private static final EnumEntries $ENTRIES = Trace.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.components.authentication;
 
 import be.pellatix.lfvp.authentication.api.AuthenticationCallbacks;
-import be.pellatix.lfvp.authentication.api.AuthenticationCallbacks$UserInfo;
 import be.pellatix.lfvp.authentication.domain.OidcTokens;
 
 import java.util.Iterator;
@@ -19,7 +18,7 @@ public final class DelegatingAuthenticationCallbacks implements AuthenticationCa
 
 
 	@Override
-	public final void onLoggedIn ( OidcTokens tokens, AuthenticationCallbacks$UserInfo userInfo )
+	public final void onLoggedIn ( OidcTokens tokens, AuthenticationCallbacks.UserInfo userInfo )
 	{
 		Iterator iterator;
 

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.features.profile
 
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.login.domain.UserInfo
-import be.pellatix.lfvp.profile.api.ProfileAuthenticationManager.ProfileInfo
+import be.pellatix.lfvp.profile.api.ProfileInfo
 
 class ProfileAuthenticationManager(private val authenticationRepository: DefaultAuthenticationRepository) {
 
@@ -11,8 +11,8 @@ class ProfileAuthenticationManager(private val authenticationRepository: Default
      */
     fun getProfileInfo(): ProfileInfo =
         ProfileInfo(
-            username = authenticationRepository.dataStore.loadAuthData()?.userInfo?.firstName,
-            dateOfBirth = authenticationRepository.dataStore.loadAuthData()?.userInfo?.birthDate,
+            name = authenticationRepository.dataStore.loadAuthData()?.userInfo?.firstName,
+            birthDate = authenticationRepository.dataStore.loadAuthData()?.userInfo?.birthDate,
             gender = when (authenticationRepository.dataStore.loadAuthData()?.userInfo?.gender) {
                 UserInfo.Gender.MALE -> ProfileInfo.Gender.MALE
                 UserInfo.Gender.FEMALE -> ProfileInfo.Gender.FEMALE

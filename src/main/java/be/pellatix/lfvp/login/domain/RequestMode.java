@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.login.domain;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.CharsKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Only JSON_BODY and FORM_URL_ENCODED exist, and ENTRIES keeps them in declaration order.
@@ -10,7 +10,7 @@ public enum RequestMode {
     JSON_BODY,
     FORM_URL_ENCODED;
 
-    private static final EnumEntries ENTRIES = CharsKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     RequestMode() {
     }

@@ -14,7 +14,7 @@ import be.pellatix.lfvp.splash.addStartUpRoute
 import androidx.core.view.addPlayerRoute
 import androidx.core.view.addMarketingRoutes
 import androidx.core.view.addDownloadRoutes
-import coil3.addProfileRoutes
+import be.pellatix.lfvp.profile.addProfileRoutes
 import coil3.util.addCollectionRoute
 import io.ktor.http.addFunctionalRoute
 import arrow.core.addSettingsRoutes
@@ -55,7 +55,7 @@ import be.pellatix.streamz.features.storefront.MoviesStorefrontRoute
 import be.pellatix.streamz.features.storefront.SeriesStorefrontRoute
 import be.pellatix.streamz.features.storefront.StreamzStorefrontIdentifiers
 
-import garnolin.lfvp.addLoginRoutes
+import be.pellatix.lfvp.authentication.addLoginRoutes
 
 import kotlin.reflect.typeOf
 

@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.login.auth0.network
 
-import z10.a_2
-import z10.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Device login: authorize returns device and user codes, and exchange trades the device code for
@@ -9,10 +9,10 @@ import z10.o_2
  */
 interface AuthZeroApi {
 
-	@o_2("oauth/device/code")
-	suspend fun authorize(@a_2 body: AuthorizeBody): AuthorizeResponse
+	@POST("oauth/device/code")
+	suspend fun authorize(@Body body: AuthorizeBody): AuthorizeResponse
 
-	@o_2("oauth/token")
-	suspend fun exchange(@a_2 body: ExchangeBody): ExchangeResponse
+	@POST("oauth/token")
+	suspend fun exchange(@Body body: ExchangeBody): ExchangeResponse
 
 }

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ow.JsonErrors
-import sw.NoAnnotations
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 class ExchangeBodyJsonAdapter(
@@ -18,7 +17,7 @@ class ExchangeBodyJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("client_id", "device_code",
       "grant_type")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, NoAnnotations.EMPTY,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "clientId")
 
   /**

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ow.JsonErrors
-import sw.NoAnnotations
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class ExchangeResponseJsonAdapter(
   moshi: Moshi
@@ -15,7 +14,7 @@ class ExchangeResponseJsonAdapter(
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id_token")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, NoAnnotations.EMPTY,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "idToken")
 
   override fun toString(): String = buildString(38) {
