@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import parcel.ParcelCreator
 
 @Keep
 @JsonClass(generateAdapter = true)
@@ -22,6 +21,11 @@ data class LoginPersuasionArgs(val canCancel: Boolean = false, val contextUrl: S
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<LoginPersuasionArgs> = ParcelCreator(2)
+        val CREATOR: Parcelable.Creator<LoginPersuasionArgs> = object : Parcelable.Creator<LoginPersuasionArgs> {
+            override fun createFromParcel(parcel: Parcel) =
+                LoginPersuasionArgs(parcel.readInt() != 0, parcel.readString())
+
+            override fun newArray(size: Int) = arrayOfNulls<LoginPersuasionArgs>(size)
+        }
     }
 }
