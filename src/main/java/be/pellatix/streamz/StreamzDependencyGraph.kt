@@ -32,6 +32,7 @@ import be.pellatix.lfvp.common.BuildType
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.login.di.MobileLoginFeatureDependencyFactory
+import be.pellatix.lfvp.profile.domain.ProfileSharedPreferencesDatasource
 import be.pellatix.streamz.components.authentication.StreamzOidcParameterProvider
 import be.pellatix.lfvp.common.SharedPrefManager
 import be.pellatix.lfvp.common.SnackbarPresenter
@@ -523,7 +524,7 @@ internal class StreamzDependencyGraph(
     fun oidcTokenRepo(): OidcTokenRepo = OidcTokenRepo(app)
 
     fun selectedProfileRepository(): LocalSelectedProfileRepository =
-        LocalSelectedProfileRepository(ServerEnvRepo(app))
+        LocalSelectedProfileRepository(ProfileSharedPreferencesDatasource(app))
 
     fun settingsDataSource(): zzbv {
         val deviceInfoProvider = deviceRegistrationInfoProvider()

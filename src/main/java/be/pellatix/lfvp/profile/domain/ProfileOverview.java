@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.profile.domain;
 
-import arrow.core.NonEmptyList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,11 +8,11 @@ import java.util.List;
  * Value holder for profiles, subscriptions and constraints; equals and hashCode cover all three.
  */
 public final class ProfileOverview {
-    public final ArrayList profiles;
+    public final ArrayList<Profile> profiles;
     public final Subscriptions subscriptions;
     public final Constraints constraints;
 
-    public ProfileOverview(ArrayList profiles, Subscriptions subscriptions, Constraints constraints) {
+    public ProfileOverview(ArrayList<Profile> profiles, Subscriptions subscriptions, Constraints constraints) {
         this.profiles = profiles;
         this.subscriptions = subscriptions;
         this.constraints = constraints;
@@ -22,7 +21,7 @@ public final class ProfileOverview {
     /**
      * Returns the stored list itself, so caller changes alter this overview's equality and hash.
      */
-    public final List getProfiles_1X0FA_Y$profile() {
+    public final List<Profile> getProfiles_1X0FA_Y$profile() {
         return this.profiles;
     }
 
@@ -40,7 +39,7 @@ public final class ProfileOverview {
             ProfileOverview that = (ProfileOverview) other;
             // A null subscriptions or constraints makes equals and hashCode throw
             // NullPointerException.
-            return NonEmptyList.equals_impl0(this.profiles, that.profiles) && this.subscriptions.equals(that.subscriptions) && this.constraints.equals(that.constraints);
+            return this.profiles.equals(that.profiles) && this.subscriptions.equals(that.subscriptions) && this.constraints.equals(that.constraints);
         }
     }
 
