@@ -6,7 +6,7 @@ import androidx.core.content.edit
 import kotlinx.serialization.json.Json
 
 /** Keeps the selected profile on the device, as JSON in its own preferences file. */
-class ProfileSharedPreferencesDatasource(private val prefs: SharedPreferences) {
+class ProfileSharedPreferencesDatasource(@JvmField val prefs: SharedPreferences) {
 
     constructor(context: Context) : this(context.getSharedPreferences("selected_profile", Context.MODE_PRIVATE))
 

@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.profile.domain;
 
-import arrow.core.NonEmptyList;
 
 import java.util.ArrayList;
 
@@ -26,7 +25,7 @@ public final class Profiles {
         } else {
             Profiles that = (Profiles) other;
             // A null constraints makes equals and hashCode throw NullPointerException.
-            return NonEmptyList.equals_impl0(this.profiles, that.profiles) && this.constraints.equals(that.constraints);
+            return this.profiles.equals(that.profiles) && this.constraints.equals(that.constraints);
         }
     }
 
