@@ -1,8 +1,7 @@
 package garnolin.lfvp.privacy;
 
-import io.didomi.sdk.a3$$ExternalSyntheticBUOutline0;
-
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -175,8 +174,7 @@ public final class Consent$$serializer implements GeneratedSerializer {
                 default:
                     // Any index other than -1 or 0 to 14 ends decoding here. No Consent is
                     // returned and endStructure is not called.
-                    a3$$ExternalSyntheticBUOutline0.m(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
             }
         }
 

@@ -1,7 +1,7 @@
 package garnolin.lfvp.privacy;
 
 import kotlinx.serialization.Serializable;
-import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Immutable set of consent flags. Its serial form has fifteen required boolean elements, one per
@@ -39,7 +39,7 @@ public final class Consent {
             // Bit i of seen marks element i as read. For example, if only hasAnalyticsConsent (bit
             // 14, value 16384) is absent, seen is 16383 and this throws a MissingFieldException.
             // Bits above 14 are masked off and never matter.
-            EnumsKt.throwMissingFieldException(seen, 32767, Consent$$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 32767, Consent$$serializer.INSTANCE.getDescriptor());
             throw null;
         }
 

@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.privacy;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-
 /**
  * Consent flags for one user. The two ad flags are derived from the TCF purposes and cannot be
  * passed in, so they always agree with them.
@@ -79,21 +77,21 @@ public final class Consent {
         // This is seeded with 31 times the first flag, then takes every field in the same order as
         // equals. Keep the two lists in step so equal objects hash alike.
         int hashCode = Boolean.hashCode(this.hasPersonalisationConsent) * 31;
-        hashCode = Anchor$$ExternalSyntheticOutline0.m(hashCode, 31, this.hasMarketingConsent);
-        hashCode = Anchor$$ExternalSyntheticOutline0.m(hashCode, 31, this.hasSocialMediaConsent);
-        hashCode = Anchor$$ExternalSyntheticOutline0.m(hashCode, 31, this.tcfPurpose1StorageAndAccessData);
-        hashCode = Anchor$$ExternalSyntheticOutline0.m(hashCode, 31, this.tcfPurpose2BasicAds);
-        hashCode = Anchor$$ExternalSyntheticOutline0.m(hashCode, 31, this.tcfPurpose3PersonalizedAdsProfile);
-        hashCode = Anchor$$ExternalSyntheticOutline0.m(hashCode, 31, this.tcfPurpose4PersonalizedAds);
-        hashCode = Anchor$$ExternalSyntheticOutline0.m(hashCode, 31, this.tcfPurpose7MeasureAdsPerformance);
-        hashCode = Anchor$$ExternalSyntheticOutline0.m(hashCode, 31, this.tcfPurpose9MarketingResearch);
-        hashCode = Anchor$$ExternalSyntheticOutline0.m(hashCode, 31, this.tcfPurpose10ImprovementDataCollection);
-        hashCode = Anchor$$ExternalSyntheticOutline0.m(hashCode, 31, this.hasDeviceLocationConsent);
-        hashCode = Anchor$$ExternalSyntheticOutline0.m(hashCode, 31, this.hasTargetedAdvertisingConsent);
-        hashCode = Anchor$$ExternalSyntheticOutline0.m(hashCode, 31, this.nonPersonalisedAds);
+        hashCode = (hashCode + Boolean.hashCode(this.hasMarketingConsent)) * 31;
+        hashCode = (hashCode + Boolean.hashCode(this.hasSocialMediaConsent)) * 31;
+        hashCode = (hashCode + Boolean.hashCode(this.tcfPurpose1StorageAndAccessData)) * 31;
+        hashCode = (hashCode + Boolean.hashCode(this.tcfPurpose2BasicAds)) * 31;
+        hashCode = (hashCode + Boolean.hashCode(this.tcfPurpose3PersonalizedAdsProfile)) * 31;
+        hashCode = (hashCode + Boolean.hashCode(this.tcfPurpose4PersonalizedAds)) * 31;
+        hashCode = (hashCode + Boolean.hashCode(this.tcfPurpose7MeasureAdsPerformance)) * 31;
+        hashCode = (hashCode + Boolean.hashCode(this.tcfPurpose9MarketingResearch)) * 31;
+        hashCode = (hashCode + Boolean.hashCode(this.tcfPurpose10ImprovementDataCollection)) * 31;
+        hashCode = (hashCode + Boolean.hashCode(this.hasDeviceLocationConsent)) * 31;
+        hashCode = (hashCode + Boolean.hashCode(this.hasTargetedAdvertisingConsent)) * 31;
+        hashCode = (hashCode + Boolean.hashCode(this.nonPersonalisedAds)) * 31;
         // These constant-true terms match the functional and analytics entries that toString
         // always reports as true. Neither is a field, so they are identical for every instance.
-        hashCode = Anchor$$ExternalSyntheticOutline0.m(hashCode, 31, true);
+        hashCode = (hashCode + Boolean.hashCode(true)) * 31;
         return Boolean.hashCode(true) + hashCode;
     }
 

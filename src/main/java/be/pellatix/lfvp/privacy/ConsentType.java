@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.privacy;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ConsentType {
     Tcf1,
@@ -20,6 +20,6 @@ public enum ConsentType {
     /**
      * Snapshot of all constants in declaration order.
      */
-    private static final EnumEntries entries = new EnumEntriesList(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
 }

@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.push;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PushState {
     ENABLE,
@@ -10,7 +10,7 @@ public enum PushState {
     /**
      * The entries list is built once from values() and shared by every getEntries call.
      */
-    private static final EnumEntries<PushState> ENTRIES = new EnumEntriesList<>(values());
+    private static final EnumEntries<PushState> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<PushState> getEntries() {
         return ENTRIES;

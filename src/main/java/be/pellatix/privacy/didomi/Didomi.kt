@@ -165,17 +165,17 @@ class Didomi(
      */
     override fun consent(): Consent =
         Consent(
-            personalization = hasConsent(ConsentType.Personalisation),
-            marketing = hasConsent(ConsentType.Marketing),
-            socialMedia = hasConsent(ConsentType.SocialMedia),
-            tcf1 = hasConsent(ConsentType.Tcf1),
-            tcf2 = hasConsent(ConsentType.Tcf2),
-            tcf3 = hasConsent(ConsentType.Tcf3),
-            tcf4 = hasConsent(ConsentType.Tcf4),
-            tcf7 = hasConsent(ConsentType.Tcf7),
-            tcf9 = hasConsent(ConsentType.Tcf9),
-            tcf10 = hasConsent(ConsentType.Tcf10),
-            geoLocation = hasConsent(ConsentType.GeoLocation),
+            hasConsent(ConsentType.Personalisation),
+            hasConsent(ConsentType.Marketing),
+            hasConsent(ConsentType.SocialMedia),
+            hasConsent(ConsentType.Tcf1),
+            hasConsent(ConsentType.Tcf2),
+            hasConsent(ConsentType.Tcf3),
+            hasConsent(ConsentType.Tcf4),
+            hasConsent(ConsentType.Tcf7),
+            hasConsent(ConsentType.Tcf9),
+            hasConsent(ConsentType.Tcf10),
+            hasConsent(ConsentType.GeoLocation),
         )
 
     /**

@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.analytics.tracking.api;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TrackingEnvironment {
     PRODUCTION,
@@ -10,5 +10,5 @@ public enum TrackingEnvironment {
     /**
      * Built once at class load, holding the constants in declaration order.
      */
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
