@@ -3,13 +3,12 @@ package garnolin.lfvp.analytics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.reflect.TypesJVMKt;
 
 /**
  * Event with a name chosen by the caller. The extras map is stored and returned by reference, so
  * later caller changes show through.
  */
-public final class AnalyticsEvent$GenericEvent extends TypesJVMKt {
+public final class AnalyticsEvent$GenericEvent extends AnalyticsEvent {
     public final String name;
     public final LinkedHashMap extras;
 
@@ -18,12 +17,12 @@ public final class AnalyticsEvent$GenericEvent extends TypesJVMKt {
         this.extras = extras;
     }
 
-    @Override // kotlin.reflect.TypesJVMKt
+    @Override
     public final Map getExtras() {
         return this.extras;
     }
 
-    @Override // kotlin.reflect.TypesJVMKt
+    @Override
     public final String getName() {
         return this.name;
     }

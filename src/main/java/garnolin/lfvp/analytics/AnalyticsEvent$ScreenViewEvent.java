@@ -3,9 +3,8 @@ package garnolin.lfvp.analytics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.reflect.TypesJVMKt;
 
-public final class AnalyticsEvent$ScreenViewEvent extends TypesJVMKt {
+public final class AnalyticsEvent$ScreenViewEvent extends AnalyticsEvent {
     public final LinkedHashMap extras;
 
     public AnalyticsEvent$ScreenViewEvent(String screenName, LinkedHashMap extras) {
@@ -14,12 +13,12 @@ public final class AnalyticsEvent$ScreenViewEvent extends TypesJVMKt {
         this.extras = extras;
     }
 
-    @Override // kotlin.reflect.TypesJVMKt
+    @Override
     public final Map getExtras() {
         return this.extras;
     }
 
-    @Override // kotlin.reflect.TypesJVMKt
+    @Override
     public final String getName() {
         // Every instance reports this fixed name, so screen identity can only travel in extras.
         return "screenview";

@@ -6,6 +6,7 @@ package garnolin.lfvp.analytics
  * @param assetId Asset identifier.
  */
 data class DownloadProps(val assetId: String?) {
+    @JvmName("applyIncludedProperties\$client")
     internal fun applyIncludedProperties(props: LinkedHashMap<String, Any>) {
         // A null assetId leaves the key out rather than writing null.
         assetId?.let { props["asset_id"] = it }

@@ -14,6 +14,7 @@ data class FunctionalOverlayProps(
     val notificationTitle: String,
     val detailId: String?
 ) {
+    @JvmName("applyIncludedProperties\$client")
     internal fun applyIncludedProperties(props: LinkedHashMap<String, Any>) {
         props["screen_name"] = screenName
         props["notification_id"] = notificationId

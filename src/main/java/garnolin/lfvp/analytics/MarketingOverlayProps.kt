@@ -14,6 +14,7 @@ data class MarketingOverlayProps(
     val notificationTitle: String,
     val campaignId: String,
 ) {
+    @JvmName("applyIncludedProperties\$client")
     internal fun applyIncludedProperties(props: LinkedHashMap<String, Any>) {
         props["screen_name"] = screenName
         props["notification_id"] = notificationId

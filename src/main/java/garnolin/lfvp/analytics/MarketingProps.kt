@@ -21,6 +21,7 @@ data class MarketingProps(
     /**
      * The four string fields are always written, and null asset ids leave their keys out.
      */
+    @JvmName("applyIncludedProperties\$client")
     internal fun applyIncludedProperties(props: LinkedHashMap<String, Any>) {
         props["screen_name"] = screenName
         props["campaign_id"] = campaignId

@@ -30,12 +30,13 @@ class PlayerProps(
     val broadcastPosition: Long?,
     val broadcastDuration: Long?
 ) {
+    @JvmName("applyIncludedProperties\$client")
     internal fun applyIncludedProperties(props: LinkedHashMap<String, Any>) {
         // The player version is a fixed literal sent with every event, not a constructor field.
         props["videoplayer_version"] = "1.34.0"
         videoPlayerSessionId?.let { props["videoplayer_session_id"] = it }
-        props["videoplayer_playback_device"] = playbackDevice.rawValue
-        props["videoplayer_playback_source"] = playbackSource.rawValue
+        props["videoplayer_playback_device"] = playbackDevice.`getRawValue$client`()
+        props["videoplayer_playback_source"] = playbackSource.`getRawValue$client`()
         // Positions and durations stay Long, and a null value leaves its key out.
         position?.let { props["videoplayer_position"] = it }
         duration?.let { props["videoplayer_duration"] = it }

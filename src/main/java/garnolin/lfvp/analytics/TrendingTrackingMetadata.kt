@@ -15,6 +15,7 @@ data class TrendingTrackingMetadata(
     /**
      * Each non-null value gets a list_-prefixed key, so an all-null instance adds nothing.
      */
+    @JvmName("applyIncludedProperties\$client")
     internal fun applyIncludedProperties(props: LinkedHashMap<String, Any>) {
         requestId?.let { props["list_request_id"] = it }
         provider?.let { props["list_provider"] = it }

@@ -1,9 +1,8 @@
 package be.pellatix.lfvp.analytics;
 
-import be.pellatix.lfvp.analytics.gen.AnalyticsEventTracker;
-
-import coil3.ComponentRegistry$Builder;
-import coil3.decode.ImageSourceKt;
+import garnolin.lfvp.analytics.AnalyticsEvent;
+import garnolin.lfvp.analytics.AnalyticsEventTracker;
+import garnolin.lfvp.analytics.DefaultExtrasProvider;
 
 import java.util.List;
 
@@ -14,14 +13,14 @@ public final class DelegatedAnalyticsEventTracker extends AnalyticsEventTracker 
 
     public final List delegates;
 
-    public DelegatedAnalyticsEventTracker(List delegates, ComponentRegistry$Builder registry) {
+    public DelegatedAnalyticsEventTracker(List delegates, DefaultExtrasProvider registry) {
         super(registry);
 
         this.delegates = delegates;
     }
 
     @Override
-    public final void logEvent(ImageSourceKt event) {
+    public final void logEvent(AnalyticsEvent event) {
         // Each element must be an AnalyticsEventTracker or the cast throws; a delegate that throws
         // stops later delegates from receiving the event.
         for (Object delegate : this.delegates) {

@@ -1,56 +1,52 @@
 package be.pellatix.lfvp.analytics;
 
-import coil3.ComponentRegistry$Builder;
-import coil3.util.DrawableUtils;
+import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.zzdr;
-import com.google.android.gms.internal.measurement.zzff;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import garnolin.lfvp.analytics.AnalyticsEvent;
 import garnolin.lfvp.analytics.AnalyticsEventTracker;
+import garnolin.lfvp.analytics.DefaultExtrasProvider;
 
 import java.util.Iterator;
-import java.util.List;
-
-import kotlin.reflect.TypesJVMKt;
+import java.util.Map;
 
 public final class FirebaseAnalyticsEventTracker extends AnalyticsEventTracker {
-    // 0: logs to Firebase, 1: forwards to every tracker in a list.
-    public final int classId;
-    public final Object firebaseTracker;
+    public final FirebaseAnalytics firebaseTracker;
 
-    public FirebaseAnalyticsEventTracker(FirebaseAnalytics firebaseAnalytics, ComponentRegistry$Builder builder) {
+    public FirebaseAnalyticsEventTracker(FirebaseAnalytics firebaseAnalytics, DefaultExtrasProvider builder) {
         super(builder);
-        this.classId = 0;
         this.firebaseTracker = firebaseAnalytics;
-        zzff sdk = firebaseAnalytics.zzb;
-        // Runs once, when a single-SDK tracker is built; the list form skips it.
-        sdk.zzW(new zzdr(sdk, Boolean.TRUE, 0));
+        // Runs once, when the tracker is built.
+        firebaseAnalytics.setAnalyticsCollectionEnabled(true);
     }
 
     @Override
-    public final void logEvent(TypesJVMKt analyticsEvent) {
-        // classId decides how firebaseTracker is cast, so it must match the constructor that set
-        // it.
-        switch (this.classId) {
-            case 0:
-                DrawableUtils.logEvent((FirebaseAnalytics) this.firebaseTracker, analyticsEvent);
-                return;
-            default:
-                // Forwards in list order. An empty list logs nothing, and an exception from one
-                // tracker stops the rest.
-                Iterator iterator = ((List) this.firebaseTracker).iterator();
-                while (iterator.hasNext()) {
-                    ((AnalyticsEventTracker) iterator.next()).logEvent(analyticsEvent);
-                }
-                return;
-        }
+    public final void logEvent(AnalyticsEvent analyticsEvent) {
+        logEvent(this.firebaseTracker, analyticsEvent);
     }
 
-    public FirebaseAnalyticsEventTracker(List trackers, ComponentRegistry$Builder builder) {
-        super(builder);
-        this.classId = 1;
-        // The list is stored as given, so later changes to it change the fan-out.
-        this.firebaseTracker = trackers;
+    /**
+     * Logs the event under its name, its extras as event parameters: numbers, booleans and
+     * strings by their own type, anything else as its text.
+     */
+    public static void logEvent(FirebaseAnalytics firebaseAnalytics, AnalyticsEvent analyticsEvent) {
+        Bundle bundle = new Bundle();
+        Iterator it = analyticsEvent.getExtras().entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            String key = (String) entry.getKey();
+            Object value = entry.getValue();
+            if (value instanceof Long || value instanceof Integer) {
+                bundle.putLong(key, ((Number) value).longValue());
+            } else if (value instanceof Number) {
+                bundle.putDouble(key, ((Number) value).doubleValue());
+            } else if (value instanceof Boolean) {
+                bundle.putBoolean(key, (Boolean) value);
+            } else if (value != null) {
+                bundle.putString(key, value.toString());
+            }
+        }
+        firebaseAnalytics.logEvent(analyticsEvent.getName(), bundle);
     }
 }

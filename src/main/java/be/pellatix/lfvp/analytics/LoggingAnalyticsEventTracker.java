@@ -1,24 +1,17 @@
 package be.pellatix.lfvp.analytics;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-
-import coil3.ComponentRegistry$Builder;
-
+import garnolin.lfvp.analytics.AnalyticsEvent;
 import garnolin.lfvp.analytics.AnalyticsEventTracker;
+import garnolin.lfvp.analytics.DefaultExtrasProvider;
 
 import java.util.Iterator;
 import java.util.Map;
 
-import kotlin.reflect.TypesJVMKt;
-
-import okio.Path$$ExternalSyntheticBUOutline0;
-
 import timber.log.Timber;
-import timber.log.Timber$Forest;
 
 public final class LoggingAnalyticsEventTracker extends AnalyticsEventTracker {
     @Override
-    public final void logEvent(TypesJVMKt analyticsEvent) {
+    public final void logEvent(AnalyticsEvent analyticsEvent) {
         Map extras = analyticsEvent.getExtras();
         StringBuilder sb = new StringBuilder();
         sb.append("Analytics Event: " + analyticsEvent.getName() + '\n');
@@ -47,8 +40,7 @@ public final class LoggingAnalyticsEventTracker extends AnalyticsEventTracker {
                 String str = (String) entry.getKey();
                 Object value = entry.getValue();
                 if (intValue < 0) {
-                    Path$$ExternalSyntheticBUOutline0.m$1(Anchor$$ExternalSyntheticOutline0.m(intValue, "Desired length ", " is less than zero."));
-                    return;
+                    throw new IllegalArgumentException("Desired length " + intValue + " is less than zero.");
                 }
                 // Pad the key with spaces so that the values line up.
                 CharSequence padded;
@@ -71,13 +63,13 @@ public final class LoggingAnalyticsEventTracker extends AnalyticsEventTracker {
             }
         }
         String message = sb.toString();
-        Timber$Forest forest = Timber.Forest;
+        Timber.Forest forest = Timber.Forest;
         // Timber applies this tag only to the next log call, so it must come right before it.
         forest.tag("AnalyticsTracking");
         forest.d(message);
     }
 
-    public LoggingAnalyticsEventTracker(ComponentRegistry$Builder builder) {
+    public LoggingAnalyticsEventTracker(DefaultExtrasProvider builder) {
         super(builder);
     }
 }
