@@ -1,11 +1,11 @@
 package garnolin.lfvp.privacy;
 
-import kotlin.DeepRecursiveFunction;
+import garnolin.lfvp.api.PrivacySettings;
 
 public final class PrivacyModule {
-    public final DeepRecursiveFunction settings;
+    public final PrivacySettings settings;
 
-    public PrivacyModule(DeepRecursiveFunction settings) {
+    public PrivacyModule(PrivacySettings settings) {
         // Stores the given settings as passed. The field is never reassigned afterwards.
         this.settings = settings;
     }
