@@ -2,20 +2,18 @@ package be.pellatix.lfvp.push.internal
 
 import androidx.annotation.VisibleForTesting
 import androidx.core.content.edit
-import androidx.room.concurrent.CloseBarrier
+import android.content.SharedPreferences
+import androidx.lifecycle.LifecycleOwner
 import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensure
 import arrow.resilience.Schedule
 import arrow.resilience.retryEither
-import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.SharedPrefManager
 import be.pellatix.lfvp.components.push.DefaultPushAccountIdProvider
+import be.pellatix.lfvp.components.push.DefaultPushCallbacks
 import be.pellatix.lfvp.push.PushHelper
 import be.pellatix.lfvp.push.PushState
-import be.pellatix.streamz.RegisterForPushInteractor
-import be.pellatix.streamz.UnregisterFromPushInteractor
-import com.google.firebase.messaging.Store
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -24,41 +22,41 @@ import timber.log.Timber
 internal class DefaultPushHelper(
     private val applicationScope: CoroutineScope,
 
-    private val localDataSource: ServerEnvRepo,
+    private val localDataSource: PushLocalDataSource,
 
     private val unregisterFromPushInteractor: UnregisterFromPushInteractor,
     private val registerForPushInteractor: RegisterForPushInteractor,
 
     private val pushTokenProvider: suspend () -> Either<String, String>,
 
-    private val notificationPermissionRequestedRepo: Store,
-    private val notificationPermissionRepo: SharedPrefManager,
+    private val notificationPermissionRequestedRepo: SharedPreferences,
+    @JvmField internal val notificationPermissionRepo: SharedPrefManager,
 
-    private val callbacks: CloseBarrier,
+    val callbacks: DefaultPushCallbacks,
 
     private val accountIdProvider: DefaultPushAccountIdProvider,
 
-    private val hasAndroidNotificationPermission: () -> Boolean,
-    private val currentAndroidVersionRequiresNotificationPermission: () -> Boolean,
+    @JvmField internal val hasAndroidNotificationPermission: () -> Boolean,
+    @JvmField internal val currentAndroidVersionRequiresNotificationPermission: () -> Boolean,
 ) {
 
     val pushNotificationState: PushHelper.State
         get() {
-            val hasRequestedNotificationPermission = notificationPermissionRequestedRepo.store.getBoolean(
+            val hasRequestedNotificationPermission = notificationPermissionRequestedRepo.getBoolean(
                 "HAS_REQUESTED_NOTIFICATION_PERMISSION",
                 false,
             )
             val hasBeenGrantedNotificationPermission = hasAndroidNotificationPermission()
             return PushHelper.State(
-                hasBeenGrantedNotificationPermission = hasBeenGrantedNotificationPermission,
-                canAskForNotificationPermission = if (currentAndroidVersionRequiresNotificationPermission()) {
+                hasBeenGrantedNotificationPermission,
+                if (currentAndroidVersionRequiresNotificationPermission()) {
                     // When the OS requires the permission, asking is allowed only if it was never
                     // requested and is not yet granted.
                     !hasRequestedNotificationPermission && !hasBeenGrantedNotificationPermission
                 } else {
                     !hasRequestedNotificationPermission
                 },
-                isPushNotificationEnabled = hasAndroidNotificationPermission() and
+                hasAndroidNotificationPermission() and
                         (localDataSource.pushState() == PushState.ENABLE),
             )
         }
@@ -72,6 +70,14 @@ internal class DefaultPushHelper(
             ensure(currentAndroidVersionRequiresNotificationPermission()) { }
 
             object : PushNotificationPermissionChangeListener {
+                // Back in the foreground, a permission changed in the system settings is taken up.
+                override fun onStart(owner: LifecycleOwner) {
+                    val granted = hasAndroidNotificationPermission()
+                    if (notificationPermissionRepo.prefs.getBoolean("WAS_NOTIFICATION_PERMISSION_GRANTED", false) != granted) {
+                        onNotificationPermissionChanged(granted)
+                    }
+                }
+
                 override fun onNotificationPermissionChanged(granted: Boolean) {
                     handlePushNotificationPermissionChange(granted = granted)
                 }
@@ -79,6 +85,7 @@ internal class DefaultPushHelper(
         }.getOrNull()
 
     @VisibleForTesting
+    @JvmName("handlePushNotificationPermissionChange\$common")
     internal fun handlePushNotificationPermissionChange(granted: Boolean) {
         localDataSource.setPushState(
             if (granted) PushState.ENABLE else PushState.DISABLE
@@ -128,7 +135,7 @@ internal class DefaultPushHelper(
     }
 
     // Retries with an exponential backoff starting at 2 seconds.
-    private suspend fun performTokenRegistration() = Schedule.recurs<String>()
+    private suspend fun performTokenRegistration() = Schedule.recurs<String>(RETRIES)
         .and(Schedule.exponential(2.seconds))
         .retryEither {
             // A Left from the token provider is retried too, since it is fetched inside the
@@ -144,7 +151,7 @@ internal class DefaultPushHelper(
         }
 
     // Retries with an exponential backoff starting at 2 seconds.
-    private suspend fun performTokenDeregistration() = Schedule.recurs<String>()
+    private suspend fun performTokenDeregistration() = Schedule.recurs<String>(RETRIES)
         .and(Schedule.exponential(2.seconds))
         .retryEither {
             either {
@@ -155,4 +162,9 @@ internal class DefaultPushHelper(
                 ).bind()
             }
         }
+
+    private companion object {
+        // Tries after the first before a registration change is given up.
+        const val RETRIES = 3L
+    }
 }
