@@ -44,9 +44,8 @@ class RemoteNotificationService : FirebaseMessagingService() {
             runBlocking {
                 val configuration = notificationServiceDependencyHolder.configuration
 
-                val pushContentExtractor = RemoteNotificationContentExtractor {
-                    notificationServiceDependencyHolder.notificationContentExtractor(it)
-                }
+                val pushContentExtractor: RemoteNotificationContentExtractor =
+                    notificationServiceDependencyHolder.notificationContentExtractor
                 // ensureNotNull turns a null extraction result into null for the whole block,
                 // which is then raised with the raw message data.
                 val data = nullable {
@@ -62,7 +61,7 @@ class RemoteNotificationService : FirebaseMessagingService() {
 
                 // Reported before the permission check, so muted pushes are also counted as
                 // arrived.
-                notificationServiceDependencyHolder.callbacks.pushArrived(
+                notificationServiceDependencyHolder.callbacks.onPushNotificationArrived(
                     campaignId = data.campaignId,
                 )
 
@@ -78,7 +77,7 @@ class RemoteNotificationService : FirebaseMessagingService() {
                 if (!needsAndroidPushPermissionGrant) {
                     // Without the sufficient permissions, the notification won't be shown.
                     Timber.d("Received a push message, but the user has not granted the required permission(s)")
-                    notificationServiceDependencyHolder.callbacks.pushMuted(
+                    notificationServiceDependencyHolder.callbacks.onPushNotificationsMuted(
                         campaignId = data.campaignId,
                     )
                     // Launched on the application scope, so runBlocking does not wait for the

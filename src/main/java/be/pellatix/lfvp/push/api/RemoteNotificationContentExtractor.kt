@@ -1,6 +1,9 @@
 package be.pellatix.lfvp.push.api
 
-interface RemoteNotificationContentExtractor {
+fun interface RemoteNotificationContentExtractor {
+
+    /** The content of a received push, or null when the data holds no notification. */
+    fun extractPushContent(data: Map<String, String>): Content?
 
     /**
      * Only message is required; title, deep link, campaign and image may be null.

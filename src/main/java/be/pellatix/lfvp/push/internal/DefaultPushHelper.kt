@@ -72,10 +72,7 @@ internal class DefaultPushHelper(
             object : PushNotificationPermissionChangeListener {
                 // Back in the foreground, a permission changed in the system settings is taken up.
                 override fun onStart(owner: LifecycleOwner) {
-                    val granted = hasAndroidNotificationPermission()
-                    if (notificationPermissionRepo.prefs.getBoolean("WAS_NOTIFICATION_PERMISSION_GRANTED", false) != granted) {
-                        onNotificationPermissionChanged(granted)
-                    }
+                    updatePushNotificationState()
                 }
 
                 override fun onNotificationPermissionChanged(granted: Boolean) {
@@ -83,6 +80,16 @@ internal class DefaultPushHelper(
                 }
             }
         }.getOrNull()
+
+    /**
+     * Takes up a permission granted or taken away since it was last stored.
+     */
+    fun updatePushNotificationState() {
+        val granted = hasAndroidNotificationPermission()
+        if (notificationPermissionRepo.prefs.getBoolean("WAS_NOTIFICATION_PERMISSION_GRANTED", false) != granted) {
+            handlePushNotificationPermissionChange(granted = granted)
+        }
+    }
 
     @VisibleForTesting
     @JvmName("handlePushNotificationPermissionChange\$common")
