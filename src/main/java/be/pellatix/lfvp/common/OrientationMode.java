@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.common;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum OrientationMode {
     FIXED_LANDSCAPE,
@@ -11,5 +11,5 @@ public enum OrientationMode {
     /**
      * Built once from values(), so the entries keep declaration order.
      */
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

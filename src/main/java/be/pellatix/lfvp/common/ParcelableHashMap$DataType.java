@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.common;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ordinals are written into parcels as type tags, INT=0 through BOOLEAN=5. Adding or reordering
@@ -15,7 +15,7 @@ public enum ParcelableHashMap$DataType {
     STRING,
     BOOLEAN;
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
