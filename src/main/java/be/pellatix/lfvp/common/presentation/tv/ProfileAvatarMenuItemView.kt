@@ -6,14 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 
-import kotlinx.datetime.ProfileAvatarMenuItem
 
 /**
  * Expanded and selected are held in Compose state so that the View setters trigger recomposition
  * of Content.
  */
 class ProfileAvatarMenuItemView(context: Context) :
-     MenuItemView(context) {
+    MenuItemView<TvMenuView.MenuItem.ProfileAvatar>(context) {
 
     private val isExpandedState = mutableStateOf(false)
     private val selectedState = mutableStateOf(false)

@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.content.res.Resources
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -19,7 +20,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import be.garnolin.streamz.R
-import be.pellatix.streamz.StreamzMainActivity
+import be.pellatix.lfvp.common.presentation.MainActivity
 import timber.log.Timber
 
 class TvMenuView : ConstraintLayout {
@@ -290,9 +291,9 @@ class TvMenuView : ConstraintLayout {
                         val selected = it == v
                         it.isSelected = selected
                     }
-                    // The listener must be null or a StreamzMainActivity. Null ends here after the
+                    // The listener must be null or a MainActivity. Null ends here after the
                     // selection has already moved, and any other type throws ClassCastException.
-                    val activity = listener as StreamzMainActivity? ?: return
+                    val activity = listener as MainActivity? ?: return
                     val description = when (menuItem) {
                         is MenuItem.IconAndLabel -> activity.getString(menuItem.label)
                         is MenuItem.ProfileAvatar -> "profile ${menuItem.name}"
@@ -382,7 +383,7 @@ class TvMenuView : ConstraintLayout {
 
     // hands focus and accessibility back to the activity's content container
     private fun focusOnActivityContent() {
-        val activity = listener as StreamzMainActivity? ?: return
+        val activity = listener as MainActivity? ?: return
         activity.container.descendantFocusability = FOCUS_AFTER_DESCENDANTS
         activity.container.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
         activity.container.isFocusable = true
@@ -464,3 +465,7 @@ private class NoOpAnimationListener : Animator.AnimatorListener {
 
     override fun onAnimationStart(animation: Animator) {}
 }
+
+/** Duration of the menu's slide animations. */
+internal fun slideDurationFromResources(resources: Resources): Int =
+    resources.getInteger(android.R.integer.config_mediumAnimTime)
