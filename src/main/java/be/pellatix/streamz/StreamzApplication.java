@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.compose.ui.graphics.TransformShader;
 import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
 import androidx.room.concurrent.CloseBarrier;
 import androidx.tracing.Trace;
 
@@ -18,6 +19,7 @@ import be.garnolin.streamz.R;
 import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk;
 import be.pellatix.lfvp.common.BuildType;
 import be.pellatix.lfvp.common.ComposeStacktraceStartUpAction;
+import be.pellatix.lfvp.common.FirebaseManager;
 import be.pellatix.lfvp.common.FormFactorType;
 import be.pellatix.lfvp.common.FormFactorTypeKt;
 import be.pellatix.lfvp.common.LocaleStartUpAction;
@@ -38,6 +40,7 @@ import be.pellatix.lfvp.common.presentation.startupaction.PopcornInit;
 import be.pellatix.lfvp.common.presentation.startupaction.StartupAction;
 import be.pellatix.lfvp.common.presentation.startupaction.TimberStartUpAction;
 import be.pellatix.lfvp.components.analytics.tracking.TrackingStartupAction;
+import be.pellatix.lfvp.components.migration.SettingsSharedPrefsMigratorStartUpAction;
 import be.pellatix.lfvp.components.player.PlayerSettingsDataSource;
 import be.pellatix.lfvp.components.privacy.ConsentChangeListenerStartupAction;
 import be.pellatix.lfvp.components.privacy.didomi.DidomiCouplingModule;
@@ -70,8 +73,6 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
-
-import okhttp3.Dispatcher;
 
 import timber.log.Timber;
 
@@ -124,7 +125,7 @@ public final class StreamzApplication extends Application {
         WorkerStartUpAction workerStartUpAction = new WorkerStartUpAction(workerFactories, 0);
         TimberStartUpAction forestStartUpAction = new TimberStartUpAction(new Timber.DebugTree());
         CoilStartUpAction maestroStartUpAction = new CoilStartUpAction(streamzDepGraphBuilder.maestro);
-        FirebaseStartupAction firebaseStartupAction = new FirebaseStartupAction(new Dispatcher(app, streamzDepGraphBuilder.userInfoRepo()), didomiCouple.didomi);
+        FirebaseStartupAction firebaseStartupAction = new FirebaseStartupAction(new FirebaseManager(app, streamzDepGraphBuilder.userInfoRepo()), didomiCouple.didomi);
         CrashlyticsDeviceInfoStartUpAction shaderStartUpAction = new CrashlyticsDeviceInfoStartUpAction(new TransformShader(app));
         TrackingStartupAction trackingStartupAction = new TrackingStartupAction(streamzDepGraphBuilder.getTrackingSdk(), new TransformShader(new TransformShader(app)), streamzDepGraphBuilder.applicationScope, streamzDepGraphBuilder.buildType, didomiCouple.didomi);
         List<Object> lifecycleObservers = new ArrayList<>();
@@ -161,8 +162,8 @@ public final class StreamzApplication extends Application {
         WorkerStartUpAction lifecycleObserverStartUpAction = new WorkerStartUpAction(lifecycleObservers, 1);
         LocaleStartUpAction localeStartUpAction = new LocaleStartUpAction();
         StorefrontTrailerMuteTracker sharedPrefsStartUpAction = new StorefrontTrailerMuteTracker(sharedPrefs);
-        FirebaseStartupAction playerSettingsStartupAction = new FirebaseStartupAction(com.google.common.base.Objects.getDefaultSharedPreferences(app), new PlayerSettingsDataSource(app));
-        FirebaseStartupAction settingsStartupAction = new FirebaseStartupAction(sharedPrefs, streamzDepGraphBuilder.settingsDataSource());
+        SettingsSharedPrefsMigratorStartUpAction playerSettingsStartupAction = new SettingsSharedPrefsMigratorStartUpAction(PreferenceManager.getDefaultSharedPreferences(app), new PlayerSettingsDataSource(app));
+        SettingsSharedPrefsMigratorStartUpAction settingsStartupAction = new SettingsSharedPrefsMigratorStartUpAction(sharedPrefs, streamzDepGraphBuilder.settingsDataSource());
         // Actions run in exactly this order, after the first ComposeStacktraceStartUpAction.
         // Moving an entry changes what is already initialised when it runs.
         startupActions.addAll(Arrays.asList(new StartupAction[]{

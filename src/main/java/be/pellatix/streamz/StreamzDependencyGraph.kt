@@ -30,6 +30,7 @@ import be.pellatix.lfvp.cast.PopcornLfvpCastSender
 import be.pellatix.lfvp.common.AndroidBase64
 import be.pellatix.lfvp.common.BlurredBitmapHolder
 import be.pellatix.lfvp.common.BuildType
+import be.pellatix.lfvp.common.FirebaseManager
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.SharedPrefManager
@@ -477,7 +478,7 @@ internal class StreamzDependencyGraph(
                 DefaultAuthenticationCallbacks(
                     userInfoDataSource(),
                     createPushHelper(),
-                    Dispatcher(app, userInfoRepo()),
+                    FirebaseManager(app, userInfoRepo()),
                     analyticsEventTracker,
                     oidcParameterProvider(),
                     oidcTokenRepo(),
@@ -499,7 +500,7 @@ internal class StreamzDependencyGraph(
             userInfoDataSource(),
             selectedProfileRepository(),
             ServerEnvRepo(sharedPrefs!!),
-            Dispatcher(app, userInfoRepo()),
+            FirebaseManager(app, userInfoRepo()),
             oidcTokenRepo(),
             oidcParameterProvider(),
         )
