@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.compose.ui.graphics.TransformShader;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.preference.PreferenceManager;
 import androidx.room.concurrent.CloseBarrier;
 import androidx.tracing.Trace;
@@ -22,6 +23,7 @@ import be.pellatix.lfvp.common.ComposeStacktraceStartUpAction;
 import be.pellatix.lfvp.common.FirebaseManager;
 import be.pellatix.lfvp.common.FormFactorType;
 import be.pellatix.lfvp.common.FormFactorTypeKt;
+import be.pellatix.lfvp.common.LifecycleObserverStartUpAction;
 import be.pellatix.lfvp.common.LocaleStartUpAction;
 import be.pellatix.lfvp.common.LogUserActivity$AllActivityLifecycleChanges;
 import be.pellatix.lfvp.common.LogUserActivity$ConfigurationChanges;
@@ -122,13 +124,13 @@ public final class StreamzApplication extends Application {
             workerFactories.add(new PerformHomeScreenChannelsUpdateWorker$Factory(new LfvpDns(20, StreamzDependencyGraph.createStreamzInternalDeeplinkHelper()), new EventDefinition(7), streamzDepGraphBuilder.getLfvpApi()));
         }
         // On non-TV devices the factory list is empty, but the worker action is still added.
-        WorkerStartUpAction workerStartUpAction = new WorkerStartUpAction(workerFactories, 0);
+        WorkerStartUpAction workerStartUpAction = new WorkerStartUpAction(workerFactories);
         TimberStartUpAction forestStartUpAction = new TimberStartUpAction(new Timber.DebugTree());
         CoilStartUpAction maestroStartUpAction = new CoilStartUpAction(streamzDepGraphBuilder.maestro);
         FirebaseStartupAction firebaseStartupAction = new FirebaseStartupAction(new FirebaseManager(app, streamzDepGraphBuilder.userInfoRepo()), didomiCouple.didomi);
         CrashlyticsDeviceInfoStartUpAction shaderStartUpAction = new CrashlyticsDeviceInfoStartUpAction(new TransformShader(app));
         TrackingStartupAction trackingStartupAction = new TrackingStartupAction(streamzDepGraphBuilder.getTrackingSdk(), new TransformShader(new TransformShader(app)), streamzDepGraphBuilder.applicationScope, streamzDepGraphBuilder.buildType, didomiCouple.didomi);
-        List<Object> lifecycleObservers = new ArrayList<>();
+        List<LifecycleObserver> lifecycleObservers = new ArrayList<>();
         lifecycleObservers.add(new LogAppOpenEventAppLifecycleObserver(streamzDepGraphBuilder.getAnalyticsEventTracker()));
         // Only non-TV devices get the push permission listener.
         if (FormFactorTypeKt.formFactor(app) != FormFactorType.TV) {
@@ -159,7 +161,7 @@ public final class StreamzApplication extends Application {
             }
         }
         // The list is built only after the push step, so the listener is included when present.
-        WorkerStartUpAction lifecycleObserverStartUpAction = new WorkerStartUpAction(lifecycleObservers, 1);
+        LifecycleObserverStartUpAction lifecycleObserverStartUpAction = new LifecycleObserverStartUpAction(lifecycleObservers);
         LocaleStartUpAction localeStartUpAction = new LocaleStartUpAction();
         StorefrontTrailerMuteTracker sharedPrefsStartUpAction = new StorefrontTrailerMuteTracker(sharedPrefs);
         SettingsSharedPrefsMigratorStartUpAction playerSettingsStartupAction = new SettingsSharedPrefsMigratorStartUpAction(PreferenceManager.getDefaultSharedPreferences(app), new PlayerSettingsDataSource(app));

@@ -27,7 +27,7 @@ import arrow.optics.`PIso$Companion$invoke$1`
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.analytics.DefaultAnalyticsDateFormatter
 import be.pellatix.lfvp.cast.PopcornLfvpCastSender
-import be.pellatix.lfvp.common.AndroidBase64
+import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.BlurredBitmapHolder
 import be.pellatix.lfvp.common.BuildType
 import be.pellatix.lfvp.common.FirebaseManager
@@ -138,7 +138,7 @@ internal class StreamzDependencyGraph(
         Context.MODE_PRIVATE
     )
 
-    val currentTimeProvider = AndroidBase64()
+    val currentTimeProvider = DefaultCurrentTimeProvider()
 
     /**
      * Initializers and init blocks run in declaration order, so this runs after sharedPrefs and
