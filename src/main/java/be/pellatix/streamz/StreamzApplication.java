@@ -20,6 +20,7 @@ import be.garnolin.streamz.R;
 import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk;
 import be.pellatix.lfvp.common.BuildType;
 import be.pellatix.lfvp.common.ComposeStacktraceStartUpAction;
+import be.pellatix.lfvp.common.DeviceInfoProvider;
 import be.pellatix.lfvp.common.FirebaseManager;
 import be.pellatix.lfvp.common.FormFactorType;
 import be.pellatix.lfvp.common.FormFactorTypeKt;
@@ -128,7 +129,7 @@ public final class StreamzApplication extends Application {
         TimberStartUpAction forestStartUpAction = new TimberStartUpAction(new Timber.DebugTree());
         CoilStartUpAction maestroStartUpAction = new CoilStartUpAction(streamzDepGraphBuilder.maestro);
         FirebaseStartupAction firebaseStartupAction = new FirebaseStartupAction(new FirebaseManager(app, streamzDepGraphBuilder.userInfoRepo()), didomiCouple.didomi);
-        CrashlyticsDeviceInfoStartUpAction shaderStartUpAction = new CrashlyticsDeviceInfoStartUpAction(new TransformShader(app));
+        CrashlyticsDeviceInfoStartUpAction shaderStartUpAction = new CrashlyticsDeviceInfoStartUpAction(new DeviceInfoProvider(app));
         TrackingStartupAction trackingStartupAction = new TrackingStartupAction(streamzDepGraphBuilder.getTrackingSdk(), new TransformShader(new TransformShader(app)), streamzDepGraphBuilder.applicationScope, streamzDepGraphBuilder.buildType, didomiCouple.didomi);
         List<LifecycleObserver> lifecycleObservers = new ArrayList<>();
         lifecycleObservers.add(new LogAppOpenEventAppLifecycleObserver(streamzDepGraphBuilder.getAnalyticsEventTracker()));

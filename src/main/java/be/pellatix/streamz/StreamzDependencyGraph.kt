@@ -28,6 +28,7 @@ import be.garnolin.streamz.R
 import be.pellatix.lfvp.analytics.DefaultAnalyticsDateFormatter
 import be.pellatix.lfvp.cast.PopcornLfvpCastSender
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
+import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.common.BlurredBitmapHolder
 import be.pellatix.lfvp.common.BuildType
 import be.pellatix.lfvp.common.FirebaseManager
@@ -546,7 +547,7 @@ internal class StreamzDependencyGraph(
             )
             zzu(sender, TransformShader(defaultPlayableRepository(playableService)))
         }
-        val formFactor = TransformShader(app)
+        val formFactor = DeviceInfoProvider(app)
         val downloadsAuthManager = DownloadsAuthManager(authRepo())
         val zoneProvider = playerZoneProvider
         val userDataClient = ClientPluginImpl(downloadsAuthManager, castManager, zoneProvider, 9)

@@ -9,7 +9,7 @@ import be.pellatix.lfvp.network.KtorFactory
 import be.pellatix.streamz.StreamzApplication
 import coil3.SingletonImageLoader
 import coil3.memory.MemoryCacheService
-import com.google.android.gms.internal.gtm.zzji
+import be.pellatix.lfvp.common.DeviceInfoProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.channels.repository
 import timber.log.Timber
@@ -40,7 +40,7 @@ internal class TimberStartUpAction(
 }
 
 internal class CrashlyticsDeviceInfoStartUpAction(
-    private val deviceInfoProvider: zzji
+    private val deviceInfoProvider: DeviceInfoProvider
 ) : StartupAction {
     override fun onApplicationCreated(application: StreamzApplication) {
         val crashlytics = FirebaseCrashlytics.getInstance()
@@ -50,7 +50,7 @@ internal class CrashlyticsDeviceInfoStartUpAction(
             crashlytics.setCustomKey("isTv", deviceInfoProvider.isTv())
             crashlytics.setCustomKey(
                 "isAutomotive",
-                deviceInfoProvider.zza.packageManager.hasSystemFeature("android.hardware.type.automotive")
+                deviceInfoProvider.context.packageManager.hasSystemFeature("android.hardware.type.automotive")
             )
             crashlytics.setCustomKey(
                 "hasLeanback",
