@@ -1,7 +1,10 @@
 package be.pellatix.lfvp.common.presentation.startupaction;
 
-import be.pellatix.lfvp.videoplayer.util.MediaDrmReleaseTimeoutCrashFix$$ExternalSyntheticLambda0;
 import be.pellatix.streamz.StreamzApplication;
+
+import java.util.concurrent.TimeoutException;
+
+import timber.log.Timber;
 
 public final class MediaDrmReleaseTimeoutCrashFixStartupAction implements StartupAction {
 
@@ -13,9 +16,18 @@ public final class MediaDrmReleaseTimeoutCrashFixStartupAction implements Startu
         // none was set.
         Thread.UncaughtExceptionHandler originalHandler = Thread.getDefaultUncaughtExceptionHandler();
 
-        MediaDrmReleaseTimeoutCrashFix$$ExternalSyntheticLambda0 lambda =
-                new MediaDrmReleaseTimeoutCrashFix$$ExternalSyntheticLambda0(originalHandler);
-        Thread.setDefaultUncaughtExceptionHandler(lambda);
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
+            // The finalizer watchdog ends the process when releasing a MediaDrm outlives its
+            // timeout; only that crash is dropped, everything else goes to the original handler.
+            String message = throwable.getMessage();
+            if (throwable instanceof TimeoutException && message != null && message.contains("MediaDrm")) {
+                Timber.Forest.w(throwable, "Ignored MediaDrm release timeout");
+                return;
+            }
+            if (originalHandler != null) {
+                originalHandler.uncaughtException(thread, throwable);
+            }
+        });
     }
 
 }
