@@ -13,8 +13,6 @@ import androidx.preference.PreferenceManager;
 import androidx.room.concurrent.CloseBarrier;
 import androidx.tracing.Trace;
 
-import arrow.core.raise.DefaultRaise;
-import arrow.core.raise.RaiseCancellationException;
 
 import be.garnolin.streamz.R;
 import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk;
@@ -28,7 +26,6 @@ import be.pellatix.lfvp.common.LifecycleObserverStartUpAction;
 import be.pellatix.lfvp.common.LocaleStartUpAction;
 import be.pellatix.lfvp.common.LogUserActivity$AllActivityLifecycleChanges;
 import be.pellatix.lfvp.common.LogUserActivity$ConfigurationChanges;
-import be.pellatix.lfvp.common.PushNotificationPermissionChangeSettingsPushChangeAdapter;
 import be.pellatix.lfvp.common.ServerEnvKt;
 import be.pellatix.lfvp.common.ServerEnvRepo;
 import be.pellatix.lfvp.common.TracableKt;
@@ -54,7 +51,7 @@ import be.pellatix.lfvp.features.upsell.TvUpsellNavigator;
 import be.pellatix.lfvp.network.LfvpDns;
 import be.pellatix.lfvp.push.RemoteNotificationConfig;
 import be.pellatix.lfvp.push.internal.DefaultPushHelper;
-import be.pellatix.lfvp.push.internal.DefaultPushHelper$createPushNotificationPermissionChangeListener$1$1;
+import be.pellatix.lfvp.push.internal.PushNotificationPermissionChangeListener;
 import be.pellatix.lfvp.tv.channels.PerformHomeScreenChannelsUpdateWorker$Factory;
 import be.pellatix.streamz.components.designsystem.StreamzDesignSystemResProviderKt;
 import be.pellatix.streamz.components.designsystem.StreamzStyleDictionaryKt;
@@ -73,9 +70,6 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Unit;
-import kotlin.io.CloseableKt;
-import kotlin.io.TextStreamsKt;
 
 import timber.log.Timber;
 
@@ -135,30 +129,14 @@ public final class StreamzApplication extends Application {
         lifecycleObservers.add(new LogAppOpenEventAppLifecycleObserver(streamzDepGraphBuilder.getAnalyticsEventTracker()));
         // Only non-TV devices get the push permission listener.
         if (FormFactorTypeKt.formFactor(app) != FormFactorType.TV) {
-            DefaultRaise raise = new DefaultRaise();
-            try {
-                DefaultPushHelper helper = streamzDepGraphBuilder.createPushHelper();
-                // A null helper raises Unit, which lands in the RaiseCancellationException branch.
-                // No listener is added and startup goes on.
-                if (helper == null) {
-                    raise.raise(Unit.INSTANCE);
-                    throw null;
-                }
-                PushNotificationPermissionChangeSettingsPushChangeAdapter adapter = PushNotificationPermissionChangeSettingsPushChangeAdapter.INSTANCE;
-                DefaultPushHelper$createPushNotificationPermissionChangeListener$1$1 listener = helper.createPushNotificationPermissionChangeListener();
+            DefaultPushHelper helper = streamzDepGraphBuilder.createPushHelper();
+            // A null helper adds no listener and startup goes on.
+            if (helper != null) {
+                PushNotificationPermissionChangeListener listener = helper.createPushNotificationPermissionChangeListener();
                 // The helper may return no listener, and then nothing is registered.
                 if (listener != null) {
                     lifecycleObservers.add(listener);
                 }
-                // complete() is called on every exit path, so the raise scope is always closed.
-                raise.complete();
-            } catch (RaiseCancellationException e) {
-                raise.complete();
-                TextStreamsKt.raisedOrRethrow(e, raise);
-            } catch (Throwable e) {
-                raise.complete();
-                CloseableKt.nonFatalOrThrow(e);
-                throw e;
             }
         }
         // The list is built only after the push step, so the listener is included when present.
@@ -189,23 +167,10 @@ public final class StreamzApplication extends Application {
         // Only non-TV devices get the notification channel action. It is appended after the whole
         // list above, so it runs last.
         if (FormFactorTypeKt.formFactor(app) != FormFactorType.TV) {
-            DefaultRaise raise = new DefaultRaise();
-            try {
-                DefaultPushHelper helper = streamzDepGraphBuilder.createPushHelper();
-                // A null helper skips the channel action instead of failing startup.
-                if (helper == null) {
-                    raise.raise(Unit.INSTANCE);
-                    throw null;
-                }
+            DefaultPushHelper helper = streamzDepGraphBuilder.createPushHelper();
+            // A null helper skips the channel action instead of failing startup.
+            if (helper != null) {
                 startupActions.add(new CreateNotificationChannelStartupAction(helper));
-                raise.complete();
-            } catch (RaiseCancellationException e) {
-                raise.complete();
-                TextStreamsKt.raisedOrRethrow(e, raise);
-            } catch (Throwable e) {
-                raise.complete();
-                CloseableKt.nonFatalOrThrow(e);
-                throw e;
             }
         }
         // Actions run one after another on the main thread during onCreate. An exception from one
@@ -232,29 +197,14 @@ public final class StreamzApplication extends Application {
     public final StreamzRemoteNotificationServiceDependencyHolder remoteNotificationDependencyHolder() {
         StreamzDependencyGraph streamzDepGraphBuilder = getStreamzDepGraphBuilder();
         streamzDepGraphBuilder.getClass();
-        DefaultRaise defaultRaise = new DefaultRaise();
-        try {
-            CloseBarrier notificationOpenedDependencies = new CloseBarrier(streamzDepGraphBuilder.getAnalyticsEventTracker(), streamzDepGraphBuilder.getPushPermissionAwaiter());
-            // The accent color comes from the application context, not from any activity theme.
-            RemoteNotificationConfig remoteNotificationConfig = new RemoteNotificationConfig(Integer.valueOf(ContextCompat.getColor(streamzDepGraphBuilder.app.getApplicationContext(), R.color.baseColorPrimaryDefault)));
-            Extras$Key notificationReceivedDependencies = new Extras$Key(1, new CloseBarrier(streamzDepGraphBuilder.getLfvpKit().createOneSignalApi(streamzDepGraphBuilder.deviceRegistrationInfoProvider().retrieveDeviceName())));
-            DefaultPushHelper pushHelper = streamzDepGraphBuilder.createPushHelper();
-            if (pushHelper == null) {
-                defaultRaise.raise(Unit.INSTANCE);
-                throw null;
-            }
-            StreamzRemoteNotificationServiceDependencyHolder holder = new StreamzRemoteNotificationServiceDependencyHolder(notificationOpenedDependencies, remoteNotificationConfig, notificationReceivedDependencies, pushHelper, streamzDepGraphBuilder.applicationScope);
-            defaultRaise.complete();
-            return holder;
-        } catch (RaiseCancellationException e) {
-            defaultRaise.complete();
-            TextStreamsKt.raisedOrRethrow(e, defaultRaise);
-            // Reached when the helper was null and Unit was raised.
+        CloseBarrier notificationOpenedDependencies = new CloseBarrier(streamzDepGraphBuilder.getAnalyticsEventTracker(), streamzDepGraphBuilder.getPushPermissionAwaiter());
+        // The accent color comes from the application context, not from any activity theme.
+        RemoteNotificationConfig remoteNotificationConfig = new RemoteNotificationConfig(Integer.valueOf(ContextCompat.getColor(streamzDepGraphBuilder.app.getApplicationContext(), R.color.baseColorPrimaryDefault)));
+        Extras$Key notificationReceivedDependencies = new Extras$Key(1, new CloseBarrier(streamzDepGraphBuilder.getLfvpKit().createOneSignalApi(streamzDepGraphBuilder.deviceRegistrationInfoProvider().retrieveDeviceName())));
+        DefaultPushHelper pushHelper = streamzDepGraphBuilder.createPushHelper();
+        if (pushHelper == null) {
             return null;
-        } catch (Throwable e) {
-            defaultRaise.complete();
-            CloseableKt.nonFatalOrThrow(e);
-            throw e;
         }
+        return new StreamzRemoteNotificationServiceDependencyHolder(notificationOpenedDependencies, remoteNotificationConfig, notificationReceivedDependencies, pushHelper, streamzDepGraphBuilder.applicationScope);
     }
 }
