@@ -591,18 +591,6 @@ object FragmentTransitionSupport {
     }
 
     @JvmStatic
-    fun NavGraphBuilder.addSearchRoute() {
-        val navigator = provider.getNavigator(FragmentNavigator::class.java)
-        val destinationBuilder = FragmentNavigatorDestinationBuilder(
-            navigator,
-            SearchRoute::class,
-            emptyMap(),
-            SearchContainerFragment::class,
-        )
-        destination(destinationBuilder)
-    }
-
-    @JvmStatic
     fun buildShortClassTag(
         out: StringBuilder,
         cls: Any,

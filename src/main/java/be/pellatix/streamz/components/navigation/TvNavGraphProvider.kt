@@ -5,7 +5,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.addDetailRoute
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
-import androidx.transition.addSearchRoute
+import be.pellatix.lfvp.searchcontainer.addSearchRoute
 import androidx.transition.addErrorRoute
 import androidx.transition.addLimitAccountSharingRoute
 import androidx.transition.addUpsellRoutes
