@@ -2,21 +2,21 @@ package be.pellatix.streamz.components.navigation
 
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
-import androidx.navigation.addDetailRoute
+import be.pellatix.lfvp.detail.addDetailRoute
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
 import be.pellatix.lfvp.searchcontainer.addSearchRoute
-import androidx.transition.addErrorRoute
-import androidx.transition.addLimitAccountSharingRoute
+import be.pellatix.lfvp.errorhandling.addErrorRoute
+import be.pellatix.lfvp.limit.account.sharing.addLimitAccountSharingRoute
 import androidx.transition.addUpsellRoutes
-import androidx.work.addSubscriptionRoute
+import be.pellatix.lfvp.subscription.addSubscriptionRoute
 import be.pellatix.lfvp.splash.addStartUpRoute
-import androidx.core.view.addPlayerRoute
-import androidx.core.view.addMarketingRoutes
+import be.pellatix.lfvp.videoplayer.addPlayerRoute
+import be.pellatix.lfvp.marketingmessages.addMarketingRoutes
 import androidx.core.view.addDownloadRoutes
 import coil3.addProfileRoutes
-import coil3.util.addCollectionRoute
-import io.ktor.http.addFunctionalRoute
+import be.pellatix.lfvp.collection.addCollectionRoute
+import be.pellatix.lfvp.functional.popup.addFunctionalRoute
 import arrow.core.addSettingsRoutes
 import arrow.core.addTvodUpsellRoute
 
