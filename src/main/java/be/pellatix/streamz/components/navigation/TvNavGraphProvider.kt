@@ -17,7 +17,7 @@ import androidx.core.view.addDownloadRoutes
 import coil3.addProfileRoutes
 import be.pellatix.lfvp.collection.addCollectionRoute
 import be.pellatix.lfvp.functional.popup.addFunctionalRoute
-import arrow.core.addSettingsRoutes
+import be.pellatix.lfvp.settings.addSettingsRoutes
 import arrow.core.addTvodUpsellRoute
 
 import be.pellatix.lfvp.common.navigation.GraphMode
