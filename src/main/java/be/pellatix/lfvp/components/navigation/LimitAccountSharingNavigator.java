@@ -2,7 +2,7 @@ package be.pellatix.lfvp.components.navigation;
 
 import androidx.navigation.NavController;
 
-import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount$Invalid;
+import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount;
 
 /**
  * The {@link LimitAccountSharingNavigator} allows for navigating to the Limit Account Share flow.
@@ -12,5 +12,5 @@ public interface LimitAccountSharingNavigator {
     /**
      * Navigates the user to the Limit Account Share flow.
      */
-    public void navigateToLimitAccountShareFlow(NavController navController, ValidateAccount$Invalid validateAccount);
+    public void navigateToLimitAccountShareFlow(NavController navController, ValidateAccount.Invalid validateAccount);
 }
