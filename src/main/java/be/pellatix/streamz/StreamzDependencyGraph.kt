@@ -26,9 +26,11 @@ import arrow.optics.`PIso$Companion$invoke$1`
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.analytics.DefaultAnalyticsDateFormatter
 import be.pellatix.lfvp.cast.PopcornLfvpCastSender
-import be.pellatix.lfvp.common.AndroidBase64
+import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
+import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.common.BlurredBitmapHolder
 import be.pellatix.lfvp.common.BuildType
+import be.pellatix.lfvp.common.FirebaseManager
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.login.di.MobileLoginFeatureDependencyFactory
@@ -139,7 +141,7 @@ internal class StreamzDependencyGraph(
         Context.MODE_PRIVATE
     )
 
-    val currentTimeProvider = AndroidBase64()
+    val currentTimeProvider = DefaultCurrentTimeProvider()
 
     /**
      * Initializers and init blocks run in declaration order, so this runs after sharedPrefs and
@@ -479,7 +481,7 @@ internal class StreamzDependencyGraph(
                 DefaultAuthenticationCallbacks(
                     userInfoDataSource(),
                     createPushHelper(),
-                    Dispatcher(app, userInfoRepo()),
+                    FirebaseManager(app, userInfoRepo()),
                     analyticsEventTracker,
                     oidcParameterProvider(),
                     oidcTokenRepo(),
@@ -501,7 +503,7 @@ internal class StreamzDependencyGraph(
             userInfoDataSource(),
             selectedProfileRepository(),
             ServerEnvRepo(sharedPrefs!!),
-            Dispatcher(app, userInfoRepo()),
+            FirebaseManager(app, userInfoRepo()),
             oidcTokenRepo(),
             oidcParameterProvider(),
         )
@@ -545,7 +547,7 @@ internal class StreamzDependencyGraph(
             )
             zzu(sender, TransformShader(defaultPlayableRepository(playableService)))
         }
-        val formFactor = TransformShader(app)
+        val formFactor = DeviceInfoProvider(app)
         val downloadsAuthManager = DownloadsAuthManager(authRepo())
         val zoneProvider = playerZoneProvider
         val userDataClient = ClientPluginImpl(downloadsAuthManager, castManager, zoneProvider, 9)
