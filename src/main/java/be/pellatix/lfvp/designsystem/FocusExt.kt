@@ -28,11 +28,12 @@ fun InteractionSource.collectIsFocusedAsState(): State<Boolean> {
 }
 
 /**
- * Moves focus to [focusRequester] once the content has been composed.
+ * Moves focus to [focusRequester] once the content has been composed, and again whenever one of
+ * [keys] changes.
  */
 @Composable
-fun FocusLaunchedEffect(focusRequester: FocusRequester) {
-    LaunchedEffect(focusRequester) {
+fun FocusLaunchedEffect(focusRequester: FocusRequester, vararg keys: Any?) {
+    LaunchedEffect(focusRequester, *keys) {
         focusRequester.requestFocus()
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.annotation.StyleRes
 import androidx.appcompat.widget.AppCompatTextView
 import be.garnolin.streamz.R
+import be.pellatix.lfvp.uicomponents.utils.getAttributeColor
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
 

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import be.pellatix.lfvp.designsystem.FocusLaunchedEffect
+import be.pellatix.lfvp.designsystem.RedCircularProgressIndicator
 import kotlinx.coroutines.delay
 
 @Composable
