@@ -1,8 +1,7 @@
 package be.pellatix.lfvp.designsystem;
 
-import androidx.tracing.Trace;
-
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reordering the constants changes their ordinals and the order of values().
@@ -10,5 +9,5 @@ import kotlin.enums.EnumEntries;
 public enum TopOfScreenButtonFocusKey {
     CTA, CLOSE;
 
-    private static final EnumEntries $ENTRIES = Trace.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.image.utils
 
 import android.graphics.Bitmap
-import com.bumptech.glide.c_2
 
 /**
  * Blurs bitmaps through the native renderscript-toolkit library.
@@ -38,16 +37,25 @@ object RenderScriptToolkit {
 			"RenderScript Toolkit. blur supports only ARGB_8888 and ALPHA_8 bitmaps. ${bitmap.config} provided."
 		}
 		// Rows must be unpadded: a width of 100 with vectorSize 4 needs rowBytes of exactly 400.
-		require(bitmap.width * c_2.t0(bitmap) == bitmap.rowBytes) {
+		require(bitmap.width * vectorSize(bitmap) == bitmap.rowBytes) {
 			"RenderScript Toolkit blur. " +
 				"Only bitmaps with rowSize equal to the width * vectorSize are currently supported. " +
 				"Provided were rowBytes=${bitmap.rowBytes}, width={${bitmap.width}, " +
-				"and vectorSize=${c_2.t0(bitmap)}."
+				"and vectorSize=${vectorSize(bitmap)}."
 		}
 		// The source bitmap is left untouched; output matches its size and config.
 		val output = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config)
 		nativeBlurBitmap(nativeHandle, bitmap, output, BLUR_ITERATION_STEPS)
 		return output
+	}
+
+	/**
+	 * Bytes per pixel: 4 for ARGB_8888, 1 for ALPHA_8.
+	 */
+	private fun vectorSize(bitmap: Bitmap): Int = when (bitmap.config) {
+		Bitmap.Config.ARGB_8888 -> 4
+		Bitmap.Config.ALPHA_8 -> 1
+		else -> throw IllegalArgumentException("RenderScript Toolkit. Only ARGB_8888 and ALPHA_8 bitmaps are supported.")
 	}
 
 	/**
