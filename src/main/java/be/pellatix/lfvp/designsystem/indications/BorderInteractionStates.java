@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.designsystem.indications;
 
-import kotlin.ExceptionsKt;
 
 /**
  * A container class which holds [BorderState]s for each interaction state.
@@ -10,7 +9,7 @@ import kotlin.ExceptionsKt;
  * @property pressed The [BorderState] for the pressed state.
  * @property hovered The [BorderState] for the hovered state.
  */
-public final class BorderInteractionStates extends ExceptionsKt {
+public final class BorderInteractionStates extends InteractionStates {
 
     /**
      * All four states must be non-null, because equals and hashCode call methods on each one

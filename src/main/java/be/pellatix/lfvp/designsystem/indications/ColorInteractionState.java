@@ -2,9 +2,8 @@ package be.pellatix.lfvp.designsystem.indications;
 
 import androidx.compose.ui.graphics.Color;
 
-import kotlin.ExceptionsKt;
 
-public final class ColorInteractionState extends ExceptionsKt {
+public final class ColorInteractionState extends InteractionStates {
 
     /**
      * @param normal [Color] to be used in the normal state.

@@ -1,8 +1,7 @@
 package be.pellatix.lfvp.designsystem.indications;
 
-import kotlin.ExceptionsKt;
 
-public final class ScaleInteractionStates extends ExceptionsKt {
+public final class ScaleInteractionStates extends InteractionStates {
 
     /**
      * One scale factor per interaction state, returned boxed as Float by the getters.

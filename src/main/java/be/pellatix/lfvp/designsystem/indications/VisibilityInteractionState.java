@@ -1,8 +1,7 @@
 package be.pellatix.lfvp.designsystem.indications;
 
-import kotlin.ExceptionsKt;
 
-public final class VisibilityInteractionState extends ExceptionsKt {
+public final class VisibilityInteractionState extends InteractionStates {
 
     /**
      * The flags are fixed, so every instance is visible only when focused or hovered, and all
