@@ -2,6 +2,7 @@ package be.pellatix.lfvp.designsystem.indications
 
 import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
 import kotlinx.coroutines.flow.FlowCollector
@@ -39,4 +40,18 @@ class CollectInteractionsCollector(
             else -> block(value, interactionState.normal)
         }
     }
+}
+
+/**
+ * Follows this source's interactions and calls [block] with the newest active one and the scale
+ * [interactionState] gives its kind; when none is active, with the ending event and the normal
+ * scale.
+ */
+suspend fun InteractionSource.collectInteractions(
+    block: suspend (Interaction, Float) -> Unit,
+    interactionState: ScaleInteractionStates,
+) {
+    interactions.collect(
+        CollectInteractionsCollector(ArrayList(), ArrayList(), ArrayList(), block, interactionState),
+    )
 }

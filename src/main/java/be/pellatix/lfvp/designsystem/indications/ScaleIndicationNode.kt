@@ -1,6 +1,7 @@
 package be.pellatix.lfvp.designsystem.indications
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
@@ -53,5 +54,12 @@ internal class ScaleIndicationNode(
                     interactionState = scaleInteractionState
                 )
         }
+    }
+
+    /**
+     * Animates the drawn scale to [scale], the value for [targetInteraction]'s kind.
+     */
+    private suspend fun animateScaleTo(targetInteraction: Interaction, scale: Float) {
+        animatedScalePercent.animateTo(scale)
     }
 }
