@@ -33,8 +33,8 @@ class DynamicBaseUrlPlugin(val baseUrlProvider: InMemoryDynamicBaseUrlRepo) {
             // later request pipeline phases.
             scope.requestPipeline.intercept(HttpRequestPipeline.Before) {
                 val baseUrl = plugin.baseUrlProvider.get() ?: return@intercept
-                // A relative path leaves the builder on its default host.
-                if (context.url.host != "localhost") return@intercept
+                // A relative path leaves the builder without a host.
+                if (context.url.host.isNotEmpty()) return@intercept
                 val base = Url(baseUrl)
                 val path = context.url.encodedPath.trim('/')
                 context.url.takeBase(base, path)

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class LinkResponse(
-    internal val id: String,
-    internal val name: String,
+    val id: String,
+    val name: String,
 )

@@ -9,9 +9,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PortraitTeasersRowResponse(
-    internal val type: String,
-    internal val title: String,
-    internal val teasers: List<DefaultTeaserResponse>,
-    internal val metaProvider: String,
-    internal val metaResultType: String,
+    val type: String,
+    val title: String,
+    val teasers: List<DefaultTeaserResponse>,
+    val metaProvider: String,
+    val metaResultType: String,
 ) : RowResponse
