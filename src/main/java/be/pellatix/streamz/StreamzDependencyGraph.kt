@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import androidx.compose.animation.TargetData
 import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.graphics.TransformShader
-import androidx.compose.ui.node.UiApplier
 import androidx.compose.ui.text.`SaversKt$$ExternalSyntheticLambda5`
 import androidx.datastore.core.SimpleActor
 import androidx.lifecycle.BlockRunner
@@ -71,6 +70,10 @@ import be.pellatix.lfvp.libs.player.network.DefaultVideoRepo
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
 import be.pellatix.lfvp.maestro.MaestroImpl
 import be.pellatix.lfvp.navigation.disableStorefrontProvider
+import be.pellatix.lfvp.config.LfvpConfigDataSource
+import be.pellatix.lfvp.config.LfvpConfigFetcher
+import be.pellatix.lfvp.config.StreamzConfigDataSource
+import be.pellatix.lfvp.network.InMemoryDynamicBaseUrlRepo
 import be.pellatix.lfvp.network.KtorFactory
 import be.pellatix.lfvp.network.LfvpDns
 import be.pellatix.lfvp.playable.defaultFetchDownloadPlayerTokenInteractor
@@ -86,7 +89,6 @@ import be.pellatix.streamz.components.navigation.TvStreamzNavigator
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
 import be.pellatix.streamz.features.storefront.StreamzUserInformationProvider
 import be.pellatix.streamz.features.videoplayer.StreamzVideoPlayerConfigProvider
-import coil3.disk.`DiskLruCache$$ExternalSyntheticLambda0`
 import coil3.request.AndroidRequestService
 import com.google.android.gms.cast.zzaw
 import com.google.android.gms.cast.zzu
@@ -98,9 +100,7 @@ import garnolin.lfvp.analytics.AnalyticsEventTracker
 import garnolin.lfvp.api.LfvpApiImpl
 import garnolin.lfvp.api.LfvpKitModule
 import io.ktor.client.plugins.api.ClientPluginImpl
-import io.ktor.events.EventDefinition
 import io.ktor.events.Events
-import io.ktor.utils.io.WriterJob
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.Dispatchers
@@ -127,10 +127,10 @@ internal class StreamzDependencyGraph(
     }
 
     /**
-     * The same instance goes to LfvpKitModule and to the config client's CloseBarrier, so both
+     * The same instance goes to LfvpKitModule and to the config fetcher, so both
      * share one base-URL holder; creating a second instance would split them.
      */
-    val inMemoryDynamicBaseUrlRepo = EventDefinition(2)
+    val inMemoryDynamicBaseUrlRepo = InMemoryDynamicBaseUrlRepo()
     @JvmField
     val sharedPrefs: SharedPreferences? = app.getSharedPreferences(
         app.getString(R.string.prefs_name),
@@ -223,21 +223,13 @@ internal class StreamzDependencyGraph(
         }
     }
 
-    val configDataSource: LfvpDns
-
     /**
-     * The config chain is built eagerly: the URL comes from ServerEnvRepo in mode 0, the Ktor
-     * client is configured through baseUrlBarrier, and configCache starts with no shader value.
+     * The config chain: the URL comes from ServerEnvRepo, and the fetcher hands the API base URL
+     * that the configuration names to the same repo the kit reads.
      */
-    init {
-        val configUrl = urlForConfig(ServerEnvRepo(sharedPrefs!!))
-        val baseUrlBarrier = CloseBarrier(inMemoryDynamicBaseUrlRepo)
-        val client = KtorFactory.create(configure = `DiskLruCache$$ExternalSyntheticLambda0`(18, baseUrlBarrier))
-        val configFetcher = WriterJob(7, configUrl, client)
-        val configParser = `LfvpConfigParserKt$$ExternalSyntheticLambda0`()
-        val configCache = TransformShader().apply { shader = null }
-        configDataSource = LfvpDns(21, UiApplier(configCache, configFetcher, configParser))
-    }
+    val configDataSource = StreamzConfigDataSource(
+        LfvpConfigDataSource(LfvpConfigFetcher(urlForConfig(ServerEnvRepo(sharedPrefs!!)), KtorFactory.create(), inMemoryDynamicBaseUrlRepo))
+    )
 
     val pushPermissionAwaiter: PushOnboardingAwaiter by lazy { PushOnboardingAwaiter() }
     /**

@@ -7,11 +7,11 @@ import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.domain.AppVersion
 import be.pellatix.lfvp.common.presentation.StartUpConfig
 import be.pellatix.lfvp.config.StreamzConfig
-import be.pellatix.lfvp.network.LfvpDns
+import be.pellatix.lfvp.config.StreamzConfigDataSource
 import be.pellatix.lfvp.storefront.api.StorefrontConfigProvider.Config
 
 class StreamzConfigProvider(
-    private val configDataSource: LfvpDns,
+    private val configDataSource: StreamzConfigDataSource,
     configParser: (String) -> StreamzConfig,
     private val ctx: Context,
 ) {
