@@ -16,7 +16,7 @@ fun swimlaneContinueWatchingMapper(
             swimlane = swimlane,
         )
     },
-    teaserMapper: (Swimlane.ContinueWatching.Teaser) -> TeaserViewState.ContinueWatching = ::swimlaneContinueWatchingTeaserMapper,
+    teaserMapper: (Swimlane.ContinueWatching.Teaser) -> TeaserViewState.ContinueWatching = swimlaneContinueWatchingTeaserMapper,
 ): be.pellatix.lfvp.storefront.presentation.domain.Swimlane.ContinueWatching = be.pellatix.lfvp.storefront.presentation.domain.Swimlane.ContinueWatching(
     id = swimlane.id,
 

@@ -16,15 +16,15 @@ fun swimlaneMarketingBannerMapper(
 
     title = swimlane.title,
 
-    description = swimlane.byline,
+    byline = swimlane.byline,
 
-    callToAction = swimlane.callToActionLabel,
+    callToActionLabel = swimlane.callToActionLabel,
 
     backgroundImages = BackgroundImages(
-        backgroundImage800x240 = swimlane.backgroundImage800x240,
+        mobile = swimlane.backgroundImage800x240,
 
-        backgroundImage1000x320 = swimlane.backgroundImage1000x320,
+        tablet = swimlane.backgroundImage1000x320,
 
-        backgroundImage2000x400 = swimlane.backgroundImage2000x400,
+        tv = swimlane.backgroundImage2000x400,
     ),
 )

@@ -28,7 +28,7 @@ fun swimlaneProfileSwitcherMapper(
 
     title = titleSupplier(),
 
-    profiles = swimlane.profiles.mapNotNull { profile ->
+    kidsProfiles = swimlane.profiles.mapNotNull { profile ->
         val result = profileMapper(profile)
         // Failed mappings are reported with the caller's location and then skipped
         if (result is Either.Left) {

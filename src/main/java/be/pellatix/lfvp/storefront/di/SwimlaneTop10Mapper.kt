@@ -21,17 +21,17 @@ fun swimlaneTop10Mapper(swimlane: Swimlane.Top10): be.pellatix.lfvp.storefront.p
 
     teasers = swimlane.teasers.mapIndexed { index, baseTeaser ->
         TeaserViewState.Top10(
-            detailId = baseTeaser.detailId,
+            id = baseTeaser.detailId,
 
-            baseTeaser = baseTeaser,
+            domain = baseTeaser,
 
             title = baseTeaser.title,
 
-            index = "${index + 1}",
+            position = "${index + 1}",
 
-            imageUrl = baseTeaser.portraitImageUrl,
+            portraitImageUrl = baseTeaser.portraitImageUrl,
 
-            overlayImageUrl = baseTeaser.portraitOverlayImageUrl,
+            portraitOverlayImageUrl = baseTeaser.portraitOverlayImageUrl,
         )
     },
 )

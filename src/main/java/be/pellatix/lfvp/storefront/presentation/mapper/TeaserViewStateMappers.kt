@@ -1,5 +1,7 @@
 package be.pellatix.lfvp.storefront.presentation.mapper
 
+import arrow.core.Either
+import arrow.core.raise.either
 import be.pellatix.lfvp.storefront.domain.PremiumProductLogo
 import be.pellatix.lfvp.storefront.domain.Swimlane
 import be.pellatix.lfvp.storefront.domain.TeaserLabel
@@ -29,3 +31,20 @@ fun continueWatchingTeaserToTeaserViewStateContinueWatching(
     progress = teaser.userProgressPercentage / 100f,
     canBePlayed = teaser.blockingOverlay.fold({ false }, { it == null }),
 )
+
+/**
+ * The avatar is the first letter of the profile name; a profile without a name is a Left.
+ */
+fun kidsProfileToTeaserViewState(
+    profile: Swimlane.KidsProfileSwitcher.Profile,
+): Either<String, TeaserViewState.KidsProfile> = either {
+    val initial = profile.name.trim().firstOrNull() ?: raise("Kids profile ${profile.id} has no name")
+    TeaserViewState.KidsProfile(
+        id = profile.id,
+        domain = profile,
+        profileName = profile.name,
+        avatar = initial.uppercase(),
+        avatarStartColor = profile.avatarColor.start,
+        avatarEndColor = profile.avatarColor.end,
+    )
+}
