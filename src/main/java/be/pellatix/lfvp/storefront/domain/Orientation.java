@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.storefront.domain;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinal() and the order of $ENTRIES, so reordering the constants changes
@@ -11,5 +11,5 @@ public enum Orientation {
     PORTRAIT,
     LANDSCAPE;
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.storefront.presentation;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * $ENTRIES follows values(), so reordering the constants reorders the tabs it lists.
@@ -10,5 +10,5 @@ public enum MyListTab {
     MY_LIST,
     PURCHASES;
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
