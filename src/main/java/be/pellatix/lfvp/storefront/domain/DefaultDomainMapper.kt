@@ -83,7 +83,7 @@ internal class DefaultDomainMapper {
 
         return DomainMapper.StorefrontResult(
             errors,
-            page = StorefrontPage(
+            storefrontPage = StorefrontPage(
                 title = response.title,
                 marketingOverlay = response.marketingOverlay?.let { marketingOverlayMapper.map(it) },
                 marketingTopOfScreen = response.marketingTopOfScreen?.let { mktTopOfScreenMapper.invoke(it) },

@@ -12,5 +12,5 @@ internal class DomainMapper {
     /**
      * NonEmptyList guarantees every detail result carries at least one teaser.
      */
-    data class SwimlaneDetailResult(val id: String, val title: String, val teasers: NonEmptyList<Teaser>, val metaData: StorefrontCallbacks.Metadata)
+    data class SwimlaneDetailResult(val swimlaneId: String, val title: String, val teasers: NonEmptyList<Swimlane.DetailTeaser>, val metadata: StorefrontCallbacks.Metadata)
 }
