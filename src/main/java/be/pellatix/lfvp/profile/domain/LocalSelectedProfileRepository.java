@@ -13,11 +13,11 @@ public final class LocalSelectedProfileRepository {
         this.profileSharedPreferencesDatasource = profileSharedPreferencesDatasource;
     }
 
-    public final Either getSelectedProfile() {
+    public final Either<ProfileError, SelectedProfile> getSelectedProfile() {
         SelectedProfile profile = this.profileSharedPreferencesDatasource.loadSelectedProfile();
         if (profile == null) {
-            return new Either.Left(ProfileError.NoSelectedProfile.INSTANCE);
+            return new Either.Left<>(ProfileError.NoSelectedProfile.INSTANCE);
         }
-        return new Either.Right(profile);
+        return new Either.Right<>(profile);
     }
 }

@@ -14,6 +14,5 @@ data class SelectedProfile(
 )
 
 /** The id of the stored selected profile, or NoSelectedProfile. */
-@Suppress("UNCHECKED_CAST")
 fun getSelectedProfileId(repository: LocalSelectedProfileRepository): Either<ProfileError, Profile.Id> =
-    (repository.getSelectedProfile() as Either<ProfileError, SelectedProfile>).map { Profile.Id(it.id) }
+    repository.getSelectedProfile().map { Profile.Id(it.id) }
