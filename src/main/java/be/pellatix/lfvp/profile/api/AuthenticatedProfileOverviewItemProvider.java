@@ -3,6 +3,7 @@ package be.pellatix.lfvp.profile.api;
 import arrow.core.Either;
 
 import be.pellatix.lfvp.profile.domain.Profile;
+import be.pellatix.lfvp.profile.domain.ProfileCompatibilityMode;
 import be.pellatix.lfvp.profile.domain.ProfileOverview;
 
 public interface AuthenticatedProfileOverviewItemProvider {
@@ -12,6 +13,7 @@ public interface AuthenticatedProfileOverviewItemProvider {
      */
     Either provideProfileOverviewItems(
             ProfileOverview profileOverview,
-            Profile activeProfile
+            Profile activeProfile,
+            ProfileCompatibilityMode compatibilityMode
     );
 }

@@ -2,10 +2,12 @@ package be.pellatix.streamz.features.profile
 
 import arrow.core.NonEmptyList
 import arrow.core.raise.either
+import arrow.core.toNonEmptyListOrNull
 
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.auth.UserInfoRepo
 import be.pellatix.lfvp.profile.api.AuthenticatedProfileOverviewItemProvider
+import be.pellatix.lfvp.profile.api.PopcornVersionProvider
 import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.ProfileCompatibilityMode
 import be.pellatix.lfvp.profile.domain.ProfileOverview
@@ -15,14 +17,14 @@ internal class StreamzMobileAuthenticatedProfileOverviewItemProvider(
   private val appModeProvider: AppModeProvider,
   private val userInfoRepo: UserInfoRepo,
   private val lfvpVersionNumberProvider: StreamzLfvpVersionNumberProvider,
-  private val popcornVersionNumberProvider: PopcornVersionNumberProvider,
+  private val popcornVersionNumberProvider: PopcornVersionProvider,
   ) : AuthenticatedProfileOverviewItemProvider {
 
   override fun provideProfileOverviewItems(
     profileOverview: ProfileOverview,
     currentProfile: Profile,
     compatibilityMode: ProfileCompatibilityMode,
-  ) = either {
+  ) = either<Nothing, NonEmptyList<ProfileOverviewItem>> {
     val profiles = profileOverview.profiles
     val constraints = profileOverview.constraints
     // minus drops only the first element equal to currentProfile, which is passed separately, so
@@ -47,11 +49,11 @@ internal class StreamzMobileAuthenticatedProfileOverviewItemProvider(
           add(ProfileOverviewItem.CurrentProfile(email = userInfoRepo.getUserInfo()?.email))
 
           val subscriptionInfo = profileOverview.subscriptions
-          // Joined with the default ", " separator, so two products give their two type names
+          // Joined with the default ", " separator, so two products give their two names
           // separated by a comma and a space.
           val userProductCodes =
             subscriptionInfo.currentProducts.joinToString {
-              it.productType.name
+              it.name
             }
           add(ProfileOverviewItem.CurrentSubscription(subscriptionInfo, userProductCodes))
 
@@ -104,14 +106,12 @@ internal class StreamzMobileAuthenticatedProfileOverviewItemProvider(
         )
       }
     // Never empty: profilesItem always comes first and the version item always comes last.
-    NonEmptyList(
+    listOf(
       listOf(
-        listOf(
-          profilesItem,
-        ),
-        mainProfileOverviewItems,
-        secondaryItems,
-      ).flatten(),
-    )
+        profilesItem,
+      ),
+      mainProfileOverviewItems,
+      secondaryItems,
+    ).flatten().toNonEmptyListOrNull()!!
   }
 }

@@ -5,6 +5,7 @@ import arrow.core.raise.either
 
 import be.pellatix.lfvp.common.auth.UserInfoRepo
 import be.pellatix.lfvp.profile.api.AuthenticatedProfileOverviewItemProvider
+import be.pellatix.lfvp.profile.api.PopcornVersionProvider
 import be.pellatix.lfvp.profile.domain.LfvpBirthDateUtil
 import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.ProfileCompatibilityMode
@@ -15,7 +16,7 @@ internal class StreamzTvAuthenticatedProfileOverviewItemProvider(
   private val appModeProvider: AppModeProvider,
   private val userInfoRepo: UserInfoRepo,
   private val lfvpVersionNumberProvider: StreamzLfvpVersionNumberProvider,
-  private val popcornVersionNumberProvider: PopcornVersionNumberProvider,
+  private val popcornVersionNumberProvider: PopcornVersionProvider,
 ) : AuthenticatedProfileOverviewItemProvider {
 
   override fun provideProfileOverviewItems(
