@@ -1,10 +1,47 @@
 package be.pellatix.lfvp.authentication.presentation.qr
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.BlockRunner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.widget.FakeDrag
 import be.garnolin.streamz.R
+import be.pellatix.lfvp.authentication.domain.mapGender
+import be.pellatix.lfvp.authentication.domain.oidcTokenHandler
+import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
+import be.pellatix.lfvp.designsystem.Gap
+import be.pellatix.lfvp.designsystem.ProvideContrastingColor
+import be.pellatix.lfvp.designsystem.QRCode
+import be.pellatix.lfvp.designsystem.buttons.IconButton
+import be.pellatix.lfvp.designsystem.buttons.Size
+import be.pellatix.lfvp.designsystem.buttons.Style
+import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 
-class QrLoginFragment {
+class QrLoginFragment(val loginCtx: BlockRunner) : Fragment() {
 
     /**
      * Steps and refresh must always be passed; only brandLogo has a default resource.
@@ -30,4 +67,161 @@ class QrLoginFragment {
         )
     }
 
+    /**
+     * The initializer runs only when no view model exists yet in this fragment's store. A view
+     * model that survives a configuration change keeps the loginCtx values it was created with.
+     */
+    val viewModel: QrLoginViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                QrLoginViewModel(
+                    loginCtx.liveData,
+                    FakeDrag(loginCtx.block),
+                    oidcTokenHandler(loginCtx.runningJob, loginCtx.cancellationJob, ::mapGender),
+                )
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = with(requireContext()) {
+        // The TV flag is checked first, so a TV reporting a smallest width of 600dp or more is
+        // still treated as TV, not as a tablet.
+        val formFactor = if (resources.getBoolean(R.bool.is_tv)) {
+            FormFactorType.TV
+        } else if (resources.configuration.smallestScreenWidthDp >= 600) {
+            FormFactorType.TABLET_SW600
+        } else {
+            FormFactorType.PHONE
+        }
+        if (formFactor == FormFactorType.TV) {
+            // On TV, focus is kept from leaving this view downwards and upwards.
+            FocusBlockingComposeView(
+                this,
+                intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)
+            ).apply {
+                setContent {
+                    tvLoginContent(this@QrLoginFragment, this@apply)
+                }
+            }
+        } else {
+            // Phones and tablets share this plain view. Only the TV branch blocks focus from
+            // moving.
+            ComposeView(this).apply {
+                // The activity is read once, when the view is created. requireActivity throws if
+                // the fragment is not attached at that point.
+                val activity = requireActivity()
+                setContent {
+                    loginActivityContent(activity, this@QrLoginFragment)
+                }
+            }
+        }
+    }
+
+    /**
+     * The view model is paused on every pause and refreshed on every resume, so coming back to
+     * this screen always asks for a fresh code.
+     */
+    override fun onPause() {
+        super.onPause()
+        viewModel.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.refresh()
+    }
+
+    @Composable
+    internal fun Step(
+        title: String,
+        message: String,
+    ) {
+        Row(
+            verticalAlignment = Alignment.Top,
+            horizontalArrangement = Arrangement.Start,
+        ) {
+            Text(
+                text = title,
+                style = lfvpStyleDictionary.baseTypographyTextBoldMedium,
+            )
+            Gap(width = 24.dp)
+            Text(
+                text = message,
+                style = lfvpStyleDictionary.baseTypographyTextRegularMedium,
+            )
+        }
+    }
+
+    @Composable
+    internal fun AuthenticationCode(code: String) {
+        val color = lfvpStyleDictionary.baseColorUiDark4
+        Row(
+            verticalAlignment = Alignment.Top,
+            horizontalArrangement = Arrangement.Start
+        ) {
+            Gap(width = 36.dp)
+            ProvideContrastingColor(color = color) {
+                authenticationCodeContent(color, code)
+            }
+        }
+    }
+
+    @Composable
+    internal fun QrCodeStep(code: String) {
+        Row(
+            verticalAlignment = Alignment.Top,
+            horizontalArrangement = Arrangement.Start
+        ) {
+            Gap(width = 36.dp)
+            QRCode(
+                code = code,
+                modifier = Modifier.size(148.dp),
+            )
+        }
+    }
+
+    @Composable
+    internal fun RefreshButton(modifier: Modifier) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start
+        ) {
+            Gap(width = 36.dp)
+            // Keyed on the fragment, so the same lambda is passed to IconButton on every
+            // recomposition.
+            val onRefresh = remember(this@QrLoginFragment) { { viewModel.refresh() } }
+            IconButton(
+                icon = R.drawable.ic_streamz_refresh,
+                style = Style.Primary,
+                size = Size.Medium,
+                modifier = modifier,
+                onClick = onRefresh,
+            )
+            Gap(width = 12.dp)
+            Text(
+                text = stringResource(R.string.qr_login_refresh_code_instruction),
+                style = lfvpStyleDictionary.baseTypographyUiButton
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Only the "login_retry" and "login_restart" tags are handled. Any other feature-specific
+        // tag does nothing here.
+        subscribeOnErrorResponse("be.pellatix.lfvp.login.presentation.QrLoginFragment#UNIQUE_ERROR_TAG") {
+            onFeatureSpecific = { tag ->
+                when (tag) {
+                    "login_retry" -> viewModel.refresh()
+                    "login_restart" -> findNavController().navigateUp()
+                }
+            }
+        }
+        // The flow is collected with no action, which keeps it running while the view exists.
+        // Collection is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.state.collect() }
+    }
 }
