@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.offline;
 
-import be.pellatix.lfvp.splash.StartUpRoute$$ExternalSyntheticLambda0;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -8,6 +7,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 @Serializable
 public final class OfflineRoute {
@@ -16,7 +16,7 @@ public final class OfflineRoute {
      * shared value.
      */
     public static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
-            new StartUpRoute$$ExternalSyntheticLambda0(3));
+            () -> new ObjectSerializer<>("be.pellatix.lfvp.offline.OfflineRoute", OfflineRoute.INSTANCE));
     public static final OfflineRoute INSTANCE = new OfflineRoute();
 
     public final KSerializer serializer() {
