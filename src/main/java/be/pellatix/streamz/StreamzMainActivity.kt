@@ -34,7 +34,7 @@ class StreamzMainActivity : MainActivity() {
             // 0 builds the TV graph, any other value the mobile one.
             lazy { TvNavGraphProvider(if (isTv) 0 else 1) },
             lazy { ActivityConfigurationController() },
-            lazy { StreamzAppMenuProviderKt`$$`ExternalSyntheticLambda0(ServerEnvRepo(graph.sharedPrefs!!)) },
+            lazy { streamzAppMenuProvider(ServerEnvRepo(graph.sharedPrefs!!)) },
             lazy { StreamzMainActivityNavigator(graph.streamzNavigator(), graph.createErrorDataHandler(), null) },
             lazy { StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()) },
             lazy { null },

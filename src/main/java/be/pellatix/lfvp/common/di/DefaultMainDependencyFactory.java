@@ -8,6 +8,7 @@ import be.pellatix.lfvp.common.navigation.ActivityConfigurationController;
 import be.pellatix.lfvp.common.navigation.BottomNavigationReselectionListener;
 import be.pellatix.lfvp.common.navigation.NavGraphProvider;
 import be.pellatix.lfvp.common.navigation.RootNavigationItemSelectionListener;
+import be.pellatix.lfvp.common.presentation.AppMenuProvider;
 import be.pellatix.lfvp.common.presentation.DefaultShouldHideSplashAnimation;
 import be.pellatix.lfvp.common.presentation.StartUpSequenceInteractor;
 import be.pellatix.lfvp.common.presentation.tv.FetchTvMenuConfigInteractor;
@@ -30,7 +31,7 @@ public final class DefaultMainDependencyFactory {
     public final Lazy<DefaultAuthenticationRepository> authManager;
     public final Lazy<NavGraphProvider> navGraphProvider;
     public final Lazy<ActivityConfigurationController> configurationController;
-    public final Lazy<?> appMenuProvider;
+    public final Lazy<AppMenuProvider> appMenuProvider;
     public final Lazy<?> navigator;
     public final Lazy<RootNavigationItemSelectionListener> rootNavigationItemSelectionListener;
     public final Lazy<?> navDestinationChangedListener;
@@ -58,7 +59,7 @@ public final class DefaultMainDependencyFactory {
             Lazy<DefaultAuthenticationRepository> authManager,
             Lazy<NavGraphProvider> navGraphProvider,
             Lazy<ActivityConfigurationController> configurationController,
-            Lazy<?> appMenuProvider,
+            Lazy<AppMenuProvider> appMenuProvider,
             Lazy<?> navigator,
             Lazy<RootNavigationItemSelectionListener> rootNavigationItemSelectionListener,
             Lazy<?> navDestinationChangedListener,
