@@ -79,6 +79,7 @@ abstract class MainActivity : AppCompatActivity() {
         navController.graph = mainFeatureDepFactory.navGraphProvider.value.provideGraph(navController, GraphMode.START_UP)
 
         bottomNavViewController?.bottomNav?.apply {
+            inflateMenu(mainFeatureDepFactory.appMenuProvider.value.provideMenuResId())
             setOnItemSelectedListener {
                 mainFeatureDepFactory.rootNavigationItemSelectionListener.value.onNavItemSelected(it.itemId, navController)
             }
