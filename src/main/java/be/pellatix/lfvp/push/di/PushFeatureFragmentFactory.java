@@ -2,14 +2,11 @@ package be.pellatix.lfvp.push.di;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
-import androidx.room.concurrent.CloseBarrier;
 
+import be.pellatix.lfvp.components.push.DefaultPushCallbacks;
 import be.pellatix.lfvp.push.PushPermissionFragment;
+import be.pellatix.lfvp.push.api.PushResourceProvider$PushPermission;
 import be.pellatix.lfvp.push.internal.DefaultPushHelper;
-
-import coil3.util.LimitedFileDescriptorHardwareBitmapService;
-
-import com.google.android.gms.internal.gtm.zzbv;
 
 /**
  * The default FragmentFactory needs a no-argument constructor, so this factory supplies
@@ -18,17 +15,13 @@ import com.google.android.gms.internal.gtm.zzbv;
 public final class PushFeatureFragmentFactory extends FragmentFactory {
 
     public final DefaultPushHelper pushHelper;
-    public final CloseBarrier pushCallbacks;
-    public final zzbv resourceProvider;
-
-    public static final LimitedFileDescriptorHardwareBitmapService Companion = new LimitedFileDescriptorHardwareBitmapService(
-        13
-    );
+    public final DefaultPushCallbacks pushCallbacks;
+    public final PushResourceProvider$PushPermission resourceProvider;
 
     public PushFeatureFragmentFactory(
         DefaultPushHelper pushHelper,
-        CloseBarrier pushCallbacks,
-        zzbv resourceProvider) {
+        DefaultPushCallbacks pushCallbacks,
+        PushResourceProvider$PushPermission resourceProvider) {
         this.pushHelper = pushHelper;
         this.pushCallbacks = pushCallbacks;
         this.resourceProvider = resourceProvider;

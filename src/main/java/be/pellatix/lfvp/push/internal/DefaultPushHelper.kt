@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class DefaultPushHelper(
+class DefaultPushHelper(
     private val applicationScope: CoroutineScope,
 
     private val localDataSource: PushLocalDataSource,
@@ -80,6 +80,11 @@ internal class DefaultPushHelper(
                 }
             }
         }.getOrNull()
+
+    /** Remembers that the user was asked, so the onboarding is not shown again. */
+    fun onNotificationPermissionRequested() {
+        notificationPermissionRequestedRepo.edit { putBoolean("HAS_REQUESTED_NOTIFICATION_PERMISSION", true) }
+    }
 
     /**
      * Takes up a permission granted or taken away since it was last stored.
