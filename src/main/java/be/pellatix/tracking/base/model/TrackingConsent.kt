@@ -7,7 +7,7 @@ import be.pellatix.tracking.base.annotation.InDocumentation
  * One flag per consent purpose. Two instances with the same flags compare equal, since this is a
  * data class.
  */
-@InDocumentation([DocumentedCode.CLASS_NAME, DocumentedCode.CONSTRUCTOR])
+@InDocumentation(DocumentedCode.CLASS_NAME, DocumentedCode.CONSTRUCTOR)
 data class TrackingConsent(
     val contentRecommendation: Boolean,
     val socialMediaCookies: Boolean,

@@ -1,0 +1,7 @@
+package be.pellatix.tracking.base.annotation;
+
+/**
+ * Marks model code generated from the init config schema.
+ */
+public @interface Generated {
+}
