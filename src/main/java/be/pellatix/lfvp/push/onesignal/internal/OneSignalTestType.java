@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.push.onesignal.internal;
 
-import androidx.tracing.Trace;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -11,7 +11,7 @@ public enum OneSignalTestType {
     DEVELOPMENT(1),
     ADHOC(2);
 
-    private static final EnumEntries $ENTRIES = Trace.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int apiValue;
 
     OneSignalTestType(int apiValue) {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 /** The push subscription of this device as sent to OneSignal. */
 @Serializable
-data class UserSubscription private constructor(
+data class UserSubscription internal constructor(
     val type: String = "AndroidPush",
     val token: String,
     val enabled: Boolean,
@@ -16,8 +16,9 @@ data class UserSubscription private constructor(
     @SerialName("device_os") val osVersion: String,
 ) {
     /**
-     * The primary constructor is private, so outside callers use this one: type keeps its default,
-     * appVersion is a fixed string, and osVersion comes from the running device.
+     * The primary constructor is internal (the JSON adapter reads through it), so outside callers
+     * use this one: type keeps its default, appVersion is a fixed string, and osVersion comes from
+     * the running device.
      */
     constructor(token: String, deviceModel: String, enabled: Boolean, notificationTypes: Int) : this(
         token = token,
