@@ -34,3 +34,13 @@ fun Double.asDurationString(
 const val DEFAULT_TIME_FORMAT_WITH_HOURS = "%d:%02d:%02d" // hh:mm:ss
 
 const val DEFAULT_TIME_FORMAT_WITHOUT_HOURS = "%d:%02d" // mm:ss
+
+/**
+ * Seconds, as the player reports positions, to milliseconds.
+ */
+fun Double.toMillis(): Long = (this * 1000).toLong()
+
+/**
+ * Milliseconds to seconds.
+ */
+fun Long.toSeconds(): Double = this / 1000.0

@@ -1,0 +1,5 @@
+package net.pellatix.popcorn.datasource
+
+interface HeartbeatDataSource {
+    suspend fun emitHeartbeat(token: String)
+}
