@@ -109,7 +109,7 @@ object Popcorn {
             addDefaultDownloadManagerListeners()
         }
 
-    var playerControlPresenterFactory: PlayerControlPresenter.Factory =
+    internal var playerControlPresenterFactory: PlayerControlPresenter.Factory =
         DefaultPlayerControlPresenterFactory
 
     /**

@@ -16,6 +16,12 @@ import net.pellatix.popcorn.info.PageInformation
 import net.pellatix.popcorn.info.PlaybackConfiguration
 import net.pellatix.popcorn.info.UserInformation
 import net.pellatix.popcorn.live.BroadcastManager
+import net.pellatix.popcorn.player.Player.Broadcast
+import net.pellatix.popcorn.player.Player.Listener
+import net.pellatix.popcorn.player.Player.MediaRequestListener
+import net.pellatix.popcorn.player.Player.Resolution
+import net.pellatix.popcorn.player.Player.SeekMode
+import net.pellatix.popcorn.player.Player.Video
 import net.pellatix.popcorn.state.ActivityState
 import net.pellatix.popcorn.state.VideoState
 
@@ -47,9 +53,9 @@ internal abstract class BasePlayer(
     override var isCurrentlyLive = false
     override var isCurrentlyStartOver = false
     override var capabilities: PlayerCapabilities = PlayerCapabilities(
-        hasPreviewThumbnails = false,
-        hasSubtitles = false,
-        hasAudioTracks = false
+        canSeekToLive = false,
+        canSeekToStart = false,
+        canSeek = false
     )
         set(value) {
             // Listeners are notified only when the value differs from the current one.
@@ -59,7 +65,7 @@ internal abstract class BasePlayer(
             }
         }
     override var video: Video? = null
-    abstract val view: View?
+    abstract override val view: View?
 
     override val availableResolutions: Set<Resolution> = emptySet()
         get() {
@@ -99,10 +105,10 @@ internal abstract class BasePlayer(
 
     val metadataMonitor = PlayerMetadataMonitor(
         player = this,
-        onCurrentMarkerChanged = { marker ->
+        onCurrentMarkerChangedCallback = { marker ->
             warnListeners { it.onCurrentMarkerChanged(marker) }
         },
-        onCurrentChapterChanged = { chapter ->
+        onCurrentChapterChangedCallback = { chapter ->
             warnListeners { it.onCurrentChapterChanged(chapter) }
         }
     )

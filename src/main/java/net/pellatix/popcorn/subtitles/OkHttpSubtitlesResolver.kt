@@ -25,8 +25,8 @@ class OkHttpSubtitlesResolver(
         // Only file: URIs are read from disk; every other scheme is fetched over HTTP.
         val isLocal = uri.scheme == ContentResolver.SCHEME_FILE
         val stream = if (isLocal) getLocalSubtitleStream(uri) else getRemoteSubtitleStream(url)
-        // A missing local file passes null to the parser instead of throwing.
-        subtitleParser.parse(stream)
+        // A missing local file gives no cues instead of throwing.
+        stream?.let { subtitleParser.parse(it) } ?: emptyList()
     }
 
     private fun getLocalSubtitleStream(uri: Uri): FileInputStream? {
@@ -66,3 +66,5 @@ class OkHttpSubtitlesResolver(
         return body!!.byteStream()
     }
 }
+
+private const val POPCORN_LOG_TAG = "Popcorn"

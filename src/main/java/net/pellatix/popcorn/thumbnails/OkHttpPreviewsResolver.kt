@@ -45,13 +45,13 @@ class OkHttpPreviewsResolver(
             val isFileProtocol = parsedUrl.scheme == ContentResolver.SCHEME_FILE
 
             // For a local URI the stream is null when the path is absent or the file does not
-            // exist, and that null goes to the parser as is.
+            // exist, and that gives no previews.
             val stream = if (isFileProtocol) {
                 getLocalPreviewsStream(parsedUrl)
             } else {
                 getRemotePreviewsStream(url)
             }
-            previewsParser.parse(stream)
+            stream?.let { previewsParser.parse(it) } ?: emptyList()
     }
 
     /**
