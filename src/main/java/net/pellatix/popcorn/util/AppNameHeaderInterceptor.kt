@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 
 /**
  * Adds the x-client-app header based on your application's info.
@@ -30,7 +29,7 @@ internal class AppNameHeaderInterceptor constructor(
         applicationVersion).joinToString(separator = "/")
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        return chain.proceed((chain as RealInterceptorChain).request.newBuilder().apply {
+        return chain.proceed(chain.request().newBuilder().apply {
             addHeader("x-client-app", appNameHeader)
         }.build())
     }

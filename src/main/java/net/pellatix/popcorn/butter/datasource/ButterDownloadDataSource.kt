@@ -23,8 +23,8 @@ internal class ButterDownloadDataSource internal constructor(
             assetId = videoLoadParameters.assetId,
             authorization = videoLoadParameters.butterAuthorization,
             startPosition = videoLoadParameters.startPosition,
-            butterUrl = videoLoadParameters.butterUrl,
-            butterApiKey = videoLoadParameters.butterApiKey,
+            butterURL = videoLoadParameters.butterUrl,
+            apiKey = videoLoadParameters.butterApiKey,
             zone = videoLoadParameters.butterZone
         )
         return butterRepository.getDownloadConfig(params = params)

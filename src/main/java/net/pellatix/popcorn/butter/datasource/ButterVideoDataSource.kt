@@ -23,8 +23,8 @@ internal class ButterVideoDataSource internal constructor(
             assetId = videoLoadParameters.assetId,
             authorization = videoLoadParameters.butterAuthorization,
             startPosition = videoLoadParameters.startPosition,
-            butterUrl = videoLoadParameters.butterUrl,
-            butterApiKey = videoLoadParameters.butterApiKey,
+            butterURL = videoLoadParameters.butterUrl,
+            apiKey = videoLoadParameters.butterApiKey,
             zone = videoLoadParameters.butterZone
         )
         return butterRepository.getConfig(params = params, userInformation = userInformation)
