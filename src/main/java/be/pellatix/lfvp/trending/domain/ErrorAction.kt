@@ -6,7 +6,7 @@ import garnolin.lfvp.api.LfvpError
 sealed class ErrorAction {
     data class ShowErrorAction(val error: LfvpError): ErrorAction()
 
-    data object ShowErrorMessageAction: ErrorAction() {
+    object ShowErrorMessageAction: ErrorAction() {
         /**
          * Hash comes from the string resource id, so it is stable for this single instance.
          */

@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.trending.domain;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TrendingBadgeStatus {
     SHOWN,
@@ -10,5 +10,5 @@ public enum TrendingBadgeStatus {
     /**
      * Built once from values(), so entries keep declaration order.
      */
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
