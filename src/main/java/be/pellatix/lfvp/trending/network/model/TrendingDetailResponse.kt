@@ -4,7 +4,7 @@ import be.pellatix.lfvp.trending.domain.TrendingDetail
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class TrendingDetailResponse(
+data class TrendingDetailResponse(
     val title: String,
     val id: String,
     val addedToMyList: Boolean,
