@@ -1,5 +1,0 @@
-package be.pellatix.lfvp.uicomponents.utils;
-
-public interface ViewStateDiffable {
-	String getId();
-}
