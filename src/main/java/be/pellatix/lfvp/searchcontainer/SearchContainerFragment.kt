@@ -39,7 +39,6 @@ import com.google.android.gms.internal.gtm.zzal
 import com.google.common.base.Ascii
 import com.google.android.material.textfield.TextInputLayout
 
-import io.ktor.utils.io.WriterJob
 
 import kotlin.reflect.hideKeyboard
 
@@ -47,7 +46,7 @@ import kotlinx.coroutines.Job
 import kotlinx.datetime.navOptions
 
 internal class SearchContainerFragment(
-    private val searchContainerCtx: WriterJob,
+    private val searchContainerCtx: SearchContainerContext,
     private val graphProvider: CreationMapperLambda
 ) : Fragment() {
 
@@ -87,7 +86,7 @@ internal class SearchContainerFragment(
             val navContext = NavContext(context, 7, false)
             @Suppress("UNCHECKED_CAST")
             return SearchContainerViewModel(
-                searchContainerCtx.channel as AppCommonSearchCallbacks,
+                searchContainerCtx.analyticsTracker,
                 NavContext(context, 7, false),
                 if (navContext.isTv) CreationMapperLambda(17) else CreationMapperLambda(18),
                 if (navContext.isTv) CreationMapperLambda(19) else CreationMapperLambda(20),
@@ -187,7 +186,7 @@ internal class SearchContainerFragment(
             searchBar.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }
 
-        searchContainerCtx.job as MaestroImpl
+        searchContainerCtx.maestro
 
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
             onBackPressCallback.isEnabled = state.shouldInterceptBackpress

@@ -6,11 +6,10 @@ import androidx.transition.ViewGroupUtils;
 
 import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks;
 import be.pellatix.lfvp.maestro.MaestroImpl;
+import be.pellatix.lfvp.searchcontainer.SearchContainerContext;
 import be.pellatix.lfvp.searchcontainer.SearchContainerFragment;
 
 import coil3.util.LimitedFileDescriptorHardwareBitmapService;
-
-import io.ktor.utils.io.WriterJob;
 
 /**
  * Builds SearchContainerFragment with its constructor arguments. Any other class name goes to the
@@ -34,9 +33,9 @@ public final class SearchContainerFeatureFragmentFactory extends FragmentFactory
     public final Fragment instantiate(String className, ClassLoader classLoader) {
         classLoader.getClass();
         className.getClass();
-        // A new WriterJob is built on every call, even for class names this factory does not
+        // A new SearchContainerContext is built on every call, even for class names this factory does not
         // handle.
-        WriterJob searchContainerContext = new WriterJob(analyticsTracker, maestro);
+        SearchContainerContext searchContainerContext = new SearchContainerContext(analyticsTracker, maestro);
         if (className.equals(SearchContainerFragment.class.getName())) {
             return new SearchContainerFragment(searchContainerContext, ViewGroupUtils.defaultSearchGraphProvider());
         }

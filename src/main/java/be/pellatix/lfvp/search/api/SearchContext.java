@@ -1,0 +1,24 @@
+package be.pellatix.lfvp.search.api;
+
+import be.pellatix.lfvp.common.userdata.DefaultAppCommonUserDataRepository;
+import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks;
+import be.pellatix.lfvp.features.upsell.TvUpsellNavigator;
+
+import coil3.Extras$Key;
+
+import garnolin.lfvp.api.LfvpApiImpl;
+
+import io.ktor.events.Events;
+
+/**
+ * What SearchFragment needs, filled in by SearchFeatureFragmentFactory for each fragment.
+ */
+public final class SearchContext {
+    public LfvpApiImpl api;
+    public Events inMemoryDataSource;
+    public AppCommonSearchCallbacks analyticsTracker;
+    public DefaultAppCommonUserDataRepository userDataRepository;
+    public Events resourceProvider;
+    public Extras$Key stringProvider;
+    public TvUpsellNavigator comingSoonTransformer;
+}
