@@ -4,25 +4,21 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
 
 import be.pellatix.lfvp.search.presentation.ChildFocusAwareVerticalGridView;
-import be.pellatix.lfvp.search.presentation.ChildFocusAwareVerticalGridView$ChildFocusListener;
 
 import kotlin.jvm.internal.Reflection;
 
-import okio.Path$$ExternalSyntheticBUOutline0;
 
 /**
  * Keeps the index of the focused child within the selected row across pause and saved state. This
  * lets a TV grid return focus to the column the user left.
  */
-public final class TvGridRowFocusManager implements ChildFocusAwareVerticalGridView$ChildFocusListener, DefaultLifecycleObserver {
+public final class TvGridRowFocusManager implements ChildFocusAwareVerticalGridView.ChildFocusListener, DefaultLifecycleObserver {
     public ChildFocusAwareVerticalGridView _recyclerView;
     public int horizontalFocusPosition;
 
@@ -35,8 +31,7 @@ public final class TvGridRowFocusManager implements ChildFocusAwareVerticalGridV
         if (childFocusAwareVerticalGridView != null) {
             return childFocusAwareVerticalGridView;
         }
-        Path$$ExternalSyntheticBUOutline0.m$1("Required value was null.");
-        return null;
+        throw new IllegalStateException("Required value was null.");
     }
 
     public final void attachRecyclerView(RecyclerView recyclerView, Lifecycle lifecycle, Bundle bundle) {
@@ -53,8 +48,8 @@ public final class TvGridRowFocusManager implements ChildFocusAwareVerticalGridV
             getRecyclerView().setChildFocusListener(this);
             return;
         }
-        Path$$ExternalSyntheticBUOutline0.m$1(Anchor$$ExternalSyntheticOutline0.m("The attached recyclerview should be an instance of ",
-                Reflection.factory.getOrCreateKotlinClass(ChildFocusAwareVerticalGridView.class).getQualifiedName()));
+        throw new IllegalStateException("The attached recyclerview should be an instance of "
+                + Reflection.factory.getOrCreateKotlinClass(ChildFocusAwareVerticalGridView.class).getQualifiedName());
     }
 
     @Override
@@ -68,7 +63,7 @@ public final class TvGridRowFocusManager implements ChildFocusAwareVerticalGridV
     // Remembers which child of the selected row currently holds focus.
     @Override
     public final void onPause(LifecycleOwner owner) {
-        RecyclerView$ViewHolder findViewHolderForAdapterPosition = getRecyclerView().findViewHolderForAdapterPosition(getRecyclerView().getSelectedPosition());
+        RecyclerView.ViewHolder findViewHolderForAdapterPosition = getRecyclerView().findViewHolderForAdapterPosition(getRecyclerView().getSelectedPosition());
         ViewGroup viewGroup = null;
         View view = findViewHolderForAdapterPosition != null ? findViewHolderForAdapterPosition.itemView : null;
         if (view instanceof ViewGroup) {
