@@ -7,7 +7,7 @@ import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
  * By default a page has no detail and asks for an end-of-list item.
  */
 data class TrendingPage(
-    val items: List<Any>,
+    val items: List<TrendingItem>,
     val trackingData: TrackingMetaData,
     val marketingOverlay: MarketingOverlay?,
     val detail: TrendingDetail? = null,

@@ -2,19 +2,18 @@ package be.pellatix.lfvp.trending.interactor
 
 import be.pellatix.lfvp.trending.domain.TrendingPage
 import be.pellatix.lfvp.trending.domain.TrendingState
-import com.google.android.gms.cast.zzbc
-import com.google.android.gms.internal.gtm.zzbv
+import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 import timber.log.Timber
 
 class DefaultTrendingMarkPlayerReleasedInteractor(
-  private val repo: zzbv,
+  private val repo: DefaultTrendingRepository,
 ) : TrendingMarkPlayerReleasedInteractor {
   override suspend fun invoke(
     state: TrendingState,
     playableId: String,
   ): TrendingMarkPlayerReleasedInteractor.Result? {
     // Page cached locally by the last network fetch
-    val page = (repo.zzb as zzbc).zza as TrendingPage?
+    val page = repo.localDataSource.getCache()
     if (page == null) {
       // Caller location is added to the warning when available
       val element = Throwable().stackTrace.getOrNull(2)

@@ -4,13 +4,12 @@ import arrow.core.Either
 import be.pellatix.lfvp.trending.domain.ErrorAction
 import be.pellatix.lfvp.trending.domain.TrendingPage
 import be.pellatix.lfvp.trending.domain.TrendingState
-import com.google.android.gms.cast.zzbc
-import com.google.android.gms.internal.gtm.zzbv
+import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 import garnolin.lfvp.api.LfvpError
 import timber.log.Timber
 
 class DefaultTrendingSavePlayablePositionInteractor(
-  private val repo: zzbv,
+  private val repo: DefaultTrendingRepository,
 ) : TrendingSavePlayablePositionInteractor {
   override suspend fun invoke(
     state: TrendingState,
@@ -18,7 +17,7 @@ class DefaultTrendingSavePlayablePositionInteractor(
     position: Double,
   ): Either<ErrorAction, TrendingSavePlayablePositionInteractor.Result> {
     // Page cached locally by the last network fetch
-    val page = (repo.zzb as zzbc).zza as TrendingPage?
+    val page = repo.localDataSource.getCache()
     if (page == null) {
       // A missing cached page is logged and reported as a generic error, and no position is
       // recorded.

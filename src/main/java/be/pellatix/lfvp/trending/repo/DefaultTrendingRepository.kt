@@ -11,9 +11,9 @@ import be.pellatix.lfvp.trending.domain.TrendingPage
 /**
  * Trending data repository
  */
-internal class DefaultTrendingRepository(
+class DefaultTrendingRepository(
     private val networkDataSource: TrendingNetworkDataSource,
-    private val localDataSource: TrendingLocalDataSource,
+    val localDataSource: TrendingLocalDataSource,
 ) {
     /**
      * A successful fetch replaces the local cache. A failure leaves the previous cache untouched

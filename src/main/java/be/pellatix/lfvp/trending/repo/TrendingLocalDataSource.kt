@@ -5,7 +5,7 @@ import be.pellatix.lfvp.trending.domain.TrendingPage
 /**
  * Keeps the last trending page fetched from the network in memory.
  */
-internal class TrendingLocalDataSource {
+class TrendingLocalDataSource {
 
     private var cache: TrendingPage? = null
 
