@@ -1,13 +1,14 @@
 package be.pellatix.lfvp.devsettings;
 
-import be.pellatix.lfvp.download.DownloadRoute$$ExternalSyntheticLambda0;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
+
+import java.lang.annotation.Annotation;
 
 @Serializable
 public final class DeveloperSettingsRoute {
@@ -19,7 +20,7 @@ public final class DeveloperSettingsRoute {
      * PUBLICATION may build the serializer more than once under contention, but every caller gets
      * the first stored one.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DownloadRoute$$ExternalSyntheticLambda0(17));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("be.pellatix.lfvp.devsettings.DeveloperSettingsRoute", INSTANCE, new Annotation[0]));
 
     @Override
     public final boolean equals(Object other) {

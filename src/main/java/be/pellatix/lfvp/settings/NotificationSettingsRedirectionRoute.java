@@ -1,13 +1,14 @@
 package be.pellatix.lfvp.settings;
 
-import be.pellatix.lfvp.splash.StartUpRoute$$ExternalSyntheticLambda0;
-
 import kotlin.Lazy;
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
+
+import java.lang.annotation.Annotation;
 
 /**
  * Stateless route with a single INSTANCE. Every instance is equal, so hashCode is a fixed constant
@@ -21,7 +22,7 @@ public final class NotificationSettingsRedirectionRoute {
      * Built on the first serializer() call. PUBLICATION lets concurrent first calls each run the
      * initializer, but all callers get the first value published.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt__LazyJVMKt.lazy(LazyThreadSafetyMode.PUBLICATION, new StartUpRoute$$ExternalSyntheticLambda0(20));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("be.pellatix.lfvp.settings.NotificationSettingsRedirectionRoute", INSTANCE, new Annotation[0]));
 
     @Override
     public final boolean equals(Object other) {

@@ -1,13 +1,14 @@
 package be.pellatix.lfvp.settings;
 
-import be.pellatix.lfvp.splash.StartUpRoute$$ExternalSyntheticLambda0;
-
 import kotlin.Lazy;
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
+
+import java.lang.annotation.Annotation;
 
 /**
  * Stateless route singleton. All instances are equal, which is why hashCode returns a constant and
@@ -21,7 +22,7 @@ public final class SettingsRoute {
      * Created lazily. Under PUBLICATION, racing first calls may each build a serializer, but only
      * the first one stored is returned.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt__LazyJVMKt.lazy(LazyThreadSafetyMode.PUBLICATION, new StartUpRoute$$ExternalSyntheticLambda0(21));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("be.pellatix.lfvp.settings.SettingsRoute", INSTANCE, new Annotation[0]));
 
     @Override
     public final boolean equals(Object other) {

@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.devsettings.api;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.CharsKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Only DEBUG and PROD exist, and ENTRIES caches them once in declaration order.
@@ -10,7 +10,7 @@ public enum LfvpTokenRefreshExpiryRepository$ExpiryType {
     DEBUG,
     PROD;
 
-    private static final EnumEntries ENTRIES = CharsKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     LfvpTokenRefreshExpiryRepository$ExpiryType() {
     }

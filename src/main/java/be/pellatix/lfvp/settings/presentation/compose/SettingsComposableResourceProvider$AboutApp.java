@@ -1,8 +1,5 @@
 package be.pellatix.lfvp.settings.presentation.compose;
 
-import androidx.compose.animation.Scale$$ExternalSyntheticOutline0;
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-
 import be.garnolin.streamz.R;
 
 /**
@@ -26,12 +23,12 @@ public final class SettingsComposableResourceProvider$AboutApp {
     public final int hashCode() {
         // Combines the about, app-version and device-id ids in that order. Keep this in step with
         // toString when a label changes.
-        int partialHash = Scale$$ExternalSyntheticOutline0.m(R.string.settings_app_version, Integer.hashCode(R.string.settings_about) * 31, 31);
+        int partialHash = (Integer.hashCode(R.string.settings_app_version) + Integer.hashCode(R.string.settings_about) * 31) * 31;
         return Integer.hashCode(R.string.settings_device_id) + partialHash;
     }
 
     @Override
     public final String toString() {
-        return Anchor$$ExternalSyntheticOutline0.m(Scale$$ExternalSyntheticOutline0.m(R.string.settings_about, R.string.settings_app_version, "AboutApp(sectionTitle=", ", appVersionLabel=", ", deviceIdLabel="), R.string.settings_device_id, ")");
+        return "AboutApp(sectionTitle=" + R.string.settings_about + ", appVersionLabel=" + R.string.settings_app_version + ", deviceIdLabel=" + R.string.settings_device_id + ")";
     }
 }

@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.settings.presentation.compose;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-
 import be.garnolin.streamz.R;
 
 /**
@@ -29,6 +27,6 @@ public final class SettingsComposableResourceProvider$Notification {
 
     @Override
     public final String toString() {
-        return Anchor$$ExternalSyntheticOutline0.m(R.string.notifications, R.string.push_notifications, "Notification(sectionTitle=", ", title=", ")");
+        return "Notification(sectionTitle=" + R.string.notifications + ", title=" + R.string.push_notifications + ")";
     }
 }

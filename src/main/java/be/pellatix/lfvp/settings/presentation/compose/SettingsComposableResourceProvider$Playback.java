@@ -1,8 +1,5 @@
 package be.pellatix.lfvp.settings.presentation.compose;
 
-import androidx.compose.animation.Scale$$ExternalSyntheticOutline0;
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-
 import be.garnolin.streamz.R;
 
 /**
@@ -26,12 +23,12 @@ public final class SettingsComposableResourceProvider$Playback {
     public final int hashCode() {
         // Folds the title, trailer-sound title and trailer-sound subtitle ids in that order. This
         // matches the field order printed by toString.
-        int partialHash = Scale$$ExternalSyntheticOutline0.m(R.string.settings_playback_enabletrailersound_title, Integer.hashCode(R.string.settings_playback_title) * 31, 31);
+        int partialHash = (Integer.hashCode(R.string.settings_playback_enabletrailersound_title) + Integer.hashCode(R.string.settings_playback_title) * 31) * 31;
         return Integer.hashCode(R.string.settings_playback_enabletrailersound_subtitle) + partialHash;
     }
 
     @Override
     public final String toString() {
-        return Anchor$$ExternalSyntheticOutline0.m(Scale$$ExternalSyntheticOutline0.m(R.string.settings_playback_title, R.string.settings_playback_enabletrailersound_title, "Playback(sectionTitle=", ", enableTrailerSoundTitle=", ", enableTrailerSoundSubtitle="), R.string.settings_playback_enabletrailersound_subtitle, ")");
+        return "Playback(sectionTitle=" + R.string.settings_playback_title + ", enableTrailerSoundTitle=" + R.string.settings_playback_enabletrailersound_title + ", enableTrailerSoundSubtitle=" + R.string.settings_playback_enabletrailersound_subtitle + ")";
     }
 }

@@ -8,7 +8,7 @@ class HomeScreenChannel(
     val title: String,
     val id: String,
     val swimlaneId: String,
-    val items: ArrayList<Preview>,
+    val items: ArrayList<HomeScreenChannelItem>,
 ) {
     override operator fun equals(other: Any?): Boolean {
         if (this === other) return true
