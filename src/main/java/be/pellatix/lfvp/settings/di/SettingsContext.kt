@@ -1,8 +1,9 @@
 package be.pellatix.lfvp.settings.di
 
+import be.pellatix.lfvp.settings.SettingsDataSource
 import be.pellatix.lfvp.settings.api.SettingsPushInteractor
+import be.pellatix.lfvp.settings.presentation.SettingsViewModel
 import be.pellatix.streamz.features.settings.StreamzSettingsResourceProvider
-import com.google.android.gms.internal.gtm.zzbv
 import io.ktor.events.Events
 import okhttp3.internal.cache.CacheStrategy
 
@@ -11,11 +12,13 @@ import okhttp3.internal.cache.CacheStrategy
  * hashCode and toString together.
  */
 class SettingsContext(
-    val settingsDataSource: zzbv,
+    val settingsDataSource: SettingsDataSource,
     val pushInteractor: SettingsPushInteractor?,
     val callbacks: CacheStrategy,
     val navigator: Events,
 ) {
+
+    val viewModelFactory = SettingsViewModel.Factory(settingsDataSource)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

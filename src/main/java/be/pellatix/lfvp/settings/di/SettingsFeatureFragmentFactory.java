@@ -5,12 +5,11 @@ import androidx.fragment.app.FragmentFactory;
 
 import be.pellatix.lfvp.features.settings.DefaultSettingsPushInteractor;
 import be.pellatix.lfvp.settings.NotificationSettingsRedirectionFragment;
+import be.pellatix.lfvp.settings.SettingsDataSource;
 import be.pellatix.lfvp.settings.SettingsFragment;
 import be.pellatix.lfvp.settings.api.SettingsPushInteractor;
 
 import coil3.util.LimitedFileDescriptorHardwareBitmapService;
-
-import com.google.android.gms.internal.gtm.zzbv;
 
 import io.ktor.events.Events;
 
@@ -25,10 +24,10 @@ public final class SettingsFeatureFragmentFactory extends FragmentFactory {
     public static final LimitedFileDescriptorHardwareBitmapService Companion = new LimitedFileDescriptorHardwareBitmapService(16);
     public final CacheStrategy callbacks;
     public final Events navigator;
-    public final zzbv settingsDataSource;
+    public final SettingsDataSource settingsDataSource;
     public final SettingsPushInteractor pushInteractor;
 
-    public SettingsFeatureFragmentFactory(zzbv settingsDataSource,  DefaultSettingsPushInteractor pushInteractor, CacheStrategy callbacks, Events navigator) {
+    public SettingsFeatureFragmentFactory(SettingsDataSource settingsDataSource, DefaultSettingsPushInteractor pushInteractor, CacheStrategy callbacks, Events navigator) {
         this.settingsDataSource = settingsDataSource;
         this.pushInteractor = pushInteractor;
         this.callbacks = callbacks;
