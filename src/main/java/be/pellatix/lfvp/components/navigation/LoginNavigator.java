@@ -2,6 +2,10 @@ package be.pellatix.lfvp.components.navigation;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
+import androidx.navigation.NavOptionsBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Navigator that navigates to pages related to the login of the user.
@@ -16,7 +20,7 @@ public interface LoginNavigator {
 	/**
 	 * Show the login persuasion bottom sheet, on top of the current screen.
 	 */
-	public void navigateToLoginPersuasion(NavController navController, String entrypoint, TvProfileNavigator$$ExternalSyntheticLambda0 navOptions);
+	public void navigateToLoginPersuasion(NavController navController, String entrypoint, Function1<NavOptionsBuilder, Unit> navOptions);
 
 	/**
 	 * Show the login persuasion modal, on top of the current screen.

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.components.navigation;
 
 import androidx.navigation.NavController;
 
-import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay$PopUp;
+import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay;
 import be.pellatix.lfvp.marketingmodels.domain.MarketingTrackingMetaData;
 
 /**
@@ -13,5 +13,5 @@ public interface MarketingNavigator {
 	/**
 	 * Navigate to the marketing pop up screen.
 	 */
-	public void navigateToMarketingPopUp(NavController navController, MarketingOverlay$PopUp popUp, MarketingTrackingMetaData trackingMetaData);
+	public void navigateToMarketingPopUp(NavController navController, MarketingOverlay.PopUp popUp, MarketingTrackingMetaData trackingMetaData);
 }

@@ -2,6 +2,7 @@ package be.pellatix.lfvp.components.navigation
 
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.navOptions
 import be.pellatix.lfvp.authentication.DeviceLoginRoute
 import be.pellatix.lfvp.features.SharedPrefsFeatureFlagManager
@@ -35,11 +36,11 @@ internal class TvLoginNavigator(
     override fun navigateToLoginPersuasion(
         controller: NavController,
         playbackLink: String,
-        onDialogResult: (Any?) -> Unit
+        navOptions: NavOptionsBuilder.() -> Unit
     ) {
         delegate.navigateToLoginPersuasion(
             controller, playbackLink,
-            onDialogResult
+            navOptions
         )
     }
 
