@@ -5,13 +5,13 @@ import arrow.core.raise.either
 import arrow.core.raise.ensure
 import be.pellatix.lfvp.common.presentation.startupaction.StartupAction
 import be.pellatix.lfvp.components.player.PlayerSettingsDataSource
+import be.pellatix.lfvp.settings.SettingsDataSource
 import be.pellatix.streamz.StreamzApplication
-import com.google.android.gms.cast.zzbh
 import timber.log.Timber
 
 /**
  * One-time startup migration that copies settings from oldSharedPrefs into a newer store and then
- * deletes the old keys. variant selects the key set: 0 comes from the zzbh constructor, 1 from the
+ * deletes the old keys. variant selects the key set: 0 comes from the SettingsDataSource constructor, 1 from the
  * PlayerSettingsDataSource one.
  */
 internal class SettingsSharedPrefsMigratorStartUpAction private constructor(
@@ -27,14 +27,14 @@ internal class SettingsSharedPrefsMigratorStartUpAction private constructor(
 
     constructor(
         oldSharedPrefs: SharedPreferences,
-        settingsDataSource: zzbh,
+        settingsDataSource: SettingsDataSource,
     ) : this(oldSharedPrefs, settingsDataSource, 0)
 
     override fun onApplicationCreated(application: StreamzApplication) {
         // Any variant other than 0 is treated as PlayerSettingsDataSource; the private primary
         // constructor keeps variant matched to the source type.
         when (variant) {
-            0 -> (settingsDataSource as zzbh).run {
+            0 -> (settingsDataSource as SettingsDataSource).run {
                 either {
                     val hasTrailerSoundSetting = oldSharedPrefs.contains("MUTE_PLAYERS_IN_STOREFRONT_TEASERS")
                     val hasDownloadSetting = oldSharedPrefs.contains("DOWNLOADS_ON_WIFI_ONLY")
@@ -45,13 +45,10 @@ internal class SettingsSharedPrefsMigratorStartUpAction private constructor(
                         val muteTrailerSounds =
                             oldSharedPrefs.getBoolean("MUTE_PLAYERS_IN_STOREFRONT_TEASERS", false)
 
-                        with((zzb as SharedPreferences).edit()) {
-                            // Stored inverted: the old key meant mute, the new one means enabled,
-                            // so MUTE_PLAYERS_IN_STOREFRONT_TEASERS = true becomes
-                            // TRAILER_SOUND_ENABLED = false.
-                            putBoolean("TRAILER_SOUND_ENABLED", !muteTrailerSounds)
-                            apply()
-                        }
+                        // Stored inverted: the old key meant mute, the new one means enabled, so
+                        // MUTE_PLAYERS_IN_STOREFRONT_TEASERS = true becomes
+                        // TRAILER_SOUND_ENABLED = false.
+                        trailerSoundEnabled = !muteTrailerSounds
                         Timber.d("Migrated trailer sound setting: trailerSoundEnabled = ${!muteTrailerSounds}")
                     }
 
@@ -60,10 +57,7 @@ internal class SettingsSharedPrefsMigratorStartUpAction private constructor(
                         // stored value that is not a Boolean makes getBoolean throw.
                         val onWifiOnly = oldSharedPrefs.getBoolean("DOWNLOADS_ON_WIFI_ONLY", true)
 
-                        with((zzb as SharedPreferences).edit()) {
-                            putBoolean("DOWNLOADS_ON_WIFI_ONLY", onWifiOnly)
-                            apply()
-                        }
+                        downloadsOnWifiOnly = onWifiOnly
                         Timber.d("Migrated download setting: downloadsOnWifiOnly = $onWifiOnly")
                     }
 
