@@ -3,13 +3,9 @@ package be.pellatix.lfvp.devsettings;
 import be.pellatix.lfvp.common.ButterServerEnv;
 import be.pellatix.lfvp.common.LfvpServerEnv;
 import be.pellatix.lfvp.common.PopcornConfig;
+import be.pellatix.lfvp.common.ServerEnvKt;
 import be.pellatix.lfvp.common.ServerEnvRepo;
-import be.pellatix.lfvp.devsettings.api.DevEnvSwitcher$ButterEnv;
-import be.pellatix.lfvp.devsettings.api.DevEnvSwitcher$LfvpEnv;
-
-import io.ktor.client.HttpClientKt;
-import io.ktor.http.QueryKt;
-import io.ktor.utils.io.WriterJob;
+import be.pellatix.lfvp.devsettings.api.DevEnvSwitcher;
 
 import java.util.ArrayList;
 
@@ -19,11 +15,11 @@ import kotlin.collections.CollectionsKt;
  * Lists the selectable environment names and reads the active environments through devEnvSwitcher.
  */
 public final class DeveloperSettings {
-    public final WriterJob devEnvSwitcher;
+    public final ServerEnvRepo devEnvSwitcher;
     public final ArrayList<String> lfvpEnvironments;
     public final ArrayList<String> butterEnvironments;
 
-    public DeveloperSettings(WriterJob devEnvSwitcher) {
+    public DeveloperSettings(ServerEnvRepo devEnvSwitcher) {
         this.devEnvSwitcher = devEnvSwitcher;
         Iterable lfvpEntries = LfvpServerEnv.getEntries();
         // Presized to the entry count, or to 10 if the entries are not a Collection. Names keep
@@ -49,23 +45,16 @@ public final class DeveloperSettings {
     }
 
     /**
-     * The name comes from the channel repository and the host from a config built from the job
-     * repository. Both casts throw if a field holds another type.
+     * The name and the host both come from the environment repository.
      */
-    public final DevEnvSwitcher$ButterEnv getCurrentButterEnv() {
-        WriterJob devEnvSwitcher = this.devEnvSwitcher;
-        PopcornConfig config = HttpClientKt.popcornConfig((ServerEnvRepo) devEnvSwitcher.job);
-        return new DevEnvSwitcher$ButterEnv(((ServerEnvRepo) devEnvSwitcher.channel).getButterServerEnv().name(),
-                config.butterHost);
+    public final DevEnvSwitcher.ButterEnv getCurrentButterEnv() {
+        PopcornConfig config = ServerEnvKt.popcornConfig(devEnvSwitcher);
+        return new DevEnvSwitcher.ButterEnv(devEnvSwitcher.getButterServerEnv().name(), config.butterHost);
     }
 
-    public final DevEnvSwitcher$LfvpEnv getCurrentLfvpEnv() {
-        WriterJob devEnvSwitcher = this.devEnvSwitcher;
-        String name = ((ServerEnvRepo) devEnvSwitcher.channel).getLfvpServerEnv().name();
-        ServerEnvRepo serverEnvRepo = (ServerEnvRepo) devEnvSwitcher.job;
-        // A null repository fails here with NullPointerException, before urlForConfig runs.
-        serverEnvRepo.getClass();
-        return new DevEnvSwitcher$LfvpEnv(name, QueryKt.urlForConfig(serverEnvRepo));
+    public final DevEnvSwitcher.LfvpEnv getCurrentLfvpEnv() {
+        String name = devEnvSwitcher.getLfvpServerEnv().name();
+        return new DevEnvSwitcher.LfvpEnv(name, ServerEnvKt.urlForConfig(devEnvSwitcher));
     }
 
     public final ArrayList<String> getLfvpEnvironments() {

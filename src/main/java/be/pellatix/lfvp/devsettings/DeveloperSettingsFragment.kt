@@ -132,7 +132,7 @@ class DeveloperSettingsFragment(val devSettingsCtx: zzal) : Fragment(R.layout.se
                 // Spinners also call onItemSelected for the initial setSelection. This check keeps
                 // that first callback from rewriting prefs or animating.
                 if (viewModel.currentLfvpEnv.envName != env) {
-                    val serverEnvRepo = viewModel.devEnvSwitcher.channel as ServerEnvRepo
+                    val serverEnvRepo = viewModel.devEnvSwitcher
                     // valueOf throws unless every entry of lfvpEnvironments is an exact
                     // LfvpServerEnv constant name.
                     val lfvpEnv = LfvpServerEnv.valueOf(env)
@@ -161,7 +161,7 @@ class DeveloperSettingsFragment(val devSettingsCtx: zzal) : Fragment(R.layout.se
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val env = viewModel.butterEnvironments[butterSpinner.selectedItemPosition]
                 if (viewModel.currentButterEnv.envName != env) {
-                    val serverEnvRepo = viewModel.devEnvSwitcher.channel as ServerEnvRepo
+                    val serverEnvRepo = viewModel.devEnvSwitcher
                     // Each butterEnvironments entry must be an exact ButterServerEnv constant
                     // name, or valueOf throws.
                     val butterEnv = ButterServerEnv.valueOf(env)

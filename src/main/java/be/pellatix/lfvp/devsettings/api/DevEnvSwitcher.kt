@@ -10,7 +10,7 @@ public class DevEnvSwitcher {
      * @param popcornKey The API key for authentication.
      * @param butterHost The host URL for the Butter API.
      */
-    public data class ButterEnv(
+    public data class ButterEnv @JvmOverloads constructor(
         val envName: String,
         val popcornKey: String = "POPCORN_API_KEY",
         val butterHost: String,
