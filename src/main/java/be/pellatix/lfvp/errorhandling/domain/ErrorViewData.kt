@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Parcelize
-internal data class ErrorViewData(
+data class ErrorViewData(
     val title: String,
     val uniqueTag: String,
     val icon: Int? = null,

@@ -43,7 +43,7 @@ class ErrorViewData_ButtonJsonAdapter(
         var uniqueTag: String? = null
         // This false is only a placeholder. When the key is absent, the mask makes the constructor
         // use its own default instead.
-        var shouldDismissError: Boolean? = false
+        var shouldDismissError: Boolean = false
         // Each set bit means "use the default" for that parameter. -1 starts with every bit set.
         var mask0 = -1
         reader.beginObject()
