@@ -9,8 +9,8 @@ public final class DefaultActionMapper {
      * Only the confirm action's label is carried over from the response, wrapped as a client
      * action.
      */
-    public final ValidateAccount$ClientConfirmationScreen map(ClientConfirmationScreenResponse response) {
-        ValidateAccount$ClientConfirmationScreen.Companion.getClass();
-        return new ValidateAccount$ClientConfirmationScreen(response.getTitle(), response.getDescription(), new ValidateAccount$Action$Client(response.getConfirmAction().getLabel()));
+    public final ValidateAccount.ClientConfirmationScreen map(ClientConfirmationScreenResponse response) {
+        ValidateAccount.ClientConfirmationScreen.Companion.getClass();
+        return new ValidateAccount.ClientConfirmationScreen(response.getTitle(), response.getDescription(), new ValidateAccount.Action.Client(response.getConfirmAction().getLabel()));
     }
 }
