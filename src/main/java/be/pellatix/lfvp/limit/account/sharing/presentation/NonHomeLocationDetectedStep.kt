@@ -1,11 +1,11 @@
 package be.pellatix.lfvp.limit.account.sharing.presentation
 
-sealed class NonHomeLocationDetectedStep {
+sealed class NonHomeLocationDetectedStep : WizardStep {
 
     /**
      * Position in the wizard, set per step. Alternative branches may share a value.
      */
-    abstract val ordinal: Int
+    abstract override val ordinal: Int
 
     data class Intro(
         val state: ValidateAccountViewState.NonHomeLocationDetected

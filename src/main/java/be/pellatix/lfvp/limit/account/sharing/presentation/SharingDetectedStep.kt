@@ -3,12 +3,12 @@ package be.pellatix.lfvp.limit.account.sharing.presentation
 /**
  * Represents the possible states of the sharing detected screen.
  */
-internal sealed class SharingDetectedStep {
+internal sealed class SharingDetectedStep : WizardStep {
 
     /**
      * Fixed by hand: Intro is 0 through LocationComplete at 3, so a new step needs its own value.
      */
-    abstract val ordinal: Int
+    abstract override val ordinal: Int
 
     data class Intro(val state: ValidateAccountViewState.SharingDetected.Intro) : SharingDetectedStep() {
         override val ordinal: Int = 0

@@ -8,7 +8,7 @@ import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
 object ValidateAccountViewState {
 
     data class EnterCodeScreen(
-        val enterCode: ValidateAccount.EnterCodeScreen,
+        val enterCode: ValidateAccount.NonHomeLocationDetected.Actions.EnterCodeSteps.EnterCodeScreen,
         val codeIsValid: Boolean,
         val error: Error?
     ) {
@@ -28,7 +28,7 @@ object ValidateAccountViewState {
         val intro: Intro,
         val enterCode: EnterCodeScreen,
         val success: ValidateAccount.ClientConfirmationScreen,
-        val error: ValidateAccount.InvalidCodeScreen
+        val error: ValidateAccount.NonHomeLocationDetected.Actions.EnterCodeSteps.InvalidCodeScreen
     ) {
         data class Intro(
             val email: String?,
@@ -43,7 +43,7 @@ object ValidateAccountViewState {
         val title: String,
         val description: List<*>,
         val actions: Actions
-    ) : StepsKt() {
+    ) {
 
         /**
          * Holiday and newHomeLocation may each be null, so either code flow can be absent, while
@@ -93,8 +93,8 @@ object ValidateAccountViewState {
         val enterCodeAction: ValidateAccount.Action.Server,
         val enterCode: EnterCodeScreen,
         val success: ValidateAccount.ClientConfirmationScreen,
-        val error: ValidateAccount.InvalidCodeScreen
-    ) : StepsKt()
+        val error: ValidateAccount.NonHomeLocationDetected.Actions.EnterCodeSteps.InvalidCodeScreen
+    )
 
     data class SharingDetected(
         val backgroundImageUrl: String,
@@ -103,7 +103,7 @@ object ValidateAccountViewState {
         val locationConfirm: LocationConfirm,
         val locationComplete: LocationComplete,
         val userId: String?
-    ) : StepsKt() {
+    ) {
 
         data class Intro(
             val logoImageUrl: String,
