@@ -32,6 +32,14 @@ data class NeededSubscriptionsSectionViewState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<NeededSubscriptionsSectionViewState> = UpsellViewState.Creator(2)
+        val CREATOR: Parcelable.Creator<NeededSubscriptionsSectionViewState> = object : Parcelable.Creator<NeededSubscriptionsSectionViewState> {
+            override fun createFromParcel(parcel: Parcel): NeededSubscriptionsSectionViewState =
+                NeededSubscriptionsSectionViewState(
+                    parcel.readInt(),
+                    List(parcel.readInt()) { UpsellSubscriptionViewState.CREATOR.createFromParcel(parcel) },
+                )
+
+            override fun newArray(size: Int): Array<NeededSubscriptionsSectionViewState?> = arrayOfNulls(size)
+        }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Keep
-internal data class UpsellSubscriptionViewState(
+data class UpsellSubscriptionViewState(
     val header: UpsellHeader,
     val uniqueSellingPoints: List<String>,
     val highlighted: Boolean

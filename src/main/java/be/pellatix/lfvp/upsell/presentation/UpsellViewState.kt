@@ -3,11 +3,12 @@ package be.pellatix.lfvp.upsell.presentation
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
 @Keep
-internal data class UpsellViewState(
+data class UpsellViewState(
     val title: String,
     val currentSubscriptions: List<CurrentSubscriptionViewState>,
     val neededSubscriptionsSection: NeededSubscriptionsSectionViewState?,
@@ -46,7 +47,7 @@ internal data class UpsellViewState(
                     parcel.readString()!!,
                     ArrayList<CurrentSubscriptionViewState>().apply {
                         repeat(parcel.readInt()) {
-                            add(CurrentSubscriptionViewState.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<CurrentSubscriptionViewState>().createFromParcel(parcel))
                         }
                     },
                     when (parcel.readInt() == 0) {
