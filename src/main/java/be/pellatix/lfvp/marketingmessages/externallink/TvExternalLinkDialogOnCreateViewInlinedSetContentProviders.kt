@@ -21,7 +21,7 @@ internal class TvExternalLinkDialogOnCreateViewInlinedSetContentProviders(
     private val dialog: TvExternalLinkDialog,
     private val activity: FragmentActivity,
     private val resProvider: DesignSystemResProvider,
-    private val blurredBitmap: LiveData<Bitmap>,
+    private val blurredBitmap: LiveData<Bitmap?>,
     private val lfvpStyleDictionary: LfvpStyleDictionary,
 ) {
     @Composable
