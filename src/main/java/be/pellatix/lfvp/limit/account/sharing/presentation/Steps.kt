@@ -36,7 +36,7 @@ import androidx.compose.ui.window.DialogProperties
 import be.pellatix.lfvp.designsystem.FocusLaunchedEffect
 import be.pellatix.lfvp.designsystem.FormFactor
 import be.pellatix.lfvp.designsystem.Gap
-import be.pellatix.lfvp.designsystem.LfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.LocalFormFactor
 import be.pellatix.lfvp.designsystem.resolve
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
@@ -65,17 +65,17 @@ internal fun CodeSuccess(
 @Composable
 internal fun Description(scope: ColumnScope, lines: List<String>) {
     // Leading gap only when there is text, so an empty list adds no space.
-    if (lines.isNotEmpty()) be.pellatix.lfvp.designsystem.Gap(resolve({ 8.dp }, null, null, { 8.dp }))
+    if (lines.isNotEmpty()) scope.Gap(resolve({ 8.dp }, null, null, { 8.dp }))
 
     lines.forEachIndexed { index, line ->
         Text(
             line,
             textAlign = TextAlign.Center,
-            style = LfvpStyleDictionary.baseTypographyTextRegularMedium,
+            style = lfvpStyleDictionary.baseTypographyTextRegularMedium,
         )
         // Gaps go between lines, not after the last. Three lines give 8dp before the first plus
         // two 8dp gaps between them.
-        if (lines.lastIndex != index) be.pellatix.lfvp.designsystem.Gap(resolve({ 8.dp }, null, null, { 8.dp }))
+        if (lines.lastIndex != index) scope.Gap(resolve({ 8.dp }, null, null, { 8.dp }))
     }
 }
 
@@ -104,7 +104,7 @@ internal fun StepColumn(
 internal fun Title(text: String) {
     Text(
         text,
-        style = LfvpStyleDictionary.baseTypographyTitleLevel8,
+        style = lfvpStyleDictionary.baseTypographyTitleLevel8,
         textAlign = TextAlign.Center,
     )
 }
@@ -112,11 +112,11 @@ internal fun Title(text: String) {
 @Composable
 internal fun Email(scope: ColumnScope, text: String, modifier: Modifier = Modifier) {
     // 4dp above the address separates it from the text before it.
-    be.pellatix.lfvp.designsystem.Gap(resolve({ 4.dp }, null, null, { 4.dp }))
+    scope.Gap(resolve({ 4.dp }, null, null, { 4.dp }))
     Text(
         text,
         textAlign = TextAlign.Center,
-        style = LfvpStyleDictionary.baseTypographyTextBoldMedium,
+        style = lfvpStyleDictionary.baseTypographyTextBoldMedium,
     )
 }
 
@@ -154,7 +154,7 @@ internal fun Icon(scope: ColumnScope, @DrawableRes iconRes: Int) {
     )
 
     // Keeps 8dp between the icon and whatever follows it in the column.
-    be.pellatix.lfvp.designsystem.Gap(resolve({ 8.dp }, null, null, { 8.dp }))
+    scope.Gap(resolve({ 8.dp }, null, null, { 8.dp }))
 }
 
 @Composable
