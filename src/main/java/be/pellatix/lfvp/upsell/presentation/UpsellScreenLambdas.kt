@@ -1,9 +1,11 @@
 package be.pellatix.lfvp.upsell.presentation
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import be.pellatix.lfvp.designsystem.Gap
 import be.pellatix.lfvp.designsystem.resolve
 
 /**
@@ -11,5 +13,6 @@ import be.pellatix.lfvp.designsystem.resolve
  * options.
  */
 internal val upsellGapItem: @Composable LazyItemScope.() -> Unit = {
-    Gap(resolve({ 16.dp }, { 24.dp }, null, null))
+    // A lazy item has no column scope, so the vertical gap is a spacer of that height.
+    Spacer(Modifier.height(resolve({ 16.dp }, { 24.dp }, null, null)))
 }
