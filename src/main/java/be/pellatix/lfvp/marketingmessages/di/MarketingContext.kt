@@ -17,5 +17,5 @@ data class MarketingContext(
     val appScope: CoroutineScope,
     val navigator: StreamzNavigationTargetNavigator,
     val popUpAnalytics: AppCommonSearchCallbacks,
-    private val resourceProvider: StreamzMarketingResourceProvider = StreamzMarketingResourceProvider
+    private val resourceProvider: StreamzMarketingResourceProvider = StreamzMarketingResourceProvider.INSTANCE
 )
