@@ -168,7 +168,7 @@ public final class StreamzApplication extends Application implements MobileLogin
                 sharedPrefsStartUpAction,
                 playerSettingsStartupAction,
                 settingsStartupAction,
-                new ComposeStacktraceStartUpAction(1)
+                ComposeStacktraceStartUpAction.INSTANCE
         }));
         // Only non-TV devices get the notification channel action. It is appended after the whole
         // list above, so it runs last.

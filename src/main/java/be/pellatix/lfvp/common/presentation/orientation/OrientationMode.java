@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.common.presentation.orientation;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.CharsKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Screen orientation policy; entries lists the constants in declaration order.
@@ -11,5 +11,5 @@ public enum OrientationMode {
     FIXED_PORTRAIT,
     ALLOW_LANDSCAPE;
 
-    private static final EnumEntries<OrientationMode> entries = CharsKt.enumEntries(values());
+    private static final EnumEntries<OrientationMode> entries = EnumEntriesKt.enumEntries(values());
 }
