@@ -4,7 +4,10 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.widget.ImageView
 
-import androidx.work.Data
+import coil3.imageLoader
+import coil3.load
+import coil3.request.ImageRequest
+import coil3.toBitmap
 
 import net.pellatix.popcorn.helper.ImageLoader
 
@@ -13,15 +16,19 @@ class PopcornCoilImageLoader(val appContext: Application) :
 
     override fun loadBitmap(
         url: String,
-        bitmapLoadedCallback: (Bitmap) -> Unit,
+        bitmapLoadedCallback: (Bitmap?) -> Unit,
         failureCallback: () -> Unit
     ) {
-        Data.loadRemoteImage(appContext, url, bitmapLoadedCallback, { failureCallback() })
+        val request = ImageRequest.Builder(appContext)
+            .data(url)
+            .target(onSuccess = { bitmapLoadedCallback(it.toBitmap()) }, onError = { failureCallback() })
+            .build()
+        appContext.imageLoader.enqueue(request)
     }
 
     override fun onImageLoadRequired(view: ImageView, url: String) {
         // Scale type is set before loading so the loaded image is cropped to fill the view.
         view.scaleType = ImageView.ScaleType.CENTER_CROP
-        Data.loadRemoteImage(view, url)
+        view.load(url)
     }
 }
