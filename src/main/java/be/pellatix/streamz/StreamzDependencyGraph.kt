@@ -57,6 +57,11 @@ import be.pellatix.lfvp.components.privacy.didomi.DidomiCouplingModule
 import be.pellatix.lfvp.components.push.DefaultPushAccountIdProvider
 import be.pellatix.lfvp.components.push.PushOnboardingAwaiter
 import be.pellatix.lfvp.config.`LfvpConfigParserKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.config.LfvpConfigDataSource
+import be.pellatix.lfvp.config.LfvpConfigFetcher
+import be.pellatix.lfvp.config.StreamzConfig
+import be.pellatix.lfvp.config.StreamzConfigDataSource
+import be.pellatix.lfvp.config.parseLfvpConfig
 import be.pellatix.lfvp.designsystem.`FocusRestoreKt$$ExternalSyntheticLambda1`
 import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
 import be.pellatix.lfvp.download.domain.defaultDownloadAssetInteractor
@@ -75,6 +80,7 @@ import be.pellatix.lfvp.libs.player.network.DefaultVideoRepo
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
 import be.pellatix.lfvp.maestro.MaestroImpl
 import be.pellatix.lfvp.navigation.disableStorefrontProvider
+import be.pellatix.lfvp.network.InMemoryDynamicBaseUrlRepo
 import be.pellatix.lfvp.network.KtorFactory
 import be.pellatix.lfvp.network.LfvpDns
 import be.pellatix.lfvp.playable.defaultFetchDownloadPlayerTokenInteractor
@@ -98,6 +104,7 @@ import com.google.android.gms.internal.gtm.zzbv
 import com.google.firebase.messaging.Store
 import com.google.firebase.tracing.`ComponentMonitor$$ExternalSyntheticLambda0`
 import com.snowplowanalytics.core.statemachine.StateManager
+import garnolin.lfvp.DynamicBaseUrlPlugin
 import garnolin.lfvp.analytics.AnalyticsEventTracker
 import garnolin.lfvp.api.LfvpApiImpl
 import garnolin.lfvp.api.LfvpKitModule
@@ -113,6 +120,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.Dispatcher
 import net.pellatix.popcorn.Popcorn
 import okhttp3.internal.cache.CacheStrategy
+import org.json.JSONObject
 
 internal class StreamzDependencyGraph(
     @JvmField val app: Application,
@@ -134,7 +142,7 @@ internal class StreamzDependencyGraph(
      * The same instance goes to LfvpKitModule and to the config client's CloseBarrier, so both
      * share one base-URL holder; creating a second instance would split them.
      */
-    val inMemoryDynamicBaseUrlRepo = EventDefinition(2)
+    val inMemoryDynamicBaseUrlRepo = InMemoryDynamicBaseUrlRepo()
     @JvmField
     val sharedPrefs: SharedPreferences? = app.getSharedPreferences(
         app.getString(R.string.prefs_name),
@@ -227,21 +235,23 @@ internal class StreamzDependencyGraph(
         }
     }
 
-    val configDataSource: LfvpDns
+    val configDataSource: StreamzConfigDataSource
 
     /**
-     * The config chain is built eagerly: the URL comes from ServerEnvRepo in mode 0, the Ktor
-     * client is configured through baseUrlBarrier, and configCache starts with no shader value.
+     * The config chain is built eagerly: the URL comes from ServerEnvRepo, the Ktor client gets
+     * the shared base-URL holder, and the config is cached in memory after the first fetch.
      */
     init {
         val configUrl = urlForConfig(ServerEnvRepo(sharedPrefs!!))
-        val baseUrlBarrier = CloseBarrier(inMemoryDynamicBaseUrlRepo)
-        val client = KtorFactory.create(configure = `DiskLruCache$$ExternalSyntheticLambda0`(18, baseUrlBarrier))
-        val configFetcher = WriterJob(7, configUrl, client)
-        val configParser = `LfvpConfigParserKt$$ExternalSyntheticLambda0`()
-        val configCache = TransformShader().apply { shader = null }
-        configDataSource = LfvpDns(21, UiApplier(configCache, configFetcher, configParser))
+        val client = KtorFactory.create {
+            install(DynamicBaseUrlPlugin) { baseUrlProvider = inMemoryDynamicBaseUrlRepo }
+        }
+        val configFetcher = LfvpConfigFetcher(configUrl, client, inMemoryDynamicBaseUrlRepo)
+        configDataSource = StreamzConfigDataSource(LfvpConfigDataSource(configFetcher, ::parseLfvpConfig))
     }
+
+    /** Reads the app's config from its JSON text. */
+    private val streamzConfigParser: (String) -> StreamzConfig = { StreamzConfig(parseLfvpConfig(JSONObject(it)).lfvpConfig) }
 
     val pushPermissionAwaiter: PushOnboardingAwaiter by lazy { PushOnboardingAwaiter() }
     /**
@@ -409,7 +419,7 @@ internal class StreamzDependencyGraph(
                 navContext,
             )
             val lfvpDownloadRepository = it.createLfvpDownloadRepository()
-            val configParser = `LfvpConfigParserKt$$ExternalSyntheticLambda0`()
+            val configParser = streamzConfigParser
             val deleteDownloadInteractor1 = it.createDeleteDownloadInteractor()
             val saveDownloadInteractor1 = defaultDownloadAssetInteractor(
                 fetchPlayerTokenInteractor,
@@ -453,7 +463,7 @@ internal class StreamzDependencyGraph(
         }
         val videoPlayerConfigProvider = StreamzVideoPlayerConfigProvider(
             configDataSource,
-            `LfvpConfigParserKt$$ExternalSyntheticLambda0`(),
+            streamzConfigParser,
         )
         val zoneProvider = playerZoneProvider
         val playerSettingsDataSource = PlayerSettingsDataSource(app)

@@ -7,11 +7,11 @@ import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.domain.AppVersion
 import be.pellatix.lfvp.common.presentation.StartUpConfig
 import be.pellatix.lfvp.config.StreamzConfig
-import be.pellatix.lfvp.network.LfvpDns
+import be.pellatix.lfvp.config.StreamzConfigDataSource
 import be.pellatix.lfvp.storefront.api.StorefrontConfigProvider.Config
 
 class StreamzConfigProvider(
-    private val configDataSource: LfvpDns,
+    private val configDataSource: StreamzConfigDataSource,
     configParser: (String) -> StreamzConfig,
     private val ctx: Context,
 ) {
@@ -44,7 +44,7 @@ class StreamzConfigProvider(
                     Config(
                         itemsPerSwimlane = if (isTv) itemsPerSwimlaneTV else itemsPerSwimlaneMobile,
                         showAllThreshold = if (isTv) showAllThreshold.tv else if (isTablet) showAllThreshold.tablet else showAllThreshold.phone,
-                        defaultImageOrientation = if (isTv) defaultImageOrientation.tv else if (isTablet) defaultImageOrientation.tablet else defaultImageOrientation.phone
+                        imageOrientation = if (isTv) defaultImageOrientation.tv else if (isTablet) defaultImageOrientation.tablet else defaultImageOrientation.phone
                     )
                 }
             }

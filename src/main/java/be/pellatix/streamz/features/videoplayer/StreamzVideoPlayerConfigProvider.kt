@@ -3,10 +3,10 @@ package be.pellatix.streamz.features.videoplayer
 import arrow.core.Either
 import be.pellatix.lfvp.config.StreamzConfig
 import be.pellatix.lfvp.libs.videoplayerview.domain.VideoPlayerViewConfig
-import be.pellatix.lfvp.network.LfvpDns
+import be.pellatix.lfvp.config.StreamzConfigDataSource
 
 class StreamzVideoPlayerConfigProvider(
-    private val configDataSource: LfvpDns,
+    private val configDataSource: StreamzConfigDataSource,
     configParser: (String) -> StreamzConfig,
 ) {
     /**
@@ -17,9 +17,7 @@ class StreamzVideoPlayerConfigProvider(
         .fetchConfig(true)
         .map {
             it.lfvpConfig.player.run {
-                VideoPlayerViewConfig(
-                    updateIntervalSeconds = updateIntervalSeconds
-                )
+                VideoPlayerViewConfig(updateIntervalSeconds)
             }
         }
 }
