@@ -86,8 +86,8 @@ abstract class LandingPageFragment(val navigator: StreamzLandingPageNavigator) :
         // back.
         val content: @Composable () -> Unit = {
             FormFactorAware(
-                phone = { MobileLandingPage { it.phone } },
-                tablet = {
+                compact = { MobileLandingPage { it.phone } },
+                wide = {
                     OrientationAware(
                         { MobileLandingPage { it.tablet.portrait } },
                         { LargeLandingPage({ it.tablet.landscape }, false) },
@@ -189,7 +189,7 @@ abstract class LandingPageFragment(val navigator: StreamzLandingPageNavigator) :
         ) {
             Greeting()
 
-            Gap(20.dp, null)
+            Gap(20.dp)
 
             val resourceInformation = (this@LandingPageFragment as StreamzLandingPageFragment).resourceInformation
             val loginText = stringResource(R.string.signin)
@@ -278,14 +278,14 @@ abstract class LandingPageFragment(val navigator: StreamzLandingPageNavigator) :
                 ) {
                     LandingPageOptionButtons(Modifier)
                 }
-                Gap(24.dp, null)
+                Gap(24.dp)
                 Box(
                     modifier = Modifier
                         .padding(horizontal = 32.dp)
                 ) {
                     Disclaimer()
                 }
-                Gap(24.dp, null)
+                Gap(24.dp)
             }
         }
     }
