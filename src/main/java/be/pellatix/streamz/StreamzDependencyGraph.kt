@@ -56,6 +56,11 @@ import be.pellatix.lfvp.components.privacy.didomi.DidomiCouplingModule
 import be.pellatix.lfvp.components.push.DefaultPushAccountIdProvider
 import be.pellatix.lfvp.components.push.PushOnboardingAwaiter
 import be.pellatix.lfvp.config.`LfvpConfigParserKt$$ExternalSyntheticLambda0`
+import be.pellatix.lfvp.config.LfvpConfigDataSource
+import be.pellatix.lfvp.config.LfvpConfigFetcher
+import be.pellatix.lfvp.config.StreamzConfig
+import be.pellatix.lfvp.config.StreamzConfigDataSource
+import be.pellatix.lfvp.config.parseLfvpConfig
 import be.pellatix.lfvp.designsystem.`FocusRestoreKt$$ExternalSyntheticLambda1`
 import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
 import be.pellatix.lfvp.download.domain.defaultDownloadAssetInteractor
@@ -74,9 +79,6 @@ import be.pellatix.lfvp.libs.player.network.DefaultVideoRepo
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
 import be.pellatix.lfvp.maestro.MaestroImpl
 import be.pellatix.lfvp.navigation.disableStorefrontProvider
-import be.pellatix.lfvp.config.LfvpConfigDataSource
-import be.pellatix.lfvp.config.LfvpConfigFetcher
-import be.pellatix.lfvp.config.StreamzConfigDataSource
 import be.pellatix.lfvp.network.InMemoryDynamicBaseUrlRepo
 import be.pellatix.lfvp.network.KtorFactory
 import be.pellatix.lfvp.network.LfvpDns
@@ -100,6 +102,7 @@ import com.google.android.gms.internal.gtm.zzbv
 import com.google.firebase.messaging.Store
 import com.google.firebase.tracing.`ComponentMonitor$$ExternalSyntheticLambda0`
 import com.snowplowanalytics.core.statemachine.StateManager
+import garnolin.lfvp.DynamicBaseUrlPlugin
 import garnolin.lfvp.analytics.AnalyticsEventTracker
 import garnolin.lfvp.api.LfvpApiImpl
 import garnolin.lfvp.api.LfvpKitModule
@@ -113,6 +116,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.Dispatcher
 import net.pellatix.popcorn.Popcorn
 import okhttp3.internal.cache.CacheStrategy
+import org.json.JSONObject
 
 internal class StreamzDependencyGraph(
     @JvmField val app: Application,
@@ -234,6 +238,9 @@ internal class StreamzDependencyGraph(
     val configDataSource = StreamzConfigDataSource(
         LfvpConfigDataSource(LfvpConfigFetcher(urlForConfig(ServerEnvRepo(sharedPrefs!!)), KtorFactory.create(), inMemoryDynamicBaseUrlRepo))
     )
+
+    /** Reads the app's config from its JSON text. */
+    private val streamzConfigParser: (String) -> StreamzConfig = { StreamzConfig(parseLfvpConfig(JSONObject(it)).lfvpConfig) }
 
     val pushPermissionAwaiter: PushOnboardingAwaiter by lazy { PushOnboardingAwaiter() }
     /**
@@ -401,7 +408,7 @@ internal class StreamzDependencyGraph(
                 navContext,
             )
             val lfvpDownloadRepository = it.createLfvpDownloadRepository()
-            val configParser = `LfvpConfigParserKt$$ExternalSyntheticLambda0`()
+            val configParser = streamzConfigParser
             val deleteDownloadInteractor1 = it.createDeleteDownloadInteractor()
             val saveDownloadInteractor1 = defaultDownloadAssetInteractor(
                 fetchPlayerTokenInteractor,
@@ -445,7 +452,7 @@ internal class StreamzDependencyGraph(
         }
         val videoPlayerConfigProvider = StreamzVideoPlayerConfigProvider(
             configDataSource,
-            `LfvpConfigParserKt$$ExternalSyntheticLambda0`(),
+            streamzConfigParser,
         )
         val zoneProvider = playerZoneProvider
         val playerSettingsDataSource = PlayerSettingsDataSource(app)

@@ -44,7 +44,7 @@ class StreamzConfigProvider(
                     Config(
                         itemsPerSwimlane = if (isTv) itemsPerSwimlaneTV else itemsPerSwimlaneMobile,
                         showAllThreshold = if (isTv) showAllThreshold.tv else if (isTablet) showAllThreshold.tablet else showAllThreshold.phone,
-                        defaultImageOrientation = if (isTv) defaultImageOrientation.tv else if (isTablet) defaultImageOrientation.tablet else defaultImageOrientation.phone
+                        imageOrientation = if (isTv) defaultImageOrientation.tv else if (isTablet) defaultImageOrientation.tablet else defaultImageOrientation.phone
                     )
                 }
             }

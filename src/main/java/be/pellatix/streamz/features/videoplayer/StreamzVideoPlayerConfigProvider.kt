@@ -17,9 +17,7 @@ class StreamzVideoPlayerConfigProvider(
         .fetchConfig(true)
         .map {
             it.lfvpConfig.player.run {
-                VideoPlayerViewConfig(
-                    updateIntervalSeconds = updateIntervalSeconds
-                )
+                VideoPlayerViewConfig(updateIntervalSeconds)
             }
         }
 }
