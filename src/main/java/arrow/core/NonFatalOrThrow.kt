@@ -371,29 +371,6 @@ fun PackageFragmentProviderOptimized.isEmpty(fqName: FqName): Boolean = when (th
   else                                -> packageFragments(fqName).isEmpty()
 }
 
-fun logDuplicates(result: DistinctPartitionResult<*>, swimlaneId: String) {
-  val duplicates = result.duplicates
-  if (duplicates.isNotEmpty()) {
-    val message = buildString {
-      for (duplicate in duplicates) {
-        append("Swimlane with id: ".plus(swimlaneId))
-        append("duplicates:\n")
-        append("- $duplicate")
-        append('\n')
-      }
-    }
-    // Frame 0 is this function and frame 1 its caller, so frame 2 is the caller's caller. A
-    // shorter stack falls back to a timestamp.
-    val element = Throwable().stackTrace.getOrNull(2)
-    val text = if (element != null) {
-      "${element.fileName}:${element.lineNumber} - $message"
-    } else {
-      "$message - ${System.currentTimeMillis()}"
-    }
-    Timber.e(Exception(text))
-  }
-}
-
 /**
  * Rethrows fatal throwables; non-fatal ones are ignored.
  */

@@ -33,5 +33,7 @@ fun logDuplicates(result: DistinctPartitionResult<*>, swimlaneId: String) {
   }
 }
 
+// Inline, so the reported frame is the caller's caller here too.
+@Suppress("NOTHING_TO_INLINE")
 @JvmName("logDuplicatesOf")
-fun DistinctPartitionResult<*>.logDuplicates(tabName: String) = logDuplicates(this, tabName)
+inline fun DistinctPartitionResult<*>.logDuplicates(tabName: String) = logDuplicates(this, tabName)
