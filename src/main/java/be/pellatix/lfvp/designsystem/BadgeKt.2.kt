@@ -204,16 +204,3 @@ fun NudgeLink(cta: Int, modifier: Modifier = Modifier) {
   }
 }
 
-@Composable
-fun OrientationAware(
-  portrait: @Composable () -> Unit,
-  landscape: @Composable () -> Unit
-) {
-  val configuration = LocalConfiguration.current
-  // Any orientation other than landscape, including undefined, shows the portrait content.
-  if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-    landscape()
-  } else {
-    portrait()
-  }
-}

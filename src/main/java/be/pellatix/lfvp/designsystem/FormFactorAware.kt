@@ -1,8 +1,10 @@
 package be.pellatix.lfvp.designsystem
 
+import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import be.garnolin.streamz.R
 
@@ -51,5 +53,23 @@ fun FormFactorAware(
         FormFactor.Compact -> compact()
         FormFactor.Medium, FormFactor.Expanded -> wide()
         FormFactor.Tv -> tv()
+    }
+}
+
+/**
+ * Draws [landscape] in landscape orientation and [portrait] otherwise.
+ */
+@Composable
+fun OrientationAware(
+    portrait: @Composable () -> Unit,
+    landscape: @Composable () -> Unit
+) {
+    val configuration = LocalConfiguration.current
+    // Any orientation other than landscape, including undefined, falls back to portrait. Reading
+    // LocalConfiguration makes this recompose when the device rotates.
+    if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        landscape()
+    } else {
+        portrait()
     }
 }

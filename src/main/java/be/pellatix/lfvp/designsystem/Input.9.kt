@@ -90,20 +90,6 @@ fun SmallSelectableBox(
     }
 }
 @Composable
-fun OrientationAware(
-    portrait: @Composable () -> Unit,
-    landscape: @Composable () -> Unit
-) {
-    val configuration = LocalConfiguration.current
-    // Any orientation other than landscape, including undefined, falls back to portrait. Reading
-    // LocalConfiguration makes this recompose when the device rotates.
-    if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-        landscape()
-    } else {
-        portrait()
-    }
-}
-@Composable
 fun PopUp(
     onDismissRequest: () -> Unit,
     modifier: Modifier = Modifier,
