@@ -3,10 +3,6 @@ package be.pellatix.lfvp.common.navigation
 import androidx.navigation.NavDestination
 import arrow.core.Either
 import be.pellatix.lfvp.common.presentation.tv.TvMenuView
-import be.pellatix.lfvp.designsystem.FocusKeyHolder
-import be.pellatix.lfvp.designsystem.LazyListStatesHolder
-import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
-import kotlin.isDialog
 import timber.log.Timber
 
 internal fun RootNavDestinationChangedLambda(
@@ -18,7 +14,7 @@ internal fun RootNavDestinationChangedLambda(
     if (!destination.isDialog()) {
         // Tab routes match by prefix, so a tab route followed by arguments still hides the menu.
         // Dialog destinations leave the menu visibility unchanged.
-        tvMenuView.setMenuVisible(!tabNavigationRoutes.any { route.startsWith(it) })
+        tvMenuView.isMenuVisible = !tabNavigationRoutes.any { route.startsWith(it) }
     }
     Either.catch {
         tvMenuRouteToId[route]?.let { tvMenuView.setSelectedId(it) }
@@ -33,37 +29,4 @@ internal fun RootNavDestinationChangedLambda(
         }
         Timber.e(Exception(taggedMessage))
     }
-}
-
-/**
- * Scrolls to the selected index, then discards the saved scroll and focus state for parentRoute so
- * they are not restored later.
- */
-internal fun RootNavDestinationChangedLambda(
-    scrollToTopWithFocus: (Int) -> Unit,
-    lazyListStatesHolder: LazyListStatesHolder,
-    parentRoute: String,
-    focusKeyStorage: FocusKeyHolder,
-): (Int) -> Unit = { selectedIdx: Int ->
-    scrollToTopWithFocus(selectedIdx)
-    // Drop the currently selected state for the given scroller
-    lazyListStatesHolder.scrollStates.remove(parentRoute)
-    focusKeyStorage.remove(parentRoute)
-}
-
-/**
- * JvmName is needed because this overload and the Int overload erase to the same JVM signature,
- * since both function-type parameters become Function1.
- */
-@JvmName("channelSelectedLambda")
-internal fun RootNavDestinationChangedLambda(
-    selectEpgChannel: (TvGuideDomain) -> Unit,
-    lazyListStatesHolder: LazyListStatesHolder,
-    parentRoute: String,
-    focusKeyStorage: FocusKeyHolder,
-): (Swimlane.TvGuide.Channel) -> Unit = { channel: Swimlane.TvGuide.Channel ->
-    selectEpgChannel(channel.domain)
-    // Drop the currently selected state for the given scroller
-    lazyListStatesHolder.scrollStates.remove(parentRoute)
-    focusKeyStorage.remove(parentRoute)
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.children
 import be.pellatix.lfvp.designsystem.LfvpStateComposeView
 
-abstract class MenuItemView<T>(context: Context) : LfvpStateComposeView<T>(context, null, 0) {
+abstract class MenuItemView<T : Any>(context: Context) : LfvpStateComposeView<T>(context, null, 0) {
 
     init {
         // This goes through the overridden setFocusable while the view may have no child yet,

@@ -48,7 +48,7 @@ class TvMenuView : ConstraintLayout {
      */
     data class Config(@DrawableRes val logoRes: Int, val menuItems: List<MenuItem>, val bottomMenuItems: List<MenuItem>, @IdRes val initialSelectedId: Int? = null)
 
-    var menuItems: Map<MenuItemView, MenuItem> = emptyMap()
+    var menuItems: Map<MenuItemView<*>, MenuItem> = emptyMap()
         private set
 
     interface Listener {
@@ -267,7 +267,7 @@ class TvMenuView : ConstraintLayout {
         bottomMenuContainer.removeAllViews()
         bottomMenuContainer.z = 1F
         // Keyed by view, so equal MenuItems in both lists still get separate entries.
-        val itemsCombined = mutableMapOf<MenuItemView, MenuItem>()
+        val itemsCombined = mutableMapOf<MenuItemView<*>, MenuItem>()
         config.menuItems.forEach {
             val itemView = inflateMenuItem(config, it)
             menuContainer.addView(itemView)

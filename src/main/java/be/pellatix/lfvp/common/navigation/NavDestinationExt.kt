@@ -1,0 +1,7 @@
+package be.pellatix.lfvp.common.navigation
+
+import androidx.navigation.FloatingWindow
+import androidx.navigation.NavDestination
+
+/** True for destinations shown as a dialog over the screen below (dialog<...> routes). */
+fun NavDestination.isDialog(): Boolean = this is FloatingWindow
