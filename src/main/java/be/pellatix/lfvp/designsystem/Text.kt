@@ -2,9 +2,14 @@ package be.pellatix.lfvp.designsystem
 
 import android.content.Context
 import android.os.Parcelable
+import androidx.compose.material.LocalTextStyle
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
@@ -45,3 +50,27 @@ fun String.toText(): AnnotatedString = AnnotatedString(this)
 
 @Composable
 fun Text.toText(): String = resolve()
+
+/**
+ * Shows [text], resolved from its string or string resource, with the given colour and style.
+ */
+@Composable
+fun Text(
+    text: Text,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    overflow: TextOverflow = TextOverflow.Clip,
+    softWrap: Boolean = true,
+    maxLines: Int = Int.MAX_VALUE,
+    style: TextStyle = LocalTextStyle.current,
+) {
+    androidx.compose.material.Text(
+        text = text.resolve(),
+        modifier = modifier,
+        color = color,
+        overflow = overflow,
+        softWrap = softWrap,
+        maxLines = maxLines,
+        style = style,
+    )
+}

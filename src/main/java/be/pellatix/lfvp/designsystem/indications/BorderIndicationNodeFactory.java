@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.designsystem.indications;
 
 import androidx.compose.foundation.IndicationNodeFactory;
-import androidx.compose.foundation.interaction.MutableInteractionSourceImpl;
+import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.ui.node.DelegatableNode;
 import androidx.compose.ui.unit.Density;
 
@@ -25,7 +25,7 @@ public final class BorderIndicationNodeFactory implements IndicationNodeFactory 
      * the interaction source it is given.
      */
     @Override
-    public final DelegatableNode create(MutableInteractionSourceImpl interactionSource) {
+    public final DelegatableNode create(InteractionSource interactionSource) {
         return new BorderIndicationNode(interactionSource, density, borderVariants);
     }
 

@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Prioritizes the interactions: Focused -> Hovered -> Pressed -> Normal
  */
-class CollectInteractionsCollector(
+class CollectInteractionsCollector<T>(
     private val focusInteractions: ArrayList<Interaction>,
     private val hoverInteractions: ArrayList<Interaction>,
     private val pressInteractions: ArrayList<Interaction>,
-    private val block: suspend (Interaction, Float) -> Unit,
-    private val interactionState: ScaleInteractionStates
+    private val block: suspend (Interaction, T) -> Unit,
+    private val interactionState: InteractionStates<T>
 ): FlowCollector<Interaction> {
     /**
      * Each end event removes the start event it references, so the lists hold only interactions
@@ -33,7 +33,7 @@ class CollectInteractionsCollector(
         }
         when {
             // Focus outranks hover, which outranks press; last() picks the most recent active one.
-            // When all lists are empty, the incoming end event is passed with the normal scale.
+            // When all lists are empty, the incoming end event is passed with the normal value.
             focusInteractions.any() -> block(focusInteractions.last(), interactionState.focused)
             hoverInteractions.any() -> block(hoverInteractions.last(), interactionState.hovered)
             pressInteractions.any() -> block(pressInteractions.last(), interactionState.pressed)
@@ -43,13 +43,13 @@ class CollectInteractionsCollector(
 }
 
 /**
- * Follows this source's interactions and calls [block] with the newest active one and the scale
+ * Follows this source's interactions and calls [block] with the newest active one and the value
  * [interactionState] gives its kind; when none is active, with the ending event and the normal
- * scale.
+ * value.
  */
-suspend fun InteractionSource.collectInteractions(
-    block: suspend (Interaction, Float) -> Unit,
-    interactionState: ScaleInteractionStates,
+suspend fun <T> InteractionSource.collectInteractions(
+    interactionState: InteractionStates<T>,
+    block: suspend (Interaction, T) -> Unit,
 ) {
     interactions.collect(
         CollectInteractionsCollector(ArrayList(), ArrayList(), ArrayList(), block, interactionState),

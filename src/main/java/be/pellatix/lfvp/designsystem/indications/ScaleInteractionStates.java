@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.designsystem.indications;
 
 
-public final class ScaleInteractionStates extends InteractionStates {
+public final class ScaleInteractionStates extends InteractionStates<Float> {
 
     /**
      * One scale factor per interaction state, returned boxed as Float by the getters.
@@ -19,22 +19,22 @@ public final class ScaleInteractionStates extends InteractionStates {
     }
 
     @Override
-    public final Object getNormal() {
+    public final Float getNormal() {
         return normal;
     }
 
     @Override
-    public final Object getFocused() {
+    public final Float getFocused() {
         return focused;
     }
 
     @Override
-    public final Object getPressed() {
+    public final Float getPressed() {
         return pressed;
     }
 
     @Override
-    public final Object getHovered() {
+    public final Float getHovered() {
         return hovered;
     }
 

@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.designsystem.indications;
 
 
-public final class VisibilityInteractionState extends InteractionStates {
+public final class VisibilityInteractionState extends InteractionStates<Float> {
 
     /**
      * The flags are fixed, so every instance is visible only when focused or hovered, and all
@@ -14,24 +14,24 @@ public final class VisibilityInteractionState extends InteractionStates {
 
     // Visibility is exposed as an alpha value: 1 when visible, 0 when hidden.
     @Override
-    public final Object getNormal() {
+    public final Float getNormal() {
         // For example, getFocused gives 1.0F and getPressed gives 0.0F.
         return normalVisible ? 1.0F : 0.0F;
     }
 
 
     @Override
-    public final Object getFocused() {
+    public final Float getFocused() {
         return focusedVisible ? 1.0F : 0.0F;
     }
 
     @Override
-    public final Object getPressed() {
+    public final Float getPressed() {
         return pressedVisible ? 1.0F : 0.0F;
     }
 
     @Override
-    public final Object getHovered() {
+    public final Float getHovered() {
         return hoveredVisible ? 1.0F : 0.0F;
     }
 

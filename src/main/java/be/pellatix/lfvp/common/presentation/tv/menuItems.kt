@@ -38,11 +38,11 @@ import androidx.tv.material3.Border
 
 import be.pellatix.lfvp.designsystem.ColoredCircle
 import be.pellatix.lfvp.designsystem.Text
-import be.pellatix.lfvp.designsystem.borderIndication
 import be.pellatix.lfvp.designsystem.color
 import be.pellatix.lfvp.designsystem.indications.BorderInteractionStates
 import be.pellatix.lfvp.designsystem.indications.ColorInteractionState
 import be.pellatix.lfvp.designsystem.indications.backgroundIndication
+import be.pellatix.lfvp.designsystem.indications.borderIndication
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.resolveColorVariant
 import be.pellatix.lfvp.designsystem.resolveVariant
@@ -109,8 +109,8 @@ fun IconAndLabelMenuItem(
                 .backgroundIndication(
                     source,
                     ColorInteractionState(
-                        normalColor = backgroundColor,
-                        focusColor = lfvpStyleDictionary.tvSideNavigationItemFocusBackgroundColor.color,
+                        normal = backgroundColor,
+                        focused = lfvpStyleDictionary.tvSideNavigationItemFocusBackgroundColor.color,
                     ),
                 )
                 .padding(8.dp)
