@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.requiredWidthIn
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
@@ -253,6 +254,8 @@ abstract class LandingPageFragment(val navigator: StreamzLandingPageNavigator) :
         OnboardingTvScaffold(background, null, showBack) {
             LandingPageOptionButtons(Modifier.focusRequester(focusRequester))
         }
+        // The sign-in button takes the focus as the page opens, so the D-pad centre key signs in.
+        LaunchedEffect(focusRequester) { focusRequester.requestFocus() }
     }
 
     @Composable
