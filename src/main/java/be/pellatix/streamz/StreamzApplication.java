@@ -11,7 +11,6 @@ import androidx.compose.ui.graphics.TransformShader;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.preference.PreferenceManager;
-import androidx.room.concurrent.CloseBarrier;
 import androidx.tracing.Trace;
 
 
@@ -43,22 +42,24 @@ import be.pellatix.lfvp.common.presentation.startupaction.TimberStartUpAction;
 import be.pellatix.lfvp.components.analytics.tracking.TrackingStartupAction;
 import be.pellatix.lfvp.components.migration.SettingsSharedPrefsMigratorStartUpAction;
 import be.pellatix.lfvp.components.player.PlayerSettingsDataSource;
+import be.pellatix.lfvp.components.privacy.ConsentChangeListener;
 import be.pellatix.lfvp.components.privacy.ConsentChangeListenerStartupAction;
+import be.pellatix.lfvp.components.privacy.FirebaseConsentChangeListener;
+import be.pellatix.lfvp.components.privacy.TrackingConsentChangeListener;
 import be.pellatix.lfvp.components.privacy.didomi.DidomiCouplingModule;
 import be.pellatix.lfvp.components.push.CreateNotificationChannelStartupAction;
+import be.pellatix.lfvp.components.push.DefaultPushCallbacks;
 import be.pellatix.lfvp.components.push.PushOnboardingAwaiter;
 import be.pellatix.lfvp.designsystem.DesignSystemDependencies;
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator;
 import be.pellatix.lfvp.network.LfvpDns;
 import be.pellatix.lfvp.push.RemoteNotificationConfig;
 import be.pellatix.lfvp.push.internal.DefaultPushHelper;
 import be.pellatix.lfvp.push.internal.PushNotificationPermissionChangeListener;
-import be.pellatix.lfvp.tv.channels.PerformHomeScreenChannelsUpdateWorker$Factory;
+import be.pellatix.lfvp.push.onesignal.OneSignalPushContentExtractor;
+import be.pellatix.lfvp.tv.channels.PerformHomeScreenChannelsUpdateWorker;
 import be.pellatix.streamz.components.designsystem.StreamzDesignSystemResProviderKt;
 import be.pellatix.streamz.components.designsystem.StreamzStyleDictionaryKt;
 import be.pellatix.streamz.components.push.StreamzRemoteNotificationServiceDependencyHolder;
-
-import coil3.Extras$Key;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -109,20 +110,20 @@ public final class StreamzApplication extends Application implements MobileLogin
         }
         StreamzDependencyGraph streamzDepGraphBuilder = getStreamzDepGraphBuilder();
         streamzDepGraphBuilder.getClass();
-        // One lazy instance is shared, so the upsell navigator and TrackingStartupAction get the
-        // same tracking SDK.
+        // One lazy instance is shared, so the tracking consent listener and TrackingStartupAction
+        // get the same tracking SDK.
         List<StartupAction> startupActions = new ArrayList<>();
         // This action is added first and runs before every other startup action.
         startupActions.add(ComposeStacktraceStartUpAction.INSTANCE);
         DidomiCouplingModule didomiCouple = streamzDepGraphBuilder.didomiCouple;
         Context app = streamzDepGraphBuilder.app;
-        ConsentChangeListenerStartupAction consentChangeListenerStartupAction = new ConsentChangeListenerStartupAction(didomiCouple.didomi, streamzDepGraphBuilder.getLfvpKit().createPrivacyManager(), streamzDepGraphBuilder.applicationScope, new TvUpsellNavigator[]{new TvUpsellNavigator(streamzDepGraphBuilder.getTrackingSdk()), new TvUpsellNavigator(8, FirebaseAnalytics.getInstance(app))});
+        ConsentChangeListenerStartupAction consentChangeListenerStartupAction = new ConsentChangeListenerStartupAction(didomiCouple.didomi, streamzDepGraphBuilder.getLfvpKit().createPrivacyManager(), streamzDepGraphBuilder.applicationScope, new ConsentChangeListener[]{new TrackingConsentChangeListener(streamzDepGraphBuilder.getTrackingSdk()), new FirebaseConsentChangeListener(FirebaseAnalytics.getInstance(app))});
         SharedPreferences sharedPrefs = streamzDepGraphBuilder.sharedPrefs;
         PopcornInit popcornInit = new PopcornInit(ServerEnvKt.popcornConfig(new ServerEnvRepo(sharedPrefs)), streamzDepGraphBuilder.imageLoader, streamzDepGraphBuilder.applicationScope, streamzDepGraphBuilder.popcornInitializer(), streamzDepGraphBuilder.deviceRegistrationInfoProvider());
         // Home screen channels are only updated on TV devices
-        List<PerformHomeScreenChannelsUpdateWorker$Factory> workerFactories = new ArrayList<>();
+        List<PerformHomeScreenChannelsUpdateWorker.Factory> workerFactories = new ArrayList<>();
         if (FormFactorTypeKt.formFactor(app) == FormFactorType.TV) {
-            workerFactories.add(new PerformHomeScreenChannelsUpdateWorker$Factory(new LfvpDns(20, StreamzDependencyGraph.createStreamzInternalDeeplinkHelper()), new EventDefinition(7), streamzDepGraphBuilder.getLfvpApi()));
+            workerFactories.add(new PerformHomeScreenChannelsUpdateWorker.Factory(new LfvpDns(20, StreamzDependencyGraph.createStreamzInternalDeeplinkHelper()), new EventDefinition(7), streamzDepGraphBuilder.getLfvpApi()));
         }
         // On non-TV devices the factory list is empty, but the worker action is still added.
         WorkerStartUpAction workerStartUpAction = new WorkerStartUpAction(workerFactories);
@@ -203,10 +204,10 @@ public final class StreamzApplication extends Application implements MobileLogin
     public final StreamzRemoteNotificationServiceDependencyHolder remoteNotificationDependencyHolder() {
         StreamzDependencyGraph streamzDepGraphBuilder = getStreamzDepGraphBuilder();
         streamzDepGraphBuilder.getClass();
-        CloseBarrier notificationOpenedDependencies = new CloseBarrier(streamzDepGraphBuilder.getAnalyticsEventTracker(), streamzDepGraphBuilder.getPushPermissionAwaiter());
+        DefaultPushCallbacks notificationOpenedDependencies = new DefaultPushCallbacks(streamzDepGraphBuilder.getAnalyticsEventTracker(), streamzDepGraphBuilder.getPushPermissionAwaiter());
         // The accent color comes from the application context, not from any activity theme.
         RemoteNotificationConfig remoteNotificationConfig = new RemoteNotificationConfig(Integer.valueOf(ContextCompat.getColor(streamzDepGraphBuilder.app.getApplicationContext(), R.color.baseColorPrimaryDefault)));
-        Extras$Key notificationReceivedDependencies = new Extras$Key(1, new CloseBarrier(streamzDepGraphBuilder.getLfvpKit().createOneSignalApi(streamzDepGraphBuilder.deviceRegistrationInfoProvider().retrieveDeviceName())));
+        OneSignalPushContentExtractor notificationReceivedDependencies = new OneSignalPushContentExtractor();
         DefaultPushHelper pushHelper = streamzDepGraphBuilder.createPushHelper();
         if (pushHelper == null) {
             return null;

@@ -3,27 +3,21 @@ package be.pellatix.lfvp.common.presentation.startupaction
 import android.provider.Settings
 import android.view.accessibility.AccessibilityManager
 import be.pellatix.lfvp.common.imageloading.CoilImageLoaderFactory
-import be.pellatix.lfvp.components.privacy.ConsentReadyAwarePrivacyGateSdk
 import be.pellatix.lfvp.maestro.MaestroImpl
 import be.pellatix.lfvp.network.KtorFactory
 import be.pellatix.streamz.StreamzApplication
 import coil3.SingletonImageLoader
-import coil3.memory.MemoryCacheService
 import be.pellatix.lfvp.common.DeviceInfoProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import kotlinx.coroutines.channels.repository
 import timber.log.Timber
 
 internal class CoilStartUpAction(
     private val maestro: MaestroImpl
 ) : StartupAction {
     override fun onApplicationCreated(application: StreamzApplication) {
-        // Images are fetched through a Ktor client created from maestro rather than Coil's own
-        // default client.
-        val imageLoader = CoilImageLoaderFactory(
-            context = application,
-            httpClient = KtorFactory.create(maestro)
-        )
+        // Images are fetched through the app's Ktor client rather than Coil's own default client;
+        // MaestroImpl has no client hooks yet, so the client is the plain one.
+        val imageLoader = CoilImageLoaderFactory(application, KtorFactory.create())
         // Registered while the application is being created, so the singleton is configured before
         // any screen requests an image.
         SingletonImageLoader.setSafe(imageLoader)
@@ -70,13 +64,5 @@ internal class CrashlyticsDeviceInfoStartUpAction(
             crashlytics.setCustomKey("dontKeepActivities", dontKeepActivities)
         } catch (e: Exception) {
         }
-    }
-}
-
-internal class PrivacyGateStartUpAction(
-    private val privacyGateSdk: ConsentReadyAwarePrivacyGateSdk
-) : StartupAction {
-    override fun onApplicationCreated(application: StreamzApplication) {
-        repository = MemoryCacheService(privacyGateSdk)
     }
 }

@@ -1,13 +1,13 @@
 package be.pellatix.lfvp.common.presentation.startupaction
 
 import be.pellatix.lfvp.common.PopcornConfig
-import be.pellatix.lfvp.network.LfvpDns
 import be.pellatix.lfvp.network.OkHttpClientFactory
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.PopcornInitializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import net.pellatix.popcorn.Popcorn
+import net.pellatix.popcorn.device.DeviceIdProvider
 import net.pellatix.popcorn.helper.ImageLoader
 
 class PopcornInit(
@@ -15,7 +15,7 @@ class PopcornInit(
     private val imageLoader: ImageLoader,
     private val applicationScope: CoroutineScope,
     private val popcornInitializer: PopcornInitializer,
-    private val deviceIdProvider: LfvpDns,
+    private val deviceIdProvider: DeviceIdProvider,
 ) : StartupAction {
 
     override fun onApplicationCreated(application: StreamzApplication) {
