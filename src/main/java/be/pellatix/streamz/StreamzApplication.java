@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
 
-import androidx.compose.ui.graphics.TransformShader;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.preference.PreferenceManager;
@@ -39,6 +38,7 @@ import be.pellatix.lfvp.common.presentation.startupaction.MediaDrmReleaseTimeout
 import be.pellatix.lfvp.common.presentation.startupaction.PopcornInit;
 import be.pellatix.lfvp.common.presentation.startupaction.StartupAction;
 import be.pellatix.lfvp.common.presentation.startupaction.TimberStartUpAction;
+import be.pellatix.lfvp.components.analytics.tracking.TrackingPlatformProvider;
 import be.pellatix.lfvp.components.analytics.tracking.TrackingStartupAction;
 import be.pellatix.lfvp.components.migration.SettingsSharedPrefsMigratorStartUpAction;
 import be.pellatix.lfvp.components.player.PlayerSettingsDataSource;
@@ -87,7 +87,7 @@ public final class StreamzApplication extends Application implements MobileLogin
         StreamzDependencyGraph streamzDepGraphBuilder = getStreamzDepGraphBuilder();
         // Dereferences the graph so a null value fails here with a NullPointerException.
         streamzDepGraphBuilder.getClass();
-        return new DesignSystemDependencies(StreamzDesignSystemResProviderKt.streamzDesignSystemResProvider, StreamzStyleDictionaryKt.streamzStyleDictionary, streamzDepGraphBuilder.blurredBitmapHolder.blurredBitmap);
+        return new DesignSystemDependencies(StreamzDesignSystemResProviderKt.streamzDesignSystemResProvider, StreamzStyleDictionaryKt.streamzStyleDictionary, streamzDepGraphBuilder.getBlurredBitmapHolder().getBlurredBitmap());
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class StreamzApplication extends Application implements MobileLogin
         CoilStartUpAction maestroStartUpAction = new CoilStartUpAction(streamzDepGraphBuilder.maestro);
         FirebaseStartupAction firebaseStartupAction = new FirebaseStartupAction(new FirebaseManager(app, streamzDepGraphBuilder.userInfoRepo()), didomiCouple.didomi);
         CrashlyticsDeviceInfoStartUpAction shaderStartUpAction = new CrashlyticsDeviceInfoStartUpAction(new DeviceInfoProvider(app));
-        TrackingStartupAction trackingStartupAction = new TrackingStartupAction(streamzDepGraphBuilder.getTrackingSdk(), new TransformShader(new TransformShader(app)), streamzDepGraphBuilder.applicationScope, streamzDepGraphBuilder.buildType, didomiCouple.didomi);
+        TrackingStartupAction trackingStartupAction = new TrackingStartupAction(streamzDepGraphBuilder.getTrackingSdk(), new TrackingPlatformProvider(new DeviceInfoProvider(app)), streamzDepGraphBuilder.applicationScope, streamzDepGraphBuilder.buildType, didomiCouple.didomi);
         List<LifecycleObserver> lifecycleObservers = new ArrayList<>();
         lifecycleObservers.add(new LogAppOpenEventAppLifecycleObserver(streamzDepGraphBuilder.getAnalyticsEventTracker()));
         // Only non-TV devices get the push permission listener.

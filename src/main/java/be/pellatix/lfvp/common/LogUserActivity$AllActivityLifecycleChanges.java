@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+
 import timber.log.Timber;
 
 /**
  * Writes each activity lifecycle callback to Timber at debug level, as the activity's toString
- * followed by the callback name.
+ * followed by the callback name. The fragments of each FragmentActivity are logged too.
  */
 public final class LogUserActivity$AllActivityLifecycleChanges implements Application.ActivityLifecycleCallbacks {
     public static final LogUserActivity$AllActivityLifecycleChanges INSTANCE = new LogUserActivity$AllActivityLifecycleChanges();
@@ -16,6 +18,9 @@ public final class LogUserActivity$AllActivityLifecycleChanges implements Applic
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
         Timber.Forest.d(activity + " onActivityCreated", new Object[0]);
+        if (activity instanceof FragmentActivity) {
+            ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(LogUserActivity$AllFragmentLifecycleChanges.INSTANCE, true);
+        }
     }
 
     @Override

@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.components.analytics.tracking
 
-import androidx.compose.ui.graphics.TransformShader
 import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
 import be.pellatix.lfvp.common.BuildType
 import be.pellatix.lfvp.common.presentation.startupaction.StartupAction
@@ -15,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 internal class TrackingStartupAction(
     private val trackingSdk: DefaultTrackingSdk,
-    private val platformProfileName: TransformShader,
+    private val platformProfileName: TrackingPlatformProvider,
     private val applicationScope: CoroutineScope,
     private val buildType: BuildType,
     private val privacyGate: PrivacyGate,
