@@ -87,7 +87,7 @@ public final class StreamzApplication extends Application implements MobileLogin
         StreamzDependencyGraph streamzDepGraphBuilder = getStreamzDepGraphBuilder();
         // Dereferences the graph so a null value fails here with a NullPointerException.
         streamzDepGraphBuilder.getClass();
-        return new DesignSystemDependencies(StreamzDesignSystemResProviderKt.streamzDesignSystemResProvider, StreamzStyleDictionaryKt.streamzStyleDictionary, streamzDepGraphBuilder.getBlurredBitmapHolder().getBlurredBitmap());
+        return new DesignSystemDependencies(StreamzDesignSystemResProviderKt.streamzDesignSystemResProvider, StreamzStyleDictionaryKt.streamzStyleDictionary, streamzDepGraphBuilder.getBlurredBitmapHolder().blurredBitmap);
     }
 
     @Override
