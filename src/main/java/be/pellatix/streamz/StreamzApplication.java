@@ -51,12 +51,12 @@ import be.pellatix.lfvp.components.push.CreateNotificationChannelStartupAction;
 import be.pellatix.lfvp.components.push.DefaultPushCallbacks;
 import be.pellatix.lfvp.components.push.PushOnboardingAwaiter;
 import be.pellatix.lfvp.designsystem.DesignSystemDependencies;
-import be.pellatix.lfvp.network.LfvpDns;
 import be.pellatix.lfvp.push.RemoteNotificationConfig;
 import be.pellatix.lfvp.push.internal.DefaultPushHelper;
 import be.pellatix.lfvp.push.internal.PushNotificationPermissionChangeListener;
 import be.pellatix.lfvp.push.onesignal.OneSignalPushContentExtractor;
 import be.pellatix.lfvp.tv.channels.PerformHomeScreenChannelsUpdateWorker;
+import be.pellatix.lfvp.tv.channels.domain.HomeScreenChannelViewStateMaker;
 import be.pellatix.streamz.components.designsystem.StreamzDesignSystemResProviderKt;
 import be.pellatix.streamz.components.designsystem.StreamzStyleDictionaryKt;
 import be.pellatix.streamz.components.push.StreamzRemoteNotificationServiceDependencyHolder;
@@ -123,7 +123,7 @@ public final class StreamzApplication extends Application implements MobileLogin
         // Home screen channels are only updated on TV devices
         List<PerformHomeScreenChannelsUpdateWorker.Factory> workerFactories = new ArrayList<>();
         if (FormFactorTypeKt.formFactor(app) == FormFactorType.TV) {
-            workerFactories.add(new PerformHomeScreenChannelsUpdateWorker.Factory(new LfvpDns(20, StreamzDependencyGraph.createStreamzInternalDeeplinkHelper()), new EventDefinition(7), streamzDepGraphBuilder.getLfvpApi()));
+            workerFactories.add(new PerformHomeScreenChannelsUpdateWorker.Factory(new HomeScreenChannelViewStateMaker(StreamzDependencyGraph.createStreamzInternalDeeplinkHelper()), new EventDefinition(7), streamzDepGraphBuilder.getLfvpApi()));
         }
         // On non-TV devices the factory list is empty, but the worker action is still added.
         WorkerStartUpAction workerStartUpAction = new WorkerStartUpAction(workerFactories);

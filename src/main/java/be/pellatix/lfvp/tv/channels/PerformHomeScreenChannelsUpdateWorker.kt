@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import be.pellatix.lfvp.network.LfvpDns
+import be.pellatix.lfvp.tv.channels.domain.HomeScreenChannelViewStateMaker
 import be.pellatix.lfvp.tv.channels.domain.UpdateHomeScreenChannelInteractor
 import garnolin.lfvp.Platform
 import garnolin.lfvp.api.LfvpApiImpl
@@ -36,7 +36,7 @@ class PerformHomeScreenChannelsUpdateWorker(
      * factories or its default.
      */
     class Factory(
-        private val deeplinkMaker: LfvpDns,
+        private val deeplinkMaker: HomeScreenChannelViewStateMaker,
         private val tvChannelIconProvider: EventDefinition,
         private val lfvpApi: LfvpApiImpl,
     ) : WorkerFactory() {
