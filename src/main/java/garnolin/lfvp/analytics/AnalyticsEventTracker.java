@@ -1,10 +1,7 @@
 package garnolin.lfvp.analytics;
 
-import coil3.ComponentRegistry$Builder;
-
 import java.util.LinkedHashMap;
 
-import kotlin.DeepRecursiveFunction;
 
 /**
  * Base for every analytics event. Each final helper builds its own insertion-ordered map of
@@ -13,15 +10,12 @@ import kotlin.DeepRecursiveFunction;
  */
 public abstract class AnalyticsEventTracker {
     /**
-     * Every helper reads block from this field on each call, so the default extras reflect
+     * Every helper asks this provider on each call, so the default extras reflect
      * whatever the provider returns at that moment, not a snapshot taken at construction.
      */
-    public final DeepRecursiveFunction analyticsEventFactory;
-    public AnalyticsEventTracker(ComponentRegistry$Builder analyticsEventFactory) {
-        // The helpers later read block and cast it to ComponentRegistry$Builder. Whatever is
-        // stored there must have that type, or every log call throws ClassCastException before any
-        // event is built.
-        this.analyticsEventFactory = new DeepRecursiveFunction(20, analyticsEventFactory);
+    public final DefaultExtrasProvider analyticsEventFactory;
+    public AnalyticsEventTracker(DefaultExtrasProvider analyticsEventFactory) {
+        this.analyticsEventFactory = analyticsEventFactory;
     }
     /**
      * @param event Object containing the data that needs to be logged
@@ -37,9 +31,9 @@ public abstract class AnalyticsEventTracker {
         // the props write replaces a default of the same name. An overwritten key keeps its
         // original position in a LinkedHashMap.
         LinkedHashMap extras = new LinkedHashMap();
-        // The cast and the defaults call run on every log. If either throws, no event is sent and
+        // The defaults call runs on every log. If it throws, no event is sent and
         // the exception reaches the caller.
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         props.applyIncludedProperties$client(extras);
         // The map is created fresh for this call and not touched again after it is handed over, so
         // no two events ever share one extras instance.
@@ -52,7 +46,7 @@ public abstract class AnalyticsEventTracker {
         // app_open carries only the defaults. When the defaults are empty, the event goes out with
         // no extras at all.
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         logEvent(new AnalyticsEvent.GenericEvent("app_open", extras));
     }
     /**
@@ -62,7 +56,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logAuthenticationLoginEvent(String clientId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // clientId is stored without a null check. LinkedHashMap accepts null values, so a null
         // gives a present key with a null value rather than a missing key.
         extras.put("client_id", clientId);
@@ -81,7 +75,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logDeeplinkReceivedEvent(String url, String referrer, String source, String medium, String campaign, String term, String content) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // url is always written, even when null. Each other argument below is added only when
         // non-null, so url is the one deeplink key receivers can count on.
         extras.put("url", url);
@@ -114,7 +108,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logDetailsAddToMyListEvent(String assetId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // add_to_list is also sent by logMyListAddFromBannerEvent. This detail-screen variant is
         // told apart by screen_name "detail" and by using screen_asset_id instead of asset_id and
         // list_name.
@@ -129,7 +123,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logDetailsAlreadInMyListEvent(String assetId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // Builds the same keys as the detail add and remove helpers; only the event name
         // already_in_list differs.
         extras.put("screen_name", "detail");
@@ -144,7 +138,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logDetailsButtonClickEvent(String clickLabel, String screenAssetId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("click_label", clickLabel);
         // click_type is fixed to "button" for every detail_click. Only click_label and the asset
         // vary.
@@ -160,7 +154,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logDetailsRatingAddEvent(String assetId, UserRating rating) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("asset_id", assetId);
         // rating is called on directly, so a null UserRating throws NullPointerException before
         // anything is logged.
@@ -174,7 +168,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logDetailsRatingRemoveEvent(String assetId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // rating_remove carries no rating key, only the asset.
         extras.put("asset_id", assetId);
         logEvent(new AnalyticsEvent.GenericEvent("rating_remove", extras));
@@ -186,7 +180,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logDetailsRemoveFromMyListEvent(String assetId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "detail");
         extras.put("screen_asset_id", assetId);
         logEvent(new AnalyticsEvent.GenericEvent("remove_from_list", extras));
@@ -200,7 +194,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logDownloadAgainEvent(DownloadsScreenName screenName, String assetId, String screenAssetId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // screenName must be non-null, because getRawValue$client is called on it before the event
         // is built.
         extras.put("screen_name", screenName.getRawValue$client());
@@ -219,7 +213,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logDownloadClickEvent(String assetId, String screenAssetId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // screen_name is fixed to "detail" here. download_again and download_delete instead take
         // it from a DownloadsScreenName.
         extras.put("screen_name", "detail");
@@ -236,7 +230,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logDownloadCompletedEvent(DownloadProps props) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // Same sequence as download_started and download_resumed: defaults, then props, so props
         // win on any shared key.
         props.applyIncludedProperties$client(extras);
@@ -251,7 +245,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logDownloadDeleteEvent(DownloadsScreenName screenName, String assetId, String screenAssetId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName.getRawValue$client());
         extras.put("asset_id", assetId);
         if (screenAssetId != null) {
@@ -267,7 +261,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logDownloadFailedEvent(String warning, DownloadProps props) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // The event sent is named download_warning. The warning text is put before the props are
         // applied, so a props key of the same name would replace it.
         extras.put("download_warning", warning);
@@ -281,7 +275,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logDownloadProgramImpressionEvent(String assetId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // Sent as a screen view rather than a generic event. The screen name "downloads_program"
         // appears both as the event name and as screen_name.
         extras.put("screen_name", "downloads_program");
@@ -295,7 +289,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logDownloadStartedEvent(DownloadProps props) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         props.applyIncludedProperties$client(extras);
         logEvent(new AnalyticsEvent.GenericEvent("download_started", extras));
     }
@@ -308,7 +302,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logDownloadStopEvent(String assetId, DownloadStopEventScreenName downloadStopEventName, String screenAssetId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("asset_id", assetId);
         // The screen name comes from a DownloadStopEventScreenName, a different type from the
         // DownloadsScreenName used by download_again and download_delete. A null throws before
@@ -327,7 +321,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logMarketingTopOfScreenClickEvent(MarketingProps props) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // list_name and list_id both carry the same fixed literal. They are put before the
         // marketing props, so the props can override either one.
         extras.put("list_name", "marketing_top_of_screen");
@@ -344,7 +338,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logMarketingTopOfScreenDismissEvent(MarketingProps props) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("list_name", "marketing_top_of_screen");
         extras.put("list_id", "marketing_top_of_screen");
         props.applyIncludedProperties$client(extras);
@@ -357,7 +351,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logMarketingTopOfScreenImpressionEvent(MarketingProps props) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("list_name", "marketing_top_of_screen");
         extras.put("list_id", "marketing_top_of_screen");
         props.applyIncludedProperties$client(extras);
@@ -372,7 +366,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logMyListAddFromBannerEvent(String assetId, BannerType bannerType, String screenName) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("asset_id", assetId);
         // list_name comes from the banner type's raw value, so a null bannerType throws. The
         // remove counterpart builds the same keys under remove_from_list.
@@ -389,7 +383,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logMyListRemoveFromBannerEvent(String assetId, BannerType bannerType, String screenName) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("asset_id", assetId);
         extras.put("list_name", bannerType.getRawValue$client());
         extras.put("screen_name", screenName);
@@ -403,7 +397,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerBroadcastEndedEvent(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // Every player helper follows this order. screen_name goes in before the player props, so
         // the props may replace it, and the defaults may be replaced by either.
         extras.put("screen_name", screenName);
@@ -418,7 +412,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerBroadcastStartedEvent(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         logEvent(new AnalyticsEvent.GenericEvent("videoplayer_broadcast_started", extras));
@@ -431,7 +425,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerContentStartedEvent(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         // The event name is videoplayer_started, even though the helper is named for content.
@@ -445,7 +439,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerEndedEvent(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         // Same extras as the other player helpers; only the event name marks the end of playback.
@@ -459,7 +453,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerLivestreamPulseEvent(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         // The pulse is sent once per call with no time or counter of its own. Any timing
@@ -474,7 +468,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerLivestreamToLiveEvent(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         logEvent(new AnalyticsEvent.GenericEvent("videoplayer_livestream_to_live", extras));
@@ -487,7 +481,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerPauseEvent(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         logEvent(new AnalyticsEvent.GenericEvent("videoplayer_pause", extras));
@@ -500,7 +494,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerPlayEvent(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         logEvent(new AnalyticsEvent.GenericEvent("videoplayer_play", extras));
@@ -515,7 +509,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerRecommendationMoreInfoClickEvent(String listRequestId, String listProvider, String listAbGroup, String assetId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "player");
         // The recommendation is logged as a list named "next_best_offer" on the player screen. The
         // request, provider and A/B group keys appear only when non-null.
@@ -549,7 +543,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerRecommendationPlayClickEvent(String listRequestId, String listProvider, String listAbGroup, String assetId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "player");
         extras.put("list_name", "next_best_offer");
         if (listRequestId != null) {
@@ -577,7 +571,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerResumeEvent(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         logEvent(new AnalyticsEvent.GenericEvent("videoplayer_resume", extras));
@@ -592,7 +586,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerSeekToChapterEvent(String screenName, long chapterPosition, String chapterTitle, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         // The primitive chapterPosition is boxed, so the key always holds a number. chapterTitle
         // is stored as given, null included.
@@ -609,7 +603,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerSeekedEvent(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         logEvent(new AnalyticsEvent.GenericEvent("videoplayer_seeked", extras));
@@ -623,7 +617,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerSkipMarkerEvent(String videoMarker, String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // video_marker is put first and stored as given. It is not checked against any known set
         // of markers.
         extras.put("video_marker", videoMarker);
@@ -639,7 +633,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerViewed10Event(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         // The viewed helpers from 10 to 90 differ only in the numeric suffix of the event name.
@@ -654,7 +648,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerViewed20Event(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         logEvent(new AnalyticsEvent.GenericEvent("videoplayer_viewed_20", extras));
@@ -667,7 +661,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerViewed30Event(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         logEvent(new AnalyticsEvent.GenericEvent("videoplayer_viewed_30", extras));
@@ -680,7 +674,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerViewed40Event(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         logEvent(new AnalyticsEvent.GenericEvent("videoplayer_viewed_40", extras));
@@ -693,7 +687,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerViewed50Event(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         logEvent(new AnalyticsEvent.GenericEvent("videoplayer_viewed_50", extras));
@@ -706,7 +700,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerViewed60Event(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         logEvent(new AnalyticsEvent.GenericEvent("videoplayer_viewed_60", extras));
@@ -719,7 +713,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerViewed70Event(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         logEvent(new AnalyticsEvent.GenericEvent("videoplayer_viewed_70", extras));
@@ -732,7 +726,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerViewed80Event(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         logEvent(new AnalyticsEvent.GenericEvent("videoplayer_viewed_80", extras));
@@ -745,7 +739,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPlayerViewed90Event(String screenName, PlayerProps playerProps) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         playerProps.applyIncludedProperties$client(extras);
         logEvent(new AnalyticsEvent.GenericEvent("videoplayer_viewed_90", extras));
@@ -755,7 +749,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPrivacyGateAcceptAllClickedEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // privacy_consent_given is shared with the purpose-changed helper. Receivers tell them
         // apart only by privacy_event_action.
         extras.put("privacy_event_action", "accept_all");
@@ -766,7 +760,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPrivacyGatePurposeChangedEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // "change_settings" is the only difference from the accept-all helper above.
         extras.put("privacy_event_action", "change_settings");
         logEvent(new AnalyticsEvent.GenericEvent("privacy_consent_given", extras));
@@ -776,7 +770,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPrivacyGateShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // The event name privacy_modal_shown differs from the helper name. Only the default extras
         // are attached.
         logEvent(new AnalyticsEvent.GenericEvent("privacy_modal_shown", extras));
@@ -786,7 +780,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logProfileCreateButtonClickedEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // Generic and kids profile creation are separate event names with no extra keys, so the
         // event name alone records the profile kind.
         logEvent(new AnalyticsEvent.GenericEvent("profile_add_generic", extras));
@@ -796,7 +790,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logProfileCreateKidButtonClickedEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         logEvent(new AnalyticsEvent.GenericEvent("profile_add_kids", extras));
     }
     /**
@@ -804,7 +798,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logProfileKidsLockCancelClickedEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // Adds screen_name "kidslock" to the cancel event; no profile or asset is recorded.
         extras.put("screen_name", "kidslock");
         logEvent(new AnalyticsEvent.GenericEvent("kidslock_cancel", extras));
@@ -816,7 +810,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logProfileSwitchEvent(String selectedProfileId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "profile_switch");
         // selectedProfileId is stored as given. screen_name is fixed to "profile_switch", matching
         // the event name.
@@ -830,7 +824,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPushNotificationClickedEvent(String pushCampaignId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // Without a campaign id, the push event carries only the defaults. The dismissed helper
         // below follows the same rule.
         if (pushCampaignId != null) {
@@ -845,7 +839,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logPushNotificationDismissedEvent(String pushCampaignId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         if (pushCampaignId != null) {
             extras.put("push_campaign_id", pushCampaignId);
         }
@@ -866,7 +860,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logSearchResultClickEvent(String assetId, String listRequestId, String listProvider, String listAbGroup, long listPosition, Orientation listOrientation, String listId, String searchTerm, long searchResults) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // A search result click shares the product_click name with the storefront and player
         // helpers. screen_name "search" together with search_term and search_results sets it
         // apart.
@@ -898,7 +892,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logSettingsAcceptNotificationsEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "profile");
         logEvent(new AnalyticsEvent.GenericEvent("accept_notifications", extras));
     }
@@ -907,7 +901,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logSettingsRefuseNotificationsEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "profile");
         logEvent(new AnalyticsEvent.GenericEvent("refuse_notifications", extras));
     }
@@ -927,7 +921,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logStorefrontBannerClickEvent(String screenName, String listRequestId, String listProvider, String listRoutingGroup, String listAbGroup, String listId, Orientation listOrientation, Long listPosition, BannerType bannerType, String assetId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // The storefront banner click records the banner as a list entry. list_name comes from the
         // banner type rather than from a list name argument.
         extras.put("screen_name", screenName);
@@ -975,7 +969,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logStorefrontBannerImpressionEvent(String screenName, String listRequestId, String listProvider, String listRoutingGroup, String listAbGroup, String listId, Orientation listOrientation, long listPosition, BannerType bannerType, String assetId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         if (listRequestId != null) {
             extras.put("list_request_id", listRequestId);
@@ -1016,7 +1010,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logStorefrontBillboardClickEvent(String screenName, String campaignId, String bannerId, String bannerTitle, String assetId, String listRequestId, String listProvider, String listRoutingGroup, String listAbGroup, long listPosition) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         // Billboards use the fixed list name and id "marketing_billboard". bannerId and
         // bannerTitle are sent under the notification_id and notification_title keys.
@@ -1064,7 +1058,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logStorefrontBillboardImpressionEvent(String screenName, String campaignId, String bannerId, String bannerTitle, String assetId, String listRequestId, String listProvider, String listRoutingGroup, String listAbGroup, long listPosition) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         // Builds the same keys as the billboard click above; only the event name
         // product_impression differs.
@@ -1103,7 +1097,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logStorefrontChaptersImpressionEvent(long position, String screenName, String assetId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         extras.put("asset_id", assetId);
         // The chapter's position goes under list_position, and the list is identified by the fixed
@@ -1121,7 +1115,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logStorefrontContinueWatchingRemoveEvent(String screenName, String screenAssetId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         if (screenAssetId != null) {
             // The screen asset id is stored under asset_id, not screen_asset_id, and only when
@@ -1137,7 +1131,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logStorefrontImpressionEvent(String screenName) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         // The screen view event is named after the caller's screenName, and the same value goes
         // under screen_name, so both always match.
@@ -1151,7 +1145,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logStorefrontMyListRemoveEvent(String assetId, String screenName) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("asset_id", assetId);
         extras.put("screen_name", screenName);
         // This storefront variant of remove_from_list has no list_name key, which separates it
@@ -1171,7 +1165,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logStorefrontSwimlaneDetailImpressionEvent(String listRequestId, String listProvider, String listRoutingGroup, String listAbGroup, String listId, Orientation listOrientation, String listName) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // This is a product_impression with the fixed screen_name "swimlane_detail".
         // logSwimlaneDetailImpressionEvent sends a screen view for the same screen instead.
         extras.put("screen_name", "swimlane_detail");
@@ -1209,7 +1203,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logStorefrontSwimlaneDetailTeaserClickEvent(long listAssetPosition, Orientation listOrientation, String listRequestId, String listProvider, String listRoutingGroup, String listAbGroup, String listId, String listName, String assetId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "swimlane_detail");
         if (listRequestId != null) {
             extras.put("list_request_id", listRequestId);
@@ -1250,7 +1244,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logStorefrontSwimlaneImpressionEvent(long listPosition, Orientation listOrientation, String screenName, String listRequestId, String listProvider, String listRoutingGroup, String listAbGroup, String listId, String listName) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         if (listRequestId != null) {
             extras.put("list_request_id", listRequestId);
@@ -1291,7 +1285,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logStorefrontTeaserClickEvent(String screenName, String listRequestId, String listProvider, String listRoutingGroup, String listAbGroup, String listId, Orientation listOrientation, String listName, Long listPosition, long listAssetPosition, String assetId) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         if (listRequestId != null) {
             extras.put("list_request_id", listRequestId);
@@ -1329,7 +1323,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logStorefrontTvguideChangeChannelEvent(long position, String screenName, String dateLabel, String channelLabel) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // The channel-change and day-change helpers build identical keys and share the
         // product_impression name. The extras alone do not show which action took place.
         extras.put("screen_name", screenName);
@@ -1350,7 +1344,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logStorefrontTvguideChangeDayEvent(long position, String screenName, String dateLabel, String channelLabel) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         extras.put("list_position", Long.valueOf(position));
         extras.put("list_name", "tvguide");
@@ -1368,7 +1362,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logStorefrontTvguideImpressionEvent(long listPosition, String screenName) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // The plain tv guide impression has no date or channel labels. Only the position and the
         // fixed "tvguide" name and id are recorded.
         extras.put("screen_name", screenName);
@@ -1389,7 +1383,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logSwimlaneDetailImpressionEvent(String listRequestId, String listProvider, String listRoutingGroup, String listAbGroup, String listId, String listName) {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "swimlane_detail");
         if (listRequestId != null) {
             extras.put("list_request_id", listRequestId);
@@ -1417,7 +1411,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logTrendingBadgeShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         logEvent(new AnalyticsEvent.GenericEvent("trending_notification_shown", extras));
     }
     /**
@@ -1425,7 +1419,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logValidateAccountNonHomeLocationHolidayLocationCodeEntryShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // Each validate-account helper writes its screen name twice, as screen_name and as the
         // screen view's event name. Both literals must change together.
         extras.put("screen_name", "non_home_location_temp_holiday_code_entry");
@@ -1436,7 +1430,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logValidateAccountNonHomeLocationHolidayLocationCodeFailureShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "non_home_location_temp_holiday_code_failure");
         logEvent(new AnalyticsEvent.ScreenViewEvent("non_home_location_temp_holiday_code_failure", extras));
     }
@@ -1445,7 +1439,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logValidateAccountNonHomeLocationHolidayLocationCodeIntroShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // In this group, the intro, entry, success and failure steps are separate screen names, so
         // each step is counted as its own screen view.
         extras.put("screen_name", "non_home_location_temp_holiday_code_intro");
@@ -1456,7 +1450,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logValidateAccountNonHomeLocationHolidayLocationCodeSuccessShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "non_home_location_temp_holiday_code_success");
         logEvent(new AnalyticsEvent.ScreenViewEvent("non_home_location_temp_holiday_code_success", extras));
     }
@@ -1465,7 +1459,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logValidateAccountNonHomeLocationIntroShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "non_home_location_intro");
         logEvent(new AnalyticsEvent.ScreenViewEvent("non_home_location_intro", extras));
     }
@@ -1474,7 +1468,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logValidateAccountNonHomeLocationNewAccountShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "non_home_location_new_account");
         logEvent(new AnalyticsEvent.ScreenViewEvent("non_home_location_new_account", extras));
     }
@@ -1483,7 +1477,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logValidateAccountNonHomeLocationNewHomeLocationCodeEntryShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "non_home_location_new_home_location_code_entry");
         logEvent(new AnalyticsEvent.ScreenViewEvent("non_home_location_new_home_location_code_entry", extras));
     }
@@ -1492,7 +1486,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logValidateAccountNonHomeLocationNewHomeLocationCodeFailureShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "non_home_location_new_home_location_code_failure");
         logEvent(new AnalyticsEvent.ScreenViewEvent("non_home_location_new_home_location_code_failure", extras));
     }
@@ -1501,7 +1495,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logValidateAccountNonHomeLocationNewHomeLocationCodeIntroShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "non_home_location_new_home_location_code_intro");
         logEvent(new AnalyticsEvent.ScreenViewEvent("non_home_location_new_home_location_code_intro", extras));
     }
@@ -1510,7 +1504,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logValidateAccountNonHomeLocationNewHomeLocationCodeSuccessShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "non_home_location_new_home_location_code_success");
         logEvent(new AnalyticsEvent.ScreenViewEvent("non_home_location_new_home_location_code_success", extras));
     }
@@ -1519,7 +1513,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logValidateAccountReactivateDeviceCodeEntryShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // The reactivate-device helpers follow the same pattern: one fixed screen name per step
         // and no extras beyond the defaults.
         extras.put("screen_name", "reactivate_device_code_entry");
@@ -1530,7 +1524,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logValidateAccountReactivateDeviceCodeFailureShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "reactivate_device_code_failure");
         logEvent(new AnalyticsEvent.ScreenViewEvent("reactivate_device_code_failure", extras));
     }
@@ -1539,7 +1533,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logValidateAccountReactivateDeviceCodeSuccessShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "reactivate_device_code_success");
         logEvent(new AnalyticsEvent.ScreenViewEvent("reactivate_device_code_success", extras));
     }
@@ -1548,7 +1542,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logValidateAccountReactivateDeviceIntroShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "reactivate_device_intro");
         logEvent(new AnalyticsEvent.ScreenViewEvent("reactivate_device_intro", extras));
     }
@@ -1557,7 +1551,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logValidateAccountSharingDetectedIntroShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // The sharing-detected steps are recorded only as screen views. No location data is added
         // to the extras here.
         extras.put("screen_name", "sharing_detected_intro");
@@ -1568,7 +1562,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logValidateAccountSharingDetectedLocationCompleteShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "sharing_detected_location_complete");
         logEvent(new AnalyticsEvent.ScreenViewEvent("sharing_detected_location_complete", extras));
     }
@@ -1577,7 +1571,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logValidateAccountSharingDetectedLocationConfirmShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "sharing_detected_location_confirm");
         logEvent(new AnalyticsEvent.ScreenViewEvent("sharing_detected_location_confirm", extras));
     }
@@ -1586,7 +1580,7 @@ public abstract class AnalyticsEventTracker {
      */
     public final void logValidateAccountSharingDetectedLocationRequestShownEvent() {
         LinkedHashMap extras = new LinkedHashMap();
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", "sharing_detected_location_request");
         logEvent(new AnalyticsEvent.ScreenViewEvent("sharing_detected_location_request", extras));
     }
