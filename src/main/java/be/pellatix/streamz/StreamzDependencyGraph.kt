@@ -13,15 +13,12 @@ import androidx.lifecycle.BlockRunner
 import androidx.media3.ui.DefaultTrackNameProvider
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.internal.NavContext
-import androidx.room.EntityInsertAdapter
-import androidx.room.`RoomDatabase$closeBarrier$1`
 import androidx.room.TransactionElement
 import androidx.room.concurrent.CloseBarrier
 import androidx.work.Operation
 import androidx.work.userDataOfflinePositionDataSource
 import arrow.core.`Partials$$ExternalSyntheticLambda0`
 import arrow.core.raise.nullable
-import arrow.optics.`PIso$Companion$invoke$1`
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.analytics.DefaultAnalyticsDateFormatter
 import be.pellatix.lfvp.cast.PopcornLfvpCastSender
@@ -61,7 +58,6 @@ import be.pellatix.lfvp.config.LfvpConfigFetcher
 import be.pellatix.lfvp.config.StreamzConfig
 import be.pellatix.lfvp.config.StreamzConfigDataSource
 import be.pellatix.lfvp.config.parseLfvpConfig
-import be.pellatix.lfvp.designsystem.`FocusRestoreKt$$ExternalSyntheticLambda1`
 import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
 import be.pellatix.lfvp.download.domain.defaultDownloadAssetInteractor
 import be.pellatix.lfvp.errorhandling.domain.errorActionTagMapper
@@ -75,7 +71,6 @@ import be.pellatix.lfvp.features.offline.`OfflineManagerKt$$ExternalSyntheticLam
 import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
 import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks
 import be.pellatix.lfvp.features.videoplayer.defaultVideoPlayerFetchPlayableInteractor
-import be.pellatix.lfvp.libs.player.network.DefaultVideoRepo
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
 import be.pellatix.lfvp.maestro.MaestroImpl
 import be.pellatix.lfvp.navigation.disableStorefrontProvider
@@ -98,8 +93,6 @@ import be.pellatix.streamz.features.videoplayer.StreamzVideoPlayerConfigProvider
 import coil3.request.AndroidRequestService
 import com.google.android.gms.cast.zzaw
 import com.google.android.gms.cast.zzu
-import com.google.android.gms.internal.gtm.zzbv
-import com.google.firebase.messaging.Store
 import com.google.firebase.tracing.`ComponentMonitor$$ExternalSyntheticLambda0`
 import com.snowplowanalytics.core.statemachine.StateManager
 import garnolin.lfvp.DynamicBaseUrlPlugin
@@ -117,6 +110,24 @@ import okhttp3.Dispatcher
 import net.pellatix.popcorn.Popcorn
 import okhttp3.internal.cache.CacheStrategy
 import org.json.JSONObject
+import be.pellatix.lfvp.analytics.DefaultAnalyticsExtrasProvider
+import be.pellatix.lfvp.analytics.DelegatedAnalyticsEventTracker
+import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
+import be.pellatix.lfvp.analytics.LoggingAnalyticsEventTracker
+import be.pellatix.lfvp.common.DeviceRegistrationInfoProvider
+import be.pellatix.lfvp.components.authentication.HandleLogoutActions
+import be.pellatix.lfvp.components.authentication.UserInfoDataSource
+import be.pellatix.lfvp.components.push.DefaultPushCallbacks
+import be.pellatix.lfvp.push.internal.PushLocalDataSource
+import be.pellatix.lfvp.push.internal.RegisterForPushInteractor
+import be.pellatix.lfvp.push.internal.UnregisterFromPushInteractor
+import be.pellatix.lfvp.push.internal.hasAndroidPermission
+import be.pellatix.lfvp.settings.SettingsDataSource
+import be.pellatix.lfvp.trending.repo.TrendingBadgeRepository
+import com.google.firebase.analytics.FirebaseAnalytics
+import android.os.Build
+import arrow.core.raise.either
+import arrow.core.raise.ensureNotNull
 
 internal class StreamzDependencyGraph(
     @JvmField val app: Application,
@@ -190,7 +201,17 @@ internal class StreamzDependencyGraph(
      * Although lazy, this is forced during construction because didomiCouple is built eagerly and
      * passes it directly.
      */
-    val analyticsEventTracker: AnalyticsEventTracker by lazy { AnalyticsEventTracker(app) }
+    val analyticsEventTracker: AnalyticsEventTracker by lazy {
+        // Every event goes to the analytics SDK and to the log.
+        val defaultExtrasProvider = DefaultAnalyticsExtrasProvider(app)
+        DelegatedAnalyticsEventTracker(
+            listOf(
+                FirebaseAnalyticsEventTracker(FirebaseAnalytics.getInstance(app), defaultExtrasProvider),
+                LoggingAnalyticsEventTracker(defaultExtrasProvider),
+            ),
+            defaultExtrasProvider,
+        )
+    }
     val trackingSdk by lazy { lfvpKit.createTrackingSdk(analyticsEventTracker) }
 
     // Maps each consent type onto its Didomi purpose id
@@ -217,19 +238,11 @@ internal class StreamzDependencyGraph(
     @JvmField
     val blurredBitmapHolder = BlurredBitmapHolder(applicationScope)
 
-    val trendingBadgeRepository: `PIso$Companion$invoke$1`
-
     /**
      * sharedPrefs is non-null by this point because sharedPrefManager already dereferenced it. The
      * flow is seeded once at construction from "trending_last_seen_key"; a missing key gives 0L.
      */
-    init {
-        val trendingStore = Store(sharedPrefs, 3)
-        trendingBadgeRepository = `PIso$Companion$invoke$1`().apply {
-            `$get` = trendingStore
-            `$reverseGet` = MutableStateFlow(trendingStore.store.getLong("trending_last_seen_key", 0L))
-        }
-    }
+    val trendingBadgeRepository = TrendingBadgeRepository(sharedPrefs!!)
 
     /**
      * The config chain: the URL comes from ServerEnvRepo, and the fetcher hands the API base URL
@@ -334,34 +347,30 @@ internal class StreamzDependencyGraph(
         // Built before the TV check further down, so createOneSignalApi,
         // deviceRegistrationInfoProvider and the first access to lfvpKit all run even on TV, where
         // the finished helper is thrown away and null is returned.
-        val oneSignalApi = CloseBarrier(
-            lfvpKit.createOneSignalApi(deviceRegistrationInfoProvider().retrieveDeviceName())
-        )
+        val oneSignalApi = lfvpKit.createOneSignalApi(deviceRegistrationInfoProvider().retrieveDeviceName())
         val prefs = sharedPrefs!!
-        val registerLambda = `StreamzDependencyGraph$createPushHelper$1`(oneSignalApi)
-        val unregisterLambda = `StreamzDependencyGraph$createPushHelper$2`(oneSignalApi)
-        val onboarding = CloseBarrier(analyticsEventTracker, pushPermissionAwaiter)
+        // The push token is registered under the account id; without one there is nothing to
+        // register it for.
+        val registerLambda = RegisterForPushInteractor { playerId, accountId ->
+            either { oneSignalApi.subscribe(playerId, ensureNotNull(accountId) { "No account id" }).bind() }
+        }
+        val unregisterLambda = UnregisterFromPushInteractor { playerId, accountId ->
+            either { oneSignalApi.unsubscribe(playerId, ensureNotNull(accountId) { "No account id" }).bind() }
+        }
+        val onboarding = DefaultPushCallbacks(analyticsEventTracker, pushPermissionAwaiter)
         val accountIdProvider = DefaultPushAccountIdProvider(userInfoRepo())
         val helper = DefaultPushHelper(
             applicationScope,
-            ServerEnvRepo(prefs),
-            registerLambda,
+            PushLocalDataSource(prefs),
             unregisterLambda,
+            registerLambda,
             pushTokenProvider,
-            Store(prefs, 2),
+            prefs,
             SharedPrefManager(prefs),
             onboarding,
             accountIdProvider,
-            `RoomDatabase$closeBarrier$1`(
-                0,
-                app,
-                EntityInsertAdapter::class.java,
-                "hasAndroidPermission",
-                "hasAndroidPermission(Landroid/content/Context;)Z",
-                1,
-                11,
-            ),
-            `FocusRestoreKt$$ExternalSyntheticLambda1`(17),
+            { hasAndroidPermission(app) },
+            { Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU },
         )
         // No push helper on TV
         if (app.formFactor() == FormFactorType.TV) {
@@ -374,8 +383,8 @@ internal class StreamzDependencyGraph(
      * Reads from sharedPrefs with !! and returns a new provider on each call; createPushHelper and
      * userInfoDataSource each get their own.
      */
-    fun deviceRegistrationInfoProvider(): LfvpDns {
-        return LfvpDns(18, Store(sharedPrefs!!, 1), TransactionElement.Key(12))
+    fun deviceRegistrationInfoProvider(): DeviceRegistrationInfoProvider {
+        return DeviceRegistrationInfoProvider(sharedPrefs!!)
     }
 
     /**
@@ -494,17 +503,17 @@ internal class StreamzDependencyGraph(
      * As in loginCallbacks, the push helper argument is null on TV. Each call builds a complete
      * new set of dependencies.
      */
-    fun logoutInteractor(): DefaultVideoRepo {
-        return DefaultVideoRepo(
-            analyticsEventTracker,
-            userInfoRepo(),
-            createPushHelper(),
-            userInfoDataSource(),
-            selectedProfileRepository(),
-            ServerEnvRepo(sharedPrefs!!),
+    fun logoutInteractor(): HandleLogoutActions {
+        return HandleLogoutActions(
             FirebaseManager(app, userInfoRepo()),
             oidcTokenRepo(),
+            userInfoRepo(),
+            userInfoDataSource(),
+            analyticsEventTracker,
             oidcParameterProvider(),
+            createPushHelper(),
+            selectedProfileRepository(),
+            sharedPrefs!!,
         )
     }
 
@@ -527,13 +536,7 @@ internal class StreamzDependencyGraph(
     fun selectedProfileRepository(): LocalSelectedProfileRepository =
         LocalSelectedProfileRepository(ProfileSharedPreferencesDatasource(app))
 
-    fun settingsDataSource(): zzbv {
-        val deviceInfoProvider = deviceRegistrationInfoProvider()
-        val settingsRepository = `PIso$Companion$invoke$1`(TransformShader(sharedPrefManager))
-        val accountProvider = userInfoRepo()
-        val settingsSource = Dispatcher(app, deviceInfoProvider, settingsRepository, accountProvider)
-        return zzbv(maestro, settingsSource)
-    }
+    fun settingsDataSource(): SettingsDataSource = SettingsDataSource(app, sharedPrefManager.prefs)
 
     fun streamzNavigator(): AndroidRequestService {
         // Null when castSender is null, that is when PopcornLfvpCastSender.create returns null;
@@ -609,8 +612,8 @@ internal class StreamzDependencyGraph(
         return Dispatcher(storefrontProvider, offlinePositionSource, userDataSource, dateFormatter)
     }
 
-    fun userInfoDataSource(): ClientPluginImpl {
-        return ClientPluginImpl(
+    fun userInfoDataSource(): UserInfoDataSource {
+        return UserInfoDataSource(
             DefaultDeveloperSettingsOidcInfoProvider(authRepo(), userInfoRepo()),
             sharedPrefs!!,
             deviceRegistrationInfoProvider(),

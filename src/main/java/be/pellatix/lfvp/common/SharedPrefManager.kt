@@ -13,13 +13,13 @@ class SharedPrefManager(@JvmField val prefs: SharedPreferences) : UserInfoRepo {
     constructor(context: Context) : this(context.getSharedPreferences("user_info", Context.MODE_PRIVATE))
 
     override fun getUserInfo(): UserInfoRepo.UserInfo? {
-        val accountId = prefs.getString("account_id", null) ?: return null
+        val accountId = prefs.getString("auth_data_account_id", null) ?: return null
         return UserInfoRepo.UserInfo(
             accountId,
-            prefs.getString("first_name", null),
-            prefs.getString("gender", null)?.let { UserInfoRepo.UserInfo.Gender.valueOf(it) },
-            if (prefs.contains("birth_date")) prefs.getLong("birth_date", 0L) else null,
-            prefs.getString("email", null),
+            prefs.getString("auth_data_user_name", null),
+            prefs.getString("auth_data_user_gender", null)?.let { UserInfoRepo.UserInfo.Gender.valueOf(it) },
+            if (prefs.contains("auth_data_user_birthdate")) prefs.getLong("auth_data_user_birthdate", 0L) else null,
+            prefs.getString("auth_data_user_email", null),
         )
     }
 

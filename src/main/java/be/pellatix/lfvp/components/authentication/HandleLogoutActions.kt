@@ -1,32 +1,25 @@
 package be.pellatix.lfvp.components.authentication
 
 import android.content.SharedPreferences
-import androidx.emoji2.text.MetadataRepo
-import androidx.room.concurrent.FileLock
-import androidx.viewpager2.widget.FakeDrag
-import androidx.work.impl.model.WorkTagDao_Impl
-import be.pellatix.lfvp.analytics.gen.AnalyticsEventTracker
-import be.pellatix.lfvp.network.DynamicBaseUrl
+import be.pellatix.lfvp.common.FirebaseManager
+import be.pellatix.lfvp.common.SharedPrefManager
+import be.pellatix.lfvp.common.auth.OidcTokenRepo
+import be.pellatix.lfvp.login.api.OidcParameterProvider
+import be.pellatix.lfvp.profile.domain.LocalSelectedProfileRepository
 import be.pellatix.lfvp.push.internal.DefaultPushHelper
-import coil3.ComponentRegistry
-import coil3.memory.MemoryCacheService
-import com.google.android.gms.internal.measurement.zzdp
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.messaging.Store
-import io.didomi.sdk.`B8$$ExternalSyntheticLambda0`
-import kotlin.reflect.jvm.internal.`KClassImpl$Data$$ExternalSyntheticOutline0`
+import garnolin.lfvp.analytics.AnalyticsEvent
+import garnolin.lfvp.analytics.AnalyticsEventTracker
 
-internal class HandleLogoutActions(
-    private val firebase: MetadataRepo,
-    private val downloadsFileDependencies: FileLock,
-    private val authManager: FakeDrag,
-    private val videoProgressPersistence: WorkTagDao_Impl,
+class HandleLogoutActions(
+    private val firebase: FirebaseManager,
+    private val oidcTokenRepo: OidcTokenRepo,
+    private val userInfoRepo: SharedPrefManager,
+    private val userInfoDataSource: UserInfoDataSource,
     private val analyticsEventTracker: AnalyticsEventTracker,
-    private val dynamicBaseUrlPlugin: DynamicBaseUrl.Plugin,
+    private val oidcParameterProvider: OidcParameterProvider,
     private val pushHelper: DefaultPushHelper?,
-    private val glideCacheWrapper: MemoryCacheService,
-    private val pushEnableFlag: Store,
+    private val selectedProfileRepository: LocalSelectedProfileRepository,
+    private val kidsZoneFlag: SharedPreferences,
 ) {
 
     /**
@@ -35,18 +28,17 @@ internal class HandleLogoutActions(
      * while in-memory reads see the change at once.
      */
     fun performLogoutActions() {
-        val clientId = dynamicBaseUrlPlugin.params.clientId
+        val clientId = oidcParameterProvider.params.clientId
 
-        val analyticsEventFactory = analyticsEventTracker.analyticsEventFactory
-        val properties = `KClassImpl$Data$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
+        val properties = LinkedHashMap<String, Any?>()
         properties.putAll(
-            (analyticsEventFactory.inner as ComponentRegistry.Builder).provideDefaultExtras().toMap(),
+            analyticsEventTracker.analyticsEventFactory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>,
         )
         // Put after putAll, so client_id overrides any default extra with the same key.
         properties.put("client_id", clientId)
-        `KClassImpl$Data$$ExternalSyntheticOutline0`.m("logout", properties, analyticsEventTracker)
+        analyticsEventTracker.logEvent(AnalyticsEvent.GenericEvent("logout", properties))
 
-        with((authManager.mScrollEventAdapter as SharedPreferences).edit()) {
+        with(userInfoRepo.prefs.edit()) {
             remove("auth_data_account_id")
             remove("auth_data_user_name")
             remove("auth_data_user_gender")
@@ -59,7 +51,7 @@ internal class HandleLogoutActions(
         // are removed.
         pushHelper?.updateTokenSubscription()
 
-        with((videoProgressPersistence.__insertionAdapterOfWorkTag as SharedPreferences).edit()) {
+        with(userInfoDataSource.prefs.edit()) {
             remove("hashed_email")
             remove("hashed_first_name")
             remove("hashed_birthday")
@@ -67,21 +59,18 @@ internal class HandleLogoutActions(
         }
 
         // clear() drops every key in this store, not only user-specific ones.
-        with((glideCacheWrapper.imageLoader as Store).store.edit()) {
+        with(selectedProfileRepository.profileSharedPreferencesDatasource.prefs.edit()) {
             clear()
             apply()
         }
 
         // Written as false rather than removed, so later reads get false whatever default they
         // pass.
-        pushEnableFlag.store.edit().putBoolean("kidszoneenabled", false).apply()
+        kidsZoneFlag.edit().putBoolean("kidszoneenabled", false).apply()
 
-        val analyticsClient = ((firebase.mRootNode as Lazy<*>).value as FirebaseAnalytics).zzb
-        analyticsClient.zzW(zzdp(analyticsClient, null, 0))
+        // Analytics and crash reports no longer carry the account id.
+        firebase.clearUserId()
 
-        val crashlyticsCore = ((firebase.mTypeface as Lazy<*>).value as FirebaseCrashlytics).core
-        crashlyticsCore.crashlyticsWorkers.common.submit(`B8$$ExternalSyntheticLambda0`(2, crashlyticsCore, ""))
-
-        downloadsFileDependencies.wipe()
+        oidcTokenRepo.wipe()
     }
 }

@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.components.push
 
-import garnolin.lfvp.analytics.`AnalyticsEvent$GenericEvent`
+import garnolin.lfvp.analytics.AnalyticsEvent
 import garnolin.lfvp.analytics.AnalyticsEventTracker
 
 /**
@@ -31,6 +31,6 @@ class DefaultPushCallbacks(
         if (campaignId != null) {
             map["push_campaign_id"] = campaignId
         }
-        analyticsEventTracker.logEvent(`AnalyticsEvent$GenericEvent`(eventName, map))
+        analyticsEventTracker.logEvent(AnalyticsEvent.GenericEvent(eventName, map))
     }
 }

@@ -114,7 +114,7 @@ class DefaultPushHelper(
         updateTokenSubscription()
     }
 
-    private fun updateTokenSubscription() {
+    fun updateTokenSubscription() {
         applicationScope.launch {
             if (localDataSource.pushState() == PushState.ENABLE) {
                 performTokenRegistration()
