@@ -111,6 +111,7 @@ import net.pellatix.popcorn.Popcorn
 import okhttp3.internal.cache.CacheStrategy
 import org.json.JSONObject
 import be.pellatix.lfvp.analytics.DefaultAnalyticsExtrasProvider
+import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
 import be.pellatix.lfvp.analytics.DelegatedAnalyticsEventTracker
 import be.pellatix.lfvp.analytics.FirebaseAnalyticsEventTracker
 import be.pellatix.lfvp.analytics.LoggingAnalyticsEventTracker
@@ -212,7 +213,7 @@ internal class StreamzDependencyGraph(
             defaultExtrasProvider,
         )
     }
-    val trackingSdk by lazy { lfvpKit.createTrackingSdk(analyticsEventTracker) }
+    val trackingSdk: DefaultTrackingSdk by lazy { lfvpKit.createTrackingSdk() }
 
     // Maps each consent type onto its Didomi purpose id
     @JvmField

@@ -16,9 +16,9 @@ import java.util.Queue
 @Keep
 class TrackingEventsTransmitter @JvmOverloads constructor(
         builder: Builder<Map<String, String>, TrackingEvent> = TrackingEventBuilder,
-        parameterBuilder: Builder<Map<String, Any>, (Map<String, String>)> = EventsParameterBuilder,
-        trackingEventsQueue: Queue<Map<String, Any>> = LinkedList<Map<String, Any>>(),
-        trackingSDK: TrackingSDK? = InitConfigHandler.INSTANCE?.getTrackingSDK()
+        parameterBuilder: Builder<Map<String, Any?>, (Map<String, String>)> = EventsParameterBuilder,
+        trackingEventsQueue: Queue<Map<String, Any?>> = LinkedList<Map<String, Any?>>(),
+        trackingSDK: TrackingSDK? = InitConfigHandler.INSTANCE?.trackingSDK
 ) : CustomTagProvider {
     /**
      * The delegate has the same simple name, so its package is spelled out.

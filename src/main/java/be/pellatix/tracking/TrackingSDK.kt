@@ -11,7 +11,7 @@ import be.pellatix.tracking.snowplow.SnowplowInitializer
 import be.pellatix.tracking.snowplow.SnowplowManager
 import be.pellatix.tracking.util.AppSetIdProvider
 
-class TrackingSDK(
+class TrackingSDK internal constructor(
         private val applicationContext: Context,
         trackingConfigs: List<TrackingConfig>,
         private val advertisingIdProvider: AdvertisingIdProvider?,
@@ -22,7 +22,7 @@ class TrackingSDK(
         initConfigType: InitConfigType,
         private val snowPlowInitializer: SnowplowInitializer = SnowplowInitializer()
 ) {
-    companion object Factory {
+    internal companion object Factory {
         fun create(
                 applicationContext: Context,
                 trackingConfigs: List<TrackingConfig>,
@@ -71,7 +71,7 @@ class TrackingSDK(
         )
     }
 
-    internal fun buildContext(parameters: Map<String, Any>): String? = snowplow?.buildContext(parameters)
+    internal fun buildContext(parameters: Map<String, Any?>): String? = snowplow?.buildContext(parameters)
     /**
      * Asks the consent reader on each access rather than caching the value.
      */

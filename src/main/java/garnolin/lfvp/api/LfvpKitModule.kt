@@ -7,6 +7,7 @@ import androidx.core.content.pm.PackageInfoCompat
 import androidx.preference.PreferenceManager
 
 import be.garnolin.streamz.R
+import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
 import be.pellatix.lfvp.common.auth.OidcTokenRepo
 import be.pellatix.lfvp.network.InMemoryDynamicBaseUrlRepo
 
@@ -19,6 +20,9 @@ import garnolin.lfvp.privacy.PrivacyManager
 import garnolin.lfvp.privacy.PrivacyModule
 import garnolin.lfvp.privacy.PrivacySettings
 import garnolin.lfvp.push.DefaultOneSignalApi
+
+import be.pellatix.tracking.config.Environment
+import be.pellatix.tracking.config.InitConfigHandler
 
 import io.ktor.client.plugins.auth.Auth
 import io.ktor.client.plugins.logging.LogLevel
@@ -124,6 +128,19 @@ public class LfvpKitModule(
             commonLfvpKitModule.platform,
             commonLfvpKitModule.osVersion,
             deviceName,
+        )
+    }
+
+    /**
+     * The tracking SDK. It starts when the app calls start: the platform's profile picks its shipped
+     * config and init endpoint, and only production builds use the production environment.
+     */
+    public fun createTrackingSdk(): DefaultTrackingSdk = DefaultTrackingSdk { platformProfileName, isProduction ->
+        InitConfigHandler(
+            context = context,
+            platform = be.pellatix.tracking.config.Platform(platformProfileName),
+            environment = if (isProduction) Environment.PRODUCTION else Environment.ACCEPTANCE,
+            initialisationOptions = emptyList(),
         )
     }
 }

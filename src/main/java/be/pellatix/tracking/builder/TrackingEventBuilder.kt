@@ -18,28 +18,33 @@ internal object TrackingEventBuilder : Builder<Map<String, String>, TrackingEven
         // the method entry itself, goes to the unwrapper.
         return when (val method = param[METHOD]) {
             METHOD_PAGE_VIEW -> {
-                TrackingEvent.PageView(SnowplowTypeUnwrapper.unwrapMapString(param))
+                TrackingEvent.PageView(unwrap(param))
             }
             // screen_view maps to PageView, the same as page_view.
             METHOD_SCREEN_VIEW -> {
-                TrackingEvent.PageView(SnowplowTypeUnwrapper.unwrapMapString(param))
+                TrackingEvent.PageView(unwrap(param))
             }
             METHOD_UNSTRUCTURED_EVENT -> {
-                TrackingEvent.Unstructured(SnowplowTypeUnwrapper.unwrapMapString(param))
+                TrackingEvent.Unstructured(unwrap(param))
             }
             METHOD_DEEP_LINK -> {
-                TrackingEvent.DeepLink(SnowplowTypeUnwrapper.unwrapMapString(param))
+                TrackingEvent.DeepLink(unwrap(param))
             }
             METHOD_STRUCTURED_EVENT -> {
-                TrackingEvent.Structured(SnowplowTypeUnwrapper.unwrapMapString(param))
+                TrackingEvent.Structured(unwrap(param))
             }
             // The generic "event" method is treated as a structured event.
             METHOD_CUSTOM_EVENT -> {
-                TrackingEvent.Structured(SnowplowTypeUnwrapper.unwrapMapString(param))
+                TrackingEvent.Structured(unwrap(param))
             }
             else -> {
-                TrackingEvent.Structured(SnowplowTypeUnwrapper.unwrapMapString(param))
+                TrackingEvent.Structured(unwrap(param))
             }
         }
+    }
+
+    // Event parameters carry no null values; a value that unwraps to null is left out.
+    private fun unwrap(param: Map<String, String>): Map<String, Any> = buildMap {
+        SnowplowTypeUnwrapper.unwrapMapString(param).forEach { (key, value) -> if (value != null) put(key, value) }
     }
 }

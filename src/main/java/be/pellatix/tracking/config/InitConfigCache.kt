@@ -54,7 +54,7 @@ internal class InitConfigCache(
                 initConfigDir.mkdirs()
             }
 
-            val configFile = File(initConfigDir, "${platform.getProfileName()}$APP_CACHE_EXTENSION")
+            val configFile = File(initConfigDir, "${platform.profileName}$APP_CACHE_EXTENSION")
             // The result of mkdirs is ignored. If the directory could not be created, canWrite
             // returns false and the write is skipped here.
             if (!initConfigDir.canWrite()) {
@@ -88,7 +88,7 @@ internal class InitConfigCache(
         try {
             // This is the same path putInCache writes. The ".json" literal must stay equal to
             // APP_CACHE_EXTENSION.
-            val configFile = File(context.cacheDir.path + "/$APP_CACHE_PATH", "${platform.getProfileName()}.json")
+            val configFile = File(context.cacheDir.path + "/$APP_CACHE_PATH", "${platform.profileName}.json")
             // A missing file is not readable, so a first run returns null without reporting a
             // failure.
             if (!configFile.canRead()) {
@@ -113,7 +113,7 @@ internal class InitConfigCache(
     suspend fun readShippedConfig(): InitConfig? = withContext(dispatchers.io) {
         try {
             // For profile "x", this reads assets/trackingsdk/x/default.json.
-            val fileName = "trackingsdk/${platform.getProfileName()}/default.json"
+            val fileName = "trackingsdk/${platform.profileName}/default.json"
 
             InputStreamReader(context.assets.open(fileName), Charsets.UTF_8).use {
                 json.decodeFromString(InitConfigModel.serializer(), it.readText()).initConfig

@@ -60,9 +60,9 @@ internal class InitConfigConnectionManager(
                 httpClient
                     .post(
                         url = environment.host(platform),
-                        headers = emptyMap(),
+                        requestProperties = emptyMap(),
                         body = buildBody(context),
-                        mediaType = "application/json",
+                        contentType = "application/json",
                     ),
             )
             logger.i("Got a $model")

@@ -31,7 +31,7 @@ import kotlinx.serialization.json.Json
 import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
 
 @InDocumentation(DocumentedCode.CLASS_NAME, DocumentedCode.CONSTRUCTOR)
-class InitConfigHandler constructor(
+class InitConfigHandler internal constructor(
     private val context: Context,
     private val platform: Platform,
     private val environment: Environment,
@@ -75,7 +75,7 @@ class InitConfigHandler constructor(
      * Created on first access of trackingSDK, with the config and type current at that time rather
      * than at construction.
      */
-    private val trackingSdkDelegate = lazy {
+    private val trackingSdkDelegate: Lazy<TrackingSDK> = lazy {
         trackingSDKFactory.create(
             context,
             createTrackingConfigs(usedInitConfig),
@@ -218,7 +218,7 @@ class InitConfigHandler constructor(
      * @param apiKey is not used.
      */
     @Deprecated("")
-    constructor(
+    internal constructor(
         context: Context,
         platform: Platform,
         environment: Environment,

@@ -7,7 +7,7 @@ import be.pellatix.tracking.util.AppVersionProvider
 import be.pellatix.tracking.util.SdkVersionProvider
 import java.util.Objects
 
-class DeviceContextFactory(private val deviceInfo: DeviceInfo) {
+internal class DeviceContextFactory(private val deviceInfo: DeviceInfo) {
 
     /**
      * Both version providers default to the shared objects. Callers can pass others, such as ones

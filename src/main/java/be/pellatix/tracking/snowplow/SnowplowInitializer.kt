@@ -9,7 +9,7 @@ import be.pellatix.tracking.config.AbTestsProvider
 import be.pellatix.tracking.config.InitConfigHandler
 import be.pellatix.tracking.config.InitConfigType
 import be.pellatix.tracking.config.TrackingConfig
-import be.pellatix.tracking.config.getTestEndpointOverride
+import be.pellatix.tracking.config.testEndpointOverride
 import be.pellatix.tracking.consent.ConsentReader
 import be.pellatix.tracking.deviceContext.DeviceContextFactory
 import be.pellatix.tracking.util.AppSetIdProvider
@@ -19,7 +19,7 @@ import com.snowplowanalytics.snowplow.configuration.Configuration
 /**
  * Initializes the Snowplow SDK.
  */
-class SnowplowInitializer(
+internal class SnowplowInitializer(
     private val snowplowInstancesFactory: SnowplowInstancesFactory = SnowplowInstancesFactory,
     private val messageDigestFactory: MessageDigestFactory = MessageDigestFactory,
     private val deviceInfo: DeviceInfo = DeviceInfo(),
@@ -65,7 +65,7 @@ class SnowplowInitializer(
         initConfigType: InitConfigType
     ): SnowplowManager {
         // Network Configuration
-        val testEndpointOverride = InitConfigHandler.getTestEndpointOverride()
+        val testEndpointOverride = InitConfigHandler.testEndpointOverride
         // A test endpoint override, when present, replaces the configured endpoint.
         val networkConfiguration = snowplowInstancesFactory.createNetworkConfiguration(testEndpointOverride ?: config.endpoint)
 

@@ -31,17 +31,17 @@ internal class SnowplowManager(
     private val responseListener: TrackingResponseListener?,
     private val snowplowEventCreator: SnowplowEvent.Creator = SnowplowEvent.Creator,
     private val snowplowErrorBuilder: SnowplowErrorBuilder = SnowplowErrorBuilder(
-        trackingErrorSchema = snowplowConfig.schema.trackingError,
+        errorSchema = snowplowConfig.schema.trackingError,
     ),
     private val snowplowContextConverter: SnowplowContextConverter = SnowplowContextConverter(
-        snowplowErrorBuilder = snowplowErrorBuilder,
+        builder = snowplowErrorBuilder,
     ),
     private val consentEventBuilder: ConsentEventBuilder = ConsentEventBuilder,
     private val deviceContextEventBuilder: DeviceContextEventBuilder = DeviceContextEventBuilder,
     private val abTestsContextEventBuilder: AbTestsContextEventBuilder = AbTestsContextEventBuilder,
 ) {
 
-    fun buildContext(parameters: Map<String, Any>) = snowplowContextConverter.buildContext(parameters)
+    fun buildContext(parameters: Map<String, Any?>) = snowplowContextConverter.buildContext(parameters)
 
     fun createSnowplowEvent(event: TrackingEvent) = snowplowEventCreator.create(event, snowplowConfig)
 
@@ -90,7 +90,7 @@ internal class SnowplowManager(
             val error = snowplowErrorBuilder.build(
                 errorType = SnowplowErrorBuilder.ErrorType.DeepLink,
                 method = event.method,
-                params = event.parameters,
+                originalData = event.parameters,
             )
             val errorMap = snowplowErrorBuilder.createErrorMap(
                 errors = listOf(error),

@@ -1,5 +1,7 @@
 package be.pellatix.tracking.util
 
+import be.pellatix.tracking.base.Logger
+
 /**
  * Only Double or numeric String values are used. An Int or an unparsable string gives the
  * fallback.
@@ -25,5 +27,8 @@ internal fun Map<String, *>.optionalStringValue(key: String, fallback: String?, 
  * @param fallback The fallback string to return when the map does not contain the given key (or the value is empty)
  * @param useFallbackValueForEmpty Use the fallback value when the map contains the key but the value is an empty string
  */
-internal fun Map<String, *>.stringValue(key: String, fallback: String, useFallbackValueForEmpty: Boolean = false): String =
-    optionalStringValue(key, fallback, useFallbackValueForEmpty)!!
+internal fun Map<String, *>.stringValue(key: String, fallback: String, useFallbackValueForEmpty: Boolean = false, logIfDefaultValue: Boolean = false): String {
+    // With logIfDefaultValue a missing value is logged before the fallback is used.
+    if (logIfDefaultValue && this[key] == null) Logger.w("No value for $key, using the default value $fallback")
+    return optionalStringValue(key, fallback, useFallbackValueForEmpty)!!
+}

@@ -13,7 +13,7 @@ class ArrayCasterProvider : CustomVariableProvider {
         // Keys are dropped; the array holds the parameter values in the map's own iteration order.
         val input = params.values.toList()
 
-        val element = toJsonElement(input)
+        val element = input.toJsonElement()
 
         val castObject = CastObject(element, CastType.ARRAY)
 

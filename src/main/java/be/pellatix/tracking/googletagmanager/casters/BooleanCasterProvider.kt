@@ -17,7 +17,7 @@ class BooleanCasterProvider : CustomVariableProvider {
         // "no" or "0", becomes false.
         val value: Boolean = input?.lowercase() in trueValues
 
-        val element = toJsonElement(value)
+        val element = value.toJsonElement()
 
         val castObject = CastObject(element, CastType.BOOLEAN)
 

@@ -22,7 +22,7 @@ class JsonStringifyCasterProvider : CustomVariableProvider {
         // Any failure in conversion or encoding falls back to JSON null, which is itself a
         // JsonPrimitive, so the declared type holds.
         val element: JsonPrimitive = try {
-            val element = toJsonElement(input)
+            val element = input.toJsonElement()
             val jsonString = Json.encodeToString(JsonElement.serializer(), element)
             // The JSON text is wrapped as a string primitive, so the outer encoding below carries
             // it as one quoted, escaped string rather than nested JSON.

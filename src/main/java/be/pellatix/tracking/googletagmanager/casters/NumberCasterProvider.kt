@@ -18,7 +18,7 @@ class NumberCasterProvider : CustomVariableProvider {
             else -> null
         }
 
-        val element = toJsonElement(number)
+        val element = number.toJsonElement()
         val castObject = CastObject(element, CastType.NUMBER)
 
         return Json.encodeToString(castObject)

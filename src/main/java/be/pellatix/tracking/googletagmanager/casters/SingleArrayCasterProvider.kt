@@ -20,7 +20,7 @@ class SingleArrayCasterProvider : CustomVariableProvider {
         else value
 
         // The result always has exactly one element; no splitting on commas happens.
-        val el: List<JsonElement> = listOf(toJsonElement(sanitized))
+        val el: List<JsonElement> = listOf(sanitized.toJsonElement())
 
         val jsonArray = JsonArray(el)
 

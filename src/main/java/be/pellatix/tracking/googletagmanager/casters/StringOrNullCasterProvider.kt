@@ -15,7 +15,7 @@ class StringOrNullCasterProvider : CustomVariableProvider {
         // kept trimmed.
         val cleaned: String? = raw.takeIf { it?.isNotEmpty() == true && it.lowercase() != "undefined" }
 
-        val castObject = CastObject(toJsonElement(cleaned), CastType.STRING_OR_NULL)
+        val castObject = CastObject(cleaned.toJsonElement(), CastType.STRING_OR_NULL)
         return Json.encodeToString(castObject)
     }
 }

@@ -6,8 +6,8 @@ import be.pellatix.tracking.util.stringValue
 internal data class PageView(override val parameters: Map<String, Any>,
 							 val config: TrackingConfig.Snowplow): SnowplowEvent() {
 
-	val pageTitle: String = parameters.stringValue(PAGE_TITLE_KEY, defaultValue = config.defaultValues.pageTitle, logIfDefaultValue = true)
-	val pageUrl: String = parameters.stringValue(PAGE_URL_KEY, defaultValue = config.defaultValues.pageUrl, logIfDefaultValue = true)
+	val pageTitle: String = parameters.stringValue(PAGE_TITLE_KEY, fallback = config.defaultValues.pageTitle, logIfDefaultValue = true)
+	val pageUrl: String = parameters.stringValue(PAGE_URL_KEY, fallback = config.defaultValues.pageUrl, logIfDefaultValue = true)
 
 	companion object {
 		// The title comes from screen_name and the URL from url_name, not from keys named after

@@ -8,15 +8,15 @@ import be.pellatix.tracking.util.stringValue
 internal data class Structured(override val parameters: Map<String, Any>,
 							   val config: TrackingConfig.Snowplow) : SnowplowEvent() {
 
-	val category: String = parameters.stringValue(CATEGORY_KEY, defaultValue = config.defaultValues.eventCategory)
-	val action: String = parameters.stringValue(ACTION_KEY, defaultValue = config.defaultValues.eventAction)
+	val category: String = parameters.stringValue(CATEGORY_KEY, fallback = config.defaultValues.eventCategory)
+	val action: String = parameters.stringValue(ACTION_KEY, fallback = config.defaultValues.eventAction)
 	/**
 	 * Label, property and value can be null, unlike category and action, which are typed as
 	 * non-null Strings.
 	 */
-	val label: String? = parameters.optionalStringValue(LABEL_KEY, defaultValue = config.defaultValues.eventLabel)
-	val property: String? = parameters.optionalStringValue(PROPERTY_KEY, defaultValue = config.defaultValues.eventProperty)
-	val value: Double? = parameters.optionalDoubleValue(VALUE_KEY, defaultValue = config.defaultValues.eventValue)
+	val label: String? = parameters.optionalStringValue(LABEL_KEY, fallback = config.defaultValues.eventLabel)
+	val property: String? = parameters.optionalStringValue(PROPERTY_KEY, fallback = config.defaultValues.eventProperty)
+	val value: Double? = parameters.optionalDoubleValue(VALUE_KEY, fallback = config.defaultValues.eventValue)
 	/**
 	 * Holds at most the single gigyaId entry and is empty when that key is absent.
 	 */

@@ -13,7 +13,7 @@ internal data class Unstructured(override val parameters: Map<String, Any>, val 
 		.filter { !it.key.endsWith(CONTEXT_KEY_SUFFIX) }
 		.filter { !listOf(SCHEMA_KEY, METHOD_KEY).contains(it.key) }
 
-	val schema = parameters.stringValue(SCHEMA_KEY, defaultValue = config.schema.trackingError, logIfDefaultValue = true)
+	val schema = parameters.stringValue(SCHEMA_KEY, fallback = config.schema.trackingError, logIfDefaultValue = true)
 
 	companion object {
 		private const val SCHEMA_KEY = "schema"

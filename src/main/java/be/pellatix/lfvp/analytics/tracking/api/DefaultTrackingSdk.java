@@ -1,13 +1,21 @@
 package be.pellatix.lfvp.analytics.tracking.api;
 
-import androidx.work.impl.WorkDatabase$Companion$$ExternalSyntheticLambda0;
-
-import be.pellatix.lfvp.config.LfvpConfigParserKt$$ExternalSyntheticLambda0;
+import be.pellatix.lfvp.components.privacy.TrackingConsentChangeListener;
+import be.pellatix.lfvp.privacy.PrivacyGate;
 import be.pellatix.tracking.base.model.TrackingConsent;
 import be.pellatix.tracking.config.InitConfigHandler;
 
 public final class DefaultTrackingSdk {
-    public final WorkDatabase$Companion$$ExternalSyntheticLambda0 $$delegate_0;
+    public final TrackingSdkHandler $$delegate_0;
+
+    /**
+     * The SDK starts with the consent the gate holds now; later changes come in through
+     * updateConsent.
+     */
+    public final void start(String platformProfileName, PrivacyGate privacyGate, boolean isProduction) {
+        $$delegate_0.start(platformProfileName, isProduction);
+        new TrackingConsentChangeListener(this).onConsentChanged(privacyGate.consent());
+    }
 
     public final void updateConsent(boolean contentPerformance, boolean automaticDataCollectionOther, boolean customerExperienceDatarelayIr, boolean customerSpecificCookies, boolean customerSpecificDatarelay, boolean qualityMeasurementMn, boolean qualityMeasurementVg, boolean audiencemeasurementPm, boolean audiencemeasurementTscm) {
         InitConfigHandler initConfigHandler = InitConfigHandler.Companion.getINSTANCE();
@@ -20,7 +28,7 @@ public final class DefaultTrackingSdk {
         }
     }
 
-    public DefaultTrackingSdk(WorkDatabase$Companion$$ExternalSyntheticLambda0 trackingSdkHandler, LfvpConfigParserKt$$ExternalSyntheticLambda0 trackingEnvironmentConfig) {
+    public DefaultTrackingSdk(TrackingSdkHandler trackingSdkHandler) {
         this.$$delegate_0 = trackingSdkHandler;
     }
 }
