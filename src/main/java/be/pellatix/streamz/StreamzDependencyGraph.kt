@@ -14,7 +14,6 @@ import androidx.media3.ui.DefaultTrackNameProvider
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.internal.NavContext
 import androidx.room.TransactionElement
-import androidx.room.concurrent.CloseBarrier
 import androidx.work.Operation
 import androidx.work.userDataOfflinePositionDataSource
 import arrow.core.`Partials$$ExternalSyntheticLambda0`
@@ -72,6 +71,7 @@ import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
 import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks
 import be.pellatix.lfvp.features.videoplayer.defaultVideoPlayerFetchPlayableInteractor
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
+import be.pellatix.lfvp.maestro.MaestroCommander
 import be.pellatix.lfvp.maestro.MaestroImpl
 import be.pellatix.lfvp.navigation.disableStorefrontProvider
 import be.pellatix.lfvp.network.InMemoryDynamicBaseUrlRepo
@@ -169,7 +169,7 @@ internal class StreamzDependencyGraph(
         oidcTokenRepo()
     }
 
-    val maestroCommander = TransactionElement.Key(15)
+    val maestroCommander = MaestroCommander()
     @JvmField
     val maestro = MaestroImpl()
 
