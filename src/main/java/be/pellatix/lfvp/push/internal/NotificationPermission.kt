@@ -1,8 +1,12 @@
 package be.pellatix.lfvp.push.internal
 
+import android.Manifest
 import android.content.Context
-import androidx.core.app.NotificationManagerCompat
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
 
-/** Whether the app may show notifications: the runtime permission from Android 13 on. */
+/** Whether the app holds the notification permission: a runtime permission from Android 13 on. */
 fun hasAndroidPermission(context: Context): Boolean =
-    NotificationManagerCompat.from(context).areNotificationsEnabled()
+    Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+        ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
