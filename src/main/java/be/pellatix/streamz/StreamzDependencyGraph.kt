@@ -102,7 +102,6 @@ import garnolin.lfvp.api.LfvpKitModule
 import io.ktor.client.plugins.api.ClientPluginImpl
 import io.ktor.events.Events
 import java.util.Locale
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.withContext
