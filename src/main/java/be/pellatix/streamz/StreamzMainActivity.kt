@@ -1,10 +1,12 @@
 package be.pellatix.streamz
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.analytics.DefaultAppCommonAnalyticsTracker
 import be.pellatix.lfvp.common.di.DefaultMainDependencyFactory
+import be.pellatix.lfvp.common.di.DelegatingFragmentFactory
 import be.pellatix.lfvp.common.formFactor
 import be.pellatix.lfvp.common.navigation.ActivityConfigurationController
 import be.pellatix.lfvp.common.navigation.DefaultBottomNavigationReselectionListener
@@ -15,7 +17,10 @@ import be.pellatix.lfvp.common.presentation.tv.MutableTvMenuInvalidationState
 import be.pellatix.lfvp.common.presentation.viewmodel.DefaultMainViewStateMaker
 import be.pellatix.lfvp.landingpage.presentation.api.LandingPageBackgroundProvider
 import be.pellatix.lfvp.landingpage.presentation.api.LandingPageBackgroundProvider.LandingBackground
+import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
+import be.pellatix.lfvp.profile.domain.UpdateSelectedProfileTimestampInteractor
 import be.pellatix.lfvp.splash.presentation.AndroidXSplashScreenOverlay
+import be.pellatix.lfvp.splash.presentation.TvSplashScreenOverlay
 import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelectionListener
 import be.pellatix.streamz.components.navigation.TvNavGraphProvider
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
@@ -35,32 +40,40 @@ class StreamzMainActivity : MainActivity() {
             lazy { TvNavGraphProvider(if (isTv) 0 else 1) },
             lazy { ActivityConfigurationController() },
             lazy { streamzAppMenuProvider(ServerEnvRepo(graph.sharedPrefs!!)) },
-            lazy { StreamzMainActivityNavigator(graph.streamzNavigator(), graph.createErrorDataHandler(), null) },
+            // The deeplink navigator (a merged DownloadsViewStateMakerKt lambda) is not in the tree
+            // yet, so the activity navigator cannot be built; the activity does not read it.
+            lazy { null },
             lazy { StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()) },
             lazy { null },
             lazy { DefaultBottomNavigationReselectionListener(emptyMap()) },
-            lazy { fragmentFactory() },
+            lazy { DelegatingFragmentFactory(listOf(landingPageFragmentFactory())) },
             lazy { StreamzTvMenuProvider(ServerEnvRepo(graph.sharedPrefs!!), graph.authRepo(), graph.selectedProfileRepository()) },
             lazy { graph.didomiCouple.didomi },
             lazy { graph.createPushHelper() },
             lazy { graph.maestro },
-            lazy { null },
-            lazy { null },
+            lazy { UpdateSelectedProfileTimestampInteractor(graph.selectedProfileRepository(), graph.currentTimeProvider) },
+            lazy {
+                DefaultShouldSelectProfileInteractor(graph.authRepo(), graph.selectedProfileRepository(), graph.currentTimeProvider) { allowSkip, isSelectedProfileOutdated ->
+                    allowSkip && isSelectedProfileOutdated
+                }
+            },
             lazy { DefaultAppCommonAnalyticsTracker(graph.analyticsEventTracker) },
             lazy { DefaultMainViewStateMaker() },
             lazy {
+                // Deeplinks wait for the intent-to-deeplink mapper, whose route parser (merged into
+                // zzbh) is not in the build yet: until then an intent maps to no deeplink.
                 StartUpSequenceInteractor(isTv, graph.authRepo()) { null }
             },
-            lazy { AndroidXSplashScreenOverlay() },
+            // TV draws its own splash over the window; phones and tablets use the system one.
+            lazy { if (isTv) TvSplashScreenOverlay() else AndroidXSplashScreenOverlay() },
             lazy { DefaultShouldHideSplashAnimation(graph.buildType, graph.maestro) },
             lazy { MutableTvMenuInvalidationState() },
         )
     }
 
-    // Builds the fragments of the graph that take arguments; every other one gets its no-argument
-    // constructor.
-    private fun fragmentFactory() = object : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String) = when (className) {
+    // Builds the landing page, whose navigator and background come from the graph.
+    private fun landingPageFragmentFactory() = object : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
             StreamzLandingPageFragment::class.java.name -> StreamzLandingPageFragment(
                 StreamzLandingPageNavigator(graph.streamzNavigator()),
                 // No background source for the landing page is in the tree yet; it shows the plain

@@ -1,7 +1,10 @@
 package be.pellatix.lfvp.common.navigation;
 
+import androidx.navigation.NavController;
+
 /**
- * Declares no methods; DefaultBottomNavigationReselectionListener is the implementation shown.
+ * Handles a tap on the bottom-bar item that is already selected.
  */
 public interface BottomNavigationReselectionListener {
+    boolean onNavItemReselected(int itemId, NavController navController);
 }

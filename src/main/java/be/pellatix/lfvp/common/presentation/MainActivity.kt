@@ -1,8 +1,12 @@
 package be.pellatix.lfvp.common.presentation
 
+import android.animation.ObjectAnimator
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
@@ -27,7 +31,7 @@ import kotlinx.coroutines.launch
  * The one activity of phone, tablet and TV: the splash, then the navigation graph, which the
  * start-up sequence moves to the landing page or the storefront.
  */
-abstract class MainActivity : AppCompatActivity() {
+abstract class MainActivity : AppCompatActivity(), TvMenuView.Listener {
 
     abstract val mainFeatureDepFactory: DefaultMainDependencyFactory
 
@@ -78,10 +82,17 @@ abstract class MainActivity : AppCompatActivity() {
         setContentView(R.layout.main_activity)
         navController.graph = mainFeatureDepFactory.navGraphProvider.value.provideGraph(navController, GraphMode.START_UP)
 
+        if (tvMenu != null) {
+            tvMenu?.listener = this
+            requestContentFocus()
+        }
         bottomNavViewController?.bottomNav?.apply {
             inflateMenu(mainFeatureDepFactory.appMenuProvider.value.provideMenuResId())
             setOnItemSelectedListener {
                 mainFeatureDepFactory.rootNavigationItemSelectionListener.value.onNavItemSelected(it.itemId, navController)
+            }
+            setOnItemReselectedListener {
+                mainFeatureDepFactory.bottomNavigationReselectionListener.value.onNavItemReselected(it.itemId, navController)
             }
         }
 
@@ -109,6 +120,38 @@ abstract class MainActivity : AppCompatActivity() {
             else -> Unit
         }
     }
+
+    fun requestContentFocus() {
+        // Undoes the FOCUS_BLOCK_DESCENDANTS set by onStateChanged when the TV menu opens.
+        container.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+        container.isFocusable = true
+        // Posted so the focus request runs after the pending layout pass.
+        container.post { container.requestFocus() }
+    }
+
+    // The TV menu slides open or closed: the content slides along with it.
+    override fun onStateChanged(state: TvMenuView.State, newPositionPx: Float, animationDuration: Long) {
+        // Animates from the current translationX to the target, so a call during a running
+        // animation continues from where the view is.
+        ObjectAnimator.ofFloat(container, View.TRANSLATION_X, newPositionPx)
+            .apply {
+                duration = animationDuration
+                interpolator = when (state) {
+                    TvMenuView.State.COLLAPSED -> DecelerateInterpolator()
+                    TvMenuView.State.EXPANDED -> AccelerateInterpolator()
+                }
+            }
+            .start()
+
+        // While the menu is open, blocking descendant focus keeps D-pad focus out of the sliding
+        // content. Closing does not undo it here; requestContentFocus restores
+        // FOCUS_AFTER_DESCENDANTS.
+        if (state == TvMenuView.State.EXPANDED) {
+            container.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean = navController.navigateUp()
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.SharedFlow
  * With no replay, an emission reaches only collectors subscribed at that moment. Outside code sees
  * just the read-only flow.
  */
-internal class MutableTvMenuInvalidationState {
+class MutableTvMenuInvalidationState {
 
     private val _invalidateTvMenu = MutableSharedFlow<Unit>()
     val invalidateTvMenu: SharedFlow<Unit> = _invalidateTvMenu

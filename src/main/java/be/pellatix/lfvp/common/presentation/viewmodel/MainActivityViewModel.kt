@@ -23,7 +23,6 @@ import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
 import be.pellatix.lfvp.profile.domain.UpdateSelectedProfileTimestampInteractor
 import be.pellatix.lfvp.push.internal.DefaultPushHelper
 
-import garnolin.lfvp.analytics.AnalyticsEventTracker
 import garnolin.lfvp.api.LfvpError
 
 import java.util.LinkedList
@@ -31,6 +30,7 @@ import java.util.LinkedList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -53,6 +53,7 @@ internal class MainActivityViewModel(
 
     var graphMode: GraphMode = GraphMode.START_UP
     private val actionQueue = LinkedList<Action>()
+    private var tvMenuInvalidationJob: Job? = null
     val viewState = MutableStateFlow(ViewState(null))
 
     // Publishes the head of the action queue, but only while no action is pending.
@@ -115,6 +116,15 @@ internal class MainActivityViewModel(
                 }
                 .collect { emitNextAction() }
         }
+
+        // The TV menu is fetched again each time its content is invalidated; one collector per
+        // view model, however often the screen is constructed.
+        if (tvMenuInvalidationJob == null) tvMenuInvalidationJob = viewModelScope.launch {
+            tvMenuInvalidationState.invalidateTvMenu.collect {
+                StartUpSequenceInteractor.Action.InitializeTvMenu.toAction(intent)?.let { actionQueue.add(it) }
+                emitNextAction()
+            }
+        }
     }
 
     /** The activity has carried out the published action; the next one in the queue follows. */
@@ -157,8 +167,7 @@ internal class MainActivityViewModel(
                 ensure(sourceFromNotification) { }
 
                 val campaignId = intent.getStringExtra("extra_campaign_id")
-                (pushHelper.callbacks.blockers as AnalyticsEventTracker)
-                    .logPushNotificationClickedEvent(campaignId)
+                pushHelper.callbacks.onPushNotificationClicked(campaignId)
 
                 // Clearing the extras makes later calls with this intent fail the source check, so
                 // one click is logged once.
