@@ -12,6 +12,7 @@ import android.widget.VideoView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import be.garnolin.streamz.R
+import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.TimeSource
@@ -107,5 +108,7 @@ private fun showCustomSplashScreen(
             delay(2.seconds - shownAt.elapsedNow())
         }
         rootView.removeView(splashView)
+        // Videos may play once the splash has gone.
+        CanPlayVideoAdapter._canPlayVideo.value = true
     }
 }
