@@ -9,6 +9,7 @@ import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.common.presentation.tv.FetchTvMenuConfigInteractor
 import be.pellatix.lfvp.common.presentation.tv.TvMenuView
 import be.pellatix.lfvp.profile.domain.LocalSelectedProfileRepository
+import be.pellatix.lfvp.profile.presentation.domain.firstLetterOrNull
 
 /**
  * Nothing is cached; each call reads the current app mode, sign-in state and selected profile.
@@ -86,8 +87,9 @@ class StreamzTvMenuProvider(
 
         // The profile menu always holds exactly one entry.
         TvMenuView.Config(
+            logoRes = R.drawable.ico_streamz,
             menuItems = menuItems,
-            profileMenuItems = listOf(profileMenuItem),
+            bottomMenuItems = listOf(profileMenuItem),
         )
     }
 
@@ -101,15 +103,15 @@ class StreamzTvMenuProvider(
             .fold(
                 ifLeft = {
                     TvMenuView.MenuItem.IconAndLabel(
-                        fragmentId = R.id.root_nav_profile,
-                        labelId = R.string.signin,
-                        drawableId = R.drawable.ic_streamz_profile,
+                        id = R.id.root_nav_profile,
+                        label = R.string.signin,
+                        icon = R.drawable.ic_streamz_profile,
                     )
                 },
                 ifRight = { selectedProfile ->
                     TvMenuView.MenuItem.ProfileAvatar(
-                        text = selectedProfile.name,
-                        letter = selectedProfile.name.firstLetterOrNull()
+                        name = selectedProfile.name,
+                        firstLetter = selectedProfile.name.firstLetterOrNull()
                             ?: selectedProfile.name.take(1),
                         colorStart = selectedProfile.colorStart,
                         colorEnd = selectedProfile.colorEnd,
