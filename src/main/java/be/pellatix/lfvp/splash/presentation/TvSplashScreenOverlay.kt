@@ -60,8 +60,9 @@ class TvSplashScreenOverlay : SplashScreenOverlay {
         }
 
         // The overlay goes on the window's root view, not on android.R.id.content: setContentView
-        // later replaces the children of content and would otherwise remove it.
-        val rootView = activity.findViewById<ViewGroup>(android.R.id.content).rootView as? ViewGroup
+        // later replaces the children of content and would otherwise remove it. The decor view is
+        // taken straight from the window, as the activity has no content yet.
+        val rootView = activity.window.decorView as? ViewGroup
         // If the root is not a ViewGroup, nothing is shown.
         if (rootView != null) {
             showCustomSplashScreen(rootView, backgroundColor, animationDrawable, videoId, activity, animate, keepOnScreen)
