@@ -24,6 +24,7 @@ import be.pellatix.lfvp.common.navigation.GraphMode
 import be.pellatix.lfvp.common.presentation.tv.TvMenuView
 import be.pellatix.lfvp.common.presentation.viewmodel.MainActivityViewModel
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
+import be.pellatix.lfvp.push.PushPermissionRoute
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.launch
 
@@ -117,6 +118,7 @@ abstract class MainActivity : AppCompatActivity(), TvMenuView.Listener {
                 popUpTo(navController.graph.id) { inclusive = true }
             }
             is MainActivityViewModel.Action.InflateTvMenu -> tvMenu?.setMenu(action.config)
+            MainActivityViewModel.Action.PushNotificationOnboarding -> navController.navigate(PushPermissionRoute)
             else -> Unit
         }
     }
