@@ -102,9 +102,10 @@ private fun showCustomSplashScreen(
 
     val shownAt = TimeSource.Monotonic.markNow()
     activity.lifecycleScope.launch {
-        while (keepOnScreen() || videoPlaying) {
+        // First checked after one interval, once the activity has finished its onCreate.
+        do {
             delay(50.milliseconds)
-        }
+        } while (keepOnScreen() || videoPlaying)
         if (waitAtLeastTwoSeconds) {
             delay(2.seconds - shownAt.elapsedNow())
         }
