@@ -20,7 +20,6 @@ import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.BuildType
 import be.pellatix.lfvp.common.di.DefaultMainDependencyFactory
 import be.pellatix.lfvp.common.navigation.BottomNavigationViewController
-import be.pellatix.lfvp.common.navigation.GraphMode
 import be.pellatix.lfvp.common.presentation.tv.TvMenuView
 import be.pellatix.lfvp.common.presentation.viewmodel.MainActivityViewModel
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
@@ -81,10 +80,13 @@ abstract class MainActivity : AppCompatActivity(), TvMenuView.Listener {
         }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.main_activity)
-        navController.graph = mainFeatureDepFactory.navGraphProvider.value.provideGraph(navController, GraphMode.START_UP)
+        // START_UP on a launch; a recreated activity gets back the graph its view model last
+        // loaded.
+        navController.graph = mainFeatureDepFactory.navGraphProvider.value.provideGraph(navController, viewModel.graphMode)
 
-        if (tvMenu != null) {
-            tvMenu?.listener = this
+        // On TV the content slides with the menu and starts with the focus.
+        tvMenu?.let {
+            it.listener = this
             requestContentFocus()
         }
         bottomNavViewController?.bottomNav?.apply {
