@@ -13,10 +13,12 @@ import be.pellatix.lfvp.common.navigation.DefaultBottomNavigationReselectionList
 import be.pellatix.lfvp.common.presentation.DefaultShouldHideSplashAnimation
 import be.pellatix.lfvp.common.presentation.MainActivity
 import be.pellatix.lfvp.common.presentation.StartUpSequenceInteractor
+import be.pellatix.lfvp.common.presentation.intentToDeeplinkActionMapper
 import be.pellatix.lfvp.common.presentation.tv.MutableTvMenuInvalidationState
 import be.pellatix.lfvp.common.presentation.viewmodel.DefaultMainViewStateMaker
 import be.pellatix.lfvp.landingpage.presentation.api.LandingPageBackgroundProvider
 import be.pellatix.lfvp.landingpage.presentation.api.LandingPageBackgroundProvider.LandingBackground
+import be.pellatix.lfvp.navigation.DeeplinkTrackingInfoExtractor
 import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
 import be.pellatix.lfvp.profile.domain.UpdateSelectedProfileTimestampInteractor
 import be.pellatix.lfvp.splash.presentation.AndroidXSplashScreenOverlay
@@ -25,6 +27,8 @@ import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelect
 import be.pellatix.streamz.components.navigation.TvNavGraphProvider
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
+import garnolin.lfvp.LfvpBrand
+import garnolin.lfvp.deeplinking.DeeplinkRouterFactory
 
 /** The launcher activity: MainActivity wired with the Streamz dependency graph. */
 class StreamzMainActivity : MainActivity() {
@@ -60,9 +64,11 @@ class StreamzMainActivity : MainActivity() {
             lazy { DefaultAppCommonAnalyticsTracker(graph.analyticsEventTracker) },
             lazy { DefaultMainViewStateMaker() },
             lazy {
-                // Deeplinks wait for the intent-to-deeplink mapper, whose route parser (merged into
-                // zzbh) is not in the build yet: until then an intent maps to no deeplink.
-                StartUpSequenceInteractor(isTv, graph.authRepo()) { null }
+                StartUpSequenceInteractor(
+                    isTv,
+                    graph.authRepo(),
+                    intentToDeeplinkActionMapper(DeeplinkRouterFactory.create(LfvpBrand.Streamz), DeeplinkTrackingInfoExtractor()),
+                )
             },
             // TV draws its own splash over the window; phones and tablets use the system one.
             lazy { if (isTv) TvSplashScreenOverlay() else AndroidXSplashScreenOverlay() },

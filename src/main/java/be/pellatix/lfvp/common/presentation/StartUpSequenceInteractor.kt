@@ -1,11 +1,11 @@
 package be.pellatix.lfvp.common.presentation
 
 import android.content.Intent
-import androidx.navigation.NavType
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
 import be.pellatix.lfvp.navigation.DeeplinkTrackingInfoExtractor
 import garnolin.lfvp.api.LfvpError
+import garnolin.lfvp.deeplinking.DeeplinkPage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -35,7 +35,7 @@ class StartUpSequenceInteractor(
          */
         data class Deeplink(
             val intent: Intent,
-            val deeplinkPage: NavType<*>?,
+            val deeplinkPage: DeeplinkPage?,
             val trackingInfo: DeeplinkTrackingInfoExtractor.TrackingInfo?,
         ) : Action
 

@@ -5,7 +5,6 @@ import android.os.Bundle
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavType
 
 import arrow.core.raise.ensure
 import arrow.core.raise.ensureNotNull
@@ -24,6 +23,7 @@ import be.pellatix.lfvp.profile.domain.UpdateSelectedProfileTimestampInteractor
 import be.pellatix.lfvp.push.internal.DefaultPushHelper
 
 import garnolin.lfvp.api.LfvpError
+import garnolin.lfvp.deeplinking.DeeplinkPage
 
 import java.util.LinkedList
 
@@ -222,7 +222,7 @@ internal class MainActivityViewModel(
         data object PushNotificationOnboarding : Action()
 
         data class NavigateToDeeplink(
-            val page: NavType<*>,
+            val page: DeeplinkPage,
             val nonNullableIntent: Intent,
         ) : Action()
 
