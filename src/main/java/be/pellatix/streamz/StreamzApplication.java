@@ -56,6 +56,7 @@ import be.pellatix.lfvp.push.internal.DefaultPushHelper;
 import be.pellatix.lfvp.push.internal.PushNotificationPermissionChangeListener;
 import be.pellatix.lfvp.push.onesignal.OneSignalPushContentExtractor;
 import be.pellatix.lfvp.tv.channels.PerformHomeScreenChannelsUpdateWorker;
+import be.pellatix.lfvp.tv.channels.TvChannelIconProvider;
 import be.pellatix.lfvp.tv.channels.domain.HomeScreenChannelViewStateMaker;
 import be.pellatix.streamz.components.designsystem.StreamzDesignSystemResProviderKt;
 import be.pellatix.streamz.components.designsystem.StreamzStyleDictionaryKt;
@@ -64,7 +65,6 @@ import be.pellatix.streamz.components.push.StreamzRemoteNotificationServiceDepen
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 
-import io.ktor.events.EventDefinition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,7 +123,7 @@ public final class StreamzApplication extends Application implements MobileLogin
         // Home screen channels are only updated on TV devices
         List<PerformHomeScreenChannelsUpdateWorker.Factory> workerFactories = new ArrayList<>();
         if (FormFactorTypeKt.formFactor(app) == FormFactorType.TV) {
-            workerFactories.add(new PerformHomeScreenChannelsUpdateWorker.Factory(new HomeScreenChannelViewStateMaker(StreamzDependencyGraph.createStreamzInternalDeeplinkHelper()), new EventDefinition(7), streamzDepGraphBuilder.getLfvpApi()));
+            workerFactories.add(new PerformHomeScreenChannelsUpdateWorker.Factory(new HomeScreenChannelViewStateMaker(StreamzDependencyGraph.createStreamzInternalDeeplinkHelper()), new TvChannelIconProvider(), streamzDepGraphBuilder.getLfvpApi()));
         }
         // On non-TV devices the factory list is empty, but the worker action is still added.
         WorkerStartUpAction workerStartUpAction = new WorkerStartUpAction(workerFactories);

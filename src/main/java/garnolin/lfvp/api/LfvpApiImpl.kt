@@ -2,6 +2,7 @@ package garnolin.lfvp.api
 
 import arrow.core.Either
 import garnolin.lfvp.LfvpBrand
+import garnolin.lfvp.api.components.integrations.home.channel.SwimlaneResponse
 import garnolin.lfvp.api.components.marketing.FeedbackRequest
 import garnolin.lfvp.api.components.userdata.UpdatePlayerPositionRequest
 import garnolin.lfvp.api.components.userdata.UpdateUserRatingRequest
@@ -192,7 +193,7 @@ class LfvpApiImpl(
      * Retrieves the channels listed on the home screen.
      */
     suspend fun getHomeScreenChannels(
-    ): Either<LfvpError,Any?> =
+    ): Either<LfvpError,List<SwimlaneResponse>> =
         Either.catch {
             delegate.getHomeScreenChannels(brand = brand)
         }

@@ -3,11 +3,10 @@ package be.pellatix.lfvp.tv.channels
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import arrow.core.raise.ListAccumulate
-import be.pellatix.lfvp.network.LfvpDns
+import be.pellatix.lfvp.tv.channels.domain.EnableHomeScreenChannelInteractor
+import be.pellatix.lfvp.tv.channels.domain.HomeScreenChannelViewStateMaker
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzDependencyGraph
-import io.ktor.events.EventDefinition
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -21,12 +20,9 @@ class AddChannelOnAppInstallReceiver : BroadcastReceiver() {
         if (application != null) {
             with(application.streamzDepGraphBuilder) {
                 val deeplinkMaker =
-                    LfvpDns(20, StreamzDependencyGraph.createStreamzInternalDeeplinkHelper())
-                val iconProvider = EventDefinition(7)
-                val interactor = ListAccumulate()
-                interactor.raise = deeplinkMaker
-                interactor.list = iconProvider
-                interactor.error = lfvpApi
+                    HomeScreenChannelViewStateMaker(StreamzDependencyGraph.createStreamzInternalDeeplinkHelper())
+                val iconProvider = TvChannelIconProvider()
+                val interactor = EnableHomeScreenChannelInteractor(deeplinkMaker, iconProvider, lfvpApi)
                 // The interactor call suspends, so it is launched in applicationScope instead of
                 // running inside onReceive.
                 applicationScope.launch {

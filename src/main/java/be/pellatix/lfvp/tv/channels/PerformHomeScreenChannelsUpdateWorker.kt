@@ -5,11 +5,10 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
+import be.pellatix.lfvp.tv.channels.di.updateHomeScreenChannelInteractor
 import be.pellatix.lfvp.tv.channels.domain.HomeScreenChannelViewStateMaker
 import be.pellatix.lfvp.tv.channels.domain.UpdateHomeScreenChannelInteractor
-import garnolin.lfvp.Platform
 import garnolin.lfvp.api.LfvpApiImpl
-import io.ktor.events.EventDefinition
 
 class PerformHomeScreenChannelsUpdateWorker(
     context: Context,
@@ -37,7 +36,7 @@ class PerformHomeScreenChannelsUpdateWorker(
      */
     class Factory(
         private val deeplinkMaker: HomeScreenChannelViewStateMaker,
-        private val tvChannelIconProvider: EventDefinition,
+        private val tvChannelIconProvider: TvChannelIconProvider,
         private val lfvpApi: LfvpApiImpl,
     ) : WorkerFactory() {
         override fun createWorker(
@@ -51,7 +50,7 @@ class PerformHomeScreenChannelsUpdateWorker(
                 PerformHomeScreenChannelsUpdateWorker(
                     appContext,
                     workerParameters,
-                    Platform.updateHomeScreenChannelInteractor(
+                    updateHomeScreenChannelInteractor(
                         appContext,
                         deeplinkMaker,
                         tvChannelIconProvider,

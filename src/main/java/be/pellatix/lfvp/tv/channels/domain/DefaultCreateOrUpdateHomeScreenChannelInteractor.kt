@@ -2,12 +2,9 @@ package be.pellatix.lfvp.tv.channels.domain
 
 import android.media.tv.TvContract
 
-import androidx.navigation.internal.NavContext
-
 import arrow.core.raise.nullable
 
-import com.google.android.gms.cast.zzaw
-import com.google.android.gms.cast.zzbh
+import be.pellatix.lfvp.tv.channels.data.HomeScreenChannelRepository
 
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory
@@ -21,7 +18,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class DefaultCreateOrUpdateHomeScreenChannelInteractor(
-    val repo: zzaw,
+    val repo: HomeScreenChannelRepository,
 ) {
 
     // One worker thread, so channel changes never run in parallel
@@ -43,16 +40,16 @@ class DefaultCreateOrUpdateHomeScreenChannelInteractor(
             mutex.withLock {
                 // Any bind() on null ends the block early, so invoke returns null and later steps
                 // are skipped.
-                nullable {
+                nullable<Unit> {
                     val addedChannelIds = repo.retrieveAllAddedChannelIds().bind()
                     if (channel.id in addedChannelIds) {
                         if (channel.items.isEmpty()) {
                             // No previews left: remove the channel from the home screen
-                            val dataSource = repo.zza_2 as zzbh
+                            val dataSource = repo.dataSource
                             // If no internal id is found, nothing is deleted.
                             val internalChannelId = dataSource.findInternalChannelId(channel.id)
                             internalChannelId?.let {
-                                (dataSource.zzb as NavContext).context.contentResolver.delete(
+                                dataSource.previewChannelHelper.context.contentResolver.delete(
                                     TvContract.buildChannelUri(it),
                                     null,
                                     null

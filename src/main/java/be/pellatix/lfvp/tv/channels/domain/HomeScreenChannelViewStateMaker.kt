@@ -1,13 +1,13 @@
 package be.pellatix.lfvp.tv.channels.domain
 
 import android.net.Uri
-import io.ktor.events.Events
+import be.pellatix.streamz.components.navigation.StreamzInternalDeeplinkHelper
 
 /**
  * Builds the view states of the TV home screen channels: each item links to its detail page, the
  * channel itself to home, both tagged with the channel's campaign parameters.
  */
-class HomeScreenChannelViewStateMaker(private val internalDeeplinkHelper: Events) {
+class HomeScreenChannelViewStateMaker(private val internalDeeplinkHelper: StreamzInternalDeeplinkHelper) {
 
     fun makeItemViewState(item: HomeScreenChannelItem, channel: HomeScreenChannel): HomeScreenChannelItemViewState {
         val id = item.id
