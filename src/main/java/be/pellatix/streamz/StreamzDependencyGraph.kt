@@ -4,10 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
-import androidx.compose.animation.TargetData
-import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.graphics.TransformShader
-import androidx.compose.ui.text.`SaversKt$$ExternalSyntheticLambda5`
 import androidx.datastore.core.SimpleActor
 import androidx.lifecycle.BlockRunner
 import androidx.media3.ui.DefaultTrackNameProvider
@@ -19,11 +16,11 @@ import androidx.room.TransactionElement
 import androidx.room.concurrent.CloseBarrier
 import androidx.work.Operation
 import androidx.work.userDataOfflinePositionDataSource
-import arrow.core.`Partials$$ExternalSyntheticLambda0`
 import arrow.core.raise.nullable
 import arrow.optics.`PIso$Companion$invoke$1`
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.analytics.DefaultAnalyticsDateFormatter
+import be.pellatix.lfvp.cast.NavigationCastSender
 import be.pellatix.lfvp.cast.PopcornLfvpCastSender
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.DeviceInfoProvider
@@ -47,9 +44,9 @@ import be.pellatix.lfvp.common.auth.OidcTokenRepo
 import be.pellatix.lfvp.common.provider.AppModeAwarePlayerZoneProvider
 import be.pellatix.lfvp.components.authentication.DefaultAuthenticationCallbacks
 import be.pellatix.lfvp.components.authentication.DelegatingAuthenticationCallbacks
-import be.pellatix.lfvp.components.errorhandling.errorHandlingOfflineManager
 import be.pellatix.lfvp.components.errorhandling.unauthorizedResponseListener
 import be.pellatix.lfvp.components.navigation.LoginNavigator
+import be.pellatix.lfvp.components.navigation.MobileLoginNavigator
 import be.pellatix.lfvp.components.navigation.TvLoginNavigator
 import be.pellatix.lfvp.components.player.PlayerSettingsDataSource
 import be.pellatix.lfvp.components.privacy.didomi.DidomiCouplingModule
@@ -65,12 +62,21 @@ import be.pellatix.lfvp.designsystem.`FocusRestoreKt$$ExternalSyntheticLambda1`
 import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
 import be.pellatix.lfvp.download.domain.defaultDownloadAssetInteractor
 import be.pellatix.lfvp.errorhandling.domain.errorActionTagMapper
-import be.pellatix.lfvp.errorhandling.presentation.`LfvpErrorMapperKt$$ExternalSyntheticLambda2`
-import be.pellatix.lfvp.errorhandling.presentation.`LfvpErrorMapperKt$$ExternalSyntheticLambda7`
+import be.pellatix.lfvp.errorhandling.navigation.DefaultErrorDataHandler
+import be.pellatix.lfvp.errorhandling.presentation.LfvpErrorMappers
+import be.pellatix.lfvp.errorhandling.presentation.accountIdText
+import be.pellatix.lfvp.errorhandling.presentation.ageBlockedErrorMapper
+import be.pellatix.lfvp.errorhandling.presentation.forcedUpdateErrorMapper
+import be.pellatix.lfvp.errorhandling.presentation.genericErrorMapper
+import be.pellatix.lfvp.errorhandling.presentation.genericHttpErrorMapper
+import be.pellatix.lfvp.errorhandling.presentation.kidsBlockedErrorMapper
 import be.pellatix.lfvp.errorhandling.presentation.noNetworkErrorViewStateMapper
-import be.pellatix.lfvp.features.SharedPrefsFeatureFlagManager
+import be.pellatix.lfvp.errorhandling.presentation.notFoundErrorMapper
+import be.pellatix.lfvp.errorhandling.presentation.profileIssueErrorMapper
+import be.pellatix.lfvp.errorhandling.presentation.unauthorizedErrorMapper
 import be.pellatix.lfvp.features.devsettings.DefaultDeveloperSettingsOidcInfoProvider
 import be.pellatix.lfvp.features.downloads.DownloadsAuthManager
+import be.pellatix.lfvp.features.offline.OfflineManager
 import be.pellatix.lfvp.features.offline.`OfflineManagerKt$$ExternalSyntheticLambda0`
 import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
 import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks
@@ -78,6 +84,7 @@ import be.pellatix.lfvp.features.videoplayer.defaultVideoPlayerFetchPlayableInte
 import be.pellatix.lfvp.libs.player.network.DefaultVideoRepo
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
 import be.pellatix.lfvp.maestro.MaestroImpl
+import be.pellatix.lfvp.navigation.DefaultPlayerNavigationRule
 import be.pellatix.lfvp.navigation.disableStorefrontProvider
 import be.pellatix.lfvp.network.InMemoryDynamicBaseUrlRepo
 import be.pellatix.lfvp.network.KtorFactory
@@ -89,15 +96,17 @@ import be.pellatix.lfvp.profile.domain.LocalSelectedProfileRepository
 import be.pellatix.lfvp.push.internal.DefaultPushHelper
 import be.pellatix.lfvp.push.internal.pushTokenProvider
 import be.pellatix.lfvp.userdata.repository.DefaultUserDataDataSource
+import be.pellatix.streamz.components.error.StreamzErrorDataNavigation
 import be.pellatix.streamz.components.error.StreamzErrorResourceProvider
+import be.pellatix.streamz.components.navigation.BlurredBackgroundStreamzNavigator
 import be.pellatix.streamz.components.navigation.MobileStreamzNavigator
+import be.pellatix.streamz.components.navigation.StreamzInternalDeeplinkHelper
+import be.pellatix.streamz.components.navigation.StreamzNavigator
 import be.pellatix.streamz.components.navigation.TvStreamzNavigator
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
 import be.pellatix.streamz.features.storefront.StreamzUserInformationProvider
 import be.pellatix.streamz.features.videoplayer.StreamzVideoPlayerConfigProvider
 import coil3.request.AndroidRequestService
-import com.google.android.gms.cast.zzaw
-import com.google.android.gms.cast.zzu
 import com.google.android.gms.internal.gtm.zzbv
 import com.google.firebase.messaging.Store
 import com.google.firebase.tracing.`ComponentMonitor$$ExternalSyntheticLambda0`
@@ -107,7 +116,6 @@ import garnolin.lfvp.analytics.AnalyticsEventTracker
 import garnolin.lfvp.api.LfvpApiImpl
 import garnolin.lfvp.api.LfvpKitModule
 import io.ktor.client.plugins.api.ClientPluginImpl
-import io.ktor.events.Events
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.Dispatchers
@@ -115,7 +123,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.withContext
 import okhttp3.Dispatcher
 import net.pellatix.popcorn.Popcorn
-import okhttp3.internal.cache.CacheStrategy
 import org.json.JSONObject
 
 internal class StreamzDependencyGraph(
@@ -253,54 +260,29 @@ internal class StreamzDependencyGraph(
      */
     fun authRepo(): DefaultAuthenticationRepository = DefaultAuthenticationRepository(oidcTokenRepo())
 
-    fun createErrorDataHandler(): NavDeepLinkRequest {
+    fun createErrorDataHandler(): DefaultErrorDataHandler {
         val accountIdProvider = DefaultPushAccountIdProvider(userInfoRepo())
         val resourceProvider = StreamzErrorResourceProvider(app)
         val authRepository = authRepo()
-        val formFactor = TransformShader(app)
-        val dateFormatter = DefaultAnalyticsDateFormatter(app)
-        val dateFormatterLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(0, dateFormatter)
-        // Null when downloadFeatureModuleFactory is null; the offline manager then receives no
-        // download repository.
-        val downloadRepository = downloadFeatureModuleFactory?.let {
-            DrawResult(26, it.createLfvpDownloadRepository())
-        }
-        val offlineManager = errorHandlingOfflineManager(
-            TargetData(authRepository, formFactor, dateFormatterLambda, downloadRepository, 18)
-        )
-        // logoutInteractor() is called twice here, so navigation and unauthorizedListener each get
-        // their own DefaultVideoRepo, each with its own push helper and repositories.
-        val navigation = CacheStrategy(streamzNavigator(), logoutInteractor())
-        val unauthorizedListener = unauthorizedResponseListener(logoutInteractor())
-        val maestroLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(11, maestro)
-        val accountLambda = `ComponentMonitor$$ExternalSyntheticLambda0`(9, accountIdProvider, resourceProvider)
-        val resourceLambda = `Partials$$ExternalSyntheticLambda0`(10, resourceProvider, accountIdProvider)
+        val isTv = app.formFactor() == FormFactorType.TV
+        // Without a download factory there are no downloads, so offline mode is never offered.
+        val offlineManager = OfflineManager(authRepository, isTv, downloadFeatureModuleFactory != null)
+        val navigation = StreamzErrorDataNavigation(streamzNavigator())
+        val unauthorizedListener = unauthorizedResponseListener(logoutInteractor()::performLogoutActions)
+        val accountIdText = accountIdText(accountIdProvider, resourceProvider)
         val tagMapper = errorActionTagMapper
-        val mapper1 = `LfvpErrorMapperKt$$ExternalSyntheticLambda2`(resourceProvider, tagMapper, accountLambda, 1)
-        val maestroMapper = `LfvpErrorMapperKt$$ExternalSyntheticLambda7`(
-            resourceProvider,
-            tagMapper,
-            accountLambda,
-            maestroLambda,
+        val errorMappers = LfvpErrorMappers(
+            genericErrorMapper(resourceProvider, accountIdProvider),
+            genericHttpErrorMapper(resourceProvider, tagMapper, accountIdText),
+            noNetworkErrorViewStateMapper(resourceProvider, tagMapper, offlineManager, accountIdProvider),
+            notFoundErrorMapper(resourceProvider, tagMapper, accountIdText),
+            forcedUpdateErrorMapper(resourceProvider, tagMapper, accountIdText),
+            ageBlockedErrorMapper(resourceProvider, tagMapper, accountIdText),
+            profileIssueErrorMapper,
+            kidsBlockedErrorMapper(resourceProvider, tagMapper, accountIdText),
+            unauthorizedErrorMapper(resourceProvider, tagMapper, accountIdText),
         )
-        val noNetworkMapper = noNetworkErrorViewStateMapper(resourceProvider, tagMapper, offlineManager, accountIdProvider)
-        val mapper0 = `LfvpErrorMapperKt$$ExternalSyntheticLambda2`(resourceProvider, tagMapper, accountLambda, 0)
-        val mapper4 = `LfvpErrorMapperKt$$ExternalSyntheticLambda2`(resourceProvider, tagMapper, accountLambda, 4)
-        val mapper2 = `LfvpErrorMapperKt$$ExternalSyntheticLambda2`(resourceProvider, tagMapper, accountLambda, 2)
-        val saverLambda = `SaversKt$$ExternalSyntheticLambda5`(9)
-        val mapper3 = `LfvpErrorMapperKt$$ExternalSyntheticLambda2`(resourceProvider, tagMapper, accountLambda, 3)
-        val errorMappers = StateManager(
-            resourceLambda,
-            maestroMapper,
-            noNetworkMapper,
-            mapper0,
-            mapper4,
-            mapper2,
-            saverLambda,
-            mapper3,
-            mapper1,
-        )
-        return NavDeepLinkRequest(navigation, errorMappers, unauthorizedListener, 8)
+        return DefaultErrorDataHandler(navigation, errorMappers, unauthorizedListener)
     }
 
     fun createMarketingOverlayPresenter(): `ComponentMonitor$$ExternalSyntheticLambda0` {
@@ -535,29 +517,28 @@ internal class StreamzDependencyGraph(
         return zzbv(maestro, settingsSource)
     }
 
-    fun streamzNavigator(): AndroidRequestService {
+    fun streamzNavigator(): StreamzNavigator {
         // Null when castSender is null, that is when PopcornLfvpCastSender.create returns null;
-        // both navigators accept a null cast manager.
+        // both navigators accept a null cast sender.
         val castManager = nullable {
             val sender = ensureNotNull(castSender)
             val playableService = AndroidRequestService(
                 lfvpApi,
                 `LfvpConfigParserKt$$ExternalSyntheticLambda0`(`LfvpConfigParserKt$$ExternalSyntheticLambda0`()),
             )
-            zzu(sender, TransformShader(defaultPlayableRepository(playableService)))
+            NavigationCastSender(sender, TransformShader(defaultPlayableRepository(playableService)))
         }
         val formFactor = DeviceInfoProvider(app)
         val downloadsAuthManager = DownloadsAuthManager(authRepo())
         val zoneProvider = playerZoneProvider
-        val userDataClient = ClientPluginImpl(downloadsAuthManager, castManager, zoneProvider, 9)
+        val playerNavigationRule = DefaultPlayerNavigationRule(downloadsAuthManager, castManager, zoneProvider)
         val internalDeeplinkHelper = createStreamzInternalDeeplinkHelper()
 
         // This branch asks formFactor.isTv() rather than repeating the is_tv and
         // smallestScreenWidthDp check used elsewhere in this class.
-        val navigator: Any = if (formFactor.isTv()) {
+        return if (formFactor.isTv()) {
             TvStreamzNavigator(
-                `StreamzDependencyGraph$$ExternalSyntheticLambda39`(27),
-                userDataClient,
+                playerNavigationRule,
                 castManager,
                 internalDeeplinkHelper,
                 applicationScope,
@@ -567,28 +548,24 @@ internal class StreamzDependencyGraph(
             // devices use the plain one.
             val loginNavigator: LoginNavigator =
                 if (app.packageManager.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE)) {
-                    TvLoginNavigator(SharedPrefsFeatureFlagManager(7), 1)
+                    TvLoginNavigator(MobileLoginNavigator(), 1)
                 } else {
-                    SharedPrefsFeatureFlagManager(7)
+                    MobileLoginNavigator()
                 }
             MobileStreamzNavigator(
                 loginNavigator,
                 castManager,
-                userDataClient,
+                playerNavigationRule,
                 internalDeeplinkHelper,
                 applicationScope,
             ).let {
                 // Phones and tablets get the navigator wrapped with formFactor and
                 // blurredBitmapHolder; automotive devices get the bare MobileStreamzNavigator.
                 if (!app.packageManager.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE))
-                    zzaw(formFactor, blurredBitmapHolder, it)
+                    BlurredBackgroundStreamzNavigator(formFactor, blurredBitmapHolder, it)
                 else
                     it
             }
-        }
-        return AndroidRequestService().apply {
-            imageLoader = maestro
-            hardwareBitmapService = navigator
         }
     }
 
@@ -621,17 +598,10 @@ internal class StreamzDependencyGraph(
 
     /**
      * Static, so the deeplink helper can be built without a graph instance; each call returns a
-     * new Events with its own handler set.
+     * new helper.
      */
     companion object {
         @JvmStatic
-        fun createStreamzInternalDeeplinkHelper(): Events {
-            val deeplinkHandlers = CacheStrategy(7)
-            TransactionElement.Key(29)
-            TransactionElement.Key(28)
-            return Events().apply {
-                handlers = deeplinkHandlers
-            }
-        }
+        fun createStreamzInternalDeeplinkHelper(): StreamzInternalDeeplinkHelper = StreamzInternalDeeplinkHelper()
     }
 }

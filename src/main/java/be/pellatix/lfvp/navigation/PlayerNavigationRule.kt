@@ -4,7 +4,7 @@ import be.pellatix.lfvp.common.domain.player.PlayableAsset
 
 object PlayerNavigationRule {
     /**
-     * Sealed, so an exhaustive when must handle both outcomes.
+     * Sealed, so an exhaustive when must handle every outcome.
      */
     sealed class Result {
 
@@ -14,6 +14,11 @@ object PlayerNavigationRule {
                 val playerZone: String
             )
         }
+
+        /**
+         * A cast session is running, so the asset goes to the cast device.
+         */
+        data object Chromecast : Result()
 
         /**
          * Carries only the asset id, not the full asset.

@@ -5,30 +5,26 @@ import be.pellatix.lfvp.common.domain.player.PlayableAsset
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.navigation.PlayerNavigationRule
 import be.pellatix.lfvp.videoplayer.PlayerRoute
-import com.google.android.gms.cast.zzu
-import garnolin.lfvp.api.LfvpApiModule
-import io.ktor.client.plugins.api.ClientPluginImpl
-import io.ktor.events.Events
 
 /**
  * Asks the navigation rule where playback belongs, then casts, opens the player, or shows login
  * persuasion.
  */
 suspend fun navigateToPlayer(
-    module: LfvpApiModule,
+    module: DefaultPlayerNavigator,
     asset: PlayableAsset,
     shouldBeLoggedIn: Boolean,
     navController: NavController
 ) {
-    val result = (module.lfvpBrand as ClientPluginImpl).execute(
+    val result = module.playerNavigationRule.execute(
         asset,
         shouldBeLoggedIn,
-    ) as PlayerNavigationRule.Result
+    )
 
     when (result) {
         PlayerNavigationRule.Result.Chromecast -> {
             // With no cast platform, a Chromecast result returns without casting or navigating.
-            val castPlatform = module.platform as zzu? ?: return
+            val castPlatform = module.castSender ?: return
             castPlatform.cast(asset.id)
         }
 
@@ -49,8 +45,8 @@ suspend fun navigateToPlayer(
 
         is PlayerNavigationRule.Result.UserNotAuthenticated -> {
             // The link is built from the rule's assetId, not from asset.id.
-            val url = (module.selectedProfileIdProvider as Events).createPlaybackLink(result.assetId)
-            (module.endpoint as LoginNavigator).navigateToLoginPersuasionDialog(
+            val url = module.deeplinkHelper.createPlaybackLink(result.assetId)
+            module.loginNavigator.navigateToLoginPersuasionDialog(
                 navController, url
             )
         }

@@ -5,19 +5,18 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.navOptions
 import be.pellatix.lfvp.authentication.DeviceLoginRoute
-import be.pellatix.lfvp.features.SharedPrefsFeatureFlagManager
 
 /**
  * Opens device login itself. Both persuasion variants go unchanged to delegate.
  */
 internal class TvLoginNavigator(
-    private val delegate: SharedPrefsFeatureFlagManager,
+    private val delegate: LoginNavigator,
     private val kind: Int,
 ) : LoginNavigator {
     override fun navigateToLogin(
         activity: FragmentActivity?,
         navController: NavController,
-        playbackLink: String,
+        playbackLink: String?,
     ) {
         // Each navigator kind supplies its own options for the device login screen.
         val options = when (kind) {

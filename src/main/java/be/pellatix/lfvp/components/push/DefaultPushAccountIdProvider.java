@@ -4,7 +4,7 @@ import be.pellatix.lfvp.common.SharedPrefManager;
 import be.pellatix.lfvp.common.auth.UserInfoRepo;
 import be.pellatix.lfvp.errorhandling.api.ProfileInformationRepository;
 
-public final class DefaultPushAccountIdProvider {
+public final class DefaultPushAccountIdProvider implements ProfileInformationRepository {
     public final SharedPrefManager userInfoRepo;
 
     public DefaultPushAccountIdProvider(SharedPrefManager userInfoRepo) {
@@ -15,6 +15,7 @@ public final class DefaultPushAccountIdProvider {
      * Both fields are null when no user info is stored. User info is read once per field, so each
      * field reflects the store at the moment it is read.
      */
+    @Override
     public ProfileInformationRepository.ProfileInformation getProfileInformation() {
         SharedPrefManager userInfoRepo = this.userInfoRepo;
         UserInfoRepo.UserInfo userInfo = userInfoRepo.getUserInfo();

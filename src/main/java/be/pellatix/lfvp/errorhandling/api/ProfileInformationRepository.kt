@@ -1,6 +1,8 @@
 package be.pellatix.lfvp.errorhandling.api
 
 interface ProfileInformationRepository {
+    fun getProfileInformation(): ProfileInformation
+
     /**
      * Either field may be null, so callers must handle both being absent.
      */

@@ -3,6 +3,7 @@ package be.pellatix.streamz.components.error;
 import android.content.Context;
 
 import be.garnolin.streamz.R;
+import be.pellatix.lfvp.errorhandling.api.LfvpErrorResourceProvider;
 import be.pellatix.lfvp.errorhandling.api.LfvpErrorResourceProvider$ErrorConfig$AgeBlocked;
 import be.pellatix.lfvp.errorhandling.api.LfvpErrorResourceProvider$ErrorConfig$ForceUpdate;
 import be.pellatix.lfvp.errorhandling.api.LfvpErrorResourceProvider$ErrorConfig$Generic;
@@ -16,7 +17,7 @@ import java.util.Objects;
 /**
  * Provides Streamz specific error texts and resources.
  */
-final public class StreamzErrorResourceProvider {
+final public class StreamzErrorResourceProvider implements LfvpErrorResourceProvider {
     /**
      * Holds a string resource id, not resolved text. The ForceUpdate config receives the id as is.
      */

@@ -5,9 +5,11 @@ import androidx.transition.`Transition$1`
 import androidx.transition.ViewGroupUtils
 import androidx.work.Data
 
+import be.pellatix.lfvp.cast.NavigationCastSender
 import be.pellatix.lfvp.components.navigation.ChromeCustomTabNavigator
 import be.pellatix.lfvp.components.navigation.CollectionNavigator
 import be.pellatix.lfvp.components.navigation.DetailNavigator
+import be.pellatix.lfvp.components.navigation.DefaultPlayerNavigator
 import be.pellatix.lfvp.components.navigation.DeveloperSettingsNavigator
 import be.pellatix.lfvp.components.navigation.DropdownNavigator
 import be.pellatix.lfvp.components.navigation.ErrorNavigator
@@ -30,18 +32,13 @@ import be.pellatix.lfvp.features.subscription.SubscriptionNavigator
 import be.pellatix.lfvp.features.trending.TrendingNavigator
 import be.pellatix.lfvp.features.upsell.UpsellNavigator
 import be.pellatix.lfvp.features.upsell.tvod.TvodUpsellNavigator
+import be.pellatix.lfvp.navigation.DefaultPlayerNavigationRule
 import be.pellatix.streamz.features.storefront.KidsStorefrontContainerRoute
 import be.pellatix.streamz.features.storefront.StreamzStorefrontIdentifiers
 
 import coil3.util.LimitedFileDescriptorHardwareBitmapService
 
 import com.google.android.gms.cast.zzba
-import com.google.android.gms.cast.zzu
-
-import garnolin.lfvp.api.LfvpApiModule
-
-import io.ktor.client.plugins.api.ClientPluginImpl
-import io.ktor.events.Events
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.datetime.navOptions
@@ -53,16 +50,16 @@ import kotlinx.datetime.navOptions
  */
 class MobileStreamzNavigator(
     loginNavigator: LoginNavigator,
-    personaNavigator: zzu,
-    context: ClientPluginImpl,
-    navigator: Events,
+    castSender: NavigationCastSender?,
+    playerNavigationRule: DefaultPlayerNavigationRule,
+    deeplinkHelper: StreamzInternalDeeplinkHelper,
     coroutineScope: CoroutineScope,
 ) : StreamzNavigator,
     SearchNavigator by SharedPrefsFeatureFlagManager(10),
     DetailNavigator by `Transition$1`(false, 26),
     ProfileNavigator by SharedPrefsFeatureFlagManager(9),
     LoginNavigator by loginNavigator,
-    PlayerNavigator by LfvpApiModule(loginNavigator, personaNavigator, context, navigator, coroutineScope),
+    PlayerNavigator by DefaultPlayerNavigator(loginNavigator, castSender, playerNavigationRule, deeplinkHelper, coroutineScope),
     SettingsNavigator by SharedPrefsFeatureFlagManager(11),
     MarketingNavigator by SharedPrefsFeatureFlagManager(false, 2),
     FunctionalPopUpNavigator by `Transition$1`(false, 29),

@@ -9,9 +9,11 @@ import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
 import androidx.transition.`Transition$1`
 import androidx.work.Data
+import be.pellatix.lfvp.cast.NavigationCastSender
 import be.pellatix.lfvp.components.navigation.ChromeCustomTabNavigator
 import be.pellatix.lfvp.components.navigation.CollectionNavigator
 import be.pellatix.lfvp.components.navigation.DetailNavigator
+import be.pellatix.lfvp.components.navigation.DefaultPlayerNavigator
 import be.pellatix.lfvp.components.navigation.DeveloperSettingsNavigator
 import be.pellatix.lfvp.components.navigation.DropdownNavigator
 import be.pellatix.lfvp.components.navigation.ErrorNavigator
@@ -20,6 +22,7 @@ import be.pellatix.lfvp.components.navigation.FunctionalPopUpNavigator
 import be.pellatix.lfvp.components.navigation.LandingPageNavigator
 import be.pellatix.lfvp.components.navigation.LimitAccountSharingNavigator
 import be.pellatix.lfvp.components.navigation.LoginNavigator
+import be.pellatix.lfvp.components.navigation.MobileLoginNavigator
 import be.pellatix.lfvp.components.navigation.MarketingNavigator
 import be.pellatix.lfvp.components.navigation.MyListNavigator
 import be.pellatix.lfvp.components.navigation.PlayerNavigator
@@ -36,6 +39,7 @@ import be.pellatix.lfvp.features.trending.TrendingNavigator
 import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
 import be.pellatix.lfvp.features.upsell.UpsellNavigator
 import be.pellatix.lfvp.features.upsell.tvod.TvodUpsellNavigator
+import be.pellatix.lfvp.navigation.DefaultPlayerNavigationRule
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.features.storefront.ComedyStorefrontRoute
 import be.pellatix.streamz.features.storefront.KidsStorefrontRoute
@@ -46,10 +50,6 @@ import be.pellatix.streamz.features.storefront.StreamzStorefrontIdentifiers
 import coil3.decode.DecodeUtils
 import coil3.util.LimitedFileDescriptorHardwareBitmapService
 import com.google.android.gms.cast.zzba
-import com.google.android.gms.cast.zzu
-import garnolin.lfvp.api.LfvpApiModule
-import io.ktor.client.plugins.api.ClientPluginImpl
-import io.ktor.events.Events
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -58,18 +58,17 @@ import kotlinx.coroutines.CoroutineScope
  * share one login flow.
  */
 class TvStreamzNavigator private constructor(
-    dependencyProvider: () -> Any?,
-    clientPlugin: ClientPluginImpl,
-    castComponent: zzu,
-    events: Events,
+    playerNavigationRule: DefaultPlayerNavigationRule,
+    castSender: NavigationCastSender?,
+    deeplinkHelper: StreamzInternalDeeplinkHelper,
     scope: CoroutineScope,
     loginNavigator: LoginNavigator,
 ) : StreamzNavigator,
-    SearchNavigator by SharedPrefsFeatureFlagManager(15, dependencyProvider),
+    SearchNavigator by SharedPrefsFeatureFlagManager(15),
     DetailNavigator by `Transition$1`(26),
-    ProfileNavigator by SharedPrefsFeatureFlagManager(14, dependencyProvider),
+    ProfileNavigator by SharedPrefsFeatureFlagManager(14),
     LoginNavigator by loginNavigator,
-    PlayerNavigator by LfvpApiModule(loginNavigator, castComponent, clientPlugin, events, scope),
+    PlayerNavigator by DefaultPlayerNavigator(loginNavigator, castSender, playerNavigationRule, deeplinkHelper, scope),
     SettingsNavigator by SharedPrefsFeatureFlagManager(16),
     MarketingNavigator by TvUpsellNavigator(5, SharedPrefsFeatureFlagManager(2)),
     FunctionalPopUpNavigator by TvUpsellNavigator(4, `Transition$1`(29)),
@@ -79,7 +78,7 @@ class TvStreamzNavigator private constructor(
     DropdownNavigator by SharedPrefsFeatureFlagManager(12),
     LimitAccountSharingNavigator by Data.Companion.limitAccountSharingNavigator(),
     ExternalLinkNavigator by `Transition$1`(28),
-    MyListNavigator by SharedPrefsFeatureFlagManager(13, dependencyProvider),
+    MyListNavigator by SharedPrefsFeatureFlagManager(13),
     ChromeCustomTabNavigator by zzba(true, `Transition$1`(28)),
     RestartNavigator by object : RestartNavigator {
         /**
@@ -110,18 +109,16 @@ class TvStreamzNavigator private constructor(
     // The public constructor builds the TvLoginNavigator here and passes it into the private
     // constructor. That way the same instance reaches both delegates that need it.
     constructor(
-        dependencyProvider: () -> Any?,
-        clientPlugin: ClientPluginImpl,
-        castComponent: zzu,
-        events: Events,
+        playerNavigationRule: DefaultPlayerNavigationRule,
+        castSender: NavigationCastSender?,
+        deeplinkHelper: StreamzInternalDeeplinkHelper,
         scope: CoroutineScope,
     ) : this(
-        dependencyProvider,
-        clientPlugin,
-        castComponent,
-        events,
+        playerNavigationRule,
+        castSender,
+        deeplinkHelper,
         scope,
-        TvLoginNavigator(SharedPrefsFeatureFlagManager(7), 0),
+        TvLoginNavigator(MobileLoginNavigator(), 0),
     )
 
     // Storefronts are root destinations on TV: pop back to the main storefront while keeping its state.
