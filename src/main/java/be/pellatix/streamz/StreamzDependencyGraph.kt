@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import androidx.compose.ui.graphics.TransformShader
-import androidx.datastore.core.SimpleActor
 import androidx.lifecycle.BlockRunner
 import androidx.media3.ui.DefaultTrackNameProvider
 import androidx.navigation.NavDeepLinkRequest
@@ -34,6 +33,7 @@ import be.pellatix.lfvp.profile.domain.ProfileSharedPreferencesDatasource
 import be.pellatix.streamz.components.authentication.StreamzOidcParameterProvider
 import be.pellatix.lfvp.common.SharedPrefManager
 import be.pellatix.lfvp.common.SnackbarPresenter
+import be.pellatix.lfvp.common.marketing.MarketingSnackbarOverlayPresenter
 import be.pellatix.lfvp.common.formFactor
 import be.pellatix.lfvp.common.presentation.startupaction.PopcornAnalyticsStartupAction
 import be.pellatix.lfvp.common.presentation.startupaction.PopcornCastStartupAction
@@ -60,6 +60,7 @@ import be.pellatix.lfvp.config.StreamzConfigDataSource
 import be.pellatix.lfvp.config.parseLfvpConfig
 import be.pellatix.lfvp.designsystem.`FocusRestoreKt$$ExternalSyntheticLambda1`
 import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
+import be.pellatix.lfvp.detail.network.MarketingOverlayPresenter
 import be.pellatix.lfvp.download.domain.defaultDownloadAssetInteractor
 import be.pellatix.lfvp.errorhandling.domain.errorActionTagMapper
 import be.pellatix.lfvp.errorhandling.navigation.DefaultErrorDataHandler
@@ -109,7 +110,6 @@ import be.pellatix.streamz.features.videoplayer.StreamzVideoPlayerConfigProvider
 import coil3.request.AndroidRequestService
 import com.google.android.gms.internal.gtm.zzbv
 import com.google.firebase.messaging.Store
-import com.google.firebase.tracing.`ComponentMonitor$$ExternalSyntheticLambda0`
 import com.snowplowanalytics.core.statemachine.StateManager
 import garnolin.lfvp.DynamicBaseUrlPlugin
 import garnolin.lfvp.analytics.AnalyticsEventTracker
@@ -285,18 +285,12 @@ internal class StreamzDependencyGraph(
         return DefaultErrorDataHandler(navigation, errorMappers, unauthorizedListener)
     }
 
-    fun createMarketingOverlayPresenter(): `ComponentMonitor$$ExternalSyntheticLambda0` {
+    fun createMarketingOverlayPresenter(): MarketingOverlayPresenter {
         val landingPageNavigator = StreamzLandingPageNavigator(streamzNavigator())
         val snackbarPresenter = SnackbarPresenter()
         val userDataSource = DefaultUserDataDataSource(lfvpApi)
-        val tracker = analyticsEventTracker
-        val overlayActor = SimpleActor(0).apply {
-            consumeMessage = snackbarPresenter
-            scope = applicationScope
-            messageQueue = userDataSource
-            remainingMessages = tracker
-        }
-        return `ComponentMonitor$$ExternalSyntheticLambda0`(8, landingPageNavigator, overlayActor)
+        val overlayPresenter = MarketingSnackbarOverlayPresenter(snackbarPresenter, applicationScope, userDataSource)
+        return MarketingOverlayPresenter(landingPageNavigator, overlayPresenter)
     }
 
     /**

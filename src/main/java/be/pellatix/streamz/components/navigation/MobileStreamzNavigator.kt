@@ -1,9 +1,8 @@
 package be.pellatix.streamz.components.navigation
 
 import androidx.navigation.NavController
+import androidx.navigation.navOptions
 import androidx.transition.`Transition$1`
-import androidx.transition.ViewGroupUtils
-import androidx.work.Data
 
 import be.pellatix.lfvp.cast.NavigationCastSender
 import be.pellatix.lfvp.components.navigation.ChromeCustomTabNavigator
@@ -26,6 +25,8 @@ import be.pellatix.lfvp.components.navigation.RestartNavigator
 import be.pellatix.lfvp.components.navigation.SearchNavigator
 import be.pellatix.lfvp.components.navigation.SettingsNavigator
 import be.pellatix.lfvp.components.navigation.SwimlaneDetailNavigator
+import be.pellatix.lfvp.components.navigation.createRootMobileNavOptions
+import be.pellatix.lfvp.components.navigation.navigateToStorefrontContainer
 import be.pellatix.lfvp.features.SharedPrefsFeatureFlagManager
 import be.pellatix.lfvp.features.downloads.DownloadsNavigator
 import be.pellatix.lfvp.features.subscription.SubscriptionNavigator
@@ -33,6 +34,7 @@ import be.pellatix.lfvp.features.trending.TrendingNavigator
 import be.pellatix.lfvp.features.upsell.UpsellNavigator
 import be.pellatix.lfvp.features.upsell.tvod.TvodUpsellNavigator
 import be.pellatix.lfvp.navigation.DefaultPlayerNavigationRule
+import be.pellatix.lfvp.storefront.StorefrontContainerRoute
 import be.pellatix.streamz.features.storefront.KidsStorefrontContainerRoute
 import be.pellatix.streamz.features.storefront.StreamzStorefrontIdentifiers
 
@@ -41,7 +43,6 @@ import coil3.util.LimitedFileDescriptorHardwareBitmapService
 import com.google.android.gms.cast.zzba
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.datetime.navOptions
 
 /**
  * Mobile-specific implementation of [StreamzNavigator]. Delegates most of the work to other navigators,
@@ -71,7 +72,7 @@ class MobileStreamzNavigator(
     ExternalLinkNavigator by `Transition$1`(false, 28),
     MyListNavigator by SharedPrefsFeatureFlagManager(8),
     ChromeCustomTabNavigator by zzba(false, `Transition$1`(false, 28)),
-    RestartNavigator by `TvStreamzNavigator$special$$inlined$restartNavigator$1`(1),
+    RestartNavigator by restartNavigator(),
     TrendingNavigator by LimitedFileDescriptorHardwareBitmapService(1),
     DownloadsNavigator by SharedPrefsFeatureFlagManager(25),
     UpsellNavigator by LimitedFileDescriptorHardwareBitmapService(4),
@@ -83,11 +84,10 @@ class MobileStreamzNavigator(
     // In each fixed storefront method the id is written after navigating, so it lands on the new
     // storefront's back stack entry rather than on the screen that was left.
     override fun navigateToMovieStorefront(navigationController: NavController) {
-        Data.Companion.navigateToStorefrontContainer(
-            this,
+        navigateToStorefrontContainer(
             navigationController,
             StreamzStorefrontIdentifiers.MOVIES.id,
-            ViewGroupUtils.createRootMobileNavOptions(true),
+            createRootMobileNavOptions(true),
         )
         // When there is no current back stack entry, the write is skipped and no storefrontId is
         // stored, so readers of that key must handle it being absent.
@@ -96,11 +96,10 @@ class MobileStreamzNavigator(
     }
 
     override fun navigateToSeriesStorefront(navigationController: NavController) {
-        Data.Companion.navigateToStorefrontContainer(
-            this,
+        navigateToStorefrontContainer(
             navigationController,
             StreamzStorefrontIdentifiers.SERIES.id,
-            ViewGroupUtils.createRootMobileNavOptions(true),
+            createRootMobileNavOptions(true),
         )
         navigationController.currentBackStackEntry?.savedStateHandle
             ?.set("storefrontId", StreamzStorefrontIdentifiers.SERIES.id)
@@ -109,15 +108,14 @@ class MobileStreamzNavigator(
     // The kids storefront uses its own route instead of the storefront container and writes no
     // storefrontId, so its entry's saved state has none to read.
     override fun navigateToKidsStorefront(navigationController: NavController) {
-        navigationController.navigate(KidsStorefrontContainerRoute(), ViewGroupUtils.createRootMobileNavOptions(true))
+        navigationController.navigate(KidsStorefrontContainerRoute(), createRootMobileNavOptions(true))
     }
 
     override fun navigateToComedyStorefront(navigationController: NavController) {
-        Data.Companion.navigateToStorefrontContainer(
-            this,
+        navigateToStorefrontContainer(
             navigationController,
             StreamzStorefrontIdentifiers.COMEDY.id,
-            ViewGroupUtils.createRootMobileNavOptions(true),
+            createRootMobileNavOptions(true),
         )
         navigationController.currentBackStackEntry?.savedStateHandle
             ?.set("storefrontId", StreamzStorefrontIdentifiers.COMEDY.id)
@@ -127,11 +125,10 @@ class MobileStreamzNavigator(
     // options; movies, series and comedy always pass true.
     override fun navigateToHomeStorefront(navigationController: NavController, isTvNavigation: Boolean) {
         val storefrontId = StreamzStorefrontIdentifiers.MAIN.id
-        Data.Companion.navigateToStorefrontContainer(
-            this,
+        navigateToStorefrontContainer(
             navigationController,
             storefrontId,
-            ViewGroupUtils.createRootMobileNavOptions(isTvNavigation),
+            createRootMobileNavOptions(isTvNavigation),
         )
         navigationController.currentBackStackEntry?.savedStateHandle?.set("storefrontId", storefrontId)
     }
@@ -143,15 +140,14 @@ class MobileStreamzNavigator(
         storefrontId: String,
         isTvNavigation: Boolean,
     ) {
-        Data.Companion.navigateToStorefrontContainer(
-            this,
+        navigateToStorefrontContainer(
             navigationController,
             storefrontId,
             navOptions {
-                // The inclusive pop removes MainRoute and every entry above it before the new
-                // storefront is pushed, so pressing back does not return to the main storefront.
-                popUpTo(TvStorefrontContainerRoute.MainRoute
-                ) { inclusive = true }
+                // The inclusive pop removes the storefront container and every entry above it
+                // before the new storefront is pushed, so pressing back does not return to the
+                // main storefront.
+                popUpTo<StorefrontContainerRoute> { inclusive = true }
             },
         )
     }

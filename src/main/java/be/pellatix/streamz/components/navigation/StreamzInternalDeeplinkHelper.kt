@@ -3,20 +3,20 @@ package be.pellatix.streamz.components.navigation
 import be.pellatix.lfvp.common.navigation.CommonLfvpInternalDeeplink
 
 /**
- * Builds the app's own deep links (home, detail, playback), in the form the Streamz deep link
- * router parses: the brand segment first, then `{assetId}[/seizoen-N][/toevoegen-aan-mijn-lijst]`
- * for a detail and `afspelen/{id}` for playback.
+ * Builds the app's own deep links (home, detail, playback), in the form the deep link router
+ * parses: the brand segment first, then `{assetId}[/seizoen-N][/toevoegen-aan-mijn-lijst]` for a
+ * detail and `afspelen/{id}` for playback.
  */
 class StreamzInternalDeeplinkHelper {
 
-    fun createLink(deeplink: CommonLfvpInternalDeeplink): String = SCHEME + when (deeplink) {
-        CommonLfvpInternalDeeplink.Home -> "home/"
+    fun createLink(deeplink: CommonLfvpInternalDeeplink): String = BASE_URL + when (deeplink) {
+        CommonLfvpInternalDeeplink.Home -> ""
         is CommonLfvpInternalDeeplink.Detail -> buildString {
-            append(BRAND_SEGMENT).append('/').append(deeplink.assetId)
+            append(deeplink.assetId)
             deeplink.seasonIndex?.let { append("/seizoen-").append(it) }
             if (deeplink.addToMyList) append("/toevoegen-aan-mijn-lijst")
         }
-        is CommonLfvpInternalDeeplink.Playback -> "$BRAND_SEGMENT/afspelen/${deeplink.assetId}"
+        is CommonLfvpInternalDeeplink.Playback -> "afspelen/${deeplink.assetId}"
     }
 
     fun createDetailLink(seasonIndex: Int?, assetId: String, addToMyList: Boolean): String =
@@ -29,9 +29,8 @@ class StreamzInternalDeeplinkHelper {
         createLink(CommonLfvpInternalDeeplink.Playback(assetId))
 
     companion object {
-        // The scheme and host of the app's links are not in the tree; this is the placeholder the
-        // TV channel links use.
-        const val SCHEME = "exampleapp://"
-        const val BRAND_SEGMENT = "streamz"
+        // The host of the app's links is not in the tree; this is the placeholder the manifest's
+        // deep link filter names, followed by the brand segment the router expects.
+        const val BASE_URL = "https://www.streaming.example/streamz/"
     }
 }

@@ -5,14 +5,12 @@ import androidx.navigation.NavController;
 import be.garnolin.streamz.R;
 import be.pellatix.lfvp.common.navigation.RootNavigationItemSelectionListener;
 
-import coil3.request.AndroidRequestService;
-
 import timber.log.Timber;
 
 public final class StreamzRootNavigationItemSelectionListener implements RootNavigationItemSelectionListener {
-    public final AndroidRequestService streamzNavigator;
+    public final StreamzNavigator streamzNavigator;
 
-    public StreamzRootNavigationItemSelectionListener(AndroidRequestService streamzNavigator) {
+    public StreamzRootNavigationItemSelectionListener(StreamzNavigator streamzNavigator) {
         this.streamzNavigator = streamzNavigator;
     }
 
@@ -21,9 +19,7 @@ public final class StreamzRootNavigationItemSelectionListener implements RootNav
      * false; nothing is thrown.
      */
     public final boolean onNavItemSelected(int itemId, NavController navController) {
-        // The navigator is read from the wrapper's hardwareBitmapService field on each selection.
-        // A value that is not a StreamzNavigator throws ClassCastException here.
-        StreamzNavigator navigator = (StreamzNavigator) this.streamzNavigator.hardwareBitmapService;
+        StreamzNavigator navigator = this.streamzNavigator;
         if (itemId == R.id.root_nav_home) {
             Timber.Forest.i("navigating to home", new Object[0]);
             navigator.navigateToHomeStorefront(navController, true);

@@ -1,8 +1,5 @@
 package be.pellatix.streamz.components.navigation
 
-import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import androidx.core.view.MotionEventCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
@@ -32,6 +29,7 @@ import be.pellatix.lfvp.components.navigation.SearchNavigator
 import be.pellatix.lfvp.components.navigation.SettingsNavigator
 import be.pellatix.lfvp.components.navigation.SwimlaneDetailNavigator
 import be.pellatix.lfvp.components.navigation.TvLoginNavigator
+import be.pellatix.lfvp.components.navigation.fadeAnimations
 import be.pellatix.lfvp.features.SharedPrefsFeatureFlagManager
 import be.pellatix.lfvp.features.downloads.DownloadsNavigator
 import be.pellatix.lfvp.features.subscription.SubscriptionNavigator
@@ -40,14 +38,13 @@ import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
 import be.pellatix.lfvp.features.upsell.UpsellNavigator
 import be.pellatix.lfvp.features.upsell.tvod.TvodUpsellNavigator
 import be.pellatix.lfvp.navigation.DefaultPlayerNavigationRule
-import be.pellatix.streamz.StreamzMainActivity
+import be.pellatix.lfvp.storefront.StandaloneStorefrontRoute
 import be.pellatix.streamz.features.storefront.ComedyStorefrontRoute
 import be.pellatix.streamz.features.storefront.KidsStorefrontRoute
 import be.pellatix.streamz.features.storefront.MainStorefrontRoute
 import be.pellatix.streamz.features.storefront.MoviesStorefrontRoute
 import be.pellatix.streamz.features.storefront.SeriesStorefrontRoute
 import be.pellatix.streamz.features.storefront.StreamzStorefrontIdentifiers
-import coil3.decode.DecodeUtils
 import coil3.util.LimitedFileDescriptorHardwareBitmapService
 import com.google.android.gms.cast.zzba
 import kotlinx.coroutines.CoroutineScope
@@ -80,24 +77,7 @@ class TvStreamzNavigator private constructor(
     ExternalLinkNavigator by `Transition$1`(28),
     MyListNavigator by SharedPrefsFeatureFlagManager(13),
     ChromeCustomTabNavigator by zzba(true, `Transition$1`(28)),
-    RestartNavigator by object : RestartNavigator {
-        /**
-         * The application context outlives any activity, so a restart can begin even after the
-         * caller's activity has finished.
-         */
-        override fun restartToHome(context: Context, uri: String?) {
-            val appCtx = context.applicationContext
-            appCtx.startActivity(Intent(appCtx, StreamzMainActivity::class.java).apply {
-                // NEW_TASK is required when starting an activity from a non-activity context.
-                // CLEAR_TASK removes the existing task first, so StreamzMainActivity becomes its
-                // only activity.
-                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-                // A null uri leaves the intent without data, so the main activity opens with no
-                // deep link.
-                data = uri?.let(Uri::parse)
-            })
-        }
-    },
+    RestartNavigator by restartNavigator(),
     TrendingNavigator by LimitedFileDescriptorHardwareBitmapService(2),
     DownloadsNavigator by SharedPrefsFeatureFlagManager(26),
     UpsellNavigator by TvUpsellNavigator(0, `Transition$1`(28)),
@@ -130,7 +110,7 @@ class TvStreamzNavigator private constructor(
         // top.
         launchSingleTop = true
         restoreState = true
-        DecodeUtils.fadeAnimations(this)
+        fadeAnimations(this)
     }
 
     override fun navigateToHomeStorefront(navController: NavController, loggedIn: Boolean) {
@@ -141,7 +121,7 @@ class TvStreamzNavigator private constructor(
             } else {
                 navOptions {
                     launchSingleTop = true
-                    DecodeUtils.fadeAnimations(this)
+                    fadeAnimations(this)
                 }
             },
         )
@@ -160,12 +140,11 @@ class TvStreamzNavigator private constructor(
             StreamzStorefrontIdentifiers.MOVIES -> navigateToMovieStorefront(navController)
             StreamzStorefrontIdentifiers.KIDS -> navigateToKidsStorefront(navController)
             StreamzStorefrontIdentifiers.COMEDY -> navigateToComedyStorefront(navController)
-            // fromId returns null for ids outside the known set. Those open through the
-            // interface's default standalone route with restoreState but no popUpTo, so they stack
-            // on top of the current destination.
-            null -> super.navigateToStandaloneStorefront(
-                navController,
-                storeFrontId,
+            // fromId returns null for ids outside the known set. Those open as a standalone
+            // storefront with restoreState but no popUpTo, so they stack on top of the current
+            // destination.
+            null -> navController.navigate(
+                StandaloneStorefrontRoute(storeFrontId),
                 navOptions {
                     restoreState = true
                 },
