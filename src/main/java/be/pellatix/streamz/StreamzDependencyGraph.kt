@@ -91,7 +91,9 @@ import be.pellatix.lfvp.network.InMemoryDynamicBaseUrlRepo
 import be.pellatix.lfvp.network.KtorFactory
 import be.pellatix.lfvp.network.LfvpDns
 import be.pellatix.lfvp.playable.defaultFetchDownloadPlayerTokenInteractor
+import be.pellatix.lfvp.playable.PlayableService
 import be.pellatix.lfvp.playable.defaultPlayableRepository
+import be.pellatix.lfvp.playable.fetchPlayableInteractor
 import be.pellatix.lfvp.privacy.ConsentType
 import be.pellatix.lfvp.profile.domain.LocalSelectedProfileRepository
 import be.pellatix.lfvp.push.internal.DefaultPushHelper
@@ -516,11 +518,8 @@ internal class StreamzDependencyGraph(
         // both navigators accept a null cast sender.
         val castManager = nullable {
             val sender = ensureNotNull(castSender)
-            val playableService = AndroidRequestService(
-                lfvpApi,
-                `LfvpConfigParserKt$$ExternalSyntheticLambda0`(`LfvpConfigParserKt$$ExternalSyntheticLambda0`()),
-            )
-            NavigationCastSender(sender, TransformShader(defaultPlayableRepository(playableService)))
+            val playableService = PlayableService(lfvpApi)
+            NavigationCastSender(sender, fetchPlayableInteractor(defaultPlayableRepository(playableService::fetchPlayable)))
         }
         val formFactor = DeviceInfoProvider(app)
         val downloadsAuthManager = DownloadsAuthManager(authRepo())

@@ -1,13 +1,13 @@
 package be.pellatix.lfvp.cast
 
-import be.pellatix.lfvp.playable.PlayableRepository
+import be.pellatix.lfvp.playable.FetchPlayableInteractor
 
 /**
  * Sends an asset the user chose to play to the running cast session instead of the local player.
  */
 class NavigationCastSender(
     private val castSender: PopcornLfvpCastSender,
-    private val playableRepository: PlayableRepository,
+    private val fetchPlayableInteractor: FetchPlayableInteractor,
 ) {
     suspend fun hasActiveCastSession(): Boolean = castSender.hasActiveCastSession()
 
@@ -16,7 +16,7 @@ class NavigationCastSender(
      * token, or no sender takes it.
      */
     suspend fun cast(assetId: String): Boolean {
-        val playable = playableRepository.fetchPlayable(assetId).getOrNull() ?: return false
+        val playable = fetchPlayableInteractor(assetId).getOrNull() ?: return false
         val playerToken = playable.playerToken ?: return false
         return castSender.cast(
             LfvpCastSender.CastAsset(assetId, LfvpCastSender.CastAsset.CastAssetType.VOD),

@@ -2,13 +2,25 @@ package be.pellatix.streamz.components.navigation
 
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
-import androidx.transition.`Transition$1`
 
 import be.pellatix.lfvp.cast.NavigationCastSender
 import be.pellatix.lfvp.components.navigation.ChromeCustomTabNavigator
 import be.pellatix.lfvp.components.navigation.CollectionNavigator
-import be.pellatix.lfvp.components.navigation.DetailNavigator
+import be.pellatix.lfvp.components.navigation.DefaultChromeCustomTabNavigator
+import be.pellatix.lfvp.components.navigation.DefaultCollectionNavigator
+import be.pellatix.lfvp.components.navigation.DefaultDetailNavigator
+import be.pellatix.lfvp.components.navigation.DefaultDeveloperSettingsNavigator
+import be.pellatix.lfvp.components.navigation.DefaultDropdownNavigator
+import be.pellatix.lfvp.components.navigation.DefaultErrorNavigator
+import be.pellatix.lfvp.components.navigation.DefaultExternalLinkNavigator
+import be.pellatix.lfvp.components.navigation.DefaultFunctionalPopUpNavigator
+import be.pellatix.lfvp.components.navigation.DefaultLandingPageNavigator
+import be.pellatix.lfvp.components.navigation.DefaultLimitAccountSharingNavigator
+import be.pellatix.lfvp.components.navigation.DefaultMarketingNavigator
 import be.pellatix.lfvp.components.navigation.DefaultPlayerNavigator
+import be.pellatix.lfvp.components.navigation.DefaultSearchNavigator
+import be.pellatix.lfvp.components.navigation.DefaultSwimlaneDetailNavigator
+import be.pellatix.lfvp.components.navigation.DetailNavigator
 import be.pellatix.lfvp.components.navigation.DeveloperSettingsNavigator
 import be.pellatix.lfvp.components.navigation.DropdownNavigator
 import be.pellatix.lfvp.components.navigation.ErrorNavigator
@@ -18,6 +30,9 @@ import be.pellatix.lfvp.components.navigation.LandingPageNavigator
 import be.pellatix.lfvp.components.navigation.LimitAccountSharingNavigator
 import be.pellatix.lfvp.components.navigation.LoginNavigator
 import be.pellatix.lfvp.components.navigation.MarketingNavigator
+import be.pellatix.lfvp.components.navigation.MobileMyListNavigator
+import be.pellatix.lfvp.components.navigation.MobileProfileNavigator
+import be.pellatix.lfvp.components.navigation.MobileSettingsNavigator
 import be.pellatix.lfvp.components.navigation.MyListNavigator
 import be.pellatix.lfvp.components.navigation.PlayerNavigator
 import be.pellatix.lfvp.components.navigation.ProfileNavigator
@@ -27,20 +42,22 @@ import be.pellatix.lfvp.components.navigation.SettingsNavigator
 import be.pellatix.lfvp.components.navigation.SwimlaneDetailNavigator
 import be.pellatix.lfvp.components.navigation.createRootMobileNavOptions
 import be.pellatix.lfvp.components.navigation.navigateToStorefrontContainer
-import be.pellatix.lfvp.features.SharedPrefsFeatureFlagManager
+import be.pellatix.lfvp.features.downloads.DefaultDownloadsNavigator
 import be.pellatix.lfvp.features.downloads.DownloadsNavigator
+import be.pellatix.lfvp.features.subscription.DefaultSubscriptionNavigator
 import be.pellatix.lfvp.features.subscription.SubscriptionNavigator
+import be.pellatix.lfvp.features.trending.DefaultTrendingNavigator
 import be.pellatix.lfvp.features.trending.TrendingNavigator
+import be.pellatix.lfvp.features.upsell.DefaultUpsellNavigator
 import be.pellatix.lfvp.features.upsell.UpsellNavigator
+import be.pellatix.lfvp.features.upsell.tvod.DefaultTvodUpsellNavigator
 import be.pellatix.lfvp.features.upsell.tvod.TvodUpsellNavigator
 import be.pellatix.lfvp.navigation.DefaultPlayerNavigationRule
 import be.pellatix.lfvp.storefront.StorefrontContainerRoute
 import be.pellatix.streamz.features.storefront.KidsStorefrontContainerRoute
 import be.pellatix.streamz.features.storefront.StreamzStorefrontIdentifiers
 
-import coil3.util.LimitedFileDescriptorHardwareBitmapService
 
-import com.google.android.gms.cast.zzba
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -56,30 +73,30 @@ class MobileStreamzNavigator(
     deeplinkHelper: StreamzInternalDeeplinkHelper,
     coroutineScope: CoroutineScope,
 ) : StreamzNavigator,
-    SearchNavigator by SharedPrefsFeatureFlagManager(10),
-    DetailNavigator by `Transition$1`(false, 26),
-    ProfileNavigator by SharedPrefsFeatureFlagManager(9),
+    SearchNavigator by DefaultSearchNavigator(),
+    DetailNavigator by DefaultDetailNavigator(),
+    ProfileNavigator by MobileProfileNavigator(),
     LoginNavigator by loginNavigator,
     PlayerNavigator by DefaultPlayerNavigator(loginNavigator, castSender, playerNavigationRule, deeplinkHelper, coroutineScope),
-    SettingsNavigator by SharedPrefsFeatureFlagManager(11),
-    MarketingNavigator by SharedPrefsFeatureFlagManager(false, 2),
-    FunctionalPopUpNavigator by `Transition$1`(false, 29),
-    ErrorNavigator by SharedPrefsFeatureFlagManager(4),
-    DeveloperSettingsNavigator by `Transition$1`(false, 27),
-    LandingPageNavigator by SharedPrefsFeatureFlagManager(false, 1),
-    DropdownNavigator by SharedPrefsFeatureFlagManager(6),
-    LimitAccountSharingNavigator by SharedPrefsFeatureFlagManager(5),
-    ExternalLinkNavigator by `Transition$1`(false, 28),
-    MyListNavigator by SharedPrefsFeatureFlagManager(8),
-    ChromeCustomTabNavigator by zzba(false, `Transition$1`(false, 28)),
+    SettingsNavigator by MobileSettingsNavigator(),
+    MarketingNavigator by DefaultMarketingNavigator(),
+    FunctionalPopUpNavigator by DefaultFunctionalPopUpNavigator(),
+    ErrorNavigator by DefaultErrorNavigator(),
+    DeveloperSettingsNavigator by DefaultDeveloperSettingsNavigator(),
+    LandingPageNavigator by DefaultLandingPageNavigator(),
+    DropdownNavigator by DefaultDropdownNavigator(false),
+    LimitAccountSharingNavigator by DefaultLimitAccountSharingNavigator(),
+    ExternalLinkNavigator by DefaultExternalLinkNavigator(),
+    MyListNavigator by MobileMyListNavigator(),
+    ChromeCustomTabNavigator by DefaultChromeCustomTabNavigator(false, DefaultExternalLinkNavigator()),
     RestartNavigator by restartNavigator(),
-    TrendingNavigator by LimitedFileDescriptorHardwareBitmapService(1),
-    DownloadsNavigator by SharedPrefsFeatureFlagManager(25),
-    UpsellNavigator by LimitedFileDescriptorHardwareBitmapService(4),
-    TvodUpsellNavigator by LimitedFileDescriptorHardwareBitmapService(false),
-    SubscriptionNavigator by SharedPrefsFeatureFlagManager(false, 29),
-    SwimlaneDetailNavigator by SharedPrefsFeatureFlagManager(false, 3),
-    CollectionNavigator by `Transition$1`(false, 25) {
+    TrendingNavigator by DefaultTrendingNavigator(false),
+    DownloadsNavigator by DefaultDownloadsNavigator(false),
+    UpsellNavigator by DefaultUpsellNavigator(),
+    TvodUpsellNavigator by DefaultTvodUpsellNavigator(),
+    SubscriptionNavigator by DefaultSubscriptionNavigator(),
+    SwimlaneDetailNavigator by DefaultSwimlaneDetailNavigator(),
+    CollectionNavigator by DefaultCollectionNavigator() {
 
     // In each fixed storefront method the id is written after navigating, so it lands on the new
     // storefront's back stack entry rather than on the screen that was left.

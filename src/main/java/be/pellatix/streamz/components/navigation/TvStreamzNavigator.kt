@@ -1,16 +1,26 @@
 package be.pellatix.streamz.components.navigation
 
-import androidx.core.view.MotionEventCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
-import androidx.transition.`Transition$1`
-import androidx.work.Data
 import be.pellatix.lfvp.cast.NavigationCastSender
 import be.pellatix.lfvp.components.navigation.ChromeCustomTabNavigator
 import be.pellatix.lfvp.components.navigation.CollectionNavigator
-import be.pellatix.lfvp.components.navigation.DetailNavigator
+import be.pellatix.lfvp.components.navigation.DefaultChromeCustomTabNavigator
+import be.pellatix.lfvp.components.navigation.DefaultCollectionNavigator
+import be.pellatix.lfvp.components.navigation.DefaultDetailNavigator
+import be.pellatix.lfvp.components.navigation.DefaultDeveloperSettingsNavigator
+import be.pellatix.lfvp.components.navigation.DefaultDropdownNavigator
+import be.pellatix.lfvp.components.navigation.DefaultErrorNavigator
+import be.pellatix.lfvp.components.navigation.DefaultExternalLinkNavigator
+import be.pellatix.lfvp.components.navigation.DefaultFunctionalPopUpNavigator
+import be.pellatix.lfvp.components.navigation.DefaultLandingPageNavigator
+import be.pellatix.lfvp.components.navigation.DefaultLimitAccountSharingNavigator
+import be.pellatix.lfvp.components.navigation.DefaultMarketingNavigator
 import be.pellatix.lfvp.components.navigation.DefaultPlayerNavigator
+import be.pellatix.lfvp.components.navigation.DefaultSearchNavigator
+import be.pellatix.lfvp.components.navigation.DefaultSwimlaneDetailNavigator
+import be.pellatix.lfvp.components.navigation.DetailNavigator
 import be.pellatix.lfvp.components.navigation.DeveloperSettingsNavigator
 import be.pellatix.lfvp.components.navigation.DropdownNavigator
 import be.pellatix.lfvp.components.navigation.ErrorNavigator
@@ -19,8 +29,8 @@ import be.pellatix.lfvp.components.navigation.FunctionalPopUpNavigator
 import be.pellatix.lfvp.components.navigation.LandingPageNavigator
 import be.pellatix.lfvp.components.navigation.LimitAccountSharingNavigator
 import be.pellatix.lfvp.components.navigation.LoginNavigator
-import be.pellatix.lfvp.components.navigation.MobileLoginNavigator
 import be.pellatix.lfvp.components.navigation.MarketingNavigator
+import be.pellatix.lfvp.components.navigation.MobileLoginNavigator
 import be.pellatix.lfvp.components.navigation.MyListNavigator
 import be.pellatix.lfvp.components.navigation.PlayerNavigator
 import be.pellatix.lfvp.components.navigation.ProfileNavigator
@@ -28,14 +38,22 @@ import be.pellatix.lfvp.components.navigation.RestartNavigator
 import be.pellatix.lfvp.components.navigation.SearchNavigator
 import be.pellatix.lfvp.components.navigation.SettingsNavigator
 import be.pellatix.lfvp.components.navigation.SwimlaneDetailNavigator
+import be.pellatix.lfvp.components.navigation.TvFunctionalPopUpNavigator
 import be.pellatix.lfvp.components.navigation.TvLoginNavigator
+import be.pellatix.lfvp.components.navigation.TvMarketingNavigator
+import be.pellatix.lfvp.components.navigation.TvMyListNavigator
+import be.pellatix.lfvp.components.navigation.TvProfileNavigator
+import be.pellatix.lfvp.components.navigation.TvSettingsNavigator
 import be.pellatix.lfvp.components.navigation.fadeAnimations
-import be.pellatix.lfvp.features.SharedPrefsFeatureFlagManager
+import be.pellatix.lfvp.features.downloads.DefaultDownloadsNavigator
 import be.pellatix.lfvp.features.downloads.DownloadsNavigator
+import be.pellatix.lfvp.features.subscription.DefaultSubscriptionNavigator
 import be.pellatix.lfvp.features.subscription.SubscriptionNavigator
+import be.pellatix.lfvp.features.trending.DefaultTrendingNavigator
 import be.pellatix.lfvp.features.trending.TrendingNavigator
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
+import be.pellatix.lfvp.features.upsell.TvExternalLinkUpsellNavigator
 import be.pellatix.lfvp.features.upsell.UpsellNavigator
+import be.pellatix.lfvp.features.upsell.tvod.DefaultTvodUpsellNavigator
 import be.pellatix.lfvp.features.upsell.tvod.TvodUpsellNavigator
 import be.pellatix.lfvp.navigation.DefaultPlayerNavigationRule
 import be.pellatix.lfvp.storefront.StandaloneStorefrontRoute
@@ -45,8 +63,6 @@ import be.pellatix.streamz.features.storefront.MainStorefrontRoute
 import be.pellatix.streamz.features.storefront.MoviesStorefrontRoute
 import be.pellatix.streamz.features.storefront.SeriesStorefrontRoute
 import be.pellatix.streamz.features.storefront.StreamzStorefrontIdentifiers
-import coil3.util.LimitedFileDescriptorHardwareBitmapService
-import com.google.android.gms.cast.zzba
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -61,30 +77,30 @@ class TvStreamzNavigator private constructor(
     scope: CoroutineScope,
     loginNavigator: LoginNavigator,
 ) : StreamzNavigator,
-    SearchNavigator by SharedPrefsFeatureFlagManager(15),
-    DetailNavigator by `Transition$1`(26),
-    ProfileNavigator by SharedPrefsFeatureFlagManager(14),
+    SearchNavigator by DefaultSearchNavigator(),
+    DetailNavigator by DefaultDetailNavigator(),
+    ProfileNavigator by TvProfileNavigator(),
     LoginNavigator by loginNavigator,
     PlayerNavigator by DefaultPlayerNavigator(loginNavigator, castSender, playerNavigationRule, deeplinkHelper, scope),
-    SettingsNavigator by SharedPrefsFeatureFlagManager(16),
-    MarketingNavigator by TvUpsellNavigator(5, SharedPrefsFeatureFlagManager(2)),
-    FunctionalPopUpNavigator by TvUpsellNavigator(4, `Transition$1`(29)),
-    ErrorNavigator by MotionEventCompat.errorNavigator(),
-    DeveloperSettingsNavigator by `Transition$1`(27),
-    LandingPageNavigator by SharedPrefsFeatureFlagManager(1),
-    DropdownNavigator by SharedPrefsFeatureFlagManager(12),
-    LimitAccountSharingNavigator by Data.Companion.limitAccountSharingNavigator(),
-    ExternalLinkNavigator by `Transition$1`(28),
-    MyListNavigator by SharedPrefsFeatureFlagManager(13),
-    ChromeCustomTabNavigator by zzba(true, `Transition$1`(28)),
+    SettingsNavigator by TvSettingsNavigator(),
+    MarketingNavigator by TvMarketingNavigator(DefaultMarketingNavigator()),
+    FunctionalPopUpNavigator by TvFunctionalPopUpNavigator(DefaultFunctionalPopUpNavigator()),
+    ErrorNavigator by DefaultErrorNavigator(),
+    DeveloperSettingsNavigator by DefaultDeveloperSettingsNavigator(),
+    LandingPageNavigator by DefaultLandingPageNavigator(),
+    DropdownNavigator by DefaultDropdownNavigator(true),
+    LimitAccountSharingNavigator by DefaultLimitAccountSharingNavigator(),
+    ExternalLinkNavigator by DefaultExternalLinkNavigator(),
+    MyListNavigator by TvMyListNavigator(),
+    ChromeCustomTabNavigator by DefaultChromeCustomTabNavigator(true, DefaultExternalLinkNavigator()),
     RestartNavigator by restartNavigator(),
-    TrendingNavigator by LimitedFileDescriptorHardwareBitmapService(2),
-    DownloadsNavigator by SharedPrefsFeatureFlagManager(26),
-    UpsellNavigator by TvUpsellNavigator(0, `Transition$1`(28)),
-    TvodUpsellNavigator by LimitedFileDescriptorHardwareBitmapService(5),
-    SubscriptionNavigator by SharedPrefsFeatureFlagManager(29),
-    SwimlaneDetailNavigator by SharedPrefsFeatureFlagManager(3),
-    CollectionNavigator by `Transition$1`(25) {
+    TrendingNavigator by DefaultTrendingNavigator(true),
+    DownloadsNavigator by DefaultDownloadsNavigator(true),
+    UpsellNavigator by TvExternalLinkUpsellNavigator(DefaultExternalLinkNavigator()),
+    TvodUpsellNavigator by DefaultTvodUpsellNavigator(),
+    SubscriptionNavigator by DefaultSubscriptionNavigator(),
+    SwimlaneDetailNavigator by DefaultSwimlaneDetailNavigator(),
+    CollectionNavigator by DefaultCollectionNavigator() {
 
     // The public constructor builds the TvLoginNavigator here and passes it into the private
     // constructor. That way the same instance reaches both delegates that need it.
