@@ -514,8 +514,7 @@ internal class StreamzDependencyGraph(
     }
 
     fun streamzNavigator(): StreamzNavigator {
-        // Null when castSender is null, that is when PopcornLfvpCastSender.create returns null;
-        // both navigators accept a null cast sender.
+        // Null when castSender is null; both navigators accept a null cast sender.
         val castManager = nullable {
             val sender = ensureNotNull(castSender)
             val playableService = PlayableService(lfvpApi)
