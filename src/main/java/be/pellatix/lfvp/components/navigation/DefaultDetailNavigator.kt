@@ -13,9 +13,10 @@ class DefaultDetailNavigator : DetailNavigator {
         detailClosedWithResult: (Any?) -> Unit,
     ) {
         controller.navigate(DetailRoute(Parameters(id, forceLogin, playPageVideoIndex))) {
-            // The caller's options are applied as given; unlike the other routes, no single top is
-            // forced here.
+            // The caller's options are applied first, and fade animations are added after them;
+            // unlike the other routes, no single top is forced here.
             detailClosedWithResult(this)
+            fadeAnimations(this)
         }
     }
 }
