@@ -9,6 +9,7 @@ import garnolin.lfvp.api.components.userdata.UpdateUserRatingRequest
 import garnolin.lfvp.api.features.limit.account.sharing.ValidateDeviceActionFeedbackRequest
 import garnolin.lfvp.api.features.limit.account.sharing.ValidateDeviceBodyRequest
 import garnolin.lfvp.api.features.profile.IdTokenRequest
+import garnolin.lfvp.api.features.profile.UserInfoResponse
 import garnolin.lfvp.api.features.profile.NewProfileRequest
 
 /**
@@ -312,7 +313,7 @@ class LfvpApiImpl(
      */
     suspend fun getUserInfo(
         id: IdTokenRequest,
-    ): Either<LfvpError,Any?> =
+    ): Either<LfvpError,UserInfoResponse> =
         Either.catch {
             // The token request object is handed to the delegate as given. Its construction and
             // any expiry handling happen outside this class.

@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.authentication.domain
 
-import androidx.core.widget.TextViewCompat
-
 import arrow.core.Either
 import arrow.core.raise.either
 
@@ -35,17 +33,16 @@ fun oidcTokenHandler(
         // A failed user-info call ends the block here with NoUserInfo, so onLoggedIn is never
         // called.
         val userInfoResponse = lfvpApi.getUserInfo(IdTokenRequest(tokens.idToken))
-            .also { TextViewCompat.logError(it) }
+            .onLeft { Timber.e("$it") }
             .mapLeft(LoginError::NoUserInfo)
             .bind()
 
-        // Destructuring follows the response's component order, not property names, so reordering
-        // its properties would silently swap these values.
+        // Destructuring follows the response's component order, not property names.
         val (
             accountId,
-            firstName,
-            gender,
             birthDate,
+            gender,
+            firstName,
             email,
         ) = userInfoResponse
 
@@ -54,13 +51,13 @@ fun oidcTokenHandler(
 
         // Midnight UTC of the birth date, e.g. 2000-01-01 gives 946684800000.
         val birthDateResult = birthDate?.let {
-            with(it) { atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds() }
+            it.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds()
         }
 
         val userInfo = AuthenticationCallbacks.UserInfo(
-            displayName = firstName,
+            firstName = firstName,
             gender = genderResult?.getOrNull(),
-            birthDateEpochMillis = birthDateResult,
+            birthDate = birthDateResult,
             email = email,
             accountId = accountId,
         )

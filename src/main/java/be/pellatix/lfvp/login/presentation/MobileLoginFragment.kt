@@ -7,17 +7,22 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.work.Configuration
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
+import be.pellatix.lfvp.authentication.domain.OidcTokenHandler
+import be.pellatix.lfvp.authentication.presentation.LoginErrorViewDataMapper
+import be.pellatix.lfvp.components.navigation.ErrorNavigator
+import be.pellatix.lfvp.components.navigation.RestartNavigator
 import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
-import be.pellatix.lfvp.login.di.LoginContext
 import be.pellatix.lfvp.login.domain.OidcTokens
-import com.google.android.gms.cast.zzaw
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class MobileLoginFragment(private val loginCtx: LoginContext) : Fragment() {
+internal class MobileLoginFragment(
+    private val oidcTokenHandler: OidcTokenHandler,
+    private val errorNavigator: ErrorNavigator,
+    private val restartNavigator: RestartNavigator,
+) : Fragment() {
 
     /**
      * Registered as a property initializer because activity-result launchers must be registered
@@ -35,9 +40,8 @@ internal class MobileLoginFragment(private val loginCtx: LoginContext) : Fragmen
         // ignored.
         subscribeOnErrorResponse(
             "be.pellatix.lfvp.login.presentation.MobileLoginFragment#UNIQUE_ERROR_TAG",
-            this,
-            onRetry = this::startLogin,
-            errorHandlerBlock = {
+            onReload = this::startLogin,
+            configure = {
                 onFeatureSpecific = {
                     when (it) {
                         "login_back_to_homescreen" -> findNavController().popBackStack()
@@ -62,23 +66,20 @@ internal class MobileLoginFragment(private val loginCtx: LoginContext) : Fragmen
     private suspend fun handleLoginResult(result: ActivityResult) = either<Unit, Unit> {
         val oidcTokens =
             ensureNotNull(result.data?.getParcelableExtra<OidcTokens>("oidcTokens")) { }
-        val oidcTokenHandler = createOidcTokenHandler(loginCtx, requireContext())
-        oidcTokenHandler.handleOidcTokens(oidcTokens)
+        val idToken = ensureNotNull(oidcTokens.idToken) { }
+        oidcTokenHandler.handleOidcTokens(
+            be.pellatix.lfvp.authentication.domain.OidcTokens(oidcTokens.accessToken, idToken, oidcTokens.refreshToken)
+        )
             .onLeft {
-                val navigator = loginCtx.navigator as zzaw
-                navigator.navigateToError(
-                    requireActivity(),
-                    findNavController(),
+                LoginErrorViewDataMapper(requireContext()).map(
                     it,
                     "be.pellatix.lfvp.login.presentation.MobileLoginFragment#UNIQUE_ERROR_TAG",
-                )
+                )?.let { errorViewData -> errorNavigator.navigateToError(findNavController(), errorViewData) }
             }
             .onRight {
                 // Success restarts to home. requireArguments() throws if the fragment was created
                 // without arguments, and "context_url" may be null.
-                val navigator = loginCtx.navigator as zzaw
-                (navigator.zza as Configuration.Builder)
-                    .restartToHome(requireActivity(), requireArguments().getString("context_url"))
+                restartNavigator.restartToHome(requireActivity(), requireArguments().getString("context_url"))
             }
     }.onLeft {
         Timber.e(Exception("Did not receive any OIDC tokens after login"))
