@@ -3,18 +3,17 @@ package garnolin.lfvp.devicelogin
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withTimeoutOrNull
-import kotlin.time.InstantParseResult
 
 /**
  * Only the first emitted result counts; if expiresIn passes first, or nothing is emitted, the
  * result is ExpiredToken.
  */
 internal suspend fun pollForTokens(
-    poller: InstantParseResult.Failure,
+    poller: DeviceLoginClient,
     authorizationInfo: DeviceAuthorizationInfo,
 ): DeviceLoginResult =
     withTimeoutOrNull(authorizationInfo.expiresIn) {
         flow<DeviceLoginResult> {
             poller.emitPollResults(this, authorizationInfo)
         }.firstOrNull()
-    } ?: DeviceLoginResult.ExpiredToken
+    } ?: DeviceLoginResult.ExpiredToken.INSTANCE

@@ -3,11 +3,8 @@ package garnolin.lfvp.devicelogin
 import arrow.core.Either
 import arrow.core.getOrElse
 import arrow.core.raise.nullable
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
-import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
-import io.ktor.client.plugins.logging.LogcatLogger
 import io.ktor.client.request.forms.submitForm
 import io.ktor.http.Parameters
 
@@ -15,15 +12,13 @@ import io.ktor.http.Parameters
  * Failures never propagate: an error response carrying an OAuth error yields that result, and
  * every other failure yields NetworkError.
  */
-internal suspend fun token(logger: LogcatLogger, deviceCode: String): TokenPollResult =
+internal suspend fun token(logger: DeviceLoginClient, deviceCode: String): TokenPollResult =
     Either.catch<TokenPollResult> {
-        val client = logger.fallback as HttpClient
-        val navigator = logger.method as TvUpsellNavigator
         TokenPollResult.Success(
-            client.submitForm(
-                url = "https://login.streaming.example/oauth/token/",
+            logger.httpClient.submitForm(
+                url = logger.getParams().tokenEndpointUri,
                 formParameters = Parameters.build {
-                    append("client_id", navigator.getParams().clientId)
+                    append("client_id", logger.getParams().clientId)
                     append("grant_type", "urn:ietf:params:oauth:grant-type:device_code")
                     append("device_code", deviceCode)
                 },
