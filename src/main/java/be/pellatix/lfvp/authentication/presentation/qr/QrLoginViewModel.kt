@@ -3,6 +3,8 @@ package be.pellatix.lfvp.authentication.presentation.qr
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import be.pellatix.lfvp.authentication.domain.CheckDeviceTokenResult
+import be.pellatix.lfvp.authentication.domain.LoginError
 import be.pellatix.lfvp.authentication.domain.OidcTokenHandler
 
 import kotlinx.coroutines.Job
@@ -32,12 +34,25 @@ class QrLoginViewModel(
             // The previous poll is cancelled before a new login starts, so a finished refresh
             // leaves only its own poll running.
             pause()
-            val deviceLogin = deviceLoginPoller.startDeviceLogin()
-            viewState.value = viewStateMaker.makeViewState(deviceLogin)
-            // The job is a child of this coroutine, so clearing the ViewModel cancels it.
-            pollTokenJob = launch {
-                oidcTokenHandler.handleTokens(deviceLoginPoller.pollForTokens(deviceLogin))
-            }
+            deviceLoginPoller.startDeviceLogin().fold(
+                { action.emit(QrLoginAction.ShowGeneralErrorMessage(it)) },
+                { deviceLogin ->
+                    viewState.value = viewStateMaker.makeViewState(deviceLogin)
+                    // The job is a child of this coroutine, so clearing the ViewModel cancels it.
+                    pollTokenJob = launch {
+                        when (val result = deviceLoginPoller.pollForTokens(deviceLogin)) {
+                            is CheckDeviceTokenResult.Success -> oidcTokenHandler.handleOidcTokens(result.tokens).fold(
+                                { action.emit(QrLoginAction.ShowGeneralErrorMessage(it)) },
+                                { action.emit(QrLoginAction.Success) },
+                            )
+                            is CheckDeviceTokenResult.Failure ->
+                                action.emit(QrLoginAction.ShowGeneralErrorMessage(LoginError.FetchQrFailed(result.errorMsg)))
+                            // An expired code is replaced by a new one.
+                            CheckDeviceTokenResult.TimedOut -> refresh()
+                        }
+                    }
+                },
+            )
         }
     }
 }
