@@ -2,19 +2,15 @@ package be.pellatix.lfvp.authentication.di;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
-import androidx.lifecycle.BlockRunner;
-import androidx.room.concurrent.CloseBarrier;
-import androidx.transition.Transition$1;
 
+import be.pellatix.lfvp.authentication.presentation.qr.DeviceLoginPoller;
 import be.pellatix.lfvp.authentication.presentation.qr.QrLoginFragment;
-import be.pellatix.lfvp.authentication.presentation.qr.QrLoginFragment$LoginPageResource;
 import be.pellatix.lfvp.components.authentication.DelegatingAuthenticationCallbacks;
-
-import coil3.request.OneShotDisposable;
+import be.pellatix.lfvp.components.navigation.ErrorNavigator;
+import be.pellatix.lfvp.components.navigation.RestartNavigator;
+import be.pellatix.lfvp.landingpage.presentation.api.LandingPageBackgroundProvider;
 
 import garnolin.lfvp.api.LfvpApiImpl;
-
-import kotlin.time.InstantParseResult$Failure;
 
 /**
  * FragmentManager routes every fragment creation through this factory, including re-creation after
@@ -22,37 +18,39 @@ import kotlin.time.InstantParseResult$Failure;
  * state, or QrLoginFragment could not receive its constructor argument.
  */
 public final class AuthenticationFragmentFactory extends FragmentFactory {
-    public static final Transition$1 Companion = new Transition$1(22);
-    public final InstantParseResult$Failure deviceLoginPoller;
-    public final OneShotDisposable backgroundProvider;
-    public final QrLoginFragment$LoginPageResource qrPageResource;
-    public final CloseBarrier navigator;
+    public final DeviceLoginPoller deviceLoginPoller;
+    public final LandingPageBackgroundProvider backgroundProvider;
+    public final QrLoginFragment.LoginPageResource qrPageResource;
+    public final RestartNavigator navigator;
+    public final ErrorNavigator errorNavigator;
     public final LfvpApiImpl lfvpApi;
     public final DelegatingAuthenticationCallbacks callbacks;
 
-    public AuthenticationFragmentFactory(InstantParseResult$Failure deviceLoginPoller, OneShotDisposable backgroundProvider, QrLoginFragment$LoginPageResource qrPageResource, CloseBarrier navigator, LfvpApiImpl lfvpApi, DelegatingAuthenticationCallbacks callbacks) {
+    public AuthenticationFragmentFactory(DeviceLoginPoller deviceLoginPoller, LandingPageBackgroundProvider backgroundProvider, QrLoginFragment.LoginPageResource qrPageResource, RestartNavigator navigator, ErrorNavigator errorNavigator, LfvpApiImpl lfvpApi, DelegatingAuthenticationCallbacks callbacks) {
         super();
         this.deviceLoginPoller = deviceLoginPoller;
         this.backgroundProvider = backgroundProvider;
         this.qrPageResource = qrPageResource;
         this.navigator = navigator;
+        this.errorNavigator = errorNavigator;
         this.lfvpApi = lfvpApi;
         this.callbacks = callbacks;
     }
 
     @Override
-    public final Fragment instantiate(String className, ClassLoader classLoader) {
+    public final Fragment instantiate(ClassLoader classLoader, String className) {
         LfvpApiImpl lfvpApi = this.lfvpApi;
         DelegatingAuthenticationCallbacks callbacks = this.callbacks;
-        InstantParseResult$Failure deviceLoginPoller = this.deviceLoginPoller;
-        OneShotDisposable backgroundProvider = this.backgroundProvider;
-        QrLoginFragment$LoginPageResource qrPageResource = this.qrPageResource;
-        CloseBarrier navigator = this.navigator;
-        // A new view-model factory is built on every call from the shared dependencies, so each
+        DeviceLoginPoller deviceLoginPoller = this.deviceLoginPoller;
+        LandingPageBackgroundProvider backgroundProvider = this.backgroundProvider;
+        QrLoginFragment.LoginPageResource qrPageResource = this.qrPageResource;
+        RestartNavigator navigator = this.navigator;
+        ErrorNavigator errorNavigator = this.errorNavigator;
+        // A new login context is built on every call from the shared dependencies, so each
         // QrLoginFragment gets its own instance.
-        BlockRunner viewModelFactory = new BlockRunner(deviceLoginPoller, backgroundProvider, qrPageResource, navigator, lfvpApi, callbacks);
+        LoginContext loginContext = new LoginContext(deviceLoginPoller, backgroundProvider, qrPageResource, navigator, errorNavigator, lfvpApi, callbacks);
         // Matching is on the exact class name. Any other name falls back to the default reflective
         // construction.
-        return className.equals(QrLoginFragment.class.getName()) ? new QrLoginFragment(viewModelFactory) : super.instantiate(className, classLoader);
+        return className.equals(QrLoginFragment.class.getName()) ? new QrLoginFragment(loginContext) : super.instantiate(classLoader, className);
     }
 }

@@ -3,6 +3,7 @@ package be.pellatix.lfvp.authentication.presentation.qr
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -25,6 +26,7 @@ import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 class QrLoginContent(
     private val fragment: QrLoginFragment,
 ) {
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     operator fun invoke() {
         LfvpContrastColorProvider(defaultContrastProvider(lfvpStyleDictionary)) {

@@ -19,15 +19,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.BlockRunner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
-import androidx.viewpager2.widget.FakeDrag
 import be.garnolin.streamz.R
+import be.pellatix.lfvp.authentication.di.LoginContext
 import be.pellatix.lfvp.authentication.domain.mapGender
 import be.pellatix.lfvp.authentication.domain.oidcTokenHandler
+import be.pellatix.lfvp.authentication.presentation.LoginErrorViewDataMapper
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.Gap
@@ -38,10 +38,9 @@ import be.pellatix.lfvp.designsystem.buttons.Size
 import be.pellatix.lfvp.designsystem.buttons.Style
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class QrLoginFragment(val loginCtx: BlockRunner) : Fragment() {
+class QrLoginFragment(val loginCtx: LoginContext) : Fragment() {
 
     /**
      * Steps and refresh must always be passed; only brandLogo has a default resource.
@@ -75,9 +74,9 @@ class QrLoginFragment(val loginCtx: BlockRunner) : Fragment() {
         viewModelFactory {
             initializer {
                 QrLoginViewModel(
-                    loginCtx.liveData,
-                    FakeDrag(loginCtx.block),
-                    oidcTokenHandler(loginCtx.runningJob, loginCtx.cancellationJob, ::mapGender),
+                    loginCtx.deviceLoginPoller,
+                    ViewStateMaker(loginCtx.backgroundProvider),
+                    oidcTokenHandler(loginCtx.lfvpApi, loginCtx.callbacks, ::mapGender),
                 )
             }
         }
@@ -103,19 +102,16 @@ class QrLoginFragment(val loginCtx: BlockRunner) : Fragment() {
                 this,
                 intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)
             ).apply {
-                setContent {
-                    tvLoginContent(this@QrLoginFragment, this@apply)
+                actualComposeView.setContent {
+                    QrLoginContent(this@QrLoginFragment)()
                 }
             }
         } else {
             // Phones and tablets share this plain view. Only the TV branch blocks focus from
             // moving.
             ComposeView(this).apply {
-                // The activity is read once, when the view is created. requireActivity throws if
-                // the fragment is not attached at that point.
-                val activity = requireActivity()
                 setContent {
-                    loginActivityContent(activity, this@QrLoginFragment)
+                    QrLoginContent(this@QrLoginFragment)()
                 }
             }
         }
@@ -148,7 +144,7 @@ class QrLoginFragment(val loginCtx: BlockRunner) : Fragment() {
                 text = title,
                 style = lfvpStyleDictionary.baseTypographyTextBoldMedium,
             )
-            Gap(width = 24.dp)
+            Gap(size = 24.dp)
             Text(
                 text = message,
                 style = lfvpStyleDictionary.baseTypographyTextRegularMedium,
@@ -163,9 +159,12 @@ class QrLoginFragment(val loginCtx: BlockRunner) : Fragment() {
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start
         ) {
-            Gap(width = 36.dp)
-            ProvideContrastingColor(color = color) {
-                authenticationCodeContent(color, code)
+            Gap(size = 36.dp)
+            ProvideContrastingColor(background = color) {
+                Text(
+                    text = code,
+                    style = lfvpStyleDictionary.baseTypographyTextBoldMedium,
+                )
             }
         }
     }
@@ -176,7 +175,7 @@ class QrLoginFragment(val loginCtx: BlockRunner) : Fragment() {
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start
         ) {
-            Gap(width = 36.dp)
+            Gap(size = 36.dp)
             QRCode(
                 code = code,
                 modifier = Modifier.size(148.dp),
@@ -190,18 +189,19 @@ class QrLoginFragment(val loginCtx: BlockRunner) : Fragment() {
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
-            Gap(width = 36.dp)
+            Gap(size = 36.dp)
             // Keyed on the fragment, so the same lambda is passed to IconButton on every
             // recomposition.
             val onRefresh = remember(this@QrLoginFragment) { { viewModel.refresh() } }
             IconButton(
-                icon = R.drawable.ic_streamz_refresh,
+                iconRes = R.drawable.ic_streamz_refresh,
+                contentDescription = null,
                 style = Style.Primary,
                 size = Size.Medium,
                 modifier = modifier,
                 onClick = onRefresh,
             )
-            Gap(width = 12.dp)
+            Gap(size = 12.dp)
             Text(
                 text = stringResource(R.string.qr_login_refresh_code_instruction),
                 style = lfvpStyleDictionary.baseTypographyUiButton
@@ -220,8 +220,18 @@ class QrLoginFragment(val loginCtx: BlockRunner) : Fragment() {
                 }
             }
         }
-        // The flow is collected with no action, which keeps it running while the view exists.
-        // Collection is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.state.collect() }
+        // The view model's actions are handled while the view is resumed.
+        viewLifecycleOwner.lifecycleScope.launch(block = collectActionsWhileResumed(this))
+    }
+
+    /** An error shows the error screen; a finished sign-in restarts the app at home (or the deep link). */
+    internal fun handleAction(action: Any?) {
+        when (action) {
+            is QrLoginAction.ShowGeneralErrorMessage ->
+                LoginErrorViewDataMapper(requireContext())
+                    .map(action.loginError, "be.pellatix.lfvp.login.presentation.QrLoginFragment#UNIQUE_ERROR_TAG")
+                    ?.let { loginCtx.errorNavigator.navigateToError(findNavController(), it) }
+            QrLoginAction.Success -> loginCtx.navigator.restartToHome(requireActivity(), arguments?.getString("deeplink"))
+        }
     }
 }

@@ -1,16 +1,13 @@
 package be.pellatix.lfvp.authentication.presentation.qr
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.node.Ref
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import be.pellatix.lfvp.designsystem.EditButton
@@ -19,30 +16,6 @@ import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.LiveSeekBut
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerControlsController
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerIconButton
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.getPlayerControlsResourceProvider
-
-/**
- * The cast assumes loginCtx.scope is a LoginPageResource; any other scope throws
- * ClassCastException. Steps render in a fixed order: instruction 1, instruction 2 with the login
- * URL, the QR code, instruction 3, the code, then the refresh button. SideEffect runs after every
- * successful composition, so focus returns to the refresh button each time.
- */
-internal fun qrLoginContent(
-    fragment: QrLoginFragment,
-    vs: QrLoginViewState.Loaded,
-    focusRequester: FocusRequester,
-): @Composable ColumnScope.() -> Unit = {
-    val scope = fragment.loginCtx.scope as QrLoginFragment.LoginPageResource
-    fragment.Step(stringResource(scope.step1.number), stringResource(scope.step1.instruction))
-    fragment.Step(
-        stringResource(scope.step2.number),
-        stringResource(scope.step2.instruction, vs.loginUrl),
-    )
-    fragment.QrCodeStep(vs.qrCode)
-    fragment.Step(stringResource(scope.step3.number), stringResource(scope.step3.instruction))
-    fragment.AuthenticationCode(vs.userVisibleAuthenticationCode)
-    fragment.RefreshButton(Modifier.focusRequester(focusRequester))
-    SideEffect { focusRequester.requestFocus() }
-}
 
 // The Ref keeps the last non-null value so the button stays visible while it animates out.
 internal fun editButtonContent(
