@@ -1,19 +1,19 @@
 package be.pellatix.lfvp.features.profile
 
-import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
-import be.pellatix.lfvp.login.domain.UserInfo
+import be.pellatix.lfvp.common.auth.UserInfoRepo
+import be.pellatix.lfvp.common.auth.UserInfoRepo.UserInfo
 import be.pellatix.lfvp.profile.api.ProfileInfo
 
-class ProfileAuthenticationManager(private val authenticationRepository: DefaultAuthenticationRepository) {
+class ProfileAuthenticationManager(private val userInfoRepo: UserInfoRepo) {
 
     /**
-     * Every field is null when no auth data or no user info is stored.
+     * Every field is null when no user info is stored.
      */
     fun getProfileInfo(): ProfileInfo =
         ProfileInfo(
-            name = authenticationRepository.dataStore.loadAuthData()?.userInfo?.firstName,
-            birthDate = authenticationRepository.dataStore.loadAuthData()?.userInfo?.birthDate,
-            gender = when (authenticationRepository.dataStore.loadAuthData()?.userInfo?.gender) {
+            name = userInfoRepo.getUserInfo()?.firstName,
+            birthDate = userInfoRepo.getUserInfo()?.birthDate,
+            gender = when (userInfoRepo.getUserInfo()?.gender) {
                 UserInfo.Gender.MALE -> ProfileInfo.Gender.MALE
                 UserInfo.Gender.FEMALE -> ProfileInfo.Gender.FEMALE
                 UserInfo.Gender.UNDEFINED -> ProfileInfo.Gender.UNDEFINED

@@ -2,11 +2,11 @@ package be.pellatix.streamz.features.profile
 
 import arrow.core.NonEmptyList
 import arrow.core.raise.either
+import arrow.core.toNonEmptyListOrNull
 
 import be.pellatix.lfvp.common.auth.UserInfoRepo
 import be.pellatix.lfvp.profile.api.AuthenticatedProfileOverviewItemProvider
 import be.pellatix.lfvp.profile.api.PopcornVersionProvider
-import be.pellatix.lfvp.profile.domain.LfvpBirthDateUtil
 import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.ProfileCompatibilityMode
 import be.pellatix.lfvp.profile.domain.ProfileOverview
@@ -23,14 +23,14 @@ internal class StreamzTvAuthenticatedProfileOverviewItemProvider(
     profileOverview: ProfileOverview,
     currentProfile: Profile,
     compatibilityMode: ProfileCompatibilityMode,
-  ) = either {
+  ) = either<Nothing, NonEmptyList<ProfileOverviewItem>> {
     // The full profile list is passed here, current profile included, unlike the mobile provider,
     // which removes it first.
     val items =
-      LfvpBirthDateUtil.createProfiles(
-        profileConstraints = profileOverview.constraints,
-        currentProfile = currentProfile,
-        otherProfiles = profileOverview.profiles,
+      ProfileOverviewItem.Profiles(
+        currentProfile,
+        profileOverview.profiles,
+        profileOverview.constraints,
       )
     val secondaryItems = buildList {
       // Account items appear only in the adult zone. The version item is added either way.
@@ -53,6 +53,6 @@ internal class StreamzTvAuthenticatedProfileOverviewItemProvider(
     }
     // listOf(items) makes the profiles result a single leading element. With the version item
     // always added, the list is never empty.
-    NonEmptyList(listOf(listOf(items), secondaryItems).flatten())
+    listOf(listOf(items), secondaryItems).flatten().toNonEmptyListOrNull()!!
   }
 }
