@@ -15,9 +15,12 @@ import kotlin.time.Duration.Companion.seconds
  * device authorization and token endpoints.
  */
 class DeviceLoginClient(
-    val httpClient: HttpClient,
+    httpClient: HttpClient,
     private val oidcParameterProvider: OidcParameterProvider,
 ) {
+    /** Error answers throw, so a pending, refused or expired code reaches [extractOAuthError]. */
+    val httpClient: HttpClient = httpClient.config { expectSuccess = true }
+
     fun getParams(): OidcParameterProvider.Params = oidcParameterProvider.params
 
     /** Starts a device login: the codes to show, or the failure. */
