@@ -37,13 +37,13 @@ internal fun qrLoginContent(
     focusRequester: FocusRequester,
 ): @Composable ColumnScope.() -> Unit = {
     val scope = fragment.loginCtx.qrPageResource
-    fragment.Step(stringResource(scope.step1.number), stringResource(scope.step1.instruction))
+    fragment.Step(scope.step1.number.toString(), stringResource(scope.step1.instruction))
     fragment.Step(
-        stringResource(scope.step2.number),
+        scope.step2.number.toString(),
         stringResource(scope.step2.instruction, vs.loginUrl),
     )
     fragment.QrCodeStep(vs.qrCode)
-    fragment.Step(stringResource(scope.step3.number), stringResource(scope.step3.instruction))
+    fragment.Step(scope.step3.number.toString(), stringResource(scope.step3.instruction))
     fragment.AuthenticationCode(vs.userVisibleAuthenticationCode)
     fragment.RefreshButton(Modifier.focusRequester(focusRequester))
     SideEffect { focusRequester.requestFocus() }
