@@ -1,8 +1,5 @@
 package be.pellatix.lfvp.navigation;
 
-import androidx.compose.animation.Scale$$ExternalSyntheticOutline0;
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-
 import java.util.Map;
 
 /**
@@ -53,7 +50,7 @@ public final class UriData {
     @Override
     public final int hashCode() {
         // Uses the same three fields as equals, so equal instances always hash alike.
-        return this.queryParams.hashCode() + Scale$$ExternalSyntheticOutline0.m(this.host.hashCode() * 31, 31, this.path);
+        return this.queryParams.hashCode() + (this.host.hashCode() * 31 + this.path.hashCode()) * 31;
     }
 
     @Override
@@ -61,7 +58,7 @@ public final class UriData {
         String str = this.host;
         String str2 = this.path;
         Map map = this.queryParams;
-        StringBuilder sbNewBuilderWithFive = Anchor$$ExternalSyntheticOutline0.m_5("UriData(host=", str, ", path=", str2, ", queryParams=");
+        StringBuilder sbNewBuilderWithFive = new StringBuilder("UriData(host=").append(str).append(", path=").append(str2).append(", queryParams=");
         sbNewBuilderWithFive.append(map);
         sbNewBuilderWithFive.append(")");
         return sbNewBuilderWithFive.toString();

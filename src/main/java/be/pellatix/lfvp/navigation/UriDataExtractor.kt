@@ -17,9 +17,9 @@ object UriDataExtractor {
                 parts.first() to parts[1]
             }?.filterValues { it.isNotBlank() } ?: emptyMap()
             return UriData(
-                host = host,
-                parameters = query,
-                path = path
+                host,
+                query,
+                path
             )
         } catch (ignored: Throwable) {
             // Any malformed input results in null
