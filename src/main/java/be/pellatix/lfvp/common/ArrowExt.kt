@@ -47,30 +47,6 @@ import kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlinx.coroutines.ensureActive
 
-/**
- * Maps all elements in parallel and splits the results into errors and values.
- * If the parallel mapping itself fails, both lists are empty.
- */
-public suspend fun <Error, A, B> List<A>.parSeparateEither(
-    context: CoroutineContext,
-    filterOrError: suspend ScopedRaiseAccumulate<Error>.(A) -> Either<Error, B>,
-): Pair<List<Error>, List<B>> =
-    parMapOrAccumulate(context, filterOrError)
-        .fold(
-            ifLeft = { emptyList<Error>() to emptyList() },
-            ifRight = { list ->
-                val errors = ArrayList<Error>()
-                val values = ArrayList<B>()
-                for (either in list) {
-                    when (either) {
-                        is Either.Left -> errors.add(either.value)
-                        is Either.Right -> values.add(either.value)
-                    }
-                }
-                errors to values
-            }
-        )
-
 // A key holds a single value directly and switches to a set once it has more than one.
 public fun add_impl(map: MutableScatterMap<Any, Any>, key: Any, value: Any) {
     val index = map.findInsertIndex(key)

@@ -8,7 +8,15 @@ import arrow.core.right
 import arrow.core.toNonEmptyListOrNull
 import be.pellatix.lfvp.common.Dispatchers
 import be.pellatix.lfvp.common.DistinctPartitionResult
+import be.pellatix.lfvp.common.logDuplicates
+import be.pellatix.lfvp.common.parSeparateEither
+import be.pellatix.lfvp.marketingmodels.domain.Mapper
+import be.pellatix.lfvp.marketingmodels.domain.MarketingCampaignId
+import be.pellatix.lfvp.marketingmodels.domain.MarketingId
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
+import be.pellatix.lfvp.marketingmodels.domain.MarketingTopOfScreen
+import be.pellatix.lfvp.marketingmodels.domain.marketingCallToActionMapper
+import be.pellatix.lfvp.marketingmodels.domain.marketingOverlayResponseMapper
 import be.pellatix.lfvp.marketingmodels.network.MarketingOverlayResponse
 import be.pellatix.lfvp.storefront.api.StorefrontCallbacks
 import be.pellatix.lfvp.storefront.network.DefaultTeaserResponse
@@ -28,13 +36,13 @@ internal class DefaultDomainMapper {
     private val metadataMapper: (MetadataResponse) -> StorefrontPage.Metadata =
         { response -> StorefrontPage.Metadata(response.requestId, response.routingGroup, response.abGroup) }
 
-    private val overlayMapper: suspend (List<MarketingOverlayResponse>) -> List<MarketingOverlay> =
+    private val overlayMapper: suspend (List<MarketingOverlayResponse>) -> List<Overlay> =
         { overlays ->
             overlaysMapper(overlays, Dispatchers.lfvpThreadPoolCoroutineDispatcher) { overlay -> overlay.isApplicable() }
         }
-    private val swimlaneMapper: (RowResponse, StorefrontPage.Metadata, List<MarketingOverlay>) -> Either<Any, Swimlane> =
+    private val swimlaneMapper: (RowResponse, StorefrontPage.Metadata, List<Overlay>) -> Either<Any, Swimlane> =
         ::rowToSwimlaneMapper
-    private val marketingOverlayMapper: Mapper<MarketingOverlayResponse, MarketingOverlay> =
+    private val marketingOverlayMapper: Mapper<MarketingOverlayResponse, MarketingOverlay?> =
         marketingOverlayResponseMapper(marketingCallToActionMapper())
 
     private val mktTopOfScreenMapper: (StorefrontPageResponse.MarketingTopOfScreen) -> MarketingTopOfScreen? =
@@ -42,11 +50,11 @@ internal class DefaultDomainMapper {
             val callToActionMapper = marketingCallToActionMapper()
             either {
                 MarketingTopOfScreen(
-                    id = mktTopOfScreen.id,
+                    marketingId = MarketingId(mktTopOfScreen.id),
                     title = mktTopOfScreen.title,
                     byline = mktTopOfScreen.byline,
                     callToAction = callToActionMapper.map(mktTopOfScreen.callToAction).bind(),
-                    campaignId = mktTopOfScreen.campaignId
+                    campaignId = MarketingCampaignId(mktTopOfScreen.campaignId)
                 )
             }.onLeft {
                 // An unmapped call to action only drops the top of screen, which becomes null; the
@@ -61,7 +69,7 @@ internal class DefaultDomainMapper {
 
     private val swimlaneDetailInfoExtractor =
         ::extractSwimlaneDetailInfo
-    private val swimlaneToMetadataMapper: (Swimlane) -> StorefrontCallbacks.Metadata? = ::toMetadata
+    private val swimlaneToMetadataMapper: (Swimlane) -> StorefrontCallbacks.Metadata? = Swimlane::toMetadata
     private val purchasesMapper: (MyListDetailResponse.PurchasesResponse) -> Either<Any, MyListDetail.Purchases> =
         ::purchasesMapper
     private val dispatcher: CoroutineDispatcher = Dispatchers.lfvpThreadPoolCoroutineDispatcher
@@ -144,7 +152,7 @@ internal class DefaultDomainMapper {
         val purchases = myList.purchasesTab?.let { purchasesMapper.invoke(it).bind() }
 
         MyListDetail(
-            teasers = teasers,
+            teasers = ArrayList(teasers),
             purchases = purchases,
         )
     }
@@ -154,23 +162,23 @@ internal class DefaultDomainMapper {
     private fun rowToSwimlaneMapper(
         row: RowResponse,
         metadata: StorefrontPage.Metadata,
-        overlays: List<MarketingOverlay>
+        overlays: List<Overlay>
     ): Either<Any, Swimlane> = either {
         // This `when` has no else branch, so a new RowResponse subtype will not compile until it
         // gets a mapper here. A Left from any bound mapper fails only this row.
         when (row) {
-            is RowResponse.Banner -> row.bannerRowMapper(metadata).bind()
-            is RowResponse.ContinueWatching -> row.continueWatchingRowMapper(metadata, overlays)
-            is RowResponse.LiveChannels -> row.liveChannelsRowMapper(metadata)
-            is RowResponse.MarketingBillboard -> row.marketingBillboardRowMapper(metadata).bind()
-            is RowResponse.MyList -> row.myListRowMapper(metadata)
-            is RowResponse.KidsProfileSwitcher -> row.kidsProfileSwitcherRowMapper(metadata)
-            is RowResponse.Springboard -> row.springboardRowMapper(metadata).bind()
+            is RowResponse.Banner -> bannerRowMapper(row, metadata).bind()
+            is RowResponse.ContinueWatching -> continueWatchingRowMapper(row, metadata, overlays)
+            is RowResponse.LiveChannels -> liveChannelsRowMapper(row, metadata)
+            is RowResponse.MarketingBillboard -> marketingBillboardRowMapper(row, metadata).bind()
+            is RowResponse.MyList -> myListRowMapper(row, metadata)
+            is RowResponse.KidsProfileSwitcher -> kidsProfileSwitcherRowMapper(row, metadata)
+            is RowResponse.Springboard -> springboardRowMapper(row, metadata).bind()
             is RowResponse.SwimlanePortrait -> swimlanePortraitRowMapper(row, metadata)
             is RowResponse.SwimlaneLandscape -> swimlaneLandscapeRowMapper(row, metadata)
-            is RowResponse.Top10 -> row.top10RowMapper(metadata)
-            is RowResponse.TopBanner -> row.topBannerRowMapper(metadata).bind()
-            is RowResponse.TvGuide -> row.tvGuideRowMapper(metadata, overlays).bind()
+            is RowResponse.Top10 -> top10RowMapper(row, metadata)
+            is RowResponse.TopBanner -> topBannerRowMapper(row, metadata).bind()
+            is RowResponse.TvGuide -> tvGuideRowMapper(row, metadata, overlays).bind()
         }
     }
 
@@ -270,7 +278,7 @@ internal class DefaultDomainMapper {
                 )
 
             MyListDetail.Purchases(
-                name = tabName,
+                tabName = tabName,
                 state = state,
             )
         }

@@ -3,9 +3,10 @@ package be.pellatix.lfvp.storefront.domain
 import arrow.core.Either
 import arrow.core.raise.Raise
 import arrow.core.raise.either
-import be.pellatix.lfvp.errorhandling.models.LfvpError
 import be.pellatix.lfvp.storefront.network.StorefrontApi
 import be.pellatix.streamz.features.storefront.StreamzConfigProvider
+import garnolin.lfvp.api.LfvpError
+import net.pellatix.popcorn.extension.getStringOrNull
 import org.json.JSONObject
 import retrofit2.HttpException
 import timber.log.Timber
@@ -18,13 +19,13 @@ internal class DefaultStorefrontRepo(
 ) {
 
     /**
-     * Raises a config failure as StorefrontError.Lfvp, which ends the enclosing either block
-     * before any network call.
+     * Raises a config failure as StorefrontError.RemoteConfig, which ends the enclosing either
+     * block before any network call.
      */
     private suspend fun Raise<StorefrontError>.config() =
         configProvider
             .getStorefrontConfig()
-            .mapLeft(StorefrontError::Lfvp)
+            .mapLeft { StorefrontError.RemoteConfig(it.toString()) }
             .bind()
 
     suspend fun fetchMyList() = either {
@@ -66,7 +67,7 @@ internal class DefaultStorefrontRepo(
                 swimlaneId,
             )
         }.mapLeft(::mapHttpException).onLeft(::logError).mapLeft(StorefrontError::Lfvp).bind()
-        mapper.map(dto).mapLeft(StorefrontError::Parsing).bind()
+        mapper.map(dto).mapLeft { StorefrontError.Parsing(it.toString()) }.bind()
     }
 
     /**
@@ -166,7 +167,7 @@ internal class DefaultStorefrontRepo(
                 is LfvpError.ForcedUpdate -> "Forced Update received"
                 is LfvpError.Generic -> lfvpError.msg ?: "Generic error"
                 is LfvpError.GenericHttp ->
-                    "HTTP ${lfvpError.httpStatusCode}\n${lfvpError.requestUrl}\n${lfvpError.errorBody}\n"
+                    "HTTP ${lfvpError.code}\n${lfvpError.requestUrl}\n${lfvpError.errorBody}\n"
 
                 LfvpError.NoNetwork -> "No network"
                 is LfvpError.NotFound.Age -> "Age restricted"

@@ -5,7 +5,7 @@ import be.pellatix.lfvp.storefront.api.StorefrontCallbacks
 
 internal class DomainMapper {
     data class StorefrontResult(
-        val errors: List<Error>,
+        val errors: List<Any>,
         val storefrontPage: StorefrontPage,
     )
 

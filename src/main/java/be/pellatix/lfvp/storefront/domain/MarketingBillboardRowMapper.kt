@@ -4,6 +4,8 @@ import arrow.core.Either
 import arrow.core.raise.either
 
 import be.pellatix.lfvp.navigation.domain.KnownNavigationTarget
+import be.pellatix.lfvp.navigation.domain.KnownNavigationTargetMapper
+import be.pellatix.lfvp.navigation.domain.navigationTargetMapper
 import be.pellatix.lfvp.storefront.network.RowResponse
 
 /**
@@ -12,10 +14,8 @@ import be.pellatix.lfvp.storefront.network.RowResponse
 internal fun marketingBillboardRowMapper(
     billboard: RowResponse.MarketingBillboard,
     storefrontMetadata: StorefrontPage.Metadata,
+    navigationTargetMapper: KnownNavigationTargetMapper = navigationTargetMapper(),
 ): Either<Any, Swimlane.MarketingBillboard> {
-
-    val navigationTargetMapper =
-        NavigationTargetMapper { configRepository.lfvpConfig() }
     // bind short-circuits this block, so a Left from the mapper becomes the result with the fixed
     // message.
     return either {

@@ -5,6 +5,8 @@ import arrow.core.getOrElse
 import arrow.core.raise.either
 
 import be.pellatix.lfvp.domain.tracking.TrackingMetaData
+import be.pellatix.lfvp.navigation.domain.KnownNavigationTargetMapper
+import be.pellatix.lfvp.navigation.domain.navigationTargetMapper
 import be.pellatix.lfvp.storefront.network.RowResponse
 import be.pellatix.lfvp.storefront.network.TrackingMetaDataResponse
 
@@ -16,7 +18,7 @@ fun springboardRowMapper(
     springboard: RowResponse.Springboard,
     storefrontMetadata: StorefrontPage.Metadata,
     trackingMetaDataMapper: (StorefrontPage.Metadata, TrackingMetaDataResponse) -> TrackingMetaData = ::mergeTrackingMetaData,
-    navigationTargetFactory: NavigationTargetFactory = NavigationTargetFactory.create(),
+    navigationTargetMapper: KnownNavigationTargetMapper = navigationTargetMapper(),
 ): Either<String, Swimlane.Springboard> = either {
     Swimlane.Springboard(
         id = springboard.id,
@@ -25,7 +27,7 @@ fun springboardRowMapper(
         tiles = springboard.tiles.map { tile ->
             Swimlane.Springboard.Tile(
                 title = tile.title,
-                target = navigationTargetFactory.map(tile.target)
+                target = navigationTargetMapper.map(tile.target)
                     .getOrElse {
                         // raise exits the whole either block, so one unknown tile target fails the
                         // entire row instead of dropping that tile.

@@ -6,6 +6,8 @@ import arrow.core.raise.ensure
 import arrow.core.raise.ensureNotNull
 import be.pellatix.lfvp.common.DistinctPartitionResult
 import be.pellatix.lfvp.common.logDuplicates
+import be.pellatix.lfvp.navigation.domain.KnownNavigationTargetMapper
+import be.pellatix.lfvp.navigation.domain.navigationTargetMapper
 import be.pellatix.lfvp.storefront.network.RowResponse
 import timber.log.Timber
 
