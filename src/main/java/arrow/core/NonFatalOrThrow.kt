@@ -256,24 +256,6 @@ fun NavGraphBuilder.addMarketingPopUpDialogRoute(serializer: JsonSerializer) =
     }
   }
 
-/**
- * The route comes from the caller, so its placeholders must use these argument names. Arguments
- * absent from the route still get their default or null.
- */
-fun NavGraphBuilder.addMobileStoreFrontRoute(
-  route: String, context: StorefrontContext
-) = fragment<StorefrontContainerFragment>(route = route) {
-  argument("be.pellatix.lfvp.storefront.StorefrontFragment.ARG_STOREFRONT_ID") {
-    type = NavType.StringType
-    nullable = true
-  }
-  argument("be.pellatix.lfvp.storefront.presentation.StorefrontContainerFragment.STOREFRONT_CTX_ARG") {
-    type = NavType.StringType
-    // The context is stored as its enum name string, not as an enum type.
-    defaultValue = context.name
-  }
-}
-
 fun NavGraphBuilder.addPlayerRoute(json: JsonSerializer) =
   fragment<LfvpVideoPlayerFragment>("player/{lfvpArguments}") {
     argument("lfvpArguments") {
@@ -307,21 +289,6 @@ fun NavGraphBuilder.addSettingsRoutes() {
     route = "settings_notification_settings_redirection"
   )
 }
-
-fun NavGraphBuilder.addSwimlaneDetailRoute(serializer: JsonSerializer) =
-  fragment<SwimlaneDetailFragment>("swimlane_detail/{be.pellatix.lfvp.storefront.SwimlaneDetailFragment_SWIMLANE_DETAIL_ARG_KEY}") {
-    argument("be.pellatix.lfvp.storefront.SwimlaneDetailFragment_SWIMLANE_DETAIL_ARG_KEY") {
-      type = jsonParcelableNavType<SwimlaneDetailArgs>(serializer)
-    }
-  }
-
-fun NavGraphBuilder.addTvStoreFrontRoute(route: String, storefrontId: String) =
-  fragment<StorefrontFragment>(route = route) {
-    argument("be.pellatix.lfvp.storefront.StorefrontFragment.ARG_STOREFRONT_ID") {
-      type = NavType.StringType
-      defaultValue = storefrontId
-    }
-  }
 
 suspend fun <T> Task<T>.await(): T {
   // An already-finished Task is read at once without suspending. A stored exception wins over the

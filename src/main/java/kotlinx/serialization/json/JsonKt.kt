@@ -245,34 +245,6 @@ public inline fun NavGraphBuilder.addPlayerRoute(moshi: Moshi) {
     }
 }
 
-public inline fun NavGraphBuilder.addMobileStoreFrontRoute(route: String, context: StorefrontContext) {
-    fragment<StorefrontContainerFragment>(route) {
-        // A nullable storefront id lets the route resolve without one. The context falls back to
-        // the name of the context passed in.
-        argument("be.pellatix.lfvp.storefront.StorefrontFragment.ARG_STOREFRONT_ID") {
-            type = NavType.StringType
-            nullable = true
-        }
-        argument("be.pellatix.lfvp.storefront.presentation.StorefrontContainerFragment.STOREFRONT_CTX_ARG") {
-            type = NavType.StringType
-            defaultValue = context.name
-        }
-    }
-}
-
-public inline fun NavGraphBuilder.addTvStoreFrontRoute(
-    route: String,
-    arg: String?
-) {
-    fragment<StorefrontFragment>(route) {
-        argument("be.pellatix.lfvp.storefront.StorefrontFragment.ARG_STOREFRONT_ID") {
-            type = NavType.StringType
-            defaultValue = arg
-        }
-    }
-}
-
-
 public inline fun NavGraphBuilder.addCollectionRoute() {
     fragment<CollectionFragment>("collection/{collectionIdParameter}") {
         argument("collectionIdParameter") {
@@ -376,22 +348,6 @@ public inline fun NavGraphBuilder.addProfileSwitcherRoute() {
         argument("be.pellatix.lfvp.profile.presentation.ProfileSwitcherFragment.Arg.DEEPLINK") {
             type = NavType.StringType
             nullable = true
-        }
-    }
-}
-
-public inline fun NavGraphBuilder.addSwimlaneDetailRoute(
-    moshi: Moshi,
-) {
-    fragment<SwimlaneDetailFragment>(
-        "swimlane_detail/{be.pellatix.lfvp.storefront.SwimlaneDetailFragment_SWIMLANE_DETAIL_ARG_KEY}"
-    ) {
-        argument("be.pellatix.lfvp.storefront.SwimlaneDetailFragment_SWIMLANE_DETAIL_ARG_KEY") {
-            type = JsonSerializedParcelableType(
-                moshi,
-                NavType.ParcelableType(SwimlaneDetailFragment.Parameters::class.java),
-                SwimlaneDetailFragment.Parameters::class.java
-            )
         }
     }
 }
