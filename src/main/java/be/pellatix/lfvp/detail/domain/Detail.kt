@@ -2,6 +2,7 @@ package be.pellatix.lfvp.detail.domain
 
 import arrow.core.NonEmptyList
 import be.pellatix.lfvp.marketingmodels.domain.MarketingTopOfScreen
+import be.pellatix.lfvp.navigation.domain.NavigationTarget
 
 data class Detail(
     val id: String,
@@ -16,7 +17,7 @@ data class Detail(
     val downloadAllowed: Boolean,
     val trailerId: String?,
     val addedToMyList: Boolean,
-    val ratingIcons: List<*>,
+    val ratingIcons: List<RatingIcon>,
     val labels: List<Label>,
     val badges: List<Badge>,
     val buttons: Buttons,
@@ -111,7 +112,7 @@ data class Detail(
      * nextBestOffer on Detail.
      */
     data class NextBestOffer(
-        val teasers: NonEmptyList<NextBestOfferTeaser>,
+        val teasers: NonEmptyList<RelatedTitleTeaser>,
         val trackingMeta: TrackingMeta,
     ) {
         data class TrackingMeta(
@@ -123,7 +124,7 @@ data class Detail(
 
     data class Buttons(
         val primary: Button?,
-        val secondary: List<*>,
+        val secondary: List<Button>,
     )
 
     /**
@@ -184,7 +185,7 @@ data class Detail(
         data class Upsell(
             override val label: Label,
             override val icon: Icon?,
-            val content: UpsellContent,
+            val content: NavigationTarget.Upsell,
         ) : Button()
 
         data class TvodUpsell(

@@ -1,10 +1,7 @@
 package be.pellatix.lfvp.detail.domain;
 
-import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
-
 /**
- * Declaration order fixes each constant's ordinal and the order of $ENTRIES.
+ * Declaration order fixes each constant's ordinal.
  */
 public enum RatingIcon {
     PP,
@@ -19,6 +16,4 @@ public enum RatingIcon {
     SEX,
     BAD_LANGUAGE,
     VIOLENCE;
-
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
 }
