@@ -151,10 +151,10 @@ class DefaultGeneratedLfvpApi(internal val http: HttpClient) {
     suspend fun sendMarketingNotificationFeedback(brand: String, campaignId: String, feedbackRequest: FeedbackRequest): Unit =
         call(HttpMethod.Post, "$brand/marketing/${campaignId.seg()}/feedback") { json(feedbackRequest) }
 
-    suspend fun getDetail3Data(brand: String, contentId: String, deviceType: Int?): DetailResponse =
+    suspend fun getDetail3Data(brand: String, contentId: String, seasonIndex: Int?): DetailResponse =
         call(HttpMethod.Get, "$brand/detail/${contentId.seg()}") {
             // Left out of the query when absent.
-            deviceType?.let { parameter("deviceType", it) }
+            seasonIndex?.let { parameter("seasonIndex", it) }
         }
 
     suspend fun getTrendingData(brand: String, trendingId: String): TrendingPageResponse =

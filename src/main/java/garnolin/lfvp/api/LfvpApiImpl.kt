@@ -6,6 +6,7 @@ import garnolin.lfvp.api.components.integrations.home.channel.SwimlaneResponse
 import garnolin.lfvp.api.components.marketing.FeedbackRequest
 import garnolin.lfvp.api.components.userdata.UpdatePlayerPositionRequest
 import garnolin.lfvp.api.components.userdata.UpdateUserRatingRequest
+import garnolin.lfvp.api.features.detail3.DetailResponse
 import garnolin.lfvp.api.features.limit.account.sharing.ValidateDeviceActionFeedbackRequest
 import garnolin.lfvp.api.features.limit.account.sharing.ValidateDeviceBodyRequest
 import garnolin.lfvp.api.features.profile.IdTokenRequest
@@ -152,16 +153,15 @@ class LfvpApiImpl(
     /**
      * Fetches detail data for a specific content item.
      * @param contentId The ID of the content item.
-     * @param deviceType The device type (optional).
+     * @param seasonIndex The season whose episodes come with the answer (optional).
      */
     suspend fun getDetail3Data(
         contentId: String,
-        deviceType: Int?,
-    ): Either<LfvpError,Any?> =
+        seasonIndex: Int?,
+    ): Either<LfvpError, DetailResponse> =
         Either.catch {
-            // A null deviceType is passed through as is. This wrapper adds no default, so how an
-            // absent value is handled is left to the delegate.
-            delegate.getDetail3Data(brand = brand, contentId = contentId, deviceType = deviceType)
+            // A null seasonIndex is passed through as is: the server then picks the season.
+            delegate.getDetail3Data(brand = brand, contentId = contentId, seasonIndex = seasonIndex)
         }
             .mapLeft { (it as LfvpErrorException).lfvpError }
 

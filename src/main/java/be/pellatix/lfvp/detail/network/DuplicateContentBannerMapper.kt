@@ -6,7 +6,6 @@ import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.domain.DetailError
 import be.pellatix.lfvp.detail.domain.Overlay
 import garnolin.lfvp.api.components.marketing.MarketingOverlayResponse
-import garnolin.lfvp.api.components.marketing.MarketingOverlayResponseUnknown
 import garnolin.lfvp.api.components.marketing.PopUpOverlayResponse
 import garnolin.lfvp.api.components.marketing.ToastOverlayResponse
 import garnolin.lfvp.api.features.detail3.DuplicateContentBannerResponse
@@ -23,7 +22,7 @@ class DuplicateContentBannerMapper(
         Detail.DuplicateContentBanner(
             imageUrl = response.imageUrl,
             title = response.title,
-            subtitle = response.subTitle,
+            subTitle = response.subTitle,
             callToAction = callToActionMapper.map(response.callToAction).bind(),
         )
     }.onLeft { failure ->
@@ -61,7 +60,7 @@ class DuplicateContentBannerMapper(
                 message = response.message,
             )
             // An unrecognised overlay type is a parsing error, not a skipped overlay.
-            MarketingOverlayResponseUnknown -> raise(DetailError.Parsing("Unknown marketing overlay type"))
+            else -> raise(DetailError.Parsing("Unknown marketing overlay type"))
         }
     }
 }

@@ -1,12 +1,10 @@
 package be.pellatix.lfvp.detail.network
 
 import androidx.media3.common.PlaybackException
-import arrow.core.toNonEmptyListOrNull
 import arrow.core.raise.either
 import arrow.core.raise.nullable
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.domain.DetailError
-import be.pellatix.lfvp.detail.domain.RatingIcon
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
 import be.pellatix.lfvp.download.domain.DownloadRedirectionError
 import be.pellatix.lfvp.download.domain.DownloadsEligibility
@@ -18,9 +16,6 @@ import be.pellatix.lfvp.libs.player.network.ButterConfigResponse
 import be.pellatix.lfvp.profile.domain.Constraints
 import be.pellatix.lfvp.profile.presentation.ProfileFormFragmentArguments
 import garnolin.lfvp.api.components.defaultteaser.DefaultTeaserResponse
-import garnolin.lfvp.api.components.userdata.ShowRatingType
-import garnolin.lfvp.api.features.detail3.NextBestOfferResponse
-import garnolin.lfvp.api.features.detail3.TrailerResponse
 import garnolin.lfvp.api.features.download.DownloadsEligibilityResponse
 
 /**
@@ -62,17 +57,6 @@ internal fun map(rating: Detail.UserRating) = DetailViewState.Content.UserRating
     currentRating = rating.current
 )
 
-internal fun map(type: ShowRatingType) = either<DetailError.Parsing, Detail.UserRating.ShowRatingType> {
-    when (type) {
-        // UNKNOWN is rejected rather than mapped, so the domain type only ever holds a concrete
-        // rating.
-        ShowRatingType.UNKNOWN -> raise(DetailError.Parsing("Could not parse show rating type"))
-        ShowRatingType.LIKE -> Detail.UserRating.ShowRatingType.LIKE
-        ShowRatingType.DISLIKE -> Detail.UserRating.ShowRatingType.DISLIKE
-        ShowRatingType.SUPER_LIKE -> Detail.UserRating.ShowRatingType.SUPER_LIKE
-    }
-}
-
 /**
  * A response that disallows downloads must carry an upsell. Without one it is a Parsing error,
  * never NotAllowed with a null upsell.
@@ -103,14 +87,6 @@ internal fun mapFrom(response: DownloadsEligibilityResponse) = either<DownloadRe
     }
 }
 
-internal fun map(response: TrailerResponse) = Detail.Trailer(
-    playableId = response.playableId,
-    title = response.title,
-    imageUrl = response.imageUrl,
-    durationLabel = response.durationLabel
-        ?.run { Detail.Label(label, accessibilityLabel, emphasized) }
-)
-
 internal fun makeTrailerViewState(trailer: Detail.Trailer) = DetailViewState.Content.Pane.BonusContent.Trailer(
     playableId = trailer.playableId,
     title = trailer.title,
@@ -137,25 +113,6 @@ internal fun map(response: DefaultTeaserResponse) = ExploreItem.Teaser(
     comingSoon = response.comingSoon
         ?.run { ExploreItem.Teaser.ComingSoon(topLabel = topLabel, fromLabel = fromLabel) }
 )
-
-internal fun map(response: NextBestOfferResponse) = either<DetailError.Parsing, Detail.NextBestOffer> {
-    // An empty teaser list raises Parsing instead of building an offer with no teasers.
-    Detail.NextBestOffer(
-        teasers = response.teasers.toNonEmptyListOrNull()?.map { teaser ->
-            Detail.RelatedTitleTeaser(
-                title = teaser.title,
-                detailId = teaser.detailId,
-                imageUrl = teaser.imageUrl,
-                overlayImageUrl = teaser.overlayImageUrl
-            )
-        } ?: raise(DetailError.Parsing("nbo teasers should be non-empty")),
-        trackingMeta = Detail.NextBestOffer.TrackingMeta(
-            id = response.meta.requestId,
-            abGroup = response.meta.abGroup,
-            provider = response.meta.provider
-        )
-    )
-}
 
 /**
  * Callers must ensure playbackSessionId is present; a null here throws NullPointerException
@@ -200,26 +157,6 @@ internal fun map(e: PlaybackException): PlayerError.Butter = when (e.errorCode) 
     5003, 5004 -> PlayerError.Playback.Generic(e.errorCode)
     in 6000..6008 -> PlayerError.Playback.Generic(e.errorCode) // Drm Error
     else -> PlayerError.Playback.Generic(e.errorCode)
-}
-
-internal fun map(icon: garnolin.lfvp.api.RatingIcon): RatingIcon? = when (icon) {
-    garnolin.lfvp.api.RatingIcon.PP -> RatingIcon.PP
-    garnolin.lfvp.api.RatingIcon.PG_6 -> RatingIcon.PG_6
-    // There is no domain icon for this rating, so it maps to null like UNKNOWN and callers get no
-    // icon.
-    garnolin.lfvp.api.RatingIcon.PG_9 -> null
-    garnolin.lfvp.api.RatingIcon.PG_10 -> RatingIcon.PG_10
-    garnolin.lfvp.api.RatingIcon.PG_12 -> RatingIcon.PG_12
-    garnolin.lfvp.api.RatingIcon.PG_14 -> null
-    garnolin.lfvp.api.RatingIcon.PG_16 -> RatingIcon.PG_16
-    garnolin.lfvp.api.RatingIcon.PG_18 -> RatingIcon.PG_18
-    garnolin.lfvp.api.RatingIcon.VIOLENCE -> RatingIcon.VIOLENCE
-    garnolin.lfvp.api.RatingIcon.FEAR -> RatingIcon.FEAR
-    garnolin.lfvp.api.RatingIcon.SEX -> RatingIcon.SEX
-    garnolin.lfvp.api.RatingIcon.DRUGS -> RatingIcon.DRUGS
-    garnolin.lfvp.api.RatingIcon.BAD_LANGUAGE -> RatingIcon.BAD_LANGUAGE
-    garnolin.lfvp.api.RatingIcon.DISCRIMINATION -> RatingIcon.DISCRIMINATION
-    garnolin.lfvp.api.RatingIcon.UNKNOWN -> null
 }
 
 /**

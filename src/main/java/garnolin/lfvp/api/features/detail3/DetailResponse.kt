@@ -1,6 +1,7 @@
 package garnolin.lfvp.api.features.detail3
 
 import garnolin.lfvp.api.RatingIcon
+import garnolin.lfvp.api.components.marketing.MarketingOverlayResponse
 import garnolin.lfvp.api.components.marketing.MarketingTopOfScreenResponse
 import kotlinx.serialization.Serializable
 
@@ -29,15 +30,15 @@ data class DetailResponse(
     val addedToMyList: Boolean,
     val userRating: UserRatingResponse?,
     val editorialByline: String?,
-    val badges: List<String>,
+    val badges: List<BadgeResponse>,
     val moreInfo: MoreInfoResponse,
     val seasonPicker: SeasonPickerResponse?,
     val durationSeconds: Int?,
-    val referencedOverlays: List<String>,
+    val referencedOverlays: List<MarketingOverlayResponse>,
     val nextBestOffer: NextBestOfferResponse?,
     val linkedTitle: RelatedTitleTeaserResponse?,
     val premiumProductLogo: AccessibleLogoResponse?,
     val promoBox: PromoBoxResponse?,
-    val trailers: List<String>,
+    val trailers: List<TrailerResponse>,
     val marketingTopOfScreen: MarketingTopOfScreenResponse?,
 )

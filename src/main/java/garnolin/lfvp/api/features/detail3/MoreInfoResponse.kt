@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class MoreInfoResponse(
-    val meta: List<String>,
+    val meta: List<MetaDataResponse>,
     val description: String?,
 )

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class NextBestOfferResponse(
-    val teasers: List<String>,
+    val teasers: List<RelatedTitleTeaserResponse>,
     val meta: TrackingMetaResponse,
 )
