@@ -313,7 +313,7 @@ internal class LfvpApi(private val s: StubServer) {
                 ),
                 "editorialByline" to null,
                 "badges" to emptyList<String>(),
-                "moreInfo" to obj("meta" to listOf("Genre: ${t.genre}", "Jaar: ${t.year}", "Leeftijd: ${t.rating}"), "description" to t.description),
+                "moreInfo" to obj("meta" to listOf("Genre" to t.genre, "Jaar" to t.year.toString(), "Leeftijd" to t.rating.toString()).map { (l, v) -> obj("label" to l, "items" to listOf(obj("label" to v, "collectionId" to null))) }, "description" to t.description),
                 "seasonPicker" to season?.let { obj("selected" to obj("episodes" to it.episodes.map(::episodeJson), "index" to it.index, "duplicateContentBanner" to null), "indices" to t.seasons.map { x -> x.index }) },
                 "durationSeconds" to if (t.isMovie) t.durationSeconds else null,
                 "referencedOverlays" to emptyList<String>(),

@@ -49,7 +49,6 @@ import arrow.core.toNonEmptyListOrNull
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.analytics.gen.MarketingOverlayProps
 import be.pellatix.lfvp.cast.PopcornLfvpCastSenderLambda
-import be.pellatix.lfvp.collection.domain.ComingSoonMapperLambda
 import be.pellatix.lfvp.common.domain.player.PlayableAsset
 import be.pellatix.lfvp.common.marketing.PresentSnackbarBlock
 import be.pellatix.lfvp.detail.domain.Detail
@@ -92,8 +91,6 @@ import com.google.common.collect.ImmutableList
 import com.google.firebase.messaging.Store
 import com.squareup.moshi.`LinkedHashTreeMap$1`
 import garnolin.lfvp.api.LfvpError
-import garnolin.lfvp.api.components.marketing.MarketingOverlayResponse
-import garnolin.lfvp.api.features.detail3.SeasonPickerResponse
 import garnolin.lfvp.api.features.live.LivePageResponse
 import garnolin.lfvp.api.features.profile.ProfilesResponse
 import java.util.Locale
@@ -117,12 +114,6 @@ class SeasonPickerMapperHelper(private val tag: Int, private val first: Any, pri
         operation: OperationImpl,
         maker: zzbh
     ) : this(21, sections, maker)
-
-    constructor(
-        bannerMapper: DuplicateContentBannerMapperLambda,
-        overlayMapper: DuplicateContentBannerMapperLambda,
-        badgeMapper: ComingSoonMapperLambda
-    ) : this(0, bannerMapper, overlayMapper)
 
     constructor(
         streamMapper: DetailTvodUpsellLambda,
@@ -181,65 +172,6 @@ class SeasonPickerMapperHelper(private val tag: Int, private val first: Any, pri
                     ProfileError.NoProfiles(constraints)
                 ),
                 constraints = constraints
-            )
-        }
-    }
-
-    fun map(
-        seasonResponse: SeasonPickerResponse,
-        referencedOverlays: List<MarketingOverlayResponse>
-    ): Either<DetailError, Detail.SeasonPicker> {
-        val bannerMapper = first as DuplicateContentBannerMapperLambda
-        val overlayMapper = second as DuplicateContentBannerMapperLambda
-        val selected = seasonResponse.selected
-        return either {
-            // Empty indices are rejected before episodes are checked, so an empty response reports
-            // the indices error first.
-            val indices = seasonResponse.indices.toNonEmptyListOrNull()
-                ?: raise(DetailError.Parsing("SeasonPicker indices must not be empty"))
-            val episodes = (selected.episodes.toNonEmptyListOrNull()
-                ?: raise(DetailError.Parsing("SeasonPicker episodes must not be empty")))
-                .map { with (referencedOverlays.firstOrNull { marketingOverlay -> marketingOverlay.id == it.blockingOverlayId }) {
-                    // A failed overlay mapping is logged and leaves blockingOverlay null, so one
-                    // bad overlay never fails the whole season picker. When no referenced overlay
-                    // has the episode's id, the overlay is also null, and the first id match wins.
-                    Detail.Season.Episode(
-                        label = it.labels.map { label ->
-                            Detail.Season.Episode.Label(label.label, label.emphasized, label.accessibilityLabel)
-                        },
-                        durationSeconds = it.durationSeconds,
-                        id = it.id,
-                        title = it.title,
-                        description = it.description,
-                        index = it.index,
-                        progressPercentage = it.userProgressPercentage,
-                        imageUrl = it.imageUrl,
-                        blockingOverlay = this?.let { overlay ->
-                            overlayMapper.map(overlay).onLeft { error ->
-                                // Log the failed overlay mapping together with the caller's location
-                                val caller = Thread.currentThread().stackTrace.getOrNull(2)
-                                // Index 2 of the stack trace is taken as the caller frame.
-                                // getOrNull covers a shorter trace, in which case the message is
-                                // tagged with the current time instead.
-                                val message = if (caller != null) {
-                                    "${caller.fileName}:${caller.lineNumber} - $error"
-                                } else {
-                                    "$error - ${System.currentTimeMillis()}"
-                                }
-                                Timber.e(Exception(message))
-                            }.getOrNull()
-                        },
-                        badge = it.badge?.let { badge -> ComingSoonMapperLambda.map(badge) },
-                        downloadAllowed = it.downloadAllowed,
-                        overlayImageUrl = it.overlayImageUrl
-                    ) } }
-            Detail.SeasonPicker(
-                Detail.Season(
-                    episodes = episodes,
-                    index = selected.index,
-                    duplicateContentBanner = selected.duplicateContentBanner?.let { bannerMapper.map(it) }
-                ),
-                indices = indices,
             )
         }
     }
