@@ -2,10 +2,8 @@ package be.pellatix.lfvp.detail.network
 
 import androidx.media3.common.PlaybackException
 import arrow.core.raise.either
-import arrow.core.raise.nullable
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.domain.DetailError
-import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
 import be.pellatix.lfvp.download.domain.DownloadRedirectionError
 import be.pellatix.lfvp.download.domain.DownloadsEligibility
 import be.pellatix.lfvp.download.domain.DownloadsUpsell
@@ -17,45 +15,6 @@ import be.pellatix.lfvp.profile.domain.Constraints
 import be.pellatix.lfvp.profile.presentation.ProfileFormFragmentArguments
 import garnolin.lfvp.api.components.defaultteaser.DefaultTeaserResponse
 import garnolin.lfvp.api.features.download.DownloadsEligibilityResponse
-
-/**
- * Yields null when the primary button is not Play or has no info. Progress is scaled from percent
- * to a fraction, so 45 becomes 0.45f.
- */
-internal fun map(detail: Detail): DetailViewState.Content.HeaderContext? = nullable {
-    (detail.buttons.primary as? Detail.Button.Play).bind()
-        .info.bind()
-        .let { playInfo ->
-            DetailViewState.Content.HeaderContext(
-                title = playInfo.title,
-                titleAccessibilityLabel = playInfo.titleAccessibilityLabel,
-                description = playInfo.description,
-                progressPercentage = playInfo.userProgressPercentage?.let { percentage -> percentage / 100f },
-                label = playInfo.label,
-                badge = playInfo.badge
-            )
-        }
-}
-
-internal fun map(rating: Detail.UserRating) = DetailViewState.Content.UserRating(
-    allRatings = rating.availableRatings.let { ratings ->
-        DetailViewState.Content.UserRating.AllRatings(
-            like = DetailViewState.Content.UserRating.AllRatings.Rating(
-                rating = ratings.like.rating,
-                label = ratings.like.label
-            ),
-            dislike = DetailViewState.Content.UserRating.AllRatings.Rating(
-                rating = ratings.dislike.rating,
-                label = ratings.dislike.label
-            ),
-            superLike = DetailViewState.Content.UserRating.AllRatings.Rating(
-                rating = ratings.superLike.rating,
-                label = ratings.superLike.label
-            )
-        )
-    },
-    currentRating = rating.current
-)
 
 /**
  * A response that disallows downloads must carry an upsell. Without one it is a Parsing error,
@@ -86,24 +45,6 @@ internal fun mapFrom(response: DownloadsEligibilityResponse) = either<DownloadRe
         } ?: raise(DownloadRedirectionError.Parsing()))
     }
 }
-
-internal fun makeTrailerViewState(trailer: Detail.Trailer) = DetailViewState.Content.Pane.BonusContent.Trailer(
-    playableId = trailer.playableId,
-    title = trailer.title,
-    imageUrl = trailer.imageUrl,
-    labels = listOfNotNull(
-        trailer.durationLabel?.run {
-            // The emphasized flag picks the style. With no duration label, labels is an empty
-            // list.
-            DetailViewState.Content.Label(
-                label,
-                accessibilityLabel,
-                if (emphasized) DetailViewState.Content.Label.Style.Emphasized else DetailViewState.Content.Label.Style.Normal
-            )
-        }
-    ),
-    model = trailer
-)
 
 internal fun map(response: DefaultTeaserResponse) = ExploreItem.Teaser(
     detailId = response.detailId,
