@@ -2,9 +2,11 @@ package be.pellatix.lfvp.features.detail
 
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
+import arrow.core.Either
 
 import be.pellatix.lfvp.common.BlurredBitmapHolder
 import be.pellatix.lfvp.detail.domain.Detail
+import be.pellatix.lfvp.errorhandling.navigation.ErrorDataHandler
 import be.pellatix.lfvp.navigation.domain.NavigationTarget
 
 import garnolin.lfvp.analytics.AnalyticsEventTracker
@@ -35,64 +37,65 @@ class DefaultDetailCallbacks(
     val lfvpApi: LfvpApiImpl,
     val marketingNotificationFeedbackInteractor: MarketingNotificationFeedbackInteractor,
     val applicationScope: CoroutineScope,
+    val downloadErrorUseCase: DownloadErrorUseCase?,
 ) {
     fun onMarketingTopOfScreenShown(
-        navigationTarget: NavigationTarget,
-        name: String,
-        externalBrand: String,
-        trackingToken: String,
-        clickUrl: String
+        navigationTarget: NavigationTarget?,
+        campaignId: String,
+        notificationId: String,
+        notificationTitle: String,
+        screenAssetId: String
     ) {
         analyticsEventTracker.logMarketingTopOfScreenImpressionEvent(
-            marketingProps = MarketingProps(
+            MarketingProps(
                 "detail",
-                name,
-                externalBrand,
-                trackingToken,
+                campaignId,
+                notificationId,
+                notificationTitle,
                 (navigationTarget as? NavigationTarget.Detail)?.id,
-                clickUrl,
+                screenAssetId,
             )
         )
     }
 
     fun onMarketingTopOfScreenDismissed(
-        navigationTarget: NavigationTarget,
-        name: String,
-        externalBrand: String,
-        trackingToken: String,
-        clickUrl: String
+        navigationTarget: NavigationTarget?,
+        campaignId: String,
+        notificationId: String,
+        notificationTitle: String,
+        screenAssetId: String
     ) {
         // Launched on applicationScope without waiting, so the dismiss event below is logged
         // immediately and does not depend on this call finishing.
         applicationScope.launch {
-            marketingNotificationFeedbackInteractor.recordFeedbackSentForProgram(externalBrand)
+            marketingNotificationFeedbackInteractor.recordFeedbackSentForProgram(screenAssetId)
         }
         analyticsEventTracker.logMarketingTopOfScreenDismissEvent(
-            marketingProps = MarketingProps(
+            MarketingProps(
                 "detail",
-                name,
-                externalBrand,
-                trackingToken,
+                campaignId,
+                notificationId,
+                notificationTitle,
                 (navigationTarget as? NavigationTarget.Detail)?.id,
-                clickUrl,
+                screenAssetId,
             )
         )
     }
 
-    suspend fun onUserRatingChanged(itemId: String, rating: Detail.UserRating.ShowRatingType) {
+    suspend fun onUserRatingChanged(itemId: String, rating: Detail.UserRating.ShowRatingType): Either<LfvpError, Unit> {
         // Analytics is logged before the API call, so the event is recorded even if
         // updateUserRating fails or throws.
         analyticsEventTracker.logDetailsRatingAddEvent(
-            programId = itemId,
-            rating = when (rating) {
+            itemId,
+            when (rating) {
                 Detail.UserRating.ShowRatingType.LIKE -> UserRating.LIKE
                 Detail.UserRating.ShowRatingType.DISLIKE -> UserRating.DISLIKE
                 Detail.UserRating.ShowRatingType.SUPER_LIKE -> UserRating.SUPERLIKE
             }
         )
-        lfvpApi.updateUserRating(
-            id = itemId,
-            request = UpdateUserRatingRequest(
+        return lfvpApi.updateUserRating(
+            contentId = itemId,
+            updateUserRatingRequest = UpdateUserRatingRequest(
                 rating = when (rating) {
                     Detail.UserRating.ShowRatingType.LIKE -> ShowRatingType.LIKE
                     Detail.UserRating.ShowRatingType.DISLIKE -> ShowRatingType.DISLIKE
@@ -102,7 +105,7 @@ class DefaultDetailCallbacks(
         )
     }
 
-    suspend fun onRetryDownloadClicked(downloadId: String, activity: FragmentActivity?, navController: NavController, contentId: String?) {
+    suspend fun onRetryDownloadClicked(downloadId: String, activity: FragmentActivity, navController: NavController, contentId: String?) {
         // Throws IllegalArgumentException when no download helper was supplied. Success does
         // nothing, and a Left result is replaced by a generic error.
         requireNotNull(detailDownloadHelper).retryDownload(downloadId).onLeft {
@@ -115,7 +118,7 @@ class DefaultDetailCallbacks(
         }
     }
 
-    suspend fun onDeleteDownloadClicked(downloadId: String, activity: FragmentActivity?, navController: NavController, contentId: String?) {
+    suspend fun onDeleteDownloadClicked(downloadId: String, activity: FragmentActivity, navController: NavController, contentId: String?) {
         // Same rule as retry: a null helper throws, and failures are reported as a generic error.
         requireNotNull(detailDownloadHelper).deleteDownload(downloadId).onLeft {
             errorDataHandler.handleLfvpError(
