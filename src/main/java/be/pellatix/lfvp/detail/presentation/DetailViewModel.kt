@@ -1,12 +1,10 @@
 package be.pellatix.lfvp.detail.presentation
 
-import androidx.activity.compose.OnBackInstance
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 
 import arrow.core.Either
-import arrow.core.raise.ListAccumulate
 import arrow.core.raise.either
 import arrow.core.raise.ensure
 import arrow.core.raise.ensureNotNull
@@ -14,12 +12,11 @@ import arrow.core.raise.ensureNotNull
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.domain.DetailError
 import be.pellatix.lfvp.detail.domain.DownloadError
+import be.pellatix.lfvp.detail.network.DetailRepository
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
+import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewStateMaker
 import be.pellatix.lfvp.features.detail.DefaultDetailCallbacks
 import be.pellatix.lfvp.marketingmodels.domain.MarketingTopOfScreen
-
-import com.google.android.gms.cast.zzbh
-import com.google.android.gms.internal.gtm.zzbv
 
 import garnolin.lfvp.analytics.AnalyticsEvent
 
@@ -32,18 +29,18 @@ import timber.log.Timber
 
 class DetailViewModel(
     parameters: DetailFragment.Parameters,
-    private val repo: zzbh,
-    private val callbacks: DefaultDetailCallbacks,
-    private val viewStateMaker: OnBackInstance,
+    private val repo: DetailRepository,
+    val callbacks: DefaultDetailCallbacks,
+    private val viewStateMaker: DetailViewStateMaker,
 ) : ViewModel() {
 
     val viewState = MutableStateFlow<DetailViewState>(DetailViewState.Loading)
     val action = MutableSharedFlow<DetailAction>()
-    private val assetId = parameters.assetId
+    val assetId = parameters.assetId
     private val requestAddToMyList = parameters.requestedMyListState
     private val initialSeasonIndex = parameters.selectedSeasonIndex
 
-    private var canRefresh = true
+    var canRefresh = true
     /**
      * Counts successful fetches only, because it is raised in onRight. A failed first fetch leaves
      * it at 0, so the next success still applies the initial season.
@@ -81,14 +78,14 @@ class DetailViewModel(
                     ensure(dataFetchCount <= 1) { }
                     initialSeasonIndex != null
                 }.getOrNull() ?: false
-                val mobileViewStateMaker = viewStateMaker.job as ListAccumulate
-                val tvViewStateMaker = viewStateMaker.channel as zzbv
+                val mobileViewStateMaker = viewStateMaker.mobileViewStateMaker
+                val tvViewStateMaker = viewStateMaker.tvViewStateMaker
                 val newState = when (currentState) {
                     is DetailViewState.Content.Tv -> tvViewStateMaker.updateDetailViewState(detail, currentState, selectInitialSeason)
                     is DetailViewState.Content.Mobile -> mobileViewStateMaker.updateDetailViewState(detail, currentState, selectInitialSeason)
                     DetailViewState.Loading -> {
                         // No content yet: the maker's flag picks the TV or the mobile layout
-                        if (viewStateMaker.isPredictiveBack) {
+                        if (viewStateMaker.isTv) {
                             tvViewStateMaker.updateDetailViewState(detail, null, selectInitialSeason)
                         } else {
                             mobileViewStateMaker.updateDetailViewState(detail, null, selectInitialSeason)
@@ -122,11 +119,11 @@ class DetailViewModel(
 
     fun onDownloadErrorOccurred(currentViewState: DetailViewState.Content.Mobile, error: DownloadError) {
         viewModelScope.launch {
-            val content = callbacks.downloadErrorUseCase.displayErrorForContent(error, assetId)
+            val content = callbacks.downloadErrorUseCase?.displayErrorForContent(error, assetId) ?: return@launch
             // The copy starts from the caller's state, so changes made to viewState since then are
             // overwritten.
             viewState.emit(
-                currentViewState.copy(dialogState = DialogState(content)),
+                currentViewState.copy(downloadError = content),
             )
         }
     }
@@ -185,13 +182,13 @@ class DetailViewModel(
     fun onTabSelected(tabIndex: Int, currentViewState: DetailViewState.Content.Mobile) {
         viewModelScope.launch {
             // The copy starts from the caller's state, not viewState.value.
-            viewState.value = currentViewState.copy(tabIndex = tabIndex)
+            viewState.value = currentViewState.copy(selectedTabIndex = tabIndex)
         }
     }
 
     fun onDialogDismissed(currentViewState: DetailViewState.Content.Mobile) {
         viewModelScope.launch {
-            viewState.emit(currentViewState.copy(dialogState = null))
+            viewState.emit(currentViewState.copy(downloadError = null))
         }
     }
 
@@ -200,8 +197,8 @@ class DetailViewModel(
             either<Unit, Unit> {
                 callbacks.onMarketingTopOfScreenShown(
                     screen.callToAction?.target,
-                    screen.campaignId,
-                    screen.marketingId,
+                    screen.campaignId.id,
+                    screen.marketingId.id,
                     screen.title,
                     detail.id,
                 )
@@ -214,8 +211,8 @@ class DetailViewModel(
             either<Unit, Unit> {
                 callbacks.onMarketingTopOfScreenDismissed(
                     screen.callToAction?.target,
-                    screen.campaignId,
-                    screen.marketingId,
+                    screen.campaignId.id,
+                    screen.marketingId.id,
                     screen.title,
                     detail.id,
                 )
