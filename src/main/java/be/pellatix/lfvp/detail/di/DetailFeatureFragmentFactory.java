@@ -3,6 +3,7 @@ package be.pellatix.lfvp.detail.di;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
+import be.pellatix.lfvp.detail.presentation.DetailContext;
 import be.pellatix.lfvp.detail.presentation.DetailFragment;
 import be.pellatix.lfvp.features.SharedPrefsFeatureFlagManager;
 import be.pellatix.lfvp.features.detail.DefaultDetailCallbacks;
@@ -11,8 +12,6 @@ import be.pellatix.lfvp.features.detail.DownloadDependencyProvider;
 import com.google.android.gms.cast.zzu;
 
 import garnolin.lfvp.api.LfvpApiImpl;
-
-import okhttp3.Dispatcher;
 
 /**
  * Supplies DetailFragment's dependencies through its constructor. Every other class name goes to
@@ -34,11 +33,11 @@ public final class DetailFeatureFragmentFactory extends FragmentFactory {
 
     @Override
     public final Fragment instantiate(String className, ClassLoader classLoader) {
-        // A new Dispatcher is built on each call before the class name is checked. Each
+        // A new DetailContext is built on each call before the class name is checked. Each
         // DetailFragment therefore gets its own instance.
-        Dispatcher dispatcher = new Dispatcher(this.lfvpApi, this.detailCallbacks, this.detailDownloadDependencyProvider, this.playerFactory);
+        DetailContext detailContext = new DetailContext(this.lfvpApi, this.detailCallbacks);
         if (className.equals(DetailFragment.class.getName())) {
-            return new DetailFragment(dispatcher);
+            return new DetailFragment(detailContext);
         }
         return super.instantiate(className, classLoader);
     }

@@ -47,6 +47,14 @@ class DetailViewModel(
      */
     private var dataFetchCount = 0
 
+    fun onPaneSelected(pane: DetailViewState.Content.Pane, currentViewState: DetailViewState.Content.Tv) {
+        viewState.value = viewStateMaker.updateSelectedPane(pane, currentViewState)
+    }
+
+    fun onSeasonSelected(seasonIndex: Int) {
+        viewModelScope.launch { fetchAndShowDetail(seasonIndex) }
+    }
+
     fun closePanel(currentViewState: DetailViewState.Content.Tv) {
         // Passing null clears the selected pane.
         val newState = viewStateMaker.updateSelectedPane(null, currentViewState)
@@ -98,7 +106,7 @@ class DetailViewModel(
                 // the new Content unless another update lands first.
                 viewModelScope.launch {
                     (viewState.value as? DetailViewState.Content)?.marketingTopOfScreen?.let { screen ->
-                        onMarketingTopOfScreenShown(screen, detail)
+                        onMarketingTopOfScreenShown(screen.domain, detail)
                     }
                 }
             }
@@ -143,25 +151,24 @@ class DetailViewModel(
                 val factory = tracker.analyticsEventFactory
                 // Insertion order is kept, and the defaults go in first, so the keys set below
                 // overwrite any default with the same name.
-                val screenViewProperties = LinkedHashMap<String, Any>()
-                factory.block.addDefaultProperties(screenViewProperties)
+                val screenViewProperties = LinkedHashMap<String, Any?>()
+                screenViewProperties.putAll(factory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
                 screenViewProperties["screen_name"] = "detail"
                 screenViewProperties["screen_asset_id"] = id
                 tracker.logEvent(AnalyticsEvent.ScreenViewEvent("detail", screenViewProperties))
                 detail.linkedTitle?.let { linkedTitle ->
                     val position = 1L
-                    val impressionProperties = LinkedHashMap<String, Any>()
-                    factory.block.addDefaultProperties(impressionProperties)
+                    val impressionProperties = LinkedHashMap<String, Any?>()
+                    impressionProperties.putAll(factory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
                     impressionProperties["screen_name"] = "detail"
                     impressionProperties["screen_asset_id"] = id
-                    // asset_id is left out when the linked title has no detailId.
-                    linkedTitle.detailId?.let { impressionProperties["asset_id"] = it }
+                    impressionProperties["asset_id"] = linkedTitle.detailId
                     impressionProperties["list_asset_position"] = position
                     impressionProperties["list_name"] = "cpbd"
                     impressionProperties["list_id"] = "cpbd"
                     impressionProperties["list_position"] = position
                     impressionProperties["list_orientation"] = "portrait"
-                    tracker.logEvent(AnalyticsEvent.CustomEvent("product_impression", impressionProperties))
+                    tracker.logEvent(AnalyticsEvent.GenericEvent("product_impression", impressionProperties))
                 }
             }
     }

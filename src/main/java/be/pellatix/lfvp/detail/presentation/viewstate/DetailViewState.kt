@@ -14,6 +14,7 @@ sealed class DetailViewState {
 
     sealed class Content : DetailViewState() {
         abstract val domain: Detail
+        abstract val marketingTopOfScreen: MarketingTopOfScreen?
 
         data class AccessibleLogo(
             val imageUrl: String,
@@ -197,7 +198,7 @@ sealed class DetailViewState {
             val selectedTabIndex: Int,
             val downloadError: ErrorViewData?,
             val headerContext: HeaderContext?,
-            val marketingTopOfScreen: MarketingTopOfScreen?,
+            override val marketingTopOfScreen: MarketingTopOfScreen?,
         ) : Content() {
             /**
              * tertiaryButtons is a NonEmptyList, so a Buttons value cannot be built without at
@@ -269,7 +270,7 @@ sealed class DetailViewState {
             val headerContext: HeaderContext?,
             val userRating: UserRating?,
             val trailerId: String?,
-            val marketingTopOfScreen: MarketingTopOfScreen?,
+            override val marketingTopOfScreen: MarketingTopOfScreen?,
         ) : Content() {
 
             data class ItemGroup(
