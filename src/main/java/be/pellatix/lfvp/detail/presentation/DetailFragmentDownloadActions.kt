@@ -2,7 +2,7 @@ package be.pellatix.lfvp.detail.presentation
 
 import be.pellatix.lfvp.detail.domain.DetailDownloadErrorAction
 
-import com.google.common.base.Ascii
+import androidx.navigation.fragment.findNavController
 
 /**
  * The action must be a Delete or the cast throws; retryDownload likewise requires Retry and passes
@@ -12,7 +12,7 @@ suspend fun DetailFragment.deleteDownload(action: DetailDownloadErrorAction) {
     callbacks.onDeleteDownloadClicked(
         (action as DetailDownloadErrorAction.Delete).downloadId,
         requireActivity(),
-        Ascii.findNavController(this),
+        findNavController(),
         "be.pellatix.lfvp.detail.presentation.DetailFragment#UNIQUE_ERROR_TAG",
     )
 }
@@ -21,7 +21,7 @@ suspend fun DetailFragment.retryDownload(action: DetailDownloadErrorAction) {
     callbacks.onRetryDownloadClicked(
         (action as DetailDownloadErrorAction.Retry).downloadId,
         requireActivity(),
-        Ascii.findNavController(this),
+        findNavController(),
         "be.pellatix.lfvp.detail.presentation.DetailFragment#UNIQUE_ERROR_TAG",
     )
 }

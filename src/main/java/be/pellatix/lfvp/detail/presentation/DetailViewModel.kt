@@ -102,6 +102,13 @@ class DetailViewModel(
                 }
 
                 viewState.value = newState
+                // A deep link that asks for the title on my list adds it once, on the first load;
+                // when it is there already, the user is told so.
+                if (dataFetchCount == 1 && requestAddToMyList) {
+                    action.emit(
+                        if (detail.addedToMyList) DetailAction.AlreadyOnMyList(detail.title) else DetailAction.AddToMyList(detail)
+                    )
+                }
                 // Runs after the state is set and reads viewState.value when it starts, so it sees
                 // the new Content unless another update lands first.
                 viewModelScope.launch {
