@@ -63,6 +63,7 @@ import be.pellatix.lfvp.config.StreamzConfigDataSource
 import be.pellatix.lfvp.config.parseLfvpConfig
 import be.pellatix.lfvp.designsystem.`FocusRestoreKt$$ExternalSyntheticLambda1`
 import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
+import be.pellatix.lfvp.download.domain.DownloadsStringProvider
 import be.pellatix.lfvp.download.domain.defaultDownloadAssetInteractor
 import be.pellatix.lfvp.errorhandling.domain.errorActionTagMapper
 import be.pellatix.lfvp.errorhandling.presentation.`LfvpErrorMapperKt$$ExternalSyntheticLambda2`
@@ -115,6 +116,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.withContext
 import okhttp3.Dispatcher
 import net.pellatix.popcorn.Popcorn
+import net.pellatix.popcorn.chromecast.ChromecastConfiguration
 import okhttp3.internal.cache.CacheStrategy
 import org.json.JSONObject
 
@@ -181,10 +183,10 @@ internal class StreamzDependencyGraph(
     val lfvpApi: LfvpApiImpl by lazy { lfvpKit.createLfvpApi() }
     /**
      * Declared nullable, and callers treat null as "downloads unavailable" through ?. and
-     * ensureNotNull. Created on first access, which also forces lfvpApi.
+     * ensureNotNull. Created on first access.
      */
     val downloadFeatureModuleFactory: DownloadFeatureModuleFactory? by lazy {
-        DownloadFeatureModuleFactory(app, lfvpApi)
+        DownloadFeatureModuleFactory(app, applicationScope, DownloadsStringProvider(app.resources))
     }
     /**
      * Although lazy, this is forced during construction because didomiCouple is built eagerly and
@@ -244,9 +246,22 @@ internal class StreamzDependencyGraph(
 
     val pushPermissionAwaiter: PushOnboardingAwaiter by lazy { PushOnboardingAwaiter() }
     /**
-     * Nullable because create may return null; streamzNavigator then runs without cast support.
+     * Nullable: streamzNavigator and popcornInitializer run without cast support when there is no
+     * sender.
      */
-    private val castSender: PopcornLfvpCastSender? by lazy { PopcornLfvpCastSender.create(app) }
+    private val castSender: PopcornLfvpCastSender? by lazy {
+        PopcornLfvpCastSender(
+            app,
+            StreamzUserInformationProvider(userInfoRepo(), oidcTokenRepo(), selectedProfileRepository()),
+        ) {
+            // The receiver plays from the kids zone while the app is in kids mode.
+            ChromecastConfiguration(
+                if (playerZoneProvider.appModeProvider.isKidsZone()) "streamz-kids" else "streamz",
+                it.userInfo,
+                "nl-BE",
+            )
+        }
+    }
 
     /**
      * Builds a new repository around a fresh oidcTokenRepo() on every call; no instance is cached.

@@ -9,21 +9,25 @@ import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.butter.ButterVideoLoadParameters
 import net.pellatix.popcorn.chromecast.CastSender
 import net.pellatix.popcorn.chromecast.ChromecastCastSender
+import net.pellatix.popcorn.chromecast.ChromecastConfiguration
 
 class PopcornLfvpCastSender(
     context: Context,
     streamzUserInformationProvider: StreamzUserInformationProvider,
-    offlineManagerLambda: (StreamzUserInformationProvider) -> String,
+    chromecastConfiguration: (StreamzUserInformationProvider) -> ChromecastConfiguration,
 ) {
 
-    private val popcorn = Popcorn
+    // PopcornCastStartupAction reads these two to register the sender.
+    @JvmField
+    val popcorn = Popcorn
 
     private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
 
-    private val castSenderFactory: () -> ChromecastCastSender = {
+    @JvmField
+    val castSenderFactory: () -> ChromecastCastSender = {
         ChromecastCastSender(
             context.applicationContext,
-            { offlineManagerLambda(streamzUserInformationProvider) },
+            { chromecastConfiguration(streamzUserInformationProvider) },
             popcorn.deviceManager,
             popcorn.logTree,
         )

@@ -8,6 +8,7 @@ import androidx.room.RoomDatabase$Builder;
 
 import be.pellatix.lfvp.common.AndroidBase64;
 import be.pellatix.lfvp.config.LfvpConfigParserKt$$ExternalSyntheticLambda0;
+import be.pellatix.lfvp.download.domain.DownloadsStringProvider;
 import be.pellatix.lfvp.download.domain.LfvpDownloadManager;
 import be.pellatix.lfvp.download.domain.db.DefaultDownloadEntityMapper;
 import be.pellatix.lfvp.download.domain.db.DownloadDao_Impl;
@@ -25,8 +26,6 @@ import net.pellatix.popcorn.Popcorn;
 import net.pellatix.popcorn.butter.download.ButterDownloadVideoLoadParametersFactory;
 import net.pellatix.popcorn.player.exoplayer.download.ExoPlayerDownloadManager;
 
-import okhttp3.Dispatcher;
-
 /**
  * The data source and ExoPlayerDownloadManager are each created at most once per factory, guarded
  * by synchronized lazies. Every create method returns a new wrapper around those shared instances.
@@ -37,10 +36,10 @@ public final class DownloadFeatureModuleFactory {
 	public final SynchronizedLazyImpl downloadRepo$delegate;
 
 	public final SynchronizedLazyImpl exoPlayerDownloadManager$delegate;
-	public final Dispatcher resourceProvider;
+	public final DownloadsStringProvider resourceProvider;
 
 
-	public DownloadFeatureModuleFactory(Context appCtx, CoroutineScope appScope, Dispatcher resourceProvider) {
+	public DownloadFeatureModuleFactory(Context appCtx, CoroutineScope appScope, DownloadsStringProvider resourceProvider) {
 		this.appCtx = appCtx;
 		this.resourceProvider = resourceProvider;
 		// Lazily opens the downloads database on the IO executor
