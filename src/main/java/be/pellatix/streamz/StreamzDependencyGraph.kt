@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
 import androidx.compose.animation.TargetData
 import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.graphics.TransformShader
@@ -90,6 +91,9 @@ import be.pellatix.lfvp.profile.domain.LocalSelectedProfileRepository
 import be.pellatix.lfvp.push.internal.DefaultPushHelper
 import be.pellatix.lfvp.push.internal.pushTokenProvider
 import be.pellatix.lfvp.userdata.repository.DefaultUserDataDataSource
+import be.pellatix.lfvp.userdata.repository.DefaultUserDataRepository
+import be.pellatix.lfvp.userdata.repository.offlinePlayerPositionDataSource
+import be.pellatix.lfvp.userdata.repository.onlinePlayerPositionDataSource
 import be.pellatix.streamz.components.error.StreamzErrorResourceProvider
 import be.pellatix.streamz.components.navigation.MobileStreamzNavigator
 import be.pellatix.streamz.components.navigation.TvStreamzNavigator
@@ -607,7 +611,7 @@ internal class StreamzDependencyGraph(
         }
     }
 
-    fun userDataRepository(): Dispatcher {
+    fun userDataRepository(): DefaultUserDataRepository {
         val api = lfvpApi
         // Two chained nullable blocks: with no download factory offlinePositionDataSource is null,
         // and the ensureNotNull below then makes offlinePositionSource null as well.
@@ -615,13 +619,13 @@ internal class StreamzDependencyGraph(
             val factory = ensureNotNull(downloadFeatureModuleFactory)
             userDataOfflinePositionDataSource(TransformShader(factory.createLfvpDownloadRepository()))
         }
-        val dateFormatter = DefaultAnalyticsDateFormatter(app)
-        val storefrontProvider = disableStorefrontProvider(api)
+        val connectivityManager = lazy { app.getSystemService(ConnectivityManager::class.java) }
+        val onlinePositionSource = onlinePlayerPositionDataSource(api)
         val offlinePositionSource = nullable {
-            LfvpDns(29, ensureNotNull(offlinePositionDataSource))
+            offlinePlayerPositionDataSource(ensureNotNull(offlinePositionDataSource))
         }
         val userDataSource = DefaultUserDataDataSource(api)
-        return Dispatcher(storefrontProvider, offlinePositionSource, userDataSource, dateFormatter)
+        return DefaultUserDataRepository(onlinePositionSource, offlinePositionSource, userDataSource, connectivityManager)
     }
 
     fun userInfoDataSource(): ClientPluginImpl {

@@ -1,6 +1,8 @@
 package be.pellatix.lfvp.userdata.api
 
-class UserDataOfflinePositionDataSource {
+interface UserDataOfflinePositionDataSource {
+
+    suspend fun saveOfflineUserPosition(offlineUserPosition: OfflineUserPosition)
 
     /**
      * Carries the same four values updatePlayerPosition takes; marker may be null.

@@ -1,9 +1,9 @@
 package be.pellatix.lfvp.userdata.repository
 
-import androidx.core.widget.TextViewCompat
 import garnolin.lfvp.api.LfvpApiImpl
 import garnolin.lfvp.api.components.marketing.FeedbackRequest
 import garnolin.lfvp.api.components.marketing.FeedbackType
+import garnolin.lfvp.api.logError
 import timber.log.Timber
 
 class DefaultUserDataDataSource(private val api: LfvpApiImpl) {
@@ -14,7 +14,7 @@ class DefaultUserDataDataSource(private val api: LfvpApiImpl) {
         api.sendMarketingNotificationFeedback(
             messageId,
             FeedbackRequest(type),
-        ).also { TextViewCompat.logError(it) }.fold(ifRight = {
+        ).logError().fold(ifRight = {
         }, ifLeft = {
             Timber.e("An error occurred when marking a marketing message as read. $it")
         })

@@ -6,8 +6,8 @@ import arrow.core.raise.either
 
 internal class DefaultUserDataRepository(
     val onlinePlayerPositionDataSource: OnlinePlayerPositionDataSource,
-    val offlinePlayerPositionDataSource: OfflinePlayerPositionDataSource,
-    val userDataDataSource: UserDataRemoteDataSource,
+    val offlinePlayerPositionDataSource: OfflinePlayerPositionDataSource?,
+    val userDataDataSource: DefaultUserDataDataSource,
     val connectivityManager: Lazy<ConnectivityManager>,
 ) {
 
@@ -20,15 +20,15 @@ internal class DefaultUserDataRepository(
         position: Int,
         duration: Int,
         marker: String?
-    ): Either<InteractorError, Unit> = either {
+    ): Either<Any, Unit> = either {
 
-        // Save player position locally
-        offlinePlayerPositionDataSource.updatePlayerPosition(
+        // Save player position locally; without a local source only the remote update runs
+        offlinePlayerPositionDataSource?.updatePlayerPosition(
             assetsId = assetsId,
             position = position,
             duration = duration,
             marker = marker
-        ).bind()
+        )?.bind()
 
         // If user is online, also save player position remotely
         if (connectivityManager.value.activeNetworkInfo?.isConnected == true) {
