@@ -18,8 +18,6 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.`RoomDatabase$closeBarrier$1`
 import androidx.room.TransactionElement
 import androidx.room.concurrent.CloseBarrier
-import androidx.work.Operation
-import androidx.work.userDataOfflinePositionDataSource
 import arrow.core.`Partials$$ExternalSyntheticLambda0`
 import arrow.core.raise.nullable
 import arrow.optics.`PIso$Companion$invoke$1`
@@ -76,16 +74,23 @@ import be.pellatix.lfvp.features.downloads.DownloadsAuthManager
 import be.pellatix.lfvp.features.offline.`OfflineManagerKt$$ExternalSyntheticLambda0`
 import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
 import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks
+import be.pellatix.lfvp.features.downloads.OfflineUserPositionDataSource
+import be.pellatix.lfvp.features.downloads.OfflineUserPositionDataSourceAdapter
+import be.pellatix.lfvp.features.videoplayer.DefaultVideoPlayerViewCallbacks
 import be.pellatix.lfvp.features.videoplayer.defaultVideoPlayerFetchPlayableInteractor
 import be.pellatix.lfvp.libs.player.network.DefaultVideoRepo
+import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewDependencies
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
 import be.pellatix.lfvp.maestro.MaestroImpl
 import be.pellatix.lfvp.navigation.disableStorefrontProvider
 import be.pellatix.lfvp.network.InMemoryDynamicBaseUrlRepo
 import be.pellatix.lfvp.network.KtorFactory
 import be.pellatix.lfvp.network.LfvpDns
+import be.pellatix.lfvp.playable.DownloadPlayerTokenDataSource
+import be.pellatix.lfvp.playable.PlayableService
 import be.pellatix.lfvp.playable.defaultFetchDownloadPlayerTokenInteractor
 import be.pellatix.lfvp.playable.defaultPlayableRepository
+import be.pellatix.lfvp.playable.fetchPlayableInteractor
 import be.pellatix.lfvp.privacy.ConsentType
 import be.pellatix.lfvp.profile.domain.LocalSelectedProfileRepository
 import be.pellatix.lfvp.push.internal.DefaultPushHelper
@@ -407,9 +412,9 @@ internal class StreamzDependencyGraph(
             val trackNameProvider = DefaultTrackNameProvider(app.resources, false)
             val searchCallbacks = AppCommonSearchCallbacks(analyticsEventTracker, 3)
             val navContext = NavContext(app, 3, false)
-            val playerTokenSource = LfvpDns(1, lfvpApi)
+            val playerTokenSource = DownloadPlayerTokenDataSource(lfvpApi)
             // The same token interactor is shared by both save interactors below.
-            val fetchPlayerTokenInteractor = LfvpDns(23, defaultFetchDownloadPlayerTokenInteractor(playerTokenSource))
+            val fetchPlayerTokenInteractor = defaultFetchDownloadPlayerTokenInteractor(playerTokenSource::fetchDownloadPlayerToken)
             val upsellCallbacks = DefaultUpsellCallbacks(analyticsEventTracker, 1)
             val networkConditionsLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(12, trackNameProvider)
             val downloadRepository = it.createLfvpDownloadRepository()
@@ -448,25 +453,22 @@ internal class StreamzDependencyGraph(
     fun lfvpPopcornVideoPlayerViewProvider(): LfvpPopcornVideoPlayerViewProvider {
         val tracker = analyticsEventTracker
         val userDataRepository = userDataRepository()
-        val videoPlayerEventCallback = NavDeepLinkRequest(applicationScope, tracker, userDataRepository)
+        val videoPlayerEventCallback = DefaultVideoPlayerViewCallbacks(applicationScope, tracker, userDataRepository)
         val userInformationProvider = StreamzUserInformationProvider(
             userInfoRepo(),
             oidcTokenRepo(),
             selectedProfileRepository(),
         )
-        val playableService = AndroidRequestService(
-            lfvpApi,
-            `LfvpConfigParserKt$$ExternalSyntheticLambda0`(`LfvpConfigParserKt$$ExternalSyntheticLambda0`()),
-        )
+        val playableService = PlayableService(lfvpApi)
         val fetchPlayableInteractor = defaultVideoPlayerFetchPlayableInteractor(
-            TransformShader(defaultPlayableRepository(playableService))
+            fetchPlayableInteractor(defaultPlayableRepository(playableService::fetchPlayable))
         )
         // nullable short-circuits at ensureNotNull, so without a download factory the player gets
         // null here instead of an offline position source.
         val offlinePositionDataSource = nullable {
             val factory = ensureNotNull(downloadFeatureModuleFactory)
-            Operation.State.videoPlayerOfflineUserPositionDataSource(
-                TransformShader(factory.createLfvpDownloadRepository())
+            OfflineUserPositionDataSourceAdapter(
+                OfflineUserPositionDataSource(factory.createLfvpDownloadRepository())
             )
         }
         val videoPlayerConfigProvider = StreamzVideoPlayerConfigProvider(
@@ -475,17 +477,16 @@ internal class StreamzDependencyGraph(
         )
         val zoneProvider = playerZoneProvider
         val playerSettingsDataSource = PlayerSettingsDataSource(app)
-        val dependencies = StateManager().apply {
-            identifierToStateMachine = applicationScope
-            stateMachineToIdentifier = videoPlayerEventCallback
-            eventSchemaToStateMachine = userInformationProvider
-            eventSchemaToEntitiesGenerator = fetchPlayableInteractor
-            eventSchemaToPayloadUpdater = offlinePositionDataSource
-            eventSchemaToAfterTrackCallback = videoPlayerConfigProvider
-            eventSchemaToFilter = zoneProvider
-            eventSchemaToEventsBefore = playerSettingsDataSource
-            trackerState = maestro
-        }
+        val dependencies = LfvpPopcornVideoPlayerViewDependencies(
+            applicationScope = applicationScope,
+            videoPlayerViewCallbacks = videoPlayerEventCallback,
+            userInformationProvider = userInformationProvider,
+            fetchPlayableInteractor = fetchPlayableInteractor,
+            offlineUserPositionDataSource = offlinePositionDataSource,
+            videoPlayerConfigProvider = videoPlayerConfigProvider,
+            playerZoneProvider = zoneProvider,
+            playerSettingsDataSource = playerSettingsDataSource,
+        )
         return LfvpPopcornVideoPlayerViewProvider(dependencies)
     }
 
@@ -617,7 +618,7 @@ internal class StreamzDependencyGraph(
         // and the ensureNotNull below then makes offlinePositionSource null as well.
         val offlinePositionDataSource = nullable {
             val factory = ensureNotNull(downloadFeatureModuleFactory)
-            userDataOfflinePositionDataSource(TransformShader(factory.createLfvpDownloadRepository()))
+            OfflineUserPositionDataSourceAdapter(OfflineUserPositionDataSource(factory.createLfvpDownloadRepository()))
         }
         val connectivityManager = lazy { app.getSystemService(ConnectivityManager::class.java) }
         val onlinePositionSource = onlinePlayerPositionDataSource(api)

@@ -6,7 +6,7 @@ import be.pellatix.lfvp.libs.videoplayerview.api.VideoPlayerViewOfflineUserPosit
 import be.pellatix.lfvp.userdata.api.UserDataOfflinePositionDataSource
 
 class OfflineUserPositionDataSourceAdapter(private val offlineUserPositionDataSource: OfflineUserPositionDataSource) :
-    VideoPlayerViewOfflineUserPositionDataSource {
+    VideoPlayerViewOfflineUserPositionDataSource, UserDataOfflinePositionDataSource {
     override suspend fun getOfflineUserPosition(assetId: String?): VideoPlayerViewOfflineUserPositionDataSource.OfflineUserPosition? {
         // Null from the source, such as when no position is stored, stays null instead of becoming
         // a default position.

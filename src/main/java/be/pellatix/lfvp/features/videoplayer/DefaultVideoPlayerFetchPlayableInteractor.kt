@@ -2,7 +2,9 @@ package be.pellatix.lfvp.features.videoplayer
 
 import arrow.core.raise.either
 
+import be.pellatix.lfvp.libs.videoplayerview.api.VideoPlayerFetchPlayableInteractor
 import be.pellatix.lfvp.libs.videoplayerview.domain.Playable
+import be.pellatix.lfvp.playable.FetchPlayableInteractor
 
 /**
  * Adapts FetchPlayableInteractor by delegating each call to it.
@@ -32,8 +34,8 @@ fun defaultVideoPlayerFetchPlayableInteractor(
                     )
                 },
                 posterImageUrl = it.posterImageUrl,
-                programTitle = it.programTitle,
-                programId = it.programId,
+                detailTitle = it.programTitle,
+                detailId = it.programId,
                 savePlayerPosition = it.savePlayerPosition,
             )
         }

@@ -10,14 +10,12 @@ import androidx.lifecycle.Lifecycle;
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView;
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView$SavedState;
 
-import com.snowplowanalytics.core.statemachine.StateManager;
-
 import net.pellatix.popcorn.R;
 
 public final class LfvpPopcornVideoPlayerViewProvider {
-    public final StateManager dependencyFactory;
+    public final LfvpPopcornVideoPlayerViewDependencies dependencyFactory;
 
-    public LfvpPopcornVideoPlayerViewProvider(StateManager dependencyFactory){
+    public LfvpPopcornVideoPlayerViewProvider(LfvpPopcornVideoPlayerViewDependencies dependencyFactory){
         this.dependencyFactory = dependencyFactory;
     }
 

@@ -14,15 +14,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.ui.DefaultTrackNameProvider
 import androidx.mediarouter.app.MediaRouteButton
-import androidx.navigation.NavDeepLinkRequest
 import arrow.core.nonEmptyListOf
 import be.pellatix.lfvp.common.FormFactorType
-import be.pellatix.lfvp.common.provider.AppModeAwarePlayerZoneProvider
-import be.pellatix.lfvp.components.player.PlayerSettingsDataSource
 import be.pellatix.lfvp.designsystem.announceAccessibilityMessage
 import be.pellatix.lfvp.designsystem.isTouchExplorationEnabled
+import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewDependencies
 import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView
-import be.pellatix.lfvp.libs.videoplayerview.api.VideoPlayerViewOfflineUserPositionDataSource
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoState
@@ -41,10 +38,7 @@ import be.pellatix.lfvp.libs.videoplayerview.viewstate.ChaptersViewState
 import be.pellatix.lfvp.libs.videoplayerview.viewstate.ControlMode
 import be.pellatix.lfvp.libs.videoplayerview.viewstate.LegalIcon
 import be.pellatix.lfvp.libs.videoplayerview.viewstate.PlayerState
-import be.pellatix.streamz.features.storefront.StreamzUserInformationProvider
-import be.pellatix.streamz.features.videoplayer.StreamzVideoPlayerConfigProvider
 import com.google.android.gms.cast.framework.CastButtonFactory
-import com.snowplowanalytics.core.statemachine.StateManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -73,7 +67,7 @@ import java.util.Locale
 internal class LfvpPopcornVideoPlayerView(
     context: ContextThemeWrapper,
     lifecycle: Lifecycle,
-    private val dependencyFactory: StateManager,
+    private val dependencyFactory: LfvpPopcornVideoPlayerViewDependencies,
     state: SavedState?
 ) : PopcornVideoPlayerView(
     context,
@@ -116,36 +110,34 @@ internal class LfvpPopcornVideoPlayerView(
     private val legalIconsMapper : LegalIconsMapper
 
     init {
-        // Each `as` is a runtime cast. If a dependency is not of the expected type, constructing
-        // the view throws ClassCastException. The same eventSchemaToEventsBefore instance is used
-        // as PlayerSettingsDataSource for offline loading, online loading and remembering user
-        // preferences.
+        // The same playerSettingsDataSource instance is used for offline loading, online loading
+        // and remembering user preferences.
         with(dependencyFactory) {
             viewModel = LfvpVideoPlayerViewViewModel(
                 loadLfvpVideoInteractor = defaultLoadLfvpVideoInteractor(
                     defaultLoadOfflineLfvpVideoInteractor(
-                        eventSchemaToPayloadUpdater as VideoPlayerViewOfflineUserPositionDataSource,
-                        eventSchemaToStateMachine as StreamzUserInformationProvider,
-                        eventSchemaToEntitiesGenerator,
-                        eventSchemaToEventsBefore as PlayerSettingsDataSource,
+                        offlineUserPositionDataSource,
+                        userInformationProvider,
+                        fetchPlayableInteractor,
+                        playerSettingsDataSource,
                     ),
                     defaultLoadOnlineLfvpVideoInteractor(
-                        eventSchemaToStateMachine as StreamzUserInformationProvider,
-                        eventSchemaToEntitiesGenerator,
-                        eventSchemaToAfterTrackCallback as StreamzVideoPlayerConfigProvider,
-                        eventSchemaToEventsBefore as PlayerSettingsDataSource,
-                        eventSchemaToFilter as AppModeAwarePlayerZoneProvider,
+                        userInformationProvider,
+                        fetchPlayableInteractor,
+                        videoPlayerConfigProvider,
+                        playerSettingsDataSource,
+                        playerZoneProvider,
                     ),
                 ),
-                dataModuleInitializer = stateMachineToIdentifier as NavDeepLinkRequest,
+                videoPlayerViewCallbacks = videoPlayerViewCallbacks,
                 rememberUserPreferenceInteractor = DefaultRememberUserPreferenceInteractor(
-                    playerSettingsDataSource = eventSchemaToEventsBefore as PlayerSettingsDataSource
+                    playerSettingsDataSource = playerSettingsDataSource
                 ),
                 chaptersViewStateMaker = DefaultChaptersViewStateMaker(),
             )
             skipMarkerMapper = SkipMarkerMapper()
             // All flow collection in onAttachedToWindow is launched in this scope.
-            applicationScope = identifierToStateMachine as CoroutineScope
+            this@LfvpPopcornVideoPlayerView.applicationScope = dependencyFactory.applicationScope
 
             // The primary locale is captured once here, so audio track labels do not follow a
             // later locale change. Subtitle labels, in contrast, read the locale on every call.
@@ -1209,9 +1201,9 @@ internal class LfvpPopcornVideoPlayerView(
                 lfvpVideo.playable?.savePlayerPosition == true || lfvpVideo is LfvpVideo.Offline ->
                     DefaultUpdatePlayerPositionHelper(
                         assetId = assetId,
-                        videoPlayer = this@LfvpPopcornVideoPlayerView,
-                        videoPlayerConfig = lfvpVideo.videoPlayerConfig,
-                        payloadProducer = with(dependencyFactory) { stateMachineToIdentifier as NavDeepLinkRequest },
+                        view = this@LfvpPopcornVideoPlayerView,
+                        config = lfvpVideo.videoPlayerConfig,
+                        callbacks = dependencyFactory.videoPlayerViewCallbacks,
                     )
 
                 else ->
