@@ -2,7 +2,6 @@ package be.pellatix.lfvp.download.di;
 
 import android.content.Context;
 
-import androidx.compose.ui.graphics.TransformShader;
 import androidx.room.Room;
 import androidx.room.RoomDatabase$Builder;
 
@@ -10,6 +9,7 @@ import be.pellatix.lfvp.common.AndroidBase64;
 import be.pellatix.lfvp.config.LfvpConfigParserKt$$ExternalSyntheticLambda0;
 import be.pellatix.lfvp.download.domain.DownloadsStringProvider;
 import be.pellatix.lfvp.download.domain.LfvpDownloadManager;
+import be.pellatix.lfvp.download.domain.LfvpDownloadRepository;
 import be.pellatix.lfvp.download.domain.db.DefaultDownloadEntityMapper;
 import be.pellatix.lfvp.download.domain.db.DownloadDao_Impl;
 import be.pellatix.lfvp.download.domain.db.LfvpDownloadsDatabase;
@@ -89,11 +89,9 @@ public final class DownloadFeatureModuleFactory {
 	/**
 	 * Returns a new wrapper on every call, always around the same lazily opened data source.
 	 */
-	public final TransformShader createLfvpDownloadRepository() {
+	public final LfvpDownloadRepository createLfvpDownloadRepository() {
 		DefaultLfvpDownloadDataSource value = (DefaultLfvpDownloadDataSource) downloadRepo$delegate.getValue();
 
-		TransformShader shader = new TransformShader();
-		shader.shader = value;
-		return shader;
+		return new LfvpDownloadRepository(value);
 	}
 }

@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.download.domain
 
-import androidx.compose.ui.graphics.TransformShader
-
 import be.pellatix.lfvp.download.domain.db.LfvpDownloadMetadataEntity
 import be.pellatix.lfvp.download.domain.db.OfflineUserPosition
 import be.pellatix.lfvp.download.domain.db.OfflineUserPositionEntity
@@ -15,7 +13,7 @@ import timber.log.Timber
 
 class LfvpDownloadManager(
     downloadManager: ExoPlayerDownloadManager,
-    private val lfvpDownloadRepository: TransformShader
+    private val lfvpDownloadRepository: LfvpDownloadRepository
 ) : DownloadManager {
 
     private val downloadManager: net.pellatix.popcorn.download.DownloadManager = downloadManager
@@ -60,7 +58,7 @@ class LfvpDownloadManager(
         // cancelled in this method.
         val downloadId = downloadManager.download(downloadRequest).id
         // The repository stores downloads through the DAO of its data source
-        val downloadDao = (lfvpDownloadRepository.shader as DefaultLfvpDownloadDataSource).downloadDao
+        val downloadDao = lfvpDownloadRepository.lfvpDownloadDataSource.downloadDao
         val metadataEntity = when (metadata) {
             is DownloadMetadata.Episode -> {
                 LfvpDownloadMetadataEntity(

@@ -11,7 +11,7 @@ import net.pellatix.popcorn.download.DownloadRepository
 import net.pellatix.popcorn.download.domain.Download
 
 class DefaultLfvpDownloadDataSource(
-    private val downloadDao: DownloadDao_Impl,
+    val downloadDao: DownloadDao_Impl,
     private val downloadEntityMapper: DefaultDownloadEntityMapper
 ) : DownloadRepository, LfvpDownloadDataSource {
 
