@@ -271,7 +271,7 @@ class ExoPlayerPlayer :
                 .setMediaCodecSelector { mimeType, requiresSecureDecoder, requiresTunnelingDecoder ->
                     val decoderInfos =
                         MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
-                    if (getPlaybackConfiguration()?.preferSoftwareRendering == true ||
+                    if (playbackConfiguration?.preferSoftwareRendering == true ||
                         PopcornFeatureFlags.compatibilityMode == CompatibilityMode.SOFTW_RENDERING
                     ) {
                         // Prefer software-only decoders, then any decoder that is not hardware accelerated
@@ -440,7 +440,7 @@ class ExoPlayerPlayer :
      */
     private fun releaseAndNotifyListeners() {
         releaseExoPlayer()
-        getListeners().toMutableList().forEach { it.onPlayerReleasedForReuse() }
+        listeners.toMutableList().forEach { it.onPlayerReleasedForReuse() }
         super.destroy()
     }
 
@@ -605,8 +605,8 @@ class ExoPlayerPlayer :
      */
     private fun handleAdResponse(adResponse: AdsProvider.AdResponse) {
         val duration =
-            if (!isLiveStream() && getVideo()?.duration != TIME_UNSET) {
-                getVideo()?.duration ?: 0.0
+            if (!isLiveStream() && video?.duration != TIME_UNSET) {
+                video?.duration ?: 0.0
             } else {
                 null
             }
@@ -623,7 +623,7 @@ class ExoPlayerPlayer :
         playlist: List<PlaylistEntry>,
         mediaItemsOrMediaSources: List<Any>
     ) {
-        val startPosition = getVideo()?.startPosition ?: 0.0
+        val startPosition = video?.startPosition ?: 0.0
         if (startPosition > 0.0) {
             // Picks the last content entry whose closed range [start, end] holds the start
             // position. Entries without an end never match, and when nothing matches no items are
@@ -687,7 +687,7 @@ class ExoPlayerPlayer :
         this.playlist = playlist
         logger.v(TAG, "Playlist calculated:\n- ${playlist.joinToString(",\n- ")}")
 
-        val video = getVideo() ?: return
+        val video = video ?: return
         val stream = firstSupportedStream(video) ?: return
 
         val contentMediaItem = ExoPlayerHelper.createMediaSourceForContent(
@@ -793,7 +793,7 @@ class ExoPlayerPlayer :
                             entry
                         }
                     }
-                    getAdsProvider()?.resumeAd()
+                    adsProvider?.resumeAd()
                     exoPlayer?.seekTo(cuePointPlaylistIndex, 0)
                     exoPlayer?.playWhenReady = true
                     return
@@ -829,8 +829,8 @@ class ExoPlayerPlayer :
 
     private fun startAdBreak(adBreak: Player.AdBreak) {
         logger.v(TAG, "Starting adBreak")
-        getAdsProvider()?.setContentPlaying(false)
-        getAdsProvider()?.notifyAdBreakStarted(adBreak)
+        adsProvider?.setContentPlaying(false)
+        adsProvider?.notifyAdBreakStarted(adBreak)
     }
 
     /**
@@ -885,7 +885,7 @@ class ExoPlayerPlayer :
             setCapabilities(
                 PlayerCapabilities(
                     !currentlyInLiveWindow,
-                    currentlyInLiveWindow && getCurrentBroadcast()?.canSeek == true,
+                    currentlyInLiveWindow && currentBroadcast?.canSeek == true,
                     false
                 )
             )
@@ -968,14 +968,14 @@ class ExoPlayerPlayer :
             } else if (videoState == VideoState.PAUSED) {
                 val pauseContent = currentPlaylistEntry is PlaylistEntry.ContentEntry
                 if (pauseContent) {
-                    getAdsProvider()?.setContentPlaying(false)
+                    adsProvider?.setContentPlaying(false)
                 }
             } else if (videoState == VideoState.BUFFERING) {
                 // Buffering leaves the content playing state unchanged.
             } else if (videoState == VideoState.RESUMED) {
                 val playContent = currentPlaylistEntry is PlaylistEntry.ContentEntry
                 if (playContent) {
-                    getAdsProvider()?.setContentPlaying(true)
+                    adsProvider?.setContentPlaying(true)
                 }
             }
 
@@ -1012,7 +1012,7 @@ class ExoPlayerPlayer :
     override fun actualSeekTo(position: Double, seekMode: Player.SeekMode) {
         val positionc = when (seekMode) {
             Player.SeekMode.CONTENT_POSITION -> {
-                val target = getCurrentBroadcast()?.let { broadcast ->
+                val target = currentBroadcast?.let { broadcast ->
                     ((broadcast.startTime - (getWindowStartTime() ?: 0L)).toSeconds() + position)
                         .coerceIn(
                             0.0,
@@ -1073,7 +1073,7 @@ class ExoPlayerPlayer :
             PLAYER_POOL_TAG,
             1,
             {
-                val bufferConfiguration = getPlaybackConfiguration()?.bufferConfiguration
+                val bufferConfiguration = playbackConfiguration?.bufferConfiguration
                 val loadControl = DefaultLoadControl.Builder()
                     .setBufferDurationsMs(
                         bufferConfiguration?.minBufferMs ?: MIN_BUFFER_MS,
@@ -1178,7 +1178,7 @@ class ExoPlayerPlayer :
     }
 
     override fun getContentDuration(): Double {
-        return getCurrentBroadcast()?.let { currentBroadcast ->
+        return currentBroadcast?.let { currentBroadcast ->
             (currentBroadcast.endTime - currentBroadcast.startTime).toSeconds()
         } ?: getStreamDuration()
     }
@@ -1189,7 +1189,7 @@ class ExoPlayerPlayer :
      * s.
      */
     override fun getContentPosition(): Double {
-        return getCurrentBroadcast()?.let {
+        return currentBroadcast?.let {
             val value = getStreamPosition().toMillis() +
                 (getWindowStartTime() ?: 0L) -
                 it.startTime
@@ -1212,15 +1212,15 @@ class ExoPlayerPlayer :
     }
 
     override fun getCurrentAd(): Player.Ad? {
-        return getAdsProvider()?.currentAd
+        return adsProvider?.currentAd
     }
 
     override fun getCurrentAdBreak(): Player.AdBreak? {
-        return getAdsProvider()?.currentAdBreak
+        return adsProvider?.currentAdBreak
     }
 
     override fun getCurrentAdBreakPosition(): Double {
-        return getAdsProvider()?.currentAdBreakPosition ?: -1.0
+        return adsProvider?.currentAdBreakPosition ?: -1.0
     }
 
     override fun getCurrentPartId(): Int {
@@ -1234,7 +1234,7 @@ class ExoPlayerPlayer :
     override fun getHasContentDuration(): Boolean {
         return exoPlayer?.duration?.let { duration ->
             duration != C.TIME_UNSET && duration >= 0 &&
-                (if (isLiveStream()) getCurrentBroadcast() != null else true)
+                (if (isLiveStream()) currentBroadcast != null else true)
         } ?: false
     }
 
@@ -1242,7 +1242,7 @@ class ExoPlayerPlayer :
         return exoPlayer?.currentPosition?.let { currentPosition ->
             currentPosition != C.TIME_UNSET &&
                 (
-                    if (isLiveStream()) getCurrentBroadcast() != null
+                    if (isLiveStream()) currentBroadcast != null
                     else true
                     )
         } ?: false
@@ -1259,7 +1259,7 @@ class ExoPlayerPlayer :
     }
 
     override fun getRepresentations(): Set<Representation> {
-        return representationCache.getRepresentations().values.toSet()
+        return representationCache.representations.values.toSet()
     }
 
     override fun getSelectedAudioTrack(): Player.AudioTrack? {
@@ -1289,7 +1289,7 @@ class ExoPlayerPlayer :
         if (value != C.TIME_UNSET && value >= 0) {
             return value.toSeconds()
         }
-        getVideo()?.let { return it.duration }
+        video?.let { return it.duration }
         return 0.0
     }
 
@@ -1301,7 +1301,7 @@ class ExoPlayerPlayer :
         // While an ad plays, the stream position is the ad's cue point
         return (currentPlaylistEntry as? PlaylistEntry.AdEntry)?.cuePoint ?: run {
             var streamPosition = exoPlayer?.currentPosition?.toSeconds() ?: 0.0
-            getAdsProvider()?.currentAdBreak?.let { adbreak ->
+            adsProvider?.currentAdBreak?.let { adbreak ->
                 if (adbreak.type != Player.AdBreak.AdBreakType.PAUSE_MIDROLL) {
                     streamPosition = min(adbreak.cuePoint, streamPosition)
                 }
@@ -1358,7 +1358,7 @@ class ExoPlayerPlayer :
         }
 
         if (transition is PlaylistTransition.ContentStarted) {
-            getAdsProvider()?.setContentPlaying(true)
+            adsProvider?.setContentPlaying(true)
         }
     }
 
@@ -1378,7 +1378,7 @@ class ExoPlayerPlayer :
         initViews(layout)
 
         if (isEnded()) {
-            getListeners().toMutableList().forEach {
+            listeners.toMutableList().forEach {
                 it.onRenderedFirstFrame()
                 it.onVideoResolutionChanged(VideoResolution(getWidth(), getHeight()))
             }
@@ -1400,7 +1400,7 @@ class ExoPlayerPlayer :
      */
     override fun isBuffering(): Boolean {
         return videoState == VideoState.BUFFERING &&
-            getAdsProvider()?.currentAdBreak?.type != Player.AdBreak.AdBreakType.PAUSE_MIDROLL
+            adsProvider?.currentAdBreak?.type != Player.AdBreak.AdBreakType.PAUSE_MIDROLL
     }
 
     override fun isEnded() = exoPlayer?.playbackState == Media3Player.STATE_ENDED
@@ -1420,7 +1420,7 @@ class ExoPlayerPlayer :
             !(exoPlayer?.playbackState == Media3Player.STATE_IDLE) && exoPlayer?.playWhenReady == true
 
     override fun isPlayingAds(): Boolean {
-        return getAdsProvider()?.isShowingAnAd() == true
+        return adsProvider?.isShowingAnAd() == true
     }
 
     override fun isReady() =
@@ -1448,7 +1448,7 @@ class ExoPlayerPlayer :
         videoTracks = setOf()
         blacklistedAudioTracks = setOf()
         postResumeAction = null
-        getListeners().toMutableList().forEach {
+        listeners.toMutableList().forEach {
             it.onAvailableTracksChanged(videoTracks, getAvailableAudioTracks())
         }
         playlist = listOf()
@@ -1470,7 +1470,7 @@ class ExoPlayerPlayer :
             // Assigned before createExoPlayer because the player builder reads it to build the DRM
             // session manager.
             drmProvider = drmProviderFactory.createDrmProvider(stream.drm?.widevine, this)
-            getAdsProvider()?.release()
+            adsProvider?.release()
             setAdsProvider(
                 if (adsProviderFactory.canProvideFor(video, stream)) {
                     adsProviderFactory.get(
@@ -1510,7 +1510,7 @@ class ExoPlayerPlayer :
             updateVideoState(VideoState.BUFFERING)
 
             val parent = getView()?.parent as? FrameLayout
-            val adsProvider = getAdsProvider()
+            val adsProvider = adsProvider
             // Without a parent view no ad response is produced, so the playlist is never
             // calculated and no media is loaded. Without an ads provider, the empty response loads
             // content immediately.
@@ -1613,7 +1613,7 @@ class ExoPlayerPlayer :
     }
 
     override fun onAdClickedThrough() {
-        getAdsProvider()?.onAdClickedThrough()
+        adsProvider?.onAdClickedThrough()
     }
 
     override fun onAdEnded(ad: Player.Ad, adBreakId: String) {
@@ -1651,7 +1651,7 @@ class ExoPlayerPlayer :
         val resolutionFromConfig = if (PopcornFeatureFlags.compatibilityMode == CompatibilityMode.LIMIT_RESOLUTION) {
             VideoResolution.BELOW_HD
         } else {
-            getPlaybackConfiguration()?.maxResolution ?: VideoResolution.BEST
+            playbackConfiguration?.maxResolution ?: VideoResolution.BEST
         }
         val resolution =
             Player.Resolution
@@ -1661,7 +1661,7 @@ class ExoPlayerPlayer :
                 )
 
         maxAllowedResolution = resolution
-        getListeners().toMutableList().forEach {
+        listeners.toMutableList().forEach {
             it.onAvailableTracksChanged(
                 getAvailableResolutions(),
                 getAvailableAudioTracks()
@@ -1682,7 +1682,7 @@ class ExoPlayerPlayer :
     }
 
     override fun onDeviceMuted(isMuted: Boolean) {
-        getAdsProvider()?.onDeviceMutedChanged(isMuted)
+        adsProvider?.onDeviceMutedChanged(isMuted)
     }
 
     override fun onMediaRequestCompleted(mediaRequest: Player.MediaRequest) {
@@ -1758,7 +1758,7 @@ class ExoPlayerPlayer :
         videoTracks = setOf()
         blacklistedAudioTracks = setOf()
         postResumeAction = null
-        getListeners().toMutableList().forEach {
+        listeners.toMutableList().forEach {
             it.onAvailableTracksChanged(videoTracks, getAvailableAudioTracks())
         }
         playlist = listOf()
@@ -1843,7 +1843,7 @@ class ExoPlayerPlayer :
     }
 
     override fun seekToStart() {
-        getCurrentBroadcast()?.let {
+        currentBroadcast?.let {
             startSeeking()
             seekTo(0.0, Player.SeekMode.CONTENT_POSITION)
             warnListeners { onSeekToStart() }
@@ -1885,7 +1885,7 @@ class ExoPlayerPlayer :
                         destroy()
                     }
                     if (exoPlayer == null) {
-                        getListeners().toMutableList()
+                        listeners.toMutableList()
                             .forEach { it.onPlayerNotReusable(this) }
                     }
                     if (wasLiveOnOnPause) {
@@ -1901,7 +1901,7 @@ class ExoPlayerPlayer :
         }
 
         // The ads provider is told about every state, including ones not handled above.
-        getAdsProvider()?.setActivityState(state)
+        adsProvider?.setActivityState(state)
     }
 
     fun setBufferType(bufferType: Player.BufferType) {
@@ -1952,7 +1952,7 @@ class ExoPlayerPlayer :
     override fun setStreamMuted(isMuted: Boolean) {
         super.setStreamMuted(isMuted)
         exoPlayer?.volume = if (isMuted) 0f else 1f
-        getAdsProvider()?.onPlayerMutedChanged(isMuted)
+        adsProvider?.onPlayerMutedChanged(isMuted)
     }
 
     /**
@@ -1968,10 +1968,10 @@ class ExoPlayerPlayer :
             setMaxVideoSize(maxResolution.width, maxResolution.height)
             setExceedVideoConstraintsIfNecessary(true)
             setConstrainAudioChannelCountToDeviceCapabilities(false)
-            if (getPlaybackConfiguration()?.preferredAudioDescriptive == true) {
+            if (playbackConfiguration?.preferredAudioDescriptive == true) {
                 setPreferredAudioRoleFlags(C.ROLE_FLAG_DESCRIBES_VIDEO)
             }
-            getPlaybackConfiguration()?.preferredAudioLanguage?.let { preferredAudioLanguage ->
+            playbackConfiguration?.preferredAudioLanguage?.let { preferredAudioLanguage ->
                 setPreferredAudioLanguage(preferredAudioLanguage)
             }
         }.build()
