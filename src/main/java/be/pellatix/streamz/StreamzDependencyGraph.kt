@@ -82,7 +82,6 @@ import be.pellatix.lfvp.libs.player.network.DefaultVideoRepo
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewDependencies
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
 import be.pellatix.lfvp.maestro.MaestroImpl
-import be.pellatix.lfvp.navigation.disableStorefrontProvider
 import be.pellatix.lfvp.network.InMemoryDynamicBaseUrlRepo
 import be.pellatix.lfvp.network.KtorFactory
 import be.pellatix.lfvp.network.LfvpDns
