@@ -32,7 +32,7 @@ internal object AdsPlayerControlPresenter : PlayerControlPresenter {
         fullScreenButton?.isVisible = playerControlConfig.buttons.showFullscreen
 
         // More info button
-        adMoreInfo?.isVisible = canOpenUrl && player?.currentAd?.clickThroughUrl != null
+        adMoreInfo?.isVisible = canOpenUrl && player?.currentAd?.clickThrough != null
 
         // Ad countdown text, progress view
         adPosition?.isVisible = playerControlConfig.buttons.showAdPosition && player?.isLiveStream != true
@@ -49,11 +49,11 @@ internal object AdsPlayerControlPresenter : PlayerControlPresenter {
     private fun PlayerControlView.updatePlayPauseButton() {
         // Skipped while hidden or detached, so the buttons keep their earlier state.
         if (isVisible && isAttachedToWindow) {
-            val playing = isPlaying
+            val playing = isPlaying()
             // Focus has to move when the focused button is about to be hidden
-            val shouldFocusPause = playing && getFocused(playButton)
+            val shouldFocusPause = playing && playButton.focused
             playButton?.isVisible = !playing && playerControlConfig.buttons.showPlay
-            val shouldFocusPlay = !playing && getFocused(pauseButton)
+            val shouldFocusPlay = !playing && pauseButton.focused
             pauseButton?.isVisible = playing && playerControlConfig.buttons.showPause
             if (shouldFocusPlay || shouldFocusPause) {
                 requestPlayPauseFocus(this)
@@ -94,7 +94,7 @@ internal object AdsPlayerControlPresenter : PlayerControlPresenter {
             // 30 and progress 20, so the bar shrinks as the ad plays.
             progress = (duration - position).roundToInt()
             secondaryProgress = 0
-            setCuePoints(null)
+            cuePoints = null
         }
     }
 }

@@ -3,7 +3,7 @@ package net.pellatix.popcorn.presenter
 import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.view.PlayerControlMode
 
-object DefaultPlayerControlPresenterFactory : PlayerControlPresenter.Factory {
+internal object DefaultPlayerControlPresenterFactory : PlayerControlPresenter.Factory {
     override fun get(
         player: Player?,
         playerControlMode: PlayerControlMode

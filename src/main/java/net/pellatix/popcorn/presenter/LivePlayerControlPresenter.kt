@@ -48,13 +48,13 @@ internal object LivePlayerControlPresenter: PlayerControlPresenter {
 
     private fun PlayerControlView.updatePlayPauseButton() {
         if (isVisible && isAttachedToWindow) {
-            val playing = isPlaying
+            val playing = isPlaying()
             val ended = player?.isEnded == true
             // Focus has to move when the focused button is about to be hidden
-            val shouldFocusPause = playing && getFocused(playButton)
+            val shouldFocusPause = playing && playButton.focused
             // An ended stream shows neither play nor pause.
             playButton?.isVisible = !playing && !ended && playerControlConfig.buttons.showPlay
-            val shouldFocusPlay = !playing && getFocused(pauseButton)
+            val shouldFocusPlay = !playing && pauseButton.focused
             pauseButton?.isVisible = playing && playerControlConfig.buttons.showPause
 
             // The live indicator is selected only while playing at the live point, never after the

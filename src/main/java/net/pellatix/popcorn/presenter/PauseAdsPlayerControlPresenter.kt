@@ -31,7 +31,7 @@ internal object PauseAdsPlayerControlPresenter : PlayerControlPresenter {
 
         // Needs both URL-opening support and a click-through URL on the current ad; a null player
         // or ad hides it.
-        view.adMoreInfo?.visibility = if (view.canOpenUrl && view.player?.currentAd?.clickThroughUrl != null) View.VISIBLE else View.GONE
+        view.adMoreInfo?.visibility = if (view.canOpenUrl && view.player?.currentAd?.clickThrough != null) View.VISIBLE else View.GONE
         view.adLabel?.visibility = View.VISIBLE
         // The countdown argument is an empty string, so the label carries no remaining time.
         view.adLabel?.text = view.context.getString(R.string.video_player_ad_countdown, "")

@@ -8,9 +8,9 @@ import net.pellatix.popcorn.view.PlayerControlMode
 import net.pellatix.popcorn.view.PlayerControlView
 
 internal interface PlayerControlPresenter {
-    fun PlayerControlView.updateView()
+    fun updateView(view: PlayerControlView)
 
-    fun showCastIcon(visible: Boolean) = Popcorn.castSenders.forEach { it.isCastMenuItemVisible = visible }
+    fun showCastIcon(visible: Boolean) = Popcorn.castSenders.forEach { it.setCastMenuItemVisible(visible) }
 
     /**
      * True when at least one of the following is true:
@@ -25,17 +25,17 @@ internal interface PlayerControlPresenter {
      * playing, otherwise to pause. With no player this returns Unit, so the result carries no
      * meaning.
      */
-    fun PlayerControlView.requestPlayPauseFocus(): Any = player?.let {
+    fun requestPlayPauseFocus(view: PlayerControlView): Any = view.player?.let {
         if (it.isEnded && !it.isLiveStream) {
-            replayButton?.requestFocus()
+            view.replayButton?.requestFocus()
         } else if (!it.isPlaying) {
-            playButton?.requestFocus()
+            view.playButton?.requestFocus()
         } else {
-            pauseButton?.requestFocus()
+            view.pauseButton?.requestFocus()
         }
     } ?: Unit
 
     interface Factory {
-        fun get(player: Player, playerControlMode: PlayerControlMode): PlayerControlPresenter
+        fun get(player: Player?, playerControlMode: PlayerControlMode): PlayerControlPresenter
     }
 }

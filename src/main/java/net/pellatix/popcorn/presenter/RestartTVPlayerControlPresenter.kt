@@ -78,16 +78,16 @@ internal object RestartTVPlayerControlPresenter : PlayerControlPresenter {
 
     private fun updatePlayPauseButton(view: PlayerControlView) {
         if (!view.isVisible || !view.isAttachedToWindow) return
-        val wasPlaying = view.isPlaying
+        val wasPlaying = view.isPlaying()
         val wasEnded = view.player?.isEnded == true
         // The play button had focus but is about to be hidden, so focus must move.
-        val hasFocusPlay = wasPlaying && getFocused(view.playButton)
+        val hasFocusPlay = wasPlaying && view.playButton.focused
         view.playButton?.visibility = when {
             // Once ended and not playing, neither play nor pause is shown.
             !wasPlaying && !wasEnded && view.playerControlConfig.buttons.showPlay -> View.VISIBLE
             else -> View.GONE
         }
-        val hasFocusPause = !wasPlaying && getFocused(view.pauseButton)
+        val hasFocusPause = !wasPlaying && view.pauseButton.focused
         view.pauseButton?.visibility = when {
             wasPlaying && view.playerControlConfig.buttons.showPause -> View.VISIBLE
             else -> View.GONE

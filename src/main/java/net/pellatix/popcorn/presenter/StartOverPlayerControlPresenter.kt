@@ -78,15 +78,15 @@ internal object StartOverPlayerControlPresenter : PlayerControlPresenter {
 
     private fun updatePlayPauseButton(view: PlayerControlView) {
         if (!view.isVisible || !view.isAttachedToWindow) return
-        val wasPlaying = view.isPlaying
+        val wasPlaying = view.isPlaying()
         val wasEnded = view.player?.isEnded == true
         // The button holding focus is about to be hidden, so focus must move afterwards.
-        val hasFocusPlay = wasPlaying && getFocused(view.playButton)
+        val hasFocusPlay = wasPlaying && view.playButton.focused
         view.playButton?.visibility = when {
             !wasPlaying && !wasEnded && view.playerControlConfig.buttons.showPlay -> View.VISIBLE
             else -> View.GONE
         }
-        val hasFocusPause = !wasPlaying && getFocused(view.pauseButton)
+        val hasFocusPause = !wasPlaying && view.pauseButton.focused
         view.pauseButton?.visibility = when {
             wasPlaying && view.playerControlConfig.buttons.showPause -> View.VISIBLE
             else -> View.GONE

@@ -11,7 +11,7 @@ object VODPlayerControlPresenter : PlayerControlPresenter {
         super.showCastIcon(show)
     }
 
-    override fun PlayerControlView.updateView() {
+    override fun updateView(view: PlayerControlView): Unit = with(view) {
         // Set first: the isVisible checks below and the early returns in both helpers depend on
         // this view being visible.
         visibility = View.VISIBLE
@@ -52,7 +52,7 @@ object VODPlayerControlPresenter : PlayerControlPresenter {
         showCastIcon(true)
         updatePlayPauseButton(this)
         updateProgress(this)
-        progressView?.setCuePoints(player?.cuePoints)
+        progressView?.cuePoints = player?.cuePoints
 
         progressView?.isEnabled = true
         overlayBackground?.isEnabled = player?.isEnded == true
@@ -65,24 +65,24 @@ object VODPlayerControlPresenter : PlayerControlPresenter {
         // Focus has to move when a focused button is about to be hidden.
         var shouldRequestFocus = false
         // Once ended, play stays hidden and replay is shown instead.
-        val showPlay = !view.isPlaying && view.player?.isEnded != true
+        val showPlay = !view.isPlaying() && view.player?.isEnded != true
         if (!showPlay) {
             // Focus is read before the button is hidden, as a hidden view can no longer report it.
-            shouldRequestFocus = shouldRequestFocus or view.playButton.getFocused()
+            shouldRequestFocus = shouldRequestFocus or view.playButton.focused
         }
         view.playButton?.isVisible = showPlay && view.playerControlConfig.buttons.showPlay
-        val showPause = view.isPlaying
+        val showPause = view.isPlaying()
         if (!showPause) {
-            shouldRequestFocus = shouldRequestFocus or view.pauseButton.getFocused()
+            shouldRequestFocus = shouldRequestFocus or view.pauseButton.focused
         }
         view.pauseButton?.isVisible = showPause && view.playerControlConfig.buttons.showPause
         val showReplay = view.player?.isEnded == true
         if (!showReplay) {
-            shouldRequestFocus = shouldRequestFocus or view.replayButton.getFocused()
+            shouldRequestFocus = shouldRequestFocus or view.replayButton.focused
         }
         view.replayButton?.isVisible = showReplay && view.playerControlConfig.buttons.showReplay
         if (shouldRequestFocus) {
-            view.requestPlayPauseFocus()
+            requestPlayPauseFocus(view)
         }
     }
 
@@ -107,7 +107,7 @@ object VODPlayerControlPresenter : PlayerControlPresenter {
             max = duration.toInt()
             // Leave the thumb alone while the user drags it, or it would jump back to the playback
             // position.
-            if (!view.isSeeking) {
+            if (!view.isSeeking()) {
                 progress = position.toInt()
             }
             // Arrow keys step by the same amount as the forward button.
