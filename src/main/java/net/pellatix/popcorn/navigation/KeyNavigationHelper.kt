@@ -79,7 +79,7 @@ internal class KeyNavigationHelper(
             var keyEventIndicatesAction = false
             if (controls.isVisible) {
                 if (controls.progressView?.hasFocus() == true) {
-                    if (!controls.isSeeking)
+                    if (!controls.isSeeking())
                         listener.startSeeking()
                     if(isFastForward)
                         listener.advanceSeekPositionForward()
@@ -96,7 +96,7 @@ internal class KeyNavigationHelper(
             if (!controls.isVisible) {
                 keyEventIndicatesAction = true
                 listener.showControlsWithSeekBarFocus(true)
-            } else if (controls.isSeeking) {
+            } else if (controls.isSeeking()) {
                 keyEventIndicatesAction = true
                 listener.stopSeeking()
             }

@@ -117,12 +117,12 @@ class ScrubPreviewsImageView @JvmOverloads constructor(
     private fun updateImageMatrixForPreview(preview: Preview) {
         val matrix = imageMatrix
 
-        if (preview.isSprite) {
+        if (preview.isSprite()) {
             // Maps the cell rectangle onto the clip bounds set in onSizeChanged. FILL stretches
             // both axes independently, so the cell's aspect ratio is not kept.
             matrix.setRectToRect(
                 RectF(
-                    preview.left, preview.top, preview.right, preview.bottom
+                    preview.left.toFloat(), preview.top.toFloat(), preview.right.toFloat(), preview.bottom.toFloat()
                 ), RectF(clipBounds), Matrix.ScaleToFit.FILL
             )
         } else {
