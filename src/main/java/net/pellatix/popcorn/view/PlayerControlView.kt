@@ -30,7 +30,6 @@ import java.util.Locale
 
 import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.R
-import net.pellatix.popcorn.ads.AdsProvider
 import net.pellatix.popcorn.extension.asDurationString
 import net.pellatix.popcorn.navigation.KeyNavigationHelper
 import net.pellatix.popcorn.player.Player
@@ -192,7 +191,7 @@ class PlayerControlView @JvmOverloads constructor(
      *
      * @see R.id.sbProgress
      */
-    val progressView: CuePointSeekBar?
+    internal val progressView: CuePointSeekBar?
 
     /**
      * live [TextView]
@@ -238,7 +237,7 @@ class PlayerControlView @JvmOverloads constructor(
                 player.addListener(this)
 
                 overlays.forEach { overlay ->
-                    overlay.key.setPlayer(player)
+                    overlay.key.player = player
                     player.addListener(overlay.key)
                 }
 
@@ -251,7 +250,7 @@ class PlayerControlView @JvmOverloads constructor(
 
             field = value
             // Here player is the property again and already holds the new value.
-            legalIconsView?.setPlayer(player)
+            legalIconsView?.player = player
 
             // A new player always starts with the initial timeout, even if it was switched mid-ad
             // with the ad timeout active.
@@ -489,10 +488,10 @@ class PlayerControlView @JvmOverloads constructor(
                         showFullscreen = getBoolean(
                             R.styleable.PlayerControlView_showFullscreen, true
                         ),
-                        showResolutionButton = getBoolean(
+                        showResolution = getBoolean(
                             R.styleable.PlayerControlView_showResolutionButton, true
                         ),
-                        showSubtitlesButton = getBoolean(
+                        showSubtitles = getBoolean(
                             R.styleable.PlayerControlView_showSubtitlesButton, true
                         ),
                         showReplay =  getBoolean(R.styleable.PlayerControlView_showReplay, true),
@@ -611,9 +610,9 @@ class PlayerControlView @JvmOverloads constructor(
 
         progressView?.setOnFocusChangeListener { _, _ -> progressView?.updateThumb() }
 
-        previewsView?.setImageLoader(Popcorn.imageLoader)
-        previewsView?.setLogger(Popcorn.logTree)
-        previewsView?.setPreviewsResolver(Popcorn.previewsResolver)
+        previewsView?.imageLoader = Popcorn.imageLoader
+        previewsView?.logger = Popcorn.logTree
+        previewsView?.previewsResolver = Popcorn.previewsResolver
 
         // Default values
         playerControlMode = PlayerControlMode.NORMAL
@@ -643,7 +642,7 @@ class PlayerControlView @JvmOverloads constructor(
      * @param video the video that got selected
      */
     fun setVideo(video: Player.Video) {
-        legalIconsView?.setTags(video.metadata.legalTags)
+        legalIconsView?.tags = video.metadata.legalTags
         // Loads the widest thumbnail set; null when the video has none.
         previewsView?.loadPreviews(video.thumbnails.maxByOrNull {it.thumbnailWidth}?.url)
         overlays.forEach { overlay ->
@@ -748,7 +747,7 @@ class PlayerControlView @JvmOverloads constructor(
 
     private fun onAdMoreInfoClicked() {
         // Listeners are only told when the current ad has a click-through URL.
-        if (player?.currentAdClickThroughUrl != null) {
+        if (player?.currentAd?.clickThrough != null) {
             listeners.forEach { listener ->
                 listener.onCurrentAdClicked()
             }
@@ -949,7 +948,7 @@ class PlayerControlView @JvmOverloads constructor(
     fun addOverlay(overlay: Overlay) {
         // If the chosen container is absent, the overlay is still tracked with a null view. Player
         // changes then still wire it, and key events still reach it.
-        overlay.setPlayer(player)
+        overlay.player = player
         val container = if (overlay.showDuringAds) persistentOverlayView else overlayView
         container?.let { overlayContainerView ->
             val inflater = LayoutInflater.from(context)
@@ -1009,7 +1008,7 @@ class PlayerControlView @JvmOverloads constructor(
 
     // Overridden parents functions:
 
-    override fun onAdBreakEnded(adBreakId: String, adBreakType: AdsProvider.AdBreakType) {
+    override fun onAdBreakEnded(adBreakId: String, adBreakType: Player.AdBreak.AdBreakType) {
         // hideTimeoutMs keeps the ad value until a user-driven show or a new player resets it.
         super.onAdBreakEnded(adBreakId, adBreakType)
         updateAll()
@@ -1020,7 +1019,7 @@ class PlayerControlView @JvmOverloads constructor(
         cuePoint: Double,
         duration: Double,
         numberOfAds: Int,
-        adBreakType: AdsProvider.AdBreakType
+        adBreakType: Player.AdBreak.AdBreakType
     ) {
         // Ads use their own, by default shorter, hide timeout.
         hideTimeoutMs = playerControlConfig.timeouts.controlsTimeoutMsDuringAds
@@ -1174,7 +1173,7 @@ class PlayerControlView @JvmOverloads constructor(
             container?.removeView(it)
             player?.unregisterFriendlyObstruction(it)
         }
-        overlay.setPlayer(null)
+        overlay.player = null
         player?.removeListener(overlay)
     }
 

@@ -18,7 +18,7 @@ class SubtitlesAndAudioTracksPopupWindow(
     private val audioTracks: List<Player.AudioTrack>,
     private val selectedAudioTrack: Player.AudioTrack?,
     private val onSubtitleSelected: (Player.Video.Subtitle?) -> Unit,
-    private val onAudioTrackSelected: (Player.AudioTrack?) -> Unit,
+    private val onAudioTrackSelected: (Player.AudioTrack) -> Unit,
     private val itemMapper: SubtitlesAndAudioTracksPopupWindowItemMapper = context.defaultSubtitlesAndAudioTracksPopupWindowItemMapper(),
 ) : PopupWindow(
     LayoutInflater.from(context)
