@@ -8,6 +8,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.PopupMenu
 import net.pellatix.popcorn.R
 import net.pellatix.popcorn.extension.getResId
+import net.pellatix.popcorn.extension.isHD
 import net.pellatix.popcorn.extension.setSelected
 import net.pellatix.popcorn.player.Player
 
@@ -82,4 +83,7 @@ class ResolutionsDialog(
             true
         }
     }
+
+    /** The number of lines, for example "1080p". */
+    private fun getResolutionLabel(resolution: Player.Resolution): String = "${resolution.height}p"
 }

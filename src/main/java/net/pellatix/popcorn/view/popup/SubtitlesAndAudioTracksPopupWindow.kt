@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import net.pellatix.popcorn.R
 import net.pellatix.popcorn.player.Player
 
-class SubtitlesAndAudioTracksPopupWindow(
+internal class SubtitlesAndAudioTracksPopupWindow(
     context: Context,
     private val subtitles: List<Player.Video.Subtitle>,
     private val selectedSubtitle: Player.Video.Subtitle?,
@@ -34,13 +34,11 @@ class SubtitlesAndAudioTracksPopupWindow(
     )
 
     init {
-        adapter.setItems(
-            itemMapper.map(
-                subtitles = subtitles,
-                selectedSubtitle = selectedSubtitle,
-                audioTracks = audioTracks,
-                selectedAudioTrack = selectedAudioTrack,
-            )
+        adapter.items = itemMapper.map(
+            subtitles = subtitles,
+            selectedSubtitle = selectedSubtitle,
+            audioTracks = audioTracks,
+            selectedAudioTrack = selectedAudioTrack,
         )
         // Focusable, outside-touchable popup so outside touches and back dismiss it.
         isOutsideTouchable = true

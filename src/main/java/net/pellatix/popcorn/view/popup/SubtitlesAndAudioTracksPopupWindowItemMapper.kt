@@ -13,23 +13,23 @@ internal fun Context.defaultSubtitlesAndAudioTracksPopupWindowItemMapper(): Subt
             // subtitles.
             add(
                 PopupMenuItem.Item(
-                    label = getString(R.string.video_player_disable_subtitles),
-                    isSelected = selectedSubtitle == null,
-                    isEnabled = subtitles.isNotEmpty(),
+                    title = getString(R.string.video_player_disable_subtitles),
+                    checked = selectedSubtitle == null,
+                    enabled = subtitles.isNotEmpty(),
                     tag = null
                 )
             )
             subtitles.forEach { subtitle ->
                 add(PopupMenuItem.Item(
-                    label = Locale(subtitle.language).getDisplayLanguage(Locale.getDefault())
+                    title = Locale(subtitle.language).getDisplayLanguage(Locale.getDefault())
                         .let {
                             when {
                                 subtitle.isDescriptive -> "$it ${getString(R.string.video_player_closed_captions)}"
                                 else -> it
                             }
                         },
-                    isSelected = subtitle == selectedSubtitle,
-                    isEnabled = true,
+                    checked = subtitle == selectedSubtitle,
+                    enabled = true,
                     tag = subtitle
                 ))
             }
@@ -41,9 +41,9 @@ internal fun Context.defaultSubtitlesAndAudioTracksPopupWindowItemMapper(): Subt
                 audioTracks.forEach { track ->
                     add(
                         PopupMenuItem.Item(
-                            label = track.label ?: track.id,
-                            isSelected = track == selectedAudioTrack,
-                            isEnabled = audioTracks.size > 1,
+                            title = track.label ?: track.id,
+                            checked = track == selectedAudioTrack,
+                            enabled = audioTracks.size > 1,
                             tag = track
                         )
                     )
@@ -51,4 +51,14 @@ internal fun Context.defaultSubtitlesAndAudioTracksPopupWindowItemMapper(): Subt
             }
         }
     }
+}
+
+/** Builds the popup's rows from the subtitles and audio tracks on offer. */
+internal fun interface SubtitlesAndAudioTracksPopupWindowItemMapper {
+    fun map(
+        subtitles: List<Player.Video.Subtitle>,
+        selectedSubtitle: Player.Video.Subtitle?,
+        audioTracks: List<Player.AudioTrack>,
+        selectedAudioTrack: Player.AudioTrack?,
+    ): List<PopupMenuItem>
 }
