@@ -383,7 +383,7 @@ class ChromecastCastSender(private val context: Context,
         })
         msgJson.put("startPosition", videoLoadParameters.startPosition.toLong())
         msgJson.put("sessionId", sessionId)
-        msgJson.put("correlationId", deviceManager.deviceIdSync)
+        msgJson.put("correlationId", deviceManager.getDeviceIdSync())
 
         val message = msgJson.toString(2)
         logger.v(TAG, "Sending message to cast device: ${redactForLog(message)}")

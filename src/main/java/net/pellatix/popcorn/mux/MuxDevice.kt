@@ -61,7 +61,7 @@ class MuxDevice(
     }
 
     override fun getDeviceId(): String? {
-        return deviceManager.deviceIdSync
+        return deviceManager.getDeviceIdSync()
     }
 
     override fun getDeviceName(): String? {
@@ -132,7 +132,7 @@ class MuxDevice(
     fun getMuxDeviceCategory(): String? {
         // As an expression this `when` must cover every DeviceType, so adding a type fails to
         // compile until it is mapped here.
-        return when (deviceManager.deviceType) {
+        return when (deviceManager.getDeviceType()) {
             DeviceType.Phone -> "phone"
             DeviceType.Tablet -> "tablet"
             DeviceType.Television -> "tv"

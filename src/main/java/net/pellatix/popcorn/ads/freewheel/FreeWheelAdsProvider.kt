@@ -113,7 +113,7 @@ class FreeWheelAdsProvider(
     init {
         // Overwrites the mobile default. The when covers every DeviceType, so each device gets an
         // explicit bitrate.
-        defaultDesiredBitrateKbpsForDevice = when (deviceManager.deviceType) {
+        defaultDesiredBitrateKbpsForDevice = when (deviceManager.getDeviceType()) {
             DeviceType.Phone, DeviceType.Tablet -> DESIRED_BITRATE_MOBILE_KBPS
             DeviceType.Television -> DESIRED_BITRATE_TV_KBPS
         }

@@ -291,7 +291,7 @@ class ExoPlayerPlayer :
             if (PopcornFeatureFlags.compatibilityMode != CompatibilityMode.SYNC_QUEUEING) {
                 factory.forceEnableMediaCodecAsynchronousQueueing()
             }
-            if (deviceManager.deviceType == DeviceType.Television &&
+            if (deviceManager.getDeviceType() == DeviceType.Television &&
                 PopcornFeatureFlags.enableAutomaticFramerateSwitching
             ) {
                 (factory as PopcornRenderersFactory).enableFrameRateDetection { frameRate ->

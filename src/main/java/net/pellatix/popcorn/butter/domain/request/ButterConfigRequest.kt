@@ -39,7 +39,7 @@ internal class ButterConfigRequest(
      * Serialized again on every read, using the device type current at that time.
      */
     override val body: String
-        get() = requestBodyAdapter.toJson(ButterConfigRequestBody(deviceManager.deviceType.stringValue, params.zone))
+        get() = requestBodyAdapter.toJson(ButterConfigRequestBody(deviceManager.getDeviceType().stringValue, params.zone))
 
     override fun InputStream.parseSuccess(): Video {
         val response = getText()

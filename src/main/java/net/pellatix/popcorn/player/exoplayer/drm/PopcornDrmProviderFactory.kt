@@ -3,7 +3,7 @@ package net.pellatix.popcorn.player.exoplayer.drm
 import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.player.exoplayer.drm.drmtoday.DrmTodayDrmProvider
 
-object PopcornDrmProviderFactory : DrmProviderFactory {
+internal object PopcornDrmProviderFactory : DrmProviderFactory {
 
     /**
      * Returns null for null info or for any provider other than DRMTODAY.

@@ -18,7 +18,7 @@ object FrameRateSwitcherFactory {
     ): FrameRateSwitcher {
         // Phones and tablets never switch display modes. Televisions switch only at SDK level 30
         // or lower, and newer ones get the no-op switcher.
-        return when (deviceManager.deviceType) {
+        return when (deviceManager.getDeviceType()) {
             DeviceType.Phone, DeviceType.Tablet -> NoOpFramerateSwitcher
             DeviceType.Television -> if (sdkVersion <= 30) {
                 PreAndroid12FramerateSwitcher(activityProvider, logger)
