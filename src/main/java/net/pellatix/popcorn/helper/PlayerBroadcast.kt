@@ -9,7 +9,7 @@ import net.pellatix.popcorn.player.Player
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
-internal data class PlayerBroadcast(
+data class PlayerBroadcast(
 	override val id: String,
 	override val startTime: Long,
 	override val endTime: Long,

@@ -242,7 +242,7 @@ interface Player {
         enum class AdBreakType { PREROLL, MIDROLL, PAUSE_MIDROLL }
     }
 
-    interface Broadcast {
+    interface Broadcast : Parcelable {
         val id: String
         val startTime: Long
         val endTime: Long
@@ -250,7 +250,7 @@ interface Player {
         val metadata: Metadata
         val analytics: Analytics?
 
-        interface Metadata {
+        interface Metadata : Parcelable {
             val id: String
             val title: String?
             val synopsis: String?
@@ -259,17 +259,17 @@ interface Player {
             val season: SeasonMetadata?
             val order: Int?
 
-            interface ProgramMetadata {
+            interface ProgramMetadata : Parcelable {
                 val id: String
                 val title: String?
             }
 
-            interface SeasonMetadata {
+            interface SeasonMetadata : Parcelable {
                 val order: Int
             }
         }
 
-        interface Analytics {
+        interface Analytics : Parcelable {
             val cim: Video.Analytics.CIM?
         }
     }
