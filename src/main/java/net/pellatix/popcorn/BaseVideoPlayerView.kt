@@ -19,7 +19,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import net.pellatix.popcorn.ads.AdsProvider
 import net.pellatix.popcorn.exception.Code
 import net.pellatix.popcorn.exception.Owner
 import net.pellatix.popcorn.exception.PopcornException
@@ -428,7 +427,7 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
         cuePoint: Double,
         duration: Double,
         numberOfAds: Int,
-        adBreakType: AdsProvider.AdBreakType
+        adBreakType: Player.AdBreak.AdBreakType
     ) {
         setShutterViewVisibility(visible = false, animated = false)
     }

@@ -49,11 +49,11 @@ interface AdsProvider {
         val frequency: Long
     }
 
-    fun isShowingAnAd(): Boolean
-    fun getCurrentAd(): Ad?
-    fun getCurrentAdBreak(): AdBreak?
-    fun getCurrentAdBreakDuration(): Double
-    fun getCurrentAdBreakPosition(): Double
+    val isShowingAnAd: Boolean
+    val currentAd: Player.Ad?
+    val currentAdBreak: Player.AdBreak?
+    val currentAdBreakDuration: Double
+    val currentAdBreakPosition: Double
 
     fun init(baseView: FrameLayout, friendlyObstructionViews: List<View>)
 
@@ -88,12 +88,12 @@ interface AdsProvider {
     fun onUserInteraction() {
         // Empty Impl
     }
-    fun notifyAdBreakStarted(adBreak: AdBreak)
+    fun notifyAdBreakStarted(adBreak: Player.AdBreak)
 
     /**
      * Notify the AdsProvider that the AdBreak was stopped.
      * */
-    fun stopAdBreak(adBreak: AdBreak)
+    fun stopAdBreak(adBreak: Player.AdBreak)
 
     fun setContentPlaying(playing: Boolean)
 
@@ -127,56 +127,10 @@ interface AdsProvider {
         }
     }
 
-    /**
-     * PAUSE_MIDROLL breaks get their own list in AdResponse, apart from MIDROLL.
-     */
-    enum class AdBreakType {
-        PREROLL,
-        MIDROLL,
-        PAUSE_MIDROLL
-    }
-
-    /**
-     * Ad holds information about an [Ad] Placement.
-     *
-     * @param id Unique id of the ad.
-     * @param index sequential number indicating the chronological order
-     *              per [AdBreak]
-     * @param videoUrl video location of the Ad.
-     * @param duration duration of the Ad.
-     * @param clickThroughUrl location where this Ad links to when clicked.
-     */
-    data class Ad(
-        val id: String,
-        val index: Int,
-        val videoUrl: String?,
-        val duration: Double,
-        val clickThroughUrl: String?
-    )
-
-    /**
-     * [AdBreak] holds information about an AdBreak Placement, with a set of [Ad]'s.
-     *
-     * @param id unique id of the AdBreak.
-     * @param duration duration of the AdBreak.
-     * @param index sequential number indicating the chronological order,
-     *              from the beginning of the video content.
-     * @param cuePoint location of the AdBreak in the content.
-     * @param ads collection of available Ads.
-     */
-    data class AdBreak(
-        val id: String,
-        val index: Int,
-        val type: AdBreakType,
-        val duration: Double,
-        val cuePoint: Double,
-        val ads: List<Ad>
-    )
-
     data class AdResponse(
-        val preRolls: List<AdBreak>,
-        val midRolls: List<AdBreak>,
-        val pauseMidRolls: List<AdBreak>
+        val preRolls: List<Player.AdBreak>,
+        val midRolls: List<Player.AdBreak>,
+        val pauseMidRolls: List<Player.AdBreak>
     ) {
         companion object {
             /**
@@ -208,14 +162,14 @@ interface AdsProvider {
          * @param ad the Ad that has started.
          * @param adBreakId the AdBreak placement in which this Ad appeared.
          */
-        fun onAdStarted(ad: Ad, adBreakId: String) { }
+        fun onAdStarted(ad: Player.Ad, adBreakId: String) { }
 
         /**
          * A Specific AdBreak Placement Started at the AdsProvider.
          *
          * @param adBreak The [AdBreak] that has started.
          */
-        fun onAdBreakStarted(adBreak: AdBreak) { }
+        fun onAdBreakStarted(adBreak: Player.AdBreak) { }
 
         /**
          * A Specific Ad Placement has ended at the AdsProvider.
@@ -223,14 +177,14 @@ interface AdsProvider {
          * @param ad the ad that just ended.
          * @param adBreakId the AdBreak placement in which this Ad appeared.
          */
-        fun onAdEnded(ad: Ad, adBreakId: String) { }
+        fun onAdEnded(ad: Player.Ad, adBreakId: String) { }
 
         /**
          * A Specific AdBreak  Placement has ended at the AdsProvider.
          *
          * @param adBreak the AdBreak placement that just ended.
          */
-        fun onAdBreakEnded(adBreak: AdBreak) { }
+        fun onAdBreakEnded(adBreak: Player.AdBreak) { }
     }
 
     interface OMConfig : Parcelable {

@@ -6,7 +6,6 @@ import android.content.res.Configuration
 import android.media.AudioManager
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import net.pellatix.popcorn.ads.AdsProvider
 import net.pellatix.popcorn.download.domain.Download
 import net.pellatix.popcorn.download.domain.DownloadPopcornData
 import net.pellatix.popcorn.download.domain.DownloadRequest
@@ -240,17 +239,17 @@ open class FirebaseAnalyticsTracker constructor(
         // The when is exhaustive over AdBreakType, so adding a break type requires a new mapping
         // here.
         player.currentAdBreakType?.let { putString(VIDEO_AD_BREAK_TYPE, when (it) {
-            AdsProvider.AdBreakType.PREROLL -> VIDEO_AD_BREAK_TYPE_PREROLL
-            AdsProvider.AdBreakType.MIDROLL -> VIDEO_AD_BREAK_TYPE_MIDROLL
-            AdsProvider.AdBreakType.PAUSE_MIDROLL -> VIDEO_AD_BREAK_TYPE_PAUSE_MIDROLL
+            Player.AdBreak.AdBreakType.PREROLL -> VIDEO_AD_BREAK_TYPE_PREROLL
+            Player.AdBreak.AdBreakType.MIDROLL -> VIDEO_AD_BREAK_TYPE_MIDROLL
+            Player.AdBreak.AdBreakType.PAUSE_MIDROLL -> VIDEO_AD_BREAK_TYPE_PAUSE_MIDROLL
         }) }
         putInt(VIDEO_AD_INDEX, player.currentAdIndexInAdBreak)
         return this
     }
 
-    override fun onAdBreakStarted(view: Analytics.View, id: String, startPosition: Double, endPosition: Double, index: Int, type: AdsProvider.AdBreakType) = log(EVENT_AD_BREAK_STARTED, view)
+    override fun onAdBreakStarted(view: Analytics.View, id: String, startPosition: Double, endPosition: Double, index: Int, type: Player.AdBreak.AdBreakType) = log(EVENT_AD_BREAK_STARTED, view)
 
-    override fun onAdBreakEnded(view: Analytics.View, id: String, type: AdsProvider.AdBreakType?) = log(EVENT_AD_BREAK_ENDED, view)
+    override fun onAdBreakEnded(view: Analytics.View, id: String, type: Player.AdBreak.AdBreakType?) = log(EVENT_AD_BREAK_ENDED, view)
 
     override fun onAdClicked(view: Analytics.View, link: String) = log(EVENT_AD_CLICKED, view)
 

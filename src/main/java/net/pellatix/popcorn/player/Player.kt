@@ -223,6 +223,10 @@ interface Player {
         val clickThrough: String?,
         val extensions: List<Extension>,
     ) {
+        // The names the player and the app read.
+        val videoUrl: String? get() = destination
+        val clickThroughUrl: String? get() = clickThrough
+
         data class Extension(val owner: String, val type: String, val value: String)
     }
 

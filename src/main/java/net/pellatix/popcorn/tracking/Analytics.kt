@@ -1,6 +1,5 @@
 package net.pellatix.popcorn.tracking
 
-import net.pellatix.popcorn.ads.AdsProvider
 import net.pellatix.popcorn.download.domain.Download
 import net.pellatix.popcorn.exception.PopcornException
 import net.pellatix.popcorn.info.PageInformation
@@ -47,14 +46,14 @@ interface Analytics {
             position: Double,
             duration: Double,
             numberOfAds: Int,
-            type: AdsProvider.AdBreakType
+            type: Player.AdBreak.AdBreakType
         ) = Unit
 
         /**
          * The break type is nullable here, while Analytics.onAdBreakEnded requires a non-null one,
          * so trackers must accept a missing type.
          */
-        fun onAdBreakEnded(view: View, id: String, type: AdsProvider.AdBreakType?) = Unit
+        fun onAdBreakEnded(view: View, id: String, type: Player.AdBreak.AdBreakType?) = Unit
         fun onAdStarted(view: View, id: String, adBreakId: String, duration: Double) = Unit
         fun onAdEnded(view: View, id: String, adBreakId: String) = Unit
 
@@ -151,10 +150,10 @@ interface Analytics {
         position: Double,
         duration: Double,
         numberOfAds: Int,
-        type: AdsProvider.AdBreakType
+        type: Player.AdBreak.AdBreakType
     )
 
-    fun onAdBreakEnded(view: View, id: String, type: AdsProvider.AdBreakType)
+    fun onAdBreakEnded(view: View, id: String, type: Player.AdBreak.AdBreakType)
     fun onAdStarted(view: View, id: String, adBreakId: String, duration: Double)
     fun onAdEnded(view: View, id: String, adBreakId: String)
     fun onAdClicked(view: View, link: String)

@@ -1420,7 +1420,7 @@ class ExoPlayerPlayer :
             !(exoPlayer?.playbackState == Media3Player.STATE_IDLE) && exoPlayer?.playWhenReady == true
 
     override fun isPlayingAds(): Boolean {
-        return adsProvider?.isShowingAnAd() == true
+        return adsProvider?.isShowingAnAd == true
     }
 
     override fun isReady() =

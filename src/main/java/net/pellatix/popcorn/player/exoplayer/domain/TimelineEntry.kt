@@ -1,6 +1,6 @@
 package net.pellatix.popcorn.player.exoplayer.domain
 
-import net.pellatix.popcorn.ads.AdsProvider
+import net.pellatix.popcorn.player.Player
 
 sealed class TimelineEntry(open val start: Double) {
 
@@ -19,8 +19,8 @@ sealed class TimelineEntry(open val start: Double) {
     }
 
     data class AdEntry(
-            val ad: AdsProvider.Ad,
-            val adBreak: AdsProvider.AdBreak,
+            val ad: Player.Ad,
+            val adBreak: Player.AdBreak,
             val cuePoint: Double,
     ) : TimelineEntry(cuePoint) {
 

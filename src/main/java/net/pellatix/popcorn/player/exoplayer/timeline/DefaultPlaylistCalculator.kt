@@ -21,7 +21,7 @@ internal class DefaultPlaylistCalculator(
 
         adResponse.preRolls.forEach { preRoll ->
             preRoll.ads.filter { it.videoUrl != null }.forEach { ad ->
-                playlist.add(PlaylistEntry.AdEntry(ad, preRoll, startMs = 0.0))
+                playlist.add(PlaylistEntry.AdEntry(ad, preRoll, cuePoint = 0.0))
             }
         }
 
@@ -33,7 +33,7 @@ internal class DefaultPlaylistCalculator(
                 PlaylistEntry.ContentEntry(
                     start = 0.0,
                     end = videoDuration,
-                    contentIndex = 0
+                    index = 0
                 )
             )
         } else {
@@ -43,14 +43,14 @@ internal class DefaultPlaylistCalculator(
             val firstContentEntry = PlaylistEntry.ContentEntry(
                 start = 0.0,
                 end = adResponse.midRolls[0].cuePoint,
-                contentIndex = 0
+                index = 0
             )
             playlist.add(firstContentEntry)
 
             // First midroll ad is added separately
             val midroll = adResponse.midRolls.first()
             midroll.ads.filter { it.videoUrl != null }.forEach {
-                playlist.add(PlaylistEntry.AdEntry(it, midroll, startMs = midroll.cuePoint))
+                playlist.add(PlaylistEntry.AdEntry(it, midroll, cuePoint = midroll.cuePoint))
             }
 
             val otherMidrolls = adResponse.midRolls.drop(1)
@@ -64,7 +64,7 @@ internal class DefaultPlaylistCalculator(
                     playlist.add(PlaylistEntry.ContentEntry(
                         start = previousContentEnd,
                         end = adBreak.cuePoint,
-                        contentIndex = index + 1
+                        index = index + 1
                     ))
 
                     adBreak.ads.filter { it.videoUrl != null }.forEach {
@@ -76,7 +76,7 @@ internal class DefaultPlaylistCalculator(
                     previousEntry = PlaylistEntry.ContentEntry(
                         start = previousContentEnd,
                         end = adBreak.cuePoint,
-                        contentIndex = index + 1
+                        index = index + 1
                     )
                 } else {
                     logger.w("TimelineCalculator", "Failed to process other ads; previous contentEntry had no end")
@@ -91,7 +91,7 @@ internal class DefaultPlaylistCalculator(
                 PlaylistEntry.ContentEntry(
                     start = adPods.last().cuePoint,
                     end = videoDuration,
-                    contentIndex = otherMidrolls.size + 1
+                    index = otherMidrolls.size + 1
                 )
             )
         }
