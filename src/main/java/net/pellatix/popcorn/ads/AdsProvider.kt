@@ -25,17 +25,17 @@ interface AdsProvider {
      * Sealed, so every implementation must be in this module and package. Parcelable lets the
      * config travel in a Bundle or Intent.
      */
-    sealed interface FreewheelConfig : Parcelable {
+    interface FreewheelConfig : Parcelable {
         val networkId: Int
-        val profileId: String
+        val profileId: String?
         val serverSide: Boolean
-        val url: String
-        val siteSectionId: String
-        val assetId: String
+        val url: String?
+        val siteSectionId: String?
+        val assetId: String?
         val customParameters: Map<String, String>
     }
 
-    sealed interface MediaTailorConfig : Parcelable {
+    interface MediaTailorConfig : Parcelable {
         companion object {
             /**
              * Value to use for frequency when no other is supplied.
@@ -188,9 +188,9 @@ interface AdsProvider {
     }
 
     interface OMConfig : Parcelable {
-        val provider: String
-        val jsUrl: String
-        val prestoads: PrestoAdsOMConfig
+        val provider: String?
+        val jsUrl: String?
+        val prestoads: PrestoAdsOMConfig?
 
         companion object {
             const val PROVIDER_PRESTO_ADS = "prestoads"

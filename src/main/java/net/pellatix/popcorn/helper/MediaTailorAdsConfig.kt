@@ -13,6 +13,6 @@ import net.pellatix.popcorn.ads.AdsProvider
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
-internal data class MediaTailorAdsConfig(
+data class MediaTailorAdsConfig(
     override val frequency: Long = 4000L
 ) : AdsProvider.MediaTailorConfig, Parcelable
