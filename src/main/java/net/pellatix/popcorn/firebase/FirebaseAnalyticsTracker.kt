@@ -249,17 +249,17 @@ open class FirebaseAnalyticsTracker constructor(
 
     override fun onAdBreakStarted(view: Analytics.View, id: String, startPosition: Double, endPosition: Double, index: Int, type: Player.AdBreak.AdBreakType) = log(EVENT_AD_BREAK_STARTED, view)
 
-    override fun onAdBreakEnded(view: Analytics.View, id: String, type: Player.AdBreak.AdBreakType?) = log(EVENT_AD_BREAK_ENDED, view)
+    override fun onAdBreakEnded(view: Analytics.View, id: String, type: Player.AdBreak.AdBreakType) = log(EVENT_AD_BREAK_ENDED, view)
 
     override fun onAdClicked(view: Analytics.View, link: String) = log(EVENT_AD_CLICKED, view)
 
-    override fun onAdEnded(view: Analytics.View, id: String, adBreakId: String) = log(EVENT_AD_ENDED, view)
+    override fun onAdEnded(view: Analytics.View, ad: Player.Ad) = log(EVENT_AD_ENDED, view)
 
     override fun onAdRequestFailed(view: Analytics.View, reason: Throwable) = log(EVENT_AD_REQUEST_FAILED, view) {
         putString(PLAYER_ERROR_MSG, reason.message )
     }
 
-    override fun onAdStarted(view: Analytics.View, id: String, adBreakId: String, duration: Double) = log(EVENT_AD_STARTED, view)
+    override fun onAdStarted(view: Analytics.View, ad: Player.Ad) = log(EVENT_AD_STARTED, view)
 
 
     override fun onCastingChanged(view: Analytics.View, isCasting: Boolean) {

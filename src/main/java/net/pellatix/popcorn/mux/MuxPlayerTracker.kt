@@ -270,7 +270,7 @@ class MuxPlayerTracker(
 
     fun dispatchTimeUpdateAndRepeat() {
         val playerData = PlayerData(0).apply {
-            setPlayerPlayheadTime(player.getStreamPosition().toMillis())
+            setPlayerPlayheadTime(player.streamPosition.toMillis())
         }
         dispatch(TimeUpdateEvent(playerData, 0))
 
@@ -530,7 +530,7 @@ class MuxPlayerTracker(
         // ad.
         if (player.isPlayingAds) {
             val viewData = ViewData(0).let { viewData ->
-                val adId = player.getCurrentAd()?.id
+                val adId = player.currentAd?.id
                 adId?.let { viewData.put("xpladid", it) }
                 viewData
             }
@@ -562,7 +562,7 @@ class MuxPlayerTracker(
 
         if (player.isPlayingAds) {
             val viewData = ViewData(0).let { viewData ->
-                val adId = player.getCurrentAd()?.id
+                val adId = player.currentAd?.id
                 adId?.let { viewData.put("xpladid", it) }
                 viewData
             }

@@ -74,7 +74,7 @@ internal class MuxTracker(
         tracker.onAdBreakStarted(type)
     }
 
-    override fun onAdClicked(view: Analytics.View, id: String?) {
+    override fun onAdClicked(view: Analytics.View, id: String) {
         super.onAdClicked(view, id)
     }
 
@@ -84,7 +84,7 @@ internal class MuxTracker(
         tracker.onAdEnded(ad.id)
     }
 
-    override fun onAdRequestFailed(view: Analytics.View, e: Throwable?) {
+    override fun onAdRequestFailed(view: Analytics.View, e: Throwable) {
         super.onAdRequestFailed(view, e)
     }
 
@@ -94,11 +94,11 @@ internal class MuxTracker(
         tracker.onAdStarted(ad.id)
     }
 
-    override fun onBroadcastEnded(view: Analytics.View, broadcast: Player.Broadcast?) {
+    override fun onBroadcastEnded(view: Analytics.View, broadcast: Player.Broadcast) {
         super.onBroadcastEnded(view, broadcast)
     }
 
-    override fun onBroadcastStarted(view: Analytics.View, broadcast: Player.Broadcast?) {
+    override fun onBroadcastStarted(view: Analytics.View, broadcast: Player.Broadcast) {
         super.onBroadcastStarted(view, broadcast)
     }
 
@@ -140,7 +140,7 @@ internal class MuxTracker(
         super.onFullScreenChanged(view, isFullScreen)
     }
 
-    override fun onInternalException(view: Analytics.View, e: Exception?) {
+    override fun onInternalException(view: Analytics.View, e: Exception) {
         super.onInternalException(view, e)
     }
 
@@ -168,11 +168,11 @@ internal class MuxTracker(
         tracker.onPlayerError(error)
     }
 
-    override fun onReady(view: Analytics.View, video: Player.Video?, type: Player.Video.Type?, duration: Double) {
+    override fun onReady(view: Analytics.View, video: Player.Video, type: Player.Video.Type, duration: Double) {
         super.onReady(view, video, type, duration)
     }
 
-    override fun onRetryMechanismTriggered(view: Analytics.View, mechanism: RetryMechanism?) {
+    override fun onRetryMechanismTriggered(view: Analytics.View, mechanism: RetryMechanism) {
         super.onRetryMechanismTriggered(view, mechanism)
     }
 
@@ -186,7 +186,7 @@ internal class MuxTracker(
         super.onSeekStarted(view, start, position, fromUser)
     }
 
-    override fun onSeekToChapter(view: Analytics.View, chapter: Player.Video.Info.Chapter?) {
+    override fun onSeekToChapter(view: Analytics.View, chapter: Player.Video.Info.Chapter) {
         super.onSeekToChapter(view, chapter)
     }
 
@@ -198,7 +198,7 @@ internal class MuxTracker(
         super.onSeekToStart(view)
     }
 
-    override fun onSkipMarker(view: Analytics.View, marker: Player.Video.Info.Marker?) {
+    override fun onSkipMarker(view: Analytics.View, marker: Player.Video.Info.Marker) {
         super.onSkipMarker(view, marker)
     }
 

@@ -53,9 +53,9 @@ interface Analytics {
          * The break type is nullable here, while Analytics.onAdBreakEnded requires a non-null one,
          * so trackers must accept a missing type.
          */
-        fun onAdBreakEnded(view: View, id: String, type: Player.AdBreak.AdBreakType?) = Unit
-        fun onAdStarted(view: View, id: String, adBreakId: String, duration: Double) = Unit
-        fun onAdEnded(view: View, id: String, adBreakId: String) = Unit
+        fun onAdBreakEnded(view: View, id: String, type: Player.AdBreak.AdBreakType) = Unit
+        fun onAdStarted(view: View, ad: Player.Ad) = Unit
+        fun onAdEnded(view: View, ad: Player.Ad) = Unit
 
         /**
          * Called when user clicks ad.
@@ -65,6 +65,9 @@ interface Analytics {
         fun onAdRequestFailed(view: View, reason: Throwable) = Unit
 
         fun onCastingChanged(view: View, startedCasting: Boolean) = Unit
+        fun onDestroyPlayer(view: View, player: Player) = Unit
+        fun onInternalException(view: View, exception: Exception) = Unit
+        fun onRetryMechanismTriggered(view: View, retryMechanism: RetryMechanism) = Unit
         fun onVideoLoad(view: View, video: Player.Video, player: Player) = Unit
 
         fun onVideoSizeChanged(view: View, width: Int, height: Int) = Unit
@@ -154,8 +157,8 @@ interface Analytics {
     )
 
     fun onAdBreakEnded(view: View, id: String, type: Player.AdBreak.AdBreakType)
-    fun onAdStarted(view: View, id: String, adBreakId: String, duration: Double)
-    fun onAdEnded(view: View, id: String, adBreakId: String)
+    fun onAdStarted(view: View, ad: Player.Ad)
+    fun onAdEnded(view: View, ad: Player.Ad)
     fun onAdClicked(view: View, link: String)
     fun onAdRequestFailed(view: View, reason: Throwable)
 
@@ -167,6 +170,8 @@ interface Analytics {
      */
     fun onDestroyPlayer(view: View, player: Player)
     fun onCastingChanged(view: View, startedCasting: Boolean)
+    fun onInternalException(view: View, exception: Exception)
+    fun onRetryMechanismTriggered(view: View, retryMechanism: RetryMechanism)
 
     // === Download tracking: ======================================================================================
 
