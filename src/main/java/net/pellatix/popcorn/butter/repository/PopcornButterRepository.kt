@@ -75,7 +75,7 @@ internal class PopcornButterRepository(
     ): Player.Video {
         // Read before suspending, so the request is built with fixed ad-ID and consent values.
         val googleAdId = GoogleAdIdUtil.getId(context)
-        val consentString = consentProvider.tcfConsentString
+        val consentString = consentProvider.getTcfConsentString()
         return suspendCancellableCoroutine { cont ->
             val request = ButterPlayConfigRequest(
                 baseUrl = params.butterURL ?: baseUrl,
@@ -83,7 +83,7 @@ internal class PopcornButterRepository(
                 deviceManager = deviceManager,
                 params = params,
                 userInformation = userInformation,
-                googleAdId = googleAdId,
+                googleAdvertisingId = googleAdId,
                 tcfConsentString = consentString,
                 logger = logger,
                 moshi = MOSHI
@@ -114,7 +114,7 @@ internal class PopcornButterRepository(
                 apiKey = apiKey,
                 deviceManager = deviceManager,
                 logger = logger,
-                videoExplicitToken = token,
+                token = token,
                 moshi = MOSHI
             )
 
@@ -132,14 +132,13 @@ internal class PopcornButterRepository(
     }
 
     /**
-     * The schedule URL is used as the full base, never the repository baseUrl. A null apiKey falls
-     * back to the repository key, which this.apiKey names because the parameter shadows it.
+     * The schedule URL is used as the full base, never the repository baseUrl.
      */
-    override suspend fun getBroadcastSchedule(channelScheduleUrl: String, apiKey: String?): List<Player.Broadcast> =
+    override suspend fun getBroadcastSchedule(channelScheduleUrl: String, apiKey: String): List<Player.Broadcast> =
         suspendCancellableCoroutine { cont ->
             val request = ButterChannelScheduleRequest(
-                baseUrl = channelScheduleUrl,
-                apiKey = apiKey ?: this.apiKey,
+                channelScheduleUrl = channelScheduleUrl,
+                apiKey = apiKey,
                 deviceManager = deviceManager,
                 logger = logger,
                 moshi = MOSHI

@@ -18,7 +18,7 @@ internal class ButterHeartbeatRequest(
         private val logger: Logger,
         token: String,
         moshi: Moshi
-) : ButterRequest.PUT(
+) : ButterRequest.PUT<Unit>(
         "$baseUrl/heartbeat",
         apiKey,
         null,

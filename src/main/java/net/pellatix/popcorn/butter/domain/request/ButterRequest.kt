@@ -23,7 +23,7 @@ internal sealed class ButterRequest<T>(
     private val apiKey: String,
     private val authorization: String? = null,
     private val parameters: Map<String, String> = emptyMap(),
-    private val deviceManager: DeviceManager,
+    protected val deviceManager: DeviceManager,
     // GET, POST, etc.
     private val method: String,
     private val logger: Logger,
@@ -37,18 +37,18 @@ internal sealed class ButterRequest<T>(
     private var call: Call? = null
 
     // Should a request override this variable with JSON data.
-    internal open val body: String? = null
+    internal open fun getBody(): String? = null
 
     /**
      * Applied after the fixed headers; header() replaces a value with the same name, so entries
      * here win, e.g. over Accept.
      */
-    internal open val headers: Map<String, String> = emptyMap()
+    internal open fun getHeaders(): Map<String, String> = emptyMap()
 
     private val errorBodyAdapter = moshi.adapter(RequestException.Body::class.java)
 
     @Throws(IOException::class, RequestException::class)
-    abstract fun parseSuccess(input: InputStream): T
+    abstract fun InputStream.parseSuccess(): T
 
     internal abstract class GET<T>(
         url: String,
@@ -128,7 +128,7 @@ internal sealed class ButterRequest<T>(
     internal fun execute(okHttpClient: OkHttpClient): T {
         // OkHttp requires a body for POST and PUT, so an empty one is sent when body is null. GET
         // and DELETE send no body unless body is set, and OkHttp rejects a body on GET.
-        val requestBody = this.body?.let {
+        val requestBody = getBody()?.let {
             it.toRequestBody("application/json".toMediaTypeOrNull())
         } ?: if (method == METHOD_POST || method == METHOD_PUT) "".toRequestBody() else null
 
@@ -144,7 +144,7 @@ internal sealed class ButterRequest<T>(
             request.header("Authorization", "Bearer $token")
         }
 
-        headers.forEach { entry ->
+        getHeaders().forEach { entry ->
             request.header(entry.key, entry.value)
         }
 
@@ -159,7 +159,7 @@ internal sealed class ButterRequest<T>(
                 ?: throw IllegalStateException("Response did not come with a body")
 
             return when (responseBody.isSuccessful) {
-                true -> parseSuccess(input).also {
+                true -> input.parseSuccess().also {
                     call = null
                 }
                 // Non-2xx responses must carry a JSON error body; a parse failure ends up in the
@@ -168,7 +168,8 @@ internal sealed class ButterRequest<T>(
                     call = null
                     throw RequestException.Butter(
                         code = responseBody.code,
-                        error = parseError(input)
+                        body = parseError(input),
+                        cause = null
                     )
                 }
             }
