@@ -94,7 +94,7 @@ internal class DefaultBroadcastManager(
         // On failure the previous schedule and current broadcast stay in place and no listener is
         // called.
         val schedule = try {
-            broadcastScheduleDataSource.fetchBroadcastSchedule(url = channelScheduleReference.url, apiKey = apiKey)
+            broadcastScheduleDataSource.fetchBroadcastSchedule(channelScheduleUrl = channelScheduleReference.url, apiKey = apiKey)
         } catch (e: Exception) {
             logger.e(TAG, "Failed to fetch broadcast schedule", e)
             return

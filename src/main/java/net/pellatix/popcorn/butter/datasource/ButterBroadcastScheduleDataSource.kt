@@ -11,7 +11,7 @@ import net.pellatix.popcorn.player.Player
 internal class ButterBroadcastScheduleDataSource internal constructor(
     private val butterRepository: ButterRepository
 ) : BroadcastScheduleDataSource {
-    override suspend fun fetchBroadcastSchedule(channelScheduleUrl: String, apiKey: String): List<Player.Broadcast> {
+    override suspend fun fetchBroadcastSchedule(channelScheduleUrl: String, apiKey: String?): List<Player.Broadcast> {
         return butterRepository.getBroadcastSchedule(
             channelScheduleUrl = channelScheduleUrl,
             apiKey = apiKey

@@ -19,7 +19,7 @@ public interface ButterRepository {
      *
      * @return list of [Player.Broadcast]s for this channel
      */
-    public suspend fun getBroadcastSchedule(channelScheduleUrl: String, apiKey: String): List<Player.Broadcast>
+    public suspend fun getBroadcastSchedule(channelScheduleUrl: String, apiKey: String?): List<Player.Broadcast>
 
     /**
      * Sets the base url for the GetConfig api call.

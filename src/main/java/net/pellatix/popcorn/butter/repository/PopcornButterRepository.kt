@@ -132,13 +132,14 @@ internal class PopcornButterRepository(
     }
 
     /**
-     * The schedule URL is used as the full base, never the repository baseUrl.
+     * The schedule URL is used as the full base, never the repository baseUrl. A null apiKey falls
+     * back to the repository key, which this.apiKey names because the parameter shadows it.
      */
-    override suspend fun getBroadcastSchedule(channelScheduleUrl: String, apiKey: String): List<Player.Broadcast> =
+    override suspend fun getBroadcastSchedule(channelScheduleUrl: String, apiKey: String?): List<Player.Broadcast> =
         suspendCancellableCoroutine { cont ->
             val request = ButterChannelScheduleRequest(
                 channelScheduleUrl = channelScheduleUrl,
-                apiKey = apiKey,
+                apiKey = apiKey ?: this.apiKey,
                 deviceManager = deviceManager,
                 logger = logger,
                 moshi = MOSHI

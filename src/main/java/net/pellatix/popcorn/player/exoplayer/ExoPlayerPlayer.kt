@@ -73,7 +73,7 @@ import net.pellatix.popcorn.player.exoplayer.drm.DrmProviderFactory
 import net.pellatix.popcorn.player.exoplayer.drm.PopcornDrmProviderFactory
 import net.pellatix.popcorn.player.exoplayer.drm.drmtoday.HttpMediaDrmCallback
 import net.pellatix.popcorn.player.exoplayer.exceptions.ExoPlayerExceptionMapper
-import net.pellatix.popcorn.player.exoplayer.extension.getUserAgent
+import net.pellatix.popcorn.player.exoplayer.extension.userAgent
 import net.pellatix.popcorn.player.exoplayer.framerate.FrameRateSwitcher
 import net.pellatix.popcorn.player.exoplayer.framerate.FrameRateSwitcherFactory
 import net.pellatix.popcorn.player.exoplayer.interceptor.ManifestCachingInterceptor
@@ -310,7 +310,7 @@ class ExoPlayerPlayer :
                 .cache(cache)
                 .addNetworkInterceptor(interceptor)
                 .build()
-            httpDataSourceFactory = OkHttpDataSource.Factory(client).setUserAgent(context.getUserAgent())
+            httpDataSourceFactory = OkHttpDataSource.Factory(client).setUserAgent(context.userAgent)
             dataSourceFactory = DefaultDataSource.Factory(context, httpDataSourceFactory)
             trackSelector = DefaultTrackSelector(context, createTrackSelectionFactory())
             representationCache = SimpleRepresentationCache()

@@ -17,7 +17,7 @@ import java.io.File
 
 import net.pellatix.popcorn.logging.AndroidLogger
 import net.pellatix.popcorn.player.exoplayer.ExoPlayerHelper
-import net.pellatix.popcorn.player.exoplayer.extension.getUserAgent
+import net.pellatix.popcorn.player.exoplayer.extension.userAgent
 
 /**
  * Holds process-wide download objects. Every lateinit property throws until init() has run.
@@ -46,7 +46,7 @@ internal object ExoDownloadDependencies {
         }
 
         dataSourceFactory = DefaultHttpDataSource.Factory().apply {
-            setUserAgent(getUserAgent(context))
+            setUserAgent(context.userAgent)
         }
 
         databaseProvider = StandaloneDatabaseProvider(context.applicationContext)
