@@ -1,16 +1,25 @@
 package be.pellatix.streamz.components.navigation
 
-import android.content.Context
-import android.content.Intent
-import android.net.Uri
-import androidx.core.view.MotionEventCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
-import androidx.transition.`Transition$1`
-import androidx.work.Data
+import be.pellatix.lfvp.cast.NavigationCastSender
 import be.pellatix.lfvp.components.navigation.ChromeCustomTabNavigator
 import be.pellatix.lfvp.components.navigation.CollectionNavigator
+import be.pellatix.lfvp.components.navigation.DefaultChromeCustomTabNavigator
+import be.pellatix.lfvp.components.navigation.DefaultCollectionNavigator
+import be.pellatix.lfvp.components.navigation.DefaultDetailNavigator
+import be.pellatix.lfvp.components.navigation.DefaultDeveloperSettingsNavigator
+import be.pellatix.lfvp.components.navigation.DefaultDropdownNavigator
+import be.pellatix.lfvp.components.navigation.DefaultErrorNavigator
+import be.pellatix.lfvp.components.navigation.DefaultExternalLinkNavigator
+import be.pellatix.lfvp.components.navigation.DefaultFunctionalPopUpNavigator
+import be.pellatix.lfvp.components.navigation.DefaultLandingPageNavigator
+import be.pellatix.lfvp.components.navigation.DefaultLimitAccountSharingNavigator
+import be.pellatix.lfvp.components.navigation.DefaultMarketingNavigator
+import be.pellatix.lfvp.components.navigation.DefaultPlayerNavigator
+import be.pellatix.lfvp.components.navigation.DefaultSearchNavigator
+import be.pellatix.lfvp.components.navigation.DefaultSwimlaneDetailNavigator
 import be.pellatix.lfvp.components.navigation.DetailNavigator
 import be.pellatix.lfvp.components.navigation.DeveloperSettingsNavigator
 import be.pellatix.lfvp.components.navigation.DropdownNavigator
@@ -21,6 +30,7 @@ import be.pellatix.lfvp.components.navigation.LandingPageNavigator
 import be.pellatix.lfvp.components.navigation.LimitAccountSharingNavigator
 import be.pellatix.lfvp.components.navigation.LoginNavigator
 import be.pellatix.lfvp.components.navigation.MarketingNavigator
+import be.pellatix.lfvp.components.navigation.MobileLoginNavigator
 import be.pellatix.lfvp.components.navigation.MyListNavigator
 import be.pellatix.lfvp.components.navigation.PlayerNavigator
 import be.pellatix.lfvp.components.navigation.ProfileNavigator
@@ -28,28 +38,31 @@ import be.pellatix.lfvp.components.navigation.RestartNavigator
 import be.pellatix.lfvp.components.navigation.SearchNavigator
 import be.pellatix.lfvp.components.navigation.SettingsNavigator
 import be.pellatix.lfvp.components.navigation.SwimlaneDetailNavigator
+import be.pellatix.lfvp.components.navigation.TvFunctionalPopUpNavigator
 import be.pellatix.lfvp.components.navigation.TvLoginNavigator
-import be.pellatix.lfvp.features.SharedPrefsFeatureFlagManager
+import be.pellatix.lfvp.components.navigation.TvMarketingNavigator
+import be.pellatix.lfvp.components.navigation.TvMyListNavigator
+import be.pellatix.lfvp.components.navigation.TvProfileNavigator
+import be.pellatix.lfvp.components.navigation.TvSettingsNavigator
+import be.pellatix.lfvp.components.navigation.fadeAnimations
+import be.pellatix.lfvp.features.downloads.DefaultDownloadsNavigator
 import be.pellatix.lfvp.features.downloads.DownloadsNavigator
+import be.pellatix.lfvp.features.subscription.DefaultSubscriptionNavigator
 import be.pellatix.lfvp.features.subscription.SubscriptionNavigator
+import be.pellatix.lfvp.features.trending.DefaultTrendingNavigator
 import be.pellatix.lfvp.features.trending.TrendingNavigator
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
+import be.pellatix.lfvp.features.upsell.TvExternalLinkUpsellNavigator
 import be.pellatix.lfvp.features.upsell.UpsellNavigator
+import be.pellatix.lfvp.features.upsell.tvod.DefaultTvodUpsellNavigator
 import be.pellatix.lfvp.features.upsell.tvod.TvodUpsellNavigator
-import be.pellatix.streamz.StreamzMainActivity
+import be.pellatix.lfvp.navigation.DefaultPlayerNavigationRule
+import be.pellatix.lfvp.storefront.StandaloneStorefrontRoute
 import be.pellatix.streamz.features.storefront.ComedyStorefrontRoute
 import be.pellatix.streamz.features.storefront.KidsStorefrontRoute
 import be.pellatix.streamz.features.storefront.MainStorefrontRoute
 import be.pellatix.streamz.features.storefront.MoviesStorefrontRoute
 import be.pellatix.streamz.features.storefront.SeriesStorefrontRoute
 import be.pellatix.streamz.features.storefront.StreamzStorefrontIdentifiers
-import coil3.decode.DecodeUtils
-import coil3.util.LimitedFileDescriptorHardwareBitmapService
-import com.google.android.gms.cast.zzba
-import com.google.android.gms.cast.zzu
-import garnolin.lfvp.api.LfvpApiModule
-import io.ktor.client.plugins.api.ClientPluginImpl
-import io.ktor.events.Events
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -58,70 +71,50 @@ import kotlinx.coroutines.CoroutineScope
  * share one login flow.
  */
 class TvStreamzNavigator private constructor(
-    dependencyProvider: () -> Any?,
-    clientPlugin: ClientPluginImpl,
-    castComponent: zzu,
-    events: Events,
+    playerNavigationRule: DefaultPlayerNavigationRule,
+    castSender: NavigationCastSender?,
+    deeplinkHelper: StreamzInternalDeeplinkHelper,
     scope: CoroutineScope,
     loginNavigator: LoginNavigator,
 ) : StreamzNavigator,
-    SearchNavigator by SharedPrefsFeatureFlagManager(15, dependencyProvider),
-    DetailNavigator by `Transition$1`(26),
-    ProfileNavigator by SharedPrefsFeatureFlagManager(14, dependencyProvider),
+    SearchNavigator by DefaultSearchNavigator(),
+    DetailNavigator by DefaultDetailNavigator(),
+    ProfileNavigator by TvProfileNavigator(),
     LoginNavigator by loginNavigator,
-    PlayerNavigator by LfvpApiModule(loginNavigator, castComponent, clientPlugin, events, scope),
-    SettingsNavigator by SharedPrefsFeatureFlagManager(16),
-    MarketingNavigator by TvUpsellNavigator(5, SharedPrefsFeatureFlagManager(2)),
-    FunctionalPopUpNavigator by TvUpsellNavigator(4, `Transition$1`(29)),
-    ErrorNavigator by MotionEventCompat.errorNavigator(),
-    DeveloperSettingsNavigator by `Transition$1`(27),
-    LandingPageNavigator by SharedPrefsFeatureFlagManager(1),
-    DropdownNavigator by SharedPrefsFeatureFlagManager(12),
-    LimitAccountSharingNavigator by Data.Companion.limitAccountSharingNavigator(),
-    ExternalLinkNavigator by `Transition$1`(28),
-    MyListNavigator by SharedPrefsFeatureFlagManager(13, dependencyProvider),
-    ChromeCustomTabNavigator by zzba(true, `Transition$1`(28)),
-    RestartNavigator by object : RestartNavigator {
-        /**
-         * The application context outlives any activity, so a restart can begin even after the
-         * caller's activity has finished.
-         */
-        override fun restartToHome(context: Context, uri: String?) {
-            val appCtx = context.applicationContext
-            appCtx.startActivity(Intent(appCtx, StreamzMainActivity::class.java).apply {
-                // NEW_TASK is required when starting an activity from a non-activity context.
-                // CLEAR_TASK removes the existing task first, so StreamzMainActivity becomes its
-                // only activity.
-                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-                // A null uri leaves the intent without data, so the main activity opens with no
-                // deep link.
-                data = uri?.let(Uri::parse)
-            })
-        }
-    },
-    TrendingNavigator by LimitedFileDescriptorHardwareBitmapService(2),
-    DownloadsNavigator by SharedPrefsFeatureFlagManager(26),
-    UpsellNavigator by TvUpsellNavigator(0, `Transition$1`(28)),
-    TvodUpsellNavigator by LimitedFileDescriptorHardwareBitmapService(5),
-    SubscriptionNavigator by SharedPrefsFeatureFlagManager(29),
-    SwimlaneDetailNavigator by SharedPrefsFeatureFlagManager(3),
-    CollectionNavigator by `Transition$1`(25) {
+    PlayerNavigator by DefaultPlayerNavigator(loginNavigator, castSender, playerNavigationRule, deeplinkHelper, scope),
+    SettingsNavigator by TvSettingsNavigator(),
+    MarketingNavigator by TvMarketingNavigator(DefaultMarketingNavigator()),
+    FunctionalPopUpNavigator by TvFunctionalPopUpNavigator(DefaultFunctionalPopUpNavigator()),
+    ErrorNavigator by DefaultErrorNavigator(),
+    DeveloperSettingsNavigator by DefaultDeveloperSettingsNavigator(),
+    LandingPageNavigator by DefaultLandingPageNavigator(),
+    DropdownNavigator by DefaultDropdownNavigator(true),
+    LimitAccountSharingNavigator by DefaultLimitAccountSharingNavigator(),
+    ExternalLinkNavigator by DefaultExternalLinkNavigator(),
+    MyListNavigator by TvMyListNavigator(),
+    ChromeCustomTabNavigator by DefaultChromeCustomTabNavigator(true, DefaultExternalLinkNavigator()),
+    RestartNavigator by restartNavigator(),
+    TrendingNavigator by DefaultTrendingNavigator(true),
+    DownloadsNavigator by DefaultDownloadsNavigator(true),
+    UpsellNavigator by TvExternalLinkUpsellNavigator(DefaultExternalLinkNavigator()),
+    TvodUpsellNavigator by DefaultTvodUpsellNavigator(),
+    SubscriptionNavigator by DefaultSubscriptionNavigator(),
+    SwimlaneDetailNavigator by DefaultSwimlaneDetailNavigator(),
+    CollectionNavigator by DefaultCollectionNavigator() {
 
     // The public constructor builds the TvLoginNavigator here and passes it into the private
     // constructor. That way the same instance reaches both delegates that need it.
     constructor(
-        dependencyProvider: () -> Any?,
-        clientPlugin: ClientPluginImpl,
-        castComponent: zzu,
-        events: Events,
+        playerNavigationRule: DefaultPlayerNavigationRule,
+        castSender: NavigationCastSender?,
+        deeplinkHelper: StreamzInternalDeeplinkHelper,
         scope: CoroutineScope,
     ) : this(
-        dependencyProvider,
-        clientPlugin,
-        castComponent,
-        events,
+        playerNavigationRule,
+        castSender,
+        deeplinkHelper,
         scope,
-        TvLoginNavigator(SharedPrefsFeatureFlagManager(7), 0),
+        TvLoginNavigator(MobileLoginNavigator(), 0),
     )
 
     // Storefronts are root destinations on TV: pop back to the main storefront while keeping its state.
@@ -133,7 +126,7 @@ class TvStreamzNavigator private constructor(
         // top.
         launchSingleTop = true
         restoreState = true
-        DecodeUtils.fadeAnimations(this)
+        fadeAnimations(this)
     }
 
     override fun navigateToHomeStorefront(navController: NavController, loggedIn: Boolean) {
@@ -144,7 +137,7 @@ class TvStreamzNavigator private constructor(
             } else {
                 navOptions {
                     launchSingleTop = true
-                    DecodeUtils.fadeAnimations(this)
+                    fadeAnimations(this)
                 }
             },
         )
@@ -163,12 +156,11 @@ class TvStreamzNavigator private constructor(
             StreamzStorefrontIdentifiers.MOVIES -> navigateToMovieStorefront(navController)
             StreamzStorefrontIdentifiers.KIDS -> navigateToKidsStorefront(navController)
             StreamzStorefrontIdentifiers.COMEDY -> navigateToComedyStorefront(navController)
-            // fromId returns null for ids outside the known set. Those open through the
-            // interface's default standalone route with restoreState but no popUpTo, so they stack
-            // on top of the current destination.
-            null -> super.navigateToStandaloneStorefront(
-                navController,
-                storeFrontId,
+            // fromId returns null for ids outside the known set. Those open as a standalone
+            // storefront with restoreState but no popUpTo, so they stack on top of the current
+            // destination.
+            null -> navController.navigate(
+                StandaloneStorefrontRoute(storeFrontId),
                 navOptions {
                     restoreState = true
                 },
