@@ -75,7 +75,7 @@ internal class ExoPlayerAnalyticsListener(private val exoPlayer: ExoPlayerPlayer
     ) {
     }
 
-    fun onPlaylistMetadataChanged(
+    override fun onPlaylistMetadataChanged(
         eventTime: AnalyticsListener.EventTime,
         mediaMetadata: MediaMetadata,
     ) {
@@ -174,19 +174,19 @@ internal class ExoPlayerAnalyticsListener(private val exoPlayer: ExoPlayerPlayer
      */
     override fun onSeekStarted(eventTime: AnalyticsListener.EventTime) {}
 
-    fun onSeekBackIncrementChanged(
+    override fun onSeekBackIncrementChanged(
         eventTime: AnalyticsListener.EventTime,
         seekBackIncrementMs: Long,
     ) {
     }
 
-    fun onSeekForwardIncrementChanged(
+    override fun onSeekForwardIncrementChanged(
         eventTime: AnalyticsListener.EventTime,
         seekForwardIncrementMs: Long,
     ) {
     }
 
-    fun onMaxSeekToPreviousPositionChanged(
+    override fun onMaxSeekToPreviousPositionChanged(
         eventTime: AnalyticsListener.EventTime,
         maxSeekToPreviousPositionMs: Long,
     ) {
@@ -206,9 +206,9 @@ internal class ExoPlayerAnalyticsListener(private val exoPlayer: ExoPlayerPlayer
     ) {
     }
 
-    fun onDeviceInfoChanged(eventTime: AnalyticsListener.EventTime, deviceInfo: DeviceInfo) {}
+    override fun onDeviceInfoChanged(eventTime: AnalyticsListener.EventTime, deviceInfo: DeviceInfo) {}
 
-    fun onDeviceVolumeChanged(
+    override fun onDeviceVolumeChanged(
         eventTime: AnalyticsListener.EventTime,
         volume: Int,
         muted: Boolean,
@@ -432,13 +432,6 @@ internal class ExoPlayerAnalyticsListener(private val exoPlayer: ExoPlayerPlayer
         eventTime: AnalyticsListener.EventTime,
         loadEventInfo: LoadEventInfo,
         mediaLoadData: MediaLoadData,
-    ) {
-    }
-
-    override fun onVideoDecoderInitialized(
-        eventTime: AnalyticsListener.EventTime,
-        decoderName: String,
-        initializedTimestampMs: Long,
     ) {
     }
 
