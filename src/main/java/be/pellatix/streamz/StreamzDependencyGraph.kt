@@ -4,17 +4,13 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
-import androidx.compose.ui.graphics.TransformShader
+import android.net.ConnectivityManager
 import androidx.lifecycle.BlockRunner
 import androidx.media3.ui.DefaultTrackNameProvider
-import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.internal.NavContext
 import androidx.room.TransactionElement
-import androidx.work.Operation
-import androidx.work.userDataOfflinePositionDataSource
 import arrow.core.raise.nullable
 import be.garnolin.streamz.R
-import be.pellatix.lfvp.analytics.DefaultAnalyticsDateFormatter
 import be.pellatix.lfvp.cast.NavigationCastSender
 import be.pellatix.lfvp.cast.PopcornLfvpCastSender
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
@@ -48,13 +44,13 @@ import be.pellatix.lfvp.components.player.PlayerSettingsDataSource
 import be.pellatix.lfvp.components.privacy.didomi.DidomiCouplingModule
 import be.pellatix.lfvp.components.push.DefaultPushAccountIdProvider
 import be.pellatix.lfvp.components.push.PushOnboardingAwaiter
-import be.pellatix.lfvp.config.`LfvpConfigParserKt$$ExternalSyntheticLambda0`
 import be.pellatix.lfvp.config.LfvpConfigDataSource
 import be.pellatix.lfvp.config.LfvpConfigFetcher
 import be.pellatix.lfvp.config.StreamzConfig
 import be.pellatix.lfvp.config.StreamzConfigDataSource
 import be.pellatix.lfvp.config.parseLfvpConfig
 import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
+import be.pellatix.lfvp.download.domain.DownloadsStringProvider
 import be.pellatix.lfvp.detail.network.MarketingOverlayPresenter
 import be.pellatix.lfvp.download.domain.defaultDownloadAssetInteractor
 import be.pellatix.lfvp.errorhandling.domain.errorActionTagMapper
@@ -76,17 +72,20 @@ import be.pellatix.lfvp.features.offline.OfflineManager
 import be.pellatix.lfvp.features.offline.`OfflineManagerKt$$ExternalSyntheticLambda0`
 import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
 import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks
+import be.pellatix.lfvp.features.downloads.OfflineUserPositionDataSource
+import be.pellatix.lfvp.features.downloads.OfflineUserPositionDataSourceAdapter
+import be.pellatix.lfvp.features.videoplayer.DefaultVideoPlayerViewCallbacks
 import be.pellatix.lfvp.features.videoplayer.defaultVideoPlayerFetchPlayableInteractor
+import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewDependencies
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
 import be.pellatix.lfvp.maestro.MaestroCommander
 import be.pellatix.lfvp.maestro.MaestroImpl
 import be.pellatix.lfvp.navigation.DefaultPlayerNavigationRule
-import be.pellatix.lfvp.navigation.disableStorefrontProvider
 import be.pellatix.lfvp.network.InMemoryDynamicBaseUrlRepo
 import be.pellatix.lfvp.network.KtorFactory
-import be.pellatix.lfvp.network.LfvpDns
-import be.pellatix.lfvp.playable.defaultFetchDownloadPlayerTokenInteractor
+import be.pellatix.lfvp.playable.DownloadPlayerTokenDataSource
 import be.pellatix.lfvp.playable.PlayableService
+import be.pellatix.lfvp.playable.defaultFetchDownloadPlayerTokenInteractor
 import be.pellatix.lfvp.playable.defaultPlayableRepository
 import be.pellatix.lfvp.playable.fetchPlayableInteractor
 import be.pellatix.lfvp.privacy.ConsentType
@@ -94,6 +93,9 @@ import be.pellatix.lfvp.profile.domain.LocalSelectedProfileRepository
 import be.pellatix.lfvp.push.internal.DefaultPushHelper
 import be.pellatix.lfvp.push.internal.pushTokenProvider
 import be.pellatix.lfvp.userdata.repository.DefaultUserDataDataSource
+import be.pellatix.lfvp.userdata.repository.DefaultUserDataRepository
+import be.pellatix.lfvp.userdata.repository.offlinePlayerPositionDataSource
+import be.pellatix.lfvp.userdata.repository.onlinePlayerPositionDataSource
 import be.pellatix.streamz.components.error.StreamzErrorDataNavigation
 import be.pellatix.streamz.components.error.StreamzErrorResourceProvider
 import be.pellatix.streamz.components.navigation.BlurredBackgroundStreamzNavigator
@@ -104,8 +106,6 @@ import be.pellatix.streamz.components.navigation.TvStreamzNavigator
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
 import be.pellatix.streamz.features.storefront.StreamzUserInformationProvider
 import be.pellatix.streamz.features.videoplayer.StreamzVideoPlayerConfigProvider
-import coil3.request.AndroidRequestService
-import com.snowplowanalytics.core.statemachine.StateManager
 import garnolin.lfvp.DynamicBaseUrlPlugin
 import garnolin.lfvp.analytics.AnalyticsEventTracker
 import garnolin.lfvp.api.LfvpApiImpl
@@ -115,8 +115,8 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.withContext
-import okhttp3.Dispatcher
 import net.pellatix.popcorn.Popcorn
+import net.pellatix.popcorn.chromecast.ChromecastConfiguration
 import org.json.JSONObject
 import be.pellatix.lfvp.analytics.DefaultAnalyticsExtrasProvider
 import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
@@ -201,10 +201,10 @@ internal class StreamzDependencyGraph(
     val lfvpApi: LfvpApiImpl by lazy { lfvpKit.createLfvpApi() }
     /**
      * Declared nullable, and callers treat null as "downloads unavailable" through ?. and
-     * ensureNotNull. Created on first access, which also forces lfvpApi.
+     * ensureNotNull. Created on first access.
      */
     val downloadFeatureModuleFactory: DownloadFeatureModuleFactory? by lazy {
-        DownloadFeatureModuleFactory(app, lfvpApi)
+        DownloadFeatureModuleFactory(app, applicationScope, DownloadsStringProvider(app.resources))
     }
     /**
      * Although lazy, this is forced during construction because didomiCouple is built eagerly and
@@ -266,9 +266,22 @@ internal class StreamzDependencyGraph(
 
     val pushPermissionAwaiter: PushOnboardingAwaiter by lazy { PushOnboardingAwaiter() }
     /**
-     * Nullable because create may return null; streamzNavigator then runs without cast support.
+     * Nullable: streamzNavigator and popcornInitializer run without cast support when there is no
+     * sender.
      */
-    private val castSender: PopcornLfvpCastSender? by lazy { PopcornLfvpCastSender.create(app) }
+    private val castSender: PopcornLfvpCastSender? by lazy {
+        PopcornLfvpCastSender(
+            app,
+            StreamzUserInformationProvider(userInfoRepo(), oidcTokenRepo(), selectedProfileRepository()),
+        ) {
+            // The receiver plays from the kids zone while the app is in kids mode.
+            ChromecastConfiguration(
+                if (playerZoneProvider.appModeProvider.isKidsZone()) "streamz-kids" else "streamz",
+                it.userInfo,
+                "nl-BE",
+            )
+        }
+    }
 
     /**
      * Builds a new repository around a fresh oidcTokenRepo() on every call; no instance is cached.
@@ -375,9 +388,9 @@ internal class StreamzDependencyGraph(
             val trackNameProvider = DefaultTrackNameProvider(app.resources, false)
             val searchCallbacks = AppCommonSearchCallbacks(analyticsEventTracker, 3)
             val navContext = NavContext(app, 3, false)
-            val playerTokenSource = LfvpDns(1, lfvpApi)
+            val playerTokenSource = DownloadPlayerTokenDataSource(lfvpApi)
             // The same token interactor is shared by both save interactors below.
-            val fetchPlayerTokenInteractor = LfvpDns(23, defaultFetchDownloadPlayerTokenInteractor(playerTokenSource))
+            val fetchPlayerTokenInteractor = defaultFetchDownloadPlayerTokenInteractor(playerTokenSource::fetchDownloadPlayerToken)
             val upsellCallbacks = DefaultUpsellCallbacks(analyticsEventTracker, 1)
             val networkConditionsLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(12, trackNameProvider)
             val downloadRepository = it.createLfvpDownloadRepository()
@@ -416,25 +429,22 @@ internal class StreamzDependencyGraph(
     fun lfvpPopcornVideoPlayerViewProvider(): LfvpPopcornVideoPlayerViewProvider {
         val tracker = analyticsEventTracker
         val userDataRepository = userDataRepository()
-        val videoPlayerEventCallback = NavDeepLinkRequest(applicationScope, tracker, userDataRepository)
+        val videoPlayerEventCallback = DefaultVideoPlayerViewCallbacks(applicationScope, tracker, userDataRepository)
         val userInformationProvider = StreamzUserInformationProvider(
             userInfoRepo(),
             oidcTokenRepo(),
             selectedProfileRepository(),
         )
-        val playableService = AndroidRequestService(
-            lfvpApi,
-            `LfvpConfigParserKt$$ExternalSyntheticLambda0`(`LfvpConfigParserKt$$ExternalSyntheticLambda0`()),
-        )
+        val playableService = PlayableService(lfvpApi)
         val fetchPlayableInteractor = defaultVideoPlayerFetchPlayableInteractor(
-            TransformShader(defaultPlayableRepository(playableService))
+            fetchPlayableInteractor(defaultPlayableRepository(playableService::fetchPlayable))
         )
         // nullable short-circuits at ensureNotNull, so without a download factory the player gets
         // null here instead of an offline position source.
         val offlinePositionDataSource = nullable {
             val factory = ensureNotNull(downloadFeatureModuleFactory)
-            Operation.State.videoPlayerOfflineUserPositionDataSource(
-                TransformShader(factory.createLfvpDownloadRepository())
+            OfflineUserPositionDataSourceAdapter(
+                OfflineUserPositionDataSource(factory.createLfvpDownloadRepository())
             )
         }
         val videoPlayerConfigProvider = StreamzVideoPlayerConfigProvider(
@@ -443,17 +453,16 @@ internal class StreamzDependencyGraph(
         )
         val zoneProvider = playerZoneProvider
         val playerSettingsDataSource = PlayerSettingsDataSource(app)
-        val dependencies = StateManager().apply {
-            identifierToStateMachine = applicationScope
-            stateMachineToIdentifier = videoPlayerEventCallback
-            eventSchemaToStateMachine = userInformationProvider
-            eventSchemaToEntitiesGenerator = fetchPlayableInteractor
-            eventSchemaToPayloadUpdater = offlinePositionDataSource
-            eventSchemaToAfterTrackCallback = videoPlayerConfigProvider
-            eventSchemaToFilter = zoneProvider
-            eventSchemaToEventsBefore = playerSettingsDataSource
-            trackerState = maestro
-        }
+        val dependencies = LfvpPopcornVideoPlayerViewDependencies(
+            applicationScope = applicationScope,
+            videoPlayerViewCallbacks = videoPlayerEventCallback,
+            userInformationProvider = userInformationProvider,
+            fetchPlayableInteractor = fetchPlayableInteractor,
+            offlineUserPositionDataSource = offlinePositionDataSource,
+            videoPlayerConfigProvider = videoPlayerConfigProvider,
+            playerZoneProvider = zoneProvider,
+            playerSettingsDataSource = playerSettingsDataSource,
+        )
         return LfvpPopcornVideoPlayerViewProvider(dependencies)
     }
 
@@ -564,21 +573,21 @@ internal class StreamzDependencyGraph(
         }
     }
 
-    fun userDataRepository(): Dispatcher {
+    fun userDataRepository(): DefaultUserDataRepository {
         val api = lfvpApi
         // Two chained nullable blocks: with no download factory offlinePositionDataSource is null,
         // and the ensureNotNull below then makes offlinePositionSource null as well.
         val offlinePositionDataSource = nullable {
             val factory = ensureNotNull(downloadFeatureModuleFactory)
-            userDataOfflinePositionDataSource(TransformShader(factory.createLfvpDownloadRepository()))
+            OfflineUserPositionDataSourceAdapter(OfflineUserPositionDataSource(factory.createLfvpDownloadRepository()))
         }
-        val dateFormatter = DefaultAnalyticsDateFormatter(app)
-        val storefrontProvider = disableStorefrontProvider(api)
+        val connectivityManager = lazy { app.getSystemService(ConnectivityManager::class.java) }
+        val onlinePositionSource = onlinePlayerPositionDataSource(api)
         val offlinePositionSource = nullable {
-            LfvpDns(29, ensureNotNull(offlinePositionDataSource))
+            offlinePlayerPositionDataSource(ensureNotNull(offlinePositionDataSource))
         }
         val userDataSource = DefaultUserDataDataSource(api)
-        return Dispatcher(storefrontProvider, offlinePositionSource, userDataSource, dateFormatter)
+        return DefaultUserDataRepository(onlinePositionSource, offlinePositionSource, userDataSource, connectivityManager)
     }
 
     fun userInfoDataSource(): UserInfoDataSource {

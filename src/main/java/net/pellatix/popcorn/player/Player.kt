@@ -223,6 +223,10 @@ interface Player {
         val clickThrough: String?,
         val extensions: List<Extension>,
     ) {
+        // The names the player and the app read.
+        val videoUrl: String? get() = destination
+        val clickThroughUrl: String? get() = clickThrough
+
         data class Extension(val owner: String, val type: String, val value: String)
     }
 
@@ -242,7 +246,7 @@ interface Player {
         enum class AdBreakType { PREROLL, MIDROLL, PAUSE_MIDROLL }
     }
 
-    interface Broadcast {
+    interface Broadcast : Parcelable {
         val id: String
         val startTime: Long
         val endTime: Long
@@ -250,7 +254,7 @@ interface Player {
         val metadata: Metadata
         val analytics: Analytics?
 
-        interface Metadata {
+        interface Metadata : Parcelable {
             val id: String
             val title: String?
             val synopsis: String?
@@ -259,17 +263,17 @@ interface Player {
             val season: SeasonMetadata?
             val order: Int?
 
-            interface ProgramMetadata {
+            interface ProgramMetadata : Parcelable {
                 val id: String
                 val title: String?
             }
 
-            interface SeasonMetadata {
+            interface SeasonMetadata : Parcelable {
                 val order: Int
             }
         }
 
-        interface Analytics {
+        interface Analytics : Parcelable {
             val cim: Video.Analytics.CIM?
         }
     }

@@ -1,6 +1,5 @@
 package net.pellatix.popcorn.tracking
 
-import net.pellatix.popcorn.ads.AdsProvider
 import net.pellatix.popcorn.download.domain.Download
 import net.pellatix.popcorn.exception.PopcornException
 import net.pellatix.popcorn.info.PageInformation
@@ -47,16 +46,16 @@ interface Analytics {
             position: Double,
             duration: Double,
             numberOfAds: Int,
-            type: AdsProvider.AdBreakType
+            type: Player.AdBreak.AdBreakType
         ) = Unit
 
         /**
          * The break type is nullable here, while Analytics.onAdBreakEnded requires a non-null one,
          * so trackers must accept a missing type.
          */
-        fun onAdBreakEnded(view: View, id: String, type: AdsProvider.AdBreakType?) = Unit
-        fun onAdStarted(view: View, id: String, adBreakId: String, duration: Double) = Unit
-        fun onAdEnded(view: View, id: String, adBreakId: String) = Unit
+        fun onAdBreakEnded(view: View, id: String, type: Player.AdBreak.AdBreakType) = Unit
+        fun onAdStarted(view: View, ad: Player.Ad) = Unit
+        fun onAdEnded(view: View, ad: Player.Ad) = Unit
 
         /**
          * Called when user clicks ad.
@@ -66,6 +65,9 @@ interface Analytics {
         fun onAdRequestFailed(view: View, reason: Throwable) = Unit
 
         fun onCastingChanged(view: View, startedCasting: Boolean) = Unit
+        fun onDestroyPlayer(view: View, player: Player) = Unit
+        fun onInternalException(view: View, exception: Exception) = Unit
+        fun onRetryMechanismTriggered(view: View, retryMechanism: RetryMechanism) = Unit
         fun onVideoLoad(view: View, video: Player.Video, player: Player) = Unit
 
         fun onVideoSizeChanged(view: View, width: Int, height: Int) = Unit
@@ -151,12 +153,12 @@ interface Analytics {
         position: Double,
         duration: Double,
         numberOfAds: Int,
-        type: AdsProvider.AdBreakType
+        type: Player.AdBreak.AdBreakType
     )
 
-    fun onAdBreakEnded(view: View, id: String, type: AdsProvider.AdBreakType)
-    fun onAdStarted(view: View, id: String, adBreakId: String, duration: Double)
-    fun onAdEnded(view: View, id: String, adBreakId: String)
+    fun onAdBreakEnded(view: View, id: String, type: Player.AdBreak.AdBreakType)
+    fun onAdStarted(view: View, ad: Player.Ad)
+    fun onAdEnded(view: View, ad: Player.Ad)
     fun onAdClicked(view: View, link: String)
     fun onAdRequestFailed(view: View, reason: Throwable)
 
@@ -168,6 +170,8 @@ interface Analytics {
      */
     fun onDestroyPlayer(view: View, player: Player)
     fun onCastingChanged(view: View, startedCasting: Boolean)
+    fun onInternalException(view: View, exception: Exception)
+    fun onRetryMechanismTriggered(view: View, retryMechanism: RetryMechanism)
 
     // === Download tracking: ======================================================================================
 

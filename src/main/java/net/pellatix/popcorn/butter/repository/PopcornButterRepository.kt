@@ -75,7 +75,7 @@ internal class PopcornButterRepository(
     ): Player.Video {
         // Read before suspending, so the request is built with fixed ad-ID and consent values.
         val googleAdId = GoogleAdIdUtil.getId(context)
-        val consentString = consentProvider.tcfConsentString
+        val consentString = consentProvider.getTcfConsentString()
         return suspendCancellableCoroutine { cont ->
             val request = ButterPlayConfigRequest(
                 baseUrl = params.butterURL ?: baseUrl,
@@ -83,7 +83,7 @@ internal class PopcornButterRepository(
                 deviceManager = deviceManager,
                 params = params,
                 userInformation = userInformation,
-                googleAdId = googleAdId,
+                googleAdvertisingId = googleAdId,
                 tcfConsentString = consentString,
                 logger = logger,
                 moshi = MOSHI
@@ -114,7 +114,7 @@ internal class PopcornButterRepository(
                 apiKey = apiKey,
                 deviceManager = deviceManager,
                 logger = logger,
-                videoExplicitToken = token,
+                token = token,
                 moshi = MOSHI
             )
 
@@ -138,7 +138,7 @@ internal class PopcornButterRepository(
     override suspend fun getBroadcastSchedule(channelScheduleUrl: String, apiKey: String?): List<Player.Broadcast> =
         suspendCancellableCoroutine { cont ->
             val request = ButterChannelScheduleRequest(
-                baseUrl = channelScheduleUrl,
+                channelScheduleUrl = channelScheduleUrl,
                 apiKey = apiKey ?: this.apiKey,
                 deviceManager = deviceManager,
                 logger = logger,
