@@ -6,7 +6,7 @@ import be.pellatix.lfvp.playable.FetchPlayableInteractor
  * Sends an asset the user chose to play to the running cast session instead of the local player.
  */
 class NavigationCastSender(
-    private val castSender: PopcornLfvpCastSender,
+    private val castSender: LfvpCastSender,
     private val fetchPlayableInteractor: FetchPlayableInteractor,
 ) {
     suspend fun hasActiveCastSession(): Boolean = castSender.hasActiveCastSession()

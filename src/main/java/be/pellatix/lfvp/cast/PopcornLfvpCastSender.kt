@@ -14,7 +14,7 @@ class PopcornLfvpCastSender(
     context: Context,
     streamzUserInformationProvider: StreamzUserInformationProvider,
     offlineManagerLambda: (StreamzUserInformationProvider) -> String,
-) {
+) : LfvpCastSender {
 
     private val popcorn = Popcorn
 
@@ -33,7 +33,7 @@ class PopcornLfvpCastSender(
      * Both queries switch to the main dispatcher before touching the cast senders, whatever thread
      * the caller suspends on.
      */
-    suspend fun cast(
+    override suspend fun cast(
         asset: LfvpCastSender.CastAsset,
         sessionId: String,
         startPositionSeconds: Double,
@@ -57,7 +57,7 @@ class PopcornLfvpCastSender(
         false
     }
 
-    suspend fun hasActiveCastSession(): Boolean = withContext(mainDispatcher) {
+    override suspend fun hasActiveCastSession(): Boolean = withContext(mainDispatcher) {
         // One active session on any sender is enough.
         popcorn.castSenders.any { (it.activeCastSession != null) }
     }

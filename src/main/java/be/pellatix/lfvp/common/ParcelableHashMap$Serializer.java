@@ -3,11 +3,9 @@ package be.pellatix.lfvp.common;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.collections.MapsKt___MapsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt__StringNumberConversionsJVMKt;
-import kotlin.text.StringsKt__StringsJVMKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -36,7 +34,7 @@ public final class ParcelableHashMap$Serializer implements KSerializer<Parcelabl
         mapSerializer = new LinkedHashMapSerializer(stringSerializer, serializer);
         // Shares the descriptor of the underlying map serializer, so the schema matches a
         // Map<String, JsonElement>.
-        descriptor = mapSerializer.descriptor;
+        descriptor = mapSerializer.getDescriptor();
     }
 
     @Override
@@ -69,29 +67,27 @@ public final class ParcelableHashMap$Serializer implements KSerializer<Parcelabl
                     // Whole numbers become Integer when they fit. 3000000000 does not fit, so it
                     // falls through to Long. A Long such as 5L written by serialize therefore
                     // comes back as Integer 5.
-                    Integer intOrNull = StringsKt__StringsJVMKt.toIntOrNull(content);
+                    Integer intOrNull = StringsKt.toIntOrNull(content);
                     if (intOrNull != null) {
                         obj = Integer.valueOf(intOrNull.intValue());
                     } else {
-                        Long longOrNull = StringsKt__StringsJVMKt.toLongOrNull(content);
+                        Long longOrNull = StringsKt.toLongOrNull(content);
                         if (longOrNull != null) {
                             obj = Long.valueOf(longOrNull.longValue());
                         } else {
                             Float f = null;
                             try {
                                 // Float is tried before Double, so a serialized Double 0.1 comes
-                                // back as Float 0.1f. Float.parseFloat returns infinity rather
+                                // back as Float 0.1f. toFloatOrNull returns infinity rather
                                 // than failing for 1e300, so that value comes back as a Float
                                 // infinity.
-                                if (StringsKt__StringNumberConversionsJVMKt.isValidFloat$StringsKt__StringNumberConversionsJVMKt(content)) {
-                                    f = Float.valueOf(Float.parseFloat(content));
-                                }
+                                f = StringsKt.toFloatOrNull(content);
                             } catch (NumberFormatException e) {
                             }
                             if (f != null) {
                                 obj = Float.valueOf(f.floatValue());
                             } else {
-                                Double doubleOrNull = StringsKt__StringNumberConversionsJVMKt.toDoubleOrNull(content);
+                                Double doubleOrNull = StringsKt.toDoubleOrNull(content);
                                 if (doubleOrNull != null) {
                                     obj = Double.valueOf(doubleOrNull.doubleValue());
                                 } else {
@@ -115,7 +111,7 @@ public final class ParcelableHashMap$Serializer implements KSerializer<Parcelabl
         KSerializer kSerializer;
         JsonPrimitive jsonPrimitive;
         // Sized for the entry count, so filling it never triggers a resize.
-        Map jsonMap = new LinkedHashMap(MapsKt___MapsKt.mapCapacity(parcelableHashMap.size()));
+        Map jsonMap = new LinkedHashMap(MapsKt.mapCapacity(parcelableHashMap.size()));
         for (Map.Entry<String, Object> entry : parcelableHashMap.entrySet()) {
             Object key = entry.getKey();
             Object value = entry.getValue();

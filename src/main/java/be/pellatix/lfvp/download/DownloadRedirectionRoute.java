@@ -6,6 +6,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 @Serializable
 public final class DownloadRedirectionRoute {
@@ -16,7 +17,7 @@ public final class DownloadRedirectionRoute {
     /**
      * The serializer is created on the first serializer() call and reused after that.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DownloadRoute$$ExternalSyntheticLambda0(18));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("be.pellatix.lfvp.download.DownloadRedirectionRoute", DownloadRedirectionRoute.INSTANCE));
 
     @Override
     public final boolean equals(Object other) {

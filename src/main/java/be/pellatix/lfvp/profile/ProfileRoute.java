@@ -1,13 +1,12 @@
 package be.pellatix.lfvp.profile;
 
-import be.pellatix.lfvp.splash.StartUpRoute$$ExternalSyntheticLambda0;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
  * Route object for the profile feature.
@@ -21,7 +20,7 @@ public final class ProfileRoute {
      * result.
      */
     public static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
-            new StartUpRoute$$ExternalSyntheticLambda0(4));
+            () -> new ObjectSerializer<>("be.pellatix.lfvp.profile.ProfileRoute", ProfileRoute.INSTANCE));
 
     @Override
     public final boolean equals(Object other) {

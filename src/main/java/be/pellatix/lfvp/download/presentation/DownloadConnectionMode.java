@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.download.presentation;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DownloadConnectionMode {
     Offline,
@@ -11,5 +11,5 @@ public enum DownloadConnectionMode {
      * Built from values() once, so entry order follows the declaration: Offline first, Online
      * second.
      */
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

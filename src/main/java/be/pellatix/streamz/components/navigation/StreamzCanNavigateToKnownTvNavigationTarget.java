@@ -1,23 +1,8 @@
 package be.pellatix.streamz.components.navigation;
 
 import be.pellatix.lfvp.navigation.domain.NavigationTarget;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$Collection;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$Detail;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$Explore;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$ExternalUrl;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$Live;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$MyList;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$MyPurchases;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$Player;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$ProfileManagementTarget;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$RowDetail;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$Settings;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$Storefront;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$Trending;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$TrendingDetail;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$Upsell;
 
-import io.didomi.sdk.a3$$ExternalSyntheticBUOutline0;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Stateless, so the single shared INSTANCE can be used from any thread.
@@ -31,54 +16,52 @@ public final class StreamzCanNavigateToKnownTvNavigationTarget {
      * one target class extends another.
      */
     public final boolean canNavigateToTv(NavigationTarget navigationTarget) {
-        if (navigationTarget instanceof NavigationTarget$Collection) {
+        if (navigationTarget instanceof NavigationTarget.Collection) {
             return true;
         }
-        if (navigationTarget instanceof NavigationTarget$Detail) {
+        if (navigationTarget instanceof NavigationTarget.Detail) {
             return true;
         }
-        if (navigationTarget instanceof NavigationTarget$Explore) {
+        if (navigationTarget instanceof NavigationTarget.Explore) {
             return true;
         }
-        if (navigationTarget instanceof NavigationTarget$ExternalUrl) {
+        if (navigationTarget instanceof NavigationTarget.ExternalUrl) {
             return true;
         }
-        if (navigationTarget instanceof NavigationTarget$Live) {
+        if (navigationTarget instanceof NavigationTarget.Live) {
             return false;
         }
-        if (navigationTarget instanceof NavigationTarget$MyList) {
+        if (navigationTarget instanceof NavigationTarget.MyList) {
             return true;
         }
-        if (navigationTarget instanceof NavigationTarget$Player) {
+        if (navigationTarget instanceof NavigationTarget.Player) {
             return true;
         }
-        if (navigationTarget instanceof NavigationTarget$ProfileManagementTarget) {
+        if (navigationTarget instanceof NavigationTarget.ProfileManagementTarget) {
             return true;
         }
-        if (navigationTarget instanceof NavigationTarget$RowDetail) {
+        if (navigationTarget instanceof NavigationTarget.RowDetail) {
             return true;
         }
-        if (navigationTarget instanceof NavigationTarget$Storefront) {
+        if (navigationTarget instanceof NavigationTarget.Storefront) {
             return true;
         }
-        if (navigationTarget instanceof NavigationTarget$Trending) {
+        if (navigationTarget instanceof NavigationTarget.Trending) {
             return false;
         }
-        if (navigationTarget instanceof NavigationTarget$TrendingDetail) {
+        if (navigationTarget instanceof NavigationTarget.TrendingDetail) {
             return false;
         }
-        if (navigationTarget instanceof NavigationTarget$Upsell) {
+        if (navigationTarget instanceof NavigationTarget.Upsell) {
             return true;
         }
-        if (navigationTarget instanceof NavigationTarget$Settings) {
+        if (navigationTarget instanceof NavigationTarget.Settings) {
             return false;
         }
-        if (navigationTarget instanceof NavigationTarget$MyPurchases) {
+        if (navigationTarget instanceof NavigationTarget.MyPurchases) {
             return false;
         }
         // Reached by null or by any subtype not listed above, since instanceof is false for null.
-        // Adding a new target subtype without a branch lands here and returns false.
-        a3$$ExternalSyntheticBUOutline0.m();
-        return false;
+        throw new NoWhenBranchMatchedException();
     }
 }
