@@ -348,7 +348,15 @@ sealed class NavigationTarget : Parcelable {
 
     @Serializable
     @SerialName("be.pellatix.lfvp.navigation.domain.NavigationTarget.Trending")
-    object Trending : NavigationTarget(){
+    class Trending : NavigationTarget(){
+        /**
+         * Like Settings, Trending holds no state: the JSON adapter builds a new one per object, so
+         * any two instances are equal.
+         */
+        override fun equals(other: Any?) = this === other || (other != null && other::class == Trending::class)
+
+        override fun hashCode() = Trending::class.hashCode()
+
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
         }
@@ -357,16 +365,18 @@ sealed class NavigationTarget : Parcelable {
             return 0
         }
 
-        @JvmField
-        val CREATOR: Parcelable.Creator<Trending> = object : Parcelable.Creator<Trending> {
-            override fun createFromParcel(parcel: Parcel): Trending {
-                // Consumes the marker written by writeToParcel.
-                parcel.readInt()
-                return Trending
-            }
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Trending> = object : Parcelable.Creator<Trending> {
+                override fun createFromParcel(parcel: Parcel): Trending {
+                    // Consumes the marker written by writeToParcel.
+                    parcel.readInt()
+                    return Trending()
+                }
 
-            override fun newArray(size: Int): Array<Trending?> {
-                return arrayOfNulls(size)
+                override fun newArray(size: Int): Array<Trending?> {
+                    return arrayOfNulls(size)
+                }
             }
         }
     }
