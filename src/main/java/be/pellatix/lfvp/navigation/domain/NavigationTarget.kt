@@ -2,17 +2,20 @@ package be.pellatix.lfvp.navigation.domain
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 sealed class NavigationTarget : Parcelable {
+    @JsonClass(generateAdapter = true)
     @Serializable
     data class Upsell(
         val url: String,
         val upsell: Data
     ) : NavigationTarget() {
+        @JsonClass(generateAdapter = true)
         @Serializable
         data class Data(
             val title: String,
@@ -55,6 +58,7 @@ sealed class NavigationTarget : Parcelable {
                 }
             }
 
+            @JsonClass(generateAdapter = true)
             @Serializable
             data class Current(
                 val name: String,
@@ -98,6 +102,7 @@ sealed class NavigationTarget : Parcelable {
                 }
             }
 
+            @JsonClass(generateAdapter = true)
             @Serializable
             data class Needed(
                 val name: String,
@@ -155,14 +160,17 @@ sealed class NavigationTarget : Parcelable {
         }
     }
 
+    @JsonClass(generateAdapter = true)
     @Serializable
     @Parcelize
     data class ExternalUrl(val url: String) : NavigationTarget()
 
+    @JsonClass(generateAdapter = true)
     @Serializable
     @Parcelize
     data class Collection(val id: String) : NavigationTarget()
 
+    @JsonClass(generateAdapter = true)
     @Serializable
     @Parcelize
     data class Detail(
@@ -171,6 +179,7 @@ sealed class NavigationTarget : Parcelable {
         val name: String,
     ) : NavigationTarget()
 
+    @JsonClass(generateAdapter = true)
     @Serializable
     @Parcelize
     class Explore : NavigationTarget() {
@@ -185,6 +194,7 @@ sealed class NavigationTarget : Parcelable {
         override fun hashCode() = Explore::class.hashCode()
     }
 
+    @JsonClass(generateAdapter = true)
     @Serializable
     @SerialName("be.pellatix.lfvp.navigation.domain.NavigationTarget.RowDetail")
     data class RowDetail(val rowId: String, val storefrontId: String) : NavigationTarget()
@@ -217,6 +227,7 @@ sealed class NavigationTarget : Parcelable {
         }
     }
 
+    @JsonClass(generateAdapter = true)
     @Serializable
     @SerialName("be.pellatix.lfvp.navigation.domain.NavigationTarget.Settings")
     class Settings : NavigationTarget(){
@@ -260,6 +271,7 @@ sealed class NavigationTarget : Parcelable {
         }
     }
 
+    @JsonClass(generateAdapter = true)
     @Serializable
     @SerialName("be.pellatix.lfvp.navigation.domain.NavigationTarget.Storefront")
     data class Storefront(val id: String) : NavigationTarget(){
@@ -289,6 +301,7 @@ sealed class NavigationTarget : Parcelable {
         }
     }
 
+    @JsonClass(generateAdapter = true)
     @Serializable
     @SerialName("be.pellatix.lfvp.navigation.domain.NavigationTarget.Trending")
     class Trending : NavigationTarget(){
@@ -329,6 +342,7 @@ sealed class NavigationTarget : Parcelable {
         }
     }
 
+    @JsonClass(generateAdapter = true)
     @Serializable
     @SerialName("be.pellatix.lfvp.navigation.domain.NavigationTarget.TrendingDetail")
     data class TrendingDetail(val parentId: String): NavigationTarget(){
@@ -358,6 +372,7 @@ sealed class NavigationTarget : Parcelable {
         }
     }
 
+    @JsonClass(generateAdapter = true)
     @Serializable
     @Parcelize
     data class Player(val id: String) : NavigationTarget()
@@ -365,6 +380,7 @@ sealed class NavigationTarget : Parcelable {
     /**
      * The targets below carry no data: instances of one class equal each other, as for Explore.
      */
+    @JsonClass(generateAdapter = true)
     @Serializable
     @Parcelize
     class Live : NavigationTarget() {
@@ -372,6 +388,7 @@ sealed class NavigationTarget : Parcelable {
         override fun hashCode() = Live::class.hashCode()
     }
 
+    @JsonClass(generateAdapter = true)
     @Serializable
     @Parcelize
     class MyList : NavigationTarget() {
@@ -379,6 +396,7 @@ sealed class NavigationTarget : Parcelable {
         override fun hashCode() = MyList::class.hashCode()
     }
 
+    @JsonClass(generateAdapter = true)
     @Serializable
     @Parcelize
     class MyPurchases : NavigationTarget() {
@@ -386,6 +404,7 @@ sealed class NavigationTarget : Parcelable {
         override fun hashCode() = MyPurchases::class.hashCode()
     }
 
+    @JsonClass(generateAdapter = true)
     @Serializable
     @Parcelize
     class ProfileManagementTarget : NavigationTarget() {
