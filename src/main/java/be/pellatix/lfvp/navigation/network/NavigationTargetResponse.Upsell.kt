@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 
 sealed class NavigationTargetResponse {
     @JsonClass(generateAdapter = true)
@@ -139,5 +140,30 @@ sealed class NavigationTargetResponse {
                 override fun newArray(size: Int): Array<Data?> = arrayOfNulls(size)
             }
         }
+    }
+
+    companion object {
+        /**
+         * Picks the target by its "type"; a type not listed here reads as
+         * UnknownNavigationTargetResponse.
+         */
+        @JvmField
+        val polymorphicAdapter: PolymorphicJsonAdapterFactory<NavigationTargetResponse> =
+            PolymorphicJsonAdapterFactory.of(NavigationTargetResponse::class.java, "type")
+                .withSubtype(DetailNavigationTargetResponse::class.java, "DETAIL")
+                .withSubtype(LiveNavigationTargetResponse::class.java, "LIVE")
+                .withSubtype(PlayerNavigationTargetResponse::class.java, "PLAYER")
+                .withSubtype(StorefrontNavigationTargetResponse::class.java, "STOREFRONT")
+                .withSubtype(RowDetailNavigationTargetResponse::class.java, "ROW_DETAIL")
+                .withSubtype(CollectionNavigationTargetResponse::class.java, "COLLECTION")
+                .withSubtype(ExternalUrlNavigationTargetResponse::class.java, "EXTERNAL_URL")
+                .withSubtype(TrendingDetailNavigationTargetResponse::class.java, "TRENDING_DETAIL")
+                .withSubtype(MyListNavigationTargetResponse::class.java, "MY_LIST")
+                .withSubtype(TrendingNavigationTargetResponse::class.java, "TRENDING")
+                .withSubtype(ExploreNavigationTargetResponse::class.java, "EXPLORE")
+                .withSubtype(SettingsNavigationTargetResponse::class.java, "APP_SETTINGS")
+                .withSubtype(ProfileManagementNavigationTargetResponse::class.java, "PROFILE_MANAGEMENT")
+                .withSubtype(Upsell::class.java, "UPSELL_URL")
+                .withDefaultValue(UnknownNavigationTargetResponse)
     }
 }
