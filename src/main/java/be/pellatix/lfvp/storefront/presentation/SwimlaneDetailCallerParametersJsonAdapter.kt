@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonerrors.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for [SwimlaneDetailCallerParameters], in the form generated for its `@JsonClass`.
@@ -44,11 +44,11 @@ class SwimlaneDetailCallerParametersJsonAdapter(moshi: Moshi) : JsonAdapter<Swim
                 // fails after the whole object is read.
                 0 ->
                     storefrontType = storefrontTypeAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("storefrontType", "storefrontType", reader)
+                        ?: throw Util.unexpectedNull("storefrontType", "storefrontType", reader)
 
                 1 ->
                     swimlaneId = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("swimlaneId", "swimlaneId", reader)
+                        ?: throw Util.unexpectedNull("swimlaneId", "swimlaneId", reader)
 
                 // The title accepts an explicit null and also stays null when the key is absent.
                 2 ->
@@ -58,8 +58,8 @@ class SwimlaneDetailCallerParametersJsonAdapter(moshi: Moshi) : JsonAdapter<Swim
         reader.endObject()
         // A repeated key keeps its last value, since each branch overwrites the local.
         return SwimlaneDetailCallerParameters(
-            storefrontType ?: throw JsonErrors.missingProperty("storefrontType", "storefrontType", reader),
-            swimlaneId ?: throw JsonErrors.missingProperty("swimlaneId", "swimlaneId", reader),
+            storefrontType ?: throw Util.missingProperty("storefrontType", "storefrontType", reader),
+            swimlaneId ?: throw Util.missingProperty("swimlaneId", "swimlaneId", reader),
             swimlaneTitle,
         )
     }
