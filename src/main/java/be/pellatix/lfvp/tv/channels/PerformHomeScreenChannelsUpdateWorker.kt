@@ -5,11 +5,10 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import be.pellatix.lfvp.network.LfvpDns
+import be.pellatix.lfvp.tv.channels.di.updateHomeScreenChannelInteractor
+import be.pellatix.lfvp.tv.channels.domain.HomeScreenChannelViewStateMaker
 import be.pellatix.lfvp.tv.channels.domain.UpdateHomeScreenChannelInteractor
-import garnolin.lfvp.Platform
 import garnolin.lfvp.api.LfvpApiImpl
-import io.ktor.events.EventDefinition
 
 class PerformHomeScreenChannelsUpdateWorker(
     context: Context,
@@ -36,8 +35,8 @@ class PerformHomeScreenChannelsUpdateWorker(
      * factories or its default.
      */
     class Factory(
-        private val deeplinkMaker: LfvpDns,
-        private val tvChannelIconProvider: EventDefinition,
+        private val deeplinkMaker: HomeScreenChannelViewStateMaker,
+        private val tvChannelIconProvider: TvChannelIconProvider,
         private val lfvpApi: LfvpApiImpl,
     ) : WorkerFactory() {
         override fun createWorker(
@@ -51,7 +50,7 @@ class PerformHomeScreenChannelsUpdateWorker(
                 PerformHomeScreenChannelsUpdateWorker(
                     appContext,
                     workerParameters,
-                    Platform.updateHomeScreenChannelInteractor(
+                    updateHomeScreenChannelInteractor(
                         appContext,
                         deeplinkMaker,
                         tvChannelIconProvider,
