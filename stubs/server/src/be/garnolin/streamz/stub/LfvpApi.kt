@@ -16,7 +16,8 @@ internal class LfvpApi(private val s: StubServer) {
         val seg = req.segments
         if (seg.size < 2) return null
         // The first segment is the brand path (LfvpApiImpl: "STREAMZ") or, for the Retrofit
-        // interfaces, the platform ("android"); the rest names the call.
+        // interfaces, the platform ("android"; DefaultStorefrontRepo passes "STREAMZ" too); the
+        // rest names the call.
         val retrofit = seg[0] == seg[0].lowercase()
         val r = seg.drop(1)
         val m = req.method
@@ -25,7 +26,7 @@ internal class LfvpApi(private val s: StubServer) {
             // the older lfvp-token refresh (TokenRefreshRequest -> TokenRefreshResponse)
             m == "POST" && r.last() == "refresh" && req.jsonBody.str("lfvpToken") != null -> refreshLfvpToken(req)
             // my list
-            m == "GET" && at("my-list") -> if (retrofit) myListDetail(req) else Response.json(myListTeasers(req))
+            m == "GET" && at("my-list") -> if (retrofit || moshi(req)) myListDetail(req) else Response.json(myListTeasers(req))
             m == "POST" && at("my-list", "*") -> { s.profile(req).myList.add(r[1]); Response.noContent() }
             m == "DELETE" && at("my-list", "*") -> { s.profile(req).myList.remove(r[1]); Response.noContent() }
             // profiles
@@ -164,6 +165,12 @@ internal class LfvpApi(private val s: StubServer) {
 
     // --- storefront ---
 
+    /**
+     * A Retrofit (Moshi) caller: the ktor client of LfvpApiImpl asks for JSON through its content
+     * negotiation (Accept: application/json); Retrofit sends no Accept header.
+     */
+    private fun moshi(req: Request) = req.header("accept")?.contains("json") != true
+
     private val rowMeta = obj("provider" to "stub", "campaignId" to null, "requestId" to null, "routingGroup" to null, "abGroup" to null)
 
     private fun row(req: Request, row: Row, limit: Int): Any? {
@@ -189,7 +196,7 @@ internal class LfvpApi(private val s: StubServer) {
             "MY_LIST" -> myListTeasers(req).takeIf { it.isNotEmpty() }?.let {
                 obj(*base, "hasDetail" to true, "title" to (row.title ?: "Mijn lijst"), "teaserStyle" to "DEFAULT", "teasers" to teasers(it))
             }
-            "LIVE_CHANNELS" -> if (kidsOnly(req)) null else obj(*base, "title" to (row.title ?: "Live"), "teaserStyle" to "DEFAULT", "teasers" to cat.channels.map(::liveTeaser))
+            "LIVE_CHANNELS" -> if (kidsOnly(req)) null else obj(*base, "title" to (row.title ?: "Live"), "teaserStyle" to "DEFAULT", "teasers" to cat.channels.map { liveTeaser(it, moshi(req)) })
             "KIDS_PROFILE_SWITCHER" -> obj(*base, "title" to (row.title ?: ""), "profiles" to s.user(req).profiles.filter { it["kidsProfile"] == true }.map { p ->
                 val color = colorJson(p["colorId"] as Int)
                 obj("id" to p["id"], "name" to p["name"], "color" to color)
@@ -201,7 +208,8 @@ internal class LfvpApi(private val s: StubServer) {
         }
     }
 
-    private fun liveTeaser(c: Channel): Any {
+    /** labelObjects: the Moshi RowResponse.LiveChannels.Teaser reads TeaserLabelResponse objects, the ktor reader strings. */
+    private fun liveTeaser(c: Channel, labelObjects: Boolean): Any {
         val now = System.currentTimeMillis()
         val b = s.butterBroadcasts(c.id).firstOrNull { (b, start) -> start <= now && now < start + b.minutes * 60_000L }
         val startsAt = b?.second
@@ -211,7 +219,7 @@ internal class LfvpApi(private val s: StubServer) {
             "overlayImageUrl" to s.img(c.id + "-logo", 200, 100), "backgroundImageUrl" to s.img(c.id, 480, 270),
             "progressGradientStart" to c.gradientStart, "progressGradientEnd" to c.gradientEnd,
             "description" to b?.first?.title, "trailerId" to null, "heroImageUrl" to s.img(c.id, 1280, 720),
-            "labels" to listOf("LIVE"), "title" to (b?.first?.title ?: c.name), "titleArtImageUrl" to null,
+            "labels" to listOf(if (labelObjects) obj("accessibilityLabel" to "Live", "label" to "LIVE", "emphasized" to true) else "LIVE"), "title" to (b?.first?.title ?: c.name), "titleArtImageUrl" to null,
             "teaserImageUrl" to s.img(c.id, 480, 270),
             "startsAt" to startsAt?.let { Instant.ofEpochMilli(it).toString() },
             "endsAt" to endsAt?.let { Instant.ofEpochMilli(it).toString() },
