@@ -2,6 +2,8 @@ package be.pellatix.lfvp.marketingmodels.domain
 
 import android.os.Parcelable
 
+import be.pellatix.lfvp.storefront.presentation.TeaserId
+
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
@@ -11,4 +13,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Parcelize
 @JvmInline
-value class MarketingId(val id: String) : Parcelable
+value class MarketingId(val id: String) : Parcelable, TeaserId

@@ -4,6 +4,15 @@ import be.pellatix.lfvp.common.domain.player.PlayableAsset
 import be.pellatix.lfvp.navigation.domain.NavigationTarget
 
 internal class SwimlaneItemClickHandler {
+
+    /**
+     * A banner teaser's target: a live channel opens its live page, anything else its detail page.
+     */
+    operator fun invoke(target: Target): Action = when (target) {
+        is Target.Live -> Action.GoToLive(target.seoKey)
+        is Target.Detail -> Action.GoToDetailPage(target.id, target.seasonIndex)
+    }
+
     /**
      * Sealed, so a when over an action must handle every case listed here.
      */

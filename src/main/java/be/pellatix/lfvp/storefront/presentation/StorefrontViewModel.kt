@@ -11,26 +11,31 @@ import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
 import be.pellatix.lfvp.navigation.domain.NavigationTarget
 import be.pellatix.lfvp.storefront.domain.StorefrontError
+import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
 import be.pellatix.lfvp.storefront.domain.StorefrontPage
 import be.pellatix.lfvp.storefront.domain.Swimlane
+import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
 import be.pellatix.lfvp.storefront.presentation.domain.StorefrontViewState
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane.TvGuide
 import be.pellatix.lfvp.storefront.presentation.mapper.TvGuideState
-import garnolin.lfvp.Platform
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 internal class StorefrontViewModel(
-    private val storefrontId: String,
+    val storefrontId: String,
     private val isTv: Boolean,
-    private val repo: StorefrontRepo,
-    private val callbacks: DefaultStorefrontCallbacks,
-    private val viewStateMapper: StorefrontViewStateMapper,
-    private val swimlaneItemClickHandler: SwimlaneItemClickHandler,
-    private val clickNotifier: ClickNotifier,
+    private val repo: DefaultStorefrontRepo,
+    val callbacks: DefaultStorefrontCallbacks,
+    val viewStateMapper: StorefrontViewStateMapper,
+    val swimlaneItemClickHandler: SwimlaneItemClickHandler,
+    val clickNotifier: ClickNotifier,
 ) : ViewModel(){
     val swimlaneTrackingState = SwimlaneTrackingState()
 
@@ -38,8 +43,26 @@ internal class StorefrontViewModel(
      * The screen starts in the loading state with no swimlanes, until a fetch result replaces it.
      */
     val viewState = MutableStateFlow<StorefrontViewState>(
-        StorefrontViewState(swimlanes = emptyList(), showLoading = true, storefrontId=storefrontId)
+        StorefrontViewState(id = storefrontId, title = null, isLoading = true, editing = null, marketingTopOfScreen = null, hero = null, swimlanes = emptyList())
     )
+
+    /**
+     * What the screen shows: Success once a fetched page has replaced the loading state.
+     */
+    sealed class StorefrontUiState {
+        object Loading : StorefrontUiState()
+
+        /**
+         * storefront.pages: the storefront's page, as its view state.
+         */
+        data class Success(val storefront: Storefront) : StorefrontUiState()
+    }
+
+    data class Storefront(val pages: List<StorefrontViewState>)
+
+    val uiState: StateFlow<StorefrontUiState> = viewState
+        .map { if (it.isLoading) StorefrontUiState.Loading else StorefrontUiState.Success(Storefront(listOf(it))) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, StorefrontUiState.Loading)
 
     /**
      * Each action compares by its single payload value, so two actions carrying equal payloads are
@@ -106,7 +129,7 @@ internal class StorefrontViewModel(
             }
         }
 
-        class TeaserClickAction(val action: Platform): Action() {
+        class TeaserClickAction(val action: SwimlaneItemClickHandler.Action): Action() {
 
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
@@ -171,7 +194,7 @@ internal class StorefrontViewModel(
      * There is no replay or buffer. An emit with no collector is dropped, and with collectors it
      * suspends until every one of them has received the action.
      */
-    private val _actions = MutableSharedFlow<Action>()
+    val _actions = MutableSharedFlow<Action>()
 
     /**
      * This is a snapshot; it can be stale right after a concurrent update.
@@ -192,6 +215,7 @@ internal class StorefrontViewModel(
     private suspend fun fetchStorefrontAndPerformSideEffects(forceRefresh: Boolean): Either<StorefrontError, StorefrontPage> {
         val result = repo.fetchStorefront(storefrontId, forceRefresh)
         result.onRight { value ->
+            viewState.update { viewStateMapper.map(it, value.storefrontPage) }
             if (value.errors.isNotEmpty()) {
                 // The first error follows the prefix directly; each later one starts a new " - "
                 // line. For errors [a, b] the message is "...with id: Xa\n\r - b".
@@ -257,6 +281,6 @@ internal class StorefrontViewModel(
      * Only the editing marker is cleared; the swimlanes are left as they are.
      */
     fun onSwimlaneEditCancelled() {
-        viewState.update { it.copy(adjustingSwimlaneId = null) }
+        viewState.update { it.copy(editing = null) }
     }
 }
