@@ -78,7 +78,7 @@ class StorefrontFragment(
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return StorefrontTrailerViewModel(
                     getStorefrontId(),
-                    CanPlayVideoAdapter::canPlayVideo,
+                    CanPlayVideoAdapter.canPlayVideo,
                     context.settingsDataSource,
                 ) as T
             }
@@ -214,7 +214,7 @@ class StorefrontFragment(
     override fun onResume() {
         super.onResume()
         viewmodel.apply {
-            callbacks.tracker.logStorefrontImpressionEvent(storefrontId = storefrontId)
+            callbacks.tracker.logStorefrontImpressionEvent(storefrontId)
             fetchStorefront()
         }
     }

@@ -1,13 +1,13 @@
 package be.pellatix.lfvp.storefront.di;
 
-import androidx.datastore.core.SimpleActor;
-
 import be.pellatix.lfvp.designsystem.FocusRestoreKt$$ExternalSyntheticLambda1;
 import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontAuthenticationRepo;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks;
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator;
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider;
+import be.pellatix.lfvp.settings.SettingsDataSource;
+import be.pellatix.lfvp.storefront.api.StorefrontNavigator;
+import be.pellatix.lfvp.storefront.network.StorefrontApi;
 import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy;
 import be.pellatix.streamz.features.storefront.StreamzConfigProvider;
 import be.pellatix.streamz.features.storefront.StreamzStorefrontResourceProvider;
@@ -24,10 +24,12 @@ import kotlin.SynchronizedLazyImpl;
  */
 public final class StorefrontContext {
     public final LfvpApiImpl api;
+    /** The storefront pages, swimlane details and my list (Retrofit). */
+    public final StorefrontApi storefrontApi;
     public final StreamzConfigProvider configProvider;
-    public final SimpleActor navigator;
+    public final StorefrontNavigator navigator;
     public final DefaultStorefrontCallbacks callbacks;
-    public final TvUpsellNavigator settingsDataSource;
+    public final SettingsDataSource settingsDataSource;
     public final DefaultStorefrontAuthenticationRepo authenticationProvider;
     public final zzu containerConfigurationProviderResolver;
     public final LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider;
@@ -35,10 +37,11 @@ public final class StorefrontContext {
 
     public StorefrontContext(
         LfvpApiImpl api,
+        StorefrontApi storefrontApi,
         StreamzConfigProvider configProvider,
-        SimpleActor navigator,
+        StorefrontNavigator navigator,
         DefaultStorefrontCallbacks callbacks,
-        TvUpsellNavigator settingsDataSource,
+        SettingsDataSource settingsDataSource,
         DefaultStorefrontAuthenticationRepo authenticationProvider,
         zzu containerConfigurationProviderResolver,
         LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider,
@@ -48,6 +51,7 @@ public final class StorefrontContext {
         StreamzStorefrontResourceProvider resourceProvider = StreamzStorefrontResourceProvider.INSTANCE;
         CanPlayVideoAdapter canPlayVideoAdapter = CanPlayVideoAdapter.INSTANCE;
         this.api = api;
+        this.storefrontApi = storefrontApi;
         this.configProvider = configProvider;
         this.navigator = navigator;
         this.callbacks = callbacks;

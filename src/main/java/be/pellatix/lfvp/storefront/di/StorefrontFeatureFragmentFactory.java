@@ -1,18 +1,19 @@
 package be.pellatix.lfvp.storefront.di;
 
-import androidx.datastore.core.SimpleActor;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
 import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontAuthenticationRepo;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks;
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator;
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider;
+import be.pellatix.lfvp.settings.SettingsDataSource;
+import be.pellatix.lfvp.storefront.api.StorefrontNavigator;
 import be.pellatix.lfvp.storefront.MyListStorefrontFragment;
 import be.pellatix.lfvp.storefront.StorefrontContainerFragment;
 import be.pellatix.lfvp.storefront.StorefrontFragment;
 import be.pellatix.lfvp.storefront.SwimlaneDetailFragment;
+import be.pellatix.lfvp.storefront.network.StorefrontApi;
 import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy;
 import be.pellatix.streamz.features.storefront.StreamzConfigProvider;
 import be.pellatix.streamz.features.storefront.StreamzStorefrontResourceProvider;
@@ -32,10 +33,11 @@ public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
 
     public static final LimitedFileDescriptorHardwareBitmapService Companion;
     public final LfvpApiImpl lfvpApi;
+    public final StorefrontApi storefrontApi;
     public final StreamzConfigProvider configProvider;
-    public final SimpleActor navigator;
+    public final StorefrontNavigator navigator;
     public final DefaultStorefrontCallbacks callbacks;
-    public final TvUpsellNavigator settingsDataSource;
+    public final SettingsDataSource settingsDataSource;
     public final DefaultStorefrontAuthenticationRepo authenticationProvider;
     public final zzu containerConfigurationProviderResolver;
     public final LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider;
@@ -43,10 +45,11 @@ public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
 
     public StorefrontFeatureFragmentFactory(
         LfvpApiImpl lfvpApi,
+        StorefrontApi storefrontApi,
         StreamzConfigProvider configProvider,
-        SimpleActor navigator,
+        StorefrontNavigator navigator,
         DefaultStorefrontCallbacks callbacks,
-        TvUpsellNavigator settingsDataSource,
+        SettingsDataSource settingsDataSource,
         DefaultStorefrontAuthenticationRepo authenticationProvider,
         zzu containerConfigurationProviderResolver,
         LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider,
@@ -56,6 +59,7 @@ public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
         StreamzStorefrontResourceProvider resourceProvider = StreamzStorefrontResourceProvider.INSTANCE;
         CanPlayVideoAdapter canPlayVideoAdapter = CanPlayVideoAdapter.INSTANCE;
         this.lfvpApi = lfvpApi;
+        this.storefrontApi = storefrontApi;
         this.configProvider = configProvider;
         this.navigator = navigator;
         this.callbacks = callbacks;
@@ -73,7 +77,7 @@ public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
         StreamzStorefrontResourceProvider resourceProvider = StreamzStorefrontResourceProvider.INSTANCE;
         CanPlayVideoAdapter canPlayVideoAdapter = CanPlayVideoAdapter.INSTANCE;
         // One shared context for whichever storefront fragment is created
-        StorefrontContext context = new StorefrontContext(this.lfvpApi, this.configProvider, this.navigator, this.callbacks, this.settingsDataSource, this.authenticationProvider, this.containerConfigurationProviderResolver, this.videoPlayerViewProvider, this.comingSoonVisualisationStrategy);
+        StorefrontContext context = new StorefrontContext(this.lfvpApi, this.storefrontApi, this.configProvider, this.navigator, this.callbacks, this.settingsDataSource, this.authenticationProvider, this.containerConfigurationProviderResolver, this.videoPlayerViewProvider, this.comingSoonVisualisationStrategy);
         // Names must match exactly, so a subclass or any other class falls through to the default
         // instantiation.
         if(className.equals(StorefrontFragment.class.getName())) {

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
+import be.pellatix.lfvp.settings.SettingsDataSource
 import be.pellatix.lfvp.storefront.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.StorefrontTrailerViewState
 import be.pellatix.lfvp.storefront.presentation.domain.StorefrontTrailerViewState.PlayerPosition
@@ -14,19 +14,18 @@ import be.pellatix.lfvp.storefront.presentation.domain.TrailerPlaybackState.Load
 import be.pellatix.lfvp.storefront.presentation.domain.TrailerPlaybackState.None
 import be.pellatix.lfvp.storefront.presentation.domain.TrailerPlaybackState.Playing
 
-import io.ktor.events.EventDefinition
-
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 internal class StorefrontTrailerViewModel(
     val storefrontId: String,
-    val canPlayTrailer: EventDefinition,
-    val storefrontSettingsDataSource: TvUpsellNavigator,
+    val canPlayTrailer: StateFlow<Boolean>,
+    val storefrontSettingsDataSource: SettingsDataSource,
 ) : ViewModel() {
 
     val viewStateMapper = DefaultStorefrontTrailerViewStateMapper

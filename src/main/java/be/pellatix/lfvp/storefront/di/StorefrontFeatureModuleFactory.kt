@@ -1,0 +1,52 @@
+package be.pellatix.lfvp.storefront.di
+
+import android.content.Context
+import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
+import be.pellatix.lfvp.storefront.domain.DefaultDomainMapper
+import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
+import be.pellatix.lfvp.storefront.domain.Swimlane
+import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
+import be.pellatix.lfvp.storefront.domain.toMetadata
+import be.pellatix.lfvp.storefront.presentation.ClickNotifier
+import be.pellatix.lfvp.storefront.presentation.StorefrontViewStateMapper
+import be.pellatix.lfvp.storefront.presentation.domain.PremiumProductLogo
+
+/**
+ * Builds what a storefront fragment's view model needs from the fragment's StorefrontContext.
+ */
+internal object StorefrontFeatureModuleFactory {
+
+    fun defaultStorefrontRepo(context: StorefrontContext) =
+        DefaultStorefrontRepo(context.storefrontApi, context.configProvider, DefaultDomainMapper())
+
+    /**
+     * Swimlanes without a presentation mapper yet (TV guide, springboard, chapters, coming soon)
+     * are not shown.
+     */
+    fun storefrontToViewStateMapper(context: StorefrontContext): StorefrontViewStateMapper {
+        val swimlaneLambda = StorefrontSwimlaneLambda(context)
+        val premiumProductMapper = { logo: be.pellatix.lfvp.storefront.domain.PremiumProductLogo -> PremiumProductLogo(logo.url, logo.name) }
+        return StorefrontViewStateMapper { swimlane ->
+            when (swimlane) {
+                is Swimlane.Default -> swimlaneDefaultMapper(swimlane, swimlane.hasDetail)
+                is Swimlane.ContinueWatching -> swimlaneContinueWatchingMapper(swimlane)
+                is Swimlane.Top10 -> swimlaneTop10Mapper(swimlane)
+                is Swimlane.KidsProfileSwitcher -> swimlaneProfileSwitcherMapper(swimlane)
+                is Swimlane.MarketingBillboard -> swimlaneMarketingBannerMapper(swimlane)
+                is Swimlane.TopBanner -> swimlaneTopBannerMapper(context.authenticationProvider, premiumProductMapper, swimlane)
+                is Swimlane.MidBanner -> swimlaneBannerMapper(context.authenticationProvider, premiumProductMapper, swimlane)
+                is Swimlane.Live -> swimlaneLambda.mapLive(swimlane)
+                is Swimlane.MyList -> swimlaneLambda.mapMyList(swimlane)
+                else -> null
+            }
+        }
+    }
+
+    fun teaserClickHandler(context: StorefrontContext, androidContext: Context) = SwimlaneItemClickHandler()
+
+    /**
+     * storefrontId is passed again with each click, as the screen name of its report.
+     */
+    fun storefrontClickNotifier(callbacks: DefaultStorefrontCallbacks, storefrontId: String) =
+        ClickNotifier(callbacks, Swimlane::toMetadata)
+}
