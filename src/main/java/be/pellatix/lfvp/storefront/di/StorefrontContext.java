@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.storefront.di;
 
-import be.pellatix.lfvp.designsystem.FocusRestoreKt$$ExternalSyntheticLambda1;
 import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontAuthenticationRepo;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks;
@@ -16,7 +15,10 @@ import com.google.android.gms.cast.zzu;
 
 import garnolin.lfvp.api.LfvpApiImpl;
 
-import kotlin.SynchronizedLazyImpl;
+import java.time.format.DateTimeFormatter;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the dependencies that every storefront fragment receives. All fields are final and set
@@ -62,12 +64,16 @@ public final class StorefrontContext {
         this.comingSoonVisualisationStrategy = comingSoonVisualisationStrategy;
     }
     /**
-     * Hour formatter built on first access rather than at class load.
+     * Hour formatter (HH:mm) of the live teasers, built on first access rather than at class load.
      */
-    public static final SynchronizedLazyImpl DEFAULT_HOUR_FORMATTER$delegate;
+    public static final Lazy<DateTimeFormatter> DEFAULT_HOUR_FORMATTER$delegate;
     static {
-        // SynchronizedLazyImpl runs the initializer at most once, even when several threads read
-        // the value at the same time.
-        DEFAULT_HOUR_FORMATTER$delegate = new SynchronizedLazyImpl(new FocusRestoreKt$$ExternalSyntheticLambda1(18));
+        // lazy runs the initializer at most once, even when several threads read the value at the
+        // same time.
+        DEFAULT_HOUR_FORMATTER$delegate = LazyKt.lazy(() -> DateTimeFormatter.ofPattern("HH:mm"));
+    }
+
+    public final DateTimeFormatter getHourFormatter() {
+        return DEFAULT_HOUR_FORMATTER$delegate.getValue();
     }
 }

@@ -159,7 +159,7 @@ internal class StorefrontContainerViewModel(
                             StrRes(R.string.my_list),
                             StrRes(R.string.my_list),
                             initialStorefrontId == MY_LIST_IDENTIFIER,
-                            StreamzStorefrontResourceProvider.myListProvider.dnsOverHttps as Int?
+                            StreamzStorefrontResourceProvider.myListIcon
                         )
                     )
                 }
