@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.searchcontainer
 
+import android.view.KeyEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import be.pellatix.lfvp.common.domain.util.SingleLiveEvent
@@ -57,6 +58,27 @@ class SearchContainerViewModel(
             viewState.value = viewState.value?.copy(shouldInterceptBackpress = !searchContainerDeviceInfoProvider.isTv() || !query.isBlank())
             queryEntered(currentQuery)
         }
+    }
+
+    fun onSearchTextChanged(text: String?) {
+        setCurrentQuery(text.orEmpty())
+    }
+
+    fun onSearchFocusChanged(hasFocus: Boolean) {
+        viewState.value = viewState.value?.copy(isBackButtonVisible = searchBarFocusChangedInteractor.shouldShowBackbutton(hasFocus))
+    }
+
+    /**
+     * On TV, down from the search bar moves focus on to the results.
+     */
+    fun onKeyPress(keyCode: Int) {
+        if (searchContainerDeviceInfoProvider.isTv() && keyCode == KeyEvent.KEYCODE_DPAD_DOWN && currentQuery.isNotBlank()) {
+            _action.value = SearchContainerAction.FocusPagerItem
+        }
+    }
+
+    fun onSearchSubmitted(touchExplorationEnabled: Boolean) {
+        searchSubmitInteractor.onSearchSubmitted(touchExplorationEnabled)?.let { _action.value = it }
     }
 
     fun onBackPressed() {

@@ -12,7 +12,7 @@ import garnolin.lfvp.analytics.DownloadStopEventScreenName;
 import garnolin.lfvp.analytics.Orientation;
 import garnolin.lfvp.analytics.TrendingTrackingMetadata;
 
-import io.didomi.sdk.a3$$ExternalSyntheticBUOutline0;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Turns search, download and recommendation callbacks into tracker events.
@@ -25,11 +25,18 @@ public final class AppCommonSearchCallbacks {
         this.tracker = analyticsEventTracker;
     }
 
+    /**
+     * The search screen's screen view.
+     */
+    public void screenshown() {
+        this.tracker.logStorefrontImpressionEvent("search");
+    }
+
     public void onSearchResultClicked(String query, int i, SearchResultTeaser searchResultTeaser, String searchRequestId, TrackingMetaData trackingMetaData, int index) {
         String detailId = searchResultTeaser.getDetailId();
-        String requestId = trackingMetaData.requestId;
-        String provider = trackingMetaData.provider;
-        String abGroup = trackingMetaData.abGroup;
+        String requestId = trackingMetaData.getRequestId();
+        String provider = trackingMetaData.getProvider();
+        String abGroup = trackingMetaData.getAbGroup();
         Orientation orientation = Orientation.LANDSCAPE;
         // The index is zero-based and is logged as a one-based long, so index 0 is logged as 1.
         // Orientation is always LANDSCAPE here.
@@ -79,8 +86,8 @@ public final class AppCommonSearchCallbacks {
             }
             analyticsEventTracker2.logPlayerRecommendationMoreInfoClickEvent(requestId2, provider2, str, recommendation.getDetailId());
         } else {
-            // Any ordinal other than 0 or 1 logs nothing and goes to this helper instead.
-            a3$$ExternalSyntheticBUOutline0.m();
+            // Any ordinal other than 0 or 1 logs nothing: the when over Variant has no other branch.
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -88,6 +95,6 @@ public final class AppCommonSearchCallbacks {
      * The third value is routingGroup, not abGroup.
      */
     public static TrendingTrackingMetadata toTrendingTrackingMetadata(TrackingMetaData trackingMetaData) {
-        return new TrendingTrackingMetadata(trackingMetaData.requestId, trackingMetaData.provider, trackingMetaData.routingGroup);
+        return new TrendingTrackingMetadata(trackingMetaData.getRequestId(), trackingMetaData.getProvider(), trackingMetaData.getRoutingGroup());
     }
 }

@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.videoplayer.recommendations.interactors.analytics;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ordinals follow declaration order, so reordering these constants changes each ordinal.
@@ -13,5 +13,5 @@ public enum Variant  {
   /**
    * Built once from values() when the enum class initialises.
    */
-  private static final EnumEntries<Variant> ENTRIES = new EnumEntriesList<>(values());
+  private static final EnumEntries<Variant> ENTRIES = EnumEntriesKt.enumEntries(values());
 }
