@@ -3,7 +3,6 @@ package be.pellatix.lfvp.trending.presentation.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import arrow.optics.`PIso$Companion$invoke$1`
 import be.pellatix.lfvp.common.domain.util.SingleLiveEvent
 import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
 import be.pellatix.lfvp.network.LfvpDns
@@ -17,17 +16,15 @@ import be.pellatix.lfvp.trending.interactor.DefaultTrendingDetailMyListClickedIn
 import be.pellatix.lfvp.trending.interactor.DefaultTrendingGoToDetailClickedInteractor
 import be.pellatix.lfvp.trending.interactor.TrendingHandleUnfocusedPlayerClickedInteractor
 import be.pellatix.lfvp.trending.presentation.viewstate.DefaultTrendingViewStateMaker
+import be.pellatix.lfvp.trending.repo.TrendingBadgeRepository
 import be.pellatix.lfvp.trending.presentation.viewstate.TrendingViewState
 import be.pellatix.streamz.features.trending.StreamzTrendingResourceProvider
 import coil3.ComponentRegistry
 import coil3.util.LimitedFileDescriptorHardwareBitmapService
 import com.google.android.gms.cast.zzbc
-import com.google.android.gms.cast.zzbh
 import com.google.android.gms.internal.gtm.zzbv
-import com.google.firebase.messaging.Store
 import garnolin.lfvp.analytics.AnalyticsEvent
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -39,7 +36,7 @@ class TrendingViewModel(
     private val goToDetailClickedInteractor: DefaultTrendingGoToDetailClickedInteractor,
     private val goToFilteredViewClickedInteractor: DefaultFetchTrendingDataInteractor,
     private val detailMyListClickedInteractor: DefaultTrendingDetailMyListClickedInteractor,
-    private val trendingScreenShown: zzbh,
+    private val trendingBadgeRepository: TrendingBadgeRepository,
     trendingStringProvider: LimitedFileDescriptorHardwareBitmapService,
     private val trendingUpdateFocusedItemInteractor: DefaultTrendingGoToDetailClickedInteractor,
     private val trendingToggleMuteInteractor: zzbv,
@@ -71,11 +68,10 @@ class TrendingViewModel(
     fun screenShown() {
         viewModelScope.launch(ioDispatcher) {
             // Remember when the trending screen was last seen, both persisted and as a flow value
-            val lastSeenHolder = trendingScreenShown.zza as `PIso$Companion$invoke$1`
             // One timestamp feeds both the persisted value and the flow, so the two always agree.
             val currentTimeMillis = System.currentTimeMillis()
-            (lastSeenHolder.`$get` as Store).store.edit().putLong("trending_last_seen_key", currentTimeMillis).apply()
-            (lastSeenHolder.`$reverseGet` as MutableStateFlow<Long>).value = currentTimeMillis
+            trendingBadgeRepository.store.edit().putLong("trending_last_seen_key", currentTimeMillis).apply()
+            trendingBadgeRepository.lastSeen.value = currentTimeMillis
             trackTrendingScreenShown()
             // The cached page picks one of three paths: none cached fetches from the network with
             // firstItemId, a cached page with no items refetches without it, and a non-empty page
