@@ -3,10 +3,10 @@ package be.pellatix.lfvp.trending.interactor
 import arrow.core.raise.either
 import be.pellatix.lfvp.trending.domain.ErrorAction
 import be.pellatix.lfvp.trending.domain.TrendingState
-import com.google.android.gms.internal.gtm.zzbv
+import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 
 class DefaultFetchFilteredTrendingDataInteractor(
-  private val repo: zzbv,
+  private val repo: DefaultTrendingRepository,
 ) : FetchFilteredTrendingDataInteractor {
   override suspend fun fetchFromNetwork(state: TrendingState, filteredDetailId: String) = either {
     // The id is passed unchanged; a blank id is not turned into null here.
@@ -19,7 +19,7 @@ class DefaultFetchFilteredTrendingDataInteractor(
       page.items.firstOrNull()?.id?.let { initialFocusedPlayableId ->
         state.copy(
           focusedPlayableId = initialFocusedPlayableId,
-          playableIdsWithPlayers = listOfNotNull(initialFocusedPlayableId) + state.playableIdsWithPlayers,
+          playableIdsWithPlayers = (listOfNotNull(initialFocusedPlayableId) + state.playableIdsWithPlayers).toSet(),
         )
       } ?: state
     } else state

@@ -3,10 +3,10 @@ package be.pellatix.lfvp.trending.interactor
 import arrow.core.raise.either
 import be.pellatix.lfvp.trending.domain.ErrorAction
 import be.pellatix.lfvp.trending.domain.TrendingState
-import com.google.android.gms.internal.gtm.zzbv
+import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 
 class DefaultFetchTrendingDataInteractor(
-  private val repo: zzbv,
+  private val repo: DefaultTrendingRepository,
 ) : FetchTrendingDataInteractor {
   override suspend fun fetchFromNetwork(state: TrendingState, filteredDetailId: String?) = either {
     // A blank filter id is passed on as null, so whitespace behaves like no filter.
@@ -19,7 +19,7 @@ class DefaultFetchTrendingDataInteractor(
       page.items.firstOrNull()?.id?.let { initialFocusedPlayableId ->
         state.copy(
           focusedPlayableId = initialFocusedPlayableId,
-          playableIdsWithPlayers = listOfNotNull(initialFocusedPlayableId) + state.playableIdsWithPlayers,
+          playableIdsWithPlayers = (listOfNotNull(initialFocusedPlayableId) + state.playableIdsWithPlayers).toSet(),
         )
       } ?: state
     } else state

@@ -3,31 +3,26 @@ package be.pellatix.lfvp.trending.interactor
 import arrow.core.Either
 
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
-import be.pellatix.lfvp.common.userdata.DefaultAppCommonUserDataRepository
-import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
+import be.pellatix.lfvp.features.trending.TrendingCallbacks
 import be.pellatix.lfvp.trending.domain.ErrorAction
 import be.pellatix.lfvp.trending.domain.ErrorAction.ShowErrorAction
 import be.pellatix.lfvp.trending.domain.ErrorAction.ShowErrorMessageAction
 import be.pellatix.lfvp.trending.domain.ErrorAction.ShowLoginPersuasion
 import be.pellatix.lfvp.trending.domain.TrendingDetail
-import be.pellatix.lfvp.trending.domain.TrendingPage
-import be.pellatix.lfvp.userdata.repository.DefaultUserDataDataSource
+import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 
-import coil3.request.OneShotDisposable
 
-import com.google.android.gms.cast.zzbc
-import com.google.android.gms.internal.gtm.zzbv
 
-import garnolin.lfvp.analytics.AnalyticsEvent
+import garnolin.lfvp.api.LfvpApiImpl
 import garnolin.lfvp.api.LfvpError
 
 import timber.log.Timber
 
 class DefaultTrendingDetailMyListClickedInteractor(
-    val repo: zzbv,
-    val userDataRepository: DefaultAppCommonUserDataRepository,
-    val tracker: AppCommonSearchCallbacks,
-    val authenticationManager: OneShotDisposable,
+    val repo: DefaultTrendingRepository,
+    val api: LfvpApiImpl,
+    val tracker: TrendingCallbacks,
+    val authenticationManager: DefaultAuthenticationRepository,
     val interactorType: Int,
 ) {
 
@@ -40,14 +35,14 @@ class DefaultTrendingDetailMyListClickedInteractor(
                     return Either.Left(ShowErrorAction(LfvpError.Generic(null)))
                 }
 
-                val trendingData = ((repo.zzb as zzbc).zza as TrendingPage?) ?: run {
+                val trendingData = repo.getLocal() ?: run {
                     Timber.e(Exception(NoSuchElementException("Trending page not found in local datasource")), null)
                     return Either.Left(ShowErrorAction(LfvpError.Generic(null)))
                 }
 
                 // This branch looks up the item and page before checking login, so a missing item
                 // gives an error rather than a login prompt.
-                if (!(authenticationManager.job as DefaultAuthenticationRepository).isUserAuthenticated()) {
+                if (!authenticationManager.isUserAuthenticated()) {
                     return Either.Left(
                         ShowLoginPersuasion(
                             item.linkedDetail.id,
@@ -58,15 +53,13 @@ class DefaultTrendingDetailMyListClickedInteractor(
                 }
 
                 val linkedDetail = item.linkedDetail
-                val dataSource =
-                    userDataRepository.userDataRepository.runningAsyncCalls as DefaultUserDataDataSource
                 // Adds when the detail is not on the list, and removes it otherwise.
                 val response = if (!linkedDetail.addedToMyList) {
-                    dataSource.api.addToMyList(linkedDetail.id)
+                    api.addToMyList(linkedDetail.id)
                 } else {
-                    dataSource.api.deleteFromMyList(linkedDetail.id)
+                    api.deleteFromMyList(linkedDetail.id)
                 }
-                if (response is Either.Left) {
+                if (response is Either.Left<LfvpError>) {
                     val error = response.value
                     // The frame at index 2 of a fresh stack trace prefixes the log with a file and
                     // line. If the stack is that short, the error text gets a timestamp instead.
@@ -81,21 +74,13 @@ class DefaultTrendingDetailMyListClickedInteractor(
                 // Keeps the API error in ShowErrorAction, whereas toggleMyList replaces it with a
                 // plain ShowErrorMessageAction.
                 val result: Either<ErrorAction, Unit> = when (response) {
-                    is Either.Left -> Either.Left(ShowErrorAction(response.value))
-                    is Either.Right -> Either.Right(response.value)
+                    is Either.Left<LfvpError> -> Either.Left(ShowErrorAction(response.value))
+                    is Either.Right<Unit> -> Either.Right(response.value)
                 }
                 if (result is Either.Right) {
-                    val analyticsTracker = tracker.tracker
-                    val metadata = AppCommonSearchCallbacks.toTrendingTrackingMetadata(trendingData.trackingData)
-                    val properties = LinkedHashMap<String, Any?>()
-                    properties["screen_name"] = "trending"
-                    properties["video_id"] = item.id
-                    properties["asset_id"] = linkedDetail.id
-                    metadata.applyIncludedProperties(properties)
                     // addedToMyList still holds the state from before the request, so true means
                     // the item was just removed.
-                    val eventName = if (linkedDetail.addedToMyList) "remove_from_list" else "add_to_list"
-                    analyticsTracker.logEvent(AnalyticsEvent(eventName, properties))
+                    tracker.onMyListToggled("trending", item.id, linkedDetail.id, linkedDetail.addedToMyList, trendingData.trackingData)
                     // The local copy is toggled only after a successful request, so a failed call
                     // leaves the local list unchanged.
                     repo.toggleMyListForDetailIdInLocal(linkedDetail.id)
@@ -106,13 +91,13 @@ class DefaultTrendingDetailMyListClickedInteractor(
             else -> {
                 // This branch checks login before the lookup, and persuades with the raw id and
                 // false instead of the linked detail id and true.
-                if (!(authenticationManager.job as DefaultAuthenticationRepository).isUserAuthenticated()) {
+                if (!authenticationManager.isUserAuthenticated()) {
                     return Either.Left(ShowLoginPersuasion(id, null, false))
                 }
 
                 val targetedDetail = repo.findDetailsById(id) ?: run {
                     Timber.e(Exception(NoSuchElementException("Item not found for id $id")), null)
-                    return Either.Left(ShowErrorMessageAction())
+                    return Either.Left(ShowErrorMessageAction)
                 }
 
                 toggleMyList(targetedDetail)
@@ -125,14 +110,12 @@ class DefaultTrendingDetailMyListClickedInteractor(
      */
     suspend fun toggleMyList(details: TrendingDetail): Either<ErrorAction, Unit> {
 
-        val dataSource =
-            userDataRepository.userDataRepository.runningAsyncCalls as DefaultUserDataDataSource
         val result = if (!details.addedToMyList) {
-            dataSource.api.addToMyList(details.id)
+            api.addToMyList(details.id)
         } else {
-            dataSource.api.deleteFromMyList(details.id)
+            api.deleteFromMyList(details.id)
         }
-        if (result is Either.Left) {
+        if (result is Either.Left<LfvpError>) {
             val error = result.value
             val element = Throwable().stackTrace.getOrNull(2)
             val message = if (element != null) {
@@ -144,15 +127,11 @@ class DefaultTrendingDetailMyListClickedInteractor(
         }
 
         return when (result) {
-            is Either.Left -> Either.Left(ShowErrorMessageAction())
-            is Either.Right -> {
-                val properties = LinkedHashMap<String, Any?>()
-                properties["screen_name"] = "trending_filtered"
-                properties["asset_id"] = details.id
+            is Either.Left<LfvpError> -> Either.Left(ShowErrorMessageAction)
+            is Either.Right<Unit> -> {
                 // The flag still holds the pre-request state, so true means the item was just
                 // removed.
-                val eventName = if (details.addedToMyList) "remove_from_list" else "add_to_list"
-                tracker.tracker.logEvent(AnalyticsEvent(eventName, properties))
+                tracker.onMyListToggled("trending_filtered", null, details.id, details.addedToMyList, null)
                 // Runs only on success, so a failed request leaves the local list unchanged.
                 repo.toggleMyListForDetailIdInLocal(details.id)
                 Either.Right(Unit)

@@ -2,14 +2,11 @@ package be.pellatix.lfvp.trending.interactor
 
 import arrow.core.left
 import arrow.core.right
-import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
+import be.pellatix.lfvp.features.trending.TrendingCallbacks
 import be.pellatix.lfvp.trending.domain.ErrorAction
 import be.pellatix.lfvp.trending.domain.TrendingAction
-import be.pellatix.lfvp.trending.domain.TrendingPage
 import be.pellatix.lfvp.trending.domain.TrendingState
-import com.google.android.gms.cast.zzbc
-import com.google.android.gms.internal.gtm.zzbv
-import garnolin.lfvp.analytics.AnalyticsEvent
+import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 import garnolin.lfvp.api.LfvpError
 import kotlin.math.abs
 import timber.log.Timber
@@ -17,9 +14,9 @@ import timber.log.Timber
 /**
  * Take a trending item and generate the detail state for it
  */
-internal class DefaultTrendingGoToDetailClickedInteractor(
-    private val repo: zzbv,
-    private val tracker: AppCommonSearchCallbacks
+class DefaultTrendingGoToDetailClickedInteractor(
+    private val repo: DefaultTrendingRepository,
+    private val tracker: TrendingCallbacks
 ) {
     /**
      * Moves focus to the item at position and keeps players only for ids within one place of it,
@@ -30,7 +27,7 @@ internal class DefaultTrendingGoToDetailClickedInteractor(
         position: Int
         ): ResultOrErrorAction<TrendingUpdateFocusedItemInteractor.Result?> {
         // A missing page is an error action; position is only checked once a page exists.
-        val trendingPage = (repo.zzb as zzbc).zza as TrendingPage?
+        val trendingPage = repo.getLocal()
         if (trendingPage == null) {
             Timber.e(Exception(IllegalArgumentException("Unable to find trending page in local")), null)
             return ErrorAction.ShowErrorAction(LfvpError.Generic(null)).left()
@@ -64,18 +61,8 @@ internal class DefaultTrendingGoToDetailClickedInteractor(
             item.id,
             (playableIdsWithPlayers + item.id).toSet()
         )
-        val analyticsTracker = tracker.tracker
-        val metadata = AppCommonSearchCallbacks.toTrendingTrackingMetadata(trendingPage.trackingData)
-        val analyticsEventFactory = analyticsTracker.analyticsEventFactory
-        // Common properties go in first so the screen keys below overwrite any with the same name.
-        val properties = LinkedHashMap<String, Any?>()
-        properties.putAll(analyticsEventFactory.commonProperties)
-        properties["screen_name"] = "trending"
-        properties["video_id"] = item.id
-        properties["asset_id"] = detail
-        properties["list_asset_position"] = position.toLong()
-        metadata.applyIncludedProperties(properties)
-        analyticsTracker.logEvent(AnalyticsEvent.GenericEvent("product_impression", properties))
+        // Logs product_impression.
+        tracker.onTrendingItemVisible(item, position, trendingPage.trackingData)
         return TrendingUpdateFocusedItemInteractor.Result(
             page = trendingPage,
             state = actualNewState
@@ -91,23 +78,13 @@ internal class DefaultTrendingGoToDetailClickedInteractor(
             Timber.e(Exception(NoSuchElementException("item $id not found")), null)
             return ErrorAction.ShowErrorAction(LfvpError.Generic(null)).left()
         }
-        val currentTrendingPage = (repo.zzb as zzbc).zza as TrendingPage?
+        val currentTrendingPage = repo.getLocal()
         if (currentTrendingPage == null) {
             Timber.e(Exception(NoSuchElementException("No trending page found in local")), null)
             return ErrorAction.ShowErrorAction(LfvpError.Generic(null)).left()
         }
-        val analyticsTracker = tracker.tracker
-        val metadata = AppCommonSearchCallbacks.toTrendingTrackingMetadata(currentTrendingPage.trackingData)
-        val analyticsEventFactory = analyticsTracker.analyticsEventFactory
-        val properties = LinkedHashMap<String, Any?>()
-        properties.putAll(analyticsEventFactory.commonProperties)
-        properties["screen_name"] = "trending"
-        properties["video_id"] = item.id
-        properties["asset_id"] = item.linkedDetail.id
-        // indexOf gives -1 when the item is not in the current page.
-        properties["asset_position"] = currentTrendingPage.items.indexOf(item).toLong()
-        metadata.applyIncludedProperties(properties)
-        analyticsTracker.logEvent(AnalyticsEvent.GenericEvent("product_click", properties))
+        // Logs product_click; indexOf gives -1 when the item is not in the current page.
+        tracker.onTrendingItemClicked(item, currentTrendingPage.items.indexOf(item), currentTrendingPage.trackingData)
         val detail = item.linkedDetail
 
         return TrendingAction.OpenDetail(

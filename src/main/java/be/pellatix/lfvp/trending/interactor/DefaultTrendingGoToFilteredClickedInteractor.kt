@@ -5,12 +5,12 @@ import be.pellatix.lfvp.trending.domain.ErrorAction
 import be.pellatix.lfvp.trending.domain.TrendingAction
 import be.pellatix.lfvp.trending.domain.TrendingItem
 import be.pellatix.lfvp.trending.nav.TrendingFilteredCallerParameters
-import com.google.android.gms.internal.gtm.zzbv
+import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 import garnolin.lfvp.api.LfvpError
 import timber.log.Timber
 
 class DefaultTrendingGoToFilteredClickedInteractor(
-  private val repo: zzbv,
+  private val repo: DefaultTrendingRepository,
 ) {
   suspend fun invoke(itemId: String): Either<ErrorAction, TrendingAction> {
     // An unknown id is logged and mapped to a generic error instead of being thrown.

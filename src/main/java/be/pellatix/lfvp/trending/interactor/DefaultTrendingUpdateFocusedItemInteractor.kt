@@ -3,16 +3,18 @@ package be.pellatix.lfvp.trending.interactor
 import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
+import be.pellatix.lfvp.features.trending.TrendingCallbacks
 import be.pellatix.lfvp.trending.domain.ErrorAction
 import be.pellatix.lfvp.trending.domain.TrendingAction
 import be.pellatix.lfvp.trending.domain.TrendingItem
 import be.pellatix.lfvp.trending.domain.TrendingState
+import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 import garnolin.lfvp.api.LfvpError
 import kotlin.math.abs
 import timber.log.Timber
 
-internal class DefaultTrendingUpdateFocusedItemInteractor(
-    private val repo: TrendingRepo,
+class DefaultTrendingUpdateFocusedItemInteractor(
+    private val repo: DefaultTrendingRepository,
     private val trendingCallbacks: TrendingCallbacks,
 ) : TrendingUpdateFocusedItemInteractor {
     override suspend operator fun invoke(
@@ -37,9 +39,9 @@ internal class DefaultTrendingUpdateFocusedItemInteractor(
     }
 
     private fun List<TrendingItem>.fetchedItemIds(
-        playableIdsWithPlayers: Set<String>,
+        playableIdsWithPlayers: Set<Any>,
         focusedItemIndex: Int,
-    ) = mapNotNull {
+    ) = playableIdsWithPlayers.mapNotNull {
         // Ids not in the list are dropped. With duplicates, the first position counts.
         val index = indexOfFirst { item -> item.id == it }.takeIf { index -> index != -1 }
         if (index == null) return@mapNotNull null

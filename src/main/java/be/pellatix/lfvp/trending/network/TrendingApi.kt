@@ -14,7 +14,7 @@ interface TrendingApi {
     @GET("{platform}/trending")
     suspend fun getTrendingData(
         @Path("platform") platform: String,
-        @Query("trendingId") trendingId: String,
+        @Query("trendingId") trendingId: String?,
     ): TrendingPageResponse
 
     @GET("{platform}/trending/{filter}")

@@ -8,6 +8,8 @@ import be.pellatix.lfvp.trending.domain.TrendingDetail
 import be.pellatix.lfvp.trending.domain.TrendingItem
 import be.pellatix.lfvp.trending.domain.TrendingPage
 
+import garnolin.lfvp.api.LfvpError
+
 /**
  * Trending data repository
  */
@@ -19,7 +21,7 @@ class DefaultTrendingRepository(
      * A successful fetch replaces the local cache. A failure leaves the previous cache untouched
      * and is returned as is.
      */
-    suspend fun fetchFromNetwork(bundleId: String): Either<Throwable, TrendingPage> {
+    suspend fun fetchFromNetwork(bundleId: String?): Either<LfvpError, TrendingPage> {
         val result = networkDataSource.fetchTrendingData(bundleId)
 
         if (result is Right) {
@@ -28,7 +30,7 @@ class DefaultTrendingRepository(
         return result
     }
 
-    suspend fun fetchFilteredFromNetwork(bundleId: String): Either<Throwable, TrendingPage> {
+    suspend fun fetchFilteredFromNetwork(bundleId: String): Either<LfvpError, TrendingPage> {
         val result = networkDataSource.fetchFilteredTrendingData(bundleId)
 
         if (result is Right) {
@@ -36,6 +38,8 @@ class DefaultTrendingRepository(
         }
         return result
     }
+
+    suspend fun getLocal(): TrendingPage? = localDataSource.getCache()
 
     suspend fun findById(assetId: String): TrendingItem? {
         return localDataSource.getCache()?.items?.firstOrNull { it.id == assetId }

@@ -5,19 +5,20 @@ import be.pellatix.lfvp.domain.tracking.TrackingMetaData
 import be.pellatix.lfvp.trending.domain.TrendingItem
 import be.pellatix.lfvp.trending.domain.TrendingPage
 import be.pellatix.lfvp.trending.network.TrendingApi
+import garnolin.lfvp.api.LfvpError
 
 /**
- * Fetches trending pages and maps them to the domain; any failure is returned as Left.
+ * Fetches trending pages and maps them to the domain; any failure is returned as a Left Generic error.
  */
 class TrendingNetworkDataSource(private val api: TrendingApi) {
 
-    suspend fun fetchTrendingData(bundleId: String): Either<Throwable, TrendingPage> =
-        Either.catch { api.getTrendingData("STREAMZ", bundleId).toDomainModel() }
+    suspend fun fetchTrendingData(bundleId: String?): Either<LfvpError, TrendingPage> =
+        Either.catch { api.getTrendingData("STREAMZ", bundleId).toDomainModel() }.mapLeft { LfvpError.Generic(it.message) }
 
     /**
      * Every item shares the page's detail and its item count. Tracking metadata is always empty.
      */
-    suspend fun fetchFilteredTrendingData(bundleId: String): Either<Throwable, TrendingPage> =
+    suspend fun fetchFilteredTrendingData(bundleId: String): Either<LfvpError, TrendingPage> =
         Either.catch {
             val response = api.getFilteredTrendingData("STREAMZ", bundleId)
             val detail = response.detail.toDomainModel()
@@ -29,5 +30,5 @@ class TrendingNetworkDataSource(private val api: TrendingApi) {
                 null,
                 detail,
             )
-        }
+        }.mapLeft { LfvpError.Generic(it.message) }
 }
