@@ -10,58 +10,52 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import android.widget.ProgressBar
 
+import android.view.accessibility.AccessibilityManager
+
+import androidx.activity.OnBackPressedCallback
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.internal.NavContext
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 import androidx.navigation.toRoute
-import androidx.transition.ViewGroupUtils
 
 import be.garnolin.streamz.R
-import be.pellatix.lfvp.designsystem.buttons.BackButton
-import be.pellatix.lfvp.designsystem.isTouchExplorationEnabled
-import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
-import be.pellatix.lfvp.libs.player.network.ButterDeviceTypeLambda
-import be.pellatix.lfvp.maestro.MaestroImpl
-import be.pellatix.lfvp.profile.domain.CreationMapperLambda
+import be.pellatix.lfvp.searchcontainer.databinding.SearchContainerFragmentBinding
 import be.pellatix.lfvp.searchcontainer.domain.SearchContainerAction
-import be.pellatix.lfvp.storefront.BackPressCallback
-import be.pellatix.lfvp.storefront.domain.BannerRowMapperLambda
-
-import com.google.android.gms.internal.gtm.zzal
-import com.google.common.base.Ascii
-import com.google.android.material.textfield.TextInputLayout
-
-
-import kotlin.reflect.hideKeyboard
+import be.pellatix.lfvp.searchcontainer.navigation.SearchGraphProvider
 
 import kotlinx.coroutines.Job
-import kotlinx.datetime.navOptions
 
 internal class SearchContainerFragment(
     private val searchContainerCtx: SearchContainerContext,
-    private val graphProvider: CreationMapperLambda
+    private val graphProvider: SearchGraphProvider
 ) : Fragment() {
 
-    private val onBackPressCallback = BackPressCallback(this)
+    private val onBackPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            viewModel.onBackPressed()
+        }
+    }
 
-    private lateinit var binding: zzal
+    private lateinit var binding: SearchContainerFragmentBinding
 
-    val searchBar: EditText get() = binding.zze as EditText
+    val searchBar: EditText get() = binding.searchBar
+
+    private val isTouchExplorationEnabled: Boolean
+        get() = (requireContext().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager).isTouchExplorationEnabled
 
     /**
      * Lazy because the back stack entry can only be read once the fragment is attached to its nav
      * controller.
      */
     private val args: SearchRoute by lazy {
-        Ascii.findNavController(this).getBackStackEntry<SearchRoute>().toRoute<SearchRoute>()
+        findNavController().getBackStackEntry<SearchRoute>().toRoute<SearchRoute>()
     }
 
     val viewModel: SearchContainerViewModel by viewModels { createFactory() }
@@ -81,17 +75,15 @@ internal class SearchContainerFragment(
 
     private fun createFactory(): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            val context = requireContext()
-            // Its isTv flag picks the TV or non-TV mappers passed below.
-            val navContext = NavContext(context, 7, false)
+            val deviceInfoProvider = DefaultSearchContainerDeviceInfoProvider(requireContext())
             @Suppress("UNCHECKED_CAST")
             return SearchContainerViewModel(
                 searchContainerCtx.analyticsTracker,
-                NavContext(context, 7, false),
-                if (navContext.isTv) CreationMapperLambda(17) else CreationMapperLambda(18),
-                if (navContext.isTv) CreationMapperLambda(19) else CreationMapperLambda(20),
-                if (navContext.isTv) CreationMapperLambda(16) else CreationMapperLambda(15),
-                ButterDeviceTypeLambda(10, navContext)
+                deviceInfoProvider,
+                SearchQueryEnteredInteractor(),
+                SearchBarFocusChangedInteractor(deviceInfoProvider),
+                SearchRootBackPressInteractor(deviceInfoProvider),
+                SearchSubmitInteractor(deviceInfoProvider),
             ) as T
         }
     }
@@ -101,7 +93,7 @@ internal class SearchContainerFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = zzal.inflate(
+        binding = SearchContainerFragmentBinding.inflate(
             inflater,
             container
         )
@@ -136,11 +128,11 @@ internal class SearchContainerFragment(
         // The child host needs a graph before any navigate or popBackStack call on it.
         searchNavController.graph = graphProvider.provideGraph(searchNavController)
         // Listen for end icon click
-        (binding.zzf as TextInputLayout?)?.let { endIcon ->
+        binding.searchBarLayout.let { endIcon ->
             endIcon.setEndIconOnClickListener { viewModel.onSearchTextChanged("") }
         }
 
-        (binding.zzc as BackButton?)?.setOnClickListener {
+        binding.searchBackButton.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
@@ -159,18 +151,8 @@ internal class SearchContainerFragment(
                 return@setOnKeyListener false
             }
             setOnEditorActionListener { _, _, _ ->
-                val searchViewModel = viewModel
-                val touchExplorationEnabled = requireContext().isTouchExplorationEnabled
-                val navContext = searchViewModel.searchSubmitInteractor.navContext as NavContext
                 // On TV or with touch exploration, focus moves on to the results after submitting
-                val item = if (!touchExplorationEnabled && !navContext.isTv) {
-                    null
-                } else {
-                    SearchContainerAction.FocusPagerItem
-                }
-                if (item != null) {
-                    searchViewModel._action.value = item
-                }
+                viewModel.onSearchSubmitted(isTouchExplorationEnabled)
                 // Returning false keeps the default editor action handling after the focus action
                 // has been posted.
                 return@setOnEditorActionListener false
@@ -182,7 +164,7 @@ internal class SearchContainerFragment(
         }
 
         // Give the search bar accessibility focus
-        if (requireContext().isTouchExplorationEnabled) {
+        if (isTouchExplorationEnabled) {
             searchBar.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }
 
@@ -190,9 +172,9 @@ internal class SearchContainerFragment(
 
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
             onBackPressCallback.isEnabled = state.shouldInterceptBackpress
-            (binding.zzd as ProgressBar).visibility =
+            binding.searchLoadingIndicator.visibility =
                 if (state.isLoadingIndicatorVisible) View.VISIBLE else View.GONE
-            (binding.zzc as BackButton?)?.visibility =
+            binding.searchBackButton.visibility =
                 if (state.isBackButtonVisible) View.VISIBLE else View.GONE
         }
 
@@ -200,7 +182,7 @@ internal class SearchContainerFragment(
             when (action) {
                 SearchContainerAction.FocusPagerItem -> {
                     hideKeyboard()
-                    val fragmentContainer = binding.zzb as FragmentContainerView
+                    val fragmentContainer = binding.fragmentContainer
                     // Posted so the focus request runs after the pending layout pass, once the
                     // keyboard has been asked to hide.
                     fragmentContainer.post { fragmentContainer.requestFocus() }
@@ -209,14 +191,13 @@ internal class SearchContainerFragment(
                     hideKeyboard()
                 }
                 SearchContainerAction.GoBack -> {
-                    val externalLinkNav =
-                        ViewGroupUtils.createSearchNavigator(searchNavController).externalLinkNav as NavController
+                    val externalLinkNav = searchNavController
                     // Pops the inner search graph back to its "explore" entry and keeps it. If
                     // that entry is not on the stack, the whole search screen is popped from the
                     // outer graph instead.
                     val handled = externalLinkNav.popBackStack("explore", false)
                     if (!handled) {
-                        Ascii.findNavController(this).popBackStack()
+                        findNavController().popBackStack()
                     }
                 }
                 SearchContainerAction.ClearSearchBarFocus -> {
@@ -234,16 +215,16 @@ internal class SearchContainerFragment(
                     inputMethodManager.showSoftInput(action.view, InputMethodManager.SHOW_IMPLICIT)
                 }
                 is SearchContainerAction.NavigateToSearch -> {
-                    val navigator = ViewGroupUtils.createSearchNavigator(searchNavController)
                     val query = action.query
-                    val externalLinkNav = navigator.externalLinkNav as NavController
+                    val externalLinkNav = searchNavController
                     val route = StringBuilder("search")
                     if (query != null) {
                         // The query is URI-encoded so characters such as "&", "=" or spaces cannot
                         // split the route. For example, "a&b" becomes "a%26b".
                         route.append("?be.pellatix.lfvp.search.presentation.SearchFragment_ARG_QUERY=" + Uri.encode(query))
                     }
-                    externalLinkNav.navigate(route.toString(), navOptions(BannerRowMapperLambda(12)))
+                    // Each new query replaces the previous results above explore.
+                    externalLinkNav.navigate(route.toString(), navOptions { popUpTo("explore") { inclusive = false } })
                 }
             }
         }

@@ -2,12 +2,12 @@ package be.pellatix.lfvp.searchcontainer.di;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
-import androidx.transition.ViewGroupUtils;
 
 import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks;
 import be.pellatix.lfvp.maestro.MaestroImpl;
 import be.pellatix.lfvp.searchcontainer.SearchContainerContext;
 import be.pellatix.lfvp.searchcontainer.SearchContainerFragment;
+import be.pellatix.lfvp.searchcontainer.navigation.DefaultSearchGraphProvider;
 
 import coil3.util.LimitedFileDescriptorHardwareBitmapService;
 
@@ -37,7 +37,7 @@ public final class SearchContainerFeatureFragmentFactory extends FragmentFactory
         // handle.
         SearchContainerContext searchContainerContext = new SearchContainerContext(analyticsTracker, maestro);
         if (className.equals(SearchContainerFragment.class.getName())) {
-            return new SearchContainerFragment(searchContainerContext, ViewGroupUtils.defaultSearchGraphProvider());
+            return new SearchContainerFragment(searchContainerContext, DefaultSearchGraphProvider.INSTANCE);
         }
 
         Fragment instantiate = super.instantiate(className, classLoader);
