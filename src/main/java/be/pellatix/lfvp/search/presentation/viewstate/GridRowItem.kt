@@ -6,5 +6,5 @@ package be.pellatix.lfvp.search.presentation.viewstate
 data class GridRowItem(
     val isInvisible: Boolean,
     val isFocusable: Boolean,
-    val teaser: Landscape?
+    val teaser: SearchTeaserViewState.Landscape?
 )

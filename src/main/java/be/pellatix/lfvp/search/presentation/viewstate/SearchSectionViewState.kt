@@ -15,7 +15,7 @@ sealed class SearchSectionViewState : ViewStateDiffable {
         val sectionId: String,
         val title: String,
         val metaData: List<*>,
-        val teaser: Landscape
+        val teaser: SearchTeaserViewState.Landscape
     ) : SearchSectionViewState()
 
     /**
