@@ -1,17 +1,16 @@
 package be.pellatix.lfvp.search.presentation
 
-import androidx.compose.animation.TargetData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import arrow.core.raise.ListAccumulate
 import arrow.core.raise.either
 
 import be.pellatix.lfvp.common.domain.util.SingleLiveEvent
-import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
-import be.pellatix.lfvp.search.domain.SearchData
 import be.pellatix.lfvp.search.interactor.DefaultFetchSearchResultsInteractor
+import be.pellatix.lfvp.search.interactor.HandleSearchClickedInteractor
+import be.pellatix.lfvp.search.interactor.SyncClickedSearchResultInteractor
+import be.pellatix.lfvp.search.interactor.TrackSearchScrolledInteractor
 import be.pellatix.lfvp.search.presentation.action.SearchAction
 import be.pellatix.lfvp.search.presentation.action.SearchAction.ScrollToTopAfterListChange
 import be.pellatix.lfvp.search.presentation.action.SearchAction.GoToDetails
@@ -19,36 +18,31 @@ import be.pellatix.lfvp.search.presentation.action.SearchErrorAction
 import be.pellatix.lfvp.search.presentation.action.SearchErrorAction.ShowErrorAction
 import be.pellatix.lfvp.search.presentation.viewstate.SearchViewState
 
-import com.google.android.gms.cast.zzbh
-import com.google.android.gms.internal.gtm.zzbv
-
 import garnolin.lfvp.api.LfvpError
 
-import io.ktor.events.Events
-
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.internal.ContextScope
 
 class SearchViewModel(
     val query: String,
     val performSearch: DefaultFetchSearchResultsInteractor,
-    val handleSearchClicked: ListAccumulate,
-    val syncClickedSearchResult: zzbv,
-    val trackSearchScrolledInteractor: TargetData,
-    val searchViewStateMaker: zzbh,
+    val handleSearchClicked: HandleSearchClickedInteractor,
+    val syncClickedSearchResult: SyncClickedSearchResultInteractor,
+    val trackSearchScrolledInteractor: TrackSearchScrolledInteractor,
+    val searchViewStateMaker: SearchViewStateMaker,
     val ioDispatcher: CoroutineDispatcher,
-    val backgroundScope: ContextScope,
+    val backgroundScope: CoroutineScope,
 ) : ViewModel() {
 
     /**
-     * Starts with no query searched and isFirstLoading true until the first result is posted.
+     * Starts with no query searched and loading true until the first result is posted.
      */
     val viewState = MutableLiveData<SearchViewState?>(
         SearchViewState(
             lastSearchedQuery = null,
-            searchResults = emptyList(),
-            isFirstLoading = true,
+            sections = emptyList(),
+            loading = true,
         ),
     )
 
@@ -62,7 +56,7 @@ class SearchViewModel(
         // the constructor query is used.
         val lastSearchQuery = viewState.value?.lastSearchedQuery ?: query // if screen was previously opened, the last searched query is in the ViewState
         viewState.apply {
-            value = value?.copy(isFirstLoading = true)
+            value = value?.copy(loading = true)
         }
 
         val forceRefresh = (viewState.value?.lastSearchedQuery ?: query) != lastSearchQuery
@@ -70,13 +64,12 @@ class SearchViewModel(
             _action.value = ScrollToTopAfterListChange
         }
         // Runs on ioDispatcher, so results go out with postValue. On failure the view state is not
-        // replaced, and isFirstLoading stays true.
+        // replaced, and loading stays true.
         viewModelScope.launch(ioDispatcher) {
             performSearch.invoke(lastSearchQuery).fold(
                 ifLeft = { _error.postValue(ShowErrorAction(it)) },
-                ifRight = {
-                    val (data, metadata) = it
-                    viewState.postValue(searchViewStateMaker.invoke(data, lastSearchQuery, metadata))
+                ifRight = { data ->
+                    viewState.postValue(searchViewStateMaker.invoke(data, lastSearchQuery))
                 },
             )
         }
@@ -87,9 +80,9 @@ class SearchViewModel(
             // Any raise or failed bind ends the block early, so neither the click callback nor
             // GoToDetails happens and only ShowErrorAction is posted.
             val either = either {
-                val searchData = ((handleSearchClicked.raise as zzbv).zzb as Events).handlers as SearchData?
+                val searchData = handleSearchClicked.repo.getLocal()
                     ?: raise(LfvpError.Generic("No search result was cached locally"))
-                val (searchResult, position) = (handleSearchClicked.list as DefaultFetchSearchResultsInteractor)
+                val (searchResult, position) = handleSearchClicked.fetchSearchResults
                     .invoke(teaserTargetId, sectionId).bind()
                 with(searchResult.teasers) {
                     find { it.detailId == teaserTargetId }
@@ -100,7 +93,7 @@ class SearchViewModel(
                     it.generatedId == sectionId
                 }
                 val details = GoToDetails(position.detailId)
-                (handleSearchClicked.error as AppCommonSearchCallbacks).onSearchResultClicked(
+                handleSearchClicked.analyticsTracker.onSearchResultClicked(
                     searchData.query.orEmpty(),
                     searchResult.teasers.size,
                     position,
