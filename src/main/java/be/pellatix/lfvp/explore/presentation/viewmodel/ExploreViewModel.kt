@@ -1,41 +1,38 @@
 package be.pellatix.lfvp.explore.presentation.viewmodel
 
-import androidx.compose.animation.TargetData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import arrow.core.Either
-import arrow.core.raise.ListAccumulate
 import be.pellatix.lfvp.common.domain.util.SingleLiveEvent
 import be.pellatix.lfvp.explore.domain.model.ExploreItem
 import be.pellatix.lfvp.explore.domain.model.ExplorePage
 import be.pellatix.lfvp.explore.domain.model.ExploreRow
+import be.pellatix.lfvp.explore.interactor.FetchExplorePageInteractor
+import be.pellatix.lfvp.explore.interactor.HandleExploreItemClickInteractor
 import be.pellatix.lfvp.explore.interactor.HandleExploreItemClickInteractorResult
+import be.pellatix.lfvp.explore.interactor.SyncClickedExploreItemInteractor
+import be.pellatix.lfvp.explore.interactor.TrackExploreScrolledInteractor
 import be.pellatix.lfvp.explore.presentation.action.ExploreAction
 import be.pellatix.lfvp.explore.presentation.viewstate.ExploreViewState
-import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
-import com.google.android.gms.cast.zzbh
-import com.google.android.gms.internal.gtm.zzbv
+import be.pellatix.lfvp.explore.presentation.viewstate.ExploreViewStateMaker
 import garnolin.lfvp.analytics.AnalyticsEvent
 import garnolin.lfvp.analytics.Orientation
 import garnolin.lfvp.api.LfvpError
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class ExploreViewModel(private val viewStateMaker: ListAccumulate, private val fetchPage: zzbv, private val handleExploreItemClickedInteractor: zzbh, private val syncClickedExploreItemInteractor: zzbv, private val trackExploreScrolledInteractor: TargetData, private val ioDispatcher: CoroutineDispatcher, private val backgroundScope: ContextScope) : ViewModel() {
-  private val viewState = MutableLiveData(ExploreViewState(emptyList(), true))
+class ExploreViewModel(private val viewStateMaker: ExploreViewStateMaker, private val fetchPage: FetchExplorePageInteractor, private val handleExploreItemClickedInteractor: HandleExploreItemClickInteractor, private val syncClickedExploreItemInteractor: SyncClickedExploreItemInteractor, val trackExploreScrolledInteractor: TrackExploreScrolledInteractor, private val ioDispatcher: CoroutineDispatcher, private val backgroundScope: CoroutineScope) : ViewModel() {
+  val viewState = MutableLiveData(ExploreViewState(true, emptyList()))
   private val _actions = SingleLiveEvent<ExploreAction>()
-  private val actions = _actions
-  fun getViewState() = viewState
-  fun getActions() = actions
+  val actions = _actions
   
   fun onScreenShown() {
     // Loading is flagged before the fetch starts. On failure only the error is logged, so this
     // state is left as posted.
-    viewState.postValue(viewState.value?.copy(isLoading = true))
+    viewState.postValue(viewState.value?.copy(loading = true))
     viewModelScope.launch(ioDispatcher) {
       fetchPage
         .invoke()
@@ -44,23 +41,23 @@ class ExploreViewModel(private val viewStateMaker: ListAccumulate, private val f
           viewState.postValue(postState)
         }
         .onLeft { error ->
-          Timber.e(error)
+          Timber.e(error.toString())
         }
     }
   }
   
   fun onItemClicked(targetId: String, sectionId: String) {
     viewModelScope.launch(ioDispatcher) {
-      val tracker = (handleExploreItemClickedInteractor.zzb as AppCommonSearchCallbacks).tracker
+      val tracker = handleExploreItemClickedInteractor.analyticsTracker.tracker
       // Explore page cached by the last fetch
-      val page = ((handleExploreItemClickedInteractor.zza as zzbh).zzb as TvUpsellNavigator).externalLinkNav as ExplorePage?
+      val page = handleExploreItemClickedInteractor.repo.cachedPage
       val clickResult: Either<LfvpError, HandleExploreItemClickInteractorResult> = if (page == null) {
         // Every lookup failure becomes a Left, so no navigation action is posted and the error is
         // only logged.
         Either.Left(LfvpError.Generic("No explore page was cached"))
       } else {
         // If several rows share an id, the first one wins. The same applies to items below.
-        val row = page.rows.firstOrNull { it.id == sectionId }
+        val row = page.rows.filterIsInstance<ExploreRow>().firstOrNull { it.id == sectionId }
         if (row == null) {
           Either.Left(LfvpError.Generic("No section found with id $sectionId"))
         } else {
@@ -69,7 +66,7 @@ class ExploreViewModel(private val viewStateMaker: ListAccumulate, private val f
             
             is ExploreItem.CollectionItem -> {
               // LinkedHashMap keeps the keys in insertion order in the logged event.
-              val properties = LinkedHashMap<String, Any>()
+              val properties = LinkedHashMap<String, Any?>()
               properties["screen_name"] = "search"
               properties["collection_id"] = item.id
               properties["collection_name"] = item.name
@@ -82,7 +79,7 @@ class ExploreViewModel(private val viewStateMaker: ListAccumulate, private val f
               val metaData = page.metaData.copy(provider = row.metaProvider)
               val teaserRow = row as ExploreRow.TeaserRow
               val orientation = if (teaserRow.portrait) Orientation.PORTRAIT else Orientation.LANDSCAPE
-              val properties = LinkedHashMap<String, Any>()
+              val properties = LinkedHashMap<String, Any?>()
               properties["screen_name"] = "search"
               // Positions are 1-based Longs; the third teaser in a row gives 3. indexOf matches by
               // equality, so a duplicate item reports its first position.
@@ -95,7 +92,7 @@ class ExploreViewModel(private val viewStateMaker: ListAccumulate, private val f
               metaData.abGroup?.let { properties["list_ab_group"] = it }
               // The row's 1-based index within the page; the first row gives 1.
               properties["list_position"] = page.rows.indexOf(row) + 1L
-              properties["list_orientation"] = orientation.rawValue
+              properties["list_orientation"] = orientation.`getRawValue$client`()
               teaserRow.metaResultType?.let { properties["list_id"] = it }
               properties["list_name"] = teaserRow.title
               tracker.logEvent(AnalyticsEvent.GenericEvent("product_click", properties))
