@@ -2,7 +2,8 @@ package be.pellatix.lfvp.search.api;
 
 import be.pellatix.lfvp.common.userdata.DefaultAppCommonUserDataRepository;
 import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks;
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator;
+import be.pellatix.lfvp.libs.player.network.ComingSoonStyleFactory;
+import be.pellatix.lfvp.search.datasource.SearchInMemoryDataSource;
 
 import coil3.Extras$Key;
 
@@ -15,10 +16,10 @@ import io.ktor.events.Events;
  */
 public final class SearchContext {
     public LfvpApiImpl api;
-    public Events inMemoryDataSource;
+    public SearchInMemoryDataSource inMemoryDataSource;
     public AppCommonSearchCallbacks analyticsTracker;
     public DefaultAppCommonUserDataRepository userDataRepository;
     public Events resourceProvider;
     public Extras$Key stringProvider;
-    public TvUpsellNavigator comingSoonTransformer;
+    public ComingSoonStyleFactory comingSoonTransformer;
 }

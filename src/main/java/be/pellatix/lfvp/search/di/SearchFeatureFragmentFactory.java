@@ -7,8 +7,9 @@ import arrow.optics.PIso$Companion$invoke$1;
 
 import be.pellatix.lfvp.common.userdata.DefaultAppCommonUserDataRepository;
 import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks;
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator;
+import be.pellatix.lfvp.libs.player.network.ComingSoonStyleFactory;
 import be.pellatix.lfvp.search.api.SearchContext;
+import be.pellatix.lfvp.search.datasource.SearchInMemoryDataSource;
 import be.pellatix.lfvp.search.presentation.SearchFragment;
 
 import coil3.Extras$Key;
@@ -25,14 +26,14 @@ import io.ktor.events.Events;
 public final class SearchFeatureFragmentFactory extends FragmentFactory {
     public static final LimitedFileDescriptorHardwareBitmapService Companion = new LimitedFileDescriptorHardwareBitmapService(14);
     public final AppCommonSearchCallbacks analyticsTracker;
-    public final TvUpsellNavigator comingSoonTransformer;
+    public final ComingSoonStyleFactory comingSoonTransformer;
     public final LfvpApiImpl lfvpApi;
     public final PIso$Companion$invoke$1 navigator;
     public final Events resourceProvider;
     public final Extras$Key stringProvider;
     public final DefaultAppCommonUserDataRepository userDataRepository;
 
-    public SearchFeatureFragmentFactory(LfvpApiImpl lfvpApi, AppCommonSearchCallbacks appCommonSearchCallbacks, DefaultAppCommonUserDataRepository defaultAppCommonUserDataRepository, Events events, Extras$Key stringProvider, PIso$Companion$invoke$1 navigator, TvUpsellNavigator tvUpsellNavigator) {
+    public SearchFeatureFragmentFactory(LfvpApiImpl lfvpApi, AppCommonSearchCallbacks appCommonSearchCallbacks, DefaultAppCommonUserDataRepository defaultAppCommonUserDataRepository, Events events, Extras$Key stringProvider, PIso$Companion$invoke$1 navigator, ComingSoonStyleFactory comingSoonTransformer) {
         // getClass() dereferences the argument, so a null API fails at construction rather than
         // later.
         lfvpApi.getClass();
@@ -42,7 +43,7 @@ public final class SearchFeatureFragmentFactory extends FragmentFactory {
         this.resourceProvider = events;
         this.stringProvider = stringProvider;
         this.navigator = navigator;
-        this.comingSoonTransformer = tvUpsellNavigator;
+        this.comingSoonTransformer = comingSoonTransformer;
     }
 
     @Override // androidx.fragment.app.FragmentFactory
@@ -50,9 +51,9 @@ public final class SearchFeatureFragmentFactory extends FragmentFactory {
         // Same idiom: null arguments fail immediately.
         classLoader.getClass();
         str.getClass();
-        // A new Events is made per call, so each fragment gets its own in-memory data source while
-        // the other dependencies are shared.
-        Events events = new Events();
+        // A new in-memory data source is made per call, so each fragment gets its own while the
+        // other dependencies are shared.
+        SearchInMemoryDataSource events = new SearchInMemoryDataSource();
         LfvpApiImpl lfvpApi = this.lfvpApi;
         lfvpApi.getClass();
         // The context is built before the class-name check, so it is also created and discarded

@@ -16,7 +16,11 @@ import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.search.api.SearchContext
 import be.pellatix.lfvp.search.databinding.SearchFragmentBinding
+import be.pellatix.lfvp.search.datasource.DefaultSearchDataSource
 import be.pellatix.lfvp.search.interactor.DefaultFetchSearchResultsInteractor
+import be.pellatix.lfvp.search.interactor.HandleSearchClickedInteractor
+import be.pellatix.lfvp.search.interactor.SyncClickedSearchResultInteractor
+import be.pellatix.lfvp.search.interactor.TrackSearchScrolledInteractor
 import be.pellatix.lfvp.search.presentation.action.SearchAction
 import be.pellatix.lfvp.search.presentation.action.SearchErrorAction
 import be.pellatix.lfvp.search.presentation.adapter.SearchAdapter
@@ -27,18 +31,10 @@ import be.pellatix.lfvp.settings.RecyclerViewMoveListener
 import be.pellatix.lfvp.settings.ScrollEventForwarder
 import be.pellatix.lfvp.uicomponents.focus.KeyInterceptingFrameLayout
 
-import coil3.util.DrawableUtils
-
-import com.google.android.gms.cast.zzbh
-import com.google.android.gms.internal.gtm.zzbv
-
 import java.util.Objects
 
 import kotlin.reflect.hideKeyboard
 
-import androidx.navigation.internal.NavContext
-import androidx.compose.animation.TargetData
-import arrow.core.raise.ListAccumulate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -227,29 +223,18 @@ class SearchFragment(
         val query = requireArguments().getString(ARG_QUERY).orEmpty()
         val context = requireContext()
         val analyticsTracker = searchCtx.analyticsTracker
+        // One data source per fragment, over the fragment's own in-memory result.
+        val dataSource = DefaultSearchDataSource(searchCtx.api, searchCtx.inMemoryDataSource)
+        val fetchSearchResults = DefaultFetchSearchResultsInteractor(dataSource)
+        // Grid rows on TV and tablets, one row per teaser on phones.
+        val useGrid = context.resources.getBoolean(R.bool.is_tv) || context.resources.configuration.smallestScreenWidthDp >= 600
         SearchViewModel(
             query,
-            DefaultFetchSearchResultsInteractor(DrawableUtils.createSearchRepo(searchCtx)),
-            ListAccumulate(
-                DrawableUtils.createSearchRepo(searchCtx),
-                DefaultFetchSearchResultsInteractor(DrawableUtils.createSearchRepo(searchCtx)),
-                analyticsTracker,
-            ),
-            zzbv(
-                9,
-                DefaultFetchSearchResultsInteractor(DrawableUtils.createSearchRepo(searchCtx)),
-                searchCtx.userDataRepository,
-            ),
-            TargetData(DrawableUtils.createSearchRepo(searchCtx), analyticsTracker),
-            zzbh(
-                14,
-                ListAccumulate(
-                    searchCtx.stringProvider,
-                    searchCtx.resourceProvider,
-                    searchCtx.comingSoonTransformer,
-                ),
-                NavContext(context, 6, false),
-            ),
+            fetchSearchResults,
+            HandleSearchClickedInteractor(dataSource, fetchSearchResults, analyticsTracker),
+            SyncClickedSearchResultInteractor(fetchSearchResults, dataSource),
+            TrackSearchScrolledInteractor(dataSource, analyticsTracker),
+            SearchViewStateMaker(searchCtx.comingSoonTransformer, useGrid),
             Dispatchers.IO,
             CoroutineScope(Dispatchers.IO),
         )
