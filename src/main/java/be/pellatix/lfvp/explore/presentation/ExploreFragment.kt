@@ -1,10 +1,17 @@
 package be.pellatix.lfvp.explore.presentation
 
+import be.pellatix.lfvp.explore.api.ExploreContext
+import be.pellatix.lfvp.explore.datasource.DefaultExploreRepository
+import be.pellatix.lfvp.explore.datasource.ExploreNetworkDataSource
+import be.pellatix.lfvp.explore.interactor.FetchExplorePageInteractor
+import be.pellatix.lfvp.explore.interactor.HandleExploreItemClickInteractor
+import be.pellatix.lfvp.explore.interactor.SyncClickedExploreItemInteractor
+import be.pellatix.lfvp.explore.interactor.TrackExploreScrolledInteractor
+import be.pellatix.lfvp.explore.presentation.viewstate.ExploreViewStateMaker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.animation.TargetData
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -13,14 +20,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavDeepLinkRequest
-import androidx.navigation.internal.NavContext
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Data
 import androidx.work.isKeyboardVisible
 import be.garnolin.streamz.R
-import be.pellatix.lfvp.analytics.DefaultAnalyticsDeviceInfoProvider
 import be.pellatix.lfvp.common.FormFactorType
-import be.pellatix.lfvp.common.userdata.DefaultAppCommonUserDataRepository
 import be.pellatix.lfvp.explore.presentation.action.ExploreAction
 import be.pellatix.lfvp.explore.presentation.action.ExploreAction.NavigateToDetails
 import be.pellatix.lfvp.explore.presentation.action.ExploreAction.NavigateToGenre
@@ -29,25 +33,20 @@ import be.pellatix.lfvp.explore.presentation.action.ExploreAction.ShowError
 import be.pellatix.lfvp.explore.presentation.adapter.ExploreAdapter
 import be.pellatix.lfvp.explore.presentation.viewmodel.ExploreViewModel
 import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
-import be.pellatix.lfvp.network.LfvpDns
 import be.pellatix.lfvp.search.databinding.SearchFragmentBinding
 import be.pellatix.lfvp.search.presentation.analytics.SearchAnalyticsScrollListener
 import be.pellatix.lfvp.searchcontainer.SearchContainerFragment
 import be.pellatix.lfvp.uicomponents.focus.KeyInterceptingFrameLayout
-import coil3.ComponentRegistry
 import coil3.request.AndroidRequestService
 import com.google.android.gms.cast.zzaw
-import com.google.android.gms.cast.zzbh
 import com.google.android.gms.cast.zzu
-import com.google.android.gms.internal.gtm.zzbv
 import com.google.common.base.Ascii
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ExploreFragment(
-    private val exploreCtx: ComponentRegistry.Builder,
+    private val exploreCtx: ExploreContext,
     private val navigator: zzu,
 ) : Fragment() {
     /**
@@ -58,28 +57,20 @@ class ExploreFragment(
         viewModelFactory {
             initializer {
                 val context = requireContext()
-                val upsellNavigator = TvUpsellNavigator()
+                // One repository per fragment: the page it fetched is the one its clicks look up.
+                val repo = DefaultExploreRepository(ExploreNetworkDataSource(exploreCtx.exploreApi))
+                val isTv = context.resources.getBoolean(R.bool.is_tv)
                 ExploreViewModel(
-                    arrow.core.raise.ListAccumulate(
-                        NavContext(context, 2, false),
-                        exploreCtx.lazyDecoderFactories as LfvpDns,
-                        exploreCtx.lazyFetcherFactories as DefaultAnalyticsDeviceInfoProvider,
+                    ExploreViewStateMaker(
+                        exploreCtx.comingSoonTransformer,
+                        // Genres: four columns on TV, two elsewhere; items 8dp apart.
+                        if (isTv) 4 else 2,
+                        (8 * context.resources.displayMetrics.density).toInt(),
                     ),
-                    zzbv(4, Data.createExploreRepository(exploreCtx, upsellNavigator), NavContext(context, 2, false)),
-                    zzbh(
-                        9,
-                        Data.createExploreRepository(exploreCtx, upsellNavigator),
-                        exploreCtx.keyers as AppCommonSearchCallbacks,
-                    ),
-                    zzbv(
-                        5,
-                        Data.createExploreRepository(exploreCtx, upsellNavigator),
-                        exploreCtx.mappers as DefaultAppCommonUserDataRepository,
-                    ),
-                    TargetData(
-                        Data.createExploreRepository(exploreCtx, upsellNavigator),
-                        exploreCtx.keyers as AppCommonSearchCallbacks,
-                    ),
+                    FetchExplorePageInteractor(repo),
+                    HandleExploreItemClickInteractor(repo, exploreCtx.analyticsTracker),
+                    SyncClickedExploreItemInteractor(repo),
+                    TrackExploreScrolledInteractor(repo, exploreCtx.analyticsTracker),
                     Dispatchers.IO,
                     CoroutineScope(Dispatchers.IO),
                 )
