@@ -76,4 +76,26 @@ public final class TrendingCallbacks {
         }
         tracker.logEvent(new AnalyticsEvent.GenericEvent(addedToMyList ? "remove_from_list" : "add_to_list", extras));
     }
+
+    /**
+     * Logs the trending screen view; screen_name replaces any default with that key.
+     */
+    public final void onTrendingScreenShown() {
+        LinkedHashMap extras = new LinkedHashMap();
+        extras.putAll(tracker.analyticsEventFactory.provideDefaultExtras().toMap$client());
+        extras.put("screen_name", "trending");
+        tracker.logEvent(new AnalyticsEvent.GenericEvent("trending", extras));
+    }
+
+    /**
+     * Logs trending_refresh; the page's tracking metadata is applied after screen_name, so it can
+     * override the defaults and screen_name.
+     */
+    public final void onTrendingRefreshed(TrackingMetaData trackingData) {
+        LinkedHashMap extras = new LinkedHashMap();
+        extras.putAll(tracker.analyticsEventFactory.provideDefaultExtras().toMap$client());
+        extras.put("screen_name", "trending");
+        AppCommonSearchCallbacks.toTrendingTrackingMetadata(trackingData).applyIncludedProperties$client(extras);
+        tracker.logEvent(new AnalyticsEvent.GenericEvent("trending_refresh", extras));
+    }
 }

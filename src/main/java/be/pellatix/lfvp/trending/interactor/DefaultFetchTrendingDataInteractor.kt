@@ -6,7 +6,7 @@ import be.pellatix.lfvp.trending.domain.TrendingState
 import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 
 class DefaultFetchTrendingDataInteractor(
-  private val repo: DefaultTrendingRepository,
+  val repo: DefaultTrendingRepository,
 ) : FetchTrendingDataInteractor {
   override suspend fun fetchFromNetwork(state: TrendingState, filteredDetailId: String?) = either {
     // A blank filter id is passed on as null, so whitespace behaves like no filter.

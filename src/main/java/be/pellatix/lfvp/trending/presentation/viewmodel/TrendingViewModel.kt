@@ -4,8 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.pellatix.lfvp.common.domain.util.SingleLiveEvent
-import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
-import be.pellatix.lfvp.network.LfvpDns
+import be.pellatix.lfvp.features.trending.TrendingCallbacks
 import be.pellatix.lfvp.trending.domain.ErrorAction
 import be.pellatix.lfvp.trending.domain.TrendingAction
 import be.pellatix.lfvp.trending.domain.TrendingPage
@@ -14,15 +13,15 @@ import be.pellatix.lfvp.trending.domain.TrendingState
 import be.pellatix.lfvp.trending.interactor.DefaultFetchTrendingDataInteractor
 import be.pellatix.lfvp.trending.interactor.DefaultTrendingDetailMyListClickedInteractor
 import be.pellatix.lfvp.trending.interactor.DefaultTrendingGoToDetailClickedInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingGoToFilteredClickedInteractor
+import be.pellatix.lfvp.trending.interactor.FetchTrendingSharedStateInteractor
 import be.pellatix.lfvp.trending.interactor.TrendingHandleUnfocusedPlayerClickedInteractor
+import be.pellatix.lfvp.trending.interactor.TrendingMarkPlayerReleasedInteractor
+import be.pellatix.lfvp.trending.interactor.TrendingSavePlayablePositionInteractor
+import be.pellatix.lfvp.trending.interactor.TrendingToggleMuteInteractor
 import be.pellatix.lfvp.trending.presentation.viewstate.DefaultTrendingViewStateMaker
 import be.pellatix.lfvp.trending.repo.TrendingBadgeRepository
 import be.pellatix.lfvp.trending.presentation.viewstate.TrendingViewState
-import be.pellatix.streamz.features.trending.StreamzTrendingResourceProvider
-import coil3.ComponentRegistry
-import coil3.util.LimitedFileDescriptorHardwareBitmapService
-import com.google.android.gms.cast.zzbc
-import com.google.android.gms.internal.gtm.zzbv
 import garnolin.lfvp.analytics.AnalyticsEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -32,28 +31,26 @@ class TrendingViewModel(
     private val firstItemId: String?,
     private val fetchInteractor: DefaultFetchTrendingDataInteractor,
     private val viewStateMaker: DefaultTrendingViewStateMaker,
-    private val analyticsTracker: AppCommonSearchCallbacks,
+    private val analyticsTracker: TrendingCallbacks,
     private val goToDetailClickedInteractor: DefaultTrendingGoToDetailClickedInteractor,
-    private val goToFilteredViewClickedInteractor: DefaultFetchTrendingDataInteractor,
+    private val goToFilteredViewClickedInteractor: DefaultTrendingGoToFilteredClickedInteractor,
     private val detailMyListClickedInteractor: DefaultTrendingDetailMyListClickedInteractor,
     private val trendingBadgeRepository: TrendingBadgeRepository,
-    trendingStringProvider: LimitedFileDescriptorHardwareBitmapService,
     private val trendingUpdateFocusedItemInteractor: DefaultTrendingGoToDetailClickedInteractor,
-    private val trendingToggleMuteInteractor: zzbv,
-    private val trendingSavePlayablePositionInteractor: DefaultFetchTrendingDataInteractor,
-    private val fetchTrendingSharedStateInteractor: zzbc,
-    private val trendingMarkPlayerReleasedInteractor: DefaultFetchTrendingDataInteractor,
-    private val trendingHandleUnfocusedPlayerClickedInteractor: zzbv,
+    private val trendingToggleMuteInteractor: TrendingToggleMuteInteractor,
+    private val trendingSavePlayablePositionInteractor: TrendingSavePlayablePositionInteractor,
+    private val fetchTrendingSharedStateInteractor: FetchTrendingSharedStateInteractor,
+    private val trendingMarkPlayerReleasedInteractor: TrendingMarkPlayerReleasedInteractor,
+    private val trendingHandleUnfocusedPlayerClickedInteractor: TrendingHandleUnfocusedPlayerClickedInteractor,
     private val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
-    private val stringProvider = StreamzTrendingResourceProvider
 
     /**
      * Starts with no items and not loading until screenShown or a refresh posts a page.
      */
-    val viewState = MutableLiveData(TrendingViewState(emptyList(), false))
+    val viewState = MutableLiveData(TrendingViewState(false, emptyList()))
     private val _action = SingleLiveEvent<TrendingAction>()
     val action: SingleLiveEvent<TrendingAction> = _action
     private val _error = SingleLiveEvent<ErrorAction>()
@@ -76,19 +73,19 @@ class TrendingViewModel(
             // The cached page picks one of three paths: none cached fetches from the network with
             // firstItemId, a cached page with no items refetches without it, and a non-empty page
             // is rendered as is, with no network call.
-            val cachedPage = (fetchInteractor.repo.zzb as zzbc).zza as TrendingPage?
+            val cachedPage = fetchInteractor.repo.getLocal()
             if (cachedPage == null) {
                 // This launch names no dispatcher, so it runs on viewModelScope's main dispatcher,
                 // which the setValue call for the marketing overlay needs.
                 viewModelScope.launch {
                     val currentState = this@TrendingViewModel.viewState.value
-                    this@TrendingViewModel.viewState.postValue(currentState?.copy(isLoading = true))
+                    this@TrendingViewModel.viewState.postValue(currentState?.copy(loading = true))
 
                     fetchInteractor.fetchFromNetwork(state, firstItemId).fold({ resultError ->
                         _error.postValue(resultError)
 
                         val currentState2 = this@TrendingViewModel.viewState.value
-                        this@TrendingViewModel.viewState.postValue(currentState2?.copy(isLoading = false))
+                        this@TrendingViewModel.viewState.postValue(currentState2?.copy(loading = false))
                     }) { trendingResult ->
                         trendingResult.page.marketingOverlay?.let { marketingOverlay ->
                             _action.setValue(
@@ -98,7 +95,7 @@ class TrendingViewModel(
                             )
                         }
                         val sharedState =
-                            ((fetchTrendingSharedStateInteractor.zza as zzbc).zza as LfvpDns).dnsOverHttps as TrendingSharedState
+                            fetchTrendingSharedStateInteractor()
                         // State is replaced before building the view state, so the rendered view
                         // matches the state later actions pass to their interactors.
                         state = trendingResult.state
@@ -114,7 +111,7 @@ class TrendingViewModel(
             } else if (cachedPage.items.isEmpty()) {
                 viewModelScope.launch {
                     val currentState = this@TrendingViewModel.viewState.value
-                    this@TrendingViewModel.viewState.postValue(currentState?.copy(isLoading = true))
+                    this@TrendingViewModel.viewState.postValue(currentState?.copy(loading = true))
 
                     // Null instead of firstItemId, so the requested first item only applies when
                     // nothing was cached.
@@ -122,7 +119,7 @@ class TrendingViewModel(
                         _error.postValue(resultError)
 
                         val currentState2 = this@TrendingViewModel.viewState.value
-                        this@TrendingViewModel.viewState.postValue(currentState2?.copy(isLoading = false))
+                        this@TrendingViewModel.viewState.postValue(currentState2?.copy(loading = false))
                     }) { trendingResult ->
                         trendingResult.page.marketingOverlay?.let { marketingOverlay ->
                             _action.setValue(
@@ -132,7 +129,7 @@ class TrendingViewModel(
                             )
                         }
                         val sharedState =
-                            ((fetchTrendingSharedStateInteractor.zza as zzbc).zza as LfvpDns).dnsOverHttps as TrendingSharedState
+                            fetchTrendingSharedStateInteractor()
                         state = trendingResult.state
                         viewState.postValue(
                             viewStateMaker.makeViewState(
@@ -147,7 +144,7 @@ class TrendingViewModel(
                 // The cached page is rendered with the current state. The loading flag is not
                 // touched and no marketing overlay is shown on this path.
                 val sharedState =
-                    ((fetchTrendingSharedStateInteractor.zza as zzbc).zza as LfvpDns).dnsOverHttps as TrendingSharedState
+                    fetchTrendingSharedStateInteractor()
                 this@TrendingViewModel.viewState.postValue(
                     viewStateMaker.makeViewState(
                         cachedPage,
@@ -164,11 +161,11 @@ class TrendingViewModel(
      * handle the page itself.
      */
     private suspend fun fetchFromLocalOrShowError(): TrendingPage? {
-        val page = (fetchInteractor.repo.zzb as zzbc).zza as TrendingPage?
+        val page = fetchInteractor.repo.getLocal()
         if (page == null) {
             val exception = IllegalArgumentException("Unable to find trending page in local")
             Timber.e(Exception(exception), null)
-            _error.postValue(ErrorAction.ShowErrorMessageAction())
+            _error.postValue(ErrorAction.ShowErrorMessageAction)
         }
         return page
     }
@@ -179,15 +176,15 @@ class TrendingViewModel(
      */
     fun onRefreshClicked() = viewModelScope.launch(mainDispatcher) {
         val currentState = viewState.value
-        viewState.postValue(currentState?.copy(isLoading = true))
+        viewState.postValue(currentState?.copy(loading = true))
         fetchInteractor.fetchFromNetwork(state, null).fold({ resultError ->
             _error.postValue(resultError)
             val currentState2 = viewState.value
-            viewState.postValue(currentState2?.copy(isLoading = false))
+            viewState.postValue(currentState2?.copy(loading = false))
         }) { trendingResult ->
             trackRefresh()
             val sharedState =
-                ((fetchTrendingSharedStateInteractor.zza as zzbc).zza as LfvpDns).dnsOverHttps as TrendingSharedState
+                fetchTrendingSharedStateInteractor()
             state = trendingResult.state
             viewState.postValue(
                 viewStateMaker.makeViewState(
@@ -239,12 +236,13 @@ class TrendingViewModel(
             // state.
             detailMyListClickedInteractor.invoke(itemId).fold({ error ->
                 _error.postValue(error)
-            }) { result ->
+            }) {
+                val page = fetchFromLocalOrShowError() ?: return@fold
                 viewState.postValue(
                     viewStateMaker.makeViewState(
-                        result.page,
+                        page,
                         state,
-                        ((fetchTrendingSharedStateInteractor.zza as zzbc).zza as LfvpDns).dnsOverHttps as TrendingSharedState
+                        fetchTrendingSharedStateInteractor()
                     )
                 )
             }
@@ -278,7 +276,7 @@ class TrendingViewModel(
                 { result ->
                     result?.let {
                         val sharedState =
-                            ((fetchTrendingSharedStateInteractor.zza as zzbc).zza as LfvpDns).dnsOverHttps as TrendingSharedState
+                            fetchTrendingSharedStateInteractor()
                         state = it.state
                         viewState.postValue(
                             viewStateMaker.makeViewState(it.page, state, sharedState)
@@ -317,7 +315,7 @@ class TrendingViewModel(
                     viewStateMaker.makeViewState(
                         result.page,
                         state,
-                        ((fetchTrendingSharedStateInteractor.zza as zzbc).zza as LfvpDns).dnsOverHttps as TrendingSharedState
+                        fetchTrendingSharedStateInteractor()
                     )
                 )
             }
@@ -335,7 +333,7 @@ class TrendingViewModel(
                 { error -> _error.postValue(error) },
                 { result ->
                     val sharedState =
-                        ((fetchTrendingSharedStateInteractor.zza as zzbc).zza as LfvpDns).dnsOverHttps as TrendingSharedState
+                        fetchTrendingSharedStateInteractor()
                     state = result.state
                     viewState.postValue(
                         viewStateMaker.makeViewState(result.page, state, sharedState)
@@ -351,28 +349,12 @@ class TrendingViewModel(
     }
 
     private fun trackTrendingScreenShown() {
-        val tracker = analyticsTracker.tracker
-        val analyticsEventFactory = tracker.analyticsEventFactory
-        val extras = LinkedHashMap<String, Any>()
-        // Default extras go in first, so the screen_name set below replaces any default with that
-        // key. LinkedHashMap keeps the insertion order.
-        extras.putAll((analyticsEventFactory.block as ComponentRegistry.Builder).provideDefaultExtras().toMap())
-        extras["screen_name"] = "trending"
-        tracker.logEvent(AnalyticsEvent.GenericEvent("trending", extras))
+        analyticsTracker.onTrendingScreenShown()
     }
 
-    private fun trackRefresh() {
-        ((fetchInteractor.repo.zzb as zzbc).zza as TrendingPage?)?.trackingData?.let { trackingData ->
-            val tracker = analyticsTracker.tracker
-            val metadata = AppCommonSearchCallbacks.toTrendingTrackingMetadata(trackingData)
-            val analyticsEventFactory = tracker.analyticsEventFactory
-            val extras = LinkedHashMap<String, Any>()
-            extras.putAll((analyticsEventFactory.block as ComponentRegistry.Builder).provideDefaultExtras().toMap())
-            extras["screen_name"] = "trending"
-            // Metadata is applied after screen_name, so its properties can override the defaults
-            // and screen_name.
-            metadata.applyIncludedProperties(extras)
-            tracker.logEvent(AnalyticsEvent.GenericEvent("trending_refresh", extras))
+    private suspend fun trackRefresh() {
+        (fetchInteractor.repo.getLocal())?.trackingData?.let { trackingData ->
+            analyticsTracker.onTrendingRefreshed(trackingData)
         }
     }
 }
