@@ -3,7 +3,7 @@ package be.pellatix.lfvp.trending.presentation.adapter
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.getYPositionInWindow
+import be.pellatix.lfvp.trending.presentation.focus.getYPositionInWindow
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.DebounceOnClickListener
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView

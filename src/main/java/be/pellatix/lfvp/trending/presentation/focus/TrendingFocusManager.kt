@@ -2,11 +2,8 @@ package be.pellatix.lfvp.trending.presentation.focus
 
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.getYPositionInWindow
 
 import be.pellatix.lfvp.common.CurrentTimeProvider
-
-import com.google.android.gms.cast.zzaw
 
 import kotlin.math.abs
 import kotlin.math.max
@@ -17,20 +14,16 @@ import kotlin.math.max
  */
 internal class TrendingFocusManager(
     private val currentTimeProvider: CurrentTimeProvider,
-    recyclerView: RecyclerView,
-    listener: Listener,
+    private val recyclerView: RecyclerView,
+    private val listener: Listener,
 ) : RecyclerView.OnScrollListener() {
 
     private var lastUpdateTimestamp = 0L
     private var lastScrollEventTimestamp = 0L
 
-    private val focusedViewCalculator = zzaw(
-        recyclerView,
-        listener::onFocusedItemIndexChanged,
-    )
+    private var lastFocusedIndex: Int? = null
 
     fun calculateFocusedView() {
-        val recyclerView = focusedViewCalculator.zza_2 as RecyclerView
         // Reaches 1 when the list is scrolled to the bottom.
         val scrollProgress =
             (recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset()).toFloat() /
@@ -60,14 +53,12 @@ internal class TrendingFocusManager(
             }
         val focusedIndex = focusedHolder?.bindingAdapterPosition
         // The listener only fires for a new, non-null index.
-        if (focusedIndex != focusedViewCalculator.zzc_2 as Int? && focusedIndex != null) {
-            @Suppress("UNCHECKED_CAST")
-            val onFocusedItemIndexChanged = focusedViewCalculator.zzb as (Int) -> Unit
-            onFocusedItemIndexChanged(focusedIndex)
+        if (focusedIndex != lastFocusedIndex && focusedIndex != null) {
+            listener.onFocusedItemIndexChanged(focusedIndex)
         }
         // Null is stored too, so the next non-null index is reported again.
-        focusedViewCalculator.zzc_2 = focusedIndex
-        lastUpdateTimestamp = currentTimeProvider.currentTimeMillis()
+        lastFocusedIndex = focusedIndex
+        lastUpdateTimestamp = currentTimeProvider.nowInMillis
     }
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -78,7 +69,7 @@ internal class TrendingFocusManager(
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val currentTime = currentTimeProvider.currentTimeMillis()
+        val currentTime = currentTimeProvider.nowInMillis
         // Pixels per millisecond.
         val scrollSpeed = dy / (currentTime - lastScrollEventTimestamp).toFloat()
         // Only recalculate while scrolling slowly and at most once every 750 ms
