@@ -87,7 +87,7 @@ public final class StreamzApplication extends Application implements MobileLogin
         StreamzDependencyGraph streamzDepGraphBuilder = getStreamzDepGraphBuilder();
         // Dereferences the graph so a null value fails here with a NullPointerException.
         streamzDepGraphBuilder.getClass();
-        return new DesignSystemDependencies(StreamzDesignSystemResProviderKt.streamzDesignSystemResProvider, StreamzStyleDictionaryKt.streamzStyleDictionary, streamzDepGraphBuilder.getBlurredBitmapHolder().blurredBitmap);
+        return new DesignSystemDependencies(StreamzDesignSystemResProviderKt.streamzDesignSystemResProvider, StreamzStyleDictionaryKt.streamzStyleDictionary, streamzDepGraphBuilder.blurredBitmapHolder.blurredBitmap);
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class StreamzApplication extends Application implements MobileLogin
         CoilStartUpAction maestroStartUpAction = new CoilStartUpAction(streamzDepGraphBuilder.maestro);
         FirebaseStartupAction firebaseStartupAction = new FirebaseStartupAction(new FirebaseManager(app, streamzDepGraphBuilder.userInfoRepo()), didomiCouple.didomi);
         CrashlyticsDeviceInfoStartUpAction shaderStartUpAction = new CrashlyticsDeviceInfoStartUpAction(new DeviceInfoProvider(app));
-        TrackingStartupAction trackingStartupAction = new TrackingStartupAction(streamzDepGraphBuilder.getTrackingSdk(), new TrackingPlatformProvider(new DeviceInfoProvider(app)), streamzDepGraphBuilder.applicationScope, streamzDepGraphBuilder.buildType, didomiCouple.didomi);
+        TrackingStartupAction trackingStartupAction = new TrackingStartupAction(streamzDepGraphBuilder.getTrackingSdk(), new TrackingPlatformProvider(new DeviceInfoProvider(app)).getPlatformProfileName(), streamzDepGraphBuilder.applicationScope, streamzDepGraphBuilder.buildType, didomiCouple.didomi);
         List<LifecycleObserver> lifecycleObservers = new ArrayList<>();
         lifecycleObservers.add(new LogAppOpenEventAppLifecycleObserver(streamzDepGraphBuilder.getAnalyticsEventTracker()));
         // Only non-TV devices get the push permission listener.

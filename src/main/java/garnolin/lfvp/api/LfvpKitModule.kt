@@ -16,7 +16,6 @@ import garnolin.lfvp.HttpClientFactory
 import garnolin.lfvp.LfvpBrand
 import garnolin.lfvp.Platform
 import garnolin.lfvp.di.CommonLfvpKitModule
-import garnolin.lfvp.privacy.PrivacyManager
 import garnolin.lfvp.privacy.PrivacyModule
 import garnolin.lfvp.privacy.PrivacySettings
 import garnolin.lfvp.push.DefaultOneSignalApi
@@ -109,7 +108,7 @@ public class LfvpKitModule(
         // Reading value builds the PrivacyModule on the first call. Later calls reuse that same
         // instance.
         val privacyModule = commonLfvpKitModule.privacyModule.value
-        return PrivacyManager(privacyModule.settings)
+        return PrivacyManager(garnolin.lfvp.api.PrivacySettings(privacyModule.settings.preferences))
     }
 
     @Suppress("unused")

@@ -59,7 +59,7 @@ abstract class LfvpComposeView @JvmOverloads constructor(
                 lfvpStyleDictionary = lfvpStyleDictionary,
                 resProvider = resProvider,
                 blurredBitmap = blurredBitmap,
-                view = this,
+                content = { Content(Modifier) },
             )
         }
     }

@@ -6,8 +6,8 @@ import java.util.concurrent.AbstractExecutorService;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import kotlinx.coroutines.JobKt;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * Forwards work to the coroutine IO dispatcher; the lifecycle methods do nothing.
@@ -16,7 +16,7 @@ public final class CoroutineExecutorService extends AbstractExecutorService {
     /**
      * Every task handed to execute runs on the shared coroutine IO scheduler.
      */
-    public final Executor coroutineExecutor = JobKt.asExecutor(DefaultIoScheduler.INSTANCE);
+    public final Executor coroutineExecutor = ExecutorsKt.asExecutor(Dispatchers.getIO());
 
     public CoroutineExecutorService() {}
 

@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.network;
 
-import io.ktor.utils.io.WriterJob;
-
 import java.net.InetAddress;
 import java.util.List;
 
@@ -37,10 +35,10 @@ public abstract class OkHttpClientFactory {
             // Separate client used only for the DNS-over-HTTPS requests; its resolver gets the
             // resolver host name and the two fixed addresses.
             OkHttpClient client = base.newBuilder()
-                    .dns(new WriterJob(httpUrl.host(), bootstrapHosts))
+                    .dns(new BootstrapDns(httpUrl.host(), bootstrapHosts))
                     .build();
-            DnsOverHttps dnsOverHttps = new DnsOverHttps(client, httpUrl);
-            LfvpDns dns = new LfvpDns(0, dnsOverHttps);
+            DnsOverHttps dnsOverHttps = new DnsOverHttps.Builder().client(client).url(httpUrl).build();
+            FallbackDns dns = new FallbackDns(dnsOverHttps);
             return builder
                     .dns(dns)
                     .build();

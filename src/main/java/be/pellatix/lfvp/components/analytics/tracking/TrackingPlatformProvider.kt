@@ -1,10 +1,9 @@
 package be.pellatix.lfvp.components.analytics.tracking
 
 import be.pellatix.lfvp.common.DeviceInfoProvider
-import garnolin.lfvp.Platform
 
-/** The platform the tracking SDK reports under: TV or mobile, from the device's form factor. */
+/** The platform profile the tracking SDK reports under: TV or mobile, from the device's form factor. */
 class TrackingPlatformProvider(private val deviceInfoProvider: DeviceInfoProvider) {
-    val platform: Platform
-        get() = if (deviceInfoProvider.isTv()) Platform.AndroidTv else Platform.Android
+    val platformProfileName: String
+        get() = if (deviceInfoProvider.isTv()) "androidtv" else "android"
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 internal class TrackingStartupAction(
     private val trackingSdk: DefaultTrackingSdk,
-    private val platformProfileName: TrackingPlatformProvider,
+    private val platformProfileName: String,
     private val applicationScope: CoroutineScope,
     private val buildType: BuildType,
     private val privacyGate: PrivacyGate,
