@@ -9,7 +9,6 @@ import androidx.lifecycle.BlockRunner
 import androidx.media3.ui.DefaultTrackNameProvider
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.internal.NavContext
-import androidx.room.TransactionElement
 import androidx.work.Operation
 import androidx.work.userDataOfflinePositionDataSource
 import arrow.core.raise.nullable
@@ -110,7 +109,6 @@ import garnolin.lfvp.DynamicBaseUrlPlugin
 import garnolin.lfvp.analytics.AnalyticsEventTracker
 import garnolin.lfvp.api.LfvpApiImpl
 import garnolin.lfvp.api.LfvpKitModule
-import io.ktor.client.plugins.api.ClientPluginImpl
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
