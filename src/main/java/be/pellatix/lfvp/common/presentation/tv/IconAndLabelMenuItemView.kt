@@ -12,8 +12,8 @@ class IconAndLabelMenuItemView(context: Context) : MenuItemView<TvMenuView.MenuI
     /**
      * Compose state, so changes made through setExpanded and setSelected recompose Content.
      */
-    private var isExpanded by mutableStateOf(false)
-    private var selected by mutableStateOf(false)
+    private var isExpandedState by mutableStateOf(false)
+    private var selectedState by mutableStateOf(false)
 
     @Composable
     override fun Content(
@@ -23,23 +23,23 @@ class IconAndLabelMenuItemView(context: Context) : MenuItemView<TvMenuView.MenuI
         IconAndLabelMenuItem(
             label,
             modifier,
-            isExpanded,
-            selected,
+            isExpandedState,
+            selectedState,
             null,
             { performClick() },
         )
     }
 
     override fun setExpanded(expanded: Boolean) {
-        isExpanded = expanded
+        isExpandedState = expanded
     }
 
     /**
      * super is not called; isSelected reads this field instead of the View's own state.
      */
     override fun setSelected(selected: Boolean) {
-        this.selected = selected
+        selectedState = selected
     }
 
-    override fun isSelected(): Boolean = selected
+    override fun isSelected(): Boolean = selectedState
 }
