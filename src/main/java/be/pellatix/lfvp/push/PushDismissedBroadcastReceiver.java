@@ -38,7 +38,7 @@ public final class PushDismissedBroadcastReceiver extends BroadcastReceiver {
             return;
         }
         final StreamzDependencyGraph dependencyGraph = application.getStreamzDepGraphBuilder();
-        final AnalyticsEventTracker analytics = dependencyGraph.getAnalyticsEventTracker$appStreamz();
+        final AnalyticsEventTracker analytics = dependencyGraph.getAnalyticsEventTracker();
         // The campaign id is null when the extra is absent and is passed on unchanged.
         analytics.logPushNotificationDismissedEvent(
                 intent.getStringExtra("extra_campaign_id")
