@@ -9,21 +9,30 @@ import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.butter.ButterVideoLoadParameters
 import net.pellatix.popcorn.chromecast.CastSender
 import net.pellatix.popcorn.chromecast.ChromecastCastSender
+import net.pellatix.popcorn.chromecast.ChromecastConfiguration
 
 class PopcornLfvpCastSender(
     context: Context,
     streamzUserInformationProvider: StreamzUserInformationProvider,
-    offlineManagerLambda: (StreamzUserInformationProvider) -> String,
+<<<<<<< HEAD
+    chromecastConfiguration: (StreamzUserInformationProvider) -> ChromecastConfiguration,
 ) {
+=======
+    offlineManagerLambda: (StreamzUserInformationProvider) -> String,
+) : LfvpCastSender {
+>>>>>>> shell
 
-    private val popcorn = Popcorn
+    // PopcornCastStartupAction reads these two to register the sender.
+    @JvmField
+    val popcorn = Popcorn
 
     private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
 
-    private val castSenderFactory: () -> ChromecastCastSender = {
+    @JvmField
+    val castSenderFactory: () -> ChromecastCastSender = {
         ChromecastCastSender(
             context.applicationContext,
-            { offlineManagerLambda(streamzUserInformationProvider) },
+            { chromecastConfiguration(streamzUserInformationProvider) },
             popcorn.deviceManager,
             popcorn.logTree,
         )
@@ -33,7 +42,7 @@ class PopcornLfvpCastSender(
      * Both queries switch to the main dispatcher before touching the cast senders, whatever thread
      * the caller suspends on.
      */
-    suspend fun cast(
+    override suspend fun cast(
         asset: LfvpCastSender.CastAsset,
         sessionId: String,
         startPositionSeconds: Double,
@@ -57,7 +66,7 @@ class PopcornLfvpCastSender(
         false
     }
 
-    suspend fun hasActiveCastSession(): Boolean = withContext(mainDispatcher) {
+    override suspend fun hasActiveCastSession(): Boolean = withContext(mainDispatcher) {
         // One active session on any sender is enough.
         popcorn.castSenders.any { (it.activeCastSession != null) }
     }
