@@ -14,13 +14,8 @@ import net.pellatix.popcorn.chromecast.ChromecastConfiguration
 class PopcornLfvpCastSender(
     context: Context,
     streamzUserInformationProvider: StreamzUserInformationProvider,
-<<<<<<< HEAD
     chromecastConfiguration: (StreamzUserInformationProvider) -> ChromecastConfiguration,
-) {
-=======
-    offlineManagerLambda: (StreamzUserInformationProvider) -> String,
 ) : LfvpCastSender {
->>>>>>> shell
 
     // PopcornCastStartupAction reads these two to register the sender.
     @JvmField
