@@ -8,10 +8,10 @@ import be.pellatix.streamz.components.navigation.StreamzCanNavigateToKnownTvNavi
  * A pop-up can navigate on TV only when its primary and, if present, secondary call to action targets can.
  */
 fun canNavigateToTv(popUp: MarketingOverlay.PopUp): Boolean {
-    val primaryAction = StreamzCanNavigateToKnownTvNavigationTarget.INSTANCE.canNavigateToTv(popUp.callToAction.target)
+    val primaryAction = StreamzCanNavigateToKnownTvNavigationTarget.canNavigateToTv(popUp.callToAction.target)
     // A missing secondary action or target counts as navigable, so the primary alone decides.
     val secondaryAction = popUp.secondaryCallToAction?.target
-        ?.let { StreamzCanNavigateToKnownTvNavigationTarget.INSTANCE.canNavigateToTv(it) } ?: true
+        ?.let { StreamzCanNavigateToKnownTvNavigationTarget.canNavigateToTv(it) } ?: true
     return primaryAction && secondaryAction
 }
 
@@ -20,8 +20,8 @@ fun canNavigateToTv(popUp: MarketingOverlay.PopUp): Boolean {
  * navigation.
  */
 fun FunctionalPopUp.canNavigateToTv(): Boolean {
-    val primaryAction = StreamzCanNavigateToKnownTvNavigationTarget.INSTANCE.canNavigateToTv(callToAction.target)
+    val primaryAction = StreamzCanNavigateToKnownTvNavigationTarget.canNavigateToTv(callToAction.target)
     val secondaryAction = secondaryCallToAction?.target
-        ?.let { StreamzCanNavigateToKnownTvNavigationTarget.INSTANCE.canNavigateToTv(it) } ?: true
+        ?.let { StreamzCanNavigateToKnownTvNavigationTarget.canNavigateToTv(it) } ?: true
     return primaryAction && secondaryAction
 }

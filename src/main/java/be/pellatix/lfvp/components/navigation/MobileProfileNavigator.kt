@@ -14,7 +14,7 @@ import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewState.Pro
 class MobileProfileNavigator : ProfileNavigator {
     override fun navigateToProfile(controller: NavController) {
         // Unlike downloads, the profile root passes restoreState true.
-        controller.navigate(ProfileRoute.INSTANCE, createRootMobileNavOptions(true))
+        controller.navigate(ProfileRoute, createRootMobileNavOptions(true))
     }
 
     override fun navigateToProfileSwitcher(controller: NavController, contextUrl: String?) {

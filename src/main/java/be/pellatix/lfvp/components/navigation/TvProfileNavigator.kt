@@ -13,7 +13,7 @@ import be.pellatix.lfvp.profile.presentation.ProfileFormFragmentArguments
  */
 class TvProfileNavigator : ProfileNavigator {
     override fun navigateToProfile(controller: NavController) {
-        controller.navigate(ProfileRoute.INSTANCE, navOptions { launchSingleTop = true })
+        controller.navigate(ProfileRoute, navOptions { launchSingleTop = true })
     }
 
     override fun navigateToProfileSwitcher(controller: NavController, contextUrl: String?) {
