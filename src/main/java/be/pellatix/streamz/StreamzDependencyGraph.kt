@@ -8,7 +8,6 @@ import android.net.ConnectivityManager
 import androidx.lifecycle.BlockRunner
 import androidx.media3.ui.DefaultTrackNameProvider
 import androidx.navigation.internal.NavContext
-import androidx.room.TransactionElement
 import arrow.core.raise.nullable
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.cast.NavigationCastSender
@@ -110,7 +109,6 @@ import garnolin.lfvp.DynamicBaseUrlPlugin
 import garnolin.lfvp.analytics.AnalyticsEventTracker
 import garnolin.lfvp.api.LfvpApiImpl
 import garnolin.lfvp.api.LfvpKitModule
-import io.ktor.client.plugins.api.ClientPluginImpl
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
