@@ -8,6 +8,6 @@ import kotlin.reflect.typeOf
 
 fun NavGraphBuilder.addDetailRoute() {
     fragment<DetailFragment, DetailRoute>(
-        mapOf(typeOf<DetailFragment.Parameters>() to navType<DetailFragment.Parameters>())
+        mapOf(typeOf<DetailRoute.Parameters>() to navType<DetailRoute.Parameters>())
     )
 }

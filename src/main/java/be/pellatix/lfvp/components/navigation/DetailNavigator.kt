@@ -1,17 +1,18 @@
 package be.pellatix.lfvp.components.navigation
 
 import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
 
 interface DetailNavigator {
     /**
-     * Defaults: login is not forced, there is no video index, and the result callback ignores the
-     * result.
+     * Defaults: my list is not requested, there is no season index, and the caller adds no
+     * navigation options.
      */
     fun navigateToDetails(
         controller: NavController,
         id: String,
-        forceLogin: Boolean = false,
-        playPageVideoIndex: Int? = null,
-        detailClosedWithResult: (Any?) -> Unit = {},
+        requestedMyListState: Boolean = false,
+        seasonIndex: Int? = null,
+        navOptions: NavOptionsBuilder.() -> Unit = {},
     )
 }

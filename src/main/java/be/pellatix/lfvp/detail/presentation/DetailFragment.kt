@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.detail.presentation
 
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
@@ -47,26 +46,12 @@ import garnolin.lfvp.analytics.AnalyticsEvent
 import garnolin.lfvp.analytics.MarketingProps
 import garnolin.lfvp.api.LfvpError
 import kotlinx.coroutines.launch
-import kotlinx.parcelize.Parcelize
-import kotlinx.serialization.Serializable
 
 /**
  * Takes its DetailContext through the constructor, so the system can only recreate it through a
  * FragmentFactory that supplies one (DetailFeatureFragmentFactory).
  */
 class DetailFragment(val detailContext: DetailContext) : Fragment() {
-
-    /**
-     * Parcelable lets these parameters travel in a Bundle (its nav type), and Serializable lets
-     * the type-safe DetailRoute carry them; selectedSeasonIndex may be null.
-     */
-    @Parcelize
-    @Serializable
-    data class Parameters(
-        val assetId: String,
-        val requestedMyListState: Boolean,
-        val selectedSeasonIndex: Int?,
-    ) : Parcelable
 
     val callbacks: DefaultDetailCallbacks
         get() = detailContext.callbacks

@@ -9,6 +9,7 @@ import arrow.core.raise.either
 import arrow.core.raise.ensure
 import arrow.core.raise.ensureNotNull
 
+import be.pellatix.lfvp.detail.DetailRoute
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.domain.DetailError
 import be.pellatix.lfvp.detail.domain.DownloadError
@@ -28,7 +29,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class DetailViewModel(
-    parameters: DetailFragment.Parameters,
+    parameters: DetailRoute.Parameters,
     private val repo: DetailRepository,
     val callbacks: DefaultDetailCallbacks,
     private val viewStateMaker: DetailViewStateMaker,
