@@ -115,6 +115,7 @@ interface Player {
     fun onFullScreenChanged(fullscreen: Boolean)
     fun registerFriendlyObstruction(view: View)
     fun unregisterFriendlyObstruction(view: View)
+    fun onAdClickedThrough() {}
     fun destroy()
 
     interface Factory {
@@ -199,6 +200,11 @@ interface Player {
     interface Resolution {
         val width: Int
         val height: Int
+
+        companion object {
+            // The lower of two caps, compared by height as the track lists order them.
+            fun min(a: Resolution, b: Resolution): Resolution = if (b.height < a.height) b else a
+        }
     }
 
     interface AudioTrack {
@@ -293,6 +299,8 @@ interface Player {
         val channelScheduleReference: ChannelScheduleReference?
         val channelScheduleApiKey: String?
         val download: Download?
+        // A restarted broadcast plays as an event stream, growing from the programme's start.
+        val isRestartTVStream: Boolean get() = streamType == Type.EVENT
 
         fun applyBroadcast(broadcast: Broadcast?): Video
 

@@ -221,12 +221,12 @@ internal class ExoPlayerEventListener(private val owner: ExoPlayerPlayer) : Medi
                                 ExoPlayerAudioTrack(
                                     id = id,
                                     label = mediaFormat.label,
-                                    isAudioDescribed = mediaFormat.isDescriptive(),
-                                    channelsCount = mediaFormat.channelCount,
+                                    descriptive = mediaFormat.isDescriptive,
+                                    channelCount = mediaFormat.channelCount,
                                     language = mediaFormat.language,
                                     trackGroup = supportedAudioTrackGroup.mediaTrackGroup,
                                     trackIndex = index,
-                                    defaultKeyId = defaultKeyId,
+                                    keyId = defaultKeyId,
                                 ).also { exoPlayerAudioTrack ->
                                     if (supportedAudioTrackGroup.isTrackSelected(index)) {
                                         // Side effect: the track Media3 reports as selected
@@ -256,7 +256,7 @@ internal class ExoPlayerEventListener(private val owner: ExoPlayerPlayer) : Medi
                                 val representation = owner.representationCache.representations[trackFormat.id]
                                 val defaultKeyId = representation?.defaultKeyId
                                     ?: trackFormat.drmInitData?.getDefaultKidBase64()
-                                ExoPlayerVideoTrack(defaultKeyId = defaultKeyId, width = trackFormat.width, height = trackFormat.height)
+                                ExoPlayerVideoTrack(keyId = defaultKeyId, width = trackFormat.width, height = trackFormat.height)
                             } else {
                                 null
                             }

@@ -25,7 +25,6 @@ import com.google.common.collect.ImmutableList
 import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.player.exoplayer.dash.PopcornDashManifestParser
 import net.pellatix.popcorn.player.exoplayer.dash.RepresentationCache
-import net.pellatix.popcorn.player.exoplayer.dash.UUIDFixingDownloader
 import net.pellatix.popcorn.player.exoplayer.dash.UUIDFixingDownloaderFactory
 import net.pellatix.popcorn.player.exoplayer.drm.PopcornDrmProviderFactory
 import net.pellatix.popcorn.tracking.RetryMechanism
@@ -87,7 +86,7 @@ internal object ExoPlayerHelper {
     ) = with(createDownloadCacheDataSourceFactory(downloadCache, upstreamFactory)) {
         // Downloads read and write through the download cache, so playback from the same cache
         // finds the segments.
-        UUIDFixingDownloaderFactory(this, ::UUIDFixingDownloader)
+        UUIDFixingDownloaderFactory(this, Runnable::run)
     }
 
     /**

@@ -97,7 +97,7 @@ import androidx.media3.common.Player as Media3Player
 /**
  * The ExoPlayer implementation of [net.pellatix.popcorn.player.BasePlayer]
  */
-class ExoPlayerPlayer :
+internal class ExoPlayerPlayer :
     BasePlayer,
     DrmProvider.Callback,
     AdsProvider.Listener,
@@ -143,12 +143,12 @@ class ExoPlayerPlayer :
     override val engineVersion: String = "1.8.0"
     override val canRecoverFromDestroyedView: Boolean = true
 
-    private var bufferType: Player.BufferType = Player.BufferType.ONLINE
+    override var bufferType: Player.BufferType = Player.BufferType.ONLINE
     internal var _availableAudioTracks: Set<ExoPlayerAudioTrack> = emptySet()
     internal var maxAllowedResolution: Player.Resolution = VideoResolution.BEST
         set(value) {
             field = value
-            setSelectedResolution(getSelectedResolution())
+            selectedResolution = selectedResolution
         }
     internal var currentVideoFormat: Format? = null
     internal var lastKnownVideoFormat: Format? = null
@@ -163,15 +163,13 @@ class ExoPlayerPlayer :
     internal var playlist: List<PlaylistEntry> = emptyList()
     internal var currentMediaItemIndex: Int? = null
     internal var videoState: VideoState = VideoState.IDLE
-    private var hasPlaybackSessionStarted = false
     private var wasEverReady = false
-    private var windowStartTime: Long? = null
-    private var availabilityStartTime: Long? = null
-    private var selectedResolution: Player.Resolution? = null
+    override var windowStartTime: Long? = null
+    override var availabilityStartTime: Long? = null
     private var _selectedAudioTrack: ExoPlayerAudioTrack? = null
     private var drmSessionManager: DrmSessionManager? = null
     internal var isContentDRMed = false
-    private var isRestartTV = false
+    override var isRestartTV = false
     internal var proxyAdRendererListeners: Set<ProxyAdRenderer.Listener> = emptySet()
     private var lastKnownAdPlaybackState: AdPlaybackState? = null
     internal var currentPlaylistEntry: PlaylistEntry? = null
@@ -259,7 +257,7 @@ class ExoPlayerPlayer :
             this.maxPlayerInBackgroundTimeMs = maxPlayerInBackgroundTimeMs
             frameRateSwitcher = FrameRateSwitcherFactory.createFrameRateSwitcher(
                 deviceManager,
-                { getView()?.context?.unwrap() },
+                { view?.context?.unwrap() },
                 logger
             )
             // In software-rendering mode the decoder list is reversed and software-only decoders
@@ -520,7 +518,7 @@ class ExoPlayerPlayer :
                             (currentPlaylistEntry.startPosition?.toMillis() ?: 0L)
                         )
 
-                    if (isLiveStream() && targetPosition == 0L) {
+                    if (isLiveStream && targetPosition == 0L) {
                         logger.v(
                             TAG,
                             "AdProvider requested to end adBreak $adBreakId, we're already playing content (after grace period). The content is a livestream, so we're not seeking to $targetPosition"
@@ -605,7 +603,7 @@ class ExoPlayerPlayer :
      */
     private fun handleAdResponse(adResponse: AdsProvider.AdResponse) {
         val duration =
-            if (!isLiveStream() && video?.duration != TIME_UNSET) {
+            if (!isLiveStream && video?.duration != TIME_UNSET) {
                 video?.duration ?: 0.0
             } else {
                 null
@@ -715,7 +713,7 @@ class ExoPlayerPlayer :
     }
 
     internal fun onRetryMechanismTriggered(retryMechanism: RetryMechanism) {
-        warnListeners { onRetryMechanismTriggered(retryMechanism) }
+        warnListeners { it.onRetryMechanismTriggered(retryMechanism) }
     }
 
     internal fun prepare() {
@@ -839,7 +837,7 @@ class ExoPlayerPlayer :
      */
     private fun updateContentDurationIfNeeded() {
         val duration = exoPlayer?.duration
-        if (playlist.size == 1 && (isLiveStream() || (playlist
+        if (playlist.size == 1 && (isLiveStream || (playlist
                 .firstOrNull() as? PlaylistEntry.ContentEntry)?.end == null) && duration != C.TIME_UNSET
         ) {
             playlist = listOf(
@@ -878,11 +876,11 @@ class ExoPlayerPlayer :
      * position 3,560 is live and 3,500 is start-over.
      */
     internal fun updateLiveAndCapabilities() {
-        if (isLiveStream()) {
-            val currentlyInLiveWindow = getStreamPosition() >= getStreamDuration() - NEAR_LIVE_EDGE_THRESHOLD_S
-            setCurrentlyLive(currentlyInLiveWindow)
-            setCurrentlyStartOver(!currentlyInLiveWindow)
-            setCapabilities(
+        if (isLiveStream) {
+            val currentlyInLiveWindow = streamPosition >= streamDuration - NEAR_LIVE_EDGE_THRESHOLD_S
+            isCurrentlyLive = currentlyInLiveWindow
+            isCurrentlyStartOver = !currentlyInLiveWindow
+            capabilities = (
                 PlayerCapabilities(
                     !currentlyInLiveWindow,
                     currentlyInLiveWindow && currentBroadcast?.canSeek == true,
@@ -890,9 +888,9 @@ class ExoPlayerPlayer :
                 )
             )
         } else {
-            setCurrentlyLive(false)
-            setCurrentlyStartOver(false)
-            setCapabilities(
+            isCurrentlyLive = false
+            isCurrentlyStartOver = false
+            capabilities = (
                 PlayerCapabilities(
                     false,
                     false,
@@ -910,7 +908,7 @@ class ExoPlayerPlayer :
     internal fun updateTrackSelection() {
         trackSelector.setParameters(trackSelector.parameters.buildUpon().apply {
             clearOverrides()
-            val selectedResolution = getSelectedResolution()
+            val selectedResolution = selectedResolution
             if (selectedResolution != null) {
                 setMaxVideoSize(selectedResolution.width, selectedResolution.height)
                 setForceHighestSupportedBitrate(true)
@@ -945,17 +943,17 @@ class ExoPlayerPlayer :
         if (videoState != targetState) {
             videoState = targetState
 
-            if (targetState == VideoState.STARTED && !getHasPlaybackSessionStarted()) {
+            if (targetState == VideoState.STARTED && !hasPlaybackSessionStarted) {
                 logger.v(TAG, "videoState updated to READY")
                 if (!wasEverReady) {
                     wasEverReady = true
                     super.onPlayerStateChanged(
                         exoPlayer?.playWhenReady == true,
-                        getStreamPosition(),
+                        streamPosition,
                         VideoState.READY
                     )
                 }
-                setHasPlaybackSessionStarted(true)
+                hasPlaybackSessionStarted = true
                 // If we were in an AD state, we should tell adsProvider that it has started now
                 val currentPlaylistEntry = currentPlaylistEntry
                 if (currentPlaylistEntry is PlaylistEntry.AdEntry) {
@@ -983,7 +981,7 @@ class ExoPlayerPlayer :
 
             super.onPlayerStateChanged(
                 exoPlayer?.playWhenReady == true,
-                getStreamPosition(),
+                streamPosition,
                 targetState
             )
 
@@ -1013,10 +1011,10 @@ class ExoPlayerPlayer :
         val positionc = when (seekMode) {
             Player.SeekMode.CONTENT_POSITION -> {
                 val target = currentBroadcast?.let { broadcast ->
-                    ((broadcast.startTime - (getWindowStartTime() ?: 0L)).toSeconds() + position)
+                    ((broadcast.startTime - (windowStartTime ?: 0L)).toSeconds() + position)
                         .coerceIn(
                             0.0,
-                            getStreamDuration()
+                            streamDuration
                         )
                 } ?: position
                 target
@@ -1045,10 +1043,10 @@ class ExoPlayerPlayer :
      */
     override fun actualSeekToLivePosition() {
         exoPlayer?.playWhenReady = true
-        setPlayRequested(true)
+        isPlayRequested = true
         exoPlayer?.let { it.seekTo(it.currentMediaItemIndex, C.TIME_UNSET) }
         updateLiveAndCapabilities()
-        warnListeners { onSeekToLive() }
+        warnListeners { it.onSeekToLive() }
     }
 
     override fun addProxyAdRendererListener(listener: ProxyAdRenderer.Listener) {
@@ -1126,7 +1124,7 @@ class ExoPlayerPlayer :
         currentVideoFormat = null
         adMonitorHandler.removeCallbacksAndMessages(null)
         gracePeriodHandler.removeCallbacksAndMessages(null)
-        setStream(null)
+        stream = null
         super.destroy()
     }
 
@@ -1141,9 +1139,7 @@ class ExoPlayerPlayer :
         }
     }
 
-    override fun getAvailabilityStartTime(): Long? = availabilityStartTime
-
-    override fun getAvailableAudioTracks(): Set<ExoPlayerAudioTrack> {
+    override val availableAudioTracks: Set<ExoPlayerAudioTrack> get() {
         // Blacklisted tracks are never offered.
         return _availableAudioTracks.minus(blacklistedAudioTracks)
     }
@@ -1152,7 +1148,7 @@ class ExoPlayerPlayer :
      * DRM content lists only tracks within the cap. The TreeSet orders by height ascending and
      * keeps one track per height, the first one added.
      */
-    override fun getAvailableResolutions(): Set<ExoPlayerVideoTrack> {
+    override val availableResolutions: Set<ExoPlayerVideoTrack> get() {
         val resolutions = if (isContentDRMed) {
             videoTracks.filter {
                 maxAllowedResolution.allows(it)
@@ -1169,18 +1165,14 @@ class ExoPlayerPlayer :
         return sorted
     }
 
-    override fun getBufferType(): Player.BufferType {
-        return bufferType
-    }
-
-    override fun getBufferedUntil(): Double {
+    override val bufferedUntil: Double get() {
         return exoPlayer?.bufferedPosition?.toSeconds() ?: 0.0
     }
 
-    override fun getContentDuration(): Double {
+    override val contentDuration: Double get() {
         return currentBroadcast?.let { currentBroadcast ->
             (currentBroadcast.endTime - currentBroadcast.startTime).toSeconds()
-        } ?: getStreamDuration()
+        } ?: streamDuration
     }
 
     /**
@@ -1188,19 +1180,19 @@ class ExoPlayerPlayer :
      * example, stream 1,230 s with window start 1,000,000 and broadcast start 2,200,000 gives 30
      * s.
      */
-    override fun getContentPosition(): Double {
+    override val contentPosition: Double get() {
         return currentBroadcast?.let {
-            val value = getStreamPosition().toMillis() +
-                (getWindowStartTime() ?: 0L) -
+            val value = streamPosition.toMillis() +
+                (windowStartTime ?: 0L) -
                 it.startTime
             if (value >= 0) value else 0L
-        }?.toSeconds() ?: getStreamPosition()
+        }?.toSeconds() ?: streamPosition
     }
 
     /**
      * Every ad in a break carries the same cue point, so duplicates are removed.
      */
-    override fun getCuePoints(): DoubleArray {
+    override val cuePoints: DoubleArray get() {
         return playlist
             .filterIsInstance<PlaylistEntry.AdEntry>()
             .mapNotNull {
@@ -1211,19 +1203,19 @@ class ExoPlayerPlayer :
             .toDoubleArray()
     }
 
-    override fun getCurrentAd(): Player.Ad? {
+    override val currentAd: Player.Ad? get() {
         return adsProvider?.currentAd
     }
 
-    override fun getCurrentAdBreak(): Player.AdBreak? {
+    override val currentAdBreak: Player.AdBreak? get() {
         return adsProvider?.currentAdBreak
     }
 
-    override fun getCurrentAdBreakPosition(): Double {
+    override val currentAdBreakPosition: Double get() {
         return adsProvider?.currentAdBreakPosition ?: -1.0
     }
 
-    override fun getCurrentPartId(): Int {
+    override val currentPartId: Int get() {
         return when (val playlistEntry = currentPlaylistEntry) {
             is PlaylistEntry.ContentEntry -> playlistEntry.index
             is PlaylistEntry.AdEntry -> playlistEntry.adBreak?.index ?: 0
@@ -1231,50 +1223,38 @@ class ExoPlayerPlayer :
         }
     }
 
-    override fun getHasContentDuration(): Boolean {
+    override val hasContentDuration: Boolean get() {
         return exoPlayer?.duration?.let { duration ->
             duration != C.TIME_UNSET && duration >= 0 &&
-                (if (isLiveStream()) currentBroadcast != null else true)
+                (if (isLiveStream) currentBroadcast != null else true)
         } ?: false
     }
 
-    override fun getHasContentPosition(): Boolean {
+    override val hasContentPosition: Boolean get() {
         return exoPlayer?.currentPosition?.let { currentPosition ->
             currentPosition != C.TIME_UNSET &&
                 (
-                    if (isLiveStream()) currentBroadcast != null
+                    if (isLiveStream) currentBroadcast != null
                     else true
                     )
         } ?: false
     }
 
-    override fun getHasPlaybackSessionStarted(): Boolean {
-        return hasPlaybackSessionStarted
-    }
+    override val height get() = exoPlayer?.videoFormat?.height ?: 0
 
-    override fun getHeight() = exoPlayer?.videoFormat?.height ?: 0
-
-    override fun getRawStreamPosition(): Double {
+    override val rawStreamPosition: Double get() {
         return (exoPlayer?.currentPosition ?: 0L).toSeconds()
     }
 
-    override fun getRepresentations(): Set<Representation> {
+    override val representations: Set<Representation> get() {
         return representationCache.representations.values.toSet()
     }
 
-    override fun getSelectedAudioTrack(): Player.AudioTrack? {
-        return _selectedAudioTrack
-    }
-
-    override fun getSelectedResolution(): Player.Resolution? {
-        return selectedResolution
-    }
-
-    override fun getSourceBitrate(): Int? {
+    override val sourceBitrate: Int? get() {
         return currentVideoFormat?.bitrate?.takeIf { it > 0 }
     }
 
-    override fun getSourceFramerate(): Float? {
+    override val sourceFramerate: Float? get() {
         return currentVideoFormat?.frameRate?.takeIf { it > 0 }
     }
 
@@ -1282,7 +1262,7 @@ class ExoPlayerPlayer :
      * Precedence: the last content entry's end, then the player's duration when known and
      * non-negative, then the video's metadata, then 0.
      */
-    override fun getStreamDuration(): Double {
+    override val streamDuration: Double get() {
         (playlist.lastOrNull() as? PlaylistEntry.ContentEntry)?.end?.let { return it }
 
         val value = exoPlayer?.duration ?: 0L
@@ -1297,7 +1277,7 @@ class ExoPlayerPlayer :
      * During a break that is not a pause midroll, the position is capped at the break's cue point
      * so it never runs ahead of the ads.
      */
-    override fun getStreamPosition(): Double {
+    override val streamPosition: Double get() {
         // While an ad plays, the stream position is the ad's cue point
         return (currentPlaylistEntry as? PlaylistEntry.AdEntry)?.cuePoint ?: run {
             var streamPosition = exoPlayer?.currentPosition?.toSeconds() ?: 0.0
@@ -1310,21 +1290,19 @@ class ExoPlayerPlayer :
         }
     }
 
-    override fun getView(): View? {
+    override val view: View? get() {
         return surfaceView
     }
 
-    override fun getViewPortHeight(): Int {
-        return getView()?.height ?: 0
+    override val viewPortHeight: Int get() {
+        return view?.height ?: 0
     }
 
-    override fun getViewPortWidth(): Int {
-        return getView()?.width ?: 0
+    override val viewPortWidth: Int get() {
+        return view?.width ?: 0
     }
 
-    override fun getWidth() = exoPlayer?.videoFormat?.width ?: 0
-
-    override fun getWindowStartTime() = windowStartTime
+    override val width get() = exoPlayer?.videoFormat?.width ?: 0
 
     /**
      * Ad completion is reported before any break end or content start from the same transition.
@@ -1344,7 +1322,7 @@ class ExoPlayerPlayer :
         // Before the session starts and without a play request, the break start is left to
         // updateVideoState so the ads provider is not told about a break nobody is watching yet.
         if (transition is PlaylistTransition.AdBreakStarted &&
-            (getHasPlaybackSessionStarted() || exoPlayer?.playWhenReady == true)
+            (hasPlaybackSessionStarted || exoPlayer?.playWhenReady == true)
         ) {
             logger.v(
                 TAG,
@@ -1370,17 +1348,17 @@ class ExoPlayerPlayer :
         inflater: LayoutInflater,
         parent: FrameLayout
     ): View {
-        PopcornExoPlayerPool.setLogger(logger)
+        PopcornExoPlayerPool.logger = logger
         val layout = inflater.inflate(R.layout.video_exo_player_view, parent, false)
 
         exoPlayer?.addListener(this.exoPlayerEventListener)
         exoPlayer?.addAnalyticsListener(exoPlayerAnalyticsListener)
         initViews(layout)
 
-        if (isEnded()) {
+        if (isEnded) {
             listeners.toMutableList().forEach {
                 it.onRenderedFirstFrame()
-                it.onVideoResolutionChanged(VideoResolution(getWidth(), getHeight()))
+                it.onVideoResolutionChanged(VideoResolution(width, height))
             }
         }
         return layout
@@ -1398,35 +1376,33 @@ class ExoPlayerPlayer :
     /**
      * Buffering during a pause midroll is not reported.
      */
-    override fun isBuffering(): Boolean {
+    override val isBuffering: Boolean get() {
         return videoState == VideoState.BUFFERING &&
             adsProvider?.currentAdBreak?.type != Player.AdBreak.AdBreakType.PAUSE_MIDROLL
     }
 
-    override fun isEnded() = exoPlayer?.playbackState == Media3Player.STATE_ENDED
+    override val isEnded get() = exoPlayer?.playbackState == Media3Player.STATE_ENDED
 
-    override fun isLiveStream() = exoPlayer?.isCurrentMediaItemLive ?: false
+    override val isLiveStream get() = exoPlayer?.isCurrentMediaItemLive ?: false
 
-    override fun isMuted() = exoPlayer?.volume == 0f
+    override val isMuted get() = exoPlayer?.volume == 0f
 
-    override fun isPaused() = !isPlaying() && isReady() && !isEnded()
+    override val isPaused get() = !isPlaying && isReady && !isEnded
 
     /**
      * Requires a player that is neither ENDED nor IDLE with play requested, so buffering with play
      * requested counts as playing.
      */
-    override fun isPlaying() =
+    override val isPlaying get() =
         !exoPlayer.let { it == null || it.playbackState == Media3Player.STATE_ENDED } &&
             !(exoPlayer?.playbackState == Media3Player.STATE_IDLE) && exoPlayer?.playWhenReady == true
 
-    override fun isPlayingAds(): Boolean {
+    override val isPlayingAds: Boolean get() {
         return adsProvider?.isShowingAnAd == true
     }
 
-    override fun isReady() =
+    override val isReady get() =
         !exoPlayer.let { it == null || it.playbackState == Media3Player.STATE_IDLE }
-
-    override fun isRestartTV() = isRestartTV
 
     /**
      * Per-video state is reset before anything else, and listeners are told that no tracks are
@@ -1441,7 +1417,7 @@ class ExoPlayerPlayer :
         super.load(video, pageInformation, userInformation, playbackConfiguration)
 
         wasEverReady = false
-        setHasPlaybackSessionStarted(false)
+        hasPlaybackSessionStarted = false
         retriedBehindLiveWindowException = false
 
         _availableAudioTracks = setOf()
@@ -1449,7 +1425,7 @@ class ExoPlayerPlayer :
         blacklistedAudioTracks = setOf()
         postResumeAction = null
         listeners.toMutableList().forEach {
-            it.onAvailableTracksChanged(videoTracks, getAvailableAudioTracks())
+            it.onAvailableTracksChanged(videoTracks, availableAudioTracks)
         }
         playlist = listOf()
         currentMediaItemIndex = null
@@ -1457,21 +1433,21 @@ class ExoPlayerPlayer :
         availabilityStartTime = null
 
         firstSupportedStream(video)?.let { stream ->
-            setStream(stream)
+            this.stream = stream
             this.isRestartTV = video.isRestartTVStream
 
             // Manifest caching is enabled only for streams that are neither LIVE nor EVENT.
-            manifestCachingInterceptor?.setEnabled(video.streamType !in listOf(Player.Video.Type.LIVE, Player.Video.Type.EVENT))
+            manifestCachingInterceptor?.enabled = video.streamType !in listOf(Player.Video.Type.LIVE, Player.Video.Type.EVENT)
             currentVideoFormat = null
-            setBufferType(Player.BufferType.ONLINE)
-            setPlayRequested(true)
+            bufferType = Player.BufferType.ONLINE
+            isPlayRequested = true
             isContentDRMed = stream.drm != null
             drmProvider?.release()
             // Assigned before createExoPlayer because the player builder reads it to build the DRM
             // session manager.
             drmProvider = drmProviderFactory.createDrmProvider(stream.drm?.widevine, this)
             adsProvider?.release()
-            setAdsProvider(
+            adsProvider = (
                 if (adsProviderFactory.canProvideFor(video, stream)) {
                     adsProviderFactory.get(
                         video,
@@ -1489,7 +1465,7 @@ class ExoPlayerPlayer :
 
             // BEST only with security level 1 outside LIMIT_RESOLUTION mode, then further capped
             // by the configuration.
-            val maxResolutionAllowed = if (DrmLevelChecker.securityLevel == 1 &&
+            val maxResolutionAllowed = if (DrmLevelChecker.getSecurityLevel() == 1 &&
                 PopcornFeatureFlags.compatibilityMode != CompatibilityMode.LIMIT_RESOLUTION
             ) {
                 VideoResolution.BEST
@@ -1504,12 +1480,12 @@ class ExoPlayerPlayer :
             updateExoPlayer(exoPlayer)
             // The second argument turns on audio focus handling.
             exoPlayer.setAudioAttributes(exoPlayer.audioAttributes, true)
-            exoPlayer.playWhenReady = isPlayRequested()
+            exoPlayer.playWhenReady = isPlayRequested
             onPlayerCreated()
 
             updateVideoState(VideoState.BUFFERING)
 
-            val parent = getView()?.parent as? FrameLayout
+            val parent = view?.parent as? FrameLayout
             val adsProvider = adsProvider
             // Without a parent view no ad response is produced, so the playlist is never
             // calculated and no media is loaded. Without an ads provider, the empty response loads
@@ -1526,7 +1502,7 @@ class ExoPlayerPlayer :
             } else {
                 adsProvider.init(
                     parent,
-                    getFriendlyObstructionViews()
+                    friendlyObstructionViews
                 )
             }
         }
@@ -1538,7 +1514,7 @@ class ExoPlayerPlayer :
      */
     internal fun monitorAdBreakTransitionAndStallDetection() {
         adMonitorHandler.removeCallbacksAndMessages(null)
-        if (exoPlayer?.playWhenReady == true && !isEnded()) {
+        if (exoPlayer?.playWhenReady == true && !isEnded) {
             val contentEntry = currentPlaylistEntry as? PlaylistEntry.ContentEntry
             val duration = contentEntry?.duration
             // Past the current content entry's duration means its cue point was reached, so the
@@ -1567,7 +1543,7 @@ class ExoPlayerPlayer :
      */
     override fun onAdBreakEnded(adBreak: Player.AdBreak) {
         warnListeners {
-            onAdBreakEnded(
+            it.onAdBreakEnded(
                 adBreak.id,
                 adBreak.type
             )
@@ -1602,7 +1578,7 @@ class ExoPlayerPlayer :
 
     override fun onAdBreakStarted(adBreak: Player.AdBreak) {
         warnListeners {
-            onAdBreakStarted(
+            it.onAdBreakStarted(
                 adBreak.id,
                 adBreak.cuePoint,
                 adBreak.duration,
@@ -1617,7 +1593,7 @@ class ExoPlayerPlayer :
     }
 
     override fun onAdEnded(ad: Player.Ad, adBreakId: String) {
-        warnListeners { onAdEnded(ad) }
+        warnListeners { it.onAdEnded(ad) }
     }
 
     override fun onAdRequestCompleted(adResponse: AdsProvider.AdResponse) {
@@ -1625,19 +1601,19 @@ class ExoPlayerPlayer :
     }
 
     override fun onAdRequestFailed(reason: Throwable) {
-        warnListeners { onAdRequestFailed(reason) }
+        warnListeners { it.onAdRequestFailed(reason) }
         handleAdResponse(AdsProvider.AdResponse.EMPTY)
     }
 
     override fun onAdStarted(ad: Player.Ad, adBreakId: String) {
-        warnListeners { onAdStarted(ad) }
+        warnListeners { it.onAdStarted(ad) }
     }
 
     /**
      * Losing audio focus during an ad leaves playback running.
      */
     override fun onAudioFocusLost() {
-        if (!isPlayingAds()) {
+        if (!isPlayingAds) {
             super.onAudioFocusLost()
         }
     }
@@ -1663,13 +1639,13 @@ class ExoPlayerPlayer :
         maxAllowedResolution = resolution
         listeners.toMutableList().forEach {
             it.onAvailableTracksChanged(
-                getAvailableResolutions(),
-                getAvailableAudioTracks()
+                availableResolutions,
+                availableAudioTracks
             )
         }
-        getSelectedResolution()?.let { selectedResolution ->
+        selectedResolution?.let { selectedResolution ->
             if (selectedResolution.width > resolution.width || selectedResolution.height > resolution.height) {
-                setSelectedResolution(resolution)
+                this.selectedResolution = resolution
                 return
             }
         }
@@ -1686,11 +1662,11 @@ class ExoPlayerPlayer :
     }
 
     override fun onMediaRequestCompleted(mediaRequest: Player.MediaRequest) {
-        getMediaRequestListeners().toMutableList().forEach { it.onMediaRequestCompleted(mediaRequest) }
+        mediaRequestListeners.toMutableList().forEach { it.onMediaRequestCompleted(mediaRequest) }
     }
 
     override fun onMediaRequestFailed(mediaRequest: Player.MediaRequest, exception: IOException, errorCode: Int) {
-        getMediaRequestListeners().toMutableList().forEach {
+        mediaRequestListeners.toMutableList().forEach {
             it.onMediaRequestFailed(
                 mediaRequest,
                 exception,
@@ -1731,7 +1707,7 @@ class ExoPlayerPlayer :
         }
 
         this.windowStartTime = windowStartTime
-        if (getAvailabilityStartTime() == null) {
+        if (availabilityStartTime == null) {
             this.availabilityStartTime = availabilityStartTime
         }
 
@@ -1751,7 +1727,7 @@ class ExoPlayerPlayer :
     @Throws(PopcornException::class)
     override suspend fun playOffline(assetId: String, startPosition: Double): Player.Video {
         wasEverReady = false
-        setHasPlaybackSessionStarted(false)
+        hasPlaybackSessionStarted = false
         retriedBehindLiveWindowException = false
 
         _availableAudioTracks = setOf()
@@ -1759,7 +1735,7 @@ class ExoPlayerPlayer :
         blacklistedAudioTracks = setOf()
         postResumeAction = null
         listeners.toMutableList().forEach {
-            it.onAvailableTracksChanged(videoTracks, getAvailableAudioTracks())
+            it.onAvailableTracksChanged(videoTracks, availableAudioTracks)
         }
         playlist = listOf()
         currentMediaItemIndex = null
@@ -1768,16 +1744,16 @@ class ExoPlayerPlayer :
 
         this.isRestartTV = false
 
-        setBufferType(Player.BufferType.OFFLINE)
+        bufferType = Player.BufferType.OFFLINE
         val download = withContext(ioDispatcher) { downloadManager?.getDownloadToPlay(assetId) } ?: throw PopcornException(
             Owner.EXO_PLAYER,
             Code.Playback.ExoPlayerTryingToPlayOfflineWithoutPopcornDownload
         )
 
-        setVideo(download.video)
-        setSessionId(download.video.analytics.playbackSessionId)
+        video = download.video
+        sessionId = download.video.analytics.playbackSessionId
 
-        val exoDownload = withContext(ioDispatcher) { exoDownload(download) } ?: throw PopcornException(
+        val exoDownload = withContext(ioDispatcher) { download.exoDownload() } ?: throw PopcornException(
             Owner.EXO_PLAYER,
             Code.Playback.ExoPlayerTryingToPlayOfflineWithoutExoDownload
         )
@@ -1798,7 +1774,7 @@ class ExoPlayerPlayer :
 
         val mediaSource = ExoPlayerHelper.createDashMediaSource(
             exoDownload.request,
-            ExoDownloadDependencies.getDownloadCache(),
+            ExoDownloadDependencies.downloadCache,
             httpDataSourceFactory,
             drmSessionManager,
             null,
@@ -1811,11 +1787,11 @@ class ExoPlayerPlayer :
 
         this.isContentDRMed = widevineKeySetId != null
         maxAllowedResolution =
-            if (DrmLevelChecker.securityLevel == 1)
+            if (DrmLevelChecker.getSecurityLevel() == 1)
                 VideoResolution.BEST
             else
                 VideoResolution.BELOW_HD
-        setPlayRequested(true)
+        isPlayRequested = true
         // One open-ended content entry, replaced with the real duration by
         // updateContentDurationIfNeeded.
         playlist = listOf(PlaylistEntry.ContentEntry(start = 0.0, end = null, index = 0))
@@ -1827,7 +1803,7 @@ class ExoPlayerPlayer :
             exoPlayer.seekTo(startPosition.toMillis())
         }
         exoPlayer.prepare()
-        exoPlayer.playWhenReady = isPlayRequested()
+        exoPlayer.playWhenReady = isPlayRequested
         onPlayerCreated()
 
         return download.video
@@ -1846,7 +1822,7 @@ class ExoPlayerPlayer :
         currentBroadcast?.let {
             startSeeking()
             seekTo(0.0, Player.SeekMode.CONTENT_POSITION)
-            warnListeners { onSeekToStart() }
+            warnListeners { it.onSeekToStart() }
         }
     }
 
@@ -1863,10 +1839,10 @@ class ExoPlayerPlayer :
             ActivityState.PAUSED -> {
                 onPauseTimestamp = currentTimeProvider.invoke()
                 stoppedBecauseOfOnPause = true
-                // && binds tighter than ||, so this is isPlaying() or (play requested and not
+                // && binds tighter than ||, so this is isPlaying or (play requested and not
                 // ended).
-                wasPlayingOnOnPause = isPlaying() || isPlayRequested() && !isEnded()
-                wasLiveOnOnPause = isCurrentlyLive()
+                wasPlayingOnOnPause = isPlaying || isPlayRequested && !isEnded
+                wasLiveOnOnPause = isCurrentlyLive
                 exoPlayer?.playWhenReady = false
             }
             ActivityState.RESUMED -> {
@@ -1904,22 +1880,19 @@ class ExoPlayerPlayer :
         adsProvider?.setActivityState(state)
     }
 
-    fun setBufferType(bufferType: Player.BufferType) {
-        this.bufferType = bufferType
-    }
-
     /**
      * onPlaybackStarted fires only on a false-to-true change.
      */
-    override fun setHasPlaybackSessionStarted(value: Boolean) {
-        if (value != hasPlaybackSessionStarted) {
-            hasPlaybackSessionStarted = value
+    override var hasPlaybackSessionStarted = false
+        set(value) {
+            if (value != field) {
+                field = value
 
-            if (value) {
-                warnListeners { onPlaybackStarted() }
+                if (value) {
+                    warnListeners { it.onPlaybackStarted() }
+                }
             }
         }
-    }
 
     override fun setIsFullscreen(isFullscreen: Boolean) {
     }
@@ -1927,27 +1900,30 @@ class ExoPlayerPlayer :
     /**
      * Throws for anything other than an ExoPlayerAudioTrack, including null.
      */
-    override fun setSelectedAudioTrack(value: Player.AudioTrack?) {
-        if (value is ExoPlayerAudioTrack) {
-            if (value != _selectedAudioTrack) {
-                _selectedAudioTrack = value
-                updateTrackSelection()
+    override var selectedAudioTrack: Player.AudioTrack?
+        get() = _selectedAudioTrack
+        set(value) {
+            if (value is ExoPlayerAudioTrack) {
+                if (value != _selectedAudioTrack) {
+                    _selectedAudioTrack = value
+                    updateTrackSelection()
+                }
+            } else {
+                throw IllegalArgumentException("Value was not an ExoPlayerAudioTrack")
             }
-        } else {
-            throw IllegalArgumentException("Value was not an ExoPlayerAudioTrack")
         }
-    }
 
     /**
      * A null value means automatic selection. Values above maxAllowedResolution are ignored and
      * the current selection stays.
      */
-    override fun setSelectedResolution(value: Player.Resolution?) {
-        if (value == null || maxAllowedResolution.allows(value)) {
-            this.selectedResolution = value
-            updateTrackSelection()
+    override var selectedResolution: Player.Resolution? = null
+        set(value) {
+            if (value == null || maxAllowedResolution.allows(value)) {
+                field = value
+                updateTrackSelection()
+            }
         }
-    }
 
     override fun setStreamMuted(isMuted: Boolean) {
         super.setStreamMuted(isMuted)

@@ -3,7 +3,6 @@ package net.pellatix.popcorn.player.exoplayer
 import android.os.SystemClock
 import androidx.annotation.VisibleForTesting
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.ExoPlayerImpl
 import net.pellatix.popcorn.logging.Logger
 
 /**
@@ -75,7 +74,7 @@ internal object PopcornExoPlayerPool {
         // eviction or a second release.
         inUseExoPlayers.first { it.player == exoPlayer }.also {
             inUseExoPlayers.remove(it)
-            (it.player as ExoPlayerImpl).release()
+            it.player.release()
 
             logger?.v(
                 TAG,

@@ -2,7 +2,6 @@ package net.pellatix.popcorn.player.exoplayer
 
 import android.content.Context
 import android.os.Handler
-import androidx.media3.common.Format
 import androidx.media3.common.util.Log
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.Renderer
@@ -17,7 +16,7 @@ import java.util.Objects
 internal class PopcornRenderersFactory(context: Context) : DefaultRenderersFactory(context) {
 
     // Passed to the [PopcornMediaCodecVideoRenderer], invoked when a video frame rate is detected
-    private var frameRateDetectedCallback: ((Format?) -> Unit?)? = null
+    private var frameRateDetectedCallback: ((Float) -> Unit)? = null
 
     /**
      * Order in out sets renderer priority, so extensions are inserted relative to the MediaCodec
@@ -25,7 +24,7 @@ internal class PopcornRenderersFactory(context: Context) : DefaultRenderersFacto
      */
     override fun buildVideoRenderers(
         context: Context,
-        @DefaultRenderersFactory.ExtensionRendererMode extensionRendererMode: Int,
+        extensionRendererMode: @DefaultRenderersFactory.ExtensionRendererMode Int,
         mediaCodecSelector: MediaCodecSelector,
         enableDecoderFallback: Boolean,
         eventHandler: Handler,
@@ -114,7 +113,7 @@ internal class PopcornRenderersFactory(context: Context) : DefaultRenderersFacto
      * @param frameRateDetectedCallback Frame rate detected callback
      * @return Itself
      */
-    fun enableFrameRateDetection(frameRateDetectedCallback: (frameRateDetectedCallback: Format?) -> Unit?): PopcornRenderersFactory {
+    fun enableFrameRateDetection(frameRateDetectedCallback: (frameRate: Float) -> Unit): PopcornRenderersFactory {
         // The callback is read only when renderers are built, so it must be set before the player
         // builds them. Later calls do not reach existing renderers.
         this.frameRateDetectedCallback = frameRateDetectedCallback

@@ -37,7 +37,7 @@ class UUIDFixingDownloaderFactory(
         val factory = DashDownloader.Factory(cacheDataSourceFactory)
         factory.setManifestParser(
             PopcornDashManifestParser(
-                licenseUrl = null
+                representationCache = null
             )
         )
         // Only DASH downloads run on the executor given to this factory.

@@ -3,6 +3,7 @@ package net.pellatix.popcorn.player.exoplayer.drm
 import androidx.media3.common.Format
 import androidx.media3.common.PlaybackException
 import androidx.media3.datasource.HttpDataSource
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
 import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.player.exoplayer.dash.Representation
@@ -10,7 +11,7 @@ import net.pellatix.popcorn.player.exoplayer.dash.Representation
 /**
  * Abstracts away the DRM logic.
  */
-internal interface DrmProvider {
+internal interface DrmProvider : AnalyticsListener {
 
     public interface Callback {
 
@@ -29,10 +30,11 @@ internal interface DrmProvider {
     }
 
     /**
-     * lastKnownVideoFormat is non-null, so the caller needs a known video format before asking how
-     * to handle the error.
+     * lastKnownVideoFormat is used when the error carries no renderer format.
      */
-    fun handleDrmError(error: PlaybackException, lastKnownVideoFormat: Format): HandleDrmErrorResult
+    fun handleDrmError(error: PlaybackException, lastKnownVideoFormat: Format?): HandleDrmErrorResult
+
+    fun release()
 
     /**
      * drmKey may be omitted and then defaults to null.

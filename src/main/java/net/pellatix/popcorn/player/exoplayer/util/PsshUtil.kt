@@ -1,6 +1,7 @@
 package net.pellatix.popcorn.player.exoplayer.util
 
 import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.mp4.PsshAtomUtil
 import android.util.Log
 import java.nio.ByteBuffer
 import java.util.UUID
@@ -22,7 +23,7 @@ object PsshUtil {
         if (atomData.readInt() != atomData.bytesLeft() + 4) return null // sizeBytes should equal bytesLeft + size-field itself
         if (atomData.readInt() != 0x70737368 /* 'pssh' */) return null
 
-        val version = Atom.parseFullAtomVersion(atomData.readInt())
+        val version = PsshAtomUtil.parseVersion(atom).also { atomData.skipBytes(4) }
 
         if (version > 1) {
             Log.w("PsshUtil", "Unsupported pssh version: $version")

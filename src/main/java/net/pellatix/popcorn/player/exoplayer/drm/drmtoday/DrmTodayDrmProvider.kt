@@ -51,8 +51,7 @@ import net.pellatix.popcorn.player.featureflags.PopcornFeatureFlags
  * key. On DRM errors it blacklists the failing key and asks for a retry. When the license response
  * reports supported keys, it recalculates the best resolution the license allows.
  */
-class DrmTodayDrmProvider(val callback: DrmProvider.Callback?) : AnalyticsListener,
-    DrmProvider {
+internal class DrmTodayDrmProvider(val callback: DrmProvider.Callback?) : DrmProvider {
 
     /**
      * Set by createDrmSessionManager and cleared by release().
