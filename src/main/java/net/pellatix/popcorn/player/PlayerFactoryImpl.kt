@@ -91,13 +91,13 @@ class PlayerFactoryImpl internal constructor(private val context: Context) : Pla
             ExoPlayerPlayer(
                 context = this@PlayerFactoryImpl.context,
                 adsProviderFactory = adsProviderFactory,
-                exceptionMapper = ExoPlayerExceptionMapper(),
-                client = okHttpClient,
+                playerExceptionMapper = ExoPlayerExceptionMapper(),
+                okHttpClient = okHttpClient,
                 downloadManager = downloadManager,
-                logTree = logTree,
+                logger = logTree,
                 deviceManager = deviceManager,
                 broadcastManagerFactory = broadcastManagerFactory,
-                maxPlayerUnfocusedTimeMs = config.maxPlayerInBackgroundTimeMs
+                maxPlayerInBackgroundTimeMs = config.maxPlayerInBackgroundTimeMs
             )
         }
     }
