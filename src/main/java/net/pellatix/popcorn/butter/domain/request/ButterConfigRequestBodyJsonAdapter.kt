@@ -24,7 +24,7 @@ internal class ButterConfigRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<Bu
 
     private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "zone")
 
-    private val butterConfigRequestAdsAdapter = moshi.adapter<ButterConfigRequestAds?>(ButterConfigRequestAds::class.java,
+    private val butterConfigRequestAdsAdapter = moshi.adapter<ButterConfigRequestAds>(ButterConfigRequestAds::class.java,
         emptySet(), "ads")
 
     override fun fromJson(reader: JsonReader): ButterConfigRequestBody {
