@@ -103,7 +103,7 @@ class ChromecastCastSender(private val context: Context,
         castContext?.sessionManager?.endCurrentSession(true)
     }
 
-    override fun getActiveCastSession() : CastSender.CastSession? {
+    override val activeCastSession: CastSender.CastSession? get() {
         if (!PopcornFeatureFlags.enableChromecast) {
             return null
         }
@@ -112,7 +112,7 @@ class ChromecastCastSender(private val context: Context,
         if (!currentSession.isConnected) {
             return null
         }
-        return currentSession.castDevice?.zzd?.let {
+        return currentSession.castDevice?.friendlyName?.let {
             CastSender.CastSession(it)
         }
     }
@@ -136,7 +136,7 @@ class ChromecastCastSender(private val context: Context,
         ) { castContextStub ->
             castContext = castContextStub
             logger.v(TAG, "CastContext init success, CastContext updated: $castContextStub")
-            castContextStub.sessionManager.addSessionManagerListener(this)
+            castContextStub.sessionManager.addSessionManagerListener(this, GmsCastSession::class.java)
             logger.v(
                 TAG,
                 "Added sessionManagerListener to sessionManager ${castContextStub.sessionManager}"
@@ -366,7 +366,7 @@ class ChromecastCastSender(private val context: Context,
         // token.
         val message = msgJson.toString(2)
         logger.v(TAG, "Sending message to cast device: ${redactForLog(message)}")
-        castSession.sendMessage(message)
+        castSession.sendMessage("urn:x-cast:popcorn", message)
     }
 
     private fun sendLoadMessage(castSession: GmsCastSession,
@@ -387,7 +387,7 @@ class ChromecastCastSender(private val context: Context,
 
         val message = msgJson.toString(2)
         logger.v(TAG, "Sending message to cast device: ${redactForLog(message)}")
-        castSession.sendMessage(message)
+        castSession.sendMessage("urn:x-cast:popcorn", message)
     }
 
     // Masks the user's auth token before a message is logged

@@ -17,7 +17,7 @@ import com.google.android.gms.cast.framework.media.NotificationOptions
  */
 @Keep
 class PopcornCastOptionsProvider : OptionsProvider {
-    override fun getCastOptions(context: Context): CastOptions? {
+    override fun getCastOptions(context: Context): CastOptions {
         val buttonActions = listOf(MediaIntentReceiver.ACTION_REWIND, MediaIntentReceiver.ACTION_TOGGLE_PLAYBACK, MediaIntentReceiver.ACTION_FORWARD, MediaIntentReceiver.ACTION_STOP_CASTING)
         // Indices into buttonActions for the compact notification view: 1 is toggle playback, 3 is
         // stop casting.
@@ -30,7 +30,7 @@ class PopcornCastOptionsProvider : OptionsProvider {
 
         // Tapping the notification and opening the expanded controller both lead to the same
         // activity.
-        val mediaOptions: CastMediaOptions? = CastMediaOptions.Builder()
+        val mediaOptions: CastMediaOptions = CastMediaOptions.Builder()
             .setImagePicker(PopcornCastImagePicker(context))
             .setMediaSessionEnabled(true)
             .setNotificationOptions(notificationOptions)

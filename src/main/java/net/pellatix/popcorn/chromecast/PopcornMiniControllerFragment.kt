@@ -28,7 +28,7 @@ class PopcornMiniControllerFragment : MiniControllerFragment() {
      * If the framework view cannot be built, a hidden zero-size view is returned so the host
      * layout still inflates.
      */
-    override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
+    override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         try {
             return super.onCreateView(layoutInflater, viewGroup, bundle)
         } catch (e: Exception) {
@@ -72,10 +72,10 @@ class PopcornMiniControllerFragment : MiniControllerFragment() {
             // Button slot 2 is the one handed to the skip controller.
             val skipButtonImageView = getButtonImageViewAt(2)
             val miniPlayerSkipButtonController: MiniPlayerSkipButtonController = MiniPlayerSkipButtonController(
-                imageView = skipButtonImageView,
-                forward30DrawableResId = forward30Drawable,
-                skipDrawableResId = skipDrawable,
-                colorId = buttonColorId
+                view = skipButtonImageView,
+                forward30Drawable = forward30Drawable,
+                skipDrawable = skipDrawable,
+                buttonColorId = buttonColorId
             )
             // If uiMediaController is null, the view is never bound.
             uiMediaController?.apply {

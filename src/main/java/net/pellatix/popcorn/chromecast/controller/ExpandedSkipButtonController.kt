@@ -49,7 +49,7 @@ internal class ExpandedSkipButtonController(private val view: TextView) : UICont
             put("event", event)
         }
 
-        castSession?.sendMessage(json.toString())
+        castSession?.sendMessage("urn:x-cast:popcorn", json.toString())
     }
 
     private fun updateButton() {

@@ -68,7 +68,7 @@ internal class MiniPlayerSkipButtonController(
             put("event", event)
         }
 
-        castSession?.sendMessage(json.toString())
+        castSession?.sendMessage("urn:x-cast:popcorn", json.toString())
     }
 
     private fun updateButton() {
@@ -84,7 +84,7 @@ internal class MiniPlayerSkipButtonController(
 
         view.setImageResource(getNewIconId())
 
-        val isLiveStream = remoteMediaClient.currentMediaQueueItem?.media?.streamType == MediaInfo.STREAM_TYPE_LIVE
+        val isLiveStream = remoteMediaClient.currentItem?.media?.streamType == MediaInfo.STREAM_TYPE_LIVE
 
         // Disabled for live streams, while the icon still follows the mode.
         view.isEnabled = !isLiveStream
