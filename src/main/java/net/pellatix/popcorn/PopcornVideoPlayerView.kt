@@ -34,7 +34,7 @@ open class PopcornVideoPlayerView @JvmOverloads constructor(
         heartbeatDataSource = Popcorn.heartBeatDataSource,
         analytics = Popcorn.analytics,
         playerExceptionTranslator = playerExceptionTranslator,
-        logTree = Popcorn.logTree
+        logger = Popcorn.logTree
     )
 ) : BaseVideoPlayerView(context, attrs, defStyleAttr), DefaultLifecycleObserver {
 
@@ -149,7 +149,7 @@ open class PopcornVideoPlayerView @JvmOverloads constructor(
             exception,
             this,
             player?.streamPosition,
-            player?.isPlayingAds(),
+            player?.isPlayingAds,
         ) { retry() }
         super.onPopcornException(exception)
     }
@@ -182,7 +182,7 @@ open class PopcornVideoPlayerView @JvmOverloads constructor(
             exception,
             this,
             player?.streamPosition,
-            player?.isPlayingAds(),
+            player?.isPlayingAds,
         ) { retry() }
     }
 
@@ -211,7 +211,7 @@ open class PopcornVideoPlayerView @JvmOverloads constructor(
             return
         }
         loadConfiguration(
-            video = playbackInfo.video,
+            config = playbackInfo.video,
             pageInformation = playbackInfo.pageInformation,
             userInformation = playbackInfo.userInformation,
             playbackConfiguration = playbackInfo.playbackConfiguration
