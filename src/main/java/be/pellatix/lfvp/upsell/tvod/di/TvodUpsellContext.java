@@ -1,6 +1,11 @@
 package be.pellatix.lfvp.upsell.tvod.di;
 
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator;
+import android.graphics.Bitmap;
+import androidx.lifecycle.LiveData;
+import be.pellatix.lfvp.designsystem.DesignSystemDependencies;
+import be.pellatix.lfvp.designsystem.LfvpStyleDictionary;
+import be.pellatix.lfvp.designsystem.api.DesignSystemResProvider;
+import garnolin.lfvp.api.LfvpApiImpl;
 import be.pellatix.lfvp.features.upsell.tvod.DefaultTvodUpsellCallbacks;
 import be.pellatix.streamz.features.upsell.StreamzTvodUpsellResourceProvider;
 
@@ -11,11 +16,17 @@ import be.pellatix.streamz.features.upsell.StreamzTvodUpsellResourceProvider;
 public final class TvodUpsellContext {
 
     public final DefaultTvodUpsellCallbacks callbacks;
-    public final TvUpsellNavigator userDataRepository;
+    public final LfvpApiImpl userDataRepository;
+    public final DesignSystemResProvider resProvider;
+    public final LiveData<Bitmap> blurredBitmap;
+    public final LfvpStyleDictionary lfvpStyleDictionary;
 
-    public TvodUpsellContext(DefaultTvodUpsellCallbacks callbacks, TvUpsellNavigator userDataRepository) {
+    public TvodUpsellContext(DefaultTvodUpsellCallbacks callbacks, LfvpApiImpl userDataRepository, DesignSystemDependencies dependencies) {
         this.callbacks = callbacks;
         this.userDataRepository = userDataRepository;
+        this.resProvider = dependencies.resourceProvider;
+        this.blurredBitmap = dependencies.blurredBitmapProvider;
+        this.lfvpStyleDictionary = dependencies.lfvpStyleDictionary;
     }
 
     @Override

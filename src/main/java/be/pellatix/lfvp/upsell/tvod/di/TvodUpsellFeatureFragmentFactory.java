@@ -3,7 +3,8 @@ package be.pellatix.lfvp.upsell.tvod.di;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator;
+import be.pellatix.lfvp.designsystem.DesignSystemDependencies;
+import garnolin.lfvp.api.LfvpApiImpl;
 import be.pellatix.lfvp.features.upsell.tvod.DefaultTvodUpsellCallbacks;
 import be.pellatix.lfvp.upsell.tvod.presentation.TvodUpsellFragment;
 
@@ -18,24 +19,27 @@ public final class TvodUpsellFeatureFragmentFactory extends FragmentFactory {
     public static final LimitedFileDescriptorHardwareBitmapService Companion = new LimitedFileDescriptorHardwareBitmapService(25);
 
     public final DefaultTvodUpsellCallbacks callbacks;
-    public final TvUpsellNavigator userDataRepository;
+    public final LfvpApiImpl userDataRepository;
+    public final DesignSystemDependencies dependencies;
 
     public TvodUpsellFeatureFragmentFactory(
         DefaultTvodUpsellCallbacks callbacks,
-        TvUpsellNavigator userDataRepository
+        LfvpApiImpl userDataRepository,
+        DesignSystemDependencies dependencies
     ) {
         this.callbacks = callbacks;
         this.userDataRepository = userDataRepository;
+        this.dependencies = dependencies;
     }
 
     @Override
-    public final Fragment instantiate(String className, ClassLoader classLoader) {
+    public final Fragment instantiate(ClassLoader classLoader, String className) {
         // A null class loader or class name throws NullPointerException before anything is built.
         classLoader.getClass();
         className.getClass();
 
         // Built on every call, even when the default path ignores it.
-        var context = new TvodUpsellContext(this.callbacks, this.userDataRepository);
+        var context = new TvodUpsellContext(this.callbacks, this.userDataRepository, this.dependencies);
 
         String name;
         Fragment fragment;
@@ -45,7 +49,7 @@ public final class TvodUpsellFeatureFragmentFactory extends FragmentFactory {
         if (className.equals(name)) {
             fragment = new TvodUpsellFragment(context);
         } else {
-            fragment = super.instantiate(className, classLoader);
+            fragment = super.instantiate(classLoader, className);
             fragment.getClass();
         }
         return fragment;

@@ -5,6 +5,8 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
@@ -45,7 +47,7 @@ class TvodUpsellFragment(
             // On TV, the up and down directions are passed to the focus-blocking view. Other form
             // factors get a plain ComposeView.
             return FocusBlockingComposeView(requireContext(), intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).also { view ->
-                view.setContent {
+                view.setContent(composableLambdaInstance(0, true, @Composable {
                     TvodUpsellActivityProviders(
                         requireActivity(),
                         context.resProvider,
@@ -53,7 +55,7 @@ class TvodUpsellFragment(
                         context.lfvpStyleDictionary,
                         this,
                     )
-                }
+                }))
             }
         }
 
@@ -84,7 +86,7 @@ class TvodUpsellFragment(
             // This runs only when the ViewModel is first created, so arg is read once and the
             // ViewModel keeps it across configuration changes.
             initializer {
-                TvodUpsellViewModel(arg = arg, callbacks = context.callbacks)
+                TvodUpsellViewModel(arg = arg, userDataRepository = context.userDataRepository, callbacks = context.callbacks)
             }
         }
     }
@@ -95,7 +97,7 @@ class TvodUpsellFragment(
         val callbacks = viewModel.callbacks
         val assetId = viewModel.arg.assetId
         val tracker = callbacks.tracker
-        val parameters = tracker.analyticsEventFactory.defaultParameters()
+        val parameters = tracker.analyticsEventFactory.provideDefaultExtras().`toMap$client`() as LinkedHashMap<String, Any?>
         parameters["screen_name"] = "buy_or_rent"
         parameters["asset_id"] = assetId
         tracker.logEvent(AnalyticsEvent.ScreenViewEvent("buy_or_rent", parameters))

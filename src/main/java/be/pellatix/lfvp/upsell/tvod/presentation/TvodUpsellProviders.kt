@@ -5,6 +5,7 @@ import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -16,6 +17,7 @@ import be.pellatix.lfvp.designsystem.LfvpRippleConfigurationProvider
 import be.pellatix.lfvp.designsystem.MaterialThemeProvider
 import be.pellatix.lfvp.designsystem.defaultContrastProvider
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
+import be.pellatix.lfvp.upsell.presentation.composable.TvodUpsellScreen
 
 /**
  * The opt-in is needed for LocalMinimumInteractiveComponentEnforcement.
@@ -57,8 +59,8 @@ internal fun TvodUpsellProviders(
                         arg.assetTitle,
                         viewState.value.isAddedToMyList,
                         arg.url,
-                        null,
-                        viewModel::toggleMyList,
+                        Modifier,
+                        viewModel::onMyListButtonClicked,
                         { navController.popBackStack() },
                     )
                 }
