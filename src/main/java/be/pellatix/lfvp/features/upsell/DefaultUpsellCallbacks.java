@@ -1,27 +1,12 @@
 package be.pellatix.lfvp.features.upsell;
 
-import be.pellatix.lfvp.download.domain.DownloadAnalyticsInfo;
-
 import garnolin.lfvp.analytics.AnalyticsEventTracker;
-import garnolin.lfvp.analytics.DownloadsScreenName;
 
 /**
- * Holds the analytics tracker used to report download deletes.
+ * Holds the analytics tracker the upsell screens report their screen views to.
  */
 public final class DefaultUpsellCallbacks {
     public final AnalyticsEventTracker tracker;
-
-    public void onDownloadDelete(DownloadAnalyticsInfo info) {
-        DownloadsScreenName downloadsScreenName = DownloadsScreenName.DOWNLOADS;
-        String videoId = info.getVideoId();
-        String programId = info.getProgramId();
-        // Movies have no program id; fall back to the movie id
-        if (programId == null) {
-            programId = info.getMovieId();
-        }
-        // The event always names the downloads screen, whichever screen the delete came from.
-        this.tracker.logDownloadDeleteEvent(downloadsScreenName, videoId, programId);
-    }
 
     public DefaultUpsellCallbacks(AnalyticsEventTracker tracker, int i) {
         this.tracker = tracker;

@@ -2,19 +2,14 @@ package be.pellatix.lfvp.upsell.presentation;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cash.zipline.Call$$ExternalSyntheticOutline0;
-
 import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks;
 
-import coil3.ComponentRegistry$Builder;
-
-import garnolin.lfvp.analytics.AnalyticsEvent$ScreenViewEvent;
+import garnolin.lfvp.analytics.AnalyticsEvent;
 import garnolin.lfvp.analytics.AnalyticsEventTracker;
+import garnolin.lfvp.analytics.DefaultExtrasProvider;
 import garnolin.lfvp.analytics.UpsellScreenName;
 
 import java.util.LinkedHashMap;
-
-import kotlin.DeepRecursiveFunction;
 
 /**
  * ViewModel for upsell screens that handles analytics tracking.
@@ -38,13 +33,13 @@ public final class UpsellViewModel extends ViewModel {
         // The name must be the exact name of an UpsellScreenName constant; any other string throws
         // IllegalArgumentException and no event is logged.
         UpsellScreenName upsellScreenName = UpsellScreenName.valueOf(name);
-        DeepRecursiveFunction analyticsEventFactory = eventTracker.analyticsEventFactory;
+        DefaultExtrasProvider analyticsEventFactory = eventTracker.analyticsEventFactory;
         // Default extras plus the screen name
-        LinkedHashMap extras = Call$$ExternalSyntheticOutline0.m(analyticsEventFactory);
-        extras.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        LinkedHashMap extras = new LinkedHashMap();
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         // Added after the default extras so this value replaces any default entry under the same
         // key.
         extras.put("screen_name", upsellScreenName.getRawValue$client());
-        eventTracker.logEvent(new AnalyticsEvent$ScreenViewEvent(upsellScreenName.getRawValue$client(), extras));
+        eventTracker.logEvent(new AnalyticsEvent.ScreenViewEvent(upsellScreenName.getRawValue$client(), extras));
     }
 }
