@@ -57,7 +57,7 @@ class MuxDevice(
     }
 
     override fun getDeviceCategory(): String? {
-        return muxDeviceCategory
+        return getMuxDeviceCategory()
     }
 
     override fun getDeviceId(): String? {
@@ -65,7 +65,7 @@ class MuxDevice(
     }
 
     override fun getDeviceName(): String? {
-        return muxDeviceName
+        return getMuxDeviceName()
     }
 
     override fun getElapsedRealtime(): Long {
@@ -77,11 +77,11 @@ class MuxDevice(
     }
 
     override fun getManufacturer(): String? {
-        return muxManufacturer
+        return getMuxManufacturer()
     }
 
     override fun getModelName(): String? {
-        return muxModelName
+        return getMuxModelName()
     }
 
     override fun getNetworkConnectionType(): String? {
@@ -89,11 +89,11 @@ class MuxDevice(
     }
 
     override fun getOSFamily(): String? {
-        return muxOSFamily
+        return getMuxOSFamily()
     }
 
     override fun getOSVersion(): String? {
-        return muxOSVersion
+        return getMuxOSVersion()
     }
 
     override fun getPlayerSoftware(): String? {

@@ -4,8 +4,6 @@ import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import androidx.navigation.generateUUID
-import com.google.zxing.MultiFormatWriter
 import com.mux.stats.sdk.core.Core
 import com.mux.stats.sdk.core.Core.a as CoreListener
 import com.mux.stats.sdk.core.CorePlayer
@@ -35,6 +33,7 @@ import com.mux.stats.sdk.muxstats.MuxStats
 import com.mux.stats.sdk.muxstats.MuxStats.a as MuxStatsTimerTask
 import java.io.IOException
 import java.util.Timer
+import java.util.UUID
 import net.pellatix.popcorn.device.DeviceManager
 import net.pellatix.popcorn.device.DeviceType
 import net.pellatix.popcorn.exception.PopcornException
@@ -167,7 +166,7 @@ class MuxPlayerTracker(
         customerData.e = customData
         customerData.d = viewerData
 
-        val coreOptions = MultiFormatWriter(26)
+        val coreOptions = CorePlayer.Options(26)
         val muxStats = MuxStats()
         muxStats.h = VideoData()
         muxStats.c = customerData
@@ -177,7 +176,7 @@ class MuxPlayerTracker(
         if (!Core.f) {
             val session = Core.e
             val now = (session.d as CurrentTime).now()
-            session.a = generateUUID()
+            session.a = UUID.randomUUID().toString()
             session.b = now
             // The end value is placed 1500000 after now, in the same units that now() returns.
             session.c = now + 1500000L
@@ -454,8 +453,8 @@ class MuxPlayerTracker(
         val muxDevice = MuxDevice(
             context,
             deviceManager,
-            engine = player.engineName,
-            engineVersion = player.engineVersion,
+            playerSoftwareName = player.engineName,
+            playerSoftwareVersion = player.engineVersion,
             logger = logger
         )
         // Set before startNewMuxSession, which reads MuxStats.v for device and app data.

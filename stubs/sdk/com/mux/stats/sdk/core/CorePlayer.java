@@ -4,13 +4,22 @@ package com.mux.stats.sdk.core;
 import com.mux.stats.sdk.core.events.EventBus;
 
 public class CorePlayer extends EventBus {
-    private final Object options;
+    private final Options options;
 
-    public CorePlayer(Object options) {
+    public CorePlayer(Options options) {
         this.options = options;
     }
 
-    public Object getOptions() {
+    public Options getOptions() {
         return options;
+    }
+
+    /** The player options the app builds from one number. */
+    public static final class Options {
+        public final int value;
+
+        public Options(int value) {
+            this.value = value;
+        }
     }
 }
