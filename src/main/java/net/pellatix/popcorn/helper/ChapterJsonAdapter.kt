@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 /**
  * Generated json adapter for the [Chapter] class. 
  */
-public class ChapterJsonAdapter(moshi: Moshi) : JsonAdapter<Chapter>() {
+internal class ChapterJsonAdapter(moshi: Moshi) : JsonAdapter<Chapter>() {
   /**
    * Name order fixes the selectName indices 0, 1, 2 used below.
    */

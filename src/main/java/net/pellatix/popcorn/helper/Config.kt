@@ -114,15 +114,15 @@ internal data class Config(
     fun withMediaTailorAds(frequency: Long = 4000L) = apply {
       // This replaces any ads set earlier. The builder offers no other ads option.
       ads = net.pellatix.popcorn.helper.Ads(
-          adsProvider = AdsProvider.Provider.MEDIATAILOR,
-          mediaTailorAdsConfig = MediaTailorAdsConfig(
-              adInsertionFrequency = frequency
+          provider = AdsProvider.Provider.MEDIATAILOR,
+          mediaTailor = MediaTailorAdsConfig(
+              frequency = frequency
           ),
-          omConfig = OMConfig(
-              prestoAdsOMConfig = PrestoAdsOMConfig(
+          om = OMConfig(
+              prestoads = PrestoAdsOMConfig(
                   licenseKey = "LICENSE"
               ),
-              accessId = "prestoads"
+              provider = AdsProvider.OMConfig.PROVIDER_PRESTO_ADS
           )
       )
     }
@@ -149,19 +149,19 @@ internal data class Config(
   }
 
   /**
-   * A null broadcast clears dvr and cimId rather than keeping the old values. Otherwise the DVR
+   * A null broadcast clears dvr and cim rather than keeping the old values. Otherwise the DVR
    * window runs from the broadcast start over its whole length in seconds.
    */
   override fun applyBroadcast(broadcast: Player.Broadcast?): Player.Video = copy(
       dvr = broadcast?.let {
         net.pellatix.popcorn.helper.Dvr(
-            windowStartTime = it.startTime,
-            windowDuration = (it.endTime - it.startTime).toSeconds()
+            start = it.startTime,
+            duration = (it.endTime - it.startTime).toSeconds()
         )
       },
       metadata = metadata.applyBroadcast(broadcast),
       analytics = analytics.clone(
-          cimId = broadcast?.analytics?.cim
+          cim = broadcast?.analytics?.cim
       )
   )
 

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.DEFAULT_CONSTRUCTOR_MARKER
-import com.squareup.moshi.internal.missingProperty
-import com.squareup.moshi.internal.unexpectedNull
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.player.Player.Video
@@ -48,79 +48,79 @@ internal class ConfigJsonAdapter(
     )
 
     private val nullableDvrAdapter = moshi.adapter<Video.Dvr?>(
-        type = Video.Dvr::class.java,
-        annotations = emptySet(),
-        fieldName = "dvr",
+        Video.Dvr::class.java,
+        emptySet(),
+        "dvr",
     )
 
     /**
      * Shared by startPosition and duration.
      */
     private val doubleAdapter = moshi.adapter<Double>(
-        type = Double::class.javaPrimitiveType!!,
-        annotations = emptySet(),
-        fieldName = "startPosition",
+        Double::class.javaPrimitiveType!!,
+        emptySet(),
+        "startPosition",
     )
 
     private val typeAdapter = moshi.adapter<Video.Type>(
-        type = Video.Type::class.java,
-        annotations = emptySet(),
-        fieldName = "streamType",
+        Video.Type::class.java,
+        emptySet(),
+        "streamType",
     )
 
     private val listOfStreamAdapter = moshi.adapter<List<Video.Stream>>(
-        type = Types.newParameterizedType(List::class.java, Video.Stream::class.java),
-        annotations = emptySet(),
-        fieldName = "streams",
+        Types.newParameterizedType(List::class.java, Video.Stream::class.java),
+        emptySet(),
+        "streams",
     )
 
     private val listOfSubtitleAdapter = moshi.adapter<List<Video.Subtitle>>(
-        type = Types.newParameterizedType(List::class.java, Video.Subtitle::class.java),
-        annotations = emptySet(),
-        fieldName = "subtitles",
+        Types.newParameterizedType(List::class.java, Video.Subtitle::class.java),
+        emptySet(),
+        "subtitles",
     )
 
     private val listOfThumbnailAdapter = moshi.adapter<List<Video.Thumbnail>>(
-        type = Types.newParameterizedType(List::class.java, Video.Thumbnail::class.java),
-        annotations = emptySet(),
-        fieldName = "thumbnails",
+        Types.newParameterizedType(List::class.java, Video.Thumbnail::class.java),
+        emptySet(),
+        "thumbnails",
     )
 
     private val nullableAdsAdapter = moshi.adapter<Video.Ads?>(
-        type = Video.Ads::class.java,
-        annotations = emptySet(),
-        fieldName = "ads",
+        Video.Ads::class.java,
+        emptySet(),
+        "ads",
     )
 
     private val infoAdapter = moshi.adapter<Video.Info>(
-        type = Video.Info::class.java,
-        annotations = emptySet(),
-        fieldName = "metadata",
+        Video.Info::class.java,
+        emptySet(),
+        "metadata",
     )
 
     private val analyticsAdapter = moshi.adapter<Video.Analytics>(
-        type = Video.Analytics::class.java,
-        annotations = emptySet(),
-        fieldName = "analytics",
+        Video.Analytics::class.java,
+        emptySet(),
+        "analytics",
     )
 
     private val nullableChannelScheduleReferenceAdapter =
         moshi.adapter<Video.ChannelScheduleReference?>(
-            type = Video.ChannelScheduleReference::class.java,
-            annotations = emptySet(),
-            fieldName = "channelScheduleReference",
+            Video.ChannelScheduleReference::class.java,
+            emptySet(),
+            "channelScheduleReference",
         )
 
     private val nullableStringAdapter = moshi.adapter<String?>(
-        type = String::class.java,
-        annotations = emptySet(),
-        fieldName = "channelScheduleApiKey",
+        String::class.java,
+        emptySet(),
+        "channelScheduleApiKey",
     )
 
     private val nullableDownloadAdapter = moshi.adapter<Video.Download?>(
-        type = Video.Download::class.java,
-        annotations = emptySet(),
-        fieldName = "download",
+        Video.Download::class.java,
+        emptySet(),
+        "download",
     )
 
     /**

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.missingProperty
-import com.squareup.moshi.internal.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 internal class DRMInfoDrmTodayJsonAdapter(
     moshi: Moshi,
@@ -14,9 +14,9 @@ internal class DRMInfoDrmTodayJsonAdapter(
     private val options = JsonReader.Options.of("authToken")
 
     private val stringAdapter = moshi.adapter<String>(
-        type = String::class.java,
-        annotations = emptySet(),
-        fieldName = "authToken",
+        String::class.java,
+        emptySet(),
+        "authToken",
     )
 
     /**

@@ -90,7 +90,7 @@ internal class DRMInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DRMInfo>() {
             // narrows the type.
             return DRMInfo(
                 licenseUrl,
-                Objects.requireNonNull(provider),
+                Objects.requireNonNull(provider)!!,
                 drmToday
             )
         } else {

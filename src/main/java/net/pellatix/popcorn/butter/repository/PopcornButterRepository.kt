@@ -95,7 +95,7 @@ internal class PopcornButterRepository(
             try {
                 // The returned config carries params.apiKey, which is null when the caller gave
                 // none, even though the request itself fell back to the repository key.
-                val config = request.execute(okHttpClient).copy(apiKey = params.apiKey)
+                val config = request.execute(okHttpClient).copy(channelScheduleApiKey = params.apiKey)
                 cont.resume(config)
             } catch (e: Exception) {
                 // After cancellation, close() makes execute throw. The coroutine has already ended

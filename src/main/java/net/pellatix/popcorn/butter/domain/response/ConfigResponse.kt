@@ -8,7 +8,7 @@ import net.pellatix.popcorn.helper.Heartbeat
  * video is required; heartbeat may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-data class ConfigResponse(
+internal data class ConfigResponse(
     val video: Config,
     val heartbeat: Heartbeat? = null
 )

@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 import net.pellatix.popcorn.helper.Config
 import net.pellatix.popcorn.helper.Heartbeat
 
-class ConfigResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigResponse>() {
+internal class ConfigResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigResponse>() {
 
     /**
      * Cached reflective constructor; volatile so other threads see it. A race only repeats the
@@ -20,7 +20,7 @@ class ConfigResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigResponse>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("video", "heartbeat")
 
-    private val configAdapter = moshi.adapter(Config::class.java, emptySet(), "video")
+    private val configAdapter = moshi.adapter<Config>(Config::class.java, emptySet(), "video")
 
     private val nullableHeartbeatAdapter = moshi.adapter<Heartbeat?>(Heartbeat::class.java, emptySet(), "heartbeat")
 
