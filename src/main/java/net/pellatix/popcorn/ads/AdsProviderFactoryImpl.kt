@@ -57,7 +57,7 @@ internal class AdsProviderFactoryImpl(
             null
         else -> config.ads?.let { ads -> when (ads.provider) {
             AdsProvider.Provider.MEDIATAILOR -> getProvider(isMediaTailorLoaded, "mediatailor") {
-                val trackingUrl = stream.adTrackingUrl.let {
+                val trackingUrl = (stream as? Player.Video.Stream.URL)?.adTrackingUrl.let {
                     if (it == null) {
                         logger.e(TAG, "MediaTailorAdsProvider cannot be instantiated without a trackingUrl in the stream")
                         // Leaves `get` itself with null, so no provider is built.
@@ -77,6 +77,8 @@ internal class AdsProviderFactoryImpl(
             else -> null
         } }
     }
+
+    private fun reportError(message: String) = logger.e(TAG, message)
 
     private fun instantiateFreewheel(
         config: Player.Video,
