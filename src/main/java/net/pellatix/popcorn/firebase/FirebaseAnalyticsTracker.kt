@@ -46,7 +46,7 @@ open class FirebaseAnalyticsTracker constructor(
         view.toBundle()?.let { bundle ->
             bundle.run(block)
             onLogEvent(bundle)
-            firebaseAnalytics.a(bundle, eventName)
+            firebaseAnalytics.logEvent(eventName, bundle)
             log("$eventName was logged, bundle contains [${bundle.keySet().joinToString(separator = ", ") { "$it = ${bundle.get(it)}}" }}]")
         } ?: log("Not logging event $eventName")
     }
@@ -83,13 +83,13 @@ open class FirebaseAnalyticsTracker constructor(
 
             view.player?.let { player ->
                 addVideoPlayerInformation(view, player)
-                if (player.isPlayingAds()) {
+                if (player.isPlayingAds) {
                     addAdsInformation(player)
                 }
             }
 
             onLogEvent(this)
-            firebaseAnalytics.a(this, EVENT_ERROR)
+            firebaseAnalytics.logEvent(EVENT_ERROR, this)
             log("$EVENT_ERROR was logged")
         }
 
@@ -122,7 +122,7 @@ open class FirebaseAnalyticsTracker constructor(
             block()
 
             onLogEvent(this)
-            firebaseAnalytics.a(this, eventName)
+            firebaseAnalytics.logEvent(eventName, this)
             log("$eventName was logged")
         }
     }
@@ -148,8 +148,8 @@ open class FirebaseAnalyticsTracker constructor(
         return this
     }
 
+    // UserInformation carries no privacy gate consent any more, so nothing is added from it.
     internal fun Bundle.addUserInformation(user: UserInformation): Bundle {
-        user.privacyGateConsent?.let { putString(USER_PRIVACY_GATE_CONSENT, it) }
         return this
     }
 
@@ -185,16 +185,16 @@ open class FirebaseAnalyticsTracker constructor(
 
     internal fun Bundle.addVideoInformation(player: Player?, video: Player.Video): Bundle {
 
-        putString(VIDEO_ID, video.identifier)
+        putString(VIDEO_ID, video.metadata.id)
         video.metadata.title?.let { putString(VIDEO_TITLE, it) }
         video.metadata.videoType?.let { putString(VIDEO_TYPE, it) }
         // The video's own duration is used when it is positive. Otherwise the player's duration is
         // used, and with no player the key is omitted.
         video.duration.takeIf { it > 0 }?.toInt()?.let { putInt(VIDEO_DURATION, it) }
-                ?: player?.duration?.toInt()?.let { putInt(VIDEO_DURATION, it) }
+                ?: player?.contentDuration?.toInt()?.let { putInt(VIDEO_DURATION, it) }
 
         player?.let {
-            putInt(VIDEO_POSITION, it.position.toInt())
+            putInt(VIDEO_POSITION, it.contentPosition.toInt())
         }
 
         // A negative availability is never reported.
@@ -230,20 +230,22 @@ open class FirebaseAnalyticsTracker constructor(
     internal fun Bundle.addAdsInformation(player: Player): Bundle {
         // An ad duration that truncates to 0 is omitted, so anything under one second is not
         // reported.
-        if(player.currentAdBreakDuration.toInt()>0){putInt(VIDEO_AD_BREAK_DURATION, player.currentAdBreakDuration.toInt())}
-        if(player.currentAdDuration.toInt()>0) {putInt(VIDEO_AD_DURATION, player.currentAdDuration.toInt())}
-        player.currentAdId?.let { putString(VIDEO_AD_ID, it) }
+        val adBreak = player.currentAdBreak
+        val ad = player.currentAd
+        if((adBreak?.duration ?: 0.0).toInt()>0){putInt(VIDEO_AD_BREAK_DURATION, adBreak!!.duration.toInt())}
+        if((ad?.duration ?: 0.0).toInt()>0) {putInt(VIDEO_AD_DURATION, ad!!.duration.toInt())}
+        ad?.id?.let { putString(VIDEO_AD_ID, it) }
         // This reports the ad break index one-based, so the first break is 1. The ad index within
         // the break is reported as is.
-        putInt(VIDEO_AD_BREAK_INDEX, player.currentAdBreakIndex + 1)
+        adBreak?.let { putInt(VIDEO_AD_BREAK_INDEX, it.index + 1) }
         // The when is exhaustive over AdBreakType, so adding a break type requires a new mapping
         // here.
-        player.currentAdBreakType?.let { putString(VIDEO_AD_BREAK_TYPE, when (it) {
+        adBreak?.type?.let { putString(VIDEO_AD_BREAK_TYPE, when (it) {
             Player.AdBreak.AdBreakType.PREROLL -> VIDEO_AD_BREAK_TYPE_PREROLL
             Player.AdBreak.AdBreakType.MIDROLL -> VIDEO_AD_BREAK_TYPE_MIDROLL
             Player.AdBreak.AdBreakType.PAUSE_MIDROLL -> VIDEO_AD_BREAK_TYPE_PAUSE_MIDROLL
         }) }
-        putInt(VIDEO_AD_INDEX, player.currentAdIndexInAdBreak)
+        ad?.let { putInt(VIDEO_AD_INDEX, it.position) }
         return this
     }
 
@@ -267,9 +269,9 @@ open class FirebaseAnalyticsTracker constructor(
         log(event, view)
     }
 
-    override fun onLiveBroadcastEnded(view: Analytics.View) = log(EVENT_LIVE_BROADCAST_ENDED, view)
+    override fun onBroadcastEnded(view: Analytics.View, broadcast: Player.Broadcast) = log(EVENT_LIVE_BROADCAST_ENDED, view)
 
-    override fun onLiveBroadcastStarted(view: Analytics.View) = log(EVENT_LIVE_BROADCAST_STARTED, view)
+    override fun onBroadcastStarted(view: Analytics.View, broadcast: Player.Broadcast) = log(EVENT_LIVE_BROADCAST_STARTED, view)
 
     override fun onFullScreenChanged(view: Analytics.View, isFullScreen: Boolean) = log(EVENT_FULLSCREEN_CHANGED, view)
 
@@ -305,11 +307,9 @@ open class FirebaseAnalyticsTracker constructor(
     override fun onSeekToStart(view: Analytics.View) = log(EVENT_LIVESTREAM_TO_START, view)
 
     // Only the end of a seek is logged, carrying its start and final position.
-    override fun onSeekingChanged(view: Analytics.View, isSeeking: Boolean, start: Double, position: Double) {
-        if (!isSeeking) {
-            log(EVENT_VIDEO_SEEKED, view) {
-                addSeekInformation(start, position)
-            }
+    override fun onSeekConfirmed(view: Analytics.View, start: Double, position: Double) {
+        log(EVENT_VIDEO_SEEKED, view) {
+            addSeekInformation(start, position)
         }
     }
 
@@ -369,7 +369,7 @@ open class FirebaseAnalyticsTracker constructor(
                         putString(VIDEO_PLAYBACK_SOURCE, if (offline) VIDEO_OFFLINE else VIDEO_ONLINE)
                         pageInformation?.let { addPageInformation(it) }
                         userInformation?.let { addUserInformation(it) }
-                        if (player.isPlayingAds()) {
+                        if (player.isPlayingAds) {
                             addAdsInformation(player)
                         }
                     }
