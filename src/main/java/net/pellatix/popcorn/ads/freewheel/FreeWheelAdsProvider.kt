@@ -192,7 +192,7 @@ class FreeWheelAdsProvider(
             // Custom parameters are appended after the fixed keys. Duplicate keys are not removed.
             keyValueConfigurations.addAll(
                 listOf(
-                    KeyValueConfiguration(FREEWHEEL_USER_ID, userInformation.getIdForAdvertising()),
+                    KeyValueConfiguration(FREEWHEEL_USER_ID, userInformation.idForAdvertising),
                     KeyValueConfiguration(FREEWHEEL_GOOGLE_ADS_ID, googleAdsId ?: "")
                 ) + freewheelConfig.customParameters.map {
                     KeyValueConfiguration(it.key, it.value)
@@ -209,7 +209,7 @@ class FreeWheelAdsProvider(
         fwContext.setParameter("adRenderer", proxyAdRenderer, IConstants.ParameterLevel.GLOBAL)
 
         AdRenderer.registerRenderer("VideoRenderer", PopcornProxyVideoRenderer::class.java)
-        PopcornProxyVideoRenderer.setLogger(logger)
+        PopcornProxyVideoRenderer.logger = logger
 
         fwContext.addRenderer(
             "class://" + PopcornImageRenderer::class.qualifiedName,
@@ -222,8 +222,8 @@ class FreeWheelAdsProvider(
         )
         // The image renderer is named by class, not instance, so its loader and logger are set on
         // the class. Every instance uses the values from the most recently constructed provider.
-        PopcornImageRenderer.setImageLoader(imageLoader)
-        PopcornImageRenderer.setLogger(logger)
+        PopcornImageRenderer.imageLoader = imageLoader
+        PopcornImageRenderer.logger = logger
     }
 
     private fun setupFwEventListeners() {
@@ -236,7 +236,7 @@ class FreeWheelAdsProvider(
     }
 
     private fun setupFwParameters() {
-        fwContext.setParameter(FREEWHEEL_USER_ID, userInformation.getIdForAdvertising(), IConstants.ParameterLevel.GLOBAL)
+        fwContext.setParameter(FREEWHEEL_USER_ID, userInformation.idForAdvertising, IConstants.ParameterLevel.GLOBAL)
         fwContext.setParameter(FREEWHEEL_FOLLOW_REDIRECTS, "true", IConstants.ParameterLevel.GLOBAL)
         // OVERRIDE level, so the device bitrate takes precedence over values set at other levels.
         fwContext.setParameter(DESIRED_BITRATE, defaultDesiredBitrateKbpsForDevice.toString(), IConstants.ParameterLevel.OVERRIDE)

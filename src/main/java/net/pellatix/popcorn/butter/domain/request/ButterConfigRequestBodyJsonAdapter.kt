@@ -20,11 +20,11 @@ internal class ButterConfigRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<Bu
     private val options: JsonReader.Options =
         JsonReader.Options.of("deviceType", "zone", "ads")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "deviceType")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "deviceType")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "zone")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "zone")
 
-    private val butterConfigRequestAdsAdapter = moshi.adapter(ButterConfigRequestAds::class.java,
+    private val butterConfigRequestAdsAdapter = moshi.adapter<ButterConfigRequestAds>(ButterConfigRequestAds::class.java,
         emptySet(), "ads")
 
     override fun fromJson(reader: JsonReader): ButterConfigRequestBody {
