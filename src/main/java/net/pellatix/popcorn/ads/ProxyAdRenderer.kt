@@ -46,21 +46,21 @@ public interface ProxyAdRenderer {
      *
      * @return The current position of the underlying player.
      */
-    public fun getRawStreamPosition(): Double
+    public val rawStreamPosition: Double
 
     /**
      * Allows ad services to reliably anchor start of window.
      *
      * @return The start time of the window where buffered live-content is located, or null.
      */
-    public fun getWindowStartTime(): Long?
+    public val windowStartTime: Long?
 
     /**
      * Allows ad services to reliably anchor start of availability.
      *
      * @return The availability start time, or null.
      */
-    public fun getAvailabilityStartTime(): Long?
+    public val availabilityStartTime: Long?
 
     interface Listener {
         /**

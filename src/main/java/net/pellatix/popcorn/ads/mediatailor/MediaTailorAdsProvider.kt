@@ -174,9 +174,9 @@ class MediaTailorAdsProvider(
      * availability start.
      */
     private fun streamTime(): Double {
-        val position = proxyAdRenderer.getRawStreamPosition()
-        val windowStartTime = proxyAdRenderer.getWindowStartTime() ?: return position
-        val availabilityStartTime = proxyAdRenderer.getAvailabilityStartTime() ?: return position
+        val position = proxyAdRenderer.rawStreamPosition
+        val windowStartTime = proxyAdRenderer.windowStartTime ?: return position
+        val availabilityStartTime = proxyAdRenderer.availabilityStartTime ?: return position
         return (windowStartTime - availabilityStartTime) / 1000.0 + position
     }
 
