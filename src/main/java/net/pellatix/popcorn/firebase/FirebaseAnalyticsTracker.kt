@@ -185,7 +185,7 @@ open class FirebaseAnalyticsTracker constructor(
 
     internal fun Bundle.addVideoInformation(player: Player?, video: Player.Video): Bundle {
 
-        putString(VIDEO_ID, video.metadata.id)
+        putString(VIDEO_ID, video.identifier)
         video.metadata.title?.let { putString(VIDEO_TITLE, it) }
         video.metadata.videoType?.let { putString(VIDEO_TYPE, it) }
         // The video's own duration is used when it is positive. Otherwise the player's duration is

@@ -279,6 +279,8 @@ interface Player {
     }
 
     interface Video : Parcelable {
+        // The asset id, as the trackers and the download mapper name it.
+        val identifier: String get() = metadata.id
         val dvr: Dvr?
         val startPosition: Double
         val streamType: Type
