@@ -15,7 +15,7 @@ class PopcornLfvpCastSender(
     context: Context,
     streamzUserInformationProvider: StreamzUserInformationProvider,
     chromecastConfiguration: (StreamzUserInformationProvider) -> ChromecastConfiguration,
-) {
+) : LfvpCastSender {
 
     // PopcornCastStartupAction reads these two to register the sender.
     @JvmField
@@ -37,7 +37,7 @@ class PopcornLfvpCastSender(
      * Both queries switch to the main dispatcher before touching the cast senders, whatever thread
      * the caller suspends on.
      */
-    suspend fun cast(
+    override suspend fun cast(
         asset: LfvpCastSender.CastAsset,
         sessionId: String,
         startPositionSeconds: Double,
@@ -61,7 +61,7 @@ class PopcornLfvpCastSender(
         false
     }
 
-    suspend fun hasActiveCastSession(): Boolean = withContext(mainDispatcher) {
+    override suspend fun hasActiveCastSession(): Boolean = withContext(mainDispatcher) {
         // One active session on any sender is enough.
         popcorn.castSenders.any { (it.activeCastSession != null) }
     }

@@ -1,12 +1,10 @@
 package be.pellatix.lfvp.detail.presentation
 
-import androidx.activity.compose.OnBackInstance
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 
 import arrow.core.Either
-import arrow.core.raise.ListAccumulate
 import arrow.core.raise.either
 import arrow.core.raise.ensure
 import arrow.core.raise.ensureNotNull
@@ -14,12 +12,11 @@ import arrow.core.raise.ensureNotNull
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.domain.DetailError
 import be.pellatix.lfvp.detail.domain.DownloadError
+import be.pellatix.lfvp.detail.network.DetailRepository
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
+import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewStateMaker
 import be.pellatix.lfvp.features.detail.DefaultDetailCallbacks
 import be.pellatix.lfvp.marketingmodels.domain.MarketingTopOfScreen
-
-import com.google.android.gms.cast.zzbh
-import com.google.android.gms.internal.gtm.zzbv
 
 import garnolin.lfvp.analytics.AnalyticsEvent
 
@@ -32,23 +29,31 @@ import timber.log.Timber
 
 class DetailViewModel(
     parameters: DetailFragment.Parameters,
-    private val repo: zzbh,
-    private val callbacks: DefaultDetailCallbacks,
-    private val viewStateMaker: OnBackInstance,
+    private val repo: DetailRepository,
+    val callbacks: DefaultDetailCallbacks,
+    private val viewStateMaker: DetailViewStateMaker,
 ) : ViewModel() {
 
     val viewState = MutableStateFlow<DetailViewState>(DetailViewState.Loading)
     val action = MutableSharedFlow<DetailAction>()
-    private val assetId = parameters.assetId
+    val assetId = parameters.assetId
     private val requestAddToMyList = parameters.requestedMyListState
     private val initialSeasonIndex = parameters.selectedSeasonIndex
 
-    private var canRefresh = true
+    var canRefresh = true
     /**
      * Counts successful fetches only, because it is raised in onRight. A failed first fetch leaves
      * it at 0, so the next success still applies the initial season.
      */
     private var dataFetchCount = 0
+
+    fun onPaneSelected(pane: DetailViewState.Content.Pane, currentViewState: DetailViewState.Content.Tv) {
+        viewState.value = viewStateMaker.updateSelectedPane(pane, currentViewState)
+    }
+
+    fun onSeasonSelected(seasonIndex: Int) {
+        viewModelScope.launch { fetchAndShowDetail(seasonIndex) }
+    }
 
     fun closePanel(currentViewState: DetailViewState.Content.Tv) {
         // Passing null clears the selected pane.
@@ -81,14 +86,14 @@ class DetailViewModel(
                     ensure(dataFetchCount <= 1) { }
                     initialSeasonIndex != null
                 }.getOrNull() ?: false
-                val mobileViewStateMaker = viewStateMaker.job as ListAccumulate
-                val tvViewStateMaker = viewStateMaker.channel as zzbv
+                val mobileViewStateMaker = viewStateMaker.mobileViewStateMaker
+                val tvViewStateMaker = viewStateMaker.tvViewStateMaker
                 val newState = when (currentState) {
                     is DetailViewState.Content.Tv -> tvViewStateMaker.updateDetailViewState(detail, currentState, selectInitialSeason)
                     is DetailViewState.Content.Mobile -> mobileViewStateMaker.updateDetailViewState(detail, currentState, selectInitialSeason)
                     DetailViewState.Loading -> {
                         // No content yet: the maker's flag picks the TV or the mobile layout
-                        if (viewStateMaker.isPredictiveBack) {
+                        if (viewStateMaker.isTv) {
                             tvViewStateMaker.updateDetailViewState(detail, null, selectInitialSeason)
                         } else {
                             mobileViewStateMaker.updateDetailViewState(detail, null, selectInitialSeason)
@@ -97,11 +102,18 @@ class DetailViewModel(
                 }
 
                 viewState.value = newState
+                // A deep link that asks for the title on my list adds it once, on the first load;
+                // when it is there already, the user is told so.
+                if (dataFetchCount == 1 && requestAddToMyList) {
+                    action.emit(
+                        if (detail.addedToMyList) DetailAction.AlreadyOnMyList(detail.title) else DetailAction.AddToMyList(detail)
+                    )
+                }
                 // Runs after the state is set and reads viewState.value when it starts, so it sees
                 // the new Content unless another update lands first.
                 viewModelScope.launch {
                     (viewState.value as? DetailViewState.Content)?.marketingTopOfScreen?.let { screen ->
-                        onMarketingTopOfScreenShown(screen, detail)
+                        onMarketingTopOfScreenShown(screen.domain, detail)
                     }
                 }
             }
@@ -122,11 +134,11 @@ class DetailViewModel(
 
     fun onDownloadErrorOccurred(currentViewState: DetailViewState.Content.Mobile, error: DownloadError) {
         viewModelScope.launch {
-            val content = callbacks.downloadErrorUseCase.displayErrorForContent(error, assetId)
+            val content = callbacks.downloadErrorUseCase?.displayErrorForContent(error, assetId) ?: return@launch
             // The copy starts from the caller's state, so changes made to viewState since then are
             // overwritten.
             viewState.emit(
-                currentViewState.copy(dialogState = DialogState(content)),
+                currentViewState.copy(downloadError = content),
             )
         }
     }
@@ -146,25 +158,24 @@ class DetailViewModel(
                 val factory = tracker.analyticsEventFactory
                 // Insertion order is kept, and the defaults go in first, so the keys set below
                 // overwrite any default with the same name.
-                val screenViewProperties = LinkedHashMap<String, Any>()
-                factory.block.addDefaultProperties(screenViewProperties)
+                val screenViewProperties = LinkedHashMap<String, Any?>()
+                screenViewProperties.putAll(factory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
                 screenViewProperties["screen_name"] = "detail"
                 screenViewProperties["screen_asset_id"] = id
                 tracker.logEvent(AnalyticsEvent.ScreenViewEvent("detail", screenViewProperties))
                 detail.linkedTitle?.let { linkedTitle ->
                     val position = 1L
-                    val impressionProperties = LinkedHashMap<String, Any>()
-                    factory.block.addDefaultProperties(impressionProperties)
+                    val impressionProperties = LinkedHashMap<String, Any?>()
+                    impressionProperties.putAll(factory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
                     impressionProperties["screen_name"] = "detail"
                     impressionProperties["screen_asset_id"] = id
-                    // asset_id is left out when the linked title has no detailId.
-                    linkedTitle.detailId?.let { impressionProperties["asset_id"] = it }
+                    impressionProperties["asset_id"] = linkedTitle.detailId
                     impressionProperties["list_asset_position"] = position
                     impressionProperties["list_name"] = "cpbd"
                     impressionProperties["list_id"] = "cpbd"
                     impressionProperties["list_position"] = position
                     impressionProperties["list_orientation"] = "portrait"
-                    tracker.logEvent(AnalyticsEvent.CustomEvent("product_impression", impressionProperties))
+                    tracker.logEvent(AnalyticsEvent.GenericEvent("product_impression", impressionProperties))
                 }
             }
     }
@@ -185,13 +196,13 @@ class DetailViewModel(
     fun onTabSelected(tabIndex: Int, currentViewState: DetailViewState.Content.Mobile) {
         viewModelScope.launch {
             // The copy starts from the caller's state, not viewState.value.
-            viewState.value = currentViewState.copy(tabIndex = tabIndex)
+            viewState.value = currentViewState.copy(selectedTabIndex = tabIndex)
         }
     }
 
     fun onDialogDismissed(currentViewState: DetailViewState.Content.Mobile) {
         viewModelScope.launch {
-            viewState.emit(currentViewState.copy(dialogState = null))
+            viewState.emit(currentViewState.copy(downloadError = null))
         }
     }
 
@@ -200,8 +211,8 @@ class DetailViewModel(
             either<Unit, Unit> {
                 callbacks.onMarketingTopOfScreenShown(
                     screen.callToAction?.target,
-                    screen.campaignId,
-                    screen.marketingId,
+                    screen.campaignId.id,
+                    screen.marketingId.id,
                     screen.title,
                     detail.id,
                 )
@@ -214,8 +225,8 @@ class DetailViewModel(
             either<Unit, Unit> {
                 callbacks.onMarketingTopOfScreenDismissed(
                     screen.callToAction?.target,
-                    screen.campaignId,
-                    screen.marketingId,
+                    screen.campaignId.id,
+                    screen.marketingId.id,
                     screen.title,
                     detail.id,
                 )

@@ -1,13 +1,12 @@
 package be.pellatix.lfvp.storefront.di;
 
-import androidx.datastore.core.SimpleActor;
-
-import be.pellatix.lfvp.designsystem.FocusRestoreKt$$ExternalSyntheticLambda1;
 import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontAuthenticationRepo;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks;
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator;
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider;
+import be.pellatix.lfvp.settings.SettingsDataSource;
+import be.pellatix.lfvp.storefront.api.StorefrontNavigator;
+import be.pellatix.lfvp.storefront.network.StorefrontApi;
 import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy;
 import be.pellatix.streamz.features.storefront.StreamzConfigProvider;
 import be.pellatix.streamz.features.storefront.StreamzStorefrontResourceProvider;
@@ -16,7 +15,10 @@ import com.google.android.gms.cast.zzu;
 
 import garnolin.lfvp.api.LfvpApiImpl;
 
-import kotlin.SynchronizedLazyImpl;
+import java.time.format.DateTimeFormatter;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the dependencies that every storefront fragment receives. All fields are final and set
@@ -24,10 +26,12 @@ import kotlin.SynchronizedLazyImpl;
  */
 public final class StorefrontContext {
     public final LfvpApiImpl api;
+    /** The storefront pages, swimlane details and my list (Retrofit). */
+    public final StorefrontApi storefrontApi;
     public final StreamzConfigProvider configProvider;
-    public final SimpleActor navigator;
+    public final StorefrontNavigator navigator;
     public final DefaultStorefrontCallbacks callbacks;
-    public final TvUpsellNavigator settingsDataSource;
+    public final SettingsDataSource settingsDataSource;
     public final DefaultStorefrontAuthenticationRepo authenticationProvider;
     public final zzu containerConfigurationProviderResolver;
     public final LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider;
@@ -35,10 +39,11 @@ public final class StorefrontContext {
 
     public StorefrontContext(
         LfvpApiImpl api,
+        StorefrontApi storefrontApi,
         StreamzConfigProvider configProvider,
-        SimpleActor navigator,
+        StorefrontNavigator navigator,
         DefaultStorefrontCallbacks callbacks,
-        TvUpsellNavigator settingsDataSource,
+        SettingsDataSource settingsDataSource,
         DefaultStorefrontAuthenticationRepo authenticationProvider,
         zzu containerConfigurationProviderResolver,
         LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider,
@@ -48,6 +53,7 @@ public final class StorefrontContext {
         StreamzStorefrontResourceProvider resourceProvider = StreamzStorefrontResourceProvider.INSTANCE;
         CanPlayVideoAdapter canPlayVideoAdapter = CanPlayVideoAdapter.INSTANCE;
         this.api = api;
+        this.storefrontApi = storefrontApi;
         this.configProvider = configProvider;
         this.navigator = navigator;
         this.callbacks = callbacks;
@@ -58,12 +64,16 @@ public final class StorefrontContext {
         this.comingSoonVisualisationStrategy = comingSoonVisualisationStrategy;
     }
     /**
-     * Hour formatter built on first access rather than at class load.
+     * Hour formatter (HH:mm) of the live teasers, built on first access rather than at class load.
      */
-    public static final SynchronizedLazyImpl DEFAULT_HOUR_FORMATTER$delegate;
+    public static final Lazy<DateTimeFormatter> DEFAULT_HOUR_FORMATTER$delegate;
     static {
-        // SynchronizedLazyImpl runs the initializer at most once, even when several threads read
-        // the value at the same time.
-        DEFAULT_HOUR_FORMATTER$delegate = new SynchronizedLazyImpl(new FocusRestoreKt$$ExternalSyntheticLambda1(18));
+        // lazy runs the initializer at most once, even when several threads read the value at the
+        // same time.
+        DEFAULT_HOUR_FORMATTER$delegate = LazyKt.lazy(() -> DateTimeFormatter.ofPattern("HH:mm"));
+    }
+
+    public final DateTimeFormatter getHourFormatter() {
+        return DEFAULT_HOUR_FORMATTER$delegate.getValue();
     }
 }
