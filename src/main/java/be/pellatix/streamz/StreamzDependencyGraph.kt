@@ -5,9 +5,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
-import androidx.lifecycle.BlockRunner
-import androidx.media3.ui.DefaultTrackNameProvider
-import androidx.navigation.internal.NavContext
 import arrow.core.raise.nullable
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.cast.NavigationCastSender
@@ -51,6 +48,10 @@ import be.pellatix.lfvp.config.parseLfvpConfig
 import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
 import be.pellatix.lfvp.download.domain.DownloadsStringProvider
 import be.pellatix.lfvp.detail.network.MarketingOverlayPresenter
+import be.pellatix.lfvp.details.interactors.DeleteOrSaveDownloadInteractor
+import be.pellatix.lfvp.details.interactors.DownloadButtonCallbacks
+import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
+import be.pellatix.lfvp.details.interactors.defaultDownloadNetworkConditions
 import be.pellatix.lfvp.download.domain.defaultDownloadAssetInteractor
 import be.pellatix.lfvp.errorhandling.domain.errorActionTagMapper
 import be.pellatix.lfvp.errorhandling.navigation.DefaultErrorDataHandler
@@ -68,9 +69,6 @@ import be.pellatix.lfvp.errorhandling.presentation.unauthorizedErrorMapper
 import be.pellatix.lfvp.features.devsettings.DefaultDeveloperSettingsOidcInfoProvider
 import be.pellatix.lfvp.features.downloads.DownloadsAuthManager
 import be.pellatix.lfvp.features.offline.OfflineManager
-import be.pellatix.lfvp.features.offline.`OfflineManagerKt$$ExternalSyntheticLambda0`
-import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
-import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks
 import be.pellatix.lfvp.features.downloads.OfflineUserPositionDataSource
 import be.pellatix.lfvp.features.downloads.OfflineUserPositionDataSourceAdapter
 import be.pellatix.lfvp.features.videoplayer.DefaultVideoPlayerViewCallbacks
@@ -378,46 +376,39 @@ internal class StreamzDependencyGraph(
 
     /**
      * Returns null when downloadFeatureModuleFactory is null. Otherwise the factory's create calls
-     * are made anew for each argument, so the outer BlockRunner gets the results of separate calls
+     * are made anew for each argument, so the outer interactor gets the results of separate calls
      * rather than the repository and interactors inside deleteOrSaveInteractor.
      */
-    fun downloadButtonInteractor(): BlockRunner? {
+    fun downloadButtonInteractor(): OnHandleDownloadClickedInteractor? {
         return downloadFeatureModuleFactory?.let {
-            val trackNameProvider = DefaultTrackNameProvider(app.resources, false)
-            val searchCallbacks = AppCommonSearchCallbacks(analyticsEventTracker, 3)
-            val navContext = NavContext(app, 3, false)
+            val downloadCallbacks = DownloadButtonCallbacks(analyticsEventTracker)
             val playerTokenSource = DownloadPlayerTokenDataSource(lfvpApi)
             // The same token interactor is shared by both save interactors below.
             val fetchPlayerTokenInteractor = defaultFetchDownloadPlayerTokenInteractor(playerTokenSource::fetchDownloadPlayerToken)
-            val upsellCallbacks = DefaultUpsellCallbacks(analyticsEventTracker, 1)
-            val networkConditionsLambda = `OfflineManagerKt$$ExternalSyntheticLambda0`(12, trackNameProvider)
+            val networkConditions = defaultDownloadNetworkConditions(app)
             val downloadRepository = it.createLfvpDownloadRepository()
             val saveDownloadInteractor = defaultDownloadAssetInteractor(
                 fetchPlayerTokenInteractor,
                 it.createLfvpDownloadManager()
             )
             val deleteDownloadInteractor = it.createDeleteDownloadInteractor()
-            val deleteOrSaveInteractor = BlockRunner(
+            val deleteOrSaveInteractor = DeleteOrSaveDownloadInteractor(
                 downloadRepository,
-                searchCallbacks,
+                downloadCallbacks,
                 deleteDownloadInteractor,
                 saveDownloadInteractor,
-                it.createLfvpDownloadManager(),
-                navContext,
             )
             val lfvpDownloadRepository = it.createLfvpDownloadRepository()
-            val configParser = streamzConfigParser
             val deleteDownloadInteractor1 = it.createDeleteDownloadInteractor()
             val saveDownloadInteractor1 = defaultDownloadAssetInteractor(
                 fetchPlayerTokenInteractor,
                 it.createLfvpDownloadManager()
             )
-            BlockRunner(
-                networkConditionsLambda,
+            OnHandleDownloadClickedInteractor(
+                networkConditions,
                 deleteOrSaveInteractor,
                 lfvpDownloadRepository,
-                upsellCallbacks,
-                configParser,
+                downloadCallbacks,
                 deleteDownloadInteractor1,
                 saveDownloadInteractor1,
             )

@@ -14,6 +14,7 @@ import be.pellatix.lfvp.details.domain.DetailError
 import be.pellatix.lfvp.details.domain.Details
 import be.pellatix.lfvp.details.interactors.DetailsInteractor
 import be.pellatix.lfvp.details.interactors.HandleMyListInteractor
+import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
 import be.pellatix.lfvp.details.presentation.view.CloseOrBackButton
 import be.pellatix.lfvp.details.presentation.viewstate.DetailsViewState
 import be.pellatix.lfvp.details.presentation.viewstate.EpisodeViewState
