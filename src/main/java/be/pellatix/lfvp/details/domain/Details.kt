@@ -1,5 +1,8 @@
 package be.pellatix.lfvp.details.domain
 
+import be.pellatix.lfvp.detail.domain.Overlay
+import be.pellatix.lfvp.storefront.domain.PremiumProductLogo
+
 /**
  * Only shareUrl among the strings is required. Duration may be unknown (null), while
  * playerPositionSeconds is always present as a Long. Either button may be absent.
@@ -20,7 +23,7 @@ data class Details(
     val comingSoon: ComingSoon?,
     val activeTrailerId: String?,
     val premiumProductLogo: PremiumProductLogo?,
-    val seasonIndices: List<SeasonIndex>,
+    val seasonIndices: List<Int>,
     val activeEpisodeId: String?,
     val selectedSeason: Season?,
     val linkedTitle: LinkedTitle?,

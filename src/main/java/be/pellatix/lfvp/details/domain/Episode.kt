@@ -1,5 +1,7 @@
 package be.pellatix.lfvp.details.domain
 
+import be.pellatix.lfvp.detail.domain.Overlay
+
 /**
  * doneWatching has three states: true, false, or null when unknown.
  */

@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.details.domain;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.CharsKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes each ordinal and the order getEntries returns, so reordering changes
@@ -21,7 +21,7 @@ public enum RatingIcon {
     BAD_LANGUAGE,
     VIOLENCE;
 
-    private static final EnumEntries ENTRIES = CharsKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;
