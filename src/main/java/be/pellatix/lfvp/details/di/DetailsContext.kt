@@ -24,6 +24,6 @@ data class DetailsContext(
     val toastDataProvider: ToastDataProvider,
     val userDataRepository: AppCommonUserDataRepository,
     val downloadButtonRenderer: DownloadButtonRenderer,
-    val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor,
+    val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor?,
     val blurredImageProvider: BlurredImageProvider,
 )

@@ -31,7 +31,7 @@ class DetailsFeatureFragmentFactory(
     private val toastDataProvider: ToastDataProvider,
     private val userDataRepository: AppCommonUserDataRepository,
     private val downloadButtonRenderer: DownloadButtonRenderer,
-    private val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor,
+    private val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor?,
     private val blurredImageProvider: BlurredImageProvider,
 ) : FragmentFactory() {
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {

@@ -47,7 +47,7 @@ class DefaultDetailsViewModel(
 
     private val navigationMapper: DetailsNavigationMapper,
     private val callbacks: LfvpBirthDateUtil,
-    private val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor,
+    private val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor?,
     private val errorResourceProvider: ErrorResourceProvider,
 
     private val detailsInteractor: DetailsInteractor,
