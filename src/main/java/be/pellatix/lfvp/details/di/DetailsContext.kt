@@ -2,6 +2,7 @@ package be.pellatix.lfvp.details.di
 
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.details.api.DetailsImageLoader
+import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
 import be.pellatix.lfvp.details.network.DetailsApi
 
 /**
@@ -23,6 +24,6 @@ data class DetailsContext(
     val toastDataProvider: ToastDataProvider,
     val userDataRepository: AppCommonUserDataRepository,
     val downloadButtonRenderer: DownloadButtonRenderer,
-    val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor,
+    val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor?,
     val blurredImageProvider: BlurredImageProvider,
 )

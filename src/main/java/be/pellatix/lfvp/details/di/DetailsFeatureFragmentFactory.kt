@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentFactory
 
 import be.pellatix.lfvp.common.config.PlatformConfig
 import be.pellatix.lfvp.details.api.DetailsImageLoader
+import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
 import be.pellatix.lfvp.details.network.DetailsApi
 import be.pellatix.lfvp.details.presentation.DetailsFragment
 import be.pellatix.lfvp.details.presentation.TvodUpsellFragment
@@ -30,7 +31,7 @@ class DetailsFeatureFragmentFactory(
     private val toastDataProvider: ToastDataProvider,
     private val userDataRepository: AppCommonUserDataRepository,
     private val downloadButtonRenderer: DownloadButtonRenderer,
-    private val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor,
+    private val onHandleDownloadClickedInteractor: OnHandleDownloadClickedInteractor?,
     private val blurredImageProvider: BlurredImageProvider,
 ) : FragmentFactory() {
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
