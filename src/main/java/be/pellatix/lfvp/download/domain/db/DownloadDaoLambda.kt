@@ -863,9 +863,8 @@ class DownloadDaoLambda(val key:String,val dao:DownloadDao_Impl,val classId:Int)
           } else {
             _tmpAuthorization = _stmt.getText(_columnIndexOfReqAuthorization)
           }
-          // Width and height come before assetId here. This follows the constructor's parameter
-          // order, not the column order.
-          _childRequest = DownloadRequestEntity(_tmpResolutionWidth,_tmpResolutionHeight,_tmpAssetId,_tmpButterUrl,_tmpApiKey,_tmpAuthorization)
+          // assetId comes first, following the constructor's parameter order, not the column order.
+          _childRequest = DownloadRequestEntity(_tmpAssetId,_tmpResolutionWidth,_tmpResolutionHeight,_tmpButterUrl,_tmpApiKey,_tmpAuthorization)
           // The popcorn data is null only when all six pop_ columns are NULL. A single non-NULL
           // column is enough to build the object.
           val _childPopcornData: DownloadPopcornDataEntity?

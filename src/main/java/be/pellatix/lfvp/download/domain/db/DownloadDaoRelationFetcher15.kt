@@ -10,15 +10,15 @@ public class DownloadDaoRelationFetcher15(
   private val classId: Int,
 ) : Function1<ArrayMap<Any?, Any?>, Unit> {
   override fun invoke(map: ArrayMap<Any?, Any?>) {
-    // Only 0 fetches DownloadEntity; every other classId fetches position lists.
+    // Only 0 fetches DownloadEntity; every other classId fetches offline positions.
     when (classId) {
       0 -> {
         // This cast is unchecked, so a map of other types fails only when its entries are read.
-        impl.__fetchRelationshipDownloadEntityAsbePellatixLfvpDownloadDomainDbDownloadEntity(connection, map as ArrayMap<Long, DownloadEntity>)
+        impl.__fetchRelationshipDownloadEntityAsbePellatixLfvpDownloadDomainDbDownloadEntity(connection, map as ArrayMap<String, DownloadEntity?>)
         Unit
       }
       else -> {
-        impl.__fetchRelationshipOfflineUserPositionEntityAsbePellatixLfvpDownloadDomainDbOfflineUserPositionEntity(connection, map as ArrayMap<Long,  ArrayList<OfflineUserPositionEntity>>)
+        impl.__fetchRelationshipOfflineUserPositionEntityAsbePellatixLfvpDownloadDomainDbOfflineUserPositionEntity(connection, map as ArrayMap<String, OfflineUserPositionEntity?>)
         Unit
       }
     }

@@ -10,15 +10,14 @@ public class DownloadDaoRelationFetcher18(
   private val classId: Int,
 ) : Function1<ArrayMap<Any?, Any?>, Unit> {
   override fun invoke(map: ArrayMap<Any?, Any?>) {
-    // Only 0 fetches subtitles; every other classId fetches legal-tag lists.
+    // Only 0 fetches subtitles; every other classId fetches legal-tag sets.
     when (classId) {
       0 -> {
-        // Values may be null here, unlike in the list-valued branch below.
-        impl.__fetchRelationshipDownloadedSubtitleEntityAsbePellatixLfvpDownloadDomainDbDownloadedSubtitleEntity(connection, map as ArrayMap<Long, DownloadedSubtitleEntity?>)
+        impl.__fetchRelationshipDownloadedSubtitleEntityAsbePellatixLfvpDownloadDomainDbDownloadedSubtitleEntity(connection, map as ArrayMap<String, MutableList<DownloadedSubtitleEntity>>)
         Unit
       }
       else -> {
-        impl.__fetchRelationshipDownloadLegalTagEntityAsbePellatixLfvpDownloadDomainDbDownloadLegalTagEntity(connection, map as ArrayMap<Long,  ArrayList<DownloadLegalTagEntity>>)
+        impl.__fetchRelationshipDownloadLegalTagEntityAsbePellatixLfvpDownloadDomainDbDownloadLegalTagEntity(connection, map as ArrayMap<String, MutableSet<DownloadLegalTagEntity>>)
         Unit
       }
     }

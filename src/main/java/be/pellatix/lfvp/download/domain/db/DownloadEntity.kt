@@ -12,7 +12,7 @@ import androidx.room.Entity
  * equals and hashCode are written by hand so that drmKey bytes are compared by content, not by
  * array identity.
  */
-internal class DownloadEntity(
+class DownloadEntity(
     val id: String,
     val state: State,
     val sizeOnDisk: Long?,

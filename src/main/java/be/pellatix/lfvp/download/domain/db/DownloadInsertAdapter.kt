@@ -74,8 +74,8 @@ internal class DownloadInsertAdapter : EntityInsertAdapter<DownloadEntity>() {
     statement.bindLong(11, entity.updatedAtTimestamp)
     val _tmpRequest: DownloadRequestEntity = entity.request
     statement.bindText(12, _tmpRequest.assetId)
-    statement.bindLong(13, _tmpRequest.resolutionWidth)
-    statement.bindLong(14, _tmpRequest.resolutionHeight)
+    statement.bindLong(13, _tmpRequest.resolutionWidth.toLong())
+    statement.bindLong(14, _tmpRequest.resolutionHeight.toLong())
     val _tmpButterUrl: String? = _tmpRequest.butterUrl
     if (_tmpButterUrl == null) {
       statement.bindNull(15)

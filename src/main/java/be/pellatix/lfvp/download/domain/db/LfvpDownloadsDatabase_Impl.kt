@@ -2,14 +2,13 @@ package be.pellatix.lfvp.download.domain.db
 
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
-import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
-import androidx.work.Operation
-import coil3.read
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.TableInfo.Companion.read
 import kotlin.collections.emptyList
 import kotlin.reflect.KClass
 
@@ -25,9 +24,9 @@ public class LfvpDownloadsDatabase_Impl : LfvpDownloadsDatabase() {
 
   public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     val migrations = mutableListOf<Migration>()
-    migrations.add(LfvpDownloadsDatabase_AutoMigration_1_2_Impl(1, 2, 0))
     migrations.add(LfvpDownloadsDatabase_AutoMigration_1_2_Impl())
-    migrations.add(LfvpDownloadsDatabase_AutoMigration_1_2_Impl(3, 4, 2))
+    migrations.add(LfvpDownloadsDatabase_AutoMigration_2_3_Impl())
+    migrations.add(LfvpDownloadsDatabase_AutoMigration_3_4_Impl())
     return migrations
   }
 
@@ -82,7 +81,7 @@ public class LfvpDownloadsDatabase_Impl : LfvpDownloadsDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        Operation.State.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
@@ -91,7 +90,7 @@ public class LfvpDownloadsDatabase_Impl : LfvpDownloadsDatabase() {
       // Each table is checked in turn against the live file. The first mismatch returns false with
       // an Expected/Found dump, and later tables are not checked.
       public override fun onValidateSchema(connection: SQLiteConnection):
-          RoomOpenHelper.ValidationResult {
+          RoomOpenDelegate.ValidationResult {
         val _columnsDownloadEntity: MutableMap<String, TableInfo.Column> = mutableMapOf()
         // The Column arguments are name, SQL type, notNull, 1-based position in the primary key (0
         // means not part of it), default value and origin. Here id is key position 1.
@@ -171,7 +170,7 @@ public class LfvpDownloadsDatabase_Impl : LfvpDownloadsDatabase() {
         // columns, foreign keys and indices.
         val _existingDownloadEntity: TableInfo = read(connection, "DownloadEntity")
         if (!_infoDownloadEntity.equals(_existingDownloadEntity)) {
-          return RoomOpenHelper.ValidationResult(false,
+          return RoomOpenDelegate.ValidationResult(false,
               """
               |DownloadEntity(be.pellatix.lfvp.download.domain.db.DownloadEntity).
               | Expected:
@@ -201,7 +200,7 @@ public class LfvpDownloadsDatabase_Impl : LfvpDownloadsDatabase() {
         val _existingDownloadedSubtitleEntity: TableInfo = read(connection,
             "DownloadedSubtitleEntity")
         if (!_infoDownloadedSubtitleEntity.equals(_existingDownloadedSubtitleEntity)) {
-          return RoomOpenHelper.ValidationResult(false,
+          return RoomOpenDelegate.ValidationResult(false,
               """
               |DownloadedSubtitleEntity(be.pellatix.lfvp.download.domain.db.DownloadedSubtitleEntity).
               | Expected:
@@ -226,7 +225,7 @@ public class LfvpDownloadsDatabase_Impl : LfvpDownloadsDatabase() {
         val _existingDownloadLegalTagEntity: TableInfo = read(connection,
             "DownloadLegalTagEntity")
         if (!_infoDownloadLegalTagEntity.equals(_existingDownloadLegalTagEntity)) {
-          return RoomOpenHelper.ValidationResult(false,
+          return RoomOpenDelegate.ValidationResult(false,
               """
               |DownloadLegalTagEntity(be.pellatix.lfvp.download.domain.db.DownloadLegalTagEntity).
               | Expected:
@@ -273,7 +272,7 @@ public class LfvpDownloadsDatabase_Impl : LfvpDownloadsDatabase() {
         val _existingLfvpDownloadMetadataEntity: TableInfo = read(connection,
             "LfvpDownloadMetadataEntity")
         if (!_infoLfvpDownloadMetadataEntity.equals(_existingLfvpDownloadMetadataEntity)) {
-          return RoomOpenHelper.ValidationResult(false,
+          return RoomOpenDelegate.ValidationResult(false,
               """
               |LfvpDownloadMetadataEntity(be.pellatix.lfvp.download.domain.db.LfvpDownloadMetadataEntity).
               | Expected:
@@ -301,7 +300,7 @@ public class LfvpDownloadsDatabase_Impl : LfvpDownloadsDatabase() {
         val _existingOfflineUserPositionEntity: TableInfo = read(connection,
             "OfflineUserPositionEntity")
         if (!_infoOfflineUserPositionEntity.equals(_existingOfflineUserPositionEntity)) {
-          return RoomOpenHelper.ValidationResult(false,
+          return RoomOpenDelegate.ValidationResult(false,
               """
               |OfflineUserPositionEntity(be.pellatix.lfvp.download.domain.db.OfflineUserPositionEntity).
               | Expected:
@@ -311,10 +310,15 @@ public class LfvpDownloadsDatabase_Impl : LfvpDownloadsDatabase() {
               """.trimMargin())
         }
         // Reached only when all five tables matched.
-        return RoomOpenHelper.ValidationResult(true, null)
+        return RoomOpenDelegate.ValidationResult(true, null)
       }
     }
     return _openDelegate
+  }
+
+  public override fun clearAllTables() {
+    super.performClear(true, "DownloadEntity", "DownloadedSubtitleEntity", "DownloadLegalTagEntity",
+        "LfvpDownloadMetadataEntity", "OfflineUserPositionEntity")
   }
 
   public override fun createInvalidationTracker(): InvalidationTracker {

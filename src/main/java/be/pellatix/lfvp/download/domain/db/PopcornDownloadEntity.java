@@ -8,10 +8,10 @@ import java.util.Set;
  */
 public final class PopcornDownloadEntity {
     public final DownloadEntity download;
-    public final List subtitles;
-    public final Set legalTags;
+    public final List<DownloadedSubtitleEntity> subtitles;
+    public final Set<DownloadLegalTagEntity> legalTags;
 
-    public PopcornDownloadEntity(DownloadEntity downloadEntity, List list, Set set) {
+    public PopcornDownloadEntity(DownloadEntity downloadEntity, List<DownloadedSubtitleEntity> list, Set<DownloadLegalTagEntity> set) {
         this.download = downloadEntity;
         this.subtitles = list;
         this.legalTags = set;
@@ -21,11 +21,11 @@ public final class PopcornDownloadEntity {
         return this.download;
     }
 
-    public final Set getLegalTags() {
+    public final Set<DownloadLegalTagEntity> getLegalTags() {
         return this.legalTags;
     }
 
-    public final List getSubtitles() {
+    public final List<DownloadedSubtitleEntity> getSubtitles() {
         return this.subtitles;
     }
 
