@@ -1,10 +1,11 @@
 package be.pellatix.lfvp.download.domain
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 
 const val EP = "episode"
 const val MV = "movie"
-class DownloadMetadata {
+sealed class DownloadMetadata {
 
     enum class DownloadType(val jsonName: String) {
         @Json(name = EP)
@@ -23,5 +24,21 @@ class DownloadMetadata {
             val programId: String,
             val programTitle: String,
             val programHeroImage: String?
-        )
+        ) : DownloadMetadata()
+
+    class Movie(
+            val id: String,
+            val title: String,
+            val heroImage: String?,
+            val durationInMinText: String?
+        ) : DownloadMetadata()
+
+    companion object {
+        // The subtype is named by its download type's JSON name.
+        @JvmField
+        val polymorphicAdapter: PolymorphicJsonAdapterFactory<DownloadMetadata> =
+            PolymorphicJsonAdapterFactory.of(DownloadMetadata::class.java, "serializationType")
+                .withSubtype(Episode::class.java, DownloadType.EPISODE.jsonName)
+                .withSubtype(Movie::class.java, DownloadType.MOVIE.jsonName)
+    }
 }

@@ -16,10 +16,10 @@ class DefaultLfvpDownloadDataSource(
 ) : DownloadRepository, LfvpDownloadDataSource {
 
     override suspend fun delete(id: String) {
-        downloadDao.deleteByDownloadId(id)
+        downloadDao.delete(id)
     }
 
-    override suspend fun getAll() = downloadDao.getAllPopcornDownloadEntities().map {
+    override suspend fun getAll() = downloadDao.getAllPopcornDownloadEntities().mapNotNull {
         downloadEntityMapper.popcornDownloadEntityToPopcornDomain(it)
     }
 
@@ -96,7 +96,7 @@ class DefaultLfvpDownloadDataSource(
         // The mapped entities are spread into the DAO's vararg parameter, so all of them go in a
         // single call.
         downloadDao.insertOrUpdatePopcornDownloadEntity(
-            *downloads.map { downloadEntityMapper.popcornDomainDownloadToPopcornEntity(it) }
+            *downloads.mapNotNull { downloadEntityMapper.popcornDomainDownloadToPopcornEntity(it) }
                 .toTypedArray()
         )
     }
@@ -109,6 +109,8 @@ class DefaultLfvpDownloadDataSource(
         downloadDao.updatePopcornDownloadEntity(id) { entity: PopcornDownloadEntity? ->
             val download = entity?.let { downloadEntityMapper.popcornDownloadEntityToPopcornDomain(it) }
             result = action(download)
+            // The action's result is the download to store.
+            (result as? Download)?.let { downloadEntityMapper.popcornDomainDownloadToPopcornEntity(it) }
         }
         return result
     }
@@ -119,13 +121,15 @@ class DefaultLfvpDownloadDataSource(
      */
     override suspend fun <R> updateMultiple(actions: Map<String, (Download?) -> R>): Map<String, R?> {
         val result = linkedMapOf<String, R?>()
-        downloadDao.updatePopcornDownloadEntities(
+        downloadDao.updateMultiplePopcornDownloadEntities(
             actions.map {
                 val action = it.value
                 val id = it.key
                 id to { entity: PopcornDownloadEntity? ->
                     val download = entity?.let { e -> downloadEntityMapper.popcornDownloadEntityToPopcornDomain(e) }
-                    result[id] = action(download)
+                    val updated = action(download)
+                    result[id] = updated
+                    (updated as? Download)?.let { d -> downloadEntityMapper.popcornDomainDownloadToPopcornEntity(d) }
                 }
             }.toMap()
         )
@@ -135,7 +139,7 @@ class DefaultLfvpDownloadDataSource(
     override fun watchDownloading(): Flow<List<Download>> =
         downloadDao.watchPopcornDownloadEntitiesWithState(DownloadEntity.State.DOWNLOADING)
             .map {
-                it.map {
+                it.mapNotNull {
                     downloadEntityMapper.popcornDownloadEntityToPopcornDomain(it)
                 }
             }

@@ -14,7 +14,7 @@ import net.pellatix.popcorn.entity.VideoResolution
  * This maps between Room-style entities and the LFVP and popcorn domain models. The expiry of a
  * completed download is never stored; it is worked out from the clock each time.
  */
-internal class DefaultDownloadEntityMapper {
+class DefaultDownloadEntityMapper {
 
     /**
      * The clock is read on every mapping call, so the same row can map to Finished at one moment
@@ -73,15 +73,15 @@ internal class DefaultDownloadEntityMapper {
                 // expiry millisecond it is still Finished.
                 currentTimeProvider() > (download.licenseExpiryTimestamp ?: 0) -> {
                     DownloadStatus.Expired(
-                        totalSizeOnDisk = download.sizeOnDisk ?: 0
+                        size = download.sizeOnDisk ?: 0
                     )
                 }
                 else -> {
                     // This branch is only reached when the timestamp is not null, because a null
                     // timestamp counts as 0 and is treated as expired above.
                     DownloadStatus.Finished(
-                        totalSizeOnDisk = download.sizeOnDisk ?: 0,
-                        (download.licenseExpiryTimestamp)
+                        size = download.sizeOnDisk ?: 0,
+                        expiryTimestamp = download.licenseExpiryTimestamp
                     )
                 }
             }
@@ -123,10 +123,10 @@ internal class DefaultDownloadEntityMapper {
                 downloadStatus = downloadStatus,
                 title = downloadMetadata.title,
                 heroImage = downloadMetadata.heroImage,
-                createdAtTimestamp = download.createdAtTimestamp,
+                addedOn = download.createdAtTimestamp,
                 durationInMinText = downloadMetadata.durationInMinText,
                 assetDuration = lfvpDownloadEntity.offlineUserPosition?.assetDurationInSeconds,
-                position = lfvpDownloadEntity.offlineUserPosition?.positionInSeconds,
+                playerPosition = lfvpDownloadEntity.offlineUserPosition?.positionInSeconds,
                 episodeIndex = downloadMetadata.episodeIndex,
                 episodeSeason = downloadMetadata.episodeSeason,
                 programId = downloadMetadata.programId,
@@ -138,10 +138,10 @@ internal class DefaultDownloadEntityMapper {
                 assetId = download.request.assetId,
                 title = downloadMetadata.title,
                 heroImage = downloadMetadata.heroImage,
-                createdAtTimestamp = download.createdAtTimestamp,
+                addedOn = download.createdAtTimestamp,
                 durationInMinText = downloadMetadata.durationInMinText,
                 assetDuration = lfvpDownloadEntity.offlineUserPosition?.assetDurationInSeconds,
-                position = lfvpDownloadEntity.offlineUserPosition?.positionInSeconds,
+                playerPosition = lfvpDownloadEntity.offlineUserPosition?.positionInSeconds,
                 downloadStatus = downloadStatus,
             )
         }
@@ -347,7 +347,7 @@ internal class DefaultDownloadEntityMapper {
         )
     }
 
-    private fun createPopcornDownload(
+    fun createPopcornDownload(
         downloadEntity: DownloadEntity,
         subtitlesEntity: List<DownloadedSubtitleEntity>,
         legalTagsEntity: List<DownloadLegalTagEntity>
@@ -521,28 +521,28 @@ internal class DefaultDownloadEntityMapper {
                                 DownloadFailureReasonEntity.FailureReason.MAX_AMOUNT_DOWNLOADS_ACCOUNT &&
                                 downloadEntity.failedToStart?.maxAmountDownloads != null -> {
                             Download.Failed.FailureReason.MaxAmountDownloadsAccount(
-                                downloadEntity.failedToStart?.maxAmountDownloads
+                                downloadEntity.failedToStart?.maxAmountDownloads!!
                             )
                         }
                         downloadEntity.failedToStart?.failureReason ==
                                 DownloadFailureReasonEntity.FailureReason.MAX_AMOUNT_DOWNLOADS_VIDEO &&
                                 downloadEntity.failedToStart?.maxAmountDownloads != null -> {
                             Download.Failed.FailureReason.MaxAmountDownloadsVideo(
-                                downloadEntity.failedToStart?.maxAmountDownloads
+                                downloadEntity.failedToStart?.maxAmountDownloads!!
                             )
                         }
                         downloadEntity.failedToStart?.failureReason ==
                                 DownloadFailureReasonEntity.FailureReason.BUTTER_ERROR &&
                                 downloadEntity.failedToStart?.butterErrorCode != null -> {
                             Download.Failed.FailureReason.ButterError(
-                                downloadEntity.failedToStart?.butterErrorCode
+                                downloadEntity.failedToStart?.butterErrorCode!!
                             )
                         }
                         downloadEntity.failedToStart?.failureReason ==
                                 DownloadFailureReasonEntity.FailureReason.OTHER &&
                                 downloadEntity.failedToStart?.message != null -> {
                             Download.Failed.FailureReason.Other(
-                                downloadEntity.failedToStart?.message
+                                downloadEntity.failedToStart?.message!!
                             )
                         }
                         // INSUFFICIENT_SPACE carries no payload, so it only needs the enum value
