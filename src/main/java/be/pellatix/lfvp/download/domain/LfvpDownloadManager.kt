@@ -92,16 +92,16 @@ class LfvpDownloadManager(
                 )
             }
         }
-        downloadDao.insertDownloadMetadata(metadataEntity)
+        downloadDao.insertOrUpdate(metadataEntity)
         // The entity takes its arguments in a different order from OfflineUserPosition: asset id,
         // duration, then position. For example, position 120 and duration 3600 are stored as
         // (assetId, 3600, 120).
-        downloadDao.insertOfflineUserPosition(
-            OfflineUserPositionEntity(
+        downloadDao.insertOrUpdate(
+            listOf(OfflineUserPositionEntity(
                 offlineUserPosition.assetId,
                 offlineUserPosition.assetDurationInSeconds,
                 offlineUserPosition.userPositionInSeconds
-            )
+            ))
         )
     }
 

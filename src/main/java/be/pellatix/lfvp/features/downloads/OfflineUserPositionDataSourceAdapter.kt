@@ -25,12 +25,12 @@ class OfflineUserPositionDataSourceAdapter(private val offlineUserPositionDataSo
         // The position is written straight to the download database.
         val downloadDao = (offlineUserPositionDataSource.offlineUserPositionRepository.lfvpDownloadDataSource as DefaultLfvpDownloadDataSource).downloadDao
         // Arguments follow the entity's order: asset id, duration, then position.
-        downloadDao.insertOfflineUserPosition(
-            OfflineUserPositionEntity(
+        downloadDao.insertOrUpdate(
+            listOf(OfflineUserPositionEntity(
                 offlineUserPosition.assetId,
                 offlineUserPosition.assetDurationInSeconds,
                 offlineUserPosition.userPositionInSeconds
-            )
+            ))
         )
     }
 }
