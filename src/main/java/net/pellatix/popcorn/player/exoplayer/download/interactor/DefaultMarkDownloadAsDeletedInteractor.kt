@@ -10,7 +10,7 @@ class DefaultMarkDownloadAsDeletedInteractor(
     private val repository: DownloadRepository,
 ) : MarkDownloadAsDeletedInteractor {
 
-    override suspend operator fun invoke(downloadId: String): Download {
+    override suspend operator fun invoke(downloadId: String): Download? {
         // Read before deleting so the caller still gets the last stored state.
         val download = repository.getById(downloadId)
         repository.delete(downloadId)

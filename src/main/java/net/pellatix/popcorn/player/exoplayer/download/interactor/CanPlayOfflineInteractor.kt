@@ -1,0 +1,5 @@
+package net.pellatix.popcorn.player.exoplayer.download.interactor
+
+interface CanPlayOfflineInteractor {
+    suspend operator fun invoke(assetId: String): Boolean
+}

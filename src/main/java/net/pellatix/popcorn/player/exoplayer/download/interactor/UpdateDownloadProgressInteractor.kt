@@ -1,0 +1,5 @@
+package net.pellatix.popcorn.player.exoplayer.download.interactor
+
+interface UpdateDownloadProgressInteractor {
+    suspend operator fun invoke(downloadIds: Set<String>)
+}

@@ -1,0 +1,5 @@
+package net.pellatix.popcorn.player.exoplayer.download.util
+
+internal interface DownloadProgressUpdateMonitor {
+    fun startMonitoring()
+}

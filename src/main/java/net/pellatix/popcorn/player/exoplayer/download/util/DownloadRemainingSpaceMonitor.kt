@@ -1,0 +1,9 @@
+package net.pellatix.popcorn.player.exoplayer.download.util
+
+internal interface DownloadRemainingSpaceMonitor {
+    fun startMonitoring(downloadId: String)
+
+    fun stopMonitoring(downloadId: String)
+
+    fun stopMonitoringAll()
+}

@@ -1,0 +1,7 @@
+package net.pellatix.popcorn.player.exoplayer.download.util
+
+import net.pellatix.popcorn.player.exoplayer.download.domain.LicenseExpiryInfo
+
+internal interface WidevineLicenseInfoExtractor {
+    suspend fun extractLicenseExpiryInfoFromKey(drmKey: ByteArray): LicenseExpiryInfo?
+}
