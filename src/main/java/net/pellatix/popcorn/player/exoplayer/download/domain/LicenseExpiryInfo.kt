@@ -3,7 +3,7 @@ package net.pellatix.popcorn.player.exoplayer.download.domain
 /**
  * Nothing here requires one expiry to come before the other.
  */
-internal data class LicenseExpiryInfo(
+data class LicenseExpiryInfo(
     val licenseExpiryTimestamp: Long,
     val playbackExpiryTimestamp: Long,
 )

@@ -14,6 +14,7 @@ import net.pellatix.popcorn.player.exoplayer.download.service.PopcornDownloadSer
 import net.pellatix.popcorn.player.exoplayer.download.subtitles.SubtitlesDownloader
 import net.pellatix.popcorn.player.exoplayer.download.util.DownloadRemainingSpaceMonitor
 import net.pellatix.popcorn.player.exoplayer.download.util.StartingDownloadJobManager
+import net.pellatix.popcorn.player.exoplayer.download.interactor.DeleteDownloadInteractor.DeleteDownloadInteractorResult
 
 /**
  * Deletes a download from all relevant local and backend storages.

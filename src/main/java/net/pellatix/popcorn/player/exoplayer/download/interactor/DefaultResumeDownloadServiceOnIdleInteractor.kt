@@ -19,8 +19,8 @@ internal class DefaultResumeDownloadServiceOnIdleInteractor(
         // Resumes only when downloads are not held by unmet requirements, are not paused, and the
         // app is at least RESUMED.
         if (
-            !exoDownloadRepository.isWaitingForRequirements &&
-            !exoDownloadRepository.isDownloadsPaused &&
+            !exoDownloadRepository.isWaitingForRequirements() &&
+            !exoDownloadRepository.isDownloadsPaused() &&
             // Don't resume download manager if service becomes idle when app is not in foreground.
             appLifecycleStateProvider().isAtLeast(Lifecycle.State.RESUMED)
         ) {

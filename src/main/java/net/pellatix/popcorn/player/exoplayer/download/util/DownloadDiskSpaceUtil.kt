@@ -10,18 +10,18 @@ object DownloadDiskSpaceUtil {
     ): DownloadDiskSpaceResult {
         // Both guards prevent a divide-by-zero or an empty estimate. Example: 50 MB done at 25%
         // gives 200 MB total and 150 MB remaining.
-        if (download.progress.bytesDownloaded <= 0 || download.progress.percentDownloaded <= 0) {
+        if (download.bytesDownloaded <= 0 || download.percentDownloaded <= 0) {
             return DownloadDiskSpaceResult.NOT_ENOUGH_INFORMATION
         }
 
         // Normalise percentDownloaded from 0-100 to 0-1
-        val normalisedPercentDownloaded = download.progress.percentDownloaded / 100.0
+        val normalisedPercentDownloaded = download.percentDownloaded / 100.0
 
         // Calculate estimated total content size
-        val estimatedContentSize = download.progress.bytesDownloaded / normalisedPercentDownloaded
+        val estimatedContentSize = download.bytesDownloaded / normalisedPercentDownloaded
 
         // Calculate estimated remaining size
-        val estimatedRemainingSize = estimatedContentSize - download.progress.bytesDownloaded
+        val estimatedRemainingSize = estimatedContentSize - download.bytesDownloaded
 
         // This is a strict comparison, so free space exactly equal to the estimate is reported as
         // not enough.

@@ -1,6 +1,6 @@
 package net.pellatix.popcorn.player.exoplayer.download.util
 
-internal interface DownloadRemainingSpaceMonitor {
+interface DownloadRemainingSpaceMonitor {
     fun startMonitoring(downloadId: String)
 
     fun stopMonitoring(downloadId: String)

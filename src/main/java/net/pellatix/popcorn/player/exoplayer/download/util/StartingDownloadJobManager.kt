@@ -2,7 +2,7 @@ package net.pellatix.popcorn.player.exoplayer.download.util
 
 import kotlinx.coroutines.Job
 
-internal interface StartingDownloadJobManager {
+interface StartingDownloadJobManager {
     fun cancelAllStartingDownloads()
 
     fun cancelStartingDownload(downloadId: String)

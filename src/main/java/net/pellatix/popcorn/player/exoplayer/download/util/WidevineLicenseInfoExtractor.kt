@@ -2,6 +2,6 @@ package net.pellatix.popcorn.player.exoplayer.download.util
 
 import net.pellatix.popcorn.player.exoplayer.download.domain.LicenseExpiryInfo
 
-internal interface WidevineLicenseInfoExtractor {
+interface WidevineLicenseInfoExtractor {
     suspend fun extractLicenseExpiryInfoFromKey(drmKey: ByteArray): LicenseExpiryInfo?
 }
