@@ -3,10 +3,9 @@ package be.pellatix.lfvp.download.di;
 import android.content.Context;
 
 import androidx.room.Room;
-import androidx.room.RoomDatabase$Builder;
+import androidx.room.RoomDatabase;
 
-import be.pellatix.lfvp.common.AndroidBase64;
-import be.pellatix.lfvp.config.LfvpConfigParserKt$$ExternalSyntheticLambda0;
+import be.pellatix.lfvp.download.domain.DeleteDownload;
 import be.pellatix.lfvp.download.domain.DownloadsStringProvider;
 import be.pellatix.lfvp.download.domain.LfvpDownloadManager;
 import be.pellatix.lfvp.download.domain.LfvpDownloadRepository;
@@ -15,12 +14,13 @@ import be.pellatix.lfvp.download.domain.db.DownloadDao_Impl;
 import be.pellatix.lfvp.download.domain.db.LfvpDownloadsDatabase;
 import be.pellatix.lfvp.download.popcorn.DefaultLfvpDownloadDataSource;
 import be.pellatix.lfvp.network.OkHttpClientFactory;
-import be.pellatix.streamz.features.download.StreamzOnDownloadSettingsChanged;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
 import net.pellatix.popcorn.Popcorn;
 import net.pellatix.popcorn.butter.download.ButterDownloadVideoLoadParametersFactory;
@@ -33,9 +33,9 @@ import net.pellatix.popcorn.player.exoplayer.download.ExoPlayerDownloadManager;
 public final class DownloadFeatureModuleFactory {
 	public final Context appCtx;
 
-	public final SynchronizedLazyImpl downloadRepo$delegate;
+	public final Lazy<DefaultLfvpDownloadDataSource> downloadRepo$delegate;
 
-	public final SynchronizedLazyImpl exoPlayerDownloadManager$delegate;
+	public final Lazy<ExoPlayerDownloadManager> exoPlayerDownloadManager$delegate;
 	public final DownloadsStringProvider resourceProvider;
 
 
@@ -43,25 +43,25 @@ public final class DownloadFeatureModuleFactory {
 		this.appCtx = appCtx;
 		this.resourceProvider = resourceProvider;
 		// Lazily opens the downloads database on the IO executor
-		this.downloadRepo$delegate = new SynchronizedLazyImpl(() -> {
-			RoomDatabase$Builder builder = Room.databaseBuilder(appCtx, LfvpDownloadsDatabase.class, "lfvpDownloads");
-			builder.queryExecutor = JobKt.asExecutor(AndroidBase64.getIO());
-			builder.transactionExecutor = JobKt.asExecutor(AndroidBase64.getIO());
+		this.downloadRepo$delegate = LazyKt.lazy(() -> {
+			RoomDatabase.Builder<LfvpDownloadsDatabase> builder = Room.databaseBuilder(appCtx, LfvpDownloadsDatabase.class, "lfvpDownloads");
+			builder.setQueryExecutor(ExecutorsKt.asExecutor(Dispatchers.getIO()));
+			builder.setTransactionExecutor(ExecutorsKt.asExecutor(Dispatchers.getIO()));
 			// With requireMigration off, a schema version change that has no migration drops and
 			// recreates the database. Stored download records are lost instead of the open
 			// failing.
-			builder.requireMigration = false;
+			builder.fallbackToDestructiveMigration(true);
 			// A version downgrade also wipes the database instead of throwing.
-			builder.allowDestructiveMigrationOnDowngrade = true;
-			DownloadDao_Impl dao = ((LfvpDownloadsDatabase) builder.build()).downloadsDao();
+			builder.fallbackToDestructiveMigrationOnDowngrade(true);
+			DownloadDao_Impl dao = builder.build().downloadsDao();
 			return new DefaultLfvpDownloadDataSource(dao, new DefaultDownloadEntityMapper());
 		});
 		// This lazy reads downloadRepo$delegate, so first use of the download manager also opens
 		// the database. The manager and the repository share one data source.
-		this.exoPlayerDownloadManager$delegate = new SynchronizedLazyImpl(() -> ExoPlayerDownloadManager.Companion.invoke(
+		this.exoPlayerDownloadManager$delegate = LazyKt.lazy(() -> ExoPlayerDownloadManager.Companion.invoke(
 				appCtx,
 				OkHttpClientFactory.createInstance(),
-				(DefaultLfvpDownloadDataSource) this.downloadRepo$delegate.getValue(),
+				this.downloadRepo$delegate.getValue(),
 				Popcorn.INSTANCE.getDownloadDataSource(),
 				ButterDownloadVideoLoadParametersFactory.INSTANCE,
 				Popcorn.INSTANCE.getLogTree()
@@ -70,9 +70,8 @@ public final class DownloadFeatureModuleFactory {
 
 	}
 
-	public final StreamzOnDownloadSettingsChanged createDeleteDownloadInteractor() {
-		StreamzOnDownloadSettingsChanged streamz = new StreamzOnDownloadSettingsChanged(createLfvpDownloadManager());
-		return streamz;
+	public final DeleteDownload createDeleteDownloadInteractor() {
+		return new DeleteDownload(createLfvpDownloadManager());
 	}
 
 	/**
@@ -81,16 +80,15 @@ public final class DownloadFeatureModuleFactory {
 	 */
 	public final LfvpDownloadManager createLfvpDownloadManager() {
 		return new LfvpDownloadManager(
-				(ExoPlayerDownloadManager) exoPlayerDownloadManager$delegate.getValue(),
-				createLfvpDownloadRepository(),
-				new LfvpConfigParserKt$$ExternalSyntheticLambda0());
+				exoPlayerDownloadManager$delegate.getValue(),
+				createLfvpDownloadRepository());
 	}
 
 	/**
 	 * Returns a new wrapper on every call, always around the same lazily opened data source.
 	 */
 	public final LfvpDownloadRepository createLfvpDownloadRepository() {
-		DefaultLfvpDownloadDataSource value = (DefaultLfvpDownloadDataSource) downloadRepo$delegate.getValue();
+		DefaultLfvpDownloadDataSource value = downloadRepo$delegate.getValue();
 
 		return new LfvpDownloadRepository(value);
 	}

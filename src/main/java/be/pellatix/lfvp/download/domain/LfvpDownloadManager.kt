@@ -26,10 +26,10 @@ class LfvpDownloadManager(
         // Keeps the player position and duration so that an offline copy can resume where the user
         // stopped watching.
         val offlineUserPosition = OfflineUserPosition(
-            info.playerPositionSeconds,
-            info.assetId,
-            null,
-            info.durationSeconds
+            assetId = info.assetId,
+            userPositionInSeconds = info.playerPositionSeconds,
+            assetDurationInSeconds = info.durationSeconds,
+            marker = null,
         )
         val downloadRequest = when (info) {
             is DownloadInfo.Episode -> {
