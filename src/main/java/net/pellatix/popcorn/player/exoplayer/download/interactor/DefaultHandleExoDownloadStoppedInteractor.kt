@@ -77,7 +77,7 @@ class DefaultHandleExoDownloadStoppedInteractor(
                             id = it.id,
                             request = it.request,
                             createdAtTimestamp = it.createdAtTimestamp,
-                            stoppedAtTimestamp = timestamp,
+                            updatedAtTimestamp = timestamp,
                             sizeOnDisk = sizeOnDisk,
                             drmKey = downloadOnDisk.drmKey,
                             licenseUrl = downloadOnDisk.licenseUrl,

@@ -29,7 +29,7 @@ class DefaultMaxResolutionResolverFactory(
             Player.Video.Stream.URL.DRM.Info.DrmProvider.DRMTODAY -> DrmTodayMaxResolutionResolver(
                 okHttpClient = okHttpClient,
                 exoDownloadRepository = exoDownloadRepository,
-                fallbackMaxResolutionResolver = createWidevineLevelMaxResolutionResolver(),
+                widevineLevelMaxResolutionResolver = createWidevineLevelMaxResolutionResolver(),
                 logger = logger
             )
             else -> createWidevineLevelMaxResolutionResolver()

@@ -55,7 +55,7 @@ internal class DefaultSubtitlesDownloader(
                     val subtitleFile = File(directoryForSubtitles, "$language.${url.substringAfterLast('.')}")
                     saveToFile(url, subtitleFile)
 
-                    DownloadedSubtitle(language = language, uri = subtitleFile.toURI().toString())
+                    DownloadedSubtitle(language = language, fileUrl = subtitleFile.toURI().toString())
                 } catch (exception: Exception) {
                     logger.e(TAG, "Failed to download subtitle $it", exception)
                     null

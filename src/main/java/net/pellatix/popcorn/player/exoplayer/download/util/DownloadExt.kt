@@ -16,7 +16,7 @@ fun Download.mapToFailed(
         id = this.id,
         request = request,
         createdAtTimestamp = this.createdAtTimestamp,
-        failedAtTimestamp = now,
+        updatedAtTimestamp = now,
         failureReason = failureReason,
         popcornData = (this as? Download.DownloadOnDisk)?.popcornData ?: (this as? Download.Failed)?.popcornData
     )
