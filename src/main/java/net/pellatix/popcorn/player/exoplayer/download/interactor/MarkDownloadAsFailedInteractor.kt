@@ -16,6 +16,6 @@ interface MarkDownloadAsFailedInteractor {
     suspend operator fun invoke(
         downloadId: String,
         failureReason: Int,
-        finalException: Exception
+        finalException: Exception?
     ): MarkDownloadAsFailedInteractorResult
 }
