@@ -29,8 +29,8 @@ internal class DefaultMarkDownloadAsPlayedInteractor(
 
                     existingDownload.copy(
                         updatedAtTimestamp = now,
-                        hasBeenPlayed = true,
-                        playbackExpiryTimestamp = licenseExpiryInfo?.playbackExpiryTimestamp,
+                        played = true,
+                        licenseExpiryTimestamp = licenseExpiryInfo?.playbackExpiryTimestamp,
                     )
                 }
                 else -> {

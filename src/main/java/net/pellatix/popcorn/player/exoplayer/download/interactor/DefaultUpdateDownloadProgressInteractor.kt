@@ -19,15 +19,15 @@ class DefaultUpdateDownloadProgressInteractor(
         // Keyed by request id; if two entries share an id, the later one wins.
         val updatesByDownloadId = downloadsWithProgress.associateBy { it.request.id }
             .mapValues { (_, download) ->
-                val updater: (Download) -> Download = { existingDownload ->
+                val updater: (Download?) -> Download? = { existingDownload ->
                     when (existingDownload) {
                         is Download.Downloading -> existingDownload.copy(
-                            lastUpdate = now,
-                            downloadProgress = download.percentDownloaded / 100.0,
+                            updatedAtTimestamp = now,
+                            progress = download.percentDownloaded / 100.0,
                         )
                         is Download.Paused -> existingDownload.copy(
-                            lastUpdate = now,
-                            downloadProgress = download.percentDownloaded / 100.0,
+                            updatedAtTimestamp = now,
+                            progress = download.percentDownloaded / 100.0,
                         )
                         else -> existingDownload
                     }
