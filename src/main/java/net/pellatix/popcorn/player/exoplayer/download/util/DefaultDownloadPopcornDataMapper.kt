@@ -9,12 +9,12 @@ internal object DefaultDownloadPopcornDataMapper : DownloadPopcornDataMapper {
      * the set.
      */
     override fun videoToPopcornData(video: Player.Video) = DownloadPopcornData(
-        identifier = video.identifier,
+        videoId = video.metadata.id,
         videoType = video.metadata.videoType,
         videoTitle = video.metadata.title,
         programId = video.metadata.program?.id,
         programTitle = video.metadata.program?.title,
         legalTags = video.metadata.legalTags.toSet(),
-        downloadPreviousVideoId = video.download?.id,
+        butterDownloadId = video.download?.id,
     )
 }
