@@ -55,8 +55,8 @@ class DefaultCompleteDownloadInteractor(
             logger.e(TAG, message)
             val updatedDownload = repository.update(downloadId) { currentValue ->
                 currentValue?.mapToFailed(
-                    reason = Failed.FailureReason.Other(message),
-                    atTimestamp = currentTimeProvider()
+                    failureReason = Failed.FailureReason.Other(message),
+                    now = currentTimeProvider()
                 )
             }
             // A Failed record is kept for the caller. Any other result, such as a record that is
@@ -98,13 +98,13 @@ class DefaultCompleteDownloadInteractor(
                         request = currentValue.request,
                         createdAtTimestamp = currentValue.createdAtTimestamp,
                         updatedAtTimestamp = now,
-                        downloadSizeBytes = finalSizeOnDisk,
+                        sizeOnDisk = finalSizeOnDisk,
                         drmKey = currentValue.drmKey,
                         licenseUrl = currentValue.licenseUrl,
-                        availableSubtitles = currentValue.subtitles,
-                        customData = currentValue.popcornData,
-                        isRenewingLicense = false,
-                        licenseExpirationTimestamp = licenseExpiryInfo?.licenseExpiryTimestamp
+                        subtitles = currentValue.subtitles,
+                        popcornData = currentValue.popcornData,
+                        played = false,
+                        licenseExpiryTimestamp = licenseExpiryInfo?.licenseExpiryTimestamp
                     )
                     completeDownloadResult =
                         CompleteDownloadInteractor.CompleteDownloadInteractorResult.Completed(completedDownload)
@@ -115,8 +115,8 @@ class DefaultCompleteDownloadInteractor(
                         "Could not move download from ${currentValue::class.java.simpleName} to " +
                                 "Completed, not enough metadata available"
                     val failedDownload = currentValue.mapToFailed(
-                        reason = Failed.FailureReason.Other(errorMessage),
-                        atTimestamp = now
+                        failureReason = Failed.FailureReason.Other(errorMessage),
+                        now = now
                     )
                     completeDownloadResult =
                         CompleteDownloadInteractor.CompleteDownloadInteractorResult.Failed(failedDownload)

@@ -117,7 +117,7 @@ class DefaultStartNewDownloadInteractor(
                 request = request,
                 createdAtTimestamp = current?.createdAtTimestamp ?: timestamp,
                 updatedAtTimestamp = timestamp,
-                reason = failureReason,
+                failureReason = failureReason,
                 popcornData = null,
             )
         } as? Download.Failed
@@ -151,7 +151,7 @@ class DefaultStartNewDownloadInteractor(
             val exoDownloadRequestWithLicenseInfo =
                 exoDownloadRequestFactory.createExoPlayerDownloadRequestWithLicenseInfo(
                     downloadId = downloadId,
-                    downloadRequest = request,
+                    request = request,
                     video = video,
                 )
 
@@ -170,7 +170,7 @@ class DefaultStartNewDownloadInteractor(
                     request = request,
                     createdAtTimestamp = current?.createdAtTimestamp ?: timestamp,
                     updatedAtTimestamp = timestamp,
-                    reason = Download.Failed.FailureReason.Other(
+                    failureReason = Download.Failed.FailureReason.Other(
                         "Creating exoplayer download request failed: ${e.message ?: e.toString()}",
                     ),
                     popcornData = downloadPopcornDataMapper.videoToPopcornData(video),
@@ -208,12 +208,12 @@ class DefaultStartNewDownloadInteractor(
                     request = request,
                     createdAtTimestamp = current?.createdAtTimestamp ?: timestamp,
                     updatedAtTimestamp = timestamp,
-                    licenseExpiredAtTimestamp = 0L,
                     drmKey = exoDownloadRequestWithLicenseInfo.drmKey,
                     licenseUrl = exoDownloadRequestWithLicenseInfo.licenseUrl,
                     subtitles = subtitles,
                     popcornData = popcornData,
-                    downloadedSizeInMb = 0.0,
+                    sizeOnDisk = 0L,
+                    progress = 0.0,
                     pauseReason = Download.Paused.PauseReason.WAITING_FOR_REQUIREMENTS,
                 )
             } else {
@@ -222,12 +222,12 @@ class DefaultStartNewDownloadInteractor(
                     request = request,
                     createdAtTimestamp = current?.createdAtTimestamp ?: timestamp,
                     updatedAtTimestamp = timestamp,
-                    licenseExpiredAtTimestamp = 0L,
                     drmKey = exoDownloadRequestWithLicenseInfo.drmKey,
                     licenseUrl = exoDownloadRequestWithLicenseInfo.licenseUrl,
                     subtitles = subtitles,
                     popcornData = popcornData,
-                    downloadedSizeInMb = 0.0,
+                    sizeOnDisk = 0L,
+                    progress = 0.0,
                 )
             }
             updatedDownload
