@@ -255,8 +255,8 @@ internal class ExoPlayerDownloadManager(
                 scope.launch {
                     when (val result = markDownloadAsDownloadingInteractor(
                         download.request.id,
-                        download.progress.bytesDownloaded,
-                        download.progress.percentDownloaded,
+                        download.bytesDownloaded,
+                        download.percentDownloaded,
                     )) {
                         is MarkDownloadAsDownloadingResult.Downloading -> {
                             listeners.forEach { it.onDownloadDownloading(result.download) }
@@ -285,7 +285,7 @@ internal class ExoPlayerDownloadManager(
                     // The interactor can still turn the completion into Failed.
                     val result = completeDownloadInteractor(
                         downloadId = download.request.id,
-                        bytesDownloaded = download.progress.bytesDownloaded,
+                        finalSizeOnDisk = download.bytesDownloaded,
                     )
                     when (result) {
                         is CompleteDownloadInteractorResult.Completed -> {
@@ -382,8 +382,8 @@ internal class ExoPlayerDownloadManager(
         scope.launch {
             when (val result = handleExoDownloadStoppedInteractor(
                 download.request.id,
-                download.progress.bytesDownloaded,
-                download.progress.percentDownloaded
+                download.bytesDownloaded,
+                download.percentDownloaded
             )) {
                 is HandleExoDownloadStoppedResult.Paused -> {
                     listeners.forEach { it.onDownloadsPaused(listOf(result.download)) }
@@ -482,9 +482,9 @@ internal class ExoPlayerDownloadManager(
             // all interactors, so they all act on the same Exo state.
             val downloadServiceManager = DefaultPopcornDownloadServiceManager(context)
             val downloadStatsProvider = DefaultExoDownloadRepository(
-                downloadManager = ExoDownloadDependencies.downloadManager,
+                exoPlayerDownloadManager = ExoDownloadDependencies.downloadManager,
                 downloadIndex = ExoDownloadDependencies.downloadIndex,
-                cacheDataSourceFactory = ExoDownloadDependencies.dataSourceFactory,
+                dataSourceFactory = ExoDownloadDependencies.dataSourceFactory,
                 downloadsDirectory = ExoDownloadDependencies.downloadsDirectory,
                 logger = logger,
             )
@@ -495,7 +495,7 @@ internal class ExoPlayerDownloadManager(
             val widevineLicenseInfoExtractor = DefaultWidevineLicenseInfoExtractor(logger = logger)
             val progressUpdater = DefaultUpdateDownloadProgressInteractor(
                 downloadRepository = downloadRepository,
-                downloadStatsProvider = downloadStatsProvider
+                exoDownloadRepository = downloadStatsProvider
             )
             val downloadSubtitlesDownloader = DefaultSubtitlesDownloader(
                 context = context,
@@ -514,30 +514,30 @@ internal class ExoPlayerDownloadManager(
             )
             val downloadRequestFactory = DefaultExoDownloadRequestFactory(
                 context = context,
-                cacheDataSourceFactory = ExoDownloadDependencies.dataSourceFactory,
-                downloadStatsProvider = downloadStatsProvider,
+                dataSourceFactory = ExoDownloadDependencies.dataSourceFactory,
+                exoDownloadRepository = downloadStatsProvider,
                 maxResolutionResolverFactory = DefaultMaxResolutionResolverFactory(
                     okHttpClient = okHttpClient,
-                    downloadStatsProvider = downloadStatsProvider,
+                    exoDownloadRepository = downloadStatsProvider,
                     logger = logger,
                 ),
             )
             val downloadRemainingSpaceMonitor = DefaultDownloadRemainingSpaceMonitor(
-                downloadStatsProvider = downloadStatsProvider,
-                downloadServiceManager = downloadServiceManager,
+                exoDownloadRepository = downloadStatsProvider,
+                serviceManager = downloadServiceManager,
                 logger = logger,
             )
             val downloadCache = ExoDownloadDependencies.downloadCache
             val startNewDownloadInteractor = DefaultStartNewDownloadInteractor(
                 downloadRepository = downloadRepository,
                 fetchDownloadVideoFromButterInteractor = fetchDownloadVideoFromButterInteractor,
-                downloadRequestFactory = downloadRequestFactory,
-                downloadServiceManager = downloadServiceManager,
+                exoDownloadRequestFactory = downloadRequestFactory,
+                popcornDownloadServiceManager = downloadServiceManager,
                 startingDownloadJobManager = startingDownloadJobManager,
-                downloadSubtitlesDownloader = downloadSubtitlesDownloader,
+                subtitlesDownloader = downloadSubtitlesDownloader,
                 downloadRemainingSpaceMonitor = downloadRemainingSpaceMonitor,
                 logger = logger,
-                downloadStatsProvider = downloadStatsProvider,
+                exoDownloadRepository = downloadStatsProvider,
             )
             // All fire-and-forget work in this class (pause, resume, marking played and every Exo
             // callback handler) runs on the IO scope created in this call.
@@ -548,37 +548,37 @@ internal class ExoPlayerDownloadManager(
                     downloadRepository = downloadRepository
                 ),
                 markDownloadAsPlayedInteractor = DefaultMarkDownloadAsPlayedInteractor(
-                    downloadRepository = downloadRepository,
+                    repository = downloadRepository,
                     widevineLicenseInfoExtractor = widevineLicenseInfoExtractor,
                 ),
                 completeDownloadInteractor = DefaultCompleteDownloadInteractor(
-                    downloadRepository = downloadRepository,
+                    repository = downloadRepository,
                     widevineLicenseInfoExtractor = widevineLicenseInfoExtractor,
                     downloadServiceManager = downloadServiceManager,
                     downloadRemainingSpaceMonitor = downloadRemainingSpaceMonitor,
                     logger = logger,
                 ),
                 markDownloadAsFailedInteractor = DefaultMarkDownloadAsFailedInteractor(
-                    downloadRepository = downloadRepository,
+                    repository = downloadRepository,
                     downloadServiceManager = downloadServiceManager,
                     logger = logger
                 ),
                 handleExoDownloadStoppedInteractor = DefaultHandleExoDownloadStoppedInteractor(
-                    downloadRepository = downloadRepository,
-                    downloadStatsProvider = downloadStatsProvider,
+                    repository = downloadRepository,
+                    exoDownloadRepository = downloadStatsProvider,
                     downloadServiceManager = downloadServiceManager,
                     logger = logger
                 ),
                 markDownloadAsDownloadingInteractor = DefaultMarkDownloadAsDownloadingInteractor(
-                    downloadRepository = downloadRepository,
+                    repository = downloadRepository,
                     downloadServiceManager = downloadServiceManager,
                     logger = logger
                 ),
                 markDownloadAsDeletedInteractor = DefaultMarkDownloadAsDeletedInteractor(
-                    downloadRepository = downloadRepository,
+                    repository = downloadRepository,
                 ),
                 getDownloadToPlayInteractor = DefaultGetDownloadToPlayInteractor(
-                    downloadRepository = downloadRepository
+                    repository = downloadRepository
                 ),
                 pauseDownloadInteractor = DefaultPauseDownloadInteractor(
                     downloadServiceManager = downloadServiceManager,
@@ -591,17 +591,17 @@ internal class ExoPlayerDownloadManager(
                 ),
                 resumeAllDownloadsInteractor = resumeAllDownloadsInteractor,
                 deleteDownloadInteractor = DefaultDeleteDownloadInteractor(
-                    downloadRepository = downloadRepository,
-                    downloadServiceManager = downloadServiceManager,
-                    downloadStatsProvider = downloadStatsProvider,
+                    repository = downloadRepository,
+                    serviceManager = downloadServiceManager,
+                    exoDownloadRepository = downloadStatsProvider,
                     startingDownloadJobManager = startingDownloadJobManager,
-                    downloadSubtitlesDownloader = downloadSubtitlesDownloader,
+                    subtitlesDownloader = downloadSubtitlesDownloader,
                     downloadRemainingSpaceMonitor = downloadRemainingSpaceMonitor,
                     downloadDataSource = downloadDataSource,
                     logger = logger,
                 ),
                 resumeDownloadServiceOnIdleInteractor = DefaultResumeDownloadServiceOnIdleInteractor(
-                    downloadStatsProvider = downloadStatsProvider,
+                    exoDownloadRepository = downloadStatsProvider,
                     resumeAllDownloadsInteractor = resumeAllDownloadsInteractor,
                     logger = logger,
                 ),
