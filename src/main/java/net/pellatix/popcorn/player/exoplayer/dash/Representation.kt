@@ -3,7 +3,7 @@ package net.pellatix.popcorn.player.exoplayer.dash
 /**
  * defaultKeyId is the first key id's 16 bytes, Base64 without wrapping.
  */
-internal data class Representation(
+data class Representation(
     val id: String,
     val width: Int?,
     val height: Int?,

@@ -1,4 +1,4 @@
 package net.pellatix.popcorn.player.exoplayer.dash
 
 /** Whether a DASH representation carries video or audio. */
-internal enum class RepresentationType { VIDEO, AUDIO }
+enum class RepresentationType { VIDEO, AUDIO }

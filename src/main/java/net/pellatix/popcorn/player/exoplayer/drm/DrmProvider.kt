@@ -10,7 +10,7 @@ import net.pellatix.popcorn.player.exoplayer.dash.Representation
 /**
  * Abstracts away the DRM logic.
  */
-internal interface DrmProvider {
+interface DrmProvider {
 
     public interface Callback {
 

@@ -156,7 +156,7 @@ internal class DrmTodayMaxResolutionResolver(
                                 // kept, and the widest wins; a missing width counts as 0. Example:
                                 // 1280 and 1920 wide representations, with only the 1280 key
                                 // supported, give 1280. An empty key set gives null.
-                                val maxRepresentation = cache.getRepresentations()
+                                val maxRepresentation = cache.representations
                                     .values.filter { representation ->
                                         representation.defaultKeyId in supportedTrackKeys
                                     }.maxByOrNull { representation ->
@@ -174,8 +174,8 @@ internal class DrmTodayMaxResolutionResolver(
 
                         exoDownloadRepository.downloadLicense(
                             manifest = manifest,
-                            widevineDrmInfo = widevineDrmInfo,
-                            drmProviderCallback = drmProviderCallback
+                            drmInfo = widevineDrmInfo,
+                            callback = drmProviderCallback
                         )
                     } catch (e: Exception) {
                         logger.w(TAG, "Could not determine max representation", e)
