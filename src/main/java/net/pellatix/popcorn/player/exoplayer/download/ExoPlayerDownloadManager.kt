@@ -199,15 +199,15 @@ internal class ExoPlayerDownloadManager(
         return downloadRepository.getAll()
     }
 
-    override fun getDownloadNetworkPolicy(): DownloadNetworkPolicy {
-        return getDownloadNetworkPolicyInteractor()
-    }
+    override var downloadNetworkPolicy: DownloadNetworkPolicy
+        get() = getDownloadNetworkPolicyInteractor()
+        set(value) = setDownloadNetworkPolicyInteractor(value)
 
-    override suspend fun getDownloadToPlay(assetId: String): PlayableDownload {
+    override suspend fun getDownloadToPlay(assetId: String): PlayableDownload? {
         return getDownloadToPlayInteractor(assetId)
     }
 
-    override fun getTotalUsedStorageBytes(): Long {
+    override val totalUsedStorageBytes: Long get() {
         // Throws ClassCastException if the injected Cache is not a SimpleCache. The companion
         // always passes ExoDownloadDependencies.downloadCache.
         val simpleCache = downloadCache as SimpleCache
@@ -455,10 +455,6 @@ internal class ExoPlayerDownloadManager(
         scope.launch {
             resumeAllDownloadsInteractor()
         }
-    }
-
-    override fun setDownloadNetworkPolicy(value: DownloadNetworkPolicy) {
-        setDownloadNetworkPolicyInteractor(value)
     }
 
     companion object {
