@@ -45,7 +45,7 @@ internal class DefaultWidevineLicenseInfoExtractor(
                 // The inner finally releases the DRM even when a failure is turned into null by
                 // the outer catch.
                 try {
-                    val mediaDrm = drm.mediaDrm
+                    val mediaDrm = drm
                     val sessionId = mediaDrm.openSession()
                     drm.restoreKeys(sessionId, drmKey)
 
@@ -64,13 +64,13 @@ internal class DefaultWidevineLicenseInfoExtractor(
                     }
 
                     // Example: now = 1_000_000 ms and LicenseDurationRemaining "3600" gives
-                    // licenseValidUntil 4_600_000 ms.
+                    // licenseExpiryTimestamp 4_600_000 ms.
                     val now = currentTimeProvider()
 
                     // These are returned in seconds
                     return@withContext LicenseExpiryInfo(
-                        licenseValidUntil = now + (licenseDurationRemaining * 1000),
-                        playbackValidUntil = now + (playDurationRemaining * 1000)
+                        licenseExpiryTimestamp = now + (licenseDurationRemaining * 1000),
+                        playbackExpiryTimestamp = now + (playDurationRemaining * 1000)
                     )
                 } finally {
                     drm.release()
