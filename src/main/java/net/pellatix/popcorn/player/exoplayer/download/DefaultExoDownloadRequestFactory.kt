@@ -27,6 +27,7 @@ import net.pellatix.popcorn.download.domain.DownloadRequest
 import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.player.exoplayer.ExoPlayerHelper
 import net.pellatix.popcorn.player.exoplayer.ExoPlayerPlayer
+import net.pellatix.popcorn.player.exoplayer.download.ExoDownloadRequestFactory.ExoPlayerDownloadRequestWithLicenseInfo
 import net.pellatix.popcorn.player.exoplayer.download.maxresolution.MaxResolutionResolverFactory
 import net.pellatix.popcorn.player.exoplayer.download.repository.ExoDownloadRepository
 import net.pellatix.popcorn.player.exoplayer.util.isDescriptive
@@ -57,7 +58,7 @@ internal class DefaultExoDownloadRequestFactory(
                 .filter { trackInfo -> trackInfo.type == TRACK_TYPE_AUDIO }
                 .mapNotNull { trackInfo ->
                     val pair = (0 until trackInfo.length)
-                        .filter { index -> trackInfo.getTrackFormat(index).isDescriptive() }
+                        .filter { index -> trackInfo.getTrackFormat(index).isDescriptive }
                         .takeIf {
                             // Groups without descriptive tracks are dropped, so an override never
                             // gets an empty index list. For example, a group whose tracks 1 and 3
@@ -108,7 +109,7 @@ internal class DefaultExoDownloadRequestFactory(
                     addDescriptiveAudioTrackSelection(helper)
                     // The request is taken before the finally block releases the helper. The
                     // launched block below needs only the manifest and this request.
-                    val downloadRequest = helper.getDownloadRequest(downloadId)
+                    val downloadRequest = helper.getDownloadRequest(downloadId, null)
 
                     // The license fetch runs in scope so it happens off the prepare callback. The
                     // continuation resumes only after the fetch completes or fails.
@@ -120,9 +121,9 @@ internal class DefaultExoDownloadRequestFactory(
                                 widevine?.let { exoDownloadRepository.downloadLicense(manifest, widevine) }
 
                             val request = ExoPlayerDownloadRequestWithLicenseInfo(
-                                request = downloadRequest,
-                                keySetId = keySetId,
-                                licenseServerUrl = stream.drm?.widevine?.licenseUrl,
+                                exoDownloadRequest = downloadRequest,
+                                drmKey = keySetId,
+                                licenseUrl = stream.drm?.widevine?.licenseUrl,
                             )
                             continuation.resume(request)
                         } catch (e: Exception) {
@@ -151,7 +152,7 @@ internal class DefaultExoDownloadRequestFactory(
         downloadId: String,
         request: DownloadRequest,
         video: Player.Video,
-    ): ExoPlayerDownloadRequestWithLicenseInfo? = withContext(ioDispatcher) {
+    ): ExoPlayerDownloadRequestWithLicenseInfo = withContext(ioDispatcher) {
         // A video with no supported stream throws IllegalStateException rather than returning
         // null.
         val stream = ExoPlayerPlayer.firstSupportedStream(video)
