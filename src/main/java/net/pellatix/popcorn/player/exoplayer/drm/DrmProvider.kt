@@ -11,7 +11,7 @@ import net.pellatix.popcorn.player.exoplayer.dash.Representation
 /**
  * Abstracts away the DRM logic.
  */
-internal interface DrmProvider : AnalyticsListener {
+interface DrmProvider : AnalyticsListener {
 
     public interface Callback {
 
