@@ -61,7 +61,7 @@ class DeviceLoginOnStandInServerTest {
         assertEquals(CheckDeviceTokenResult.TimedOut, poller.pollForTokens(code.copy(expiresInMs = 800, pollIntervalInMs = 100)))
         assertEquals(
             CheckDeviceTokenResult.Failure("invalid_grant"),
-            poller.pollForTokens(code.copy(deviceCode = "unknown", pollIntervalInMs = 100)),
+            poller.pollForTokens(code.copy(deviceCode = "unknown", expiresInMs = 800, pollIntervalInMs = 100)),
         )
     }
 }
