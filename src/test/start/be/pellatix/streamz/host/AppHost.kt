@@ -1,0 +1,179 @@
+package be.pellatix.streamz.host
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ActivityScenario
+import be.garnolin.streamz.R
+import be.garnolin.streamz.stub.StubServer
+import be.pellatix.streamz.StreamzApplication
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import java.io.File
+import java.time.Duration
+
+/**
+ * The README's start command: starts the stand-in server, points the app at it through its own
+ * server-environment setting (LocalHost), creates the real StreamzApplication, launches
+ * StreamzMainActivity as the launcher would and carries out the steps of -Dhost.steps
+ * (separated by ';'):  tap:TEXT  type:TEXT  back  key:DPAD_DOWN (any KEYCODE_ name)  idle[:ms].
+ * After each step it prints the texts on screen and writes target/host/<n>-<step>.png.
+ * AppHost runs in phone form, AppHostTv in TV form (the television resource qualifier).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StreamzApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+open class AppHost {
+
+    @Test
+    fun run() {
+        val server = StubServer.start(0)
+        try {
+            pointAppAt(server.baseUrl)
+            val app = RuntimeEnvironment.getApplication()
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            ActivityScenario.launch<Activity>(launch).use { scenario ->
+                val steps = listOf("idle") + System.getProperty("host.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
+                steps.forEachIndexed { n, step -> scenario.onActivity { act -> perform(act, step); report(act, n, step) } }
+            }
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The settings file that ServerEnvRepo reads, written before the application starts. */
+    private fun pointAppAt(url: String) {
+        val pkg = "be.garnolin.streamz"
+        val dir = File(RuntimeEnvironment.getTempDirectory().createIfNotExists("$pkg-dataDir").toFile(), "shared_prefs")
+        dir.mkdirs()
+        val prefsName = RuntimeEnvironment.systemContext.resources.let { "streamz_prefs" }
+        File(dir, "$prefsName.xml").writeText(
+            """<?xml version='1.0' encoding='utf-8' standalone='yes' ?>
+<map>
+    <string name="server_env">LocalHost</string>
+    <string name="butter_env">LocalHost</string>
+    <string name="local_server_url">$url</string>
+</map>
+""")
+    }
+
+    private fun idle(ms: Long = 500) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    private fun perform(act: Activity, step: String) {
+        val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        when (verb) {
+            "idle" -> idle(arg.toLongOrNull() ?: 1000)
+            "back" -> act.onBackPressedDispatcherOrBack()
+            "key" -> {
+                val code = KeyEvent.keyCodeFromString("KEYCODE_" + arg.removePrefix("KEYCODE_"))
+                act.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+                act.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            }
+            "tap" -> check(tapView(act.window.decorView, arg) || tapCompose(act.window.decorView, arg)) { "nothing to tap shows \"$arg\"" }
+            "type" -> type(act, arg)
+            else -> error("unknown step $step")
+        }
+        idle()
+    }
+
+    private fun Activity.onBackPressedDispatcherOrBack() {
+        if (this is androidx.activity.ComponentActivity) onBackPressedDispatcher.onBackPressed() else onBackPressed()
+    }
+
+    private fun tapView(v: View, text: String): Boolean {
+        if (v.isShown && v.isClickable && (v.contentDescription?.toString() == text || (v is TextView && v.text.toString() == text))) {
+            return v.performClick()
+        }
+        if (v is TextView && v.isShown && v.text.toString() == text) {
+            var p: View? = v
+            while (p != null && !p.isClickable) p = p.parent as? View
+            if (p != null) return p.performClick()
+        }
+        return v is ViewGroup && (0 until v.childCount).any { tapView(v.getChildAt(it), text) }
+    }
+
+    private fun tapCompose(root: View, text: String): Boolean = composeRoots(root).any { owner ->
+        nodes(owner.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { n ->
+            (texts(n).contains(text)) && clickable(n) != null
+        }?.let { clickable(it)!!.config[SemanticsActions.OnClick].action?.invoke() } == true
+    }
+
+    private fun clickable(n: SemanticsNode?): SemanticsNode? = when {
+        n == null -> null
+        n.config.getOrNull(SemanticsActions.OnClick) != null -> n
+        else -> clickable(n.parent)
+    }
+
+    private fun type(act: Activity, text: String) {
+        val focused = act.currentFocus
+        if (focused is EditText) { focused.setText(text); return }
+        val node = composeRoots(act.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && it.config.getOrNull(SemanticsActions.SetText) != null }
+            ?: composeRoots(act.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+    }
+
+    private fun composeRoots(v: View): List<RootForTest> = when (v) {
+        is RootForTest -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+    private fun texts(n: SemanticsNode): List<String> =
+        (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            (n.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
+
+    private fun screenTexts(v: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            else v.contentDescription?.takeIf { it.isNotBlank() }?.let { out += "[${it}]" }
+            if (v is RootForTest) nodes(v.semanticsOwner.unmergedRootSemanticsNode).forEach { out += texts(it) }
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(v)
+        return out
+    }
+
+    private fun report(act: Activity, n: Int, step: String) {
+        val root = act.window.decorView
+        println("== step $n: $step (${act.javaClass.simpleName})")
+        screenTexts(root).forEach { println("   $it") }
+        val dir = File("target/host").apply { mkdirs() }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(dir, "${javaClass.simpleName}-$n-${step.replace(Regex("[^A-Za-z0-9]+"), "_")}.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   screenshot: $file")
+    }
+}
+
+/** The same in TV form: R.bool.is_tv comes from the television qualifier. */
+@Config(application = StreamzApplication::class, qualifiers = "television")
+class AppHostTv : AppHost()
