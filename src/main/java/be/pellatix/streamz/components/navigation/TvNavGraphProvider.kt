@@ -18,7 +18,7 @@ import be.pellatix.lfvp.splash.addStartUpRoute
 // import be.pellatix.lfvp.collection.addCollectionRoute
 // import be.pellatix.lfvp.functional.popup.addFunctionalRoute
 // import be.pellatix.lfvp.settings.addSettingsRoutes
-// import be.pellatix.lfvp.upsell.tvod.addTvodUpsellRoute
+import be.pellatix.lfvp.upsell.tvod.addTvodUpsellRoute
 
 import be.pellatix.lfvp.common.navigation.GraphMode
 import be.pellatix.lfvp.common.navigation.NavGraphProvider
@@ -107,7 +107,7 @@ class TvNavGraphProvider(
                     // addLimitAccountSharingRoute()
                     // addSettingsRoutes()
                     // addUpsellRoutes()
-                    // addTvodUpsellRoute()
+                    addTvodUpsellRoute()
 
                     // One StorefrontFragment class serves several route types. Each route type is
                     // a separate destination, so another storefront needs its own entry here.
@@ -168,7 +168,7 @@ class TvNavGraphProvider(
 
                     // fragment<OfflineFragment, OfflineRoute>()
                     // fragment<PushPermissionFragment, PushPermissionRoute>()
-                    // addTvodUpsellRoute()
+                    addTvodUpsellRoute()
                     fragment<StreamzLandingPageFragment, LandingPageRoute>()
                 }
             }
