@@ -173,8 +173,8 @@ internal class DefaultExoDownloadRequestFactory(
         val downloadHelper = ExoPlayerHelper.createDashDownloadHelper(
             context = context,
             stream = stream,
-            dataSourceFactory = dataSourceFactory,
-            maxResolution = resolutionToUse,
+            httpDataSourceFactory = dataSourceFactory,
+            preferredOutputResolution = resolutionToUse,
         )
 
         return@withContext getRequest(downloadId, stream, downloadHelper)

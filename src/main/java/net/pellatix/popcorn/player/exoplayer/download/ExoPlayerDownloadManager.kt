@@ -100,7 +100,7 @@ private const val TAG = "ExoPlayerDownloadMgr"
  * events. Build it through the companion invoke, which wires every dependency against
  * ExoDownloadDependencies.
  */
-internal class ExoPlayerDownloadManager(
+class ExoPlayerDownloadManager internal constructor(
     private val downloadCache: Cache,
     private val startNewDownloadInteractor: StartNewDownloadInteractor,
     private val canPlayOfflineInteractor: CanPlayOfflineInteractor,

@@ -9,7 +9,6 @@ import net.pellatix.popcorn.helper.Config
 import net.pellatix.popcorn.helper.CurrentTimeProvider
 import net.pellatix.popcorn.helper.DefaultCurrentTimeProvider
 import net.pellatix.popcorn.helper.Metadata
-import net.pellatix.popcorn.helper.Subtitle
 
 class DefaultGetDownloadToPlayInteractor(
     private val repository: DownloadRepository,
@@ -31,23 +30,23 @@ class DefaultGetDownloadToPlayInteractor(
         // Each call gets a fresh session id, so two plays of the same download get separate
         // sessions.
         val offlinePlaybackConfig = Config.Builder(
-            sessionId = randomUuidProvider()
+            playbackSessionId = randomUuidProvider()
         )
-            .metadata { metadataInfoBuilder ->
-                metadataInfoBuilder.id(completedOffline.popcornData.videoId)
-                metadataInfoBuilder.videoType(completedOffline.popcornData.videoType)
+            .metadata {
+                id(completedOffline.popcornData.videoId)
+                videoType(completedOffline.popcornData.videoType)
                 // Program metadata is set only when programId is non-null; programTitle may still
                 // be null.
-                metadataInfoBuilder.program(completedOffline.popcornData.programId?.let { Metadata(id = it, completedOffline.popcornData.programTitle) })
-                metadataInfoBuilder.title(completedOffline.popcornData.videoTitle)
-                metadataInfoBuilder.legalTags(completedOffline.popcornData.legalTags.toList())
+                program(completedOffline.popcornData.programId?.let { Metadata(id = it, completedOffline.popcornData.programTitle) })
+                title(completedOffline.popcornData.videoTitle)
+                legalTags(completedOffline.popcornData.legalTags.toList())
             }.apply {
                 // Adds one subtitle entry per stored subtitle, in stored order. No stored
                 // subtitles means none are added.
                 for (subtitle in completedOffline.subtitles) {
-                    subtitle { builder: Subtitle.Builder ->
-                        builder.url(subtitle.fileUrl)
-                        builder.rawLanguage(subtitle.language)
+                    subtitle {
+                        url(subtitle.fileUrl)
+                        rawLanguage(subtitle.language)
                     }
                 }
             }.build()

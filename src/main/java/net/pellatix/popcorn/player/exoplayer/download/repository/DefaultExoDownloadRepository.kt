@@ -4,17 +4,25 @@ import android.os.StatFs
 
 import androidx.media3.common.C
 import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.util.Assertions.checkArgument
 import androidx.media3.common.util.Assertions.checkStateNotNull
 import androidx.media3.datasource.HttpDataSource
+import androidx.media3.exoplayer.dash.DashUtil
 import androidx.media3.exoplayer.dash.manifest.DashManifest
 import androidx.media3.exoplayer.dash.manifest.Period
+import androidx.media3.exoplayer.dash.manifest.Representation
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import androidx.media3.exoplayer.drm.OfflineLicenseHelper
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadIndex
 import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.source.chunk.BundledChunkExtractor
 import androidx.media3.exoplayer.source.chunk.ChunkExtractor
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.mkv.MatroskaExtractor
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor
+import androidx.media3.extractor.text.SubtitleParser
 
 import java.io.File
 
@@ -66,11 +74,11 @@ class DefaultExoDownloadRepository constructor(
             if (adaptationIndex.initializationUri != null) {
                 val extractor: ChunkExtractor = newChunkExtractor(trackType, adaptationIndex.format)
                 try {
-                    loadInitializationData(
-                        chunkExtractor = extractor,
-                        loadExtractorSource = dataSource,
-                        trackRepresentation = adaptationIndex,
-                        initializeExtractor = false
+                    DashUtil.loadInitializationData(
+                        /* chunkExtractor = */ extractor,
+                        /* dataSource = */ dataSource,
+                        /* representation = */ adaptationIndex,
+                        /* initializeIndex = */ false
                     )
                 } finally {
                     extractor.release()
@@ -95,6 +103,26 @@ class DefaultExoDownloadRepository constructor(
         return null
     }
 
+    /** The first representation of the period's first adaptation set of the given track type. */
+    private fun Period.getFirstRepresentation(type: Int): Representation? {
+        val index = getAdaptationSetIndex(type)
+        if (index == C.INDEX_UNSET) {
+            return null
+        }
+        return adaptationSets[index].representations.firstOrNull()
+    }
+
+    /** An extractor for the initialization chunk: Matroska/WebM, else fragmented MP4. */
+    private fun newChunkExtractor(trackType: Int, format: Format): ChunkExtractor {
+        val mimeType = format.containerMimeType
+        val extractor: Extractor = if (mimeType != null && MimeTypes.isMatroska(mimeType)) {
+            MatroskaExtractor(SubtitleParser.Factory.UNSUPPORTED, MatroskaExtractor.FLAG_EMIT_RAW_SUBTITLE_DATA)
+        } else {
+            FragmentedMp4Extractor(SubtitleParser.Factory.UNSUPPORTED, FragmentedMp4Extractor.FLAG_EMIT_RAW_SUBTITLE_DATA)
+        }
+        return BundledChunkExtractor(extractor, trackType, format)
+    }
+
     override suspend fun downloadLicense(
         manifest: DashManifest,
         drmInfo: Player.Video.Stream.URL.DRM.Info,
@@ -108,16 +136,16 @@ class DefaultExoDownloadRepository constructor(
         } else {
             val drmProvider = PopcornDrmProviderFactory.createDrmProvider(drmInfo, callback)
             val drmSessionManager = drmProvider?.createDrmSessionManager(
-                info = drmInfo,
+                drmInfo = drmInfo,
                 dataSourceFactory = dataSourceFactory,
-                keySetId = null
+                drmKey = null
             )
             if (drmSessionManager != null) {
                 val offlineLicenseHelper =
                     OfflineLicenseHelper(drmSessionManager, DrmSessionEventListener.EventDispatcher())
                 synchronized(offlineLicenseHelper) {
                     checkArgument(format.drmInitData != null)
-                    offlineLicenseHelper.acquireSessionAndGetOfflineLicenseKeySetIdOnHandlerThread(
+                    offlineLicenseHelper.downloadLicense(
                         format
                     )
                 }

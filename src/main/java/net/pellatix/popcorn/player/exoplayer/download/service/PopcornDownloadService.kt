@@ -12,7 +12,13 @@ import net.pellatix.popcorn.exoplayer.R
 import net.pellatix.popcorn.player.exoplayer.download.ExoDownloadDependencies
 
 @UnstableApi
-internal class PopcornDownloadService : DownloadService(R.string.exo_download_notification_channel_name) {
+internal class PopcornDownloadService : DownloadService(
+    FOREGROUND_NOTIFICATION_ID,
+    DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL,
+    CHANNEL_ID,
+    R.string.exo_download_notification_channel_name,
+    0
+) {
 
     private lateinit var notificationHelper: DownloadNotificationHelper
 
