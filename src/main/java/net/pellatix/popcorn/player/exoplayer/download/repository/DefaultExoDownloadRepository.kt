@@ -75,10 +75,10 @@ class DefaultExoDownloadRepository constructor(
                 val extractor: ChunkExtractor = newChunkExtractor(trackType, adaptationIndex.format)
                 try {
                     DashUtil.loadInitializationData(
-                        /* chunkExtractor = */ extractor,
-                        /* dataSource = */ dataSource,
-                        /* representation = */ adaptationIndex,
-                        /* initializeIndex = */ false
+                        extractor,
+                        dataSource,
+                        adaptationIndex,
+                        false
                     )
                 } finally {
                     extractor.release()
