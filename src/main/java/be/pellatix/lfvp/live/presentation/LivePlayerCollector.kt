@@ -29,7 +29,7 @@ internal class LivePlayerCollector(private val fragment: LivePlayerFragment) : F
             }
             is LiveAction.NavigateToLivePlayer -> error("We're already on the live player, you dummy")
             is LiveAction.ShowMarketingOverlay -> (fragment.liveMarketingOverlayPresenter as DefaultLiveMarketingOverlayPresenter).presentMarketingOverlay(
-                launcher = fragment,
+                fragment = fragment,
                 marketingOverlay = action.marketingOverlay
             )
         }
