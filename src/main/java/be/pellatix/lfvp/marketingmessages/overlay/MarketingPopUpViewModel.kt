@@ -1,21 +1,18 @@
 package be.pellatix.lfvp.marketingmessages.overlay
 
 import androidx.lifecycle.ViewModel
-import androidx.navigation.internal.NavContext
 
+import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.designsystem.PopUpViewState
 import be.pellatix.lfvp.designsystem.PopupItemViewState
 import be.pellatix.lfvp.designsystem.Text
-import be.pellatix.lfvp.designsystem.toText
 import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
-import be.pellatix.lfvp.libs.player.network.`ButterDeviceTypeProviderKt$$ExternalSyntheticLambda0`
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
 import be.pellatix.lfvp.marketingmodels.domain.MarketingTrackingMetaData
 import be.pellatix.lfvp.navigation.domain.NavigationTarget
+import be.pellatix.lfvp.userdata.repository.DefaultUserDataDataSource
 
-import coil3.ComponentRegistry
-
+import garnolin.lfvp.analytics.AnalyticsEvent
 import garnolin.lfvp.api.components.marketing.FeedbackType
 
 import kotlinx.coroutines.CoroutineScope
@@ -27,23 +24,18 @@ import kotlinx.coroutines.launch
  */
 internal class MarketingPopUpViewModel(
     private val applicationScope: CoroutineScope,
-    private val viewStateMapper: `ButterDeviceTypeProviderKt$$ExternalSyntheticLambda0`,
-    private val marketingNotificationFeedbackInteractor: TvUpsellNavigator,
+    private val isTv: () -> Boolean,
+    private val marketingNotificationFeedbackInteractor: DefaultUserDataDataSource,
     private val marketingPopUpCallbacks: AppCommonSearchCallbacks,
-    private val deviceInfoProvider: NavContext,
+    val deviceInfoProvider: DeviceInfoProvider,
 ) : ViewModel() {
 
     data class ViewState(
         val popUpViewState: PopUpViewState,
     )
 
-    /**
-     * If viewStateMapper's f$0 is not a NavContext, the cast throws ClassCastException before any
-     * view state is built.
-     */
     fun onCreateView(popUp: MarketingOverlay.PopUp): ViewState {
-        // The device check uses the provider captured by the view state mapper.
-        return if ((viewStateMapper.`f$0` as NavContext).isTv) {
+        return if (isTv()) {
             // Header order is image, title, then the byline; a null byline adds no subtitle.
             val header = buildList {
                 this += PopupItemViewState.Image(popUp.image)
@@ -92,7 +84,7 @@ internal class MarketingPopUpViewModel(
         } else {
             ViewState(
                 PopUpViewState.Mobile(
-                    image = popUp.image,
+                    imageUrl = popUp.image,
                     items = buildList {
                         this += PopupItemViewState.Title(popUp.title)
                         popUp.byline?.let {
@@ -103,12 +95,12 @@ internal class MarketingPopUpViewModel(
                         // and its label are non-null.
                         this += PopupItemViewState.Buttons(buildList {
                             this += PopupItemViewState.PrimaryCallToActionButton(
-                                title = popUp.callToAction.label.toText(),
+                                text = Text.Str(popUp.callToAction.label),
                                 isLoading = false,
                             )
                             popUp.secondaryCallToAction?.label?.let {
                                 this += PopupItemViewState.SecondaryCallToActionButton(
-                                    title = Text.Str(it),
+                                    text = Text.Str(it),
                                 )
                             }
                         })
@@ -128,24 +120,24 @@ internal class MarketingPopUpViewModel(
         // is left out.
         val assetId = (popUp.callToAction.target as? NavigationTarget.Detail)?.id
         val analyticsEventFactory = tracker.analyticsEventFactory
-        val extras = LinkedHashMap<String, Any>()
+        val extras = LinkedHashMap<String, Any?>()
         // Default extras go in first, so any of the keys set below with the same name overwrites
         // them.
-        extras.putAll((analyticsEventFactory.block as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
         if (assetId != null) {
             extras["asset_id"] = assetId
         }
         extras["screen_name"] = metaData.screenName
-        extras["notification_id"] = popUp.id.value
+        extras["notification_id"] = popUp.id.id
         extras["notification_title"] = popUp.title
         // list_name and list_id are both fixed to overlay for every pop-up event.
         extras["list_name"] = "overlay"
         extras["list_id"] = "overlay"
-        extras["campaign_id"] = popUp.campaignId.value
-        tracker.track("product_dismiss", extras)
+        extras["campaign_id"] = popUp.campaignId.id
+        tracker.logEvent(AnalyticsEvent.GenericEvent("product_dismiss", extras))
         applicationScope.launch {
             marketingNotificationFeedbackInteractor.sendFeedback(
-                notificationId = popUp.id,
+                messageId = popUp.id.id,
                 type = FeedbackType.CLOSE
             )
         }
@@ -158,18 +150,18 @@ internal class MarketingPopUpViewModel(
         val tracker = marketingPopUpCallbacks.tracker
         val assetId = (popUp.callToAction.target as? NavigationTarget.Detail)?.id
         val analyticsEventFactory = tracker.analyticsEventFactory
-        val extras = LinkedHashMap<String, Any>()
-        extras.putAll((analyticsEventFactory.block as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        val extras = LinkedHashMap<String, Any?>()
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
         if (assetId != null) {
             extras["asset_id"] = assetId
         }
         extras["screen_name"] = metaData.screenName
-        extras["notification_id"] = popUp.id.value
+        extras["notification_id"] = popUp.id.id
         extras["notification_title"] = popUp.title
         extras["list_name"] = "overlay"
         extras["list_id"] = "overlay"
-        extras["campaign_id"] = popUp.campaignId.value
-        tracker.track("product_impression", extras)
+        extras["campaign_id"] = popUp.campaignId.id
+        tracker.logEvent(AnalyticsEvent.GenericEvent("product_impression", extras))
     }
 
     /**
@@ -180,24 +172,39 @@ internal class MarketingPopUpViewModel(
         val tracker = marketingPopUpCallbacks.tracker
         val assetId = (popUp.callToAction.target as? NavigationTarget.Detail)?.id
         val analyticsEventFactory = tracker.analyticsEventFactory
-        val extras = LinkedHashMap<String, Any>()
-        extras.putAll((analyticsEventFactory.block as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        val extras = LinkedHashMap<String, Any?>()
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
         extras["notification_cta"] = title
         if (assetId != null) {
             extras["asset_id"] = assetId
         }
         extras["screen_name"] = metaData.screenName
-        extras["notification_id"] = popUp.id.value
+        extras["notification_id"] = popUp.id.id
         extras["notification_title"] = popUp.title
         extras["list_name"] = "overlay"
         extras["list_id"] = "overlay"
-        extras["campaign_id"] = popUp.campaignId.value
-        tracker.track("product_click", extras)
+        extras["campaign_id"] = popUp.campaignId.id
+        tracker.logEvent(AnalyticsEvent.GenericEvent("product_click", extras))
         applicationScope.launch {
             marketingNotificationFeedbackInteractor.sendFeedback(
-                notificationId = popUp.id,
+                messageId = popUp.id.id,
                 type = FeedbackType.CALL_TO_ACTION
             )
         }
+    }
+
+    /** An outside link on TV: a code to scan with a phone. */
+    private fun addQRCodeItems(url: String, items: MutableList<PopupItemViewState>) {
+        items += PopupItemViewState.QRCode(url)
+    }
+
+    /** The primary call to action, then the secondary one when the pop-up has it. */
+    private fun addCtaButtonItems(items: MutableList<PopupItemViewState>, popUp: MarketingOverlay.PopUp) {
+        items += PopupItemViewState.Buttons(buildList {
+            this += PopupItemViewState.PrimaryCallToActionButton(Text.Str(popUp.callToAction.label), isLoading = false)
+            popUp.secondaryCallToAction?.let {
+                this += PopupItemViewState.SecondaryCallToActionButton(Text.Str(it.label))
+            }
+        })
     }
 }
