@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
 import be.garnolin.streamz.R
-import be.pellatix.lfvp.common.AndroidResourceProvider
+import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.presentation.FullscreenDialogFragment
 import be.pellatix.lfvp.designsystem.DarkModalDialog
@@ -27,17 +27,18 @@ import be.pellatix.lfvp.marketingmessages.MarketingRoute
 import be.pellatix.lfvp.marketingmessages.di.MarketingContext
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
 import be.pellatix.lfvp.marketingmodels.domain.MarketingTrackingMetaData
+import be.pellatix.lfvp.userdata.repository.DefaultUserDataDataSource
 
 class MarketingPopUpDialog(val marketingContext: MarketingContext) : FullscreenDialogFragment() {
 
     internal val viewModel: MarketingPopUpViewModel by viewModels {
         viewModelFactory {
             initializer {
-                val resourceProvider = AndroidResourceProvider(requireContext())
+                val resourceProvider = DeviceInfoProvider(requireContext())
                 MarketingPopUpViewModel(
                     marketingContext.appScope,
                     { resourceProvider.isTv() },
-                    { marketingContext.tvUpsellNavigator },
+                    DefaultUserDataDataSource(marketingContext.api),
                     marketingContext.popUpAnalytics,
                     resourceProvider,
                 )
