@@ -90,6 +90,18 @@ import os, re, sys
 gen, pkg, extra = sys.argv[1], sys.argv[2], sys.argv[3]
 main = os.path.join(gen, *pkg.split("."), "R.java")
 text = re.sub(r"public static final class (\w+) \{", r"public static class \1 {", open(main).read())
+# framework attributes above API 29 that aar-res-filter.py drops from a styleable, but that the
+# AARs' code reads through it (R.styleable.X_android_Y): back into the array with their ids
+for styleable, attrs in {"ColorStateListItem": {"lStar": 0x01010647}}.items():
+    m = re.search(r"(public static final int\[\] %s = \{)([^}]*)\};" % styleable, text)
+    ids = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", m.group(2))]
+    for name, rid in attrs.items():
+        i = sorted(ids + [rid]).index(rid)
+        ids.insert(i, rid)
+        text = re.sub(r"(public static int %s_\w+ = )(\d+);" % styleable,
+                      lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= i)) + ";", text)
+        text = text.replace(m.group(0), m.group(0) + "\n        public static int %s_android_%s = %d;" % (styleable, name, i), 1)
+    text = text.replace(m.group(1) + m.group(2) + "};", m.group(1) + " " + ", ".join("0x%08x" % v for v in ids) + " };", 1)
 open(main, "w").write(text)
 types = re.findall(r"public static class (\w+) \{", text)
 for p in filter(None, extra.split(":")):

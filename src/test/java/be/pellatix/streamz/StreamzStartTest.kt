@@ -9,7 +9,7 @@ import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import be.pellatix.streamz.host.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
@@ -18,7 +18,7 @@ import android.os.Looper
  * The app starts as from the launcher: the real application runs its startup actions, and a
  * signed-out user ends on the landing page.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 class StreamzStartTest {
 

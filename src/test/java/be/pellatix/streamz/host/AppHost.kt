@@ -22,7 +22,6 @@ import be.garnolin.streamz.stub.StubServer
 import be.pellatix.streamz.StreamzApplication
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -39,7 +38,7 @@ import java.time.Duration
  * After each step it prints the texts on screen and writes target/host/<n>-<step>.png.
  * AppHost runs in phone form, AppHostTv in TV form (the television resource qualifier).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
