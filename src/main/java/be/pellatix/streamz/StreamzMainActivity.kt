@@ -29,6 +29,30 @@ import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
 import garnolin.lfvp.LfvpBrand
 import garnolin.lfvp.deeplinking.DeeplinkRouterFactory
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import be.pellatix.lfvp.common.domain.player.PlayableAsset
+import be.pellatix.lfvp.detail.di.DetailFeatureFragmentFactory
+import be.pellatix.lfvp.detail.domain.Detail
+import be.pellatix.lfvp.detail.domain.Overlay
+import be.pellatix.lfvp.features.detail.DefaultDetailCallbacks
+import be.pellatix.lfvp.features.detail.DetailMyListInteractor
+import be.pellatix.lfvp.features.detail.DetailOverlayPresenter
+import be.pellatix.lfvp.features.detail.DetailPlayInteractor
+import be.pellatix.lfvp.features.detail.DetailUpsellButtonHandler
+import be.pellatix.lfvp.features.detail.MarketingNotificationFeedbackInteractor
+import be.pellatix.lfvp.features.detail.Navigator
+import be.pellatix.lfvp.marketingmodels.domain.MarketingCallToAction
+import be.pellatix.lfvp.marketingmodels.domain.MarketingCampaignId
+import be.pellatix.lfvp.marketingmodels.domain.MarketingId
+import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
+import be.pellatix.lfvp.marketingmodels.domain.MarketingTrackingMetaData
+import be.pellatix.lfvp.navigation.domain.NavigationTarget
+import be.pellatix.lfvp.upsell.tvod.presentation.TvodUpsellFragment
+import be.pellatix.lfvp.userdata.repository.DefaultUserDataDataSource
+import be.pellatix.streamz.components.navigation.navigateToNavigationTarget
+import garnolin.lfvp.api.components.marketing.FeedbackType
 
 /** The launcher activity: MainActivity wired with the Streamz dependency graph. */
 class StreamzMainActivity : MainActivity() {
@@ -50,7 +74,7 @@ class StreamzMainActivity : MainActivity() {
             lazy { StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()) },
             lazy { null },
             lazy { DefaultBottomNavigationReselectionListener(emptyMap()) },
-            lazy { DelegatingFragmentFactory(listOf(landingPageFragmentFactory())) },
+            lazy { DelegatingFragmentFactory(listOf(landingPageFragmentFactory(), DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks()))) },
             lazy { StreamzTvMenuProvider(ServerEnvRepo(graph.sharedPrefs!!), graph.authRepo(), graph.selectedProfileRepository()) },
             lazy { graph.didomiCouple.didomi },
             lazy { graph.createPushHelper() },
@@ -88,5 +112,78 @@ class StreamzMainActivity : MainActivity() {
             )
             else -> super.instantiate(classLoader, className)
         }
+    }
+
+    /**
+     * The detail page's callbacks: its navigation, player, my list, overlays and upsell buttons go
+     * through the app navigator and the API. No download helper is supplied yet.
+     */
+    private fun detailCallbacks(): DefaultDetailCallbacks {
+        val navigator = graph.streamzNavigator()
+        return DefaultDetailCallbacks(
+            graph.analyticsEventTracker,
+            graph.createErrorDataHandler(),
+            object : Navigator {
+                override fun navigateToDownloads(controller: NavController) = navigator.navigateToDownloads(controller)
+
+                override fun navigateToSettings(controller: NavController) = navigator.navigateToSettings(controller)
+
+                override fun navigateTo(fragment: Fragment, target: NavigationTarget) =
+                    navigator.navigateToNavigationTarget(fragment.requireActivity(), fragment.findNavController(), target)
+            },
+            null,
+            object : DetailPlayInteractor {
+                override fun navigateToPlayer(controller: NavController, playableId: String, detailId: String, fromEpisodeList: Boolean) =
+                    navigator.navigateToPlayer(controller, PlayableAsset(playableId), true)
+            },
+            object : DetailMyListInteractor {
+                override suspend fun onAddToMyList(controller: NavController, assetId: String) = graph.lfvpApi.addToMyList(assetId)
+
+                override suspend fun onDeleteFromMyList(controller: NavController, assetId: String) = graph.lfvpApi.deleteFromMyList(assetId)
+            },
+            object : DetailOverlayPresenter {
+                // A detail overlay is shown as the marketing overlay it carries, tracked on the detail screen.
+                override fun present(fragment: Fragment, overlay: Overlay, detailId: String) {
+                    val marketingOverlay = when (overlay) {
+                        is Overlay.PopUp -> MarketingOverlay.PopUp(
+                            MarketingId(overlay.id),
+                            MarketingCampaignId(overlay.campaignId),
+                            overlay.title,
+                            overlay.byline,
+                            overlay.imageUrl,
+                            MarketingCallToAction(overlay.callToAction.label, overlay.callToAction.target),
+                            overlay.secondaryCallToAction?.let { MarketingCallToAction(it.label, it.target) },
+                        )
+                        is Overlay.Snackbar -> MarketingOverlay.Snackbar(MarketingId(overlay.id), overlay.message, MarketingCampaignId(overlay.id))
+                    }
+                    graph.createMarketingOverlayPresenter().presentMarketingOverlay(
+                        fragment,
+                        fragment.findNavController(),
+                        marketingOverlay,
+                        MarketingTrackingMetaData("detail", detailId),
+                    )
+                }
+            },
+            object : DetailUpsellButtonHandler {
+                override fun handleButton(controller: NavController, activity: FragmentActivity, detail: Detail, button: Detail.Button) {
+                    when (button) {
+                        is Detail.Button.Upsell -> navigator.navigateToNavigationTarget(activity, controller, button.content)
+                        is Detail.Button.TvodUpsell -> navigator.navigateToTvodUpsell(
+                            controller,
+                            TvodUpsellFragment.Arg(button.title, button.url, detail.id, detail.title.label, detail.addedToMyList),
+                        )
+                        else -> Unit
+                    }
+                }
+            },
+            graph.blurredBitmapHolder,
+            graph.lfvpApi,
+            object : MarketingNotificationFeedbackInteractor {
+                override suspend fun recordFeedbackSentForProgram(programId: String) =
+                    DefaultUserDataDataSource(graph.lfvpApi).sendFeedback(programId, FeedbackType.CLOSE)
+            },
+            graph.applicationScope,
+            null,
+        )
     }
 }

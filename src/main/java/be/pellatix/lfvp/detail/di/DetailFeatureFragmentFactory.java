@@ -5,11 +5,7 @@ import androidx.fragment.app.FragmentFactory;
 
 import be.pellatix.lfvp.detail.presentation.DetailContext;
 import be.pellatix.lfvp.detail.presentation.DetailFragment;
-import be.pellatix.lfvp.features.SharedPrefsFeatureFlagManager;
 import be.pellatix.lfvp.features.detail.DefaultDetailCallbacks;
-import be.pellatix.lfvp.features.detail.DownloadDependencyProvider;
-
-import com.google.android.gms.cast.zzu;
 
 import garnolin.lfvp.api.LfvpApiImpl;
 
@@ -18,17 +14,12 @@ import garnolin.lfvp.api.LfvpApiImpl;
  * the default FragmentFactory, which needs a public no-argument constructor.
  */
 public final class DetailFeatureFragmentFactory extends FragmentFactory {
-    public static final SharedPrefsFeatureFlagManager Companion = new SharedPrefsFeatureFlagManager(17);
     public final DefaultDetailCallbacks detailCallbacks;
-    public final DownloadDependencyProvider detailDownloadDependencyProvider;
     public final LfvpApiImpl lfvpApi;
-    public final zzu playerFactory;
 
-    public DetailFeatureFragmentFactory(LfvpApiImpl lfvpApi, DefaultDetailCallbacks defaultDetailCallbacks, DownloadDependencyProvider detailDownloadDependencyProvider, zzu playerFactory) {
+    public DetailFeatureFragmentFactory(LfvpApiImpl lfvpApi, DefaultDetailCallbacks defaultDetailCallbacks) {
         this.lfvpApi = lfvpApi;
         this.detailCallbacks = defaultDetailCallbacks;
-        this.detailDownloadDependencyProvider = detailDownloadDependencyProvider;
-        this.playerFactory = playerFactory;
     }
 
     @Override

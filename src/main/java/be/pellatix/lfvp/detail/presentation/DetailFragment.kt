@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import arrow.core.Either
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -29,7 +30,9 @@ import be.pellatix.lfvp.designsystem.setContent
 import be.pellatix.lfvp.detail.DetailRoute
 import be.pellatix.lfvp.detail.api.DetailResourceProvider
 import be.pellatix.lfvp.detail.domain.Detail
+import be.pellatix.lfvp.detail.domain.DetailDownloadErrorAction
 import be.pellatix.lfvp.detail.domain.DetailError
+import be.pellatix.lfvp.detail.domain.DownloadError
 import be.pellatix.lfvp.detail.network.DetailMapper
 import be.pellatix.lfvp.detail.network.DetailRepository
 import be.pellatix.lfvp.detail.presentation.composables.DetailScreen
@@ -276,6 +279,74 @@ class DetailFragment(val detailContext: DetailContext) : Fragment() {
         map.putAll(tracker.analyticsEventFactory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
         map.properties()
         tracker.logEvent(AnalyticsEvent.GenericEvent(name, map))
+    }
+
+    /**
+     * Emits a blurred screenshot of this screen, for the background of the screen opened over it.
+     */
+    val emitBlurredScreenshot: () -> Unit = { callbacks.blurredBitmapHolder.emitBlurredScreenshotOfFragment(this) }
+
+    suspend fun addToQueueDownload(
+        action: DetailDownloadErrorAction,
+        currState: DetailViewState.Content.Mobile
+    ) {
+        // Throws ClassCastException for any variant other than AddToQueue, so callers must dispatch by
+        // type first.
+        val detail = (action as DetailDownloadErrorAction.AddToQueue).detail
+        val result = requireNotNull(callbacks.detailDownloadHelper).onDownloadClicked(
+            detail,
+            true,
+        )
+
+        // Success changes nothing here; only a Left is reported, and its value must be a DownloadError
+        // or the cast throws.
+        if (result is Either.Left) {
+            viewModel.onDownloadErrorOccurred(
+                currState,
+                result.value as DownloadError,
+            )
+        }
+    }
+
+    suspend fun addToQueueEpisodeDownload(
+        action: DetailDownloadErrorAction,
+        currState: DetailViewState.Content.Mobile
+    ) {
+        val addToQueueEpisodeAction = action as DetailDownloadErrorAction.AddToQueueEpisode
+        val result = requireNotNull(callbacks.detailDownloadHelper).onEpisodeDownloadClicked(
+            addToQueueEpisodeAction.detail,
+            addToQueueEpisodeAction.season,
+            addToQueueEpisodeAction.episode,
+            true,
+        )
+        if (result is Either.Left) {
+            viewModel.onDownloadErrorOccurred(
+                currState,
+                result.value as DownloadError,
+            )
+        }
+    }
+
+    /**
+     * The action must be a Delete or the cast throws; retryDownload likewise requires Retry and passes
+     * the same tag.
+     */
+    suspend fun deleteDownload(action: DetailDownloadErrorAction) {
+        callbacks.onDeleteDownloadClicked(
+            (action as DetailDownloadErrorAction.Delete).downloadId,
+            requireActivity(),
+            findNavController(),
+            UNIQUE_ERROR_TAG,
+        )
+    }
+
+    suspend fun retryDownload(action: DetailDownloadErrorAction) {
+        callbacks.onRetryDownloadClicked(
+            (action as DetailDownloadErrorAction.Retry).downloadId,
+            requireActivity(),
+            findNavController(),
+            UNIQUE_ERROR_TAG,
+        )
     }
 
     private companion object {

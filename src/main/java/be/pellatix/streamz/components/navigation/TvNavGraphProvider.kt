@@ -2,7 +2,7 @@ package be.pellatix.streamz.components.navigation
 
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
-// import be.pellatix.lfvp.detail.addDetailRoute
+import be.pellatix.lfvp.detail.addDetailRoute
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
 // import be.pellatix.lfvp.searchcontainer.addSearchRoute
@@ -98,7 +98,7 @@ class TvNavGraphProvider(
                     // addSearchRoute()
                     // addProfileRoutes()
                     // addCollectionRoute()
-                    // addDetailRoute()
+                    addDetailRoute()
                     // addPlayerRoute()
                     // addSubscriptionRoute()
                     // addMarketingRoutes()
@@ -141,7 +141,7 @@ class TvNavGraphProvider(
                     // addSearchRoute()
                     // addProfileRoutes()
                     // addCollectionRoute()
-                    // addDetailRoute()
+                    addDetailRoute()
                     // addPlayerRoute()
                     // addSubscriptionRoute()
                     // addMarketingRoutes()
