@@ -8,8 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import be.garnolin.streamz.R;
 
-import io.didomi.sdk.a3$$ExternalSyntheticBUOutline0;
-import io.ktor.client.HttpClientKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared binding for the search and explore layouts. classId records which one was inflated: 0 for
@@ -48,23 +47,21 @@ public final class SearchFragmentBinding implements ViewBinding {
         // the view itself.
         View inflate = layoutInflater.inflate(R.layout.search_fragment, viewGroup, false);
         int i = R.id.search_fragment_rcv;
-        View findChildViewById = HttpClientKt.findChildViewById(inflate, R.id.search_fragment_rcv);
+        View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.search_fragment_rcv);
         if (findChildViewById != null) {
             return new SearchFragmentBinding(inflate, findChildViewById, inflate, 0);
         }
-        // Reached only when the required child is absent; null is returned afterwards.
-        a3$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
-        return null;
+        // Reached only when the required child is absent.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
     public static SearchFragmentBinding inflateExplore(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.explore_fragment, viewGroup, false);
         int i = R.id.rcv_explore;
-        View findChildViewById = HttpClientKt.findChildViewById(inflate, R.id.rcv_explore);
+        View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.rcv_explore);
         if (findChildViewById != null) {
             return new SearchFragmentBinding(inflate, inflate, findChildViewById, 1);
         }
-        a3$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 }

@@ -8,8 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import be.garnolin.streamz.R;
 import be.pellatix.lfvp.uicomponents.teaser.view.ComingSoonTeaserView;
 
-import io.didomi.sdk.a3$$ExternalSyntheticBUOutline0;
-import io.ktor.client.HttpClientKt;
+import androidx.viewbinding.ViewBindings;
 
 public final class SearchLandscapeTeaserItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -31,13 +30,11 @@ public final class SearchLandscapeTeaserItemBinding implements ViewBinding {
      */
     public static SearchLandscapeTeaserItemBinding bind(View view) {
         int i = R.id.teaser;
-        ComingSoonTeaserView comingSoonTeaserView = (ComingSoonTeaserView) HttpClientKt.findChildViewById(view, R.id.teaser);
+        ComingSoonTeaserView comingSoonTeaserView = (ComingSoonTeaserView) ViewBindings.findChildViewById(view, R.id.teaser);
         if (comingSoonTeaserView != null) {
             return new SearchLandscapeTeaserItemBinding((ConstraintLayout) view, comingSoonTeaserView);
         }
-        // Without the teaser child, the missing id's resource name is passed to this call and null
-        // is returned.
-        a3$$ExternalSyntheticBUOutline0.m("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        // Without the teaser child, the missing id's resource name is passed to this call and inflation fails.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }
