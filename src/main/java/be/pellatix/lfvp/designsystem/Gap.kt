@@ -1,5 +1,7 @@
 package be.pellatix.lfvp.designsystem
 
+import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -95,3 +97,18 @@ fun <T> resolve(
         FormFactor.Tv -> forTv()
     }
 }
+
+/**
+ * Replaces any accessibility delegate already set on this view.
+ */
+fun View.setOnAccessibilityFocusedListener(listener: () -> Unit) =
+    setAccessibilityDelegate(
+        object : View.AccessibilityDelegate() {
+            override fun sendAccessibilityEvent(host: View, eventType: Int) {
+                // super keeps the default dispatch; the listener runs only for accessibility-focus
+                // events.
+                super.sendAccessibilityEvent(host, eventType)
+                if (eventType == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED) listener()
+            }
+        }
+    )

@@ -187,18 +187,3 @@ internal fun rememberIsTouchExplorationEnabled(): MutableState<Boolean> {
     }
     return state
 }
-
-/**
- * Replaces any accessibility delegate already set on this view.
- */
-fun View.setOnAccessibilityFocusedListener(listener: () -> Unit) =
-    setAccessibilityDelegate(
-        object : View.AccessibilityDelegate() {
-            override fun sendAccessibilityEvent(host: View, eventType: Int) {
-                // super keeps the default dispatch; the listener runs only for accessibility-focus
-                // events.
-                super.sendAccessibilityEvent(host, eventType)
-                if (eventType == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED) listener()
-            }
-        }
-    )

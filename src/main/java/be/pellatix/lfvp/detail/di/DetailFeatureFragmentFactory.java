@@ -23,13 +23,13 @@ public final class DetailFeatureFragmentFactory extends FragmentFactory {
     }
 
     @Override
-    public final Fragment instantiate(String className, ClassLoader classLoader) {
+    public final Fragment instantiate(ClassLoader classLoader, String className) {
         // A new DetailContext is built on each call before the class name is checked. Each
         // DetailFragment therefore gets its own instance.
         DetailContext detailContext = new DetailContext(this.lfvpApi, this.detailCallbacks);
         if (className.equals(DetailFragment.class.getName())) {
             return new DetailFragment(detailContext);
         }
-        return super.instantiate(className, classLoader);
+        return super.instantiate(classLoader, className);
     }
 }

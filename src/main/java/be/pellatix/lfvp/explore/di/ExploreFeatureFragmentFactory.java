@@ -6,13 +6,10 @@ import androidx.fragment.app.FragmentFactory;
 import be.pellatix.lfvp.explore.api.ExploreApi;
 import be.pellatix.lfvp.explore.api.ExploreContext;
 import be.pellatix.lfvp.explore.presentation.ExploreFragment;
-import be.pellatix.lfvp.features.SharedPrefsFeatureFlagManager;
+import be.pellatix.lfvp.explore.presentation.Navigator;
 import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks;
-import be.pellatix.lfvp.network.LfvpDns;
+import be.pellatix.lfvp.libs.player.network.ComingSoonStyleFactory;
 
-import coil3.ComponentRegistry$Builder;
-
-import com.google.android.gms.cast.zzu;
 
 
 /**
@@ -20,15 +17,14 @@ import com.google.android.gms.cast.zzu;
  * ExploreFragment with its view-model factory and navigator instead.
  */
 public final class ExploreFeatureFragmentFactory extends FragmentFactory {
-    public static final SharedPrefsFeatureFlagManager Companion = new SharedPrefsFeatureFlagManager(24);
     public final AppCommonSearchCallbacks analyticsTracker;
     public final ComingSoonStyleFactory comingSoonTransformer;
     public final ExploreApi exploreApi;
-    public final zzu navigator;
+    public final Navigator navigator;
 
     public ExploreFeatureFragmentFactory(ExploreApi exploreApi,
             AppCommonSearchCallbacks analyticsTracker,
-            ComingSoonStyleFactory comingSoonTransformer, zzu navigator) {
+            ComingSoonStyleFactory comingSoonTransformer, Navigator navigator) {
         super();
         this.exploreApi = exploreApi;
         this.analyticsTracker = analyticsTracker;
@@ -37,7 +33,7 @@ public final class ExploreFeatureFragmentFactory extends FragmentFactory {
     }
 
     @Override
-    public final Fragment instantiate(String className, ClassLoader classLoader) {
+    public final Fragment instantiate(ClassLoader classLoader, String className) {
         Fragment exploreFragment;
         // A new context is built on every call, so each ExploreFragment gets its own.
         ExploreContext exploreFragmentViewModelFactory = new ExploreContext(this.exploreApi, this.analyticsTracker, this.comingSoonTransformer);
@@ -45,7 +41,7 @@ public final class ExploreFeatureFragmentFactory extends FragmentFactory {
             exploreFragment = new ExploreFragment(exploreFragmentViewModelFactory, this.navigator);
         } else {
             // Any other class name falls back to default reflective instantiation.
-            exploreFragment = super.instantiate(className, classLoader);
+            exploreFragment = super.instantiate(classLoader, className);
         }
         return exploreFragment;
     }

@@ -19,10 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.navigation.NavDeepLinkRequest
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Data
-import androidx.work.isKeyboardVisible
+import androidx.navigation.fragment.findNavController
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.explore.presentation.action.ExploreAction
@@ -34,20 +32,19 @@ import be.pellatix.lfvp.explore.presentation.adapter.ExploreAdapter
 import be.pellatix.lfvp.explore.presentation.viewmodel.ExploreViewModel
 import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
 import be.pellatix.lfvp.search.databinding.SearchFragmentBinding
+import be.pellatix.lfvp.search.presentation.SearchFocusInterceptor
 import be.pellatix.lfvp.search.presentation.analytics.SearchAnalyticsScrollListener
 import be.pellatix.lfvp.searchcontainer.SearchContainerFragment
+import be.pellatix.lfvp.searchcontainer.isKeyboardVisible
 import be.pellatix.lfvp.uicomponents.focus.KeyInterceptingFrameLayout
-import coil3.request.AndroidRequestService
-import com.google.android.gms.cast.zzaw
-import com.google.android.gms.cast.zzu
-import com.google.common.base.Ascii
+import be.pellatix.lfvp.uicomponents.utils.ScrollStateHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ExploreFragment(
     private val exploreCtx: ExploreContext,
-    private val navigator: zzu,
+    private val navigator: Navigator,
 ) : Fragment() {
     /**
      * Built on first access of viewModel, which must happen while attached, because requireContext
@@ -77,8 +74,8 @@ class ExploreFragment(
             }
         }
     }
-    private lateinit var scrollStateHolder: zzaw
-    private lateinit var binding: SearchFragmentBinding
+    private lateinit var scrollStateHolder: ScrollStateHolder
+    lateinit var binding: SearchFragmentBinding
     private var exploreAdapter: ExploreAdapter? = null
     private var analyticsScrollListener: SearchAnalyticsScrollListener? = null
 
@@ -86,15 +83,15 @@ class ExploreFragment(
         super.onCreate(savedInstanceState)
         // Created in onCreate so it exists before onViewCreated and onSaveInstanceState read this
         // lateinit property.
-        scrollStateHolder = zzaw(savedInstanceState)
+        scrollStateHolder = ScrollStateHolder(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SearchFragmentBinding.inflate(inflater, container)
+        binding = SearchFragmentBinding.inflateExplore(inflater, container)
         return binding.root
     }
 
-    fun onItemClicked(itemId: String, title: String?) {
+    fun onItemClicked(itemId: String, title: String) {
         val formFactor = when {
             requireContext().resources.getBoolean(R.bool.is_tv) -> FormFactorType.TV
             // 600dp smallest width is the tablet threshold; TV is checked first, so a wide TV
@@ -103,7 +100,7 @@ class ExploreFragment(
             else -> FormFactorType.PHONE
         }
         // On TV, clicks are ignored while the keyboard is visible.
-        if (formFactor == FormFactorType.TV && requireView().isKeyboardVisible) return
+        if (formFactor == FormFactorType.TV && requireView().isKeyboardVisible()) return
         viewModel.onItemClicked(itemId, title)
     }
 
@@ -125,7 +122,7 @@ class ExploreFragment(
         // previous positions.
         scrollStateHolder.loadScrollStatesFromSavedInstanceState(savedInstanceState)
         (binding.searchFragmentRcv as? KeyInterceptingFrameLayout)
-            ?.addKeyInterceptor { onBackKeyIntercepted() }
+            ?.addKeyInterceptor(SearchFocusInterceptor(this))
         exploreAdapter = ExploreAdapter(
             scrollStateHolder,
         ).apply { setListener(this@ExploreFragment) }
@@ -169,13 +166,13 @@ class ExploreFragment(
                 }
             }
 
-            is NavigateToGenre -> (navigator.zzb as AndroidRequestService).navigateToCollectionPage(
-                Ascii.findNavController(requireParentFragment().requireParentFragment()),
+            is NavigateToGenre -> navigator.collectionNavigator.navigateToCollectionPage(
+                requireParentFragment().requireParentFragment().findNavController(),
                 action.genreId,
             )
 
-            is NavigateToDetails -> (navigator.zzb as AndroidRequestService).navigateToDetails(
-                Ascii.findNavController(requireParentFragment().requireParentFragment()),
+            is NavigateToDetails -> navigator.detailNavigator.navigateToDetails(
+                requireParentFragment().requireParentFragment().findNavController(),
                 action.targetId,
             )
 
@@ -183,9 +180,9 @@ class ExploreFragment(
                 // The error handler runs only while the view lifecycle is at least CREATED and is
                 // cancelled when the view is destroyed.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    (navigator.zzc as NavDeepLinkRequest).handleLfvpError(
+                    navigator.errorHandler.handleLfvpError(
                         this@ExploreFragment.requireActivity(),
-                        Ascii.findNavController(requireParentFragment().requireParentFragment()),
+                        requireParentFragment().requireParentFragment().findNavController(),
                         action.error,
                         "be.pellatix.lfvp.explore.presentation.ExploreFragment_UNIQUE_ERROR_TAG",
                     )

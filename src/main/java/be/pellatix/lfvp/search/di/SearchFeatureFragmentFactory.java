@@ -3,51 +3,40 @@ package be.pellatix.lfvp.search.di;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
-import arrow.optics.PIso$Companion$invoke$1;
-
 import be.pellatix.lfvp.common.userdata.DefaultAppCommonUserDataRepository;
 import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks;
 import be.pellatix.lfvp.libs.player.network.ComingSoonStyleFactory;
 import be.pellatix.lfvp.search.api.SearchContext;
 import be.pellatix.lfvp.search.datasource.SearchInMemoryDataSource;
+import be.pellatix.lfvp.search.presentation.Navigator;
 import be.pellatix.lfvp.search.presentation.SearchFragment;
 
-import coil3.Extras$Key;
-import coil3.util.LimitedFileDescriptorHardwareBitmapService;
-
 import garnolin.lfvp.api.LfvpApiImpl;
-
-import io.ktor.events.Events;
 
 /**
  * Builds SearchFragment with its dependencies; every other class name is left to the default
  * FragmentFactory.
  */
 public final class SearchFeatureFragmentFactory extends FragmentFactory {
-    public static final LimitedFileDescriptorHardwareBitmapService Companion = new LimitedFileDescriptorHardwareBitmapService(14);
     public final AppCommonSearchCallbacks analyticsTracker;
     public final ComingSoonStyleFactory comingSoonTransformer;
     public final LfvpApiImpl lfvpApi;
-    public final PIso$Companion$invoke$1 navigator;
-    public final Events resourceProvider;
-    public final Extras$Key stringProvider;
+    public final Navigator navigator;
     public final DefaultAppCommonUserDataRepository userDataRepository;
 
-    public SearchFeatureFragmentFactory(LfvpApiImpl lfvpApi, AppCommonSearchCallbacks appCommonSearchCallbacks, DefaultAppCommonUserDataRepository defaultAppCommonUserDataRepository, Events events, Extras$Key stringProvider, PIso$Companion$invoke$1 navigator, ComingSoonStyleFactory comingSoonTransformer) {
+    public SearchFeatureFragmentFactory(LfvpApiImpl lfvpApi, AppCommonSearchCallbacks appCommonSearchCallbacks, DefaultAppCommonUserDataRepository defaultAppCommonUserDataRepository, Navigator navigator, ComingSoonStyleFactory comingSoonTransformer) {
         // getClass() dereferences the argument, so a null API fails at construction rather than
         // later.
         lfvpApi.getClass();
         this.lfvpApi = lfvpApi;
         this.analyticsTracker = appCommonSearchCallbacks;
         this.userDataRepository = defaultAppCommonUserDataRepository;
-        this.resourceProvider = events;
-        this.stringProvider = stringProvider;
         this.navigator = navigator;
         this.comingSoonTransformer = comingSoonTransformer;
     }
 
     @Override // androidx.fragment.app.FragmentFactory
-    public final Fragment instantiate(String str, ClassLoader classLoader) {
+    public final Fragment instantiate(ClassLoader classLoader, String str) {
         // Same idiom: null arguments fail immediately.
         classLoader.getClass();
         str.getClass();
@@ -63,11 +52,9 @@ public final class SearchFeatureFragmentFactory extends FragmentFactory {
         searchContext.inMemoryDataSource = events;
         searchContext.analyticsTracker = this.analyticsTracker;
         searchContext.userDataRepository = this.userDataRepository;
-        searchContext.resourceProvider = this.resourceProvider;
-        searchContext.stringProvider = this.stringProvider;
         searchContext.comingSoonTransformer = this.comingSoonTransformer;
         // Only an exact fully qualified name match yields SearchFragment; subclasses fall through
         // to super.
-        return str.equals(SearchFragment.class.getName()) ? new SearchFragment(searchContext, this.navigator) : super.instantiate(str, classLoader);
+        return str.equals(SearchFragment.class.getName()) ? new SearchFragment(searchContext, this.navigator) : super.instantiate(classLoader, str);
     }
 }

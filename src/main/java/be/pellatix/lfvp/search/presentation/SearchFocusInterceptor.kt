@@ -34,7 +34,7 @@ internal class SearchFocusInterceptor(private val owner: Fragment) : KeyIntercep
         // For ExploreFragment, searchFragmentRoot must be a RecyclerView, or this cast throws.
         val recyclerView = when (owner) {
             is ExploreFragment -> owner.binding.searchFragmentRoot as RecyclerView
-            is SearchFragment -> owner.binding.searchFragmentRcv
+            is SearchFragment -> owner.binding.searchFragmentRcv as RecyclerView
             else -> return false
         }
 

@@ -6,11 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
-import androidx.work.isKeyboardVisible
+import androidx.recyclerview.widget.RecyclerView
 
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
@@ -27,13 +30,11 @@ import be.pellatix.lfvp.search.presentation.adapter.SearchAdapter
 import be.pellatix.lfvp.search.presentation.analytics.SearchAnalyticsScrollListener
 import be.pellatix.lfvp.search.util.TvGridRowFocusManager
 import be.pellatix.lfvp.searchcontainer.SearchContainerFragment
-import be.pellatix.lfvp.settings.RecyclerViewMoveListener
-import be.pellatix.lfvp.settings.ScrollEventForwarder
+import be.pellatix.lfvp.searchcontainer.hideKeyboard
+import be.pellatix.lfvp.searchcontainer.isKeyboardVisible
 import be.pellatix.lfvp.uicomponents.focus.KeyInterceptingFrameLayout
 
 import java.util.Objects
-
-import kotlin.reflect.hideKeyboard
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -70,7 +71,7 @@ class SearchFragment(
         if (formFactor == FormFactorType.TV) TvGridRowFocusManager() else null
     }
 
-    fun getRecyclerView() = binding.searchFragmentRcv
+    fun getRecyclerView() = binding.searchFragmentRcv as RecyclerView
 
     fun getViewModel() = viewModelDelegate.value
 
@@ -108,7 +109,7 @@ class SearchFragment(
         gridRowFocusManager?.onSaveInstanceState(outState)
     }
 
-    fun onSearchResultClicked(query: String, resultId: String?) {
+    fun onSearchResultClicked(query: String, resultId: String) {
         val context = requireContext()
         val formFactor = when {
             context.resources.getBoolean(R.bool.is_tv) -> FormFactorType.TV
@@ -126,9 +127,9 @@ class SearchFragment(
         // Bound to the view lifecycle and given savedInstanceState, so the state saved in
         // onSaveInstanceState is restored.
         gridRowFocusManager?.attachRecyclerView(
-            recyclerView = getRecyclerView(),
-            lifecycle = viewLifecycleOwner.lifecycle,
-            savedInstanceState = savedInstanceState,
+            getRecyclerView(),
+            viewLifecycleOwner.lifecycle,
+            savedInstanceState,
         )
 
         getRecyclerView().itemAnimator?.apply {
@@ -147,16 +148,17 @@ class SearchFragment(
         searchAnalyticsScrollListener =
             SearchAnalyticsScrollListener(
                 lifecycle = Objects.requireNonNull(lifecycle),
-                recyclerView = getRecyclerView(),
-                scrollEventForwarder = ScrollEventForwarder(getViewModel()),
+                rcv = getRecyclerView(),
+                onItemFullyVisible = getViewModel()::sectionBecameVisible,
             )
-        SearchRecyclerViewTouchListener(Objects.requireNonNull(lifecycle), getRecyclerView(), RecyclerViewMoveListener(getViewModel()))
+        SearchRecyclerViewTouchListener(Objects.requireNonNull(lifecycle), getRecyclerView()) { getViewModel().onRecyclerViewMoved() }
 
         (binding.searchFragmentRoot as? KeyInterceptingFrameLayout)?.addKeyInterceptor(
             SearchFocusInterceptor(this),
         )
 
         getViewModel().viewState.observe(viewLifecycleOwner) { viewState ->
+            viewState ?: return@observe
             val parent = requireParentFragment().requireParentFragment() as SearchContainerFragment
             parent.viewModel.showLoading(viewState.loading)
             searchAdapter?.submitList(viewState.sections)
@@ -187,10 +189,10 @@ class SearchFragment(
 
         getViewModel().action.observe(viewLifecycleOwner) { action ->
             when (action) {
-                is SearchAction.CloseKeyboard -> hideKeyboard(this)
+                is SearchAction.CloseKeyboard -> hideKeyboard()
                 is SearchAction.GoToDetails -> {
                     // The keyboard is hidden before navigating away.
-                    hideKeyboard(this)
+                    hideKeyboard()
                     navigator.detailNavigator.navigateToDetails(
                         requireParentFragment().requireParentFragment().findNavController(),
                         action.detailId,
@@ -219,25 +221,29 @@ class SearchFragment(
      * Built on the first getViewModel() call. requireArguments() throws without arguments, and a
      * missing query becomes "".
      */
-    private val viewModelDelegate = lazyViewModel {
-        val query = requireArguments().getString(ARG_QUERY).orEmpty()
-        val context = requireContext()
-        val analyticsTracker = searchCtx.analyticsTracker
-        // One data source per fragment, over the fragment's own in-memory result.
-        val dataSource = DefaultSearchDataSource(searchCtx.api, searchCtx.inMemoryDataSource)
-        val fetchSearchResults = DefaultFetchSearchResultsInteractor(dataSource)
-        // Grid rows on TV and tablets, one row per teaser on phones.
-        val useGrid = context.resources.getBoolean(R.bool.is_tv) || context.resources.configuration.smallestScreenWidthDp >= 600
-        SearchViewModel(
-            query,
-            fetchSearchResults,
-            HandleSearchClickedInteractor(dataSource, fetchSearchResults, analyticsTracker),
-            SyncClickedSearchResultInteractor(fetchSearchResults, dataSource),
-            TrackSearchScrolledInteractor(dataSource, analyticsTracker),
-            SearchViewStateMaker(searchCtx.comingSoonTransformer, useGrid),
-            Dispatchers.IO,
-            CoroutineScope(Dispatchers.IO),
-        )
+    private val viewModelDelegate = viewModels<SearchViewModel> {
+        viewModelFactory {
+            initializer {
+                val query = requireArguments().getString(ARG_QUERY).orEmpty()
+                val context = requireContext()
+                val analyticsTracker = searchCtx.analyticsTracker
+                // One data source per fragment, over the fragment's own in-memory result.
+                val dataSource = DefaultSearchDataSource(searchCtx.api, searchCtx.inMemoryDataSource)
+                val fetchSearchResults = DefaultFetchSearchResultsInteractor(dataSource)
+                // Grid rows on TV and tablets, one row per teaser on phones.
+                val useGrid = context.resources.getBoolean(R.bool.is_tv) || context.resources.configuration.smallestScreenWidthDp >= 600
+                SearchViewModel(
+                    query,
+                    fetchSearchResults,
+                    HandleSearchClickedInteractor(dataSource, fetchSearchResults, analyticsTracker),
+                    SyncClickedSearchResultInteractor(fetchSearchResults, dataSource),
+                    TrackSearchScrolledInteractor(dataSource, analyticsTracker),
+                    SearchViewStateMaker(searchCtx.comingSoonTransformer, useGrid),
+                    Dispatchers.IO,
+                    CoroutineScope(Dispatchers.IO),
+                )
+            }
+        }
     }
 
     companion object {

@@ -8,7 +8,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import be.pellatix.lfvp.settings.RecyclerViewMoveListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reports drag movement on the RecyclerView to a callback and unhooks itself when the lifecycle is
@@ -16,10 +17,10 @@ import be.pellatix.lfvp.settings.RecyclerViewMoveListener;
  */
 public final class SearchRecyclerViewTouchListener implements View.OnTouchListener, DefaultLifecycleObserver {
     public final Lifecycle lifecycle;
-    public final RecyclerViewMoveListener onRecyclerViewMoveEvent;
+    public final Function0<Unit> onRecyclerViewMoveEvent;
     public final RecyclerView recyclerView;
 
-    public SearchRecyclerViewTouchListener(Lifecycle lifecycle, RecyclerView recyclerView, RecyclerViewMoveListener recyclerViewMoveListener) {
+    public SearchRecyclerViewTouchListener(Lifecycle lifecycle, RecyclerView recyclerView, Function0<Unit> recyclerViewMoveListener) {
         this.lifecycle = lifecycle;
         this.recyclerView = recyclerView;
         this.onRecyclerViewMoveEvent = recyclerViewMoveListener;

@@ -74,6 +74,20 @@ class SearchViewModel(
             )
         }
     }
+    // A drag on the result list closes the keyboard.
+    fun onRecyclerViewMoved() {
+        _action.value = SearchAction.CloseKeyboard
+    }
+
+    /**
+     * Remembers each section seen fully while scrolling, once; the tracker has no search
+     * impression event to report it with.
+     */
+    fun sectionBecameVisible(position: Int) {
+        val section = viewState.value?.sections?.getOrNull(position) ?: return
+        trackSearchScrolledInteractor.trackedIds.add(section.id)
+    }
+
     fun onSearchResultClicked(teaserTargetId: String, sectionId: String) {
 
         viewModelScope.launch(ioDispatcher) {

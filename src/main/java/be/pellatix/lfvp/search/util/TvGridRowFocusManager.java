@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import be.pellatix.lfvp.search.presentation.ChildFocusAwareVerticalGridView;
 
-import kotlin.jvm.internal.Reflection;
 
 
 /**
@@ -49,7 +48,7 @@ public final class TvGridRowFocusManager implements ChildFocusAwareVerticalGridV
             return;
         }
         throw new IllegalStateException("The attached recyclerview should be an instance of "
-                + Reflection.factory.getOrCreateKotlinClass(ChildFocusAwareVerticalGridView.class).getQualifiedName());
+                + ChildFocusAwareVerticalGridView.class.getName());
     }
 
     @Override

@@ -9,15 +9,12 @@ import be.pellatix.lfvp.searchcontainer.SearchContainerContext;
 import be.pellatix.lfvp.searchcontainer.SearchContainerFragment;
 import be.pellatix.lfvp.searchcontainer.navigation.DefaultSearchGraphProvider;
 
-import coil3.util.LimitedFileDescriptorHardwareBitmapService;
-
 /**
  * Builds SearchContainerFragment with its constructor arguments. Any other class name goes to the
  * default FragmentFactory path, which needs a no-argument constructor.
  */
 public final class SearchContainerFeatureFragmentFactory extends FragmentFactory {
 
-    public static final LimitedFileDescriptorHardwareBitmapService Companion = new LimitedFileDescriptorHardwareBitmapService(15);
     public final AppCommonSearchCallbacks analyticsTracker;
     public final MaestroImpl maestro;
 
@@ -30,7 +27,7 @@ public final class SearchContainerFeatureFragmentFactory extends FragmentFactory
     }
 
     @Override
-    public final Fragment instantiate(String className, ClassLoader classLoader) {
+    public final Fragment instantiate(ClassLoader classLoader, String className) {
         classLoader.getClass();
         className.getClass();
         // A new SearchContainerContext is built on every call, even for class names this factory does not
@@ -40,7 +37,7 @@ public final class SearchContainerFeatureFragmentFactory extends FragmentFactory
             return new SearchContainerFragment(searchContainerContext, DefaultSearchGraphProvider.INSTANCE);
         }
 
-        Fragment instantiate = super.instantiate(className, classLoader);
+        Fragment instantiate = super.instantiate(classLoader, className);
         instantiate.getClass();
         return instantiate;
     }

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.work.GenreFilterItem
 
 import be.pellatix.lfvp.designsystem.LfvpStateComposeView
 import be.pellatix.lfvp.explore.presentation.viewstate.ExploreItemViewState.GenreViewState

@@ -46,6 +46,15 @@ class ExploreViewModel(private val viewStateMaker: ExploreViewStateMaker, privat
     }
   }
   
+  /**
+   * Remembers each section seen fully while scrolling, once; the tracker has no explore
+   * impression event to report it with.
+   */
+  fun sectionBecameVisible(position: Int) {
+    val section = viewState.value?.sections?.getOrNull(position) ?: return
+    trackExploreScrolledInteractor.trackedIds.add(section.id)
+  }
+
   fun onItemClicked(targetId: String, sectionId: String) {
     viewModelScope.launch(ioDispatcher) {
       val tracker = handleExploreItemClickedInteractor.analyticsTracker.tracker

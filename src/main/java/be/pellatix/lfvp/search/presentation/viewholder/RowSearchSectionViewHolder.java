@@ -2,41 +2,41 @@ package be.pellatix.lfvp.search.presentation.viewholder;
 
 import android.view.View;
 
-import androidx.compose.animation.TargetData;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.media3.ui.PlayerControlView$$ExternalSyntheticLambda1;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import be.pellatix.lfvp.designsystem.GapKt;
-import be.pellatix.lfvp.search.presentation.adapter.SearchAdapter$$ExternalSyntheticLambda0;
-import be.pellatix.lfvp.search.presentation.adapter.SearchAdapter$$ExternalSyntheticLambda2;
-import be.pellatix.lfvp.settings.SettingsFragment$$ExternalSyntheticLambda0;
+import be.pellatix.lfvp.search.databinding.SearchRowSectionItemBinding;
+import be.pellatix.lfvp.search.presentation.ViewHolderPositionKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The whole result row is a single target, because click and accessibility focus are both set on
  * itemView.
  */
-public final class RowSearchSectionViewHolder extends RecyclerView$ViewHolder {
+public final class RowSearchSectionViewHolder extends RecyclerView.ViewHolder {
 
-    public final SearchAdapter$$ExternalSyntheticLambda2 onSearchTeaserClicked;
+    public final Function1<Integer, Unit> onSearchTeaserClicked;
 
-    public final SearchAdapter$$ExternalSyntheticLambda0 onSearchTeaserAccessibilityFocused;
+    public final Function0<Unit> onSearchTeaserAccessibilityFocused;
 
-    public final TargetData binding;
+    public final SearchRowSectionItemBinding binding;
 
     public RowSearchSectionViewHolder(
-            TargetData binding,
-            SearchAdapter$$ExternalSyntheticLambda0 onSearchTeaserAccessibilityFocused,
-            SearchAdapter$$ExternalSyntheticLambda2 onSearchTeaserClicked
+            SearchRowSectionItemBinding binding,
+            Function0<Unit> onSearchTeaserAccessibilityFocused,
+            Function1<Integer, Unit> onSearchTeaserClicked
     ) {
-        super((ConstraintLayout) binding.size$delegate);
+        super(binding.rootView);
         this.binding = binding;
         this.onSearchTeaserAccessibilityFocused = onSearchTeaserAccessibilityFocused;
         this.onSearchTeaserClicked = onSearchTeaserClicked;
         // itemView is the root passed to super, so the listeners sit on the view RecyclerView lays
         // out. Both wrappers receive this holder and can read its state when the event arrives.
         View view = this.itemView;
-        GapKt.setOnAccessibilityFocusedListener(view, new SettingsFragment$$ExternalSyntheticLambda0(18, this));
-        view.setOnClickListener(new PlayerControlView$$ExternalSyntheticLambda1(11, this));
+        GapKt.setOnAccessibilityFocusedListener(view, () -> this.onSearchTeaserAccessibilityFocused.invoke());
+        view.setOnClickListener(v -> ViewHolderPositionKt.itemPosition(this, this.onSearchTeaserClicked));
     }
 }
