@@ -597,4 +597,34 @@ internal class StreamzDependencyGraph(
         @JvmStatic
         fun createStreamzInternalDeeplinkHelper(): StreamzInternalDeeplinkHelper = StreamzInternalDeeplinkHelper()
     }
+
+    // Sign-in: the phone login (MobileLoginFragment) and the TV device login (QrLoginFragment).
+    fun loginFeatureFragmentFactory(): be.pellatix.lfvp.login.di.LoginFeatureFragmentFactory =
+        streamzNavigator().let { be.pellatix.lfvp.login.di.LoginFeatureFragmentFactory(lfvpApi, loginCallbacks(), it, it) }
+
+    fun authenticationFragmentFactory(): be.pellatix.lfvp.authentication.di.AuthenticationFragmentFactory {
+        val navigator = streamzNavigator()
+        // The device login asks the sign-in server's absolute endpoints through the kit's JSON client.
+        val deviceLoginClient = garnolin.lfvp.devicelogin.DeviceLoginClient(
+            lfvpKit.commonLfvpKitModule.httpClientFactory.create(io.ktor.client.plugins.logging.LogLevel.HEADERS),
+            oidcParameterProvider(),
+        )
+        val qrPageResource = be.pellatix.lfvp.authentication.presentation.qr.QrLoginFragment.LoginPageResource(
+            step1 = be.pellatix.lfvp.authentication.presentation.qr.QrLoginFragment.LoginPageResource.Step(1, R.string.qr_login_auth_code_step_1),
+            step2 = be.pellatix.lfvp.authentication.presentation.qr.QrLoginFragment.LoginPageResource.Step(2, R.string.qr_login_auth_code_step_2),
+            step3 = be.pellatix.lfvp.authentication.presentation.qr.QrLoginFragment.LoginPageResource.Step(3, R.string.qr_login_auth_code_step_3),
+            refresh = be.pellatix.lfvp.authentication.presentation.qr.QrLoginFragment.LoginPageResource.Refresh(instruction = R.string.qr_login_refresh_code_instruction),
+        )
+        // No landing background source is in the tree yet (as for the landing page): the QR page
+        // shows the plain surface.
+        return be.pellatix.lfvp.authentication.di.AuthenticationFragmentFactory(
+            be.pellatix.lfvp.authentication.presentation.qr.DeviceLoginPoller(deviceLoginClient),
+            null,
+            qrPageResource,
+            navigator,
+            navigator,
+            lfvpApi,
+            loginCallbacks(),
+        )
+    }
 }

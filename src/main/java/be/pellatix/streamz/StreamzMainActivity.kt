@@ -50,7 +50,7 @@ class StreamzMainActivity : MainActivity() {
             lazy { StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()) },
             lazy { null },
             lazy { DefaultBottomNavigationReselectionListener(emptyMap()) },
-            lazy { DelegatingFragmentFactory(listOf(landingPageFragmentFactory())) },
+            lazy { DelegatingFragmentFactory(listOf(landingPageFragmentFactory(), graph.loginFeatureFragmentFactory(), graph.authenticationFragmentFactory())) },
             lazy { StreamzTvMenuProvider(ServerEnvRepo(graph.sharedPrefs!!), graph.authRepo(), graph.selectedProfileRepository()) },
             lazy { graph.didomiCouple.didomi },
             lazy { graph.createPushHelper() },

@@ -55,7 +55,7 @@ import be.pellatix.streamz.features.storefront.MoviesStorefrontRoute
 import be.pellatix.streamz.features.storefront.SeriesStorefrontRoute
 import be.pellatix.streamz.features.storefront.StreamzStorefrontIdentifiers
 
-// import be.pellatix.lfvp.authentication.addLoginRoutes
+import be.pellatix.lfvp.authentication.addLoginRoutes
 
 import kotlin.reflect.typeOf
 
@@ -88,7 +88,7 @@ class TvNavGraphProvider(
                         GraphMode.OFFLINE, GraphMode.ONLINE -> MainStorefrontRoute()
                     },
                 ) {
-                    // addLoginRoutes()
+                    addLoginRoutes()
                     addStartUpRoute()
 
                     // fragment<SwimlaneDetailFragment, SwimlaneDetailRoute>()
@@ -131,7 +131,7 @@ class TvNavGraphProvider(
                         GraphMode.OFFLINE -> OfflineRoute.INSTANCE
                     },
                 ) {
-                    // addLoginRoutes()
+                    addLoginRoutes()
                     addStartUpRoute()
 
                     // fragment<SwimlaneDetailFragment, SwimlaneDetailRoute>()

@@ -177,7 +177,7 @@ class QrLoginFragment(val loginCtx: LoginContext) : Fragment() {
         ) {
             Gap(size = 36.dp)
             QRCode(
-                code = code,
+                text = code,
                 modifier = Modifier.size(148.dp),
             )
         }
