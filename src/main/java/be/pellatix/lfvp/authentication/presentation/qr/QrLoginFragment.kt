@@ -37,6 +37,7 @@ import be.pellatix.lfvp.designsystem.buttons.IconButton
 import be.pellatix.lfvp.designsystem.buttons.Size
 import be.pellatix.lfvp.designsystem.buttons.Style
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.setContent
 import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import kotlinx.coroutines.launch
 
@@ -102,7 +103,8 @@ class QrLoginFragment(val loginCtx: LoginContext) : Fragment() {
                 this,
                 intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)
             ).apply {
-                actualComposeView.setContent {
+                // Inside the design system's providers (style dictionary, form factor, resources).
+                setContent(this@QrLoginFragment) {
                     QrLoginContent(this@QrLoginFragment)()
                 }
             }
@@ -110,7 +112,10 @@ class QrLoginFragment(val loginCtx: LoginContext) : Fragment() {
             // Phones and tablets share this plain view. Only the TV branch blocks focus from
             // moving.
             ComposeView(this).apply {
-                setContent {
+                // The activity is read once, when the view is created. requireActivity throws if
+                // the fragment is not attached at that point.
+                val activity = requireActivity()
+                setContent(activity) {
                     QrLoginContent(this@QrLoginFragment)()
                 }
             }
