@@ -23,6 +23,10 @@ import android.os.Looper
 class StreamzStartTest {
 
     @Test
+    @Config(qualifiers = "television")
+    fun signedOutLaunchOnTvReachesTheLandingPage() = signedOutLaunchReachesTheLandingPage()
+
+    @Test
     fun signedOutLaunchReachesTheLandingPage() {
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         val launch = Intent(Intent.ACTION_MAIN)

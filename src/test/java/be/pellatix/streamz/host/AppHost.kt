@@ -65,8 +65,8 @@ open class AppHost {
         val pkg = "be.garnolin.streamz"
         val dir = File(RuntimeEnvironment.getTempDirectory().createIfNotExists("$pkg-dataDir").toFile(), "shared_prefs")
         dir.mkdirs()
-        val prefsName = RuntimeEnvironment.systemContext.resources.let { "streamz_prefs" }
-        File(dir, "$prefsName.xml").writeText(
+        // R.string.prefs_name: the application does not exist yet to resolve it
+        File(dir, "streamz_prefs.xml").writeText(
             """<?xml version='1.0' encoding='utf-8' standalone='yes' ?>
 <map>
     <string name="server_env">LocalHost</string>
