@@ -2,6 +2,7 @@ package be.pellatix.streamz
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.analytics.DefaultAppCommonAnalyticsTracker
@@ -53,6 +54,17 @@ import be.pellatix.lfvp.upsell.tvod.presentation.TvodUpsellFragment
 import be.pellatix.lfvp.userdata.repository.DefaultUserDataDataSource
 import be.pellatix.streamz.components.navigation.navigateToNavigationTarget
 import garnolin.lfvp.api.components.marketing.FeedbackType
+import be.pellatix.lfvp.explore.api.ExploreApi
+import be.pellatix.lfvp.explore.api.model.ExploreApiResponse
+import be.pellatix.lfvp.explore.di.ExploreFeatureFragmentFactory
+import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
+import be.pellatix.lfvp.libs.player.network.ComingSoonStyleFactory
+import be.pellatix.lfvp.search.di.SearchFeatureFragmentFactory
+import be.pellatix.lfvp.searchcontainer.di.SearchContainerFeatureFragmentFactory
+import com.squareup.moshi.Moshi
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import io.ktor.client.statement.bodyAsText
 
 /** The launcher activity: MainActivity wired with the Streamz dependency graph. */
 class StreamzMainActivity : MainActivity() {
@@ -74,7 +86,7 @@ class StreamzMainActivity : MainActivity() {
             lazy { StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()) },
             lazy { null },
             lazy { DefaultBottomNavigationReselectionListener(emptyMap()) },
-            lazy { DelegatingFragmentFactory(listOf(landingPageFragmentFactory(), DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks()))) },
+            lazy { DelegatingFragmentFactory(listOf(landingPageFragmentFactory(), graph.loginFeatureFragmentFactory(), graph.authenticationFragmentFactory(), DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks()), *searchFragmentFactories().toTypedArray())) },
             lazy { StreamzTvMenuProvider(ServerEnvRepo(graph.sharedPrefs!!), graph.authRepo(), graph.selectedProfileRepository()) },
             lazy { graph.didomiCouple.didomi },
             lazy { graph.createPushHelper() },
@@ -185,5 +197,46 @@ class StreamzMainActivity : MainActivity() {
             graph.applicationScope,
             null,
         )
+    }
+
+    /**
+     * The search tab: its container, the explore page it starts on and the search results. Their
+     * navigation and error handling go through the app navigator.
+     */
+    private fun searchFragmentFactories(): List<FragmentFactory> {
+        val navigator = graph.streamzNavigator()
+        val errorHandler = graph.createErrorDataHandler()
+        val callbacks = AppCommonSearchCallbacks(graph.analyticsEventTracker, 0)
+        val comingSoonStyleFactory = ComingSoonStyleFactory(getString(R.string.coming_soon))
+        return listOf(
+            SearchContainerFeatureFragmentFactory(callbacks, graph.maestro),
+            // Nothing in search reads the user data repository.
+            SearchFeatureFragmentFactory(
+                graph.lfvpApi,
+                callbacks,
+                null,
+                be.pellatix.lfvp.search.presentation.Navigator(navigator, errorHandler),
+                comingSoonStyleFactory,
+            ),
+            ExploreFeatureFragmentFactory(
+                exploreApi(),
+                callbacks,
+                comingSoonStyleFactory,
+                be.pellatix.lfvp.explore.presentation.Navigator(navigator, navigator, errorHandler),
+            ),
+        )
+    }
+
+    /**
+     * The explore page over the API's signed-in client (base URL, token, user agent), read with the
+     * page's own JSON adapters.
+     */
+    private fun exploreApi() = object : ExploreApi {
+        override suspend fun fetchExploreContents(platform: String, guidedTour: Boolean): ExploreApiResponse {
+            val json = graph.lfvpApi.delegate.http.get("$platform/explore") {
+                parameter("guidedTour", guidedTour.toString())
+            }.bodyAsText()
+            return requireNotNull(Moshi.Builder().build().adapter(ExploreApiResponse::class.java).fromJson(json))
+        }
     }
 }

@@ -5,7 +5,7 @@ import androidx.navigation.NavGraph
 import be.pellatix.lfvp.detail.addDetailRoute
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
-// import be.pellatix.lfvp.searchcontainer.addSearchRoute
+import be.pellatix.lfvp.searchcontainer.addSearchRoute
 // import be.pellatix.lfvp.errorhandling.addErrorRoute
 // import be.pellatix.lfvp.limit.account.sharing.addLimitAccountSharingRoute
 // import be.pellatix.lfvp.upsell.addUpsellRoutes
@@ -55,7 +55,7 @@ import be.pellatix.streamz.features.storefront.MoviesStorefrontRoute
 import be.pellatix.streamz.features.storefront.SeriesStorefrontRoute
 import be.pellatix.streamz.features.storefront.StreamzStorefrontIdentifiers
 
-// import be.pellatix.lfvp.authentication.addLoginRoutes
+import be.pellatix.lfvp.authentication.addLoginRoutes
 
 import kotlin.reflect.typeOf
 
@@ -88,14 +88,14 @@ class TvNavGraphProvider(
                         GraphMode.OFFLINE, GraphMode.ONLINE -> MainStorefrontRoute()
                     },
                 ) {
-                    // addLoginRoutes()
+                    addLoginRoutes()
                     addStartUpRoute()
 
                     // fragment<SwimlaneDetailFragment, SwimlaneDetailRoute>()
                     // fragment<StorefrontFragment, StandaloneStorefrontRoute>()
                     // fragment<MyListStorefrontFragment, MyListStorefrontRoute>()
 
-                    // addSearchRoute()
+                    addSearchRoute()
                     // addProfileRoutes()
                     // addCollectionRoute()
                     addDetailRoute()
@@ -131,14 +131,14 @@ class TvNavGraphProvider(
                         GraphMode.OFFLINE -> OfflineRoute.INSTANCE
                     },
                 ) {
-                    // addLoginRoutes()
+                    addLoginRoutes()
                     addStartUpRoute()
 
                     // fragment<SwimlaneDetailFragment, SwimlaneDetailRoute>()
                     // fragment<StorefrontContainerFragment, StorefrontContainerRoute>()
                     // fragment<KidsStorefrontContainerFragment, KidsStorefrontContainerRoute>()
 
-                    // addSearchRoute()
+                    addSearchRoute()
                     // addProfileRoutes()
                     // addCollectionRoute()
                     addDetailRoute()
