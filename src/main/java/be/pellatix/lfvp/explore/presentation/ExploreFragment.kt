@@ -91,7 +91,7 @@ class ExploreFragment(
         return binding.root
     }
 
-    fun onItemClicked(itemId: String, title: String) {
+    fun onItemClicked(itemId: String, sectionId: String) {
         val formFactor = when {
             requireContext().resources.getBoolean(R.bool.is_tv) -> FormFactorType.TV
             // 600dp smallest width is the tablet threshold; TV is checked first, so a wide TV
@@ -101,7 +101,7 @@ class ExploreFragment(
         }
         // On TV, clicks are ignored while the keyboard is visible.
         if (formFactor == FormFactorType.TV && requireView().isKeyboardVisible()) return
-        viewModel.onItemClicked(itemId, title)
+        viewModel.onItemClicked(itemId, sectionId)
     }
 
     override fun onResume() {

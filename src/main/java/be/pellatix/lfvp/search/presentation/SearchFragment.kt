@@ -109,7 +109,7 @@ class SearchFragment(
         gridRowFocusManager?.onSaveInstanceState(outState)
     }
 
-    fun onSearchResultClicked(query: String, resultId: String) {
+    fun onSearchResultClicked(teaserTargetId: String, sectionId: String) {
         val context = requireContext()
         val formFactor = when {
             context.resources.getBoolean(R.bool.is_tv) -> FormFactorType.TV
@@ -120,7 +120,7 @@ class SearchFragment(
         if (formFactor == FormFactorType.TV && requireView().isKeyboardVisible()) {
             return
         }
-        getViewModel().onSearchResultClicked(query, resultId)
+        getViewModel().onSearchResultClicked(teaserTargetId, sectionId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
