@@ -6,6 +6,14 @@ sealed class LfvpVideoState {
      */
     abstract val isRetryAttempt: Boolean
 
+    object NoVideo : LfvpVideoState() {
+        override val isRetryAttempt = false
+    }
+
+    object Loading : LfvpVideoState() {
+        override val isRetryAttempt = false
+    }
+
     data class Video(
         val video: LfvpVideo,
         override val isRetryAttempt: Boolean,

@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.libs.videoplayerview.domain;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Marker$SkipMarker$Icon {
     EndCredits, Default;
@@ -9,5 +9,5 @@ public enum Marker$SkipMarker$Icon {
     /**
      * Holds the constants in declaration order, so reordering them changes the iteration order.
      */
-    private static final EnumEntries<Marker$SkipMarker$Icon> entries = new EnumEntriesList(values());
+    private static final EnumEntries<Marker$SkipMarker$Icon> entries = EnumEntriesKt.enumEntries(values());
 }

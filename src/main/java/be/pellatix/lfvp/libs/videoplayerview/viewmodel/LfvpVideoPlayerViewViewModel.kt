@@ -12,6 +12,7 @@ import be.pellatix.lfvp.libs.videoplayerview.interactor.DefaultRememberUserPrefe
 import be.pellatix.lfvp.libs.videoplayerview.interactor.LoadLfvpVideoInteractor
 import be.pellatix.lfvp.libs.videoplayerview.presentation.DefaultChaptersViewStateMaker
 import be.pellatix.lfvp.libs.videoplayerview.viewstate.ChaptersViewState
+import be.pellatix.lfvp.libs.videoplayerview.viewstate.PlayerState
 import garnolin.lfvp.analytics.AnalyticsEvent
 import garnolin.lfvp.analytics.AnalyticsEventTracker
 import garnolin.lfvp.api.LfvpError
@@ -30,24 +31,24 @@ internal class LfvpVideoPlayerViewViewModel(
     private val loadLfvpVideoInteractor: LoadLfvpVideoInteractor,
     private val videoPlayerViewCallbacks: LfvpVideoPlayerViewCallbacks,
     private val rememberUserPreferenceInteractor: DefaultRememberUserPreferenceInteractor,
-    private val chaptersViewStateMaker: DefaultChaptersViewStateMaker,
+    val chaptersViewStateMaker: DefaultChaptersViewStateMaker,
 ) : ViewModel() {
 
     data class SavedState(
-        val lfvpVideoState: LfvpVideoState,
-        val videoPlayerCallerParams: LfvpVideoPlayerCallerParameters?,
-        val seekThumbnails: List<LfvpVideoSeekThumbnail>,
+        val currentLfvpVideoState: LfvpVideoState,
+        val videoPlayerCallerParameters: LfvpVideoPlayerCallerParameters?,
+        val seekThumbnails: List<PlayerState.SeekThumbnail>,
         val subtitle: Player.Video.Subtitle?,
         val chaptersViewState: ChaptersViewState,
     )
 
-    private var loadingJob: Job? = null
-    private var videoPlayerCallerParams: LfvpVideoPlayerCallerParameters? = null
+    var loadingJob: Job? = null
+    var videoPlayerCallerParams: LfvpVideoPlayerCallerParameters? = null
     /**
      * Kept beside the flow because lfvpVideoState has no replay, so this is the only copy later
      * calls can read.
      */
-    private var currentLfvpVideoState: LfvpVideoState = LfvpVideoState.NoVideo
+    var currentLfvpVideoState: LfvpVideoState = LfvpVideoState.NoVideo
 
     val lfvpVideoState = MutableSharedFlow<LfvpVideoState>()
 
@@ -55,7 +56,7 @@ internal class LfvpVideoPlayerViewViewModel(
      * Flow for one-time actions to trigger in the player.
      */
     val playerAction = MutableSharedFlow<LfvpVideoPlayerViewAction>()
-    val seekThumbnails = MutableStateFlow<List<LfvpVideoSeekThumbnail>>(emptyList())
+    val seekThumbnails = MutableStateFlow<List<PlayerState.SeekThumbnail>>(emptyList())
     val subtitle = MutableStateFlow<Player.Video.Subtitle?>(null)
     val chaptersViewState = MutableStateFlow<ChaptersViewState>(ChaptersViewState.Empty)
 
@@ -120,8 +121,7 @@ internal class LfvpVideoPlayerViewViewModel(
                 // playable.
                 callerParams.copy(
                     asset = LfvpVideoPlayerCallerParameters.Asset.ById(nextAssetId),
-                    contentTitle = null,
-                    previewImageUrl = nextPlayable.imageUrl,
+                    imageUrl = nextPlayable.imageUrl,
                 )
             }.fold(
                 {
@@ -147,12 +147,12 @@ internal class LfvpVideoPlayerViewViewModel(
                     val analyticsEventTracker: AnalyticsEventTracker = videoPlayerViewCallbacks.analyticsEventTracker
                     val analyticsEventFactory = analyticsEventTracker.analyticsEventFactory
                     val params = LinkedHashMap<String, Any?>()
-                    params.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+                    params.putAll(analyticsEventFactory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
                     // Set after the default extras, so it replaces any screen_name they contain.
                     params["screen_name"] = "player"
                     val analyticsEvent = AnalyticsEvent.GenericEvent(
                         name = "player_next_episode_button_clicked",
-                        params = params,
+                        extras = params,
                     )
                     analyticsEventTracker.logEvent(analyticsEvent)
 

@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.libs.videoplayerview.viewstate;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinal() and the order of values() and $ENTRIES.
@@ -11,5 +11,5 @@ public enum ControlMode {
     NORMAL,
     COMPACT;
 
-    private static final /* synthetic */ EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.libs.videoplayerview.viewstate;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Grouped by language prefix. Declaration order fixes ordinal() and values(), so a constant
@@ -28,5 +28,5 @@ public enum LegalIcon {
     BE_FR_PG16,
     BE_FR_PG18;
 
-    private static final /* synthetic */ EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
