@@ -12,6 +12,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
+import androidx.media3.ui.AspectRatioFrameLayout
 import android.widget.ImageView
 import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -39,7 +40,6 @@ import net.pellatix.popcorn.subtitles.SubtitlesView
 import net.pellatix.popcorn.thumbnails.entity.Preview
 import net.pellatix.popcorn.tracking.Analytics
 import net.pellatix.popcorn.tracking.TrackingHelper
-import net.pellatix.popcorn.view.AspectRatioFrameLayout
 import net.pellatix.popcorn.view.PinchOnTouchListener
 import net.pellatix.popcorn.view.PlayerControlView
 
@@ -51,8 +51,8 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), Player.Listener, Analytics.View,
     AudioFocusHandler.Listener, PinchOnTouchListener.Listener, VolumeChangeHandler.Listener {
 
-    val analyticsTracker = TrackingHelper(this, Popcorn.analytics)
-    val playerListeners = PlayerListenerWrapper()
+    internal val analyticsTracker = TrackingHelper(this, Popcorn.analytics)
+    internal val playerListeners = PlayerListenerWrapper()
     private val friendlyViews = mutableListOf<View>()
     private val volumeChangeHandler = VolumeChangeHandlerFactory.createVolumeChangeHandler(
         Popcorn.deviceManager,
@@ -111,7 +111,7 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
                     0,
                 )
                 it.addListener(this)
-                it.setAudioFocusEnabled(audioFocusEnabled)
+                it.audioFocusEnabled = audioFocusEnabled
                 it.setActivityState(activityState)
             }
             if (previousPlayer != value) {
@@ -141,7 +141,7 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
     override var offline: Boolean = false
         internal set
 
-    override var pageInformation: PageInformation? = null
+    override var pageInformation: PageInformation = PageInformation.UNKNOWN
         internal set
 
     override var video: Player.Video? = null
@@ -159,7 +159,7 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
     override var playbackConfiguration: PlaybackConfiguration? = null
         internal set
 
-    override var userInformation: UserInformation? = null
+    override var userInformation: UserInformation = UserInformation.getANONYMOUS()
         internal set
 
     /**
@@ -180,7 +180,7 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
     var audioFocusEnabled: Boolean = true
         set(value) {
             field = value
-            player?.setAudioFocusEnabled(value)
+            player?.audioFocusEnabled = value
         }
 
     var queueInteractions: Boolean = true
@@ -210,8 +210,8 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
         container = findViewById(R.id.vgVideo)
         subtitlesView = findViewById<SubtitlesView>(R.id.svSubtitles)
             .also {
-                it.setSubtitlesResolver(Popcorn.subtitlesResolver)
-                it.setLogger(Popcorn.logTree)
+                it.subtitlesResolver = Popcorn.subtitlesResolver
+                it.logger = Popcorn.logTree
             }
 
         // Both setters run with no player and no session yet, so here they only store the theme
@@ -397,7 +397,7 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
             val player = player!!
 
             setShutterViewVisibility(visible = true, animated = false)
-            player.setAudioFocusEnabled(audioFocusEnabled)
+            player.audioFocusEnabled = audioFocusEnabled
             player.load(config, pageInformation, userInformation, this.playbackConfiguration)
             onVideoLoaded(config, player)
             mediaSessionIntegration?.startSession(config)
@@ -494,7 +494,7 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
                 .also { newPlayer.addListener(it) }
         }
 
-        subtitlesView.setPlayer(newPlayer)
+        subtitlesView.player = newPlayer
         listeners.forEach { listener ->
             listener.onPlayerChanged(oldPlayer, newPlayer)
         }
@@ -560,8 +560,8 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
             ?: throw IllegalArgumentException("State must be of type VideoPlayerViewSavedState")
         super.onRestoreInstanceState(savedState.viewSavedState)
         video = savedState.video
-        pageInformation = savedState.pageInformation
-        userInformation = savedState.userInformation
+        pageInformation = savedState.pageInformation ?: PageInformation.UNKNOWN
+        userInformation = savedState.userInformation ?: UserInformation.getANONYMOUS()
         playbackConfiguration = savedState.playbackConfiguration
     }
 
@@ -754,7 +754,7 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
      */
     fun seekBackward() {
         player?.also {
-            if (it.hasPosition && it.hasDuration) {
+            if (it.hasContentPosition && it.hasContentDuration) {
                 seekToImmediately(
                     to = (it.contentPosition - 10).coerceIn(0.0, it.contentDuration),
                     seekMode = Player.SeekMode.CONTENT_POSITION
@@ -768,7 +768,7 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
      */
     fun seekForward() {
         player?.also {
-            if (it.hasPosition && it.hasDuration) {
+            if (it.hasContentPosition && it.hasContentDuration) {
                 seekToImmediately(
                     to = (it.contentPosition + 10).coerceIn(0.0, it.contentDuration),
                     seekMode = Player.SeekMode.CONTENT_POSITION
@@ -790,7 +790,7 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
     fun seekToImmediately(to: Double, seekMode: Player.SeekMode = Player.SeekMode.CONTENT_POSITION) {
         player?.also {
             // Seeks are ignored during ads and until both position and duration are known.
-            if (!it.isPlayingAds && it.hasDuration && it.hasPosition) {
+            if (!it.isPlayingAds && it.hasContentDuration && it.hasContentPosition) {
                 val seekFrom = when (seekMode) {
                     Player.SeekMode.CONTENT_POSITION -> it.contentPosition
                     Player.SeekMode.STREAM_POSITION -> it.streamPosition
@@ -819,7 +819,7 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
     }
 
     fun setSizeMode(sizeMode: SizeMode) {
-        aspectRatioContainer.setSizeMode(
+        aspectRatioContainer.setResizeMode(
             when (sizeMode) {
                 SizeMode.ORIGINAL -> 0
                 SizeMode.ZOOM -> 4
@@ -836,7 +836,7 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
      * configuration is created when none exists.
      */
     fun setStreamMuted(isMuted: Boolean) {
-        playbackConfiguration = (playbackConfiguration ?: PlaybackConfiguration()).copy(isMuted = isMuted)
+        playbackConfiguration = (playbackConfiguration ?: PlaybackConfiguration()).copy(muted = isMuted)
         executeOrQueueUIInteraction(UIInteraction.SetStreamMuted(isMuted))
     }
 
@@ -879,7 +879,7 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
      */
     fun visitCurrentAdLink() {
         player?.also {
-            it.currentAdClickThroughUrl?.also { url ->
+            it.currentAd?.clickThroughUrl?.also { url ->
                 analyticsTracker.onAdClicked(url)
                 player?.pause()
                 player?.onAdClickedThrough()
@@ -889,7 +889,7 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
                 } catch (e: Throwable) {
                     context.getString(R.string.error_couldnt_open_link).also { message ->
                         Popcorn.messageManager?.showMessage(
-                            Message(content = message, level = Message.Level.ERROR),
+                            Message(message = message, level = Message.Level.ERROR),
                         )
                     }
                 }

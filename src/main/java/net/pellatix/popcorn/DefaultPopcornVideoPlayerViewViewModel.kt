@@ -91,7 +91,7 @@ class DefaultPopcornVideoPlayerViewViewModel(
                         ButterRequestType.BROADCAST -> Code.Network.ButterErrorForBroadcast
                     },
                     rest = exception.body.code,
-                    exception = exception,
+                    cause = exception,
                 )
             }
             is RequestException.Network -> {
@@ -101,7 +101,7 @@ class DefaultPopcornVideoPlayerViewViewModel(
                         ButterRequestType.CONFIG -> Code.Network.ButterNotReachableForConfig
                         ButterRequestType.BROADCAST -> Code.Network.ButterNotReachableForBroadcast
                     },
-                    exception = exception,
+                    cause = exception,
                 )
             }
             else -> {
@@ -111,7 +111,7 @@ class DefaultPopcornVideoPlayerViewViewModel(
                         ButterRequestType.CONFIG -> Code.Network.ButterRequestFailedForConfig
                         ButterRequestType.BROADCAST -> Code.Network.ButterRequestFailedForBroadcast
                     },
-                    exception = exception,
+                    cause = exception,
                 )
             }
         }
@@ -181,7 +181,7 @@ class DefaultPopcornVideoPlayerViewViewModel(
         analytics.onPlayerError(view, popcornException)
 
         val error = PopcornVideoPlayerViewViewModel.Error(
-            message = playerExceptionTranslator.getPlayerExceptionTranslation(popcornException),
+            errorMessage = playerExceptionTranslator.getPlayerExceptionTranslation(popcornException),
             canRetry = canRetry(popcornException),
             exception = popcornException,
         )
@@ -317,7 +317,7 @@ class DefaultPopcornVideoPlayerViewViewModel(
             retryCallback()
         } else {
             val error = PopcornVideoPlayerViewViewModel.Error(
-                message = playerExceptionTranslator.getPlayerExceptionTranslation(exception),
+                errorMessage = playerExceptionTranslator.getPlayerExceptionTranslation(exception),
                 canRetry = canRetry(exception),
                 exception = exception
             )

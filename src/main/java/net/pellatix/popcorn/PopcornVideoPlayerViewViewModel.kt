@@ -109,7 +109,7 @@ interface PopcornVideoPlayerViewViewModel {
         view: Analytics.View,
         playerPosition: Double?,
         isPlayingAds: Boolean?,
-        retryCallback: () -> Unit,
+        retryCallback: (() -> Unit)?,
     )
 
     /**

@@ -62,7 +62,7 @@ class AndroidMediaSessionIntegration(
         mediaMetaData = metaData
         mediaSession.isActive = true
         this.mediaSession = mediaSession
-        MediaControllerCompat.setMediaController(context.unwrap(), mediaControllerFactory.create(mediaSession))
+        MediaControllerCompat.setMediaController(context.unwrap()!!, mediaControllerFactory.create(mediaSession))
     }
 
     /**

@@ -78,9 +78,8 @@ public class SubtitlesView @JvmOverloads constructor(
         subtitlesTextView = textView
 
         subtitlesHandler = SubtitlesHandler(subtitlesTextView, guideline)
-        // A combined context keeps only the last dispatcher, so these coroutines run on
         // Dispatchers.Main, which the cues setter needs because it updates views.
-        coroutineScope = CoroutineScope(Dispatchers.Default + Dispatchers.Main)
+        coroutineScope = CoroutineScope(Dispatchers.Main)
 
         viewTreeObserver.addOnGlobalLayoutListener(this)
     }
