@@ -8,7 +8,6 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.lifecycle.Lifecycle;
 
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView;
-import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView$SavedState;
 
 import net.pellatix.popcorn.R;
 
@@ -24,7 +23,7 @@ public final class LfvpPopcornVideoPlayerViewProvider {
      * inflated with that style.
      */
     public final LfvpPopcornVideoPlayerView createLfvpVideoPlayerView(Context context, Lifecycle lifecycle,
-            LfvpPopcornVideoPlayerView$SavedState videoPlayerViewSavedState){
+            LfvpPopcornVideoPlayerView.SavedState videoPlayerViewSavedState){
         TypedArray  typedArray = context.obtainStyledAttributes(
                 new TypedValue().data,
                 new int[] { R.attr.videoPlayerStyle });
@@ -32,7 +31,7 @@ public final class LfvpPopcornVideoPlayerViewProvider {
         // because the array must not be used after recycling.
         int resId = typedArray.getResourceId(0, -1);
         typedArray.recycle();
-        Context newContext = new ContextThemeWrapper(context, resId);
+        ContextThemeWrapper newContext = new ContextThemeWrapper(context, resId);
         return new LfvpPopcornVideoPlayerView(newContext, lifecycle, dependencyFactory, videoPlayerViewSavedState);
     }
 }

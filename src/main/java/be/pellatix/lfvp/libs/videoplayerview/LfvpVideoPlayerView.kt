@@ -32,9 +32,9 @@ interface LfvpVideoPlayerView {
     /**
      * Configure whether there is integration with the Media Session service.
      */
-    fun setMediaSessionIntegrationEnabled(mediaSessionIntegrationEnabled: Boolean)
+    var mediaSessionIntegrationEnabled: Boolean
 
-    fun setPosterImage(posterImage: String?)
+    var posterImage: String?
 
     /**
      * releasePlayer defaults to true, so a plain cleanup() call also asks for the player to be
@@ -148,5 +148,13 @@ interface LfvpVideoPlayerView {
         fun onAdBreakEnded() { }
 
         fun onMuteButtonClicked() { }
+
+        fun onAvailableTracksChanged() { }
+
+        fun onCapabilitiesChanged(canSeekToStart: Boolean, canSeekToLive: Boolean) { }
+
+        fun onCurrentBroadcastChanged(broadcastId: String?) { }
+
+        fun onFullscreenChanged(isFullscreen: Boolean) { }
     }
 }

@@ -12,7 +12,6 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.util.UnstableApi
-import androidx.media3.ui.DefaultTrackNameProvider
 import androidx.mediarouter.app.MediaRouteButton
 import arrow.core.nonEmptyListOf
 import be.pellatix.lfvp.common.FormFactorType
@@ -22,6 +21,7 @@ import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewDependenc
 import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
+import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerViewAction
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoState
 import be.pellatix.lfvp.libs.videoplayerview.domain.Marker
 import be.pellatix.lfvp.libs.videoplayerview.interactor.DefaultRememberUserPreferenceInteractor
@@ -48,6 +48,7 @@ import net.pellatix.popcorn.PopcornVideoPlayerViewViewModel
 import net.pellatix.popcorn.R
 import net.pellatix.popcorn.exception.PopcornException
 import net.pellatix.popcorn.extension.toMillis
+import net.pellatix.popcorn.player.DefaultPlayerErrorMessageProvider
 import net.pellatix.popcorn.player.DefaultPlayerExceptionTranslator
 import net.pellatix.popcorn.player.Player
 import net.pellatix.popcorn.player.VideoLoadParameters
@@ -71,11 +72,8 @@ internal class LfvpPopcornVideoPlayerView(
     state: SavedState?
 ) : PopcornVideoPlayerView(
     context,
-    exceptionTranslator = DefaultPlayerExceptionTranslator(
-        trackNameProvider = DefaultTrackNameProvider(
-            context.resources,
-            false
-        )
+    playerExceptionTranslator = DefaultPlayerExceptionTranslator(
+        DefaultPlayerErrorMessageProvider(context.resources)
     )
 ),
     LfvpVideoPlayerView,
@@ -131,7 +129,7 @@ internal class LfvpPopcornVideoPlayerView(
                 ),
                 videoPlayerViewCallbacks = videoPlayerViewCallbacks,
                 rememberUserPreferenceInteractor = DefaultRememberUserPreferenceInteractor(
-                    playerSettingsDataSource = playerSettingsDataSource
+                    playerSettingsDataSource
                 ),
                 chaptersViewStateMaker = DefaultChaptersViewStateMaker(),
             )
@@ -153,7 +151,7 @@ internal class LfvpPopcornVideoPlayerView(
     /**
      * Null unless the view model state is Video, including while Loading.
      */
-    override fun getLfvpVideo(): LfvpVideo? =
+    override val lfvpVideo: LfvpVideo? get() =
         (viewModel.currentLfvpVideoState as? LfvpVideoState.Video)?.video
 
 
@@ -162,7 +160,7 @@ internal class LfvpPopcornVideoPlayerView(
      * declared above the second init block, which adds them as children.
      */
     private val lfvpControlView: LfvpVideoPlayerControlView =
-        LfvpVideoPlayerControlView(context, playerControlsListener = this)
+        LfvpVideoPlayerControlView(context, listener = this)
             .apply {
                 // Fills the view so the controls overlay the whole video.
                 layoutParams =
@@ -255,7 +253,7 @@ internal class LfvpPopcornVideoPlayerView(
             }
 
             // Recreates the position helper and notifies listeners for the restored video.
-            onLfvpVideoChanged(getLfvpVideo())
+            onLfvpVideoChanged(lfvpVideo)
         }
     }
 
@@ -313,11 +311,11 @@ internal class LfvpPopcornVideoPlayerView(
             }
         }
 
-        onLfvpVideoChanged(getLfvpVideo())
+        onLfvpVideoChanged(lfvpVideo)
     }
 
     private fun setupDummyPlayer(label: String) {
-        with(getView().findViewById<View>(R.id.ivShutter)) {
+        with(view.findViewById<View>(R.id.ivShutter)) {
             foreground =
                 ColorDrawable(
                     resources.getColor(
@@ -339,8 +337,8 @@ internal class LfvpPopcornVideoPlayerView(
      * known, the result is an empty string rather than null.
      */
     private fun captureTitle(): String? {
-        val title = video?.metadata?.channel?.title ?: getLfvpVideo()?.playable?.title
-        val subtitle = getLfvpVideo()?.playable?.subtitle
+        val title = video?.metadata?.channel?.title ?: lfvpVideo?.playable?.title
+        val subtitle = lfvpVideo?.playable?.subtitle
 
         // A channel title is shown on its own; otherwise the playable's title and subtitle are combined
         return video?.metadata?.channel?.title
@@ -355,18 +353,18 @@ internal class LfvpPopcornVideoPlayerView(
     private fun captureState(player: Player?): PlayerState {
         val title = captureTitle()
         // Null when there is no subtitle. Otherwise it holds exactly one label.
-        val contentLabels = getLfvpVideo()?.playable?.subtitle?.let { nonEmptyListOf(PlayerState.Label(it)) }
+        val contentLabels = lfvpVideo?.playable?.subtitle?.let { nonEmptyListOf(PlayerState.Label(it)) }
         val loading = isLoading
         val subtitleTtsEnabled = subtitlesView.ttsEnabled
         // Without a player, the next video is offered whenever it is playable. With a player, it
         // is also gated on the loaded video matching the playable.
-        val nextVideoState = getLfvpVideo()?.playable?.nextPlayable
-            ?.takeIf { it.isPlayable() }
+        val nextVideoState = lfvpVideo?.playable?.nextPlayable
+            ?.takeIf { it.isPlayable }
             ?.let {
                 PlayerState.NextVideoState(
                     title = it.title,
                     subtitle = it.subtitle,
-                    imageUrl = it.imageUrl
+                    thumbnailImageUrl = it.imageUrl
                 )
             }
         val seekThumbnails = viewModel.seekThumbnails.value
@@ -374,7 +372,7 @@ internal class LfvpPopcornVideoPlayerView(
             this.error
                 ?.let { error ->
                     PlayerState.ErrorState(
-                        errorMessage = error.errorMessage,
+                        message = error.errorMessage,
                         canRetry = error.canRetry
                     )
                 }
@@ -384,28 +382,28 @@ internal class LfvpPopcornVideoPlayerView(
         if (player == null) {
             return PlayerState(
                 title = title,
-                contentLabels = contentLabels,
+                labels = contentLabels,
                 isPlaying = false,
                 isPaused = false,
                 isSeeking = false,
-                hasPlaybackSessionStarted = false,
-                isShowingAds = false,
-                currentAdState = null,
-                isBuffering = loading,
+                hasStarted = false,
+                isPlayingAds = false,
+                adState = null,
+                isLoadingOrBuffering = loading,
                 isCurrentlyLive = false,
                 isCurrentlyStartOver = false,
                 streamPosition = 0.0,
                 streamDuration = 0.0,
                 contentPosition = 0.0,
                 contentDuration = 0.0,
-                contentBufferPosition = 0.0,
+                bufferedUntilPosition = 0.0,
                 hasContentDuration = false,
                 hasContentPosition = false,
-                hasVideoEnded = false,
-                adMarkers = emptyList(),
-                subtitles = emptySet(),
+                isEnded = false,
+                cuePoints = emptyList(),
+                availableSubtitles = emptySet(),
                 selectedSubtitle = null,
-                isSubtitleTtsEnabled = subtitleTtsEnabled,
+                subtitleTtsEnabled = subtitleTtsEnabled,
                 availableResolutions = emptySet(),
                 selectedResolution = null,
                 availableAudioTracks = emptySet(),
@@ -417,12 +415,12 @@ internal class LfvpPopcornVideoPlayerView(
                     canSeekToLive = false,
                     canSeek = false,
                 ),
-                legalTags = emptyList(),
+                legalIcons = emptyList(),
                 nextVideoState = nextVideoState,
-                currentSeekThumbnails = seekThumbnails,
-                error = error,
+                seekThumbnails = seekThumbnails,
+                errorState = error,
                 isLiveStream = false,
-                isOfflineBuffer = false,
+                isOfflineVideo = false,
                 isFullscreen = isFullscreen,
                 chaptersViewState = chaptersViewState,
             )
@@ -433,13 +431,13 @@ internal class LfvpPopcornVideoPlayerView(
         // up by id among the labelled tracks, so it is null if that id is not among them.
         return PlayerState(
             title = title,
-            contentLabels = contentLabels,
+            labels = contentLabels,
             isPlaying = player.isPlaying,
             isPaused = player.isPaused,
             isSeeking = player.isSeeking,
-            hasPlaybackSessionStarted = player.hasPlaybackSessionStarted,
-            isShowingAds = player.isPlayingAds,
-            currentAdState = run {
+            hasStarted = player.hasPlaybackSessionStarted,
+            isPlayingAds = player.isPlayingAds,
+            adState = run {
                 val currentAd = player.currentAd
                 val currentAdBreak = player.currentAdBreak
 
@@ -447,37 +445,37 @@ internal class LfvpPopcornVideoPlayerView(
                 // is null.
                 if (currentAd != null && currentAdBreak != null) {
                     PlayerState.AdState(
-                        duration = currentAdBreak.duration,
-                        currentPosition = player.currentAdBreakPosition,
-                        adBreakType = when (currentAdBreak.type) {
+                        currentAdBreakDuration = currentAdBreak.duration,
+                        currentAdBreakPosition = player.currentAdBreakPosition,
+                        currentAdBreakType = when (currentAdBreak.type) {
                             // An exhaustive `when`, so a new break type fails to compile until it
                             // is mapped here.
                             Player.AdBreak.AdBreakType.PREROLL -> PlayerState.AdState.AdBreakType.PREROLL
                             Player.AdBreak.AdBreakType.PAUSE_MIDROLL -> PlayerState.AdState.AdBreakType.PAUSE_MIDROLL
                             Player.AdBreak.AdBreakType.MIDROLL -> PlayerState.AdState.AdBreakType.MIDROLL
                         },
-                        clickThroughUrl = currentAd.clickThroughUrl
+                        currentAdClickThroughUrl = currentAd.clickThroughUrl
                     )
                 } else {
                     null
                 }
             },
-            isBuffering = loading || player.isBuffering,
+            isLoadingOrBuffering = loading || player.isBuffering,
             isCurrentlyLive = player.isCurrentlyLive,
             isCurrentlyStartOver = player.isCurrentlyStartOver,
             streamPosition = player.streamPosition,
             streamDuration = player.streamDuration,
             contentPosition = player.contentPosition,
             contentDuration = player.contentDuration,
-            contentBufferPosition = player.bufferedUntil,
+            bufferedUntilPosition = player.bufferedUntil,
             hasContentDuration = player.hasContentDuration,
             hasContentPosition = player.hasContentPosition,
-            hasVideoEnded = player.isEnded,
-            adMarkers = player.cuePoints?.asList(),
-            subtitles = player.video?.subtitles?.map { it.toLfvpSubtitle() }?.toSet()
+            isEnded = player.isEnded,
+            cuePoints = player.cuePoints?.asList(),
+            availableSubtitles = player.video?.subtitles?.map { it.toLfvpSubtitle() }?.toSet()
                 ?: emptySet(),
             selectedSubtitle = viewModel.subtitle.value?.toLfvpSubtitle(),
-            isSubtitleTtsEnabled = subtitleTtsEnabled,
+            subtitleTtsEnabled = subtitleTtsEnabled,
             availableResolutions = player.availableResolutions
                 .map { PlayerState.Resolution(it.width, it.height) }
                 .toSet(),
@@ -492,7 +490,7 @@ internal class LfvpPopcornVideoPlayerView(
                 canSeekToLive = player.capabilities.canSeekToLive,
                 canSeek = player.capabilities.canSeek,
             ),
-            legalTags = player.video?.metadata?.legalTags?.map { legalTag ->
+            legalIcons = player.video?.metadata?.legalTags?.map { legalTag ->
                 when (legalTag) {
                     "BE_NL_DESC_SEX" -> LegalIcon.BE_NL_DESCSEX
                     "BE_NL_DESC_LANG" -> LegalIcon.BE_NL_DESCLANG
@@ -524,24 +522,24 @@ internal class LfvpPopcornVideoPlayerView(
             nextVideoState = when (player.video?.metadata?.id) {
                 // Next video is offered only while the player's video id equals the current
                 // playable id. Two null ids also count as equal.
-                getLfvpVideo()?.playable?.id -> {
-                    getLfvpVideo()?.playable?.nextPlayable
-                        ?.takeIf { it.isPlayable() }
+                lfvpVideo?.playable?.id -> {
+                    lfvpVideo?.playable?.nextPlayable
+                        ?.takeIf { it.isPlayable }
                         ?.let {
                             PlayerState.NextVideoState(
                                 title = it.title,
                                 subtitle = it.subtitle,
-                                imageUrl = it.imageUrl
+                                thumbnailImageUrl = it.imageUrl
                             )
                         }
                 }
 
                 else -> null
             },
-            currentSeekThumbnails = seekThumbnails,
-            error = error,
+            seekThumbnails = seekThumbnails,
+            errorState = error,
             isLiveStream = player.isLiveStream,
-            isOfflineBuffer = player.bufferType == Player.BufferType.OFFLINE,
+            isOfflineVideo = player.bufferType == Player.BufferType.OFFLINE,
             isFullscreen = isFullscreen,
             chaptersViewState = chaptersViewState,
         )
@@ -553,8 +551,8 @@ internal class LfvpPopcornVideoPlayerView(
      */
     private fun Player.Video.Subtitle.toLfvpSubtitle() =
         PlayerState.Subtitle(
-            rawLanguage = rawLanguage,
-            displayLabel = buildString {
+            id = language,
+            label = buildString {
                 append(
                     Locale(language).run {
                         getDisplayLanguage(context.resources.configuration.locales[0])
@@ -582,10 +580,10 @@ internal class LfvpPopcornVideoPlayerView(
      * synchronously still sees the previous tracks.
      */
     override fun onAvailableTracksChanged(
-        availableSubtitles: Set<Player.Video.Subtitle>,
+        availableResolutions: Set<Player.Resolution>,
         availableAudioTracks: Set<Player.AudioTrack>,
     ) {
-        super.onAvailableTracksChanged(availableSubtitles, availableAudioTracks)
+        super.onAvailableTracksChanged(availableResolutions, availableAudioTracks)
 
         playerViewListeners.forEach {
             it.onAvailableTracksChanged()
@@ -616,7 +614,7 @@ internal class LfvpPopcornVideoPlayerView(
                 }
                 PlayerState.AudioTrack(
                     id = track.id,
-                    displayLabel = listOfNotNull(languageLabel, channelsLabel, descriptiveLabel).joinToString(" ")
+                    label = listOfNotNull(languageLabel, channelsLabel, descriptiveLabel).joinToString(" ")
                 )
             }
             .toSet()
@@ -654,7 +652,7 @@ internal class LfvpPopcornVideoPlayerView(
 
         // The mute setting of the playback configuration is reapplied whenever the player changes.
         playbackConfiguration?.also { playbackConfiguration ->
-            this.isStreamMuted = playbackConfiguration.muted
+            setStreamMuted(playbackConfiguration.muted)
         }
 
         lfvpControlView.bind(captureState(player))
@@ -767,7 +765,7 @@ internal class LfvpPopcornVideoPlayerView(
         viewModel.chaptersViewState.value = with(viewModel.chaptersViewStateMaker) {
             ChaptersViewState(
                 chapters = video.metadata.chapters.map { it.mapChapterToViewState() },
-                currentChapter = currentChapter?.mapChapterToViewState()
+                currentlyPlayingChapter = currentChapter?.mapChapterToViewState()
             )
         }
 
@@ -781,7 +779,7 @@ internal class LfvpPopcornVideoPlayerView(
         // chaptersViewState collector, which runs only while the view is attached.
         with(viewModel) {
             chaptersViewState.value =
-                chaptersViewState.value.copy(currentChapter = chapter?.let { currentChapter -> with(viewModel.chaptersViewStateMaker) { currentChapter.mapChapterToViewState() } })
+                chaptersViewState.value.copy(currentlyPlayingChapter = chapter?.let { currentChapter -> with(viewModel.chaptersViewStateMaker) { currentChapter.mapChapterToViewState() } })
         }
     }
 
@@ -805,7 +803,7 @@ internal class LfvpPopcornVideoPlayerView(
      * Retry goes through the view model. The resulting Video state with isRetryAttempt reaches the
      * base retry in handleLfvpVideoStateChanged.
      */
-    override fun retry(videoLoadParameters: VideoLoadParameters) {
+    override fun retry(newVideoLoadParameters: VideoLoadParameters?) {
         this.viewModel.retry()
     }
 
@@ -814,7 +812,7 @@ internal class LfvpPopcornVideoPlayerView(
             start = preview.start,
             end = preview.end,
             url = preview.url,
-            isSpriteSheet = preview.isSprite,
+            isSprite = preview.isSprite(),
             left = preview.left,
             top = preview.top,
             right = preview.right,
@@ -832,7 +830,7 @@ internal class LfvpPopcornVideoPlayerView(
 
         // No announcement for pause midroll breaks, or when touch exploration is off.
         if (isTouchExplorationEnabled(context) && adBreakType != Player.AdBreak.AdBreakType.PAUSE_MIDROLL) {
-            getView().announceAccessibilityMessage(
+            view.announceAccessibilityMessage(
                 context.getString(
                     be.garnolin.streamz.R.string.player_adbreak_start_a11y
                 )
@@ -850,7 +848,7 @@ internal class LfvpPopcornVideoPlayerView(
         lfvpControlView.bind(captureState(player))
 
         if (isTouchExplorationEnabled(context) && adBreakType != Player.AdBreak.AdBreakType.PAUSE_MIDROLL) {
-            getView().announceAccessibilityMessage(
+            view.announceAccessibilityMessage(
                 context.getString(
                     be.garnolin.streamz.R.string.player_adbreak_end_a11y
                 )
@@ -878,30 +876,30 @@ internal class LfvpPopcornVideoPlayerView(
         lfvpControlView.bind(captureState(player))
     }
 
-    override fun getButtonConfig(): LfvpVideoPlayerView.ButtonConfig = buttonConfig
+    fun getButtonConfig(): LfvpVideoPlayerView.ButtonConfig = buttonConfig
 
-    override fun getView(): ViewGroup = this
+    override val view: ViewGroup get() = this
 
-    override fun getHasPlayer(): Boolean = player != null
+    fun getHasPlayer(): Boolean = player != null
 
-    override fun getPlayerPosition(): Double? = player?.contentPosition
+    fun getPlayerPosition(): Double? = player?.contentPosition
 
     /**
      * Window start plus stream position in milliseconds. Null when there is no player or no window
      * start.
      */
-    override fun getPlayerPositionUtc(): Long? =
+    fun getPlayerPositionUtc(): Long? =
         player?.windowStartTime?.let {
             it + player!!.streamPosition.toMillis()
         }
 
-    override fun getControlMode(): LfvpVideoPlayerView.ControlMode = when (lfvpControlView.controlConfig.controlMode) {
+    fun getControlMode(): LfvpVideoPlayerView.ControlMode = when (lfvpControlView.controlConfig.controlMode) {
         ControlMode.NONE -> LfvpVideoPlayerView.ControlMode.NONE
         ControlMode.NORMAL -> LfvpVideoPlayerView.ControlMode.NORMAL
         ControlMode.COMPACT -> LfvpVideoPlayerView.ControlMode.COMPACT
     }
 
-    override fun getUiConfig(): LfvpVideoPlayerView.UiConfig = with(lfvpControlView.controlConfig) {
+    fun getUiConfig(): LfvpVideoPlayerView.UiConfig = with(lfvpControlView.controlConfig) {
         LfvpVideoPlayerView.UiConfig(
             showTopBar = showTopBar,
             enableNextVideoOverview = enableNextVideoOverview,
@@ -910,7 +908,7 @@ internal class LfvpPopcornVideoPlayerView(
         )
     }
 
-    override fun getControlTimeouts(): LfvpVideoPlayerView.ControlTimeouts = when {
+    fun getControlTimeouts(): LfvpVideoPlayerView.ControlTimeouts = when {
         lfvpControlView.controlConfig.showControlsOnStart -> LfvpVideoPlayerView.ControlTimeouts.NORMAL
         else -> LfvpVideoPlayerView.ControlTimeouts.INITIALLY_NOT_VISIBLE
     }
@@ -918,25 +916,25 @@ internal class LfvpPopcornVideoPlayerView(
     /**
      * Both a known content position and a started session are required.
      */
-    override fun getHasPosition(): Boolean = player?.hasContentPosition == true && player?.hasPlaybackSessionStarted == true
+    fun getHasPosition(): Boolean = player?.hasContentPosition == true && player?.hasPlaybackSessionStarted == true
 
-    override fun getBroadcastId(): String? = player?.currentBroadcast?.id
+    fun getBroadcastId(): String? = player?.currentBroadcast?.id
 
-    override fun getCurrentMarker(): Marker? = player?.currentMarker?.let { marker ->
+    fun getCurrentMarker(): Marker? = player?.currentMarker?.let { marker ->
         skipMarkerMapper.mapToMarker(marker)
     }
 
-    override fun getPlayerSessionId(): String? = player?.sessionId
+    fun getPlayerSessionId(): String? = player?.sessionId
 
-    override fun getSeekCapabilities(): LfvpVideoPlayerView.SeekCapabilities = LfvpVideoPlayerView.SeekCapabilities(
-        toStart = player?.capabilities?.canSeekToStart == true,
-        toLive = player?.capabilities?.canSeekToLive == true
+    fun getSeekCapabilities(): LfvpVideoPlayerView.SeekCapabilities = LfvpVideoPlayerView.SeekCapabilities(
+        canSeekToStart = player?.capabilities?.canSeekToStart == true,
+        canSeekToLive = player?.capabilities?.canSeekToLive == true
     )
 
     /**
      * True only with more than one resolution. No player counts as 0.
      */
-    override fun getCanChangeResolution(): Boolean = (player?.availableResolutions?.size ?: 0) > 1
+    fun getCanChangeResolution(): Boolean = (player?.availableResolutions?.size ?: 0) > 1
 
     override fun setControlMode(controlMode: LfvpVideoPlayerView.ControlMode) {
         lfvpControlView.controlConfig = lfvpControlView.controlConfig.copy(
@@ -957,7 +955,7 @@ internal class LfvpPopcornVideoPlayerView(
         )
     }
 
-    override fun setControlTimeouts(controlTimeouts: LfvpVideoPlayerView.ControlTimeouts) {
+    fun setControlTimeouts(controlTimeouts: LfvpVideoPlayerView.ControlTimeouts) {
         lfvpControlView.controlConfig = lfvpControlView.controlConfig.copy(
             showControlsOnStart = when (controlTimeouts) {
                 LfvpVideoPlayerView.ControlTimeouts.NORMAL -> true
@@ -975,8 +973,8 @@ internal class LfvpPopcornVideoPlayerView(
         lfvpControlView.controlConfig = lfvpControlView.controlConfig.copy(buttonConfig = this.buttonConfig)
     }
 
-    override fun setFullscreen(fullscreenEnabled: Boolean) {
-        super.setFullScreen(fullscreenEnabled)
+    fun setFullscreen(fullscreenEnabled: Boolean) {
+        isFullScreen = fullscreenEnabled
     }
 
     override fun skipCurrentMarker() {
@@ -1020,15 +1018,10 @@ internal class LfvpPopcornVideoPlayerView(
         playerActionCollectionJob = applicationScope.launch(Dispatchers.Main.immediate) {
             viewModel.playerAction.collect { action ->
                 when (action) {
-                    is PlayerAction.Play.Popcorn -> load(
-                        videoLoadParameters = action.videoLoadParameters,
-                        pageInformation = action.pageInformation,
-                        userInformation = action.userInformation,
-                        playbackConfiguration = action.playbackConfiguration,
-                    )
-
-                    // A null action is ignored.
-                    null -> Unit
+                    // The view model's only action: its load error goes to the listeners.
+                    is LfvpVideoPlayerViewAction.ShowErrorAction -> playerViewListeners.forEach {
+                        it.onLfvpError(action.error)
+                    }
                 }
             }
         }
@@ -1074,21 +1067,21 @@ internal class LfvpPopcornVideoPlayerView(
         subtitlesCollectionJob = null
     }
 
-    override fun load(videoLoadParameters: LfvpVideoPlayerCallerParameters) {
+    fun load(videoLoadParameters: LfvpVideoPlayerCallerParameters) {
         // The poster is set before loading starts, so it shows during Loading.
-        setPosterImage(videoLoadParameters.imageUrl)
+        posterImage = videoLoadParameters.imageUrl
         viewModel.load(videoLoadParameters)
     }
 
-    override fun addListener(listener: LfvpVideoPlayerView.Listener) {
+    fun addListener(listener: LfvpVideoPlayerView.Listener) {
         playerViewListeners = playerViewListeners + listener
     }
 
-    override fun removeListener(listener: LfvpVideoPlayerView.Listener) {
+    fun removeListener(listener: LfvpVideoPlayerView.Listener) {
         playerViewListeners = playerViewListeners - listener
     }
 
-    internal fun setActivityState(activityState: LfvpVideoPlayerView.ActivityState) {
+    fun setActivityState(activityState: LfvpVideoPlayerView.ActivityState) {
         setActivityState(
             when(activityState) {
                 LfvpVideoPlayerView.ActivityState.DESTROYED -> ActivityState.DESTROYED
@@ -1104,7 +1097,7 @@ internal class LfvpPopcornVideoPlayerView(
     /**
      * Mirrors the restore in the second init block. The two must stay in sync field for field.
      */
-    override fun saveState(): SavedState = SavedState(
+    fun saveState(): SavedState = SavedState(
         player = player,
         vmSavedState = LfvpVideoPlayerViewViewModel.SavedState(
             currentLfvpVideoState = viewModel.currentLfvpVideoState,
@@ -1207,7 +1200,7 @@ internal class LfvpPopcornVideoPlayerView(
                     )
 
                 else ->
-                    NoOpUpdatePlayerPositionHelper
+                    NoOpUpdatePlayerPositionHelper.INSTANCE
             }
 
         updatePlayerPositionHelper?.let(::addPlayerListener)
@@ -1234,8 +1227,13 @@ internal class LfvpPopcornVideoPlayerView(
     }
 
     /**
+     * A saved copy of the [LfvpPopcornVideoPlayerView].
+     *
      * Holds the live Player instance, not a serialized form, so it only survives while this
      * process is alive.
+     *
+     * @property player The saved instance of the player.
+     * @property vmSavedState The saved instance of the ViewModel.
      */
     data class SavedState(
         val player: Player?,

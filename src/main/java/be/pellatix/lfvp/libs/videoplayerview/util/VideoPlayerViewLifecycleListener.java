@@ -3,7 +3,7 @@ package be.pellatix.lfvp.libs.videoplayerview.util;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView$ActivityState;
+import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView;
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView;
 
 /**
@@ -22,31 +22,31 @@ public final class VideoPlayerViewLifecycleListener implements DefaultLifecycleO
 
     @Override
     public void onCreate(LifecycleOwner lifecycleOwner) {
-        view.setActivityState$popcorn(LfvpVideoPlayerView$ActivityState.CREATED);
+        view.setActivityState(LfvpVideoPlayerView.ActivityState.CREATED);
     }
 
     @Override
     public void onDestroy(LifecycleOwner lifecycleOwner) {
-        view.setActivityState$popcorn(LfvpVideoPlayerView$ActivityState.DESTROYED);
+        view.setActivityState(LfvpVideoPlayerView.ActivityState.DESTROYED);
     }
 
     @Override
     public void onPause(LifecycleOwner lifecycleOwner) {
-        view.setActivityState$popcorn(LfvpVideoPlayerView$ActivityState.PAUSED);
+        view.setActivityState(LfvpVideoPlayerView.ActivityState.PAUSED);
     }
 
     @Override
     public void onResume(LifecycleOwner lifecycleOwner) {
-        view.setActivityState$popcorn(LfvpVideoPlayerView$ActivityState.RESUMED);
+        view.setActivityState(LfvpVideoPlayerView.ActivityState.RESUMED);
     }
 
     @Override
     public void onStart(LifecycleOwner lifecycleOwner) {
-        view.setActivityState$popcorn(LfvpVideoPlayerView$ActivityState.STARTED);
+        view.setActivityState(LfvpVideoPlayerView.ActivityState.STARTED);
     }
 
     @Override
     public void onStop(LifecycleOwner lifecycleOwner) {
-        view.setActivityState$popcorn(LfvpVideoPlayerView$ActivityState.STOPPED);
+        view.setActivityState(LfvpVideoPlayerView.ActivityState.STOPPED);
     }
 }
