@@ -43,6 +43,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.PopcornVideoPlayerView
 import net.pellatix.popcorn.PopcornVideoPlayerViewViewModel
 import net.pellatix.popcorn.R
@@ -1032,6 +1033,10 @@ internal class LfvpPopcornVideoPlayerView(
         }
         subtitlesCollectionJob = applicationScope.launch(Dispatchers.Main.immediate) {
             viewModel.subtitle.collect {
+                // The resolver is set again before every load, so each subtitle uses the current
+                // Popcorn.subtitlesResolver.
+                subtitlesView.subtitlesResolver = Popcorn.subtitlesResolver
+                subtitlesView.loadSubtitles(it)
                 lfvpControlView.bind(captureState(player))
             }
         }
