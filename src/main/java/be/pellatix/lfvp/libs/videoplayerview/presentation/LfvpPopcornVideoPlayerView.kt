@@ -1218,7 +1218,7 @@ internal class LfvpPopcornVideoPlayerView(
     fun updateControlView(forceDisplayControls: Boolean) {
         handler.removeCallbacksAndMessages(null)
 
-        lfvpControlView.bind(playerState = captureState(player))
+        lfvpControlView.bind(state = captureState(player))
 
         // While playing, the controls are refreshed again after a short delay
         if (forceDisplayControls) {

@@ -19,7 +19,7 @@ import be.pellatix.streamz.features.videoplayer.StreamzVideoPlayerViewResourcePr
  * Requests focus on key events while it isn't focused and the playback controls are shown,
  * so the custom player controls keep the focus.
  */
-public class LfvpVideoPlayerControlView(
+internal class LfvpVideoPlayerControlView(
     context: ContextThemeWrapper,
     private val listener: LfvpPopcornVideoPlayerView
 ) : LfvpStateComposeView<PlayerState>(context) {
@@ -31,7 +31,7 @@ public class LfvpVideoPlayerControlView(
      */
     var controlConfig: ControlConfig by mutableStateOf(ControlConfig())
 
-    private var controller: PlayerControlsController? = null
+    var controller: PlayerControlsController? = null
 
     /**
      * Replacing the set recomposes Content with the new plugins.
