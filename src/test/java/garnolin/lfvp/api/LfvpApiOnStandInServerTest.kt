@@ -16,10 +16,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import be.pellatix.streamz.host.AppTestRunner
 
 /** The remote configuration names the API's base URL; the kit's API then reads the server's data. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class LfvpApiOnStandInServerTest {
     private lateinit var server: StubServer
     private val baseUrlRepo = InMemoryDynamicBaseUrlRepo()

@@ -19,11 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import be.pellatix.streamz.host.AppTestRunner
 import java.net.URL
 
 /** TV sign-in: the QR screen's codes, the code entered on the server's page, then the polled tokens. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class DeviceLoginOnStandInServerTest {
     private lateinit var server: StubServer
     private lateinit var poller: DeviceLoginPoller
