@@ -86,7 +86,17 @@ class StreamzMainActivity : MainActivity() {
             lazy { StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()) },
             lazy { null },
             lazy { DefaultBottomNavigationReselectionListener(emptyMap()) },
-            lazy { DelegatingFragmentFactory(listOf(landingPageFragmentFactory(), graph.loginFeatureFragmentFactory(), graph.authenticationFragmentFactory(), DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks()), *searchFragmentFactories().toTypedArray())) },
+            lazy {
+                DelegatingFragmentFactory(
+                    listOf(
+                        landingPageFragmentFactory(),
+                        graph.loginFeatureFragmentFactory(),
+                        graph.authenticationFragmentFactory(),
+                        DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks()),
+                        *searchFragmentFactories().toTypedArray(),
+                    ),
+                )
+            },
             lazy { StreamzTvMenuProvider(ServerEnvRepo(graph.sharedPrefs!!), graph.authRepo(), graph.selectedProfileRepository()) },
             lazy { graph.didomiCouple.didomi },
             lazy { graph.createPushHelper() },
