@@ -1157,6 +1157,14 @@ internal class LfvpPopcornVideoPlayerView(
         }
     }
 
+    override fun onCloseClicked() {
+        playerViewListeners.forEach { it.onCloseClicked() }
+    }
+
+    override fun onMuteButtonClicked() {
+        playerViewListeners.forEach { it.onMuteButtonClicked() }
+    }
+
     private fun onLfvpVideoChanged(lfvpVideo: LfvpVideo?) {
         updatePlayerPositionHelper(lfvpVideo)
         playerViewListeners.forEach {

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import be.pellatix.lfvp.designsystem.LfvpStateComposeView
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerControlsController
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerControlsResourceProvider
+import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerControlsUiPluginFactory
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.rememberPlayerControlsController
 import be.pellatix.lfvp.libs.videoplayerview.viewstate.ControlConfig
 import be.pellatix.lfvp.libs.videoplayerview.viewstate.PlayerState
@@ -40,7 +41,7 @@ internal class LfvpVideoPlayerControlView(
 
     init {
         isFocusable = false
-        setInitialFocus(true)
+        initialFocus = true
     }
 
     @Composable

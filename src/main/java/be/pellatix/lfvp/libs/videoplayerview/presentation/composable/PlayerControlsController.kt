@@ -102,7 +102,8 @@ internal class PlayerControlsController(
         // controls stay until toggled.
         if (!isTouchExplorationEnabled(context) && showChapterPopup.value.not()) {
             hideControlsAfterTimeoutJob = coroutineScope.launch {
-                delay(config.hideControlsAfterMillis.toLong())
+                // Ads use their own, shorter timeout.
+                delay(if (playerState()?.isPlayingAds == true) config.controlsTimeoutDuringAdsMs else config.controlsTimeoutMs)
                 userInteracted.value = false
             }
         }
