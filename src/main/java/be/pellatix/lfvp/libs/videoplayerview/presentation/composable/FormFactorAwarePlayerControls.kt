@@ -1,4 +1,4 @@
-package kotlin.text
+package be.pellatix.lfvp.libs.videoplayerview.presentation.composable
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility

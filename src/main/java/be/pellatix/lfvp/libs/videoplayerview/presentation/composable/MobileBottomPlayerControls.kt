@@ -1,6 +1,6 @@
 @file:JvmName("UStringsKt")
 
-package kotlin.text
+package be.pellatix.lfvp.libs.videoplayerview.presentation.composable
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.ExitTransition

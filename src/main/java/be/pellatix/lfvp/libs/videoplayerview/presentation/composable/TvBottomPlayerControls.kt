@@ -1,4 +1,4 @@
-package kotlin.text
+package be.pellatix.lfvp.libs.videoplayerview.presentation.composable
 
 import android.text.format.DateUtils
 import androidx.compose.animation.AnimatedContent
