@@ -46,12 +46,12 @@ import be.pellatix.lfvp.designsystem.LocalFormFactor
 import be.pellatix.lfvp.designsystem.color
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.rememberIsTouchExplorationEnabled
-import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.ControlConfig
-import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.ControlMode
+import be.pellatix.lfvp.libs.videoplayerview.viewstate.ControlConfig
+import be.pellatix.lfvp.libs.videoplayerview.viewstate.ControlMode
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.DelayedLoadingSpinnerBox
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerControlsController
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerControlsListener
-import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerState
+import be.pellatix.lfvp.libs.videoplayerview.viewstate.PlayerState
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.SeekRippleDirection
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.SeekRippleEffect
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.shouldShowCurrentMarkerButton

@@ -30,7 +30,7 @@ import be.pellatix.lfvp.designsystem.color
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerControlsController
-import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerState
+import be.pellatix.lfvp.libs.videoplayerview.viewstate.PlayerState
 import be.pellatix.lfvp.live.presentation.LiveChannelSwimlanePlayerUiPlugin
 import coil3.util.LiveIndicator
 import kotlin.jvm.shouldShowCurrentMarkerButton

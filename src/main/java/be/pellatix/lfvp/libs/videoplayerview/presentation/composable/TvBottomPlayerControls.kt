@@ -38,9 +38,9 @@ import androidx.compose.ui.unit.dp
 import be.pellatix.lfvp.designsystem.Gap
 import be.pellatix.lfvp.designsystem.color
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
-import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.ControlConfig
+import be.pellatix.lfvp.libs.videoplayerview.viewstate.ControlConfig
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerControlsController
-import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerState
+import be.pellatix.lfvp.libs.videoplayerview.viewstate.PlayerState
 import be.pellatix.lfvp.live.presentation.LiveChannelSwimlanePlayerUiPlugin
 
 /**
