@@ -23,7 +23,9 @@ import be.pellatix.lfvp.storefront.presentation.container.StorefrontContainerPag
 import be.pellatix.lfvp.storefront.presentation.container.StorefrontContainerViewModel
 import be.pellatix.lfvp.storefront.presentation.container.StorefrontContainerViewState
 import be.pellatix.lfvp.storefront.presentation.view.TopNavigationView
-import com.google.android.gms.cast.zzbc
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
+import be.pellatix.lfvp.storefront.presentation.container.CATEGORY_SELECTION_REQUEST_KEY
+import be.pellatix.lfvp.storefront.presentation.container.StorefrontContainerViewStateMaker
 import timber.log.Timber
 import kotlinx.coroutines.launch
 
@@ -48,7 +50,7 @@ class StorefrontContainerFragment(
                     StorefrontContainerViewModel(
                         initialStorefrontIdArg,
                         selectedInitialMyListTab,
-                        zzbc(authenticationProvider),
+                        StorefrontContainerViewStateMaker(authenticationProvider),
                         containerConfigurationProviderResolver,
                     )
                 }
@@ -117,7 +119,7 @@ class StorefrontContainerFragment(
         }
 
         topNavigationView = view.findViewById<TopNavigationView>(R.id.top_navigation_view).apply {
-            setOnLogoClick {
+            onLogoClick = {
                 when (val viewState = viewModel.viewState.value) {
                     is StorefrontContainerViewState.Standalone -> Unit
                     is StorefrontContainerViewState.MultiPage -> {
@@ -138,14 +140,14 @@ class StorefrontContainerFragment(
                     }
                 }
             }
-            setOnSearchClick {
-                viewModel.onSearchClick()
+            onSearchClick = {
+                viewModel.goToSearch()
             }
-            setOnItemClick { viewModel.changeStorefrontFilter(it) }
-            setOnCollapsedItemClick {
+            onItemClick = { viewModel.changeStorefrontFilter(it) }
+            onCollapsedItemClick = {
                 viewModel.onCollapsedItemClick()
             }
-            setOnBackClick {
+            onBackClick = {
                 findNavController().navigateUp()
             }
         }
@@ -164,9 +166,9 @@ class StorefrontContainerFragment(
 
         // This key must equal the resultListenerKey passed to the error dialog. The dialog's
         // result triggers a reload.
-        subscribeOnErrorResponse("be.pellatix.lfvp.storefront.presentation.StorefrontContainerFragment.UNIQUE_ERROR_TAG") {
+        subscribeOnErrorResponse("be.pellatix.lfvp.storefront.presentation.StorefrontContainerFragment.UNIQUE_ERROR_TAG", {
             viewModel.onScreenCreated()
-        }
+        })
         this.subscribeOnDropDownItemChanges { id ->
             viewModel.changeStorefrontFilter(id)
         }
@@ -241,4 +243,21 @@ class StorefrontContainerFragment(
             viewModel.onBackPressed()
         }
     }
+}
+
+/**
+ * The drop-down's choice arrives on the activity's fragment manager, bound to the view lifecycle,
+ * so the listener goes when the view is destroyed.
+ */
+private fun StorefrontContainerFragment.subscribeOnDropDownItemChanges(onItemClicked: (String) -> Unit) {
+    requireActivity().supportFragmentManager.setFragmentResultListener(
+        CATEGORY_SELECTION_REQUEST_KEY,
+        viewLifecycleOwner,
+    ) { _, result ->
+        result.getString("be.pellatix.lfvp.uicomponents.dropdown.DropdownFragment.SELECTED_DROPDOWN_ITEM_ID_ARG")?.let(onItemClicked)
+    }
+}
+
+private fun StorefrontContainerFragment.unsubscribeOnDropDownItemChanges() {
+    requireActivity().supportFragmentManager.clearFragmentResultListener(CATEGORY_SELECTION_REQUEST_KEY)
 }

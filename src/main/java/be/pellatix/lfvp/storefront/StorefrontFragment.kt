@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
@@ -22,12 +23,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
-import be.pellatix.lfvp.common.subscribeOnErrorResponse
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.FocusDistributionContainer
-import be.pellatix.lfvp.designsystem.LfvpProviders
-import be.pellatix.lfvp.designsystem.LfvpStyleDictionaryProvider
-import be.pellatix.lfvp.designsystem.LocalStyleDictionary
+import be.pellatix.lfvp.designsystem.setContent
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter
 import be.pellatix.lfvp.storefront.di.StorefrontContext
 import be.pellatix.lfvp.storefront.di.StorefrontFeatureModuleFactory
@@ -113,11 +112,10 @@ class StorefrontFragment(
                         View.FOCUS_UP,
                     ),
                 ).apply {
-                    setContent {
-                        // TV binds to the fragment and collects with lifecycle awareness, so the
-                        // state is not collected while that lifecycle is below STARTED. Phone and
-                        // tablet bind to the activity and use plain collectAsState.
-                        LfvpProviders(lifecycleOwner = this@StorefrontFragment) {
+                    // TV binds to the fragment and collects with lifecycle awareness, so the
+                    // state is not collected while that lifecycle is below STARTED. Phone and
+                    // tablet bind to the activity and use plain collectAsState.
+                    setContent(this@StorefrontFragment) {
                             val uiState by viewmodel.uiState.collectAsStateWithLifecycle()
                             if (uiState is StorefrontViewModel.StorefrontUiState.Success) {
                                 // Keyed on the state instance, so the page list is re-read only
@@ -138,7 +136,6 @@ class StorefrontFragment(
                                 // On TV nothing is rendered until a Success state arrives.
                                 Box {}
                             }
-                        }
                     }
                 }
             }
@@ -146,9 +143,7 @@ class StorefrontFragment(
             else -> {
                 ComposeView(androidContext).apply {
                     val activity = requireActivity()
-                    setContent {
-                        LfvpProviders(lifecycleOwner = activity) {
-                            LfvpStyleDictionaryProvider {
+                    setContent(activity) {
                                 val uiState by viewmodel.uiState.collectAsState()
 
                                 if (uiState is StorefrontViewModel.StorefrontUiState.Success) {
@@ -160,8 +155,8 @@ class StorefrontFragment(
                                             modifier = Modifier
                                                 .fillMaxWidth()
                                                 .padding(
-                                                    top = LocalStyleDictionary.current.spacing.spacing10,
-                                                    bottom = LocalStyleDictionary.current.spacing.spacing9,
+                                                    top = 40.dp,
+                                                    bottom = 32.dp,
                                                 ),
                                         ) {
                                             StorefrontNavHost(
@@ -182,8 +177,8 @@ class StorefrontFragment(
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .padding(
-                                                top = LocalStyleDictionary.current.spacing.spacing10,
-                                                bottom = LocalStyleDictionary.current.spacing.spacing9,
+                                                top = 40.dp,
+                                                bottom = 32.dp,
                                             ),
                                     ) {
                                         StorefrontNavHost(
@@ -198,8 +193,6 @@ class StorefrontFragment(
                                         )
                                     }
                                 }
-                            }
-                        }
                     }
                 }
             }
@@ -224,8 +217,8 @@ class StorefrontFragment(
         savedInstanceState: Bundle?,
     ) {
         subscribeOnErrorResponse(
-            onErrorResponse = { },
-            onDismiss = { },
+            "be.pellatix.lfvp.storefront.StorefrontFragment.UNIQUE_ERROR_TAG",
+            onReload = { },
         )
         viewLifecycleOwner.lifecycleScope.launch {
             viewmodel.uiState.collect { }

@@ -12,9 +12,9 @@ fun swimlaneMyListTeaserToTeaserViewState(
     teaser: Swimlane.MyList.Teaser,
     comingSoonLabelMapper: ComingSoonLabelMapper,
 ): TeaserViewState.MyList = TeaserViewState.MyList(
-    detailId = teaser.detailId,
+    id = teaser.detailId,
 
-    baseTeaser = teaser,
+    domain = teaser,
 
     title = teaser.title,
 
@@ -22,7 +22,7 @@ fun swimlaneMyListTeaserToTeaserViewState(
 
     overlayImageUrl = teaser.overlayImageUrl,
 
-    label = teaser.comingSoon?.let {
+    comingSoon = teaser.comingSoon?.let {
         comingSoonLabelMapper.map(
             topLabel = it.topLabel,
 

@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.storefront.di
 
 import be.pellatix.lfvp.storefront.domain.MyListDetail
-import be.pellatix.lfvp.storefront.domain.MyListDetailTeaserToSwimlaneMyListTeaserMapper
 import be.pellatix.lfvp.storefront.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
 import be.pellatix.lfvp.storefront.presentation.mapper.ComingSoonLabelMapper
@@ -13,12 +12,11 @@ import be.pellatix.lfvp.storefront.presentation.mapper.ComingSoonLabelMapper
  */
 fun mapMyListDetailTeaserToTeaserViewStateMyListMapper(
     comingSoonLabelMapper: ComingSoonLabelMapper,
-    myListDetailTeaserToSwimlaneMyListTeaserMapper: MyListDetailTeaserToSwimlaneMyListTeaserMapper,
     teaser: MyListDetail.Teaser,
 ): TeaserViewState.MyList = TeaserViewState.MyList(
-    detailId = teaser.detailId,
+    id = teaser.detailId,
 
-    baseTeaser = Swimlane.MyList.Teaser(
+    domain = Swimlane.MyList.Teaser(
         null,
         teaser.detailId,
         teaser.title,
@@ -45,7 +43,7 @@ fun mapMyListDetailTeaserToTeaserViewStateMyListMapper(
 
     overlayImageUrl = teaser.overlayImageUrl,
 
-    label = teaser.comingSoon?.let {
+    comingSoon = teaser.comingSoon?.let {
         comingSoonLabelMapper.map(
             topLabel = it.topLabel,
 

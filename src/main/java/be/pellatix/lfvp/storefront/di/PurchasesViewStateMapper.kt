@@ -7,7 +7,7 @@ import be.pellatix.lfvp.storefront.presentation.MyListStorefrontViewModel
  * The tab name is kept in both states. The Empty state carries its call-to-action label and target
  * storefront id. The Items state maps each teaser one to one and keeps their order.
  */
-fun purchasesToPurchasesViewState(
+internal fun purchasesToPurchasesViewState(
     purchases: MyListDetail.Purchases,
 ): MyListStorefrontViewModel.ViewState.Purchases = MyListStorefrontViewModel.ViewState.Purchases(
     tabName = purchases.tabName,
@@ -18,7 +18,7 @@ fun purchasesToPurchasesViewState(
 
             message = state.message,
 
-            ctaLabel = state.cta.label,
+            buttonText = state.cta.label,
 
             storefrontId = state.cta.storefrontId,
         )
@@ -27,7 +27,7 @@ fun purchasesToPurchasesViewState(
                 MyListStorefrontViewModel.ViewState.Purchases.Teaser(
                     detailId = baseTeaser.detailId,
 
-                    baseTeaser = baseTeaser,
+                    domain = baseTeaser,
 
                     title = baseTeaser.title,
 

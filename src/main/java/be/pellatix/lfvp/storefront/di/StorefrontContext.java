@@ -3,7 +3,6 @@ package be.pellatix.lfvp.storefront.di;
 import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontAuthenticationRepo;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks;
-import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider;
 import be.pellatix.lfvp.settings.SettingsDataSource;
 import be.pellatix.lfvp.storefront.api.StorefrontNavigator;
 import be.pellatix.lfvp.storefront.network.StorefrontApi;
@@ -11,7 +10,7 @@ import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationSt
 import be.pellatix.streamz.features.storefront.StreamzConfigProvider;
 import be.pellatix.streamz.features.storefront.StreamzStorefrontResourceProvider;
 
-import com.google.android.gms.cast.zzu;
+import be.pellatix.lfvp.storefront.presentation.container.StorefrontContainerConfigurationProvider;
 
 import garnolin.lfvp.api.LfvpApiImpl;
 
@@ -33,8 +32,7 @@ public final class StorefrontContext {
     public final DefaultStorefrontCallbacks callbacks;
     public final SettingsDataSource settingsDataSource;
     public final DefaultStorefrontAuthenticationRepo authenticationProvider;
-    public final zzu containerConfigurationProviderResolver;
-    public final LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider;
+    public final StorefrontContainerConfigurationProvider containerConfigurationProviderResolver;
     public final ComingSoonVisualisationStrategy comingSoonVisualisationStrategy;
 
     public StorefrontContext(
@@ -45,8 +43,7 @@ public final class StorefrontContext {
         DefaultStorefrontCallbacks callbacks,
         SettingsDataSource settingsDataSource,
         DefaultStorefrontAuthenticationRepo authenticationProvider,
-        zzu containerConfigurationProviderResolver,
-        LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider,
+        StorefrontContainerConfigurationProvider containerConfigurationProviderResolver,
         ComingSoonVisualisationStrategy comingSoonVisualisationStrategy
     ) {
         super();
@@ -60,7 +57,6 @@ public final class StorefrontContext {
         this.settingsDataSource = settingsDataSource;
         this.authenticationProvider = authenticationProvider;
         this.containerConfigurationProviderResolver = containerConfigurationProviderResolver;
-        this.videoPlayerViewProvider = videoPlayerViewProvider;
         this.comingSoonVisualisationStrategy = comingSoonVisualisationStrategy;
     }
     /**

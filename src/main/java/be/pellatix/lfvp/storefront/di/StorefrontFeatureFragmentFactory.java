@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentFactory;
 import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontAuthenticationRepo;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks;
-import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider;
 import be.pellatix.lfvp.settings.SettingsDataSource;
 import be.pellatix.lfvp.storefront.api.StorefrontNavigator;
 import be.pellatix.lfvp.storefront.MyListStorefrontFragment;
@@ -18,9 +17,7 @@ import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationSt
 import be.pellatix.streamz.features.storefront.StreamzConfigProvider;
 import be.pellatix.streamz.features.storefront.StreamzStorefrontResourceProvider;
 
-import coil3.util.LimitedFileDescriptorHardwareBitmapService;
-
-import com.google.android.gms.cast.zzu;
+import be.pellatix.lfvp.storefront.presentation.container.StorefrontContainerConfigurationProvider;
 
 import garnolin.lfvp.api.LfvpApiImpl;
 
@@ -31,7 +28,6 @@ import garnolin.lfvp.api.LfvpApiImpl;
  */
 public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
 
-    public static final LimitedFileDescriptorHardwareBitmapService Companion;
     public final LfvpApiImpl lfvpApi;
     public final StorefrontApi storefrontApi;
     public final StreamzConfigProvider configProvider;
@@ -39,8 +35,7 @@ public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
     public final DefaultStorefrontCallbacks callbacks;
     public final SettingsDataSource settingsDataSource;
     public final DefaultStorefrontAuthenticationRepo authenticationProvider;
-    public final zzu containerConfigurationProviderResolver;
-    public final LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider;
+    public final StorefrontContainerConfigurationProvider containerConfigurationProviderResolver;
     public final ComingSoonVisualisationStrategy comingSoonVisualisationStrategy;
 
     public StorefrontFeatureFragmentFactory(
@@ -51,8 +46,7 @@ public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
         DefaultStorefrontCallbacks callbacks,
         SettingsDataSource settingsDataSource,
         DefaultStorefrontAuthenticationRepo authenticationProvider,
-        zzu containerConfigurationProviderResolver,
-        LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider,
+        StorefrontContainerConfigurationProvider containerConfigurationProviderResolver,
         ComingSoonVisualisationStrategy comingSoonVisualisationStrategy
     ) {
         super();
@@ -66,18 +60,17 @@ public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
         this.settingsDataSource = settingsDataSource;
         this.authenticationProvider = authenticationProvider;
         this.containerConfigurationProviderResolver = containerConfigurationProviderResolver;
-        this.videoPlayerViewProvider = videoPlayerViewProvider;
         this.comingSoonVisualisationStrategy = comingSoonVisualisationStrategy;
     }
 
     @Override  // androidx.fragment.app.FragmentFactory
-    public final Fragment instantiate(String className, ClassLoader classLoader) {
+    public final Fragment instantiate(ClassLoader classLoader, String className) {
         Fragment fragment;
         Object hourFormatter = StorefrontContext.DEFAULT_HOUR_FORMATTER$delegate;
         StreamzStorefrontResourceProvider resourceProvider = StreamzStorefrontResourceProvider.INSTANCE;
         CanPlayVideoAdapter canPlayVideoAdapter = CanPlayVideoAdapter.INSTANCE;
         // One shared context for whichever storefront fragment is created
-        StorefrontContext context = new StorefrontContext(this.lfvpApi, this.storefrontApi, this.configProvider, this.navigator, this.callbacks, this.settingsDataSource, this.authenticationProvider, this.containerConfigurationProviderResolver, this.videoPlayerViewProvider, this.comingSoonVisualisationStrategy);
+        StorefrontContext context = new StorefrontContext(this.lfvpApi, this.storefrontApi, this.configProvider, this.navigator, this.callbacks, this.settingsDataSource, this.authenticationProvider, this.containerConfigurationProviderResolver, this.comingSoonVisualisationStrategy);
         // Names must match exactly, so a subclass or any other class falls through to the default
         // instantiation.
         if(className.equals(StorefrontFragment.class.getName())) {
@@ -96,11 +89,8 @@ public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
         else {
             // Default reflective path: it needs a public no-argument constructor and throws if
             // there is none.
-            fragment = super.instantiate(className, classLoader);
+            fragment = super.instantiate(classLoader, className);
         }
         return fragment;
-    }
-    static {
-        Companion = new LimitedFileDescriptorHardwareBitmapService(17);
     }
 }

@@ -8,6 +8,7 @@ import be.pellatix.lfvp.storefront.domain.Swimlane
 import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
 import be.pellatix.lfvp.storefront.domain.toMetadata
 import be.pellatix.lfvp.storefront.presentation.ClickNotifier
+import be.pellatix.lfvp.storefront.presentation.MyListStorefrontViewStateMapper
 import be.pellatix.lfvp.storefront.presentation.StorefrontViewStateMapper
 import be.pellatix.lfvp.storefront.presentation.domain.PremiumProductLogo
 
@@ -43,6 +44,12 @@ internal object StorefrontFeatureModuleFactory {
     }
 
     fun teaserClickHandler(context: StorefrontContext, androidContext: Context) = SwimlaneItemClickHandler()
+
+    /** My list teasers get the coming soon label rule of the context's strategy. */
+    fun myListViewStateMapper(context: StorefrontContext) =
+        MyListStorefrontViewStateMapper { teaser ->
+            mapMyListDetailTeaserToTeaserViewStateMyListMapper(StorefrontSwimlaneLambda(context).comingSoonLabelMapper, teaser)
+        }
 
     /**
      * storefrontId is passed again with each click, as the screen name of its report.

@@ -1,10 +1,9 @@
 package be.pellatix.lfvp.storefront.di
 
-import arrow.core.partially2
-
 import be.pellatix.lfvp.storefront.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane.Title
+import be.pellatix.lfvp.storefront.presentation.mapper.ComingSoonLabelMapper
 import be.pellatix.lfvp.storefront.presentation.mapper.comingSoonLabelMapper
 import be.pellatix.lfvp.storefront.presentation.mapper.swimlaneLiveTeaserMapper
 import be.pellatix.lfvp.storefront.presentation.mapper.swimlaneMyListMapper
@@ -21,7 +20,7 @@ class StorefrontSwimlaneLambda(
     fun mapLive(swimlane: Swimlane.Live): be.pellatix.lfvp.storefront.presentation.domain.Swimlane.Live {
         // This is a reference bound to this context, not a value, so every live teaser is handed
         // the same formatter source.
-        val hourFormatter = context::hourFormatter
+        val hourFormatter = context::getHourFormatter
         val teaserMapper = { teaser: Swimlane.Live.Teaser -> swimlaneLiveTeaserMapper(teaser, hourFormatter) }
 
         return be.pellatix.lfvp.storefront.presentation.domain.Swimlane.Live(
@@ -40,14 +39,15 @@ class StorefrontSwimlaneLambda(
     }
 
     /**
-     * partially2 fixes the label mapper as the second argument, which leaves a one-argument teaser
-     * mapper for the my list swimlane mapper.
+     * The label mapper is fixed as the second argument, which leaves a one-argument teaser mapper
+     * for the my list swimlane mapper.
      */
-    fun mapMyList(swimlane: Swimlane.MyList) = swimlaneMyListMapper(
-        swimlane,
+    fun mapMyList(swimlane: Swimlane.MyList): be.pellatix.lfvp.storefront.presentation.domain.Swimlane.MyList =
+        swimlaneMyListMapper(swimlane) { swimlaneMyListTeaserToTeaserViewState(it, comingSoonLabelMapper) }
 
-        (::swimlaneMyListTeaserToTeaserViewState).partially2(
-            when (context.comingSoonVisualisationStrategy) {
+    /** The coming soon label rule of the context's strategy; my list teasers use it too. */
+    val comingSoonLabelMapper: ComingSoonLabelMapper
+        get() = when (context.comingSoonVisualisationStrategy) {
                 // The same resource provider serves both strategies; only whether a new season is
                 // indicated differs.
                 ComingSoonVisualisationStrategy.DATE_WITH_NEW_SEASON_INDICATION -> comingSoonLabelMapper(
@@ -58,8 +58,6 @@ class StorefrontSwimlaneLambda(
                     resourceProvider = StreamzStorefrontResourceProvider,
                     showNewSeasonIndication = false,
                 )
-            },
-        ),
-    )
+            }
 
 }

@@ -39,7 +39,7 @@ internal class DefaultStorefrontRepo(
                 .mapLeft(StorefrontError::Lfvp)
                 .bind()
 
-        mapper.map(dto).bind()
+        mapper.map(dto).mapLeft { StorefrontError.Parsing(it.toString()) }.bind()
     }
 
     suspend fun fetchStorefront(pageId: String, expanded: Boolean) = either {

@@ -4,5 +4,5 @@ package be.pellatix.lfvp.storefront.domain
  * Pages are held in list order, and the list may be empty.
  */
 data class StorefrontConfiguration(
-    val pages: List<StorefrontPage>,
+    val pages: List<StorefrontPageConfiguration>,
 )

@@ -2,31 +2,27 @@ package be.pellatix.lfvp.storefront.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavDeepLinkRequest
 import arrow.core.Either
 import arrow.core.NonEmptyList
 import arrow.core.raise.either
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
+import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
 import be.pellatix.lfvp.storefront.domain.MyListDetail
 import be.pellatix.lfvp.storefront.domain.StorefrontError
 import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
-import coil3.ComponentRegistry
-import coil3.util.ImmutableHardwareBitmapService
-import com.google.android.gms.cast.zzbc
 import garnolin.lfvp.analytics.AnalyticsEvent
 import garnolin.lfvp.analytics.AnalyticsEventTracker
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import okhttp3.internal.cache.CacheStrategy
+import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
 
 internal class MyListStorefrontViewModel(
     tab: MyListTab?,
-    private val repo: NavDeepLinkRequest,
+    private val repo: DefaultStorefrontRepo,
     private val callbacks: DefaultStorefrontCallbacks,
-    private val swimlaneItemClickHandler: ImmutableHardwareBitmapService,
-    private val viewStateMapper: zzbc,
-    private val teaserInEditModeHandler: CacheStrategy,
+    private val swimlaneItemClickHandler: SwimlaneItemClickHandler,
+    private val viewStateMapper: MyListStorefrontViewStateMapper,
 ) : ViewModel() {
 
   val viewState = MutableStateFlow(
@@ -48,7 +44,7 @@ internal class MyListStorefrontViewModel(
     val analyticsEventFactory = tracker.analyticsEventFactory
     // Default extras first, then the screen name on top
     val extras = LinkedHashMap<String, Any?>()
-    extras.putAll((analyticsEventFactory.block as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+    extras.putAll(analyticsEventFactory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
     // Set after putAll so it replaces any default under the same key.
     extras["screen_name"] = "my_list"
     tracker.logEvent(AnalyticsEvent.ScreenViewEvent("my_list", extras))
@@ -98,7 +94,7 @@ internal class MyListStorefrontViewModel(
 
     sealed interface Content
 
-    data class MyList(val teasers: List<SwimlaneTeaser>, val isEditing: Boolean) : Content {
+    data class MyList(val teasers: List<TeaserViewState>, val isEditing: Boolean) : Content {
       val shouldShowEmptyState: Boolean = teasers.isEmpty()
     }
 

@@ -28,13 +28,12 @@ internal class StorefrontTrailerViewModel(
     val storefrontSettingsDataSource: SettingsDataSource,
 ) : ViewModel() {
 
-    val viewStateMapper = DefaultStorefrontTrailerViewStateMapper
     val viewState: MutableStateFlow<StorefrontTrailerViewState> = MutableStateFlow(
         StorefrontTrailerViewState(
-            videoPlayerCallerParameters = null,
+            playerCallerParameters = null,
             playbackState = None,
             playerPosition = PlayerPosition.FULLSCREEN,
-            useSingleTrailerDoneState = false
+            hasPlayer = false
         )
     )
 
@@ -52,7 +51,7 @@ internal class StorefrontTrailerViewModel(
             CanPlayVideoAdapter.canPlayVideo
                 .map { canPlayVideo -> canPlayVideo && focused && !accessibilityEnabled }
                 .collect { allowed ->
-                    playTrailer(if (allowed) topBanner.trailerId else null, PlayerPosition.FULLSCREEN)
+                    playTrailer(if (allowed) topBanner.teaser.trailerId else null, PlayerPosition.FULLSCREEN)
                 }
         }
     }
@@ -81,13 +80,13 @@ internal class StorefrontTrailerViewModel(
                 val videoPlayerCallerParameters = LfvpVideoPlayerCallerParameters(
                     LfvpVideoPlayerCallerParameters.Asset.ById(videoId),
                     storefrontId,
-                    muteVolumeOnStart = !storefrontSettingsDataSource.trailerSoundEnabled
+                    startMuted = !storefrontSettingsDataSource.trailerSoundEnabled
                 )
                 val trailerViewState = StorefrontTrailerViewState(
-                    videoPlayerCallerParameters = videoPlayerCallerParameters,
+                    playerCallerParameters = videoPlayerCallerParameters,
                     playbackState = Loading,
                     playerPosition = position,
-                    useSingleTrailerDoneState = true
+                    hasPlayer = true
                 )
                 viewState.emit(trailerViewState)
             }
@@ -106,7 +105,7 @@ internal class StorefrontTrailerViewModel(
                 Loading,
                 is Playing -> None
             }
-            it.copy(videoPlayerCallerParameters = null, playbackState = playbackState)
+            it.copy(playerCallerParameters = null, playbackState = playbackState)
         }
     }
 }

@@ -9,13 +9,11 @@ import arrow.core.raise.either
 
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.designsystem.Text.StrRes
-import be.pellatix.lfvp.features.storefront.DefaultStorefrontAuthenticationRepo
 import be.pellatix.lfvp.storefront.domain.StorefrontConfiguration
 import be.pellatix.lfvp.storefront.presentation.MyListTab
+import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownArgs
+import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownItem
 import be.pellatix.streamz.features.storefront.StreamzStorefrontResourceProvider
-
-import com.google.android.gms.cast.zzbc
-import com.google.android.gms.cast.zzu
 
 import garnolin.lfvp.api.LfvpError
 
@@ -34,6 +32,10 @@ import timber.log.Timber
 private const val MY_LIST_IDENTIFIER =
     "be.pellatix.lfvp.storefront.presentation.viewstate.storefront.MY_LIST_IDENTIFIER"
 
+/** The drop-down's result key; the container fragment listens for the chosen item under it. */
+internal const val CATEGORY_SELECTION_REQUEST_KEY =
+    "be.pellatix.lfvp.storefront.legacy.presentation.viewmodel.StorefrontContainerViewModel_CATEGORY_SELECTION_REQUEST_KEY"
+
 /**
  * Actions are sent through a shared flow with no replay, so an action emitted while nothing
  * collects is dropped.
@@ -41,8 +43,8 @@ private const val MY_LIST_IDENTIFIER =
 internal class StorefrontContainerViewModel(
     val initialStorefrontId: String,
     val initialTab: MyListTab?,
-    val viewStateMaker: zzbc,
-    val storefrontContainerConfigurationProvider: zzu,
+    val viewStateMaker: StorefrontContainerViewStateMaker,
+    val storefrontContainerConfigurationProvider: StorefrontContainerConfigurationProvider,
 ) : ViewModel() {
     val viewState = MutableStateFlow(StorefrontContainerViewState.INITIAL)
 
@@ -51,14 +53,9 @@ internal class StorefrontContainerViewModel(
 
     fun changeStorefrontFilter(storefrontId: String) {
         viewModelScope.launch {
-            // The lambda ignores the current state and may run more than once if another writer
-            // races it, so create() is called again on each retry.
-            viewState.update {
-                viewStateMaker.create(
-                    storefrontId,
-                    initialTab ?: MyListTab.MY_LIST
-                )
-            }
+            // The lambda may run more than once if another writer races it, so create() is called
+            // again on each retry.
+            viewState.update { viewStateMaker.create(it, storefrontId) }
         }
     }
 
@@ -114,9 +111,7 @@ internal class StorefrontContainerViewModel(
         storefrontConfig: StorefrontConfiguration,
         initialTab: MyListTab,
     ): Either<LfvpError, StorefrontContainerViewState> = either {
-        // zza must be a DefaultStorefrontAuthenticationRepo, or this cast throws.
-        val authenticationRepository =
-            (viewStateMaker.zza as DefaultStorefrontAuthenticationRepo).authenticationRepository
+        val authenticationRepository = viewStateMaker.authenticationProvider.authenticationRepository
         val pages = storefrontConfig.pages
         val isConfiguredPage = initialStorefrontId == MY_LIST_IDENTIFIER ||
             pages.any { it.id == initialStorefrontId }
@@ -197,6 +192,22 @@ internal class StorefrontContainerViewModel(
                 is StorefrontContainerViewState.Standalone ->
                     _actions.emit(StorefrontContainerAction.GoBack)
             }
+        }
+    }
+
+    /** Offers the navigation items in a drop-down; the choice comes back under the category key. */
+    fun onCollapsedItemClick() {
+        val topNavigation = (viewState.value as? StorefrontContainerViewState.MultiPage)?.topNavigation ?: return
+        viewModelScope.launch {
+            _actions.emit(
+                StorefrontContainerAction.OpenDropdown(
+                    DropdownArgs(
+                        CATEGORY_SELECTION_REQUEST_KEY,
+                        topNavigation.items.map { DropdownItem(it.itemId, it.expandedLabel) },
+                        topNavigation.activeItem?.itemId,
+                    )
+                )
+            )
         }
     }
 

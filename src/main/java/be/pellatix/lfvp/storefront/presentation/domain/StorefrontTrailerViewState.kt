@@ -2,11 +2,11 @@ package be.pellatix.lfvp.storefront.presentation.domain
 
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 
-import com.squareup.moshi.Types
+
 
 data class StorefrontTrailerViewState(
     val playerCallerParameters: LfvpVideoPlayerCallerParameters?,
-    val playbackState: Types,
+    val playbackState: TrailerPlaybackState,
     val playerPosition: PlayerPosition,
     val hasPlayer: Boolean,
 ) {
