@@ -597,4 +597,82 @@ internal class StreamzDependencyGraph(
         @JvmStatic
         fun createStreamzInternalDeeplinkHelper(): StreamzInternalDeeplinkHelper = StreamzInternalDeeplinkHelper()
     }
+
+    // region Storefront: the storefront screens' Retrofit API and the context their fragments get.
+
+    /**
+     * The storefront's Retrofit API, Moshi-read (dates as RFC 3339, rows, navigation targets and
+     * marketing overlays by their type). Requests go to the remote config's base URL, as the ktor
+     * client's DynamicBaseUrlPlugin sends them; while none is known they go out unchanged.
+     */
+    val storefrontApi: be.pellatix.lfvp.storefront.network.StorefrontApi by lazy {
+        val moshi = com.squareup.moshi.Moshi.Builder()
+            .add(java.util.Date::class.java, com.squareup.moshi.adapters.Rfc3339DateJsonAdapter().nullSafe())
+            .add(be.pellatix.lfvp.navigation.network.NavigationTargetResponse.polymorphicAdapter)
+            .add(be.pellatix.lfvp.marketingmodels.network.MarketingOverlayResponse.polymorphicAdapter)
+            .add(be.pellatix.lfvp.storefront.network.RowResponse.polymorphicAdapter)
+            .build()
+        val client = okhttp3.OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                val request = chain.request()
+                val base = inMemoryDynamicBaseUrlRepo.get()?.let { with(okhttp3.HttpUrl.Companion) { it.toHttpUrlOrNull() } }
+                val url = base?.let {
+                    request.url.newBuilder()
+                        .scheme(it.scheme).host(it.host).port(it.port)
+                        .encodedPath(it.encodedPath.trimEnd('/') + request.url.encodedPath)
+                        .build()
+                }
+                chain.proceed(if (url == null) request else request.newBuilder().url(url).build())
+            }
+            .build()
+        retrofit2.Retrofit.Builder()
+            .baseUrl("https://localhost/")
+            .client(client)
+            .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(moshi))
+            .build()
+            .create(be.pellatix.lfvp.storefront.network.StorefrontApi::class.java)
+    }
+
+    /** What every storefront fragment gets; a new context on each call, over the shared members. */
+    fun storefrontContext(): be.pellatix.lfvp.storefront.di.StorefrontContext =
+        be.pellatix.lfvp.storefront.di.StorefrontContext(
+            lfvpApi,
+            storefrontApi,
+            be.pellatix.streamz.features.storefront.StreamzConfigProvider(configDataSource, streamzConfigParser, app),
+            storefrontNavigator(),
+            be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks(
+                applicationScope,
+                userDataRepository(),
+                analyticsEventTracker,
+                DefaultUserDataDataSource(lfvpApi),
+                blurredBitmapHolder,
+                // No profile activation call is in the tree (the API has none); the request is logged.
+                { profileId -> timber.log.Timber.w("Activating kids profile %s is not available", profileId) },
+                // A kids profile changes the whole app, so it starts again on its home.
+                { streamzNavigator().restartToHome(app) },
+            ),
+            settingsDataSource(),
+            be.pellatix.lfvp.features.storefront.DefaultStorefrontAuthenticationRepo(authRepo()),
+            be.pellatix.streamz.features.storefront.streamzStorefrontContainerConfigurationProvider,
+            be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy.DATE_WITH_NEW_SEASON_INDICATION,
+        )
+
+    // The storefront screens open the app's drop-down and search.
+    private fun storefrontNavigator(): be.pellatix.lfvp.storefront.api.StorefrontNavigator {
+        val navigator = streamzNavigator()
+        return object : be.pellatix.lfvp.storefront.api.StorefrontNavigator,
+            be.pellatix.lfvp.components.navigation.DropdownNavigator by navigator,
+            be.pellatix.lfvp.components.navigation.SearchNavigator by navigator {}
+    }
+
+    /** The activity's factory of the storefront fragments (storefront, container, my list, swimlane detail). */
+    fun storefrontFragmentFactory(): be.pellatix.lfvp.storefront.di.StorefrontFeatureFragmentFactory =
+        storefrontContext().run {
+            be.pellatix.lfvp.storefront.di.StorefrontFeatureFragmentFactory(
+                api, storefrontApi, configProvider, navigator, callbacks, settingsDataSource,
+                authenticationProvider, containerConfigurationProviderResolver, comingSoonVisualisationStrategy,
+            )
+        }
+
+    // endregion
 }

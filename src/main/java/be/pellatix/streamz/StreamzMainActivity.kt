@@ -27,6 +27,7 @@ import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelect
 import be.pellatix.streamz.components.navigation.TvNavGraphProvider
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
+import be.pellatix.streamz.features.storefront.KidsStorefrontContainerFragment
 import garnolin.lfvp.LfvpBrand
 import garnolin.lfvp.deeplinking.DeeplinkRouterFactory
 
@@ -50,7 +51,7 @@ class StreamzMainActivity : MainActivity() {
             lazy { StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()) },
             lazy { null },
             lazy { DefaultBottomNavigationReselectionListener(emptyMap()) },
-            lazy { DelegatingFragmentFactory(listOf(landingPageFragmentFactory())) },
+            lazy { DelegatingFragmentFactory(listOf(landingPageFragmentFactory(), graph.storefrontFragmentFactory(), kidsStorefrontFragmentFactory())) },
             lazy { StreamzTvMenuProvider(ServerEnvRepo(graph.sharedPrefs!!), graph.authRepo(), graph.selectedProfileRepository()) },
             lazy { graph.didomiCouple.didomi },
             lazy { graph.createPushHelper() },
@@ -86,6 +87,14 @@ class StreamzMainActivity : MainActivity() {
                 // surface.
                 LandingPageBackgroundProvider { LandingBackground(null, null, LandingBackground.Tablet(null, null)) },
             )
+            else -> super.instantiate(classLoader, className)
+        }
+    }
+
+    // The kids storefront container is the app's own; it gets the storefront context from the graph.
+    private fun kidsStorefrontFragmentFactory() = object : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
+            KidsStorefrontContainerFragment::class.java.name -> KidsStorefrontContainerFragment(graph.storefrontContext())
             else -> super.instantiate(classLoader, className)
         }
     }

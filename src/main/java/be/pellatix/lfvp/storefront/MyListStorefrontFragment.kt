@@ -7,13 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -35,8 +30,8 @@ import be.pellatix.lfvp.storefront.di.StorefrontContext
 import be.pellatix.lfvp.storefront.di.StorefrontFeatureModuleFactory
 import be.pellatix.lfvp.storefront.presentation.MyListStorefrontViewModel
 import be.pellatix.lfvp.storefront.presentation.MyListTab
+import be.pellatix.lfvp.storefront.presentation.composables.TeaserGrid
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
-import coil3.compose.AsyncImage
 
 /**
  * My list and, when the account has them, its purchases, in two tabs. As a container page it gets
@@ -121,17 +116,4 @@ private fun MyListTabLabel(label: String, selected: Boolean) {
         modifier = Modifier.padding(12.dp),
         fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
     )
-}
-
-/** Title and image of each teaser, in as many columns as fit. */
-@Composable
-private fun TeaserGrid(teasers: List<Pair<String, String?>>) {
-    LazyVerticalGrid(GridCells.Adaptive(120.dp), Modifier.fillMaxSize().padding(8.dp)) {
-        items(teasers) { (title, imageUrl) ->
-            Column(Modifier.padding(8.dp)) {
-                AsyncImage(imageUrl, contentDescription = title, modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f))
-                Text(title)
-            }
-        }
-    }
 }

@@ -29,7 +29,7 @@ import be.pellatix.lfvp.storefront.presentation.container.StorefrontContainerVie
 import timber.log.Timber
 import kotlinx.coroutines.launch
 
-class StorefrontContainerFragment(
+open class StorefrontContainerFragment(
     private val context: StorefrontContext,
 ) : Fragment() {
     /**
@@ -57,8 +57,8 @@ class StorefrontContainerFragment(
             }
         }
     }
-    private val initialStorefrontIdArg: String get() = args.storefrontId
-    private val selectedInitialMyListTab: MyListTab? get() = args.initialSelectedTab
+    protected open val initialStorefrontIdArg: String get() = args.storefrontId
+    protected open val selectedInitialMyListTab: MyListTab? get() = args.initialSelectedTab
 
     private var viewPager: ViewPager2? = null
     private var viewPagerAdapter: StorefrontContainerPagerAdapter? = null

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -34,10 +35,12 @@ import be.pellatix.lfvp.designsystem.LfvpWindowInformationProvider
 import be.pellatix.lfvp.designsystem.MaterialThemeProvider
 import be.pellatix.lfvp.designsystem.defaultContrastProvider
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.storefront.di.StorefrontContext
-import be.pellatix.lfvp.storefront.domain.MyListEditModeCallback
+import be.pellatix.lfvp.storefront.di.StorefrontFeatureModuleFactory
 import be.pellatix.lfvp.storefront.presentation.SwimlaneDetailViewModel
 import be.pellatix.lfvp.storefront.presentation.composables.SwimlaneDetailScreen
+import be.pellatix.streamz.StreamzApplication
 import kotlinx.coroutines.launch
 
 class SwimlaneDetailFragment(
@@ -64,13 +67,10 @@ class SwimlaneDetailFragment(
                 val callbacks = context.callbacks
                 return SwimlaneDetailViewModel(
                     route,
-                    context.defaultStorefrontRepo(),
-                    context.teaserClickHandler(appContext),
-                    ObserveSectionUseCase(context::observeSection),
-                    SwimlaneDetailCallbacks(
-                        callbacks,
-                        StorefrontTeaserActions(callbacks, MyListEditModeCallback(callbacks))
-                    )
+                    StorefrontFeatureModuleFactory.defaultStorefrontRepo(context),
+                    StorefrontFeatureModuleFactory.teaserClickHandler(context, appContext),
+                    StorefrontFeatureModuleFactory.swimlaneDetailTeaserMapper(context),
+                    StorefrontFeatureModuleFactory.storefrontClickNotifier(callbacks, route.storefrontId),
                 ) as T
             }
         }
@@ -87,7 +87,7 @@ class SwimlaneDetailFragment(
         return when (context.formFactor()) {
             FormFactorType.TV -> {
                 FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
-                    setContent {
+                    actualComposeView.setContent {
                         SwimlaneDetailContent(requireActivity())
                     }
                 }
@@ -103,12 +103,14 @@ class SwimlaneDetailFragment(
     }
 
     // Wraps the screen in the design system's composition locals.
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     private fun SwimlaneDetailContent(activity: FragmentActivity) {
-        // Here context is the StorefrontContext property, not an Android Context.
-        val resProvider = context.resProvider
-        val blurredBitmap = context.blurredBitmap
-        val styleDictionary = context.lfvpStyleDictionary
+        // The design system's dependencies are the application's.
+        val dependencies = (activity.application as StreamzApplication).designSystemDependencyFactory()
+        val resProvider = dependencies.resourceProvider
+        val blurredBitmap = dependencies.blurredBitmapProvider
+        val styleDictionary = dependencies.lfvpStyleDictionary
         LfvpCurrentFragmentProvider(activity) {
             LfvpWindowInformationProvider {
                 LfvpLocalLfvpResProvider(resProvider) {
@@ -153,14 +155,22 @@ class SwimlaneDetailFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         subscribeOnErrorResponse(
             "be.pellatix.lfvp.storefront.SwimlaneDetailFragment_UNIQUE_ERROR_TAG",
-            onError = { }
+            onReload = { }
         )
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             // With CREATED, actions keep being handled while the view is stopped, and collection
             // ends only when the view is destroyed.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.actions.collect {
-                    it.onAction(this@SwimlaneDetailFragment)
+                    when (it) {
+                        is SwimlaneDetailViewModel.Action.ShowErrorAction -> StorefrontErrorDialogFragment.show(
+                            this@SwimlaneDetailFragment,
+                            "be.pellatix.lfvp.storefront.SwimlaneDetailFragment_UNIQUE_ERROR_TAG",
+                            R.string.error_generic_title,
+                        )
+                        SwimlaneDetailViewModel.Action.DismissSwimlaneDetailScreen -> findNavController().navigateUp()
+                        is SwimlaneDetailViewModel.Action.TeaserClickAction -> Unit
+                    }
                 }
             }
         }

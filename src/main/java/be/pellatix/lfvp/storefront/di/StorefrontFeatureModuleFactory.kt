@@ -11,6 +11,9 @@ import be.pellatix.lfvp.storefront.presentation.ClickNotifier
 import be.pellatix.lfvp.storefront.presentation.MyListStorefrontViewStateMapper
 import be.pellatix.lfvp.storefront.presentation.StorefrontViewStateMapper
 import be.pellatix.lfvp.storefront.presentation.domain.PremiumProductLogo
+import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
+import be.pellatix.lfvp.storefront.presentation.mapper.swimlaneDetailContinueWatchingTeaserMapper
+import be.pellatix.lfvp.storefront.presentation.mapper.swimlaneDetailDefaultTeaserMapper
 
 /**
  * Builds what a storefront fragment's view model needs from the fragment's StorefrontContext.
@@ -44,6 +47,19 @@ internal object StorefrontFeatureModuleFactory {
     }
 
     fun teaserClickHandler(context: StorefrontContext, androidContext: Context) = SwimlaneItemClickHandler()
+
+    /** A swimlane detail's teasers: default, continue watching and my list ones have a view state. */
+    fun swimlaneDetailTeaserMapper(context: StorefrontContext): (Swimlane.DetailTeaser) -> TeaserViewState? {
+        val comingSoonLabelMapper = StorefrontSwimlaneLambda(context).comingSoonLabelMapper
+        return { teaser ->
+            when (teaser) {
+                is Swimlane.Default.Teaser -> swimlaneDetailDefaultTeaserMapper(teaser)
+                is Swimlane.ContinueWatching.Teaser -> swimlaneDetailContinueWatchingTeaserMapper(teaser)
+                is Swimlane.MyList.Teaser -> swimlaneMyListTeaserToTeaserViewState(teaser, comingSoonLabelMapper)
+                else -> null
+            }
+        }
+    }
 
     /** My list teasers get the coming soon label rule of the context's strategy. */
     fun myListViewStateMapper(context: StorefrontContext) =

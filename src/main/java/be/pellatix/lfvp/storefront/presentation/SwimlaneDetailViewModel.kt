@@ -2,26 +2,25 @@ package be.pellatix.lfvp.storefront.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavDeepLinkRequest
 import arrow.core.Either
 import be.pellatix.lfvp.storefront.SwimlaneDetailRoute
 import be.pellatix.lfvp.storefront.api.StorefrontCallbacks
+import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
 import be.pellatix.lfvp.storefront.domain.StorefrontError
-import coil3.util.ImmutableHardwareBitmapService
-import com.google.android.gms.cast.zzbc
-import com.google.android.gms.cast.zzbh
-import garnolin.lfvp.Platform
+import be.pellatix.lfvp.storefront.domain.Swimlane
+import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
+import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class SwimlaneDetailViewModel(
+internal class SwimlaneDetailViewModel(
     val args: SwimlaneDetailRoute,
-    val repo: NavDeepLinkRequest,
-    val swimlaneItemClickHandler: ImmutableHardwareBitmapService,
-    val viewStateMapper: zzbc,
-    val swimlaneDetailClickNotifier: zzbh,
+    val repo: DefaultStorefrontRepo,
+    val swimlaneItemClickHandler: SwimlaneItemClickHandler,
+    val viewStateMapper: (Swimlane.DetailTeaser) -> TeaserViewState?,
+    val swimlaneDetailClickNotifier: ClickNotifier,
 ) : ViewModel() {
     /**
      * Starts in Loading, so onEditClicked has no effect until Content is set.
@@ -35,14 +34,14 @@ class SwimlaneDetailViewModel(
 
     sealed class Action {
         data class ShowErrorAction(val error: StorefrontError) : Action()
-        data class TeaserClickAction(val action: Platform) : Action()
+        data class TeaserClickAction(val action: SwimlaneItemClickHandler.Action) : Action()
         object DismissSwimlaneDetailScreen : Action()
     }
 
     sealed class ViewState {
         data class Content(
             val title: String,
-            val teasers: List<SwimlaneTeaserViewState>,
+            val teasers: List<TeaserViewState>,
             val editing: Editing?,
             val metaData: StorefrontCallbacks.Metadata,
             val swimlaneId: String,
@@ -59,8 +58,23 @@ class SwimlaneDetailViewModel(
             get() = (this as? Content)?.editing?.isEditing ?: false
     }
 
-    private fun fetchPage() {
-        TODO("Trigger page fetching here")
+    /**
+     * Loads the swimlane; teasers without a view state are left out. Only my list teasers can be
+     * edited, and an edit in progress stays on across reloads.
+     */
+    private suspend fun fetchPage() {
+        repo.fetchSwimlaneDetail(args.storefrontId, args.swimlaneUuId).fold(
+            ifLeft = { actions.emit(Action.ShowErrorAction(it)) },
+            ifRight = { result ->
+                viewState.value = ViewState.Content(
+                    result.title,
+                    result.teasers.mapNotNull(viewStateMapper),
+                    if (result.teasers.head is Swimlane.MyList.Teaser) ViewState.Content.Editing(viewState.value.isEditing) else null,
+                    result.metadata,
+                    result.swimlaneId,
+                )
+            },
+        )
     }
 
     fun onScreenShown() {

@@ -29,13 +29,13 @@ import be.pellatix.lfvp.offline.OfflineRoute
 // import be.pellatix.lfvp.push.PushPermissionFragment
 import be.pellatix.lfvp.push.PushPermissionRoute
 import be.pellatix.lfvp.splash.StartUpRoute
-// import be.pellatix.lfvp.storefront.MyListStorefrontFragment
+import be.pellatix.lfvp.storefront.MyListStorefrontFragment
 import be.pellatix.lfvp.storefront.MyListStorefrontRoute
 import be.pellatix.lfvp.storefront.StandaloneStorefrontRoute
-// import be.pellatix.lfvp.storefront.StorefrontContainerFragment
+import be.pellatix.lfvp.storefront.StorefrontContainerFragment
 import be.pellatix.lfvp.storefront.StorefrontContainerRoute
-// import be.pellatix.lfvp.storefront.StorefrontFragment
-// import be.pellatix.lfvp.storefront.SwimlaneDetailFragment
+import be.pellatix.lfvp.storefront.StorefrontFragment
+import be.pellatix.lfvp.storefront.SwimlaneDetailFragment
 import be.pellatix.lfvp.storefront.SwimlaneDetailRoute
 import be.pellatix.lfvp.trending.TrendingFiltered
 import be.pellatix.lfvp.trending.TrendingRoute
@@ -47,7 +47,7 @@ import be.pellatix.lfvp.uicomponents.DropDownRoute
 import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownArgs
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
 import be.pellatix.streamz.features.storefront.ComedyStorefrontRoute
-// import be.pellatix.streamz.features.storefront.KidsStorefrontContainerFragment
+import be.pellatix.streamz.features.storefront.KidsStorefrontContainerFragment
 import be.pellatix.streamz.features.storefront.KidsStorefrontContainerRoute
 import be.pellatix.streamz.features.storefront.KidsStorefrontRoute
 import be.pellatix.streamz.features.storefront.MainStorefrontRoute
@@ -91,9 +91,9 @@ class TvNavGraphProvider(
                     // addLoginRoutes()
                     addStartUpRoute()
 
-                    // fragment<SwimlaneDetailFragment, SwimlaneDetailRoute>()
-                    // fragment<StorefrontFragment, StandaloneStorefrontRoute>()
-                    // fragment<MyListStorefrontFragment, MyListStorefrontRoute>()
+                    fragment<SwimlaneDetailFragment, SwimlaneDetailRoute>()
+                    fragment<StorefrontFragment, StandaloneStorefrontRoute>()
+                    fragment<MyListStorefrontFragment, MyListStorefrontRoute>()
 
                     // addSearchRoute()
                     // addProfileRoutes()
@@ -111,11 +111,11 @@ class TvNavGraphProvider(
 
                     // One StorefrontFragment class serves several route types. Each route type is
                     // a separate destination, so another storefront needs its own entry here.
-                    // fragment<StorefrontFragment, MainStorefrontRoute>()
-                    // fragment<StorefrontFragment, MoviesStorefrontRoute>()
-                    // fragment<StorefrontFragment, SeriesStorefrontRoute>()
-                    // fragment<StorefrontFragment, ComedyStorefrontRoute>()
-                    // fragment<StorefrontFragment, KidsStorefrontRoute>()
+                    fragment<StorefrontFragment, MainStorefrontRoute>()
+                    fragment<StorefrontFragment, MoviesStorefrontRoute>()
+                    fragment<StorefrontFragment, SeriesStorefrontRoute>()
+                    fragment<StorefrontFragment, ComedyStorefrontRoute>()
+                    fragment<StorefrontFragment, KidsStorefrontRoute>()
                     fragment<StreamzLandingPageFragment, LandingPageRoute>()
                 }
             }
@@ -134,9 +134,9 @@ class TvNavGraphProvider(
                     // addLoginRoutes()
                     addStartUpRoute()
 
-                    // fragment<SwimlaneDetailFragment, SwimlaneDetailRoute>()
-                    // fragment<StorefrontContainerFragment, StorefrontContainerRoute>()
-                    // fragment<KidsStorefrontContainerFragment, KidsStorefrontContainerRoute>()
+                    fragment<SwimlaneDetailFragment, SwimlaneDetailRoute>()
+                    fragment<StorefrontContainerFragment, StorefrontContainerRoute>()
+                    fragment<KidsStorefrontContainerFragment, KidsStorefrontContainerRoute>()
 
                     // addSearchRoute()
                     // addProfileRoutes()
