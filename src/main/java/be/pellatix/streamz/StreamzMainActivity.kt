@@ -28,6 +28,7 @@ import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelect
 import be.pellatix.streamz.components.navigation.TvNavGraphProvider
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
+import be.pellatix.streamz.features.storefront.KidsStorefrontContainerFragment
 import garnolin.lfvp.LfvpBrand
 import garnolin.lfvp.deeplinking.DeeplinkRouterFactory
 import androidx.fragment.app.FragmentActivity
@@ -94,6 +95,8 @@ class StreamzMainActivity : MainActivity() {
                         graph.authenticationFragmentFactory(),
                         DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks()),
                         *searchFragmentFactories().toTypedArray(),
+                        graph.storefrontFragmentFactory(),
+                        kidsStorefrontFragmentFactory(),
                     ),
                 )
             },
@@ -247,6 +250,14 @@ class StreamzMainActivity : MainActivity() {
                 parameter("guidedTour", guidedTour.toString())
             }.bodyAsText()
             return requireNotNull(Moshi.Builder().build().adapter(ExploreApiResponse::class.java).fromJson(json))
+        }
+    }
+
+    // The kids storefront container is the app's own; it gets the storefront context from the graph.
+    private fun kidsStorefrontFragmentFactory() = object : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
+            KidsStorefrontContainerFragment::class.java.name -> KidsStorefrontContainerFragment(graph.storefrontContext())
+            else -> super.instantiate(classLoader, className)
         }
     }
 }
