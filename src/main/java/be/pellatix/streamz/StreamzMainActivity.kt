@@ -61,6 +61,7 @@ import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
 import be.pellatix.lfvp.libs.player.network.ComingSoonStyleFactory
 import be.pellatix.lfvp.search.di.SearchFeatureFragmentFactory
 import be.pellatix.lfvp.searchcontainer.di.SearchContainerFeatureFragmentFactory
+import be.pellatix.lfvp.push.di.PushFeatureFragmentFactory
 import com.squareup.moshi.Moshi
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -94,6 +95,7 @@ class StreamzMainActivity : MainActivity() {
                         graph.authenticationFragmentFactory(),
                         DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks()),
                         *searchFragmentFactories().toTypedArray(),
+                        pushFragmentFactory(),
                     ),
                 )
             },
@@ -249,4 +251,8 @@ class StreamzMainActivity : MainActivity() {
             return requireNotNull(Moshi.Builder().build().adapter(ExploreApiResponse::class.java).fromJson(json))
         }
     }
+
+    // The push-permission onboarding; TV has no push helper and no such screen.
+    private fun pushFragmentFactory(): FragmentFactory =
+        graph.createPushHelper()?.let { PushFeatureFragmentFactory(it, it.callbacks, null) } ?: FragmentFactory()
 }

@@ -26,7 +26,7 @@ import be.pellatix.lfvp.common.navigation.navType
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
 // import be.pellatix.lfvp.offline.OfflineFragment
 import be.pellatix.lfvp.offline.OfflineRoute
-// import be.pellatix.lfvp.push.PushPermissionFragment
+import be.pellatix.lfvp.push.PushPermissionFragment
 import be.pellatix.lfvp.push.PushPermissionRoute
 import be.pellatix.lfvp.splash.StartUpRoute
 // import be.pellatix.lfvp.storefront.MyListStorefrontFragment
@@ -167,7 +167,7 @@ class TvNavGraphProvider(
                     // )
 
                     // fragment<OfflineFragment, OfflineRoute>()
-                    // fragment<PushPermissionFragment, PushPermissionRoute>()
+                    fragment<PushPermissionFragment, PushPermissionRoute>()
                     addTvodUpsellRoute()
                     fragment<StreamzLandingPageFragment, LandingPageRoute>()
                 }
