@@ -62,6 +62,9 @@ import be.pellatix.lfvp.libs.player.network.ComingSoonStyleFactory
 import be.pellatix.lfvp.search.di.SearchFeatureFragmentFactory
 import be.pellatix.lfvp.searchcontainer.di.SearchContainerFeatureFragmentFactory
 import be.pellatix.lfvp.push.di.PushFeatureFragmentFactory
+import be.pellatix.lfvp.features.settings.DefaultSettingsPushInteractor
+import be.pellatix.lfvp.settings.api.SettingsFeatureNavigator
+import be.pellatix.lfvp.settings.di.SettingsFeatureFragmentFactory
 import com.squareup.moshi.Moshi
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -96,6 +99,7 @@ class StreamzMainActivity : MainActivity() {
                         DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks()),
                         *searchFragmentFactories().toTypedArray(),
                         pushFragmentFactory(),
+                        settingsFragmentFactory(),
                     ),
                 )
             },
@@ -255,4 +259,27 @@ class StreamzMainActivity : MainActivity() {
     // The push-permission onboarding; TV has no push helper and no such screen.
     private fun pushFragmentFactory(): FragmentFactory =
         graph.createPushHelper()?.let { PushFeatureFragmentFactory(it, it.callbacks, null) } ?: FragmentFactory()
+
+    /**
+     * The settings screen and its notification-settings dialog; their navigation goes through the
+     * app navigator. TV has no push helper, so no notifications section either.
+     */
+    private fun settingsFragmentFactory(): FragmentFactory {
+        val navigator = graph.streamzNavigator()
+        return SettingsFeatureFragmentFactory(
+            graph.settingsDataSource(),
+            graph.createPushHelper()?.let { DefaultSettingsPushInteractor(it) },
+            graph.analyticsEventTracker,
+            object : SettingsFeatureNavigator {
+                override fun navigateToAndroidNotificationSettings(activity: FragmentActivity) =
+                    navigator.navigateToAndroidNotificationSettings(activity)
+
+                override fun navigateToNotificationSettingsRedirection(controller: NavController) =
+                    navigator.navigateToNotificationSettingsRedirection(controller)
+
+                override fun navigateToDevelopmentOptionsScreen(controller: NavController) =
+                    navigator.navigateToDeveloperSettings(controller)
+            },
+        )
+    }
 }

@@ -47,6 +47,8 @@ internal class NotificationSettingsRedirectionFragment(context: SettingsContext)
     }
 
     internal fun onConfirmClicked() {
-        dismiss()
+        navigator.navigateToAndroidNotificationSettings(requireActivity())
+        // dismissAllowingStateLoss does not throw if the fragment's state has already been saved.
+        dismissAllowingStateLoss()
     }
 }

@@ -3,7 +3,9 @@ package be.pellatix.lfvp.settings
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import be.garnolin.streamz.R
-import be.pellatix.lfvp.designsystem.TransparentModalDialog
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import be.pellatix.lfvp.designsystem.designSystemResProvider
 
 /**
@@ -18,13 +20,13 @@ internal fun NotificationSettingsRedirectionFragment.RedirectionContent() {
     val settingsButtonLabel = stringResource(R.string.settings)
     // Dismissing from outside and pressing cancel both only close the dialog. Only the primary
     // button goes through onConfirmClicked.
-    TransparentModalDialog(
+    // The design system's TransparentModalDialog is not in the build yet; a material dialog
+    // carries the same title, text and buttons.
+    AlertDialog(
         onDismissRequest = { dismiss() },
-        body = {
-            this.title(title)
-            text(body)
-            nonPrimaryButton(cancelButtonLabel) { dismiss() }
-            primaryButton(settingsButtonLabel, this@RedirectionContent::onConfirmClicked)
-        },
+        title = { Text(title) },
+        text = { Text(body) },
+        dismissButton = { TextButton(onClick = { dismiss() }) { Text(cancelButtonLabel) } },
+        confirmButton = { TextButton(onClick = this@RedirectionContent::onConfirmClicked) { Text(settingsButtonLabel) } },
     )
 }

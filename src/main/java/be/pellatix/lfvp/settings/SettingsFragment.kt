@@ -13,10 +13,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
-import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.LocalLfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.setContent
+import be.pellatix.lfvp.settings.api.SettingsFeatureNavigator
 import be.pellatix.lfvp.settings.di.SettingsContext
 import be.pellatix.lfvp.settings.presentation.SettingsViewModel
-import io.ktor.events.Events
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 
 /**
@@ -25,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 class SettingsFragment(val settingsContext: SettingsContext) : Fragment() {
 
-    val navigator: Events = settingsContext.navigator
+    val navigator: SettingsFeatureNavigator = settingsContext.navigator
 
     val viewModel: SettingsViewModel by viewModels { settingsContext.viewModelFactory }
 
@@ -42,14 +44,14 @@ class SettingsFragment(val settingsContext: SettingsContext) : Fragment() {
         return when {
             // On TV, vertical focus movement is blocked from leaving the compose view.
             formFactor == FormFactorType.TV -> FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
-                setContent {
-                    SettingsFragmentLfvpContent(lfvpStyleDictionary)
+                setContent(this@SettingsFragment) {
+                    SettingsFragmentLfvpContent(LocalLfvpStyleDictionary.current)
                 }
             }
 
             else -> ComposeView(context).apply {
-                setContent {
-                    SettingsFragmentLfvpContent(lfvpStyleDictionary)
+                setContent(this@SettingsFragment) {
+                    SettingsFragmentLfvpContent(LocalLfvpStyleDictionary.current)
                 }
             }
         }
@@ -69,7 +71,10 @@ class SettingsFragment(val settingsContext: SettingsContext) : Fragment() {
             // fires while the view is visible, and ends with the view.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.navigateToDevelopmentOptions(navigator::navigateToDevelopmentOptionsScreen)
+                    viewModel.navigateToDevelopmentOptions { navigator.navigateToDevelopmentOptionsScreen(findNavController()) }
+                }
+                launch {
+                    viewModel.navigateToNotificationSettingsRedirection { navigator.navigateToNotificationSettingsRedirection(findNavController()) }
                 }
             }
         }

@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.settings
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -17,16 +18,20 @@ import be.pellatix.lfvp.designsystem.MaterialThemeProvider
 import be.pellatix.lfvp.designsystem.defaultContrastProvider
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.settings.presentation.compose.SettingsResourceProvider
+import be.pellatix.lfvp.settings.presentation.compose.SettingsScreen
+import androidx.compose.ui.Modifier
+import androidx.navigation.fragment.findNavController
 
 /**
  * Declared as an extension so the composition can read the fragment's viewModel.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SettingsFragment.SettingsFragmentLfvpContent(dictionary: LfvpStyleDictionary) {
     // Each inner provider sees the values set by the providers around it, so this nesting order
     // matters.
     FormFactorProvider {
-        LfvpStyleDictionaryProvider(dictionary = dictionary) {
+        LfvpStyleDictionaryProvider(lfvpStyleDictionary = dictionary) {
             LfvpContrastColorProvider(defaultContrastProvider(lfvpStyleDictionary)) {
                 MaterialThemeProvider {
                     LfvpRippleConfigurationProvider {
@@ -46,7 +51,15 @@ fun SettingsFragment.SettingsFragmentLfvpContent(dictionary: LfvpStyleDictionary
                             // received and recomposes on each new one.
                             val viewState by viewModel.viewState.collectAsStateWithLifecycle()
                             SettingsResourceProvider {
-                                SettingsFragmentResourceContent(viewState = viewState)
+                                SettingsScreen(
+                                    viewState = viewState,
+                                    onBackButtonClicked = { findNavController().navigateUp() },
+                                    onDownloadsCheckedChange = viewModel::updateDownloadsOnWifiOnly,
+                                    onTrailerSoundCheckedChange = viewModel::updateTrailerSoundSetting,
+                                    onPushNotificationsCheckChanged = viewModel::updatePushNotificationsEnabled,
+                                    onDevelopmentOptionsRequested = viewModel::onDevelopmentOptionsRequested,
+                                    modifier = Modifier,
+                                )
                             }
                         }
                     }

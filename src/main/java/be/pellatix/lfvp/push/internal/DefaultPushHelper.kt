@@ -114,6 +114,12 @@ class DefaultPushHelper(
         updateTokenSubscription()
     }
 
+    /** The user's opt-in from the settings: stored, then the device is registered or unregistered. */
+    fun setPushEnabled(enabled: Boolean) {
+        localDataSource.setPushState(if (enabled) PushState.ENABLE else PushState.DISABLE)
+        updateTokenSubscription()
+    }
+
     fun updateTokenSubscription() {
         applicationScope.launch {
             if (localDataSource.pushState() == PushState.ENABLE) {

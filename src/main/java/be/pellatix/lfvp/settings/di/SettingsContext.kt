@@ -1,11 +1,11 @@
 package be.pellatix.lfvp.settings.di
 
 import be.pellatix.lfvp.settings.SettingsDataSource
+import be.pellatix.lfvp.settings.api.SettingsFeatureNavigator
 import be.pellatix.lfvp.settings.api.SettingsPushInteractor
 import be.pellatix.lfvp.settings.presentation.SettingsViewModel
 import be.pellatix.streamz.features.settings.StreamzSettingsResourceProvider
-import io.ktor.events.Events
-import okhttp3.internal.cache.CacheStrategy
+import garnolin.lfvp.analytics.AnalyticsEventTracker
 
 /**
  * Equality, hashing and text are written by hand, so a new property must be added to equals,
@@ -14,11 +14,11 @@ import okhttp3.internal.cache.CacheStrategy
 class SettingsContext(
     val settingsDataSource: SettingsDataSource,
     val pushInteractor: SettingsPushInteractor?,
-    val callbacks: CacheStrategy,
-    val navigator: Events,
+    val callbacks: AnalyticsEventTracker,
+    val navigator: SettingsFeatureNavigator,
 ) {
 
-    val viewModelFactory = SettingsViewModel.Factory(settingsDataSource)
+    val viewModelFactory = SettingsViewModel.Factory(settingsDataSource, pushInteractor)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

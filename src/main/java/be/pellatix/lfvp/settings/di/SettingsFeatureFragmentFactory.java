@@ -3,17 +3,13 @@ package be.pellatix.lfvp.settings.di;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
-import be.pellatix.lfvp.features.settings.DefaultSettingsPushInteractor;
 import be.pellatix.lfvp.settings.NotificationSettingsRedirectionFragment;
 import be.pellatix.lfvp.settings.SettingsDataSource;
 import be.pellatix.lfvp.settings.SettingsFragment;
+import be.pellatix.lfvp.settings.api.SettingsFeatureNavigator;
 import be.pellatix.lfvp.settings.api.SettingsPushInteractor;
 
-import coil3.util.LimitedFileDescriptorHardwareBitmapService;
-
-import io.ktor.events.Events;
-
-import okhttp3.internal.cache.CacheStrategy;
+import garnolin.lfvp.analytics.AnalyticsEventTracker;
 
 /**
  * Builds both settings fragments from one SettingsContext. Other class names fall back to default
@@ -21,13 +17,12 @@ import okhttp3.internal.cache.CacheStrategy;
  */
 public final class SettingsFeatureFragmentFactory extends FragmentFactory {
 
-    public static final LimitedFileDescriptorHardwareBitmapService Companion = new LimitedFileDescriptorHardwareBitmapService(16);
-    public final CacheStrategy callbacks;
-    public final Events navigator;
+    public final AnalyticsEventTracker callbacks;
+    public final SettingsFeatureNavigator navigator;
     public final SettingsDataSource settingsDataSource;
     public final SettingsPushInteractor pushInteractor;
 
-    public SettingsFeatureFragmentFactory(SettingsDataSource settingsDataSource, DefaultSettingsPushInteractor pushInteractor, CacheStrategy callbacks, Events navigator) {
+    public SettingsFeatureFragmentFactory(SettingsDataSource settingsDataSource, SettingsPushInteractor pushInteractor, AnalyticsEventTracker callbacks, SettingsFeatureNavigator navigator) {
         this.settingsDataSource = settingsDataSource;
         this.pushInteractor = pushInteractor;
         this.callbacks = callbacks;
@@ -35,7 +30,7 @@ public final class SettingsFeatureFragmentFactory extends FragmentFactory {
     }
 
     @Override
-    public final Fragment instantiate(String className, ClassLoader classLoader) {
+    public final Fragment instantiate(ClassLoader classLoader, String className) {
         // Each getClass() throws NullPointerException for a null argument before any context is
         // created.
         classLoader.getClass();
@@ -50,7 +45,7 @@ public final class SettingsFeatureFragmentFactory extends FragmentFactory {
             return new NotificationSettingsRedirectionFragment(settingsContext);
         }
 
-        Fragment instantiate = super.instantiate(className, classLoader);
+        Fragment instantiate = super.instantiate(classLoader, className);
         // Fails fast if the superclass returns null.
         instantiate.getClass();
         return instantiate;

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.settings.SettingsDataSource
+import be.pellatix.lfvp.settings.api.SettingsPushInteractor
 import be.pellatix.lfvp.settings.domain.SettingsAction
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -15,6 +16,7 @@ import kotlin.reflect.KClass
 
 class SettingsViewModel(
     private val settingsDataSource: SettingsDataSource,
+    private val pushInteractor: SettingsPushInteractor?,
     private val isTv: Boolean,
 ) : ViewModel() {
 
@@ -25,6 +27,8 @@ class SettingsViewModel(
     val action: Flow<SettingsAction> = actions.receiveAsFlow()
 
     private val developmentOptionsRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    private val notificationSettingsRedirectionRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     // Reloads the settings from the store each time the screen is shown.
     fun onScreenShown() {
@@ -41,6 +45,7 @@ class SettingsViewModel(
                 hasFetchedInitialLoad = true,
                 playback = playback,
                 aboutAppItems = aboutAppItems,
+                push = pushState(),
                 downloads = SettingsViewState.Mobile.Downloads(settingsDataSource.downloadsOnWifiOnly),
             )
         }
@@ -62,6 +67,28 @@ class SettingsViewModel(
         }
     }
 
+    // Without the system's permission the user is first sent to the notification settings.
+    fun updatePushNotificationsEnabled(enabled: Boolean) {
+        val interactor = pushInteractor ?: return
+        if (enabled && !interactor.hasNotificationPermission()) {
+            notificationSettingsRedirectionRequests.tryEmit(Unit)
+            return
+        }
+        interactor.setPushEnabled(enabled)
+        val state = viewState.value
+        if (state is SettingsViewState.Mobile) {
+            viewState.value = state.copy(push = pushState())
+        }
+    }
+
+    // Null (no notifications section) without a push interactor, as on TV.
+    private fun pushState() = pushInteractor?.let { SettingsViewState.Mobile.Push(it.isPushEnabled(), emptyList()) }
+
+    // Suspends for as long as the caller collects; calls navigate on each request.
+    suspend fun navigateToNotificationSettingsRedirection(navigate: () -> Unit) {
+        notificationSettingsRedirectionRequests.collect { navigate() }
+    }
+
     fun onDevelopmentOptionsRequested() {
         developmentOptionsRequests.tryEmit(Unit)
     }
@@ -71,11 +98,14 @@ class SettingsViewModel(
         developmentOptionsRequests.collect { navigate() }
     }
 
-    class Factory(private val settingsDataSource: SettingsDataSource) : ViewModelProvider.Factory {
+    class Factory(
+        private val settingsDataSource: SettingsDataSource,
+        private val pushInteractor: SettingsPushInteractor?,
+    ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
             val isTv = extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!.resources.getBoolean(R.bool.is_tv)
             @Suppress("UNCHECKED_CAST")
-            return SettingsViewModel(settingsDataSource, isTv) as T
+            return SettingsViewModel(settingsDataSource, pushInteractor, isTv) as T
         }
     }
 }

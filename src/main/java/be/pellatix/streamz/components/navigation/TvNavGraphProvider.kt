@@ -17,7 +17,7 @@ import be.pellatix.lfvp.splash.addStartUpRoute
 // import be.pellatix.lfvp.profile.addProfileRoutes
 // import be.pellatix.lfvp.collection.addCollectionRoute
 // import be.pellatix.lfvp.functional.popup.addFunctionalRoute
-// import be.pellatix.lfvp.settings.addSettingsRoutes
+import be.pellatix.lfvp.settings.addSettingsRoutes
 import be.pellatix.lfvp.upsell.tvod.addTvodUpsellRoute
 
 import be.pellatix.lfvp.common.navigation.GraphMode
@@ -105,7 +105,7 @@ class TvNavGraphProvider(
                     // addFunctionalRoute()
                     // addErrorRoute()
                     // addLimitAccountSharingRoute()
-                    // addSettingsRoutes()
+                    addSettingsRoutes()
                     // addUpsellRoutes()
                     addTvodUpsellRoute()
 
@@ -148,7 +148,7 @@ class TvNavGraphProvider(
                     // addFunctionalRoute()
                     // addErrorRoute()
                     // addLimitAccountSharingRoute()
-                    // addSettingsRoutes()
+                    addSettingsRoutes()
                     // addUpsellRoutes()
 
                     // fragment<TrendingFragment, TrendingRoute>()

@@ -2,6 +2,7 @@ package be.pellatix.lfvp.settings.presentation.compose
 
 import androidx.annotation.StringRes
 import androidx.compose.foundation.LocalIndication
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -13,59 +14,58 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.Text
+import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
-import androidx.tv.material3.Border
+import be.garnolin.streamz.R
 import be.pellatix.lfvp.designsystem.FormFactor
-import be.pellatix.lfvp.designsystem.Gap
 import be.pellatix.lfvp.designsystem.LocalFormFactor
 import be.pellatix.lfvp.designsystem.ProvideContrastingColor
-import be.pellatix.lfvp.designsystem.SmallBox
-import be.pellatix.lfvp.designsystem.Toolbar
-import be.pellatix.lfvp.designsystem.ToolbarLayoutConfig
-import be.pellatix.lfvp.designsystem.focusBorder
+import be.pellatix.lfvp.designsystem.color
+import be.pellatix.lfvp.designsystem.designSystemResProvider
+import be.pellatix.lfvp.designsystem.indications.ScaleIndicationNodeFactory
 import be.pellatix.lfvp.designsystem.indications.ScaleInteractionStates
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
-import be.pellatix.lfvp.designsystem.scaleIndication
-import be.pellatix.lfvp.designsystem.testTag
 import be.pellatix.lfvp.settings.presentation.SettingsViewState
 import be.pellatix.lfvp.settings.presentation.SettingsViewState.Mobile
 import be.pellatix.lfvp.settings.presentation.SettingsViewState.Tv
 
 @Composable
 fun SettingsScreen(
-    state: SettingsViewState,
-    onBackClick: () -> Unit,
-    onItemClick: (String) -> Unit,
-    onLinkClick: (String) -> Unit,
-    onToggle: (SettingsSwitchViewState) -> Unit,
-    onSelectionChange: (String, String, Boolean) -> Unit,
-    onLogoutClick: () -> Unit,
+    viewState: SettingsViewState,
+    onBackButtonClicked: () -> Unit,
+    onDownloadsCheckedChange: (Boolean) -> Unit,
+    onTrailerSoundCheckedChange: (Boolean) -> Unit,
+    onPushNotificationsCheckChanged: (Boolean) -> Unit,
+    onDevelopmentOptionsRequested: () -> Unit,
     modifier: Modifier,
 ) {
-    ProvideContrastingColor(lfvpStyleDictionary.baseColorBackground) {
-        when (state) {
+    ProvideContrastingColor(lfvpStyleDictionary.baseColorUiDark1.color) {
+        // TV uses 232 dp side padding and no back button; mobile uses 16 dp and a back button.
+        when (viewState) {
             is Mobile -> MobileSettingsScreen(
                 modifier,
-                onBackClick,
-                state,
-                onToggle,
-                onSelectionChange,
-                onItemClick,
-                onLinkClick,
-                onLogoutClick,
+                onBackButtonClicked,
+                viewState,
+                onPushNotificationsCheckChanged,
+                onDownloadsCheckedChange,
+                onTrailerSoundCheckedChange,
+                onDevelopmentOptionsRequested,
             )
-            is Tv -> TvSettingsScreen(modifier, onBackClick, state, onToggle, onLogoutClick)
+            is Tv -> TvSettingsScreen(modifier, viewState, onTrailerSoundCheckedChange, onDevelopmentOptionsRequested)
         }
     }
 }
@@ -73,82 +73,64 @@ fun SettingsScreen(
 @Composable
 private fun MobileSettingsScreen(
     modifier: Modifier,
-    onBackClick: () -> Unit,
-    state: Mobile,
-    onToggle: (SettingsSwitchViewState) -> Unit,
-    onSelectionChange: (String, String, Boolean) -> Unit,
-    onItemClick: (String) -> Unit,
-    onLinkClick: (String) -> Unit,
-    onLogoutClick: () -> Unit,
+    onBackButtonClicked: () -> Unit,
+    viewState: Mobile,
+    onPushNotificationsCheckChanged: (Boolean) -> Unit,
+    onDownloadsCheckedChange: (Boolean) -> Unit,
+    onTrailerSoundCheckedChange: (Boolean) -> Unit,
+    onDevelopmentOptionsRequested: () -> Unit,
 ) {
-    Box(modifier = modifier) {
-        val titleRes = settingsResourceProvider.title
+    Column(modifier.testTag("settings_toolbar")) {
         val horizontalPadding = 16.dp
-        val config = ToolbarLayoutConfig.defaults(horizontalPadding = horizontalPadding)
-        Toolbar(
-            {
-                title(titleRes)
-                navigationClick(onBackClick)
-            },
-            layoutConfig = config,
-        ) {
-            SettingsList(
-                state = state,
-                horizontalPadding = horizontalPadding,
-                modifier = modifier,
-                onLogoutClick = onLogoutClick,
-                onToggle = onToggle,
-                onItemClick = onItemClick,
-                onLinkClick = onLinkClick,
-                onSelectionChange = onSelectionChange,
-            )
+        // The design system's Toolbar is not in the build yet: a back button and the title head
+        // the list.
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onBackButtonClicked) {
+                val backButton = designSystemResProvider.backButton
+                Icon(painterResource(backButton.icon.resId), stringResource(backButton.contentDescription))
+            }
+            SettingsTitle()
         }
+        MobileSettingsContent(
+            horizontalPadding,
+            viewState,
+            onPushNotificationsCheckChanged,
+            onDownloadsCheckedChange,
+            onTrailerSoundCheckedChange,
+            onDevelopmentOptionsRequested,
+        )
     }
 }
 
 @Composable
 private fun TvSettingsScreen(
     modifier: Modifier,
-    onBackClick: () -> Unit,
-    state: Tv,
-    onToggle: (SettingsSwitchViewState) -> Unit,
-    onLogoutClick: () -> Unit,
+    viewState: Tv,
+    onTrailerSoundCheckedChange: (Boolean) -> Unit,
+    onDevelopmentOptionsRequested: () -> Unit,
 ) {
-    Box(modifier = modifier) {
-        val titleRes = settingsResourceProvider.title
-        // The same padding goes to the toolbar layout and the list, so both share one horizontal
-        // inset: 232dp on TV against 16dp on mobile.
+    Column(modifier.testTag("settings_toolbar")) {
         val horizontalPadding = 232.dp
-        val config = ToolbarLayoutConfig.defaults(horizontalPadding = horizontalPadding)
-        Toolbar(
-            { title(titleRes) },
-            layoutConfig = config,
-        ) {
-            TvSettingsList(
-                state = state,
-                onBackClick = onBackClick,
-                modifier = modifier,
-                horizontalPadding = horizontalPadding,
-                onToggle = onToggle,
-                onLogoutClick = onLogoutClick,
-            )
-        }
+        Box(Modifier.padding(horizontal = horizontalPadding, vertical = 24.dp)) { SettingsTitle() }
+        TvSettingsContent(viewState, horizontalPadding, onTrailerSoundCheckedChange, onDevelopmentOptionsRequested)
     }
+}
+
+@Composable
+private fun SettingsTitle() {
+    Text(text = stringResource(R.string.settings), style = lfvpStyleDictionary.baseTypographyTitleLevel10)
 }
 
 @Composable
 fun LazyItemScope.SectionTitle(@StringRes titleRes: Int) {
     // Equal 14dp gaps above and below the title set each section apart in the list.
-    Gap(14.dp)
-
-    androidx.compose.material.Text(
+    Text(
         text = stringResource(id = titleRes),
         style = lfvpStyleDictionary.baseTypographyTitleLevel11,
         modifier = Modifier
-            .animateItem(),
+            .animateItem()
+            .padding(vertical = 14.dp),
     )
-
-    Gap(14.dp)
 }
 
 @Composable
@@ -161,70 +143,67 @@ fun SettingsToggle(
     // With a description, the label and caption stack up, so the content is pinned to the top
     // instead of centred.
     val alignment =
-        if (state.description == null) Alignment.CenterVertically else Alignment.Top
-    // One interaction source is shared by clickable, scaleIndication and focusBorder, so the scale
-    // and the border follow the same press and focus events.
+        if (state.description == null) Alignment.CenterStart else Alignment.TopStart
+    // One interaction source is shared by clickable and the indication, so the scale follows the
+    // same press and focus events.
     val interactionSource = remember { MutableInteractionSource() }
-    SmallBox(
-        modifier = modifier
-            .testTag("${state.label} toggle ${state.isChecked}")
-            .clickable(
-                interactionSource = interactionSource,
-                indication = LocalIndication.current,
-                enabled = true,
-            ) { onToggle(state) }
-            .let { clickableModifier ->
-                // On TV the toggle scales up and gets a highlight border while focused.
-                if (LocalFormFactor.current in arrayOf(FormFactor.Tv)) {
-                    clickableModifier
-                        .scaleIndication(interactionSource, ScaleInteractionStates(1f, 1.03f, 1f, 1f))
-                        .focusBorder(
-                            interactionSource,
-                            Border(
-                                styleDictionary.tileHighlightBorder,
-                                styleDictionary.tileHighlightOffset.dp,
-                                RoundedCornerShape(styleDictionary.tileHighlightBorderRadius.dp),
-                            ),
-                        )
-                } else {
-                    clickableModifier
-                }
-            }
-            .fillMaxWidth(1f)
-            .clearAndSetSemantics {
-                contentDescription = state.label
-                toggleableState = ToggleableState(state.isChecked)
-            },
-        alignment = alignment
-    ) {
-        Row(
-            modifier = Modifier
-                .padding(horizontal = styleDictionary.baseSpaceLevel7)
-                .padding(vertical = styleDictionary.baseSpaceLevel6),
+    val background = styleDictionary.boxLevel1BackgroundColor.color
+    ProvideContrastingColor(background) {
+        Box(
+            modifier = modifier
+                .testTag("${state.label} toggle ${state.isChecked}")
+                .clickable(
+                    interactionSource = interactionSource,
+                    // On TV the toggle scales up while focused.
+                    indication = if (LocalFormFactor.current == FormFactor.Tv) {
+                        ScaleIndicationNodeFactory(ScaleInteractionStates(1f, 1.03f, 1f, 1f))
+                    } else {
+                        LocalIndication.current
+                    },
+                    enabled = true,
+                ) { onToggle(state) }
+                .fillMaxWidth(1f)
+                .background(background)
+                .clearAndSetSemantics {
+                    contentDescription = state.label
+                    toggleableState = ToggleableState(state.isChecked)
+                },
+            contentAlignment = alignment,
         ) {
-            Column(
-                modifier = Modifier.weight(1f),
-                verticalArrangement = Arrangement.Center,
-                horizontalAlignment = Alignment.Start
+            Row(
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
+                verticalAlignment = Alignment.CenterVertically,
             ) {
-                Text(
-                    text = state.label,
-                    style = styleDictionary.baseTypographyBodyLevel12,
-                )
-                state.description?.let { description ->
+                Column(
+                    modifier = Modifier.weight(1f),
+                    verticalArrangement = Arrangement.spacedBy(2.dp),
+                    horizontalAlignment = Alignment.Start
+                ) {
                     Text(
-                        text = description,
-                        style = styleDictionary.baseTypographyCaptionSmallCaptionSmall,
+                        text = state.label,
+                        style = styleDictionary.baseTypographyTextBoldMedium,
                     )
+                    state.description?.let { description ->
+                        Text(
+                            text = description,
+                            color = styleDictionary.baseColorTextSubtle.color,
+                            style = styleDictionary.baseTypographyTextRegularSmall,
+                        )
+                    }
                 }
+                // The 8 dp gap sits between the text column and the switch.
+                Spacer(modifier = Modifier.width(8.dp))
+                // This switch is only for display. With no onCheckedChange it takes no input of its
+                // own, so toggling only goes through the clickable box and onToggle.
+                androidx.compose.material3.Switch(
+                    checked = state.isChecked,
+                    onCheckedChange = null, // Event is handled by the clickable box.
+                    colors = SwitchDefaults.colors(
+                        checkedThumbColor = styleDictionary.baseColorPrimaryDefault.color,
+                        checkedTrackColor = styleDictionary.baseColorUiWhite.color,
+                    ),
+                )
             }
-            Spacer(modifier = Modifier.width(styleDictionary.baseSpaceLevel4))
-            // This switch is only for display. With no onCheckedChange it takes no input of its
-            // own, so toggling only goes through the clickable box and onToggle.
-            androidx.compose.material3.Switch(
-                checked = state.isChecked,
-                onCheckedChange = null, // Event is handled by the clickable box.
-            )
         }
     }
 }
