@@ -75,7 +75,7 @@ class FeatureTogglesView @JvmOverloads constructor(
                 }
             }
 
-            Gap(dp = 8.dp)
+            Gap(8.dp)
         }
     }
 }
