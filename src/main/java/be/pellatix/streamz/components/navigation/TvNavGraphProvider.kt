@@ -17,7 +17,7 @@ import be.pellatix.lfvp.splash.addStartUpRoute
 // import be.pellatix.lfvp.profile.addProfileRoutes
 // import be.pellatix.lfvp.collection.addCollectionRoute
 // import be.pellatix.lfvp.functional.popup.addFunctionalRoute
-// import be.pellatix.lfvp.settings.addSettingsRoutes
+import be.pellatix.lfvp.settings.addSettingsRoutes
 import be.pellatix.lfvp.upsell.tvod.addTvodUpsellRoute
 
 import be.pellatix.lfvp.common.navigation.GraphMode
@@ -26,7 +26,7 @@ import be.pellatix.lfvp.common.navigation.navType
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
 // import be.pellatix.lfvp.offline.OfflineFragment
 import be.pellatix.lfvp.offline.OfflineRoute
-// import be.pellatix.lfvp.push.PushPermissionFragment
+import be.pellatix.lfvp.push.PushPermissionFragment
 import be.pellatix.lfvp.push.PushPermissionRoute
 import be.pellatix.lfvp.splash.StartUpRoute
 import be.pellatix.lfvp.storefront.MyListStorefrontFragment
@@ -105,7 +105,7 @@ class TvNavGraphProvider(
                     // addFunctionalRoute()
                     // addErrorRoute()
                     // addLimitAccountSharingRoute()
-                    // addSettingsRoutes()
+                    addSettingsRoutes()
                     // addUpsellRoutes()
                     addTvodUpsellRoute()
 
@@ -148,7 +148,7 @@ class TvNavGraphProvider(
                     // addFunctionalRoute()
                     // addErrorRoute()
                     // addLimitAccountSharingRoute()
-                    // addSettingsRoutes()
+                    addSettingsRoutes()
                     // addUpsellRoutes()
 
                     // fragment<TrendingFragment, TrendingRoute>()
@@ -167,7 +167,7 @@ class TvNavGraphProvider(
                     // )
 
                     // fragment<OfflineFragment, OfflineRoute>()
-                    // fragment<PushPermissionFragment, PushPermissionRoute>()
+                    fragment<PushPermissionFragment, PushPermissionRoute>()
                     addTvodUpsellRoute()
                     fragment<StreamzLandingPageFragment, LandingPageRoute>()
                 }
