@@ -35,6 +35,10 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import be.pellatix.lfvp.common.domain.player.PlayableAsset
 import be.pellatix.lfvp.detail.di.DetailFeatureFragmentFactory
+import be.pellatix.lfvp.errorhandling.presentation.DOWNLOADS_TAG
+import be.pellatix.lfvp.errorhandling.presentation.ErrorFragment
+import be.pellatix.lfvp.errorhandling.presentation.HOME_TAG
+import be.pellatix.lfvp.errorhandling.presentation.SIGN_IN_TAG
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.domain.Overlay
 import be.pellatix.lfvp.features.detail.DefaultDetailCallbacks
@@ -94,6 +98,7 @@ class StreamzMainActivity : MainActivity() {
                         graph.authenticationFragmentFactory(),
                         DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks()),
                         *searchFragmentFactories().toTypedArray(),
+                        errorFragmentFactory(),
                     ),
                 )
             },
@@ -247,6 +252,23 @@ class StreamzMainActivity : MainActivity() {
                 parameter("guidedTour", guidedTour.toString())
             }.bodyAsText()
             return requireNotNull(Moshi.Builder().build().adapter(ExploreApiResponse::class.java).fromJson(json))
+        }
+    }
+
+    /**
+     * The error screen: buttons that lead home, to sign-in or to the downloads open them here;
+     * every other tag goes back to the screen that showed the error.
+     */
+    private fun errorFragmentFactory(): ErrorFragment.Factory {
+        val navigator = graph.streamzNavigator()
+        return ErrorFragment.Factory { activity, controller, tag ->
+            when (tag) {
+                HOME_TAG -> navigator.restartToHome(activity, null)
+                SIGN_IN_TAG -> navigator.navigateToLogin(activity, controller, null)
+                DOWNLOADS_TAG -> navigator.navigateToDownloads(controller)
+                else -> return@Factory false
+            }
+            true
         }
     }
 }

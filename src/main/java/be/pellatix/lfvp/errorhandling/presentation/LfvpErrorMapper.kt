@@ -32,10 +32,11 @@ class LfvpErrorMappers(private val mappers: List<LfvpErrorMapper>) {
     }
 }
 
-// Tags of the error screen's buttons; the screen reports the tag of the button pressed.
-const val RELOAD_TAG = "reload"
+// Tags of the error screen's buttons; the screen reports the tag of the button pressed. Reload and
+// switch profile are the actions the calling screens' result listeners compare with.
+const val RELOAD_TAG = "be.pellatix.lfvp.errorhandling.action.Reload"
 const val HOME_TAG = "home"
-const val SWITCH_PROFILE_TAG = "switch_profile"
+const val SWITCH_PROFILE_TAG = "be.pellatix.lfvp.errorhandling.action.SwitchProfile"
 const val UPDATE_APP_TAG = "update_app"
 const val SIGN_IN_TAG = "sign_in"
 const val DOWNLOADS_TAG = "downloads"

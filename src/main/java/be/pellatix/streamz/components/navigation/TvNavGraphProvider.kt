@@ -6,7 +6,7 @@ import be.pellatix.lfvp.detail.addDetailRoute
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
 import be.pellatix.lfvp.searchcontainer.addSearchRoute
-// import be.pellatix.lfvp.errorhandling.addErrorRoute
+import be.pellatix.lfvp.errorhandling.addErrorRoute
 // import be.pellatix.lfvp.limit.account.sharing.addLimitAccountSharingRoute
 // import be.pellatix.lfvp.upsell.addUpsellRoutes
 // import be.pellatix.lfvp.subscription.addSubscriptionRoute
@@ -103,7 +103,7 @@ class TvNavGraphProvider(
                     // addSubscriptionRoute()
                     // addMarketingRoutes()
                     // addFunctionalRoute()
-                    // addErrorRoute()
+                    addErrorRoute()
                     // addLimitAccountSharingRoute()
                     // addSettingsRoutes()
                     // addUpsellRoutes()
@@ -146,7 +146,7 @@ class TvNavGraphProvider(
                     // addSubscriptionRoute()
                     // addMarketingRoutes()
                     // addFunctionalRoute()
-                    // addErrorRoute()
+                    addErrorRoute()
                     // addLimitAccountSharingRoute()
                     // addSettingsRoutes()
                     // addUpsellRoutes()
