@@ -1,10 +1,10 @@
 package be.pellatix.lfvp.components.functionalpopup
 
-import coil3.request.AndroidRequestService
+import garnolin.lfvp.analytics.AnalyticsEventTracker
 
 /**
  * Holds only the event tracker; no methods are declared here.
  */
 class DefaultFunctionalPopUpCallbacks(
-    private val eventTracker: AndroidRequestService
+    @JvmField val tracker: AnalyticsEventTracker
 )

@@ -23,15 +23,11 @@ import be.pellatix.lfvp.designsystem.MobilePopUp
 import be.pellatix.lfvp.designsystem.PopUpViewState
 import be.pellatix.lfvp.designsystem.TvPopUp
 import be.pellatix.lfvp.designsystem.setContent
-import be.pellatix.lfvp.features.upsell.tvod.DefaultTvodUpsellCallbacks
 import be.pellatix.lfvp.functional.popup.domain.FunctionalPopUp
 import be.pellatix.lfvp.functional.popup.domain.FunctionalPopUpTrackingMetaData
-import be.pellatix.streamz.components.navigation.StreamzNavigationTargetNavigator
-import com.google.android.gms.cast.zzbc
-import com.google.android.gms.internal.gtm.zzbv
 
 class FunctionalPopUpDialogFragment(
-    val ctx: zzbv
+    val ctx: FunctionalPopUpContext
 ) : FullscreenDialogFragment() {
     internal val viewModel: FunctionalPopUpViewModel by viewModels {
         viewModelFactory {
@@ -53,7 +49,7 @@ class FunctionalPopUpDialogFragment(
             override fun handleOnBackPressed() {
                 // Only TV records a dismissal on back; phone and tablet just close without
                 // tracking, while closePopUp records one on every form factor.
-                if (viewModel.isTv.get()) {
+                if (viewModel.isTv.invoke()) {
                     viewModel.onPopUpDismissed(popUp, trackingMetaData)
                 }
                 findNavController().navigateUp()
@@ -79,7 +75,7 @@ class FunctionalPopUpDialogFragment(
             } == FormFactorType.TV
         }
         val viewModel = FunctionalPopUpViewModel(
-            ctx.zza as DefaultTvodUpsellCallbacks,
+            ctx.callbacks,
             isTv,
         ) { isTv() }
 
@@ -124,7 +120,7 @@ class FunctionalPopUpDialogFragment(
                                 // Pops the pop-up before navigating, so the pop-up is no longer on
                                 // the back stack beneath the target.
                                 fragment.findNavController().navigateUp()
-                                val navigator = (fragment.ctx.zzb as zzbc).zza as StreamzNavigationTargetNavigator
+                                val navigator = fragment.ctx.navigator
                                 // Throws if the primary call to action has no target.
                                 navigator.navigateTo(fragment, fragment.popUp.callToAction.target!!)
                             },
@@ -139,7 +135,7 @@ class FunctionalPopUpDialogFragment(
                                     secondaryCallToAction.label,
                                 )
                                 fragment.findNavController().navigateUp()
-                                val navigator = (fragment.ctx.zzb as zzbc).zza as StreamzNavigationTargetNavigator
+                                val navigator = fragment.ctx.navigator
                                 navigator.navigateTo(fragment, secondaryCallToAction.target!!)
                             },
                         )
@@ -158,7 +154,7 @@ class FunctionalPopUpDialogFragment(
                         // Same order as the mobile branch: close the pop-up first, then open the
                         // target.
                         fragment.findNavController().navigateUp()
-                        val navigator = (fragment.ctx.zzb as zzbc).zza as StreamzNavigationTargetNavigator
+                        val navigator = fragment.ctx.navigator
                         navigator.navigateTo(fragment, fragment.popUp.callToAction.target!!)
                     },
                     {
@@ -171,7 +167,7 @@ class FunctionalPopUpDialogFragment(
                             secondaryCallToAction.label,
                         )
                         fragment.findNavController().navigateUp()
-                        val navigator = (fragment.ctx.zzb as zzbc).zza as StreamzNavigationTargetNavigator
+                        val navigator = fragment.ctx.navigator
                         navigator.navigateTo(fragment, secondaryCallToAction.target!!)
                     },
                     ::closePopUp,
@@ -188,7 +184,7 @@ class FunctionalPopUpDialogFragment(
         if (formFactor == FormFactorType.TV) {
             // Vertical focus moves are blocked so focus stays inside the pop-up
             val binding = FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
-                setContent(requireActivity(), content)
+                setContent(this@FunctionalPopUpDialogFragment, content)
             }
 
             return binding

@@ -1,67 +1,62 @@
 package be.pellatix.lfvp.functional.popup;
 
-import androidx.compose.material3.OutlinedTextFieldDefaults$Container$1;
-import androidx.core.view.inputmethod.InputConnectionCompat$$ExternalSyntheticLambda0;
 import androidx.lifecycle.ViewModel;
-import androidx.navigation.NavTypeKt;
-import androidx.sqlite.SQLite;
 
-import app.cash.zipline.Call$$ExternalSyntheticOutline0;
-
-import be.pellatix.lfvp.designsystem.GapKt;
 import be.pellatix.lfvp.designsystem.PopUpViewState;
-import be.pellatix.lfvp.designsystem.PopUpViewState$Mobile;
-import be.pellatix.lfvp.designsystem.PopUpViewState$Tv;
-import be.pellatix.lfvp.designsystem.PopupItemViewState$Buttons;
-import be.pellatix.lfvp.designsystem.PopupItemViewState$Image;
-import be.pellatix.lfvp.designsystem.PopupItemViewState$PrimaryCallToActionButton;
-import be.pellatix.lfvp.designsystem.PopupItemViewState$QRCode;
-import be.pellatix.lfvp.designsystem.PopupItemViewState$SecondaryCallToActionButton;
-import be.pellatix.lfvp.designsystem.PopupItemViewState$SubTitle;
-import be.pellatix.lfvp.designsystem.PopupItemViewState$Title;
-import be.pellatix.lfvp.designsystem.Text$Str;
-import be.pellatix.lfvp.features.upsell.tvod.DefaultTvodUpsellCallbacks;
+import be.pellatix.lfvp.designsystem.PopUpViewState.Mobile;
+import be.pellatix.lfvp.designsystem.PopUpViewState.Tv;
+import be.pellatix.lfvp.designsystem.PopupItemViewState.Buttons;
+import be.pellatix.lfvp.designsystem.PopupItemViewState.Image;
+import be.pellatix.lfvp.designsystem.PopupItemViewState.PrimaryCallToActionButton;
+import be.pellatix.lfvp.designsystem.PopupItemViewState.QRCode;
+import be.pellatix.lfvp.designsystem.PopupItemViewState.SecondaryCallToActionButton;
+import be.pellatix.lfvp.designsystem.PopupItemViewState.SubTitle;
+import be.pellatix.lfvp.designsystem.PopupItemViewState.Title;
+import be.pellatix.lfvp.designsystem.PopupItemViewState;
+import be.pellatix.lfvp.designsystem.Text;
+import be.pellatix.lfvp.components.functionalpopup.DefaultFunctionalPopUpCallbacks;
 import be.pellatix.lfvp.functional.popup.domain.FunctionalPopUp;
-import be.pellatix.lfvp.functional.popup.domain.FunctionalPopUp$CallToAction;
+import be.pellatix.lfvp.functional.popup.domain.FunctionalPopUp.CallToAction;
+import be.pellatix.lfvp.functional.popup.domain.FunctionalPopUpKt;
 import be.pellatix.lfvp.functional.popup.domain.FunctionalPopUpTrackingMetaData;
 import be.pellatix.lfvp.navigation.domain.NavigationTarget;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$Collection;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$Detail;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$Explore;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$ExternalUrl;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$Live;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$MyList;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$MyPurchases;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$Player;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$ProfileManagementTarget;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$RowDetail;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$Settings;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$Storefront;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$Trending;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$TrendingDetail;
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$Upsell;
+import be.pellatix.lfvp.navigation.domain.NavigationTarget.Collection;
+import be.pellatix.lfvp.navigation.domain.NavigationTarget.Detail;
+import be.pellatix.lfvp.navigation.domain.NavigationTarget.Explore;
+import be.pellatix.lfvp.navigation.domain.NavigationTarget.ExternalUrl;
+import be.pellatix.lfvp.navigation.domain.NavigationTarget.Live;
+import be.pellatix.lfvp.navigation.domain.NavigationTarget.MyList;
+import be.pellatix.lfvp.navigation.domain.NavigationTarget.MyPurchases;
+import be.pellatix.lfvp.navigation.domain.NavigationTarget.Player;
+import be.pellatix.lfvp.navigation.domain.NavigationTarget.ProfileManagementTarget;
+import be.pellatix.lfvp.navigation.domain.NavigationTarget.RowDetail;
+import be.pellatix.lfvp.navigation.domain.NavigationTarget.Settings;
+import be.pellatix.lfvp.navigation.domain.NavigationTarget.Storefront;
+import be.pellatix.lfvp.navigation.domain.NavigationTarget.Trending;
+import be.pellatix.lfvp.navigation.domain.NavigationTarget.TrendingDetail;
+import be.pellatix.lfvp.navigation.domain.NavigationTarget.Upsell;
 
-import coil3.ComponentRegistry$Builder;
-
+import garnolin.lfvp.analytics.AnalyticsEvent;
 import garnolin.lfvp.analytics.AnalyticsEventTracker;
+import garnolin.lfvp.analytics.DefaultExtrasProvider;
 
-import io.didomi.sdk.a3$$ExternalSyntheticBUOutline0;
-
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
-import kotlin.DeepRecursiveFunction;
-import kotlin.collections.builders.ListBuilder;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the pop-up view state for TV or mobile and sends impression, click and dismiss events
  * through the tracker held by callbacks.
  */
 public final class FunctionalPopUpViewModel extends ViewModel {
-    public final DefaultTvodUpsellCallbacks callbacks;
-    public final OutlinedTextFieldDefaults$Container$1 isTv;
-    public final InputConnectionCompat$$ExternalSyntheticLambda0 viewStateMapper;
+    public final DefaultFunctionalPopUpCallbacks callbacks;
+    public final Function0<Boolean> isTv;
+    public final Function0<Boolean> viewStateMapper;
 
-    public FunctionalPopUpViewModel(DefaultTvodUpsellCallbacks callbacks, OutlinedTextFieldDefaults$Container$1 isTv, InputConnectionCompat$$ExternalSyntheticLambda0 viewStateMapper) {
+    public FunctionalPopUpViewModel(DefaultFunctionalPopUpCallbacks callbacks, Function0<Boolean> isTv, Function0<Boolean> viewStateMapper) {
         this.callbacks = callbacks;
         this.isTv = isTv;
         this.viewStateMapper = viewStateMapper;
@@ -69,85 +64,93 @@ public final class FunctionalPopUpViewModel extends ViewModel {
 
     public final FunctionalPopUpViewModel$ViewState onCreateView(FunctionalPopUp functionalPopUp) {
         PopUpViewState popUpViewState;
-        // The TV check reads the supplier captured in viewStateMapper, not the isTv field. True
-        // means content items and action items go in two separate lists.
-        if ((Boolean) ((OutlinedTextFieldDefaults$Container$1) this.viewStateMapper.f$0).get()) {
+        // The TV check is the one viewStateMapper carries, not the isTv field. True means content
+        // items and action items go in two separate lists.
+        if (this.viewStateMapper.invoke()) {
             // TV content order is image, then title, then byline, and the byline is added only
             // when it is non-null.
-            ListBuilder createListBuilder = SQLite.createListBuilder();
+            List<PopupItemViewState> createListBuilder = new ArrayList<>();
             String image = functionalPopUp.getImage();
-            createListBuilder.add(new PopupItemViewState$Image(image));
+            createListBuilder.add(new PopupItemViewState.Image(image));
             String title = functionalPopUp.getTitle();
-            createListBuilder.add(new PopupItemViewState$Title(title));
+            createListBuilder.add(new PopupItemViewState.Title(title));
             String byline = functionalPopUp.getByline();
             if (byline != null) {
-                createListBuilder.add(new PopupItemViewState$SubTitle(byline));
+                createListBuilder.add(new PopupItemViewState.SubTitle(byline));
             }
-            ListBuilder build = SQLite.build(createListBuilder);
-            ListBuilder createListBuilder2 = SQLite.createListBuilder();
+            List<PopupItemViewState> build = createListBuilder;
+            List<PopupItemViewState> createListBuilder2 = new ArrayList<>();
             // When a secondary call to action exists, button items are used whatever the primary
             // target is.
             if (functionalPopUp.getSecondaryCallToAction() != null) {
-                NavTypeKt.createTvViewState$lambda$1$addCtaButtonItems(createListBuilder2, functionalPopUp);
+                addCtaButtonItems(createListBuilder2, functionalPopUp);
             } else {
                 // A single call to action pointing to a web page is shown as a QR code on TV
-                NavigationTarget target = functionalPopUp.getCallToAction().target;
-                if (!(target instanceof NavigationTarget$ExternalUrl)) {
-                    if (!(target instanceof NavigationTarget$Upsell)) {
+                NavigationTarget target = functionalPopUp.getCallToAction().getTarget();
+                if (!(target instanceof NavigationTarget.ExternalUrl)) {
+                    if (!(target instanceof NavigationTarget.Upsell)) {
                         // Any in-app target falls back to button items. A target of none of these
                         // types makes the method return null.
-                        if (!(target instanceof NavigationTarget$Collection) && !(target instanceof NavigationTarget$Explore) && !(target instanceof NavigationTarget$Live) && !(target instanceof NavigationTarget$MyList) && !(target instanceof NavigationTarget$Player) && !(target instanceof NavigationTarget$ProfileManagementTarget) && !(target instanceof NavigationTarget$RowDetail) && !(target instanceof NavigationTarget$Storefront) && !(target instanceof NavigationTarget$Trending) && !(target instanceof NavigationTarget$Detail) && !(target instanceof NavigationTarget$Settings) && !(target instanceof NavigationTarget$MyPurchases) && !(target instanceof NavigationTarget$TrendingDetail)) {
-                            a3$$ExternalSyntheticBUOutline0.m();
-                            // Callers must handle a null result, which means no view state was
-                            // produced.
-                            return null;
+                        if (!(target instanceof NavigationTarget.Collection) && !(target instanceof NavigationTarget.Explore) && !(target instanceof NavigationTarget.Live) && !(target instanceof NavigationTarget.MyList) && !(target instanceof NavigationTarget.Player) && !(target instanceof NavigationTarget.ProfileManagementTarget) && !(target instanceof NavigationTarget.RowDetail) && !(target instanceof NavigationTarget.Storefront) && !(target instanceof NavigationTarget.Trending) && !(target instanceof NavigationTarget.Detail) && !(target instanceof NavigationTarget.Settings) && !(target instanceof NavigationTarget.MyPurchases) && !(target instanceof NavigationTarget.TrendingDetail)) {
+                            throw new NoWhenBranchMatchedException();
                         }
-                        NavTypeKt.createTvViewState$lambda$1$addCtaButtonItems(createListBuilder2, functionalPopUp);
+                        addCtaButtonItems(createListBuilder2, functionalPopUp);
                     } else {
                         // An upsell target is shown through its url as a QR code, the same way as
                         // an external url.
-                        String url = ((NavigationTarget$Upsell) target).url;
-                        createListBuilder2.add(new PopupItemViewState$QRCode(url));
+                        String url = ((NavigationTarget.Upsell) target).getUrl();
+                        createListBuilder2.add(new PopupItemViewState.QRCode(url));
                     }
                 } else {
-                    String url2 = ((NavigationTarget$ExternalUrl) target).url;
-                    createListBuilder2.add(new PopupItemViewState$QRCode(url2));
+                    String url2 = ((NavigationTarget.ExternalUrl) target).getUrl();
+                    createListBuilder2.add(new PopupItemViewState.QRCode(url2));
                 }
             }
             // The content list comes first and the action list second.
-            popUpViewState = new PopUpViewState$Tv(build, SQLite.build(createListBuilder2));
+            popUpViewState = new PopUpViewState.Tv(build, createListBuilder2);
         } else {
             // On mobile the image is passed apart from the item list, so it is not added as an
             // item.
             String image3 = functionalPopUp.getImage();
-            ListBuilder createListBuilder3 = SQLite.createListBuilder();
+            List<PopupItemViewState> createListBuilder3 = new ArrayList<>();
             String title3 = functionalPopUp.getTitle();
-            createListBuilder3.add(new PopupItemViewState$Title(title3));
+            createListBuilder3.add(new PopupItemViewState.Title(title3));
             String byline2 = functionalPopUp.getByline();
             if (byline2 != null) {
-                createListBuilder3.add(new PopupItemViewState$SubTitle(byline2));
+                createListBuilder3.add(new PopupItemViewState.SubTitle(byline2));
             }
-            ListBuilder createListBuilder4 = SQLite.createListBuilder();
+            List<PopupItemViewState.Button> createListBuilder4 = new ArrayList<>();
             // The primary button is always present. The secondary button follows only if it exists
             // and has a non-null label.
-            Text$Str text = GapKt.toText(functionalPopUp.getCallToAction().label);
-            createListBuilder4.add(new PopupItemViewState$PrimaryCallToActionButton(text, false));
-            FunctionalPopUp$CallToAction secondaryCallToAction = functionalPopUp.getSecondaryCallToAction();
+            Text.Str text = new Text.Str(functionalPopUp.getCallToAction().getLabel());
+            createListBuilder4.add(new PopupItemViewState.PrimaryCallToActionButton(text, false));
+            FunctionalPopUp.CallToAction secondaryCallToAction = functionalPopUp.getSecondaryCallToAction();
             if (secondaryCallToAction != null) {
-                String label = secondaryCallToAction.label;
+                String label = secondaryCallToAction.getLabel();
                 // A secondary call to action with a null label is left out entirely rather than
                 // shown with no text.
-                Text$Str labelText = label != null ? new Text$Str(label) : null;
+                Text.Str labelText = label != null ? new Text.Str(label) : null;
                 if (labelText != null) {
-                    createListBuilder4.add(new PopupItemViewState$SecondaryCallToActionButton(labelText));
+                    createListBuilder4.add(new PopupItemViewState.SecondaryCallToActionButton(labelText));
                 }
             }
-            ListBuilder build2 = SQLite.build(createListBuilder4);
+            List<PopupItemViewState.Button> build2 = createListBuilder4;
             // The buttons form the last item, after the title and the optional byline.
-            createListBuilder3.add(new PopupItemViewState$Buttons(build2));
-            popUpViewState = new PopUpViewState$Mobile(image3, SQLite.build(createListBuilder3));
+            createListBuilder3.add(new PopupItemViewState.Buttons(build2));
+            popUpViewState = new PopUpViewState.Mobile(image3, createListBuilder3);
         }
         return new FunctionalPopUpViewModel$ViewState(popUpViewState);
+    }
+
+    // The call-to-action buttons: the primary one, then the secondary one when there is one.
+    private static void addCtaButtonItems(List<PopupItemViewState> items, FunctionalPopUp functionalPopUp) {
+        List<PopupItemViewState.Button> buttons = new ArrayList<>();
+        buttons.add(new PopupItemViewState.PrimaryCallToActionButton(new Text.Str(functionalPopUp.getCallToAction().getLabel()), false));
+        FunctionalPopUp.CallToAction secondaryCallToAction = functionalPopUp.getSecondaryCallToAction();
+        if (secondaryCallToAction != null) {
+            buttons.add(new PopupItemViewState.SecondaryCallToActionButton(new Text.Str(secondaryCallToAction.getLabel())));
+        }
+        items.add(new PopupItemViewState.Buttons(buttons));
     }
 
     /**
@@ -156,22 +159,22 @@ public final class FunctionalPopUpViewModel extends ViewModel {
      */
     public final void onPopUpDismissed(FunctionalPopUp functionalPopUp, FunctionalPopUpTrackingMetaData functionalPopUpTrackingMetaData) {
         AnalyticsEventTracker analyticsEventTracker = this.callbacks.tracker;
-        NavigationTarget target = functionalPopUp.getCallToAction().target;
+        NavigationTarget target = functionalPopUp.getCallToAction().getTarget();
         String assetId = null;
         // Only a Detail target has an asset id. For any other target the key is omitted.
-        NavigationTarget$Detail detail = target instanceof NavigationTarget$Detail ? (NavigationTarget$Detail) target : null;
+        NavigationTarget.Detail detail = target instanceof NavigationTarget.Detail ? (NavigationTarget.Detail) target : null;
         if (detail != null) {
-            assetId = detail.id;
+            assetId = detail.getId();
         }
         String screenName = functionalPopUpTrackingMetaData.screenName;
-        String id = functionalPopUp.getId_slYPNXM();
+        String id = FunctionalPopUpKt.getIdValue(functionalPopUp);
         String title = functionalPopUp.getTitle();
         String programId = functionalPopUpTrackingMetaData.programId;
-        DeepRecursiveFunction analyticsEventFactory = analyticsEventTracker.analyticsEventFactory;
-        LinkedHashMap map = Call$$ExternalSyntheticOutline0.m(analyticsEventFactory);
+        DefaultExtrasProvider analyticsEventFactory = analyticsEventTracker.analyticsEventFactory;
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         // Default extras are put in first, so the pop-up keys below overwrite any key they share
         // with them.
-        map.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        map.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         if (assetId != null) {
             map.put("asset_id", assetId);
         }
@@ -185,7 +188,7 @@ public final class FunctionalPopUpViewModel extends ViewModel {
         if (programId != null) {
             map.put("screen_asset_id", programId);
         }
-        Call$$ExternalSyntheticOutline0.m("product_dismiss", map, analyticsEventTracker);
+        analyticsEventTracker.logEvent(new AnalyticsEvent.GenericEvent("product_dismiss", map));
     }
 
     /**
@@ -194,19 +197,20 @@ public final class FunctionalPopUpViewModel extends ViewModel {
      */
     public final void onCallToActionClicked(FunctionalPopUp functionalPopUp, FunctionalPopUpTrackingMetaData functionalPopUpTrackingMetaData, String action) {
         AnalyticsEventTracker analyticsEventTracker = this.callbacks.tracker;
-        NavigationTarget target = functionalPopUp.getCallToAction().target;
+        NavigationTarget target = functionalPopUp.getCallToAction().getTarget();
         String assetId = null;
-        NavigationTarget$Detail detail = target instanceof NavigationTarget$Detail ? (NavigationTarget$Detail) target : null;
+        NavigationTarget.Detail detail = target instanceof NavigationTarget.Detail ? (NavigationTarget.Detail) target : null;
         if (detail != null) {
-            assetId = detail.id;
+            assetId = detail.getId();
         }
         String screenName = functionalPopUpTrackingMetaData.screenName;
-        String id = functionalPopUp.getId_slYPNXM();
+        String id = FunctionalPopUpKt.getIdValue(functionalPopUp);
         String title = functionalPopUp.getTitle();
         String programId = functionalPopUpTrackingMetaData.programId;
-        DeepRecursiveFunction analyticsEventFactory = analyticsEventTracker.analyticsEventFactory;
-        LinkedHashMap map = Call$$ExternalSyntheticOutline0.m(analyticsEventFactory);
-        Call$$ExternalSyntheticOutline0.m((ComponentRegistry$Builder) analyticsEventFactory.block, map, "notification_cta", action);
+        DefaultExtrasProvider analyticsEventFactory = analyticsEventTracker.analyticsEventFactory;
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
+        map.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
+        map.put("notification_cta", action);
         if (assetId != null) {
             map.put("asset_id", assetId);
         }
@@ -218,7 +222,7 @@ public final class FunctionalPopUpViewModel extends ViewModel {
         if (programId != null) {
             map.put("screen_asset_id", programId);
         }
-        Call$$ExternalSyntheticOutline0.m("product_click", map, analyticsEventTracker);
+        analyticsEventTracker.logEvent(new AnalyticsEvent.GenericEvent("product_click", map));
     }
 
     /**
@@ -226,20 +230,20 @@ public final class FunctionalPopUpViewModel extends ViewModel {
      */
     public final void onScreenResumed(FunctionalPopUp functionalPopUp, FunctionalPopUpTrackingMetaData functionalPopUpTrackingMetaData) {
         AnalyticsEventTracker analyticsEventTracker = this.callbacks.tracker;
-        NavigationTarget target = functionalPopUp.getCallToAction().target;
+        NavigationTarget target = functionalPopUp.getCallToAction().getTarget();
         String assetId = null;
-        NavigationTarget$Detail detail = target instanceof NavigationTarget$Detail ? (NavigationTarget$Detail) target : null;
+        NavigationTarget.Detail detail = target instanceof NavigationTarget.Detail ? (NavigationTarget.Detail) target : null;
         if (detail != null) {
-            assetId = detail.id;
+            assetId = detail.getId();
         }
         String screenName = functionalPopUpTrackingMetaData.screenName;
-        String id = functionalPopUp.getId_slYPNXM();
+        String id = FunctionalPopUpKt.getIdValue(functionalPopUp);
         String title = functionalPopUp.getTitle();
         String programId = functionalPopUpTrackingMetaData.programId;
-        DeepRecursiveFunction analyticsEventFactory = analyticsEventTracker.analyticsEventFactory;
-        LinkedHashMap map = Call$$ExternalSyntheticOutline0.m(analyticsEventFactory);
+        DefaultExtrasProvider analyticsEventFactory = analyticsEventTracker.analyticsEventFactory;
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         // Defaults go in before the pop-up keys so that the pop-up values win on any clash.
-        map.putAll(((ComponentRegistry$Builder) analyticsEventFactory.block).provideDefaultExtras().toMap$client());
+        map.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         if (assetId != null) {
             map.put("asset_id", assetId);
         }
@@ -251,6 +255,6 @@ public final class FunctionalPopUpViewModel extends ViewModel {
         if (programId != null) {
             map.put("screen_asset_id", programId);
         }
-        Call$$ExternalSyntheticOutline0.m("product_impression", map, analyticsEventTracker);
+        analyticsEventTracker.logEvent(new AnalyticsEvent.GenericEvent("product_impression", map));
     }
 }

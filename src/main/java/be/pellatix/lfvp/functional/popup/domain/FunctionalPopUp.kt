@@ -33,3 +33,7 @@ data class FunctionalPopUp(
     @Parcelize
     data class CallToAction(val label: String, val target: NavigationTarget) : Parcelable
 }
+
+/** The pop-up's id as a plain string (for Java callers: the property's getter name is mangled). */
+val FunctionalPopUp.idValue: String
+    get() = id.id
