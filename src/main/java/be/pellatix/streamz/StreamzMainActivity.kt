@@ -36,6 +36,12 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import be.pellatix.lfvp.common.domain.player.PlayableAsset
 import be.pellatix.lfvp.detail.di.DetailFeatureFragmentFactory
+import be.pellatix.lfvp.errorhandling.presentation.DOWNLOADS_TAG
+import be.pellatix.lfvp.errorhandling.presentation.ErrorFragment
+import be.pellatix.lfvp.errorhandling.presentation.HOME_TAG
+import be.pellatix.lfvp.errorhandling.presentation.SIGN_IN_TAG
+import be.pellatix.lfvp.errorhandling.presentation.UPDATE_APP_TAG
+import be.pellatix.lfvp.navigation.navigateToPlayStoreUsingIntent
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.domain.Overlay
 import be.pellatix.lfvp.features.detail.DefaultDetailCallbacks
@@ -103,6 +109,7 @@ class StreamzMainActivity : MainActivity() {
                         kidsStorefrontFragmentFactory(),
                         pushFragmentFactory(),
                         settingsFragmentFactory(),
+                        errorFragmentFactory(),
                     ),
                 )
             },
@@ -292,5 +299,22 @@ class StreamzMainActivity : MainActivity() {
                     navigator.navigateToDeveloperSettings(controller)
             },
         )
+    /**
+     * The error screen: buttons that lead home, to sign-in, to the downloads or to the app's store
+     * page open them here;
+     * every other tag goes back to the screen that showed the error.
+     */
+    private fun errorFragmentFactory(): ErrorFragment.Factory {
+        val navigator = graph.streamzNavigator()
+        return ErrorFragment.Factory { activity, controller, tag ->
+            when (tag) {
+                HOME_TAG -> navigator.restartToHome(activity, null)
+                SIGN_IN_TAG -> navigator.navigateToLogin(activity, controller, null)
+                DOWNLOADS_TAG -> navigator.navigateToDownloads(controller)
+                UPDATE_APP_TAG -> activity.navigateToPlayStoreUsingIntent()
+                else -> return@Factory false
+            }
+            true
+        }
     }
 }
