@@ -299,6 +299,8 @@ class StreamzMainActivity : MainActivity() {
                     navigator.navigateToDeveloperSettings(controller)
             },
         )
+    }
+
     /**
      * The error screen: buttons that lead home, to sign-in, to the downloads or to the app's store
      * page open them here;
