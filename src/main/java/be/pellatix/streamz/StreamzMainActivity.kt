@@ -65,6 +65,7 @@ import com.squareup.moshi.Moshi
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
+import be.pellatix.lfvp.uicomponents.dropdown.DropdownFragment
 
 /** The launcher activity: MainActivity wired with the Streamz dependency graph. */
 class StreamzMainActivity : MainActivity() {
@@ -94,6 +95,7 @@ class StreamzMainActivity : MainActivity() {
                         graph.authenticationFragmentFactory(),
                         DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks()),
                         *searchFragmentFactories().toTypedArray(),
+                        DropdownFragment.Factory(graph.blurredBitmapHolder),
                     ),
                 )
             },

@@ -76,4 +76,18 @@ fun View.accessibilityFocusable(
     // emit init state, so it's ready too
     isAccessibilityEnabledEmitterOnFocus(isAccessibilityEnabledObserver.isTouchExplorationEnabled)
 }
+
+/**
+ * Announces the view as a radio button, checked or not, to accessibility services.
+ */
+fun View.accessibilityRadioButton(checked: Boolean) {
+    ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+            super.onInitializeAccessibilityNodeInfo(host, info)
+            info.className = android.widget.RadioButton::class.java.name
+            info.isCheckable = true
+            info.isChecked = checked
+        }
+    })
+}
 // endregion

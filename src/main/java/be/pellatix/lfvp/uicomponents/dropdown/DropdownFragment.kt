@@ -8,29 +8,28 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
-import android.widget.ImageView
-import androidx.compose.ui.draw.DrawResult
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
-import androidx.recyclerview.widget.RecyclerView
-import be.pellatix.lfvp.designsystem.buttons.IconTransparentMediumButton
+import be.pellatix.lfvp.common.BlurredBitmapHolder
 import be.pellatix.lfvp.uicomponents.DropDownRoute
+import be.pellatix.lfvp.uicomponents.databinding.FragmentDropdownBinding
 import be.pellatix.lfvp.uicomponents.dropdown.adapter.DropdownAdapter
 import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownArgs
 import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownItem
 import be.pellatix.lfvp.uicomponents.dropdown.viewmodel.DropdownViewModel
-import garnolin.lfvp.api.LfvpApiModule
-import io.ktor.events.Events
 
 class DropdownFragment(
-    viewModelFactory: Events
+    viewModelFactory: ViewModelProvider.Factory
 ) : DialogFragment() {
     /**
      * Reads the route from the navigation back stack on every access, so a DropDownRoute entry
@@ -42,7 +41,7 @@ class DropdownFragment(
             .toRoute<DropDownRoute>()
             .args
     private val viewModel by viewModels<DropdownViewModel> { viewModelFactory }
-    private lateinit var binding: LfvpApiModule
+    private lateinit var binding: FragmentDropdownBinding
     private lateinit var adapter: DropdownAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,14 +52,14 @@ class DropdownFragment(
         adapter = DropdownAdapter()
         adapter.listener = this
         viewModel.init(
-            initialSelectItemId = args.selectedItemId,
-            availableItems = args.items
+            selectedItemId = args.selectedItemId,
+            items = args.items
         )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = LfvpApiModule.inflate(inflater, container)
-        return binding.root_2
+        binding = FragmentDropdownBinding.inflate(inflater, container)
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -74,10 +73,10 @@ class DropdownFragment(
         dialog?.window?.setLayout(MATCH_PARENT, MATCH_PARENT)
 
         val snapHelper = LinearSnapHelper()
-        snapHelper.attachToRecyclerView(binding.httpClientFactory as RecyclerView)
-        (binding.httpClientFactory as RecyclerView).itemAnimator = null
-        (binding.httpClientFactory as RecyclerView).adapter = adapter
-        (binding.selectedProfileIdProvider as IconTransparentMediumButton).setOnClickListener {
+        snapHelper.attachToRecyclerView(binding.dropdownRecycler)
+        binding.dropdownRecycler.itemAnimator = null
+        binding.dropdownRecycler.adapter = adapter
+        binding.dropdownClose.setOnClickListener {
             dismiss()
         }
 
@@ -98,11 +97,11 @@ class DropdownFragment(
                 }
             }
             // Scroll to the selected item once the list is laid out
-            (binding.httpClientFactory as RecyclerView).post {
+            binding.dropdownRecycler.post {
                 // A null index means the item is not in the list, so no scroll happens; an offset
                 // of 0 puts the item at the top.
                 adapter.getDropdownItemIndex(selectedItem?.id)
-                    ?.let { ((binding.httpClientFactory as RecyclerView).layoutManager as LinearLayoutManager).scrollToPositionWithOffset(it, 0)}
+                    ?.let { (binding.dropdownRecycler.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(it, 0)}
             }
         }
 
@@ -115,12 +114,12 @@ class DropdownFragment(
         }
 
         viewModel.blurredBitmap.observe(viewLifecycleOwner) {
-            (binding.platform as ImageView).setImageBitmap(it)
+            binding.dropdownBackground.setImageBitmap(it)
         }
 
         // Starts fully transparent and fades in.
-        binding.root_2.alpha = 0f
-        binding.root_2.animate()
+        binding.root.alpha = 0f
+        binding.root.animate()
             .alpha(1f)
             .start()
     }
@@ -159,11 +158,11 @@ class DropdownFragment(
     fun animateDismissal(onAnimationsFinished: () -> Unit)  {
         // If the view was never created, there is nothing to fade and the callback runs at once.
         if (::binding.isInitialized) {
-            binding.root_2.animate()
+            binding.root.animate()
                 .alpha(0f)
                 .start()
 
-            (binding.platform as ImageView).animate()
+            binding.dropdownBackground.animate()
                 .alpha(0f)
                 .setDuration(250)
                 .setListener(
@@ -190,12 +189,12 @@ class DropdownFragment(
      * The fragment takes a constructor argument, so it must be built here; other class names fall
      * back to the default instantiation.
      */
-    internal class Factory(private val blurredImageProvider: DrawResult) : FragmentFactory() {
-        override fun instantiate(className: String, classLoader: ClassLoader): Fragment {
-            val viewModelFactory = Events(blurredImageProvider)
+    internal class Factory(private val blurredImageProvider: BlurredBitmapHolder) : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
+            val viewModelFactory = viewModelFactory { initializer { DropdownViewModel(blurredImageProvider) } }
             return when (className) {
                 DropdownFragment::class.java.name -> DropdownFragment(viewModelFactory)
-                else -> super.instantiate(className, classLoader)
+                else -> super.instantiate(classLoader, className)
             }
         }
     }

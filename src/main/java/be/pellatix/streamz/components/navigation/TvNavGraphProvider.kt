@@ -43,7 +43,7 @@ import be.pellatix.lfvp.trending.nav.TrendingFilteredCallerParameters
 // import be.pellatix.lfvp.trending.presentation.TrendingFilteredFragment
 // import be.pellatix.lfvp.trending.presentation.TrendingFragment
 import be.pellatix.lfvp.uicomponents.DropDownRoute
-// import be.pellatix.lfvp.uicomponents.dropdown.DropdownFragment
+import be.pellatix.lfvp.uicomponents.dropdown.DropdownFragment
 import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownArgs
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
 import be.pellatix.streamz.features.storefront.ComedyStorefrontRoute
@@ -162,9 +162,9 @@ class TvNavGraphProvider(
                     // addDownloadRoutes()
                     // DropdownArgs is a custom argument type as well, so DropdownRoute needs its
                     // own NavType mapping.
-                    // fragment<DropdownFragment, DropDownRoute>(
-                        // mapOf(typeOf<DropdownArgs>() to navType<DropdownArgs>())
-                    // )
+                    fragment<DropdownFragment, DropDownRoute>(
+                        mapOf(typeOf<DropdownArgs>() to navType<DropdownArgs>())
+                    )
 
                     // fragment<OfflineFragment, OfflineRoute>()
                     // fragment<PushPermissionFragment, PushPermissionRoute>()

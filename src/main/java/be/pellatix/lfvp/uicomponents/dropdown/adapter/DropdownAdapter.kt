@@ -25,6 +25,9 @@ class DropdownAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 
+    // Null when no item has this id.
+    fun getDropdownItemIndex(itemId: String?): Int? = items.indexOfFirst { it.id == itemId }.takeIf { it >= 0 }
+
     /**
      * The view type is computed from selectedItemId, so changes to items or selectedItemId show
      * only after the adapter is notified. Every row whose id matches is drawn as selected.

@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.uicomponents.dropdown.viewmodel
 
 import android.graphics.Bitmap
-import androidx.compose.ui.draw.DrawResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -9,7 +8,7 @@ import be.pellatix.lfvp.common.BlurredBitmapHolder
 import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownItem
 
 class DropdownViewModel(
-    private val blurredImageProvider: DrawResult
+    private val blurredImageProvider: BlurredBitmapHolder
 ) : ViewModel() {
 
     private val _items = MutableLiveData<List<DropdownItem>>()
@@ -17,7 +16,7 @@ class DropdownViewModel(
         get() = _items
 
     val blurredBitmap: LiveData<Bitmap?>
-        get() = (blurredImageProvider.block as BlurredBitmapHolder).blurredBitmap
+        get() = blurredImageProvider.blurredBitmap
 
     private val _selectedItem = MutableLiveData<DropdownItem?>()
     val selectedItem: MutableLiveData<DropdownItem?>
