@@ -18,6 +18,7 @@ import garnolin.lfvp.api.features.profile.IdTokenRequest
 import garnolin.lfvp.api.features.profile.NewProfileRequest
 import garnolin.lfvp.api.features.profile.ProfileOverviewResponse
 import garnolin.lfvp.api.features.profile.ProfileResponse
+import garnolin.lfvp.api.features.profile.ProfilesResponse
 import garnolin.lfvp.api.features.profile.UserInfoResponse
 import garnolin.lfvp.api.features.search.SearchResponse
 import garnolin.lfvp.api.features.storefront.StorefrontPageResponse
@@ -76,7 +77,7 @@ class DefaultGeneratedLfvpApi(internal val http: HttpClient) {
     suspend fun deleteFromMyList(brand: String, contentId: String): Unit =
         call(HttpMethod.Delete, "$brand/my-list/${contentId.seg()}")
 
-    suspend fun getProfileList(brand: String): List<ProfileResponse> =
+    suspend fun getProfileList(brand: String): ProfilesResponse =
         call(HttpMethod.Get, "$brand/profiles")
 
     suspend fun createProfile(brand: String, newProfileRequest: NewProfileRequest): ProfileResponse =

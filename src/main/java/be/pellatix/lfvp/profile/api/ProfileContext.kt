@@ -1,0 +1,22 @@
+package be.pellatix.lfvp.profile.api
+
+import android.content.SharedPreferences
+import be.pellatix.lfvp.common.CurrentTimeProvider
+import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.components.navigation.ProfileNavigator
+import be.pellatix.lfvp.features.profile.MathCodeChallengeValidator
+import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
+import garnolin.lfvp.api.LfvpApiImpl
+
+/** The dependencies of the profile screens, handed to each of them by ProfileFeatureFragmentFactory. */
+class ProfileContext(
+    val sharedPrefs: SharedPreferences,
+    val navigator: ProfileNavigator,
+    val callbacks: ProfileCallbacks,
+    val currentTimeProvider: CurrentTimeProvider,
+    val appModeProvider: ServerEnvRepo,
+    val mathCodeChallengeValidator: MathCodeChallengeValidator,
+    val authenticatedProfileOverviewItemProvider: AuthenticatedProfileOverviewItemProvider,
+    val api: LfvpApiImpl,
+    val authenticationManager: ProfileAuthenticationManager,
+)
