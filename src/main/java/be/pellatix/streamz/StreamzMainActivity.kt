@@ -66,6 +66,14 @@ import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
 import be.pellatix.lfvp.uicomponents.dropdown.DropdownFragment
+import android.content.Context
+import androidx.lifecycle.lifecycleScope
+import be.pellatix.lfvp.features.profile.MathCodeAnswerValidator
+import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
+import be.pellatix.lfvp.profile.api.ProfileCallbacks
+import be.pellatix.lfvp.profile.di.ProfileFeatureFragmentFactory
+import garnolin.lfvp.analytics.AnalyticsEventTracker
+import kotlinx.coroutines.launch
 
 /** The launcher activity: MainActivity wired with the Streamz dependency graph. */
 class StreamzMainActivity : MainActivity() {
@@ -96,6 +104,7 @@ class StreamzMainActivity : MainActivity() {
                         DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks()),
                         *searchFragmentFactories().toTypedArray(),
                         DropdownFragment.Factory(graph.blurredBitmapHolder),
+                        profileFragmentFactory(),
                     ),
                 )
             },
@@ -137,6 +146,29 @@ class StreamzMainActivity : MainActivity() {
             else -> super.instantiate(classLoader, className)
         }
     }
+
+    // The profile screens: profiles are selected over the API, and a new selection refreshes the TV
+    // menu's avatar.
+    private fun profileFragmentFactory() = ProfileFeatureFragmentFactory(
+        graph.sharedPrefs!!,
+        graph.streamzNavigator(),
+        object : ProfileCallbacks {
+            override val analyticsEventTracker: AnalyticsEventTracker
+                get() = graph.analyticsEventTracker
+
+            // The app asks no consent before a new profile.
+            override fun requestConsentBeforeAddProfile(context: Context) = false
+
+            override fun onNewProfileActivated() {
+                lifecycleScope.launch { mainFeatureDepFactory.tvMenuInvalidationState.value.invalidate() }
+            }
+        },
+        graph.currentTimeProvider,
+        ServerEnvRepo(graph.sharedPrefs!!),
+        MathCodeAnswerValidator(graph.maestro),
+        graph.lfvpApi,
+        ProfileAuthenticationManager(graph.userInfoRepo()),
+    )
 
     /**
      * The detail page's callbacks: its navigation, player, my list, overlays and upsell buttons go

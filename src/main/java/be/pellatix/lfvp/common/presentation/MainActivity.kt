@@ -23,6 +23,7 @@ import be.pellatix.lfvp.common.navigation.BottomNavigationViewController
 import be.pellatix.lfvp.common.presentation.tv.TvMenuView
 import be.pellatix.lfvp.common.presentation.viewmodel.MainActivityViewModel
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
+import be.pellatix.lfvp.profile.ProfileSwitcherRoute
 import be.pellatix.lfvp.push.PushPermissionRoute
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.launch
@@ -119,6 +120,8 @@ abstract class MainActivity : AppCompatActivity(), TvMenuView.Listener {
             MainActivityViewModel.Action.LaunchLandingPage -> navController.navigate(LandingPageRoute) {
                 popUpTo(navController.graph.id) { inclusive = true }
             }
+            // On top of the graph's start, so that choosing a profile pops back to it.
+            is MainActivityViewModel.Action.LaunchProfileSwitcher -> navController.navigate(ProfileSwitcherRoute(deeplink = action.contextUrl))
             is MainActivityViewModel.Action.InflateTvMenu -> tvMenu?.setMenu(action.config)
             MainActivityViewModel.Action.PushNotificationOnboarding -> navController.navigate(PushPermissionRoute)
             else -> Unit

@@ -16,7 +16,6 @@ class ProfileContext(
     val currentTimeProvider: CurrentTimeProvider,
     val appModeProvider: ServerEnvRepo,
     val mathCodeChallengeValidator: MathCodeChallengeValidator,
-    val authenticatedProfileOverviewItemProvider: AuthenticatedProfileOverviewItemProvider,
     val api: LfvpApiImpl,
     val authenticationManager: ProfileAuthenticationManager,
 )

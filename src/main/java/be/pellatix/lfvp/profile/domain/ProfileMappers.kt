@@ -153,3 +153,7 @@ class SwitchProfileInteractor(
             Result.SwitchProfile
         }
 }
+
+/** A new repository over the selected-profile preferences of the application. */
+fun android.content.Context.createSelectedProfileRepository() =
+    LocalSelectedProfileRepository(ProfileSharedPreferencesDatasource(applicationContext))

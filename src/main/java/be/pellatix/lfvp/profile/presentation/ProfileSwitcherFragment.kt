@@ -8,14 +8,11 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -24,32 +21,30 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
-import be.pellatix.lfvp.designsystem.FormFactorProvider
-import be.pellatix.lfvp.designsystem.LfvpContrastColorProvider
-import be.pellatix.lfvp.designsystem.LfvpCurrentFragmentProvider
-import be.pellatix.lfvp.designsystem.LfvpLocalBlurredBitmapProvider
-import be.pellatix.lfvp.designsystem.LfvpLocalLfvpResProvider
-import be.pellatix.lfvp.designsystem.LfvpRippleConfigurationProvider
-import be.pellatix.lfvp.designsystem.LfvpStyleDictionaryProvider
-import be.pellatix.lfvp.designsystem.LfvpWindowInformationProvider
-import be.pellatix.lfvp.designsystem.MaterialThemeProvider
-import be.pellatix.lfvp.designsystem.api.DesignSystemResProvider
-import be.pellatix.lfvp.designsystem.defaultContrastProvider
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.setContent
+import be.pellatix.lfvp.designsystem.toComposeBrush
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.profile.ProfileSwitcherRoute
 import be.pellatix.lfvp.profile.api.ProfileContext
-import be.pellatix.lfvp.profile.domain.Constraints
-import be.pellatix.lfvp.profile.domain.Profile
-import be.pellatix.lfvp.profile.domain.ProfileFormType
-import be.pellatix.lfvp.profile.presentation.composable.ProfileResourceProvider
+import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
+import be.pellatix.lfvp.profile.domain.ProfileRepoImpl
+import be.pellatix.lfvp.profile.domain.SwitchProfileInteractor
+import be.pellatix.lfvp.profile.domain.canEditProfileInteractor
+import be.pellatix.lfvp.profile.domain.colorResponseToColorMapper
+import be.pellatix.lfvp.profile.domain.constraintsResponseToConstraintsMapper
+import be.pellatix.lfvp.profile.domain.createSelectedProfileRepository
+import be.pellatix.lfvp.profile.domain.creationMapper
+import be.pellatix.lfvp.profile.domain.profileResponseToProfileMapper
+import be.pellatix.lfvp.profile.domain.profileTypeMapper
+import be.pellatix.lfvp.profile.domain.profilesResponseToProfilesMapper
 import be.pellatix.lfvp.profile.presentation.composable.ProfileSwitcherScreen
-import be.pellatix.streamz.features.profile.StreamzProfileResourceProvider
+import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewStateMakerImpl
 import kotlinx.coroutines.launch
 
 /**
@@ -82,39 +77,20 @@ internal class ProfileSwitcherFragment(
                         canEditProfileInteractor(appModeProvider),
                     ),
                 )
-                val authenticationManager = profileCtx.authenticationManager
-                val authenticationInteractor = AuthenticationInteractorImpl(
-                    ProfileRepoImpl(api, profilesMapper),
-                    isTv,
-                    authenticationManager,
-                )
-                val viewStateMaker = ProfileSwitcherViewStateMakerImpl(
-                    profileToProfileViewStateMaker(colorToColorViewStateMaker(), editProfileTypeMapper()),
-                    addProfileViewStateMaker(),
-                    manageProfilesViewStateMaker(canEditProfileInteractor(appModeProvider), StringProviderImpl(context)),
-                    titleViewStateMaker(StringProviderImpl(context), appModeProvider),
-                    canEditProfileInteractor(appModeProvider),
-                    loginNudgeViewStateMaker(),
-                )
-                val switchProfileInteractor = createSwitchProfileInteractor(profileCtx, context)
+                val viewStateMaker = ProfileSwitcherViewStateMakerImpl(isTv, appModeProvider)
                 val currentTimeProvider = profileCtx.currentTimeProvider
-                val selectProfileInteractor = selectProfileInteractor(
+                val activateProfileInteractor = ActivateProfileInteractor(
                     appModeProvider,
-                    updateLastSelectedProfileInteractor(
-                        context.createSelectedProfileRepository(),
-                        currentTimeProvider,
-                    ),
+                    context.createSelectedProfileRepository(),
+                    currentTimeProvider,
                     callbacks,
                 )
                 ProfileSwitcherViewModel(
-                    authenticationInteractor,
+                    ProfileRepoImpl(api, profilesMapper),
                     viewStateMaker,
-                    switchProfileInteractor,
-                    selectProfileInteractor,
+                    SwitchProfileInteractor(appModeProvider, activateProfileInteractor),
+                    activateProfileInteractor,
                     context.createSelectedProfileRepository(),
-                    profileToProfileFormFragmentArgumentsMapper(colorToProfileFormFragmentArgumentsColorMapper()),
-                    profileFormTypeMapper(),
-                    constraintsToProfileFormFragmentArgumentsMapper(colorToProfileFormFragmentArgumentsColorMapper()),
                     callbacks,
                 )
             }
@@ -149,7 +125,7 @@ internal class ProfileSwitcherFragment(
         savedInstanceState: Bundle?,
     ): View {
         val context = requireContext()
-        val fragmentActivity = requireActivity()
+        val content: @Composable () -> Unit = { ProfileSwitcherScreen() }
 
         // The TV view is given only the FOCUS_DOWN and FOCUS_UP directions, so horizontal focus
         // moves are not included.
@@ -157,44 +133,9 @@ internal class ProfileSwitcherFragment(
             FocusBlockingComposeView(
                 context,
                 intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP),
-            )
+            ).apply { setContent(this@ProfileSwitcherFragment, content) }
         } else {
-            ComposeView(context)
-        }
-        // Provider order matters where an inner provider reads a value set by an outer one. For
-        // example, the contrast colors read lfvpStyleDictionary inside
-        // LfvpStyleDictionaryProvider.
-        view.setContent {
-            LfvpCurrentFragmentProvider(fragment = fragmentActivity) {
-                LfvpWindowInformationProvider {
-                    LfvpLocalLfvpResProvider(resProvider = DesignSystemResProvider) {
-                        LfvpLocalBlurredBitmapProvider(BlurredBitmapImpl) {
-                            FormFactorProvider {
-                                LfvpStyleDictionaryProvider(DefaultLfvpStyleDictionary()) {
-                                    LfvpContrastColorProvider(
-                                        colorScheme = defaultContrastProvider(lfvpStyleDictionary)
-                                    ) {
-                                        MaterialThemeProvider {
-                                            LfvpRippleConfigurationProvider {
-                                                // The minimum interactive size is enforced on non-TV
-                                                // devices only.
-                                                CompositionLocalProvider(
-                                                    LocalMinimumInteractiveComponentEnforcement provides !LocalContext.current.isTv()
-                                                ) {
-                                                    ProfileResourceProvider(StreamzProfileResourceProvider) {
-                                                        ProfileSwitcherScreen()
-                                                    }
-                                                }
-                                            }
-
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            ComposeView(context).apply { setContent(this@ProfileSwitcherFragment, content) }
         }
         return view
     }
@@ -207,22 +148,15 @@ internal class ProfileSwitcherFragment(
         SideEffect {
             // SideEffect runs after every successful recomposition, so the flag follows the latest
             // collected state.
-            onBackPressedCallback.isEnabled = uiState.toDashboard != null
+            onBackPressedCallback.isEnabled = uiState.shouldInterceptBackPress
         }
 
+        // Adding, editing and the kids-lock maths code open screens that are not in the build yet.
         ProfileSwitcherScreen(
             uiState = uiState,
-            callbacks = profileCtx.callbacks,
             onProfileSelected = viewModel::onProfileItemClicked,
-            onAddProfileClick = this::addProfileSelected,
-            onEditProfileClick = this::editProfileSelected,
             onSwitchPlatformsClick = viewModel::onManageProfilesClicked,
             onBackPressed = this::onBackPressed,
-            validateMathCodeChallenge = profileCtx.mathCodeChallengeValidator::isValid,
-            onCorrectPinCodeEntered = viewModel::onCorrectPinEntered,
-            onIncorrectPinCodeEntered = viewModel::onIncorrectPinEntered,
-            onMathCodeDismissed = viewModel::onMathCodeDismissRequest,
-            onAddKidProfileClicked = this::addKidProfileSelected,
             modifier = Modifier
                 .fillMaxSize()
                 .background(brush = lfvpStyleDictionary.baseColorUiDark1.toComposeBrush()),
@@ -245,9 +179,9 @@ internal class ProfileSwitcherFragment(
             onBackPressedCallback
         )
 
-        // This handler ignores all three arguments, so any error response reported here is dropped
-        // without UI.
-        subscribeOnErrorResponse(errorResponseHandler = { _, _, _ -> })
+        // Reload and the other actions are left to their defaults, so any error response reported
+        // here is dropped without UI.
+        subscribeOnErrorResponse("be.pellatix.lfvp.profile.presentation.ProfileSwitcherFragment.UNIQUE_ERROR_TAG")
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Events are collected only while the view is at least STARTED, which keeps
@@ -257,23 +191,17 @@ internal class ProfileSwitcherFragment(
                     when (it) {
                         // Both directions leave this screen the same way, by popping it off the
                         // back stack.
-                        ProfileSwitcherEvent.ToPreviousScreen,
-                        ProfileSwitcherEvent.ToNextScreen -> {
+                        ProfileSwitcherViewModel.Event.ToPreviousScreen,
+                        ProfileSwitcherViewModel.Event.ToNextScreen -> {
                             findNavController().popBackStack()
                         }
 
-                        is ProfileSwitcherEvent.ShowError -> {
-                            CommonDialog.showDialog(
-                                context = requireContext(),
-                                message = requireContext().getString(
-                                    R.string.login_error_description_user_already_logged_in,
-                                    it.profileName,
-                                ),
-                            )
+                        is ProfileSwitcherViewModel.Event.Failure -> {
+                            CommonDialog.showAlert(context = requireContext())
                         }
 
-                        ProfileSwitcherEvent.ShowGenericError -> {
-                            CommonDialog.showAlert(context = requireContext())
+                        is ProfileSwitcherViewModel.Event.NavigateToProfileForm -> {
+                            profileCtx.navigator.navigateToProfileForm(findNavController(), it.profileFormArgs)
                         }
                     }
                 }
@@ -288,33 +216,33 @@ internal class ProfileSwitcherFragment(
         viewModel.onBackPressed()
     }
 
-    private fun addProfileSelected(formType: ProfileFormType, constraints: Constraints) {
-        // The click is reported before the consent check, whether or not the create screen opens
-        // afterwards.
-        viewModel.onAddProfileClicked()
-        // When requestConsentBeforeAddProfile returns true, the callback takes over and the create
-        // screen is not opened from here.
-        if (!profileCtx.callbacks.requestConsentBeforeAddProfile(requireContext())) {
-            openCreateProfileScreen()
-        }
-    }
-
-    private fun addKidProfileSelected(constraints: Constraints) {
-        viewModel.onAddProfileClicked()
-        openCreateKidProfileDialog(profileCtx.callbacks)
-    }
-
-    private fun editProfileSelected(formType: ProfileFormType, constraints: Constraints, profile: Profile) {
-        viewModel.onEditProfileClicked()
-        // This opens profile management rather than a form for the given profile. Choosing another
-        // profile there pops back to the dashboard.
-        requireView().findNavController().navigate(
-            ProfileManagementRoute(
-                shouldPopToTheDashboardOnSelectionChange = true,
-            )
-        )
-    }
-
+    // The profile form and profile management are not in the build yet.
+    // private fun addProfileSelected(formType: ProfileFormType, constraints: Constraints) {
+    //     // The click is reported before the consent check, whether or not the create screen opens
+    //     // afterwards.
+    //     viewModel.onAddProfileClicked()
+    //     // When requestConsentBeforeAddProfile returns true, the callback takes over and the create
+    //     // screen is not opened from here.
+    //     if (!profileCtx.callbacks.requestConsentBeforeAddProfile(requireContext())) {
+    //         openCreateProfileScreen()
+    //     }
+    // }
+    //
+    // private fun addKidProfileSelected(constraints: Constraints) {
+    //     viewModel.onAddProfileClicked()
+    //     openCreateKidProfileDialog(profileCtx.callbacks)
+    // }
+    //
+    // private fun editProfileSelected(formType: ProfileFormType, constraints: Constraints, profile: Profile) {
+    //     viewModel.onEditProfileClicked()
+    //     // This opens profile management rather than a form for the given profile. Choosing another
+    //     // profile there pops back to the dashboard.
+    //     requireView().findNavController().navigate(
+    //         ProfileManagementRoute(
+    //             shouldPopToTheDashboardOnSelectionChange = true,
+    //         )
+    //     )
+    // }
 }
 
 /**

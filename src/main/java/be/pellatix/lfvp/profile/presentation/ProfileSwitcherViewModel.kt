@@ -1,23 +1,20 @@
 package be.pellatix.lfvp.profile.presentation
 
-import androidx.activity.compose.OnBackInstance
-import androidx.compose.animation.TargetData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.concurrent.CloseBarrier
 
-import be.pellatix.lfvp.detail.network.ConstraintsToProfileFormFragmentArgumentsConstraintsMapper
-import be.pellatix.lfvp.libs.player.network.SwitchProfileInteractor
+import be.pellatix.lfvp.profile.api.ProfileCallbacks
+import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
 import be.pellatix.lfvp.profile.domain.LocalSelectedProfileRepository
+import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.ProfileError
-import be.pellatix.lfvp.profile.domain.ProfileToProfileFormFragmentArgumentsProfileMapper
+import be.pellatix.lfvp.profile.domain.ProfileRepoImpl
+import be.pellatix.lfvp.profile.domain.SelectedProfile
+import be.pellatix.lfvp.profile.domain.SwitchProfileInteractor
 import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewState
-import be.pellatix.lfvp.storefront.presentation.mapper.ActivateProfileInteractor
-
-import coil3.ComponentRegistry
+import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewStateMakerImpl
 
 import garnolin.lfvp.analytics.AnalyticsEvent
-import garnolin.lfvp.analytics.AnalyticsEventTracker
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,22 +22,19 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 class ProfileSwitcherViewModel(
-    private val profileSwitcherInteractor: OnBackInstance,
-    private val viewStateMaker: TargetData,
+    private val profileSwitcherInteractor: ProfileRepoImpl,
+    private val viewStateMaker: ProfileSwitcherViewStateMakerImpl,
     private val switchProfileInteractor: SwitchProfileInteractor,
     private val activateProfileInteractor: ActivateProfileInteractor,
     private val selectedProfileRepository: LocalSelectedProfileRepository,
-    private val constraintsToProfileFormFragmentArgumentsConstraintsMapper: ConstraintsToProfileFormFragmentArgumentsConstraintsMapper,
-    private val profileInfoToProfileFormArgumentsProfileMapper: ProfileToProfileFormFragmentArgumentsProfileMapper,
-    private val profileToProfileFormFragmentArgumentsProfileMapper: ProfileToProfileFormFragmentArgumentsProfileMapper,
-    private val profileCallbacks: CloseBarrier
+    private val profileCallbacks: ProfileCallbacks
 ) : ViewModel() {
 
-    private val state = MutableStateFlow<ProfileSwitcherViewState>(ProfileSwitcherViewState.Loading)
+    val state = MutableStateFlow<ProfileSwitcherViewState>(ProfileSwitcherViewState.Loading)
     /**
      * Default replay of 0 and no buffer: an event emitted with no collector is lost.
      */
-    private val event = MutableSharedFlow<Event>()
+    val event = MutableSharedFlow<Event>()
 
     fun onBackPressed() {
         // `update` may rerun the lambda if the state changes concurrently, so switchMode must not
@@ -58,24 +52,79 @@ class ProfileSwitcherViewModel(
      * fetching fails.
      */
     fun screenResumed(profileSwitcherMode: ProfileSwitcherViewState.Profiles.ProfileSwitcherMode) {
-        val analyticsEventTracker = profileCallbacks.blockers as AnalyticsEventTracker
+        val analyticsEventTracker = profileCallbacks.analyticsEventTracker
         val analyticsEventFactory = analyticsEventTracker.analyticsEventFactory
         // Defaults are copied first, so the screen_name set after them overrides any default with
         // the same key.
         val extras = LinkedHashMap<String, Any?>()
-        extras.putAll((analyticsEventFactory.block as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
         extras["screen_name"] = "profiles"
         analyticsEventTracker.logEvent(AnalyticsEvent.ScreenViewEvent("profiles", extras))
         // Runs in viewModelScope, so the fetch is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            profileSwitcherInteractor.fetchProfiles(
-                mode = profileSwitcherMode,
-                initialLoading = true
+            profileSwitcherInteractor.getProfiles().fold(
+                ifLeft = { event.emit(Event.Failure(it)) },
+                ifRight = { profiles ->
+                    val selectedProfileId = selectedProfileRepository.getSelectedProfile().getOrNull()?.id
+                    state.value = viewStateMaker.make(profiles, profileSwitcherMode, selectedProfileId)
+                },
             )
         }
     }
 
+    /**
+     * In Select mode the profile is switched to; picking a grown-up profile from the kids zone
+     * asks for the maths code first.
+     */
+    fun onProfileItemClicked(profile: Profile) {
+        val selectedProfile = SelectedProfile(profile.id.id, profile.name, profile.color.start, profile.color.end, profile.isKid)
+        when (switchProfileInteractor.switchProfile(selectedProfile)) {
+            SwitchProfileInteractor.Result.ExitKids -> state.update { oldState ->
+                (oldState as? ProfileSwitcherViewState.Profiles)
+                    ?.copy(mathCodeDialog = ProfileSwitcherViewState.Profiles.MathCodeDialog(selectedProfile))
+                    ?: oldState
+            }
+            SwitchProfileInteractor.Result.SwitchProfile -> viewModelScope.launch { event.emit(Event.ToNextScreen) }
+        }
+    }
+
+    fun onManageProfilesClicked() {
+        state.update { oldState ->
+            viewStateMaker.switchMode(oldState, ProfileSwitcherViewState.Profiles.ProfileSwitcherMode.Edit)
+        }
+    }
+
+    fun onAddProfileClicked() {
+        profileCallbacks.analyticsEventTracker.logProfileCreateButtonClickedEvent()
+    }
+
+    // The maths code was solved: the grown-up profile is activated and the kids zone left.
+    fun onCorrectPinEntered(mathCodeDialog: ProfileSwitcherViewState.Profiles.MathCodeDialog) {
+        closeMathCodeDialog()
+        activateProfileInteractor.activateProfile(mathCodeDialog.selectedProfile)
+        viewModelScope.launch { event.emit(Event.ToNextScreen) }
+    }
+
+    fun onIncorrectPinEntered() {
+        closeMathCodeDialog()
+    }
+
+    fun onMathCodeDismissRequest() {
+        profileCallbacks.analyticsEventTracker.logProfileKidsLockCancelClickedEvent()
+        closeMathCodeDialog()
+    }
+
+    private fun closeMathCodeDialog() {
+        state.update { oldState ->
+            (oldState as? ProfileSwitcherViewState.Profiles)?.copy(mathCodeDialog = null) ?: oldState
+        }
+    }
+
     sealed class Event {
+
+        data object ToPreviousScreen : Event()
+
+        data object ToNextScreen : Event()
 
         data class Failure(
                 val profileError: ProfileError

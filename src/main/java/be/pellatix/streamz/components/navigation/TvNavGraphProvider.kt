@@ -14,7 +14,7 @@ import be.pellatix.lfvp.splash.addStartUpRoute
 // import be.pellatix.lfvp.videoplayer.addPlayerRoute
 // import be.pellatix.lfvp.marketingmessages.addMarketingRoutes
 // import be.pellatix.lfvp.download.addDownloadRoutes
-// import be.pellatix.lfvp.profile.addProfileRoutes
+import be.pellatix.lfvp.profile.addProfileRoutes
 // import be.pellatix.lfvp.collection.addCollectionRoute
 // import be.pellatix.lfvp.functional.popup.addFunctionalRoute
 // import be.pellatix.lfvp.settings.addSettingsRoutes
@@ -96,7 +96,7 @@ class TvNavGraphProvider(
                     // fragment<MyListStorefrontFragment, MyListStorefrontRoute>()
 
                     addSearchRoute()
-                    // addProfileRoutes()
+                    addProfileRoutes()
                     // addCollectionRoute()
                     addDetailRoute()
                     // addPlayerRoute()
@@ -139,7 +139,7 @@ class TvNavGraphProvider(
                     // fragment<KidsStorefrontContainerFragment, KidsStorefrontContainerRoute>()
 
                     addSearchRoute()
-                    // addProfileRoutes()
+                    addProfileRoutes()
                     // addCollectionRoute()
                     addDetailRoute()
                     // addPlayerRoute()

@@ -11,4 +11,7 @@ class MutableTvMenuInvalidationState {
 
     private val _invalidateTvMenu = MutableSharedFlow<Unit>()
     val invalidateTvMenu: SharedFlow<Unit> = _invalidateTvMenu
+
+    // Asks the TV menu to be fetched again, e.g. after another profile was selected.
+    suspend fun invalidate() = _invalidateTvMenu.emit(Unit)
 }
