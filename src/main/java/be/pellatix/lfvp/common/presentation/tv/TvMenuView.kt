@@ -1,5 +1,7 @@
 package be.pellatix.lfvp.common.presentation.tv
 
+import androidx.navigation.navOptions
+import be.pellatix.lfvp.profile.ProfileSwitcherRoute
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -302,7 +304,12 @@ class TvMenuView : ConstraintLayout {
                     Timber.i("TV menu item selected: $description")
                     val rootItemId = menuItem.id
                     val navController = activity.navController
-                    activity.mainFeatureDepFactory.rootNavigationItemSelectionListener.value.onNavItemSelected(rootItemId, navController)
+                    when (menuItem) {
+                        // The avatar of the selected profile opens "who's watching".
+                        is MenuItem.ProfileAvatar -> navController.navigate(ProfileSwitcherRoute(), navOptions { launchSingleTop = true })
+                        is MenuItem.IconAndLabel ->
+                            activity.mainFeatureDepFactory.rootNavigationItemSelectionListener.value.onNavItemSelected(rootItemId, navController)
+                    }
                 } else {
                     collapseMenu()
                     focusOnActivityContent()
