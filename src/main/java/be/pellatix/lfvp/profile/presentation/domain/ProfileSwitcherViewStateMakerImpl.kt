@@ -19,12 +19,13 @@ class ProfileSwitcherViewStateMakerImpl(
             // Profiles never holds an empty list: the mapper raises NoProfiles first.
             profiles = @Suppress("UNCHECKED_CAST") (profiles.profiles as List<Profile>).toNonEmptyListOrNull()!!,
             initialProfileFocusedId = initialProfileFocusedId,
-            // Adding profiles opens the profile form, which is not in the build yet.
+            // Adding and editing profiles open the profile form, which is not in the build yet, so
+            // neither the add tile nor the manage button is offered.
             addProfile = null,
             kidProfile = null,
             mode = mode,
             shouldInterceptBackPress = mode == ProfileSwitcherMode.Edit,
-            showManageProfilesButton = shouldShowManageProfiles(mode),
+            showManageProfilesButton = false, // shouldShowManageProfiles(mode) once the form is in the build
             showBackButton = shouldShowBack(mode),
             mathCodeDialog = null,
         )
@@ -37,7 +38,7 @@ class ProfileSwitcherViewStateMakerImpl(
             manageProfilesButtonText = manageProfilesButtonText(newMode),
             mode = newMode,
             shouldInterceptBackPress = newMode == ProfileSwitcherMode.Edit,
-            showManageProfilesButton = shouldShowManageProfiles(newMode),
+            showManageProfilesButton = false, // shouldShowManageProfiles(newMode), as in make
             showBackButton = shouldShowBack(newMode),
         )
     }
