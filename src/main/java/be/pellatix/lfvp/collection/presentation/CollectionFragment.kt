@@ -8,37 +8,51 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.datastore.core.SimpleActor
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.toRoute
 import be.garnolin.streamz.R
+import be.pellatix.lfvp.collection.CollectionRoute
+import be.pellatix.lfvp.collection.api.CollectionContext
 import be.pellatix.lfvp.collection.domain.CollectionAction
+import be.pellatix.lfvp.collection.domain.CollectionError
+import be.pellatix.lfvp.collection.domain.DefaultTrackCollectionVisibleInteractor
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
-import coil3.request.AndroidRequestService
-import io.ktor.utils.io.WriterJob
+import be.pellatix.lfvp.designsystem.setContent
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Fragment hosting the [CollectionScreen].
  */
-class CollectionFragment(val collectionCtx: SimpleActor<*>) : Fragment() {
+class CollectionFragment(val collectionCtx: CollectionContext) : Fragment() {
 
     /**
      * The factory runs only when this fragment's ViewModelStore holds no instance yet, so
      * collectionCtx is read once per store.
      */
     val viewModel: CollectionViewModel by viewModels {
-        viewModelFactory { initializer { CollectionViewModel(collectionCtx) } }
+        viewModelFactory {
+            initializer {
+                CollectionViewModel(
+                    createSavedStateHandle().toRoute<CollectionRoute>().collectionId,
+                    collectionCtx.lfvpApi,
+                    collectionCtx.teaserComingSoonTransformer,
+                    DefaultTrackCollectionVisibleInteractor(collectionCtx.analyticsTracker),
+                )
+            }
+        }
     }
 
     override fun onCreateView(
@@ -52,55 +66,36 @@ class CollectionFragment(val collectionCtx: SimpleActor<*>) : Fragment() {
         // and tablets get a plain ComposeView. Both branches render the same screen.
         return if (formFactorType == FormFactorType.TV) {
             FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
-                setContent {
-                    val lfvpResProvider = DesignSystemResProviderImpl(context, DesignResources, DesignStrings)
-                    val lfvpStyleDictionary = context.getLfvpStyleDictionary()
-                    CurrentFragmentContent(
-                        activity = requireActivity(),
-                        resProvider = lfvpResProvider,
-                        blurredBitmap = viewModel.blurredBitmap,
-                        lfvpStyleDictionary = lfvpStyleDictionary,
-                    ) {
-                        CollectionScreen(
-                            collectionState = viewModel.viewState.collectAsStateWithLifecycle().value,
-                            modifier = Modifier.fillMaxSize(),
-                            onItemClick = { item, _ ->
-                                viewModel.viewModelScope.launch {
-                                    viewModel.trackCollectionItemClick(item.id)
-                                }
-                            },
-                            onReloadClick = {
-                                findNavController().navigateUp()
-                            },
-                        )
-                    }
+                setContent(this@CollectionFragment) {
+                    CollectionScreen(
+                        state = viewModel.viewState.collectAsStateWithLifecycle().value,
+                        modifier = Modifier.fillMaxSize(),
+                        onTeaserClick = { item, _ ->
+                            viewModel.viewModelScope.launch {
+                                viewModel.trackCollectionItemClick(item.id)
+                            }
+                        },
+                        onBackClick = {
+                            findNavController().navigateUp()
+                        },
+                    )
                 }
             }
         } else {
             ComposeView(context).apply {
-                val activity = requireActivity()
-                setContent {
-                    val lfvpResProvider = DesignSystemResProviderImpl(context, DesignResources, DesignStrings)
-                    val lfvpStyleDictionary = context.getLfvpStyleDictionary()
-                    CurrentFragmentContent(
-                        activity = activity,
-                        resProvider = lfvpResProvider,
-                        blurredBitmap = viewModel.blurredBitmap,
-                        lfvpStyleDictionary = lfvpStyleDictionary,
-                    ) {
-                        CollectionScreen(
-                            collectionState = viewModel.viewState.collectAsStateWithLifecycle().value,
-                            modifier = Modifier.fillMaxSize(),
-                            onItemClick = { item, _ ->
-                                viewModel.viewModelScope.launch {
-                                    viewModel.trackCollectionItemClick(item.id)
-                                }
-                            },
-                            onReloadClick = {
-                                findNavController().navigateUp()
-                            },
-                        )
-                    }
+                setContent(this@CollectionFragment) {
+                    CollectionScreen(
+                        state = viewModel.viewState.collectAsStateWithLifecycle().value,
+                        modifier = Modifier.fillMaxSize(),
+                        onTeaserClick = { item, _ ->
+                            viewModel.viewModelScope.launch {
+                                viewModel.trackCollectionItemClick(item.id)
+                            }
+                        },
+                        onBackClick = {
+                            findNavController().navigateUp()
+                        },
+                    )
                 }
             }
         }
@@ -115,7 +110,7 @@ class CollectionFragment(val collectionCtx: SimpleActor<*>) : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Subscribe to error responses published under this fragment's tag
-        subscribeOnErrorResponse(COLLECTION_FRAGMENT_ERROR_TAG, onDismiss = {})
+        subscribeOnErrorResponse(COLLECTION_FRAGMENT_ERROR_TAG, onReload = {})
         // Collect the actions emitted by the view model while the view exists
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             // CREATED keeps collection running for the whole view lifetime, even while stopped. It
@@ -133,14 +128,22 @@ class CollectionFragment(val collectionCtx: SimpleActor<*>) : Fragment() {
                 // Launched in the fragment's lifecycle scope rather than the view's, so a view
                 // that is going away does not cancel posting the result.
                 lifecycle.coroutineScope.launch {
-                    // Uses the same key as the subscription in onViewCreated, so the error reaches
-                    // that listener.
-                    setFragmentResult(COLLECTION_FRAGMENT_ERROR_TAG, action.errorResponse.applicationParameters)
+                    // Uses the same key as the subscription in onViewCreated, so the error dialog's
+                    // answer reaches that listener. A click on an unknown item is only logged.
+                    when (val error = action.error) {
+                        is CollectionError.Remote -> collectionCtx.navigator.errorHandler.handleLfvpError(
+                            requireActivity(),
+                            findNavController(),
+                            error.error,
+                            COLLECTION_FRAGMENT_ERROR_TAG,
+                        )
+                        is CollectionError.ItemClick -> Timber.e("Collection item click failed: %s", error)
+                    }
                 }
             }
 
             is CollectionAction.NavigateToDetail -> {
-                val detailNavigator = (collectionCtx.messageQueue as WriterJob).channel as AndroidRequestService
+                val detailNavigator = collectionCtx.navigator.detailNavigator
                 detailNavigator.navigateToDetails(findNavController(), action.detailId)
             }
         }

@@ -1,25 +1,20 @@
 package be.pellatix.lfvp.collection.presentation
 
-import androidx.compose.ui.graphics.TransformShader
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.viewpager2.widget.FakeDrag
 
-import app.cash.zipline.CallResult
-import app.cash.zipline.`Call$$ExternalSyntheticOutline0`
-
-import arrow.core.raise.TolerantAccumulate
-
+import be.pellatix.lfvp.collection.domain.Collection
 import be.pellatix.lfvp.collection.domain.CollectionAction
+import be.pellatix.lfvp.collection.domain.CollectionError
+import be.pellatix.lfvp.collection.domain.CollectionTeaser
 import be.pellatix.lfvp.collection.domain.DefaultTrackCollectionVisibleInteractor
 import be.pellatix.lfvp.libs.player.network.ComingSoonStyleFactory
 import be.pellatix.lfvp.uicomponents.teaser.model.TeaserComingSoonStyle
 
-import coil3.ComponentRegistry
-
-import com.google.android.gms.cast.zzbh
-
+import garnolin.lfvp.analytics.AnalyticsEvent
 import garnolin.lfvp.analytics.AnalyticsEventTracker
+import garnolin.lfvp.api.LfvpApiImpl
+import garnolin.lfvp.api.features.collection.CollectionResponse
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,12 +22,13 @@ import kotlinx.coroutines.launch
 
 class CollectionViewModel(
     val collectionId: String,
-    val viewStateMaker: FakeDrag,
-    val fetchCollectionInteractor: FakeDrag,
-    val handleCollectionItemClicked: CallResult,
-    val trackScreenView: zzbh,
+    val lfvpApi: LfvpApiImpl,
+    val comingSoonStyleFactory: ComingSoonStyleFactory,
     val trackCollectionVisibleInteractor: DefaultTrackCollectionVisibleInteractor,
 ) : ViewModel() {
+
+    // The last collection fetched; a teaser click is looked up in it.
+    private var collection: Collection? = null
 
     val viewState = MutableStateFlow(CollectionViewState())
 
@@ -56,19 +52,18 @@ class CollectionViewModel(
      * impression event is sent only on success, after the new state is published.
      */
     private suspend fun fetchData() {
-        (fetchCollectionInteractor.mScrollEventAdapter as TolerantAccumulate).fetchCollection(collectionId).fold(
+        lfvpApi.fetchCollection(collectionId).map { (it as CollectionResponse).map() }.fold(
             ifRight = { collection ->
+                this.collection = collection
                 val title = collection.title
                 val isTitleVisible = title.isNotEmpty()
-                val teaserViewStateMaker = viewStateMaker.mScrollEventAdapter as FakeDrag
                 val teasers = collection.teasers.map { teaser ->
-                    val comingSoonStyleMaker = teaserViewStateMaker.mScrollEventAdapter as TransformShader
                     val comingSoon = teaser.comingSoon
                     val fromLabel = comingSoon?.fromLabel
                     // A style is made only when fromLabel is present, so a teaser with just a
                     // topLabel gets no coming-soon style.
                     val style: TeaserComingSoonStyle? = if (comingSoon != null && fromLabel != null) {
-                        (comingSoonStyleMaker.shader as ComingSoonStyleFactory).create(comingSoon.topLabel, fromLabel)
+                        comingSoonStyleFactory.create(comingSoon.topLabel, fromLabel)
                     } else {
                         null
                     }
@@ -80,9 +75,9 @@ class CollectionViewModel(
                         // space.
                         if (style != null) {
                             append('\n')
-                            style.topLabel?.let { append(it) }
+                            append(style.label)
                             append(' ')
-                            style.bottomLabel?.let { append(it) }
+                            append(style.value)
                         }
                     }
                     // A missing imageUrl becomes an empty string because the view state needs a
@@ -104,24 +99,46 @@ class CollectionViewModel(
                 )
 
                 val tracker: AnalyticsEventTracker = trackCollectionVisibleInteractor.tracker.tracker
-                val analyticsEventFactory = tracker.analyticsEventFactory
-                val parameters = `Call$$ExternalSyntheticOutline0`.m(analyticsEventFactory)
-                `Call$$ExternalSyntheticOutline0`.m(
-                    analyticsEventFactory.block as ComponentRegistry.Builder,
-                    parameters,
-                    "screen_name",
-                    "collection"
-                )
+                val parameters = LinkedHashMap<String, Any?>(tracker.analyticsEventFactory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
+                parameters["screen_name"] = "collection"
                 parameters["list_id"] = collection.id
                 parameters["list_name"] = title
                 parameters["list_position"] = 1L
                 parameters["list_orientation"] = "portrait"
-                `Call$$ExternalSyntheticOutline0`.m("product_impression", parameters, tracker)
+                tracker.logEvent(AnalyticsEvent.GenericEvent("product_impression", parameters))
             },
             ifLeft = { error ->
                 viewState.value = viewState.value.copy(isLoading = false)
-                actions.emit(CollectionAction.HandleError(error))
+                actions.emit(CollectionAction.HandleError(CollectionError.Remote(error)))
             }
         )
     }
+
+    /**
+     * A teaser of the shown collection was clicked: the click is tracked and its detail page opened.
+     * An id that is not in the collection is reported as an error.
+     */
+    suspend fun trackCollectionItemClick(detailId: String) {
+        val collection = collection
+            ?: return actions.emit(CollectionAction.HandleError(CollectionError.UnknownCollection(collectionId)))
+        val teaser = collection.teasers.firstOrNull { it.detailId == detailId }
+            ?: return actions.emit(CollectionAction.HandleError(CollectionError.UnknownTeaser(collectionId, detailId)))
+        trackCollectionVisibleInteractor.invoke(collection, teaser)
+        actions.emit(CollectionAction.NavigateToDetail(detailId))
+    }
 }
+
+private fun CollectionResponse.map(): Collection =
+    Collection(
+        id,
+        title,
+        teasers.mapTo(ArrayList()) { teaser ->
+            CollectionTeaser(
+                teaser.detailId,
+                teaser.title,
+                teaser.imageUrl,
+                teaser.overlayImageUrl,
+                teaser.comingSoon?.let { CollectionTeaser.ComingSoon(it.topLabel, it.fromLabel) },
+            )
+        },
+    )

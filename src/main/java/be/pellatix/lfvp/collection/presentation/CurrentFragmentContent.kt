@@ -1,6 +1,7 @@
 package be.pellatix.lfvp.collection.presentation
 
 import android.graphics.Bitmap
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -25,6 +26,7 @@ import be.pellatix.lfvp.designsystem.lfvpStyleDictionary as currentLfvpStyleDict
 /**
  * Wraps [content] in the design system providers.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal inline fun CurrentFragmentContent(
     activity: FragmentActivity,
