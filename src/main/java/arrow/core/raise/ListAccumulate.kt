@@ -982,21 +982,6 @@ class ListAccumulate : Applier<Any?>, MediaDrmCallback, Subtitle, SectionPayload
         (list as Handler).postAtFrontOfQueue(runnable)
     }
 
-    suspend fun provideRedirectionResult(): Either<Any?, DownloadRedirectionInteractor.RedirectionResult> {
-        val authManager = raise as DownloadsAuthManager
-        val backend = list as zzbh
-        val drawResult = error as DrawResult
-        return either {
-            // A signed-out user is sent to login without calling the backend.
-            if (!authManager.authenticationRepository.isUserAuthenticated()) {
-                DownloadRedirectionInteractor.RedirectionResult.ShouldLogin
-            } else {
-                fetchDownloadRedirectionResultFromBackend(backend, drawResult)
-                    as DownloadRedirectionInteractor.RedirectionResult
-            }
-        }
-    }
-
     fun register(audioTrack: AudioTrack) {
         val handler = raise as Handler
         audioTrack.registerStreamEventCallback(

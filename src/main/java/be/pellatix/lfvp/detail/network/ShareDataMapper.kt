@@ -1,12 +1,8 @@
 package be.pellatix.lfvp.detail.network
 
 import androidx.media3.common.PlaybackException
-import arrow.core.raise.either
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.domain.DetailError
-import be.pellatix.lfvp.download.domain.DownloadRedirectionError
-import be.pellatix.lfvp.download.domain.DownloadsEligibility
-import be.pellatix.lfvp.download.domain.DownloadsUpsell
 import be.pellatix.lfvp.explore.domain.model.ExploreItem
 import be.pellatix.lfvp.libs.player.domain.PlayerError
 import be.pellatix.lfvp.libs.player.domain.Video
@@ -14,37 +10,6 @@ import be.pellatix.lfvp.libs.player.network.ButterConfigResponse
 import be.pellatix.lfvp.profile.domain.Constraints
 import be.pellatix.lfvp.profile.presentation.ProfileFormFragmentArguments
 import garnolin.lfvp.api.components.defaultteaser.DefaultTeaserResponse
-import garnolin.lfvp.api.features.download.DownloadsEligibilityResponse
-
-/**
- * A response that disallows downloads must carry an upsell. Without one it is a Parsing error,
- * never NotAllowed with a null upsell.
- */
-internal fun mapFrom(response: DownloadsEligibilityResponse) = either<DownloadRedirectionError.Parsing, DownloadsEligibility> {
-    when {
-        response.downloadAllowed -> DownloadsEligibility.Allowed
-        else -> DownloadsEligibility.NotAllowed(upsell = response.upsell?.let { upsell ->
-            DownloadsUpsell(
-                title = upsell.title,
-                currentProducts = upsell.currentProducts.map { product ->
-                    DownloadsUpsell.Current(
-                        name = product.name,
-                        byline = product.byline,
-                        logoUrl = product.logoUrl
-                    )
-                },
-                neededProducts = upsell.neededProducts.map { product ->
-                    DownloadsUpsell.Needed(
-                        name = product.name,
-                        logoUrl = product.logoUrl,
-                        uniqueSellingPoints = product.uniqueSellingPoints,
-                        highlighted = product.highlighted
-                    )
-                }
-            )
-        } ?: raise(DownloadRedirectionError.Parsing()))
-    }
-}
 
 internal fun map(response: DefaultTeaserResponse) = ExploreItem.Teaser(
     detailId = response.detailId,
