@@ -1,6 +1,8 @@
 package be.pellatix.lfvp.trending.network.model
 
 import be.pellatix.lfvp.domain.tracking.TrackingMetaData
+import be.pellatix.lfvp.marketingmodels.domain.marketingCallToActionMapper
+import be.pellatix.lfvp.marketingmodels.domain.marketingOverlayResponseMapper
 import be.pellatix.lfvp.marketingmodels.network.MarketingOverlayResponse
 import be.pellatix.lfvp.trending.domain.TrendingItem
 import be.pellatix.lfvp.trending.domain.TrendingPage
@@ -32,6 +34,6 @@ data class TrendingPageResponse(
             )
         },
         meta?.let { TrackingMetaData(it.provider, it.requestId, null, it.abGroup, null) } ?: TrackingMetaData.EMPTY,
-        marketingOverlay?.map(),
+        marketingOverlay?.let { marketingOverlayResponseMapper(marketingCallToActionMapper()).map(it) },
     )
 }
