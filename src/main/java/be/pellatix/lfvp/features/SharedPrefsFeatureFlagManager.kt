@@ -407,20 +407,6 @@ class SharedPrefsFeatureFlagManager(
         controller.navigate(SwimlaneDetailRoute(swimlaneId, title), options)
     }
 
-    /**
-     * Builds a graph whose start is DownloadRoute in Offline mode; the helpers below must add that
-     * route. The error and player routes are added as well.
-     */
-    fun provideGraph(controller: NavHostController): NavGraph {
-        val route = DownloadRoute(DownloadConnectionMode.Offline)
-        val provider = controller.navigatorProvider
-        val builder = NavGraphBuilder(provider, route)
-        MenuItemCompat.addDownloadRoutes(builder)
-        ViewGroupUtils.addErrorRoute(builder)
-        MotionEventCompat.addPlayerRoute(builder)
-        return builder.build()
-    }
-
     override fun saveFeatureFlag() {
         throw NullPointerException()
     }
