@@ -48,7 +48,7 @@ fun CollectionScreen(
     val contentTopPadding = resolve({ 92.dp }, null, null, { 16.dp })
     val horizontalSpacing = resolve({ 8.dp }, null, null, { 12.dp })
     val verticalSpacing = resolve({ 8.dp }, null, null, { 12.dp })
-    val defaultConfig = defaults()
+    val defaultConfig = ToolbarLayoutConfig.defaults()
 
     Toolbar(
         { toolbar -> toolbar.setup(state.title, isTv, onBackClick) },
