@@ -141,6 +141,8 @@ class StreamzMainActivity : MainActivity() {
                     isTv,
                     graph.authRepo(),
                     intentToDeeplinkActionMapper(DeeplinkRouterFactory.create(LfvpBrand.Streamz), DeeplinkTrackingInfoExtractor()),
+                    mainFeatureDepFactory.shouldSelectProfileInteractor.value,
+                    mainFeatureDepFactory.pushHelper.value,
                 )
             },
             // TV draws its own splash over the window; phones and tablets use the system one.

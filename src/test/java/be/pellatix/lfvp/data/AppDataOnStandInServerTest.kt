@@ -3,11 +3,9 @@ package be.pellatix.lfvp.data
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.stub.StubServer
-import be.pellatix.lfvp.authentication.api.AuthenticationCallbacks
 import be.pellatix.lfvp.authentication.domain.OidcTokens
 import be.pellatix.lfvp.authentication.domain.mapGender
 import be.pellatix.lfvp.authentication.domain.oidcTokenHandler
-import be.pellatix.lfvp.components.authentication.DelegatingAuthenticationCallbacks
 import be.pellatix.lfvp.config.LfvpConfigDataSource
 import be.pellatix.lfvp.config.LfvpConfigFetcher
 import be.pellatix.lfvp.config.StreamzConfig
@@ -38,10 +36,12 @@ import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.host.AppTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -111,19 +111,13 @@ class AppDataOnStandInServerTest {
     }
 
     @Test
-    fun phoneSignInHandsTheServersUserInfoOn() = runBlocking {
-        // The graph's DefaultAuthenticationCallbacks also tag Firebase, which this build does not start.
-        var loggedIn: Pair<OidcTokens, AuthenticationCallbacks.UserInfo>? = null
-        val callbacks = DelegatingAuthenticationCallbacks(
-            listOf(object : AuthenticationCallbacks {
-                override fun onLoggedIn(tokens: OidcTokens, userInfo: AuthenticationCallbacks.UserInfo) {
-                    loggedIn = tokens to userInfo
-                }
-            })
-        )
+    fun phoneSignInStoresTheServersUserAndTokens() = runBlocking {
+        val graph = (app as StreamzApplication).streamzDepGraphBuilder
+        assertFalse(graph.authRepo().isUserAuthenticated())
         val tokens = OidcTokens("at", "it", "rt")
-        assertTrue(oidcTokenHandler(api(), callbacks, ::mapGender).handleOidcTokens(tokens).isRight())
-        val info = AuthenticationCallbacks.UserInfo("Sam", AuthenticationCallbacks.UserInfo.Gender.FEMALE, 638928000000L, "kijker@example.test", "acc-0001")
-        assertEquals(tokens to info, loggedIn)
+        assertTrue(oidcTokenHandler(api(), graph.loginCallbacks(), ::mapGender).handleOidcTokens(tokens).isRight())
+        assertTrue(graph.authRepo().isUserAuthenticated())
+        val user = graph.userInfoRepo().getUserInfo()!!
+        assertEquals(listOf("acc-0001", "Sam", "kijker@example.test"), listOf(user.accountId, user.firstName, user.email))
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
 import be.pellatix.lfvp.navigation.DeeplinkTrackingInfoExtractor
+import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
+import be.pellatix.lfvp.push.internal.DefaultPushHelper
 import garnolin.lfvp.api.LfvpError
 import garnolin.lfvp.deeplinking.DeeplinkPage
 import kotlinx.coroutines.flow.Flow
@@ -11,19 +13,29 @@ import kotlinx.coroutines.flow.flow
 
 /**
  * Decides what the launcher activity does at start: the TV menu first on TV, then the graph for a
- * signed-in user or the landing page for a signed-out one, then the deeplink the intent carries.
+ * signed-in user (or the profile switcher when the selected profile must be chosen again, and the
+ * notification permission where it is still to be asked) or the landing page for a signed-out one,
+ * then the deeplink the intent carries.
  */
 class StartUpSequenceInteractor(
     private val isTv: Boolean,
     private val authRepository: DefaultAuthenticationRepository,
     private val intentToDeeplinkAction: (Intent) -> Action.Deeplink?,
+    private val shouldSelectProfileInteractor: DefaultShouldSelectProfileInteractor,
+    private val pushHelper: DefaultPushHelper?,
 ) {
 
     fun getStartupActions(intent: Intent?, isColdLaunch: Boolean): Flow<Action> = flow {
         // A warm launch only brings a new deeplink; the graph is already there.
         if (isColdLaunch) {
             if (isTv) emit(Action.InitializeTvMenu)
-            emit(if (authRepository.isUserAuthenticated()) Action.LoadGraph else Action.LaunchLandingPage)
+            if (!authRepository.isUserAuthenticated()) {
+                emit(Action.LaunchLandingPage)
+            } else {
+                emit(if (shouldSelectProfileInteractor.shouldSelectProfile(true)) Action.SelectProfile else Action.LoadGraph)
+                // Push is registered under the account, so only a signed-in user is asked.
+                if (pushHelper?.pushNotificationState?.shouldRequestPermission == true) emit(Action.RequestNotificationPermission)
+            }
         }
         intent?.let(intentToDeeplinkAction)?.let { emit(it) }
     }
