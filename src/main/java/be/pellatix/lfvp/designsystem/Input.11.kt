@@ -74,58 +74,6 @@ internal fun fillMaxWidthOrHeightContentScale(
     absVelocityThreshold: Float
 ): FloatExponentialDecaySpec = FloatExponentialDecaySpec(friction, absVelocityThreshold)
 
-/**
- * Marks this modifier as a focus restore parent.
- */
-@Composable
-internal fun Modifier.focusRestoreParent(
-    key: String,
-    requestFocus: (Any, FocusRequester) -> Boolean = { _, _ -> false },
-    isCurrent: () -> Boolean = { false }
-): Modifier {
-    // Focus restoring is switched off while touch exploration is on.
-    val isTouchExplorationEnabled = rememberIsTouchExplorationEnabled().value
-    val focusKeyHolder = currentFocusKeyHolder()
-    return this
-        .then(
-            FocusRestoreParentElement(
-                key,
-                isCurrent,
-                requestFocus,
-                focusKeyHolder,
-                !isTouchExplorationEnabled
-            )
-        )
-        .then(Modifier.focusGroup())
-}
-
-/**
- * Marks this modifier as a focus restore child identified by [itemKey].
- */
-@Composable
-internal fun Modifier.focusRestoreChild(
-    itemKey: Any,
-    focusRequester: FocusRequester = remember { FocusRequester() }
-): Modifier {
-    // Remembered so recompositions keep the same requester.
-    val bringIntoViewRequester = remember { BringIntoViewRequester() }
-    // The child element gets the same requester instances attached here, so it can focus this item
-    // and scroll it into view.
-    return this
-        .then(
-            Modifier
-                .focusRequester(focusRequester)
-                .bringIntoViewRequester(bringIntoViewRequester)
-        )
-        .then(
-            FocusRestoreChildElement(
-                itemKey,
-                focusRequester,
-                bringIntoViewRequester
-            )
-        )
-}
-
 // Only focusable while touch exploration is enabled.
 @Composable
 internal fun Modifier.focusableSemantics(
@@ -139,17 +87,11 @@ internal fun Modifier.focusableSemantics(
 
 internal fun horizontalGradient(
     colors: List<Color>
-): Brush.LinearGradient = Brush.angledLinearGradient(
-    spreadEvenly(colors).map { (f, color) -> f to Brush.SolidColor(color) },
-    90f
-)
+): Brush.LinearGradient = Brush.LinearGradient(90f, spreadEvenly(colors))
 
 internal fun verticalGradient(
     colors: List<Color>
-): Brush.LinearGradient = Brush.angledLinearGradient(
-    spreadEvenly(colors).map { (f, color) -> f to Brush.SolidColor(color) },
-    180f
-)
+): Brush.LinearGradient = Brush.LinearGradient(180f, spreadEvenly(colors))
 
 // Pairs every item with a stop spread evenly between 0 and 1.
 internal fun <T> spreadEvenly(items: List<T>): ArrayList<Pair<Float, T>> {

@@ -1,6 +1,8 @@
 package be.pellatix.lfvp.designsystem
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 
 /**
@@ -11,6 +13,6 @@ sealed class ModalBodyItem {
     data class Icon(val icon: Int) : ModalBodyItem()
     data class Title(val label: String, val textAlign: TextAlign?) : ModalBodyItem()
     data class Text(val label: String) : ModalBodyItem()
-    data class Slot(val composable: ComposableLambdaImpl) : ModalBodyItem()
+    data class Slot(val composable: @Composable ColumnScope.(Modifier) -> Unit) : ModalBodyItem()
     data class Buttons(val buttonGroup: ModalButtonGroup) : ModalBodyItem()
 }
