@@ -90,43 +90,6 @@ fun SmallSelectableBox(
     }
 }
 @Composable
-fun PopUp(
-    onDismissRequest: () -> Unit,
-    modifier: Modifier = Modifier,
-    content: @Composable BoxScope.() -> Unit
-) {
-    // The overlay fills the screen and takes clicks with no ripple, so tapping anywhere outside
-    // content that consumes its own clicks dismisses the pop-up.
-    Box(
-        modifier
-            .fillMaxSize()
-            .background(getColor(getLfvpStyleDictionary().modalDefaultOverlayColor))
-            .clickable(
-                indication = null,
-                interactionSource = remember { MutableInteractionSource() },
-                onClick = onDismissRequest
-            )
-            .onKeyEvent(
-                remember(onDismissRequest) {
-                    // Dismisses the pop-up when the back key is released.
-                    { keyEvent: KeyEvent ->
-                        if (keyEvent.key == Key.Back && keyEvent.type == KeyEventType.KeyUp) {
-                            // Returning true consumes the back release so it goes no further; the
-                            // matching key-down is not consumed and still propagates.
-                            onDismissRequest()
-                            true
-                        } else {
-                            // Every other key, and a back key-down, is left for other handlers.
-                            false
-                        }
-                    }
-                }
-            ),
-        contentAlignment = Alignment.TopStart,
-        content = content
-    )
-}
-@Composable
 fun QRCode(
     qrCode: String,
     modifier: Modifier
@@ -135,25 +98,6 @@ fun QRCode(
     // constraints.
     BoxWithConstraints(modifier) {
         qrCodeContent(qrCode)
-    }
-}
-@Composable
-fun SecondarySmallDismissButton(
-    modifier: Modifier = Modifier,
-    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    onClick: () -> Unit
-) {
-    with(getDesignSystemResProvider().dismissButton) {
-        // The label resource is resolved here and passed with the icon.
-        IconButton(
-            icon.resId,
-            Style.Secondary,
-            Size.Small,
-            modifier,
-            stringResource(label),
-            interactionSource = interactionSource,
-            onClick = onClick
-        )
     }
 }
 @Composable

@@ -16,6 +16,31 @@ import be.pellatix.lfvp.designsystem.api.DrawableIcon
 import be.pellatix.lfvp.designsystem.buttons.IconButton
 import be.pellatix.lfvp.designsystem.buttons.Size
 import be.pellatix.lfvp.designsystem.buttons.Style
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.DialogWindowProvider
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import be.garnolin.streamz.R
 
 @Composable
 fun AddProfile(
@@ -136,3 +161,68 @@ fun ColoredCircle(
     ): Unit = ProvideContrastingColor(background) {
         AvatarContent(modifier, background, mark, interactionSource, indication, onClick, content)
     }
+
+@Composable
+fun CurrentAccount(
+    account: String,
+    modifier: Modifier = Modifier
+) {
+    val dictionary: StyleDictionary = getLfvpStyleDictionary()
+    val currentAccount = LocalDesignSystemResProvider.current.currentAccount
+    // IntrinsicSize.Min caps the row at its content's height. This lets the accent bar's
+    // fillMaxHeight match the text column instead of growing to the full height available.
+    Row(
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top,
+        modifier = Modifier.height(IntrinsicSize.Min)
+    ) {
+        // Accent bar to the left of the account details
+        Box(
+            Modifier
+                .width(resolve({ 4.dp }, null, null, { 6.dp }))
+                .fillMaxHeight()
+                .clip(RoundedCornerShape(4.dp))
+                .background(dictionary.baseColorUiDark4.getColor(), RectangleShape)
+        )
+        Gap(8.dp, null)
+        // Merging descendants makes the label and the account name read as one accessibility node.
+        Column(
+            modifier = Modifier.fillMaxHeight().semantics(true) {},
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(
+                text = stringResource(id = R.string.subscription_management_login_title),
+                style = dictionary.baseTypographyTextRegularSmall
+            )
+            Text(
+                text = account,
+                style = dictionary.baseTypographyTextBoldSmall
+            )
+        }
+    }
+}
+
+/**
+ * Pass an interactionSource to observe press or hover state from outside. The default one is
+ * remembered per call site.
+ */
+@Composable
+fun DismissButton(
+    modifier: Modifier = Modifier,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+    onClick: () -> Unit
+) {
+    val dismissButton = getDesignSystemResProvider().dismissButton
+    // The provider's dismiss icon must be a DrawableIcon. Any other type makes this cast throw at
+    // composition.
+    IconButton(
+        iconRes = (dismissButton.icon as DrawableIcon).resId,
+        style = Style.Transparent,
+        size = Size.Small,
+        contentDescription = stringResource(id = dismissButton.contentDescription),
+        modifier = modifier,
+        onClick = onClick,
+        interactionSource = interactionSource
+    )
+}

@@ -1,5 +1,7 @@
 package be.pellatix.lfvp.designsystem
 
+import android.content.Context
+
 /**
  * A pop-up's content: on TV a header (image, title, byline) beside its actions; on mobile an image
  * above the items.
@@ -34,4 +36,32 @@ sealed interface PopupItemViewState {
     data class SecondaryCallToActionButton(override val text: Text) : Button
 
     data class CloseButton(override val text: Text) : Button
+}
+
+/**
+ * Fills a modal body with a mobile pop-up: its image as the heading, then its titles and texts in
+ * order; the primary call to action becomes the primary button, the others non-primary buttons.
+ */
+fun ModalBodyBuilder.MobilePopUp(
+    mobile: PopUpViewState.Mobile,
+    context: Context,
+    onPrimary: () -> Unit,
+    onSecondary: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    heading(mobile.imageUrl)
+    mobile.items.forEach { item ->
+        when (item) {
+            is PopupItemViewState.Title -> title(item.text)
+            is PopupItemViewState.SubTitle -> text(item.text)
+            is PopupItemViewState.Buttons -> item.buttons.forEach { button ->
+                when (button) {
+                    is PopupItemViewState.PrimaryCallToActionButton -> primaryButton(button.text.resolve(context), onPrimary)
+                    is PopupItemViewState.SecondaryCallToActionButton -> nonPrimaryButton(button.text.resolve(context), onSecondary)
+                    is PopupItemViewState.CloseButton -> nonPrimaryButton(button.text.resolve(context), onDismiss)
+                }
+            }
+            else -> Unit
+        }
+    }
 }

@@ -465,24 +465,6 @@ fun TvExternalQrCodeDialog(
 }
 
 @Composable
-fun TvPopUp(
-    tv: PopUpViewState.Tv,
-    onPrimary: () -> Unit,
-    onSecondary: () -> Unit,
-    onDismiss: () -> Unit,
-    modifier: Modifier = Modifier,
-) {
-    PopUp(onDismiss, modifier) {
-        TvPopUpContent(
-            tv = tv,
-            onPrimary = onPrimary,
-            onSecondary = onSecondary,
-            onDismiss = onDismiss,
-        )
-    }
-}
-
-@Composable
 fun UniqueSellingPoint(text: String, modifier: Modifier = Modifier) {
     Row(
         modifier = modifier,

@@ -8,7 +8,7 @@ import be.pellatix.lfvp.marketingmessages.externallink.TvExternalLinkDialog;
 import be.pellatix.lfvp.marketingmessages.overlay.MarketingPopUpDialog;
 import be.pellatix.streamz.components.navigation.StreamzNavigationTargetNavigator;
 
-import coil3.util.LimitedFileDescriptorHardwareBitmapService;
+import be.pellatix.lfvp.common.FragmentFactoryBinding;
 
 import garnolin.lfvp.api.LfvpApiImpl;
 
@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * factory.
  */
 public final class MarketingFeatureFragmentFactory extends FragmentFactory {
-    public static final LimitedFileDescriptorHardwareBitmapService Companion = new LimitedFileDescriptorHardwareBitmapService(8);
+    public static final FragmentFactoryBinding.FragmentKeys Companion = () -> java.util.Arrays.asList(MarketingPopUpDialog.class.getName(), TvExternalLinkDialog.class.getName());
     public final CoroutineScope applicationScope;
     public final LfvpApiImpl lfvpApi;
     public final StreamzNavigationTargetNavigator navigator;

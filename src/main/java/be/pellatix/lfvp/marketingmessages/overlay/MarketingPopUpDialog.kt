@@ -130,13 +130,13 @@ class MarketingPopUpDialog(val marketingContext: MarketingContext) : FullscreenD
                     // The layout follows the view state's type, not the form factor chosen above.
                     when (val popUpViewState = viewState.popUpViewState) {
                         is PopUpViewState.Mobile -> DarkModalDialog(::closePopUp) {
-                            item {
-                                MobilePopUp(
-                                    popUpViewState,
-                                    { onCallToActionClicked() },
-                                    { onSecondaryCallToActionClicked() },
-                                )
-                            }
+                            MobilePopUp(
+                                popUpViewState,
+                                context,
+                                { onCallToActionClicked() },
+                                { onSecondaryCallToActionClicked() },
+                                ::closePopUp,
+                            )
                         }
                         is PopUpViewState.Tv -> TvPopUp(
                             popUpViewState,
@@ -151,13 +151,13 @@ class MarketingPopUpDialog(val marketingContext: MarketingContext) : FullscreenD
                 setContent(requireActivity()) {
                     when (val popUpViewState = viewState.popUpViewState) {
                         is PopUpViewState.Mobile -> DarkModalDialog(::closePopUp) {
-                            item {
-                                MobilePopUp(
-                                    popUpViewState,
-                                    { onCallToActionClicked() },
-                                    { onSecondaryCallToActionClicked() },
-                                )
-                            }
+                            MobilePopUp(
+                                popUpViewState,
+                                context,
+                                { onCallToActionClicked() },
+                                { onSecondaryCallToActionClicked() },
+                                ::closePopUp,
+                            )
                         }
                         is PopUpViewState.Tv -> TvPopUp(
                             popUpViewState,

@@ -8,7 +8,7 @@ import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks;
 import be.pellatix.lfvp.subscription.api.SubscriptionStringProvider;
 import be.pellatix.lfvp.subscription.presentation.SubscriptionFragment;
 
-import coil3.util.LimitedFileDescriptorHardwareBitmapService;
+import be.pellatix.lfvp.common.FragmentFactoryBinding;
 
 /**
  * The default FragmentFactory needs a no-argument constructor, so this factory constructs
@@ -16,7 +16,7 @@ import coil3.util.LimitedFileDescriptorHardwareBitmapService;
  */
 public final class SubscriptionFeatureFragmentFactory extends FragmentFactory {
 
-    public static final LimitedFileDescriptorHardwareBitmapService Companion = new LimitedFileDescriptorHardwareBitmapService(18);
+    public static final FragmentFactoryBinding.FragmentKeys Companion = () -> java.util.Collections.singletonList(SubscriptionFragment.class.getName());
     public final DefaultUpsellCallbacks analyticsTracker;
     public final DefaultPushAccountIdProvider authenticationManager;
     public final SubscriptionStringProvider stringProvider;
@@ -28,7 +28,7 @@ public final class SubscriptionFeatureFragmentFactory extends FragmentFactory {
     }
 
     @Override // androidx.fragment.app.FragmentFactory
-    public final Fragment instantiate(String className, ClassLoader classLoader) {
+    public final Fragment instantiate(ClassLoader classLoader, String className) {
         Fragment fragment;
         // Both arguments are null-checked up front, so a null throws before any fragment is
         // created.
@@ -42,7 +42,7 @@ public final class SubscriptionFeatureFragmentFactory extends FragmentFactory {
         if (className.equals(SubscriptionFragment.class.getName())) {
             fragment = new SubscriptionFragment(subscriptionContext);
         } else {
-            fragment = super.instantiate(className, classLoader);
+            fragment = super.instantiate(classLoader, className);
             fragment.getClass();
         }
         return fragment;

@@ -7,6 +7,8 @@ import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks;
 import be.pellatix.lfvp.upsell.presentation.UpsellDialogFragment;
 import be.pellatix.lfvp.upsell.presentation.UpsellFragment;
 
+import be.pellatix.lfvp.common.FragmentFactoryBinding;
+
 import coil3.util.LimitedFileDescriptorHardwareBitmapService;
 
 /**
@@ -14,7 +16,7 @@ import coil3.util.LimitedFileDescriptorHardwareBitmapService;
  * no-argument constructor, including when fragments are recreated.
  */
 public final class UpsellFeatureFragmentFactory extends FragmentFactory {
-    public static final LimitedFileDescriptorHardwareBitmapService Companion = new LimitedFileDescriptorHardwareBitmapService(24);
+    public static final FragmentFactoryBinding.FragmentKeys Companion = () -> java.util.Arrays.asList(UpsellFragment.class.getName(), UpsellDialogFragment.class.getName());
     public final DefaultUpsellCallbacks analyticsTracker;
     public final LimitedFileDescriptorHardwareBitmapService userDataRepository;
 
@@ -24,7 +26,7 @@ public final class UpsellFeatureFragmentFactory extends FragmentFactory {
     }
 
     @Override
-    public Fragment instantiate(String className, ClassLoader classLoader) {
+    public Fragment instantiate(ClassLoader classLoader, String className) {
         classLoader.getClass();
         className.getClass();
         // Each call builds a new context around the same callbacks and repository.
@@ -37,7 +39,7 @@ public final class UpsellFeatureFragmentFactory extends FragmentFactory {
         if (className.equals(UpsellDialogFragment.class.getName())) {
             return new UpsellDialogFragment(context);
         }
-        Fragment fragment = super.instantiate(className, classLoader);
+        Fragment fragment = super.instantiate(classLoader, className);
         fragment.getClass();
         return fragment;
     }
