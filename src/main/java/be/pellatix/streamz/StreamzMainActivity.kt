@@ -26,6 +26,8 @@ import be.pellatix.lfvp.splash.presentation.AndroidXSplashScreenOverlay
 import be.pellatix.lfvp.splash.presentation.TvSplashScreenOverlay
 import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelectionListener
 import be.pellatix.streamz.components.navigation.TvNavGraphProvider
+import be.pellatix.streamz.components.navigation.StreamzNavigationTargetNavigator
+import be.pellatix.lfvp.marketingmessages.di.MarketingFeatureFragmentFactory
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
 import garnolin.lfvp.LfvpBrand
@@ -94,6 +96,12 @@ class StreamzMainActivity : MainActivity() {
                         graph.authenticationFragmentFactory(),
                         DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks()),
                         *searchFragmentFactories().toTypedArray(),
+                        MarketingFeatureFragmentFactory(
+                            graph.lfvpApi,
+                            graph.applicationScope,
+                            StreamzNavigationTargetNavigator(graph.streamzNavigator()),
+                            AppCommonSearchCallbacks(graph.analyticsEventTracker, 0),
+                        ),
                     ),
                 )
             },

@@ -148,45 +148,6 @@ fun ExpandedTopOfScreenMessage(
 }
 
 @Composable
-fun ExternalLink(
-    title: String,
-    url: String?,
-    modifier: Modifier,
-    onClose: () -> Unit,
-) {
-    val focusRequester = remember { FocusRequester() }
-    val interactionSource = remember { MutableInteractionSource() }
-
-    // Width is capped at 320dp; the content is centred in both directions.
-    Column(
-        modifier = modifier.widthIn(max = 320.dp),
-        verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        ExternalMarketingTvQRCode(
-            title = title,
-            url = url,
-        )
-
-        Gap(32.dp)
-
-        val externalTvQrCode = LocalDesignSystemResProvider.current.externalTvQrCode
-
-        Button(
-            text = stringResource(R.string.close),
-            size = Size.Medium,
-            style = Style.Transparent,
-            modifier = Modifier.focusRequester(focusRequester),
-            fillMaxWidth = true,
-            interactionSource = interactionSource,
-            onClick = onClose,
-        )
-
-        FocusLaunchedEffect(focusRequester)
-    }
-}
-
-@Composable
 fun SmallBox(
     modifier: Modifier,
     vertical: Alignment.Vertical = Alignment.CenterVertically,
@@ -444,24 +405,6 @@ fun TopOfScreenMessage(
             )
         },
     )
-}
-
-@Composable
-fun TvExternalQrCodeDialog(
-    title: String,
-    subtitle: String? = null,
-    modifier: Modifier = Modifier,
-    onClose: () -> Unit,
-) {
-    PopUp(onClose, modifier) {
-        // The dialog's subtitle is passed on as the url for the QR code.
-        ExternalLink(
-            title = title,
-            url = subtitle,
-            modifier = Modifier,
-            onClose = onClose,
-        )
-    }
 }
 
 @Composable

@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.designsystem
 
+
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -58,6 +59,7 @@ import androidx.annotation.StringRes
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.testTag
 import be.pellatix.lfvp.designsystem.api.ToggleableIcon
 import be.pellatix.lfvp.designsystem.buttons.IconButtonStyle
 import android.content.res.Configuration
@@ -577,5 +579,108 @@ fun TvPopUpContent(
     }
     if (tv.actions.any { it is PopupItemViewState.Buttons && it.buttons.any { button -> button.hasDefaultFocus } }) {
         FocusLaunchedEffect(focusRequester)
+    }
+}
+
+@Composable
+fun ExternalLink(
+    title: String?,
+    url: String,
+    modifier: Modifier,
+    onClose: () -> Unit,
+) {
+    val focusRequester = remember { FocusRequester() }
+    val interactionSource = remember { MutableInteractionSource() }
+
+    // Width is capped at 320dp; the content is centred in both directions.
+    Column(
+        modifier = modifier.widthIn(max = 320.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        ExternalMarketingTvQRCode(
+            link = url,
+            text = title,
+        )
+
+        Gap(32.dp)
+
+        val externalTvQrCode = LocalDesignSystemResProvider.current.externalTvQrCode
+
+        Button(
+            text = stringResource(R.string.close),
+            size = Size.Medium,
+            style = Style.Transparent,
+            modifier = Modifier.focusRequester(focusRequester),
+            fillMaxWidth = true,
+            interactionSource = interactionSource,
+            onClick = onClose,
+        )
+
+        FocusLaunchedEffect(focusRequester)
+    }
+}
+
+@Composable
+fun TvExternalQrCodeDialog(
+    url: String,
+    title: String? = null,
+    modifier: Modifier = Modifier,
+    onDismissRequest: () -> Unit,
+) {
+    PopUp(onDismissRequest, modifier) {
+        // Without a title the QR code shows its default one.
+        ExternalLink(
+            title = title,
+            url = url,
+            modifier = Modifier,
+            onClose = onDismissRequest,
+        )
+    }
+}
+
+@Composable
+fun ExternalMarketingTvQRCode(link: String, text: String? = null, modifier: Modifier = Modifier) {
+    val styleDictionary = lfvpStyleDictionary
+    Column(
+        modifier = Modifier.widthIn(max = 240.dp).let {
+            // The column is tagged only when a caller passes text, and the tag embeds that text,
+            // so the id changes with the caller's wording. With the default title there is no
+            // header tag.
+            if (text != null) {
+                it.semantics { testTag = "rolHeader.$text" }
+            } else {
+                it
+            }
+        },
+        verticalArrangement = Arrangement.spacedBy(styleDictionary.modalGap.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // A null text falls back to the default title resource.
+        Text(
+            text = text ?: stringResource(R.string.marketing_popup_qr_title),
+            modifier = Modifier.semantics { testTag = "rolHeaderTitle" },
+            color = styleDictionary.modalTransparentTextColor.color,
+            style = styleDictionary.baseTypographyTitleLevel9,
+            textAlign = TextAlign.Center
+        )
+        QRCode(
+            modifier = Modifier.size(120.dp),
+            text = link
+        )
+        Text(
+            text = stringResource(id = R.string.scan_qr_code),
+            color = styleDictionary.modalTransparentTextColor.color,
+            style = styleDictionary.baseTypographyTitleLevel11,
+            textAlign = TextAlign.Center
+        )
+        // The same link is both encoded in the QR code and shown as text, for viewers who cannot
+        // scan.
+        Text(
+            text = stringResource(id = R.string.marketing_popup_qr, link),
+            color = styleDictionary.modalTransparentTextColor.color,
+            style = styleDictionary.baseTypographyTextRegularSmall,
+            textAlign = TextAlign.Center
+        )
     }
 }

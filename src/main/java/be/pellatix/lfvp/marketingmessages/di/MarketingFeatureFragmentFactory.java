@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentFactory;
 import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks;
 import be.pellatix.lfvp.marketingmessages.externallink.TvExternalLinkDialog;
 import be.pellatix.lfvp.marketingmessages.overlay.MarketingPopUpDialog;
+import be.pellatix.streamz.components.marketing.StreamzMarketingResourceProvider;
 import be.pellatix.streamz.components.navigation.StreamzNavigationTargetNavigator;
 
 import be.pellatix.lfvp.common.FragmentFactoryBinding;
@@ -36,7 +37,7 @@ public final class MarketingFeatureFragmentFactory extends FragmentFactory {
     public final Fragment instantiate(ClassLoader classLoader, String className) {
         // A new context is built on every call, even when the requested fragment turns out not to
         // need it.
-        MarketingContext marketingContext = new MarketingContext(this.lfvpApi, this.applicationScope, this.navigator, this.popUpAnalytics);
+        MarketingContext marketingContext = new MarketingContext(this.lfvpApi, this.applicationScope, this.navigator, this.popUpAnalytics, StreamzMarketingResourceProvider.INSTANCE);
         if (className.equals(MarketingPopUpDialog.class.getName())) {
             return new MarketingPopUpDialog(marketingContext);
         }

@@ -12,7 +12,9 @@ import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.presentation.FullscreenDialogFragment
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.marketingmessages.ExternalLinkRoute
-import org.koin.android.ext.android.get
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.toRoute
+import be.pellatix.streamz.StreamzApplication
 
 /**
  * Fullscreen dialog that shows the route's external URL as a QR code and dismisses itself when the
@@ -25,22 +27,23 @@ internal class TvExternalLinkDialog : FullscreenDialogFragment() {
      * after the fragment exists.
      */
     internal val arg by lazy {
-        ExternalLinkRoute.of(this)
+        findNavController().getBackStackEntry<ExternalLinkRoute>().toRoute<ExternalLinkRoute>()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
+        val dependencies = (requireActivity().application as StreamzApplication).designSystemDependencyFactory()
         return if (context.isTv()) {
             // On TV the view gets the two focus values passed here. Phones and tablets use a plain
             // ComposeView.
             FocusBlockingComposeView(context, intArrayOf(130, 33)).apply {
-                setContent {
+                actualComposeView.setContent {
                     TvExternalLinkDialogOnCreateViewInlinedSetContentProviders(
                         dialog = this@TvExternalLinkDialog,
                         activity = requireActivity(),
-                        resProvider = get(),
+                        resProvider = dependencies.resourceProvider,
                         blurredBitmap = MutableLiveData(),
-                        lfvpStyleDictionary = get(),
+                        lfvpStyleDictionary = dependencies.lfvpStyleDictionary,
                     )()
                 }
             }
@@ -53,9 +56,9 @@ internal class TvExternalLinkDialog : FullscreenDialogFragment() {
                     TvExternalLinkDialogOnCreateViewInlinedSetContentProviders(
                         dialog = this@TvExternalLinkDialog,
                         activity = activity,
-                        resProvider = get(),
+                        resProvider = dependencies.resourceProvider,
                         blurredBitmap = MutableLiveData(),
-                        lfvpStyleDictionary = get(),
+                        lfvpStyleDictionary = dependencies.lfvpStyleDictionary,
                     )()
                 }
             }

@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.marketingmessages.externallink
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -20,6 +21,8 @@ import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 internal class TvExternalLinkDialogOnCreateViewInlinedSetContent(
     private val dialog: TvExternalLinkDialog,
 ) {
+    // The opt-in is needed for LocalMinimumInteractiveComponentEnforcement.
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     operator fun invoke() {
         LfvpContrastColorProvider(defaultContrastProvider(lfvpStyleDictionary)) {

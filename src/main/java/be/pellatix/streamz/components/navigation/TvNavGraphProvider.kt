@@ -12,7 +12,7 @@ import be.pellatix.lfvp.searchcontainer.addSearchRoute
 // import be.pellatix.lfvp.subscription.addSubscriptionRoute
 import be.pellatix.lfvp.splash.addStartUpRoute
 // import be.pellatix.lfvp.videoplayer.addPlayerRoute
-// import be.pellatix.lfvp.marketingmessages.addMarketingRoutes
+import be.pellatix.lfvp.marketingmessages.addMarketingRoutes
 // import be.pellatix.lfvp.download.addDownloadRoutes
 // import be.pellatix.lfvp.profile.addProfileRoutes
 // import be.pellatix.lfvp.collection.addCollectionRoute
@@ -101,7 +101,7 @@ class TvNavGraphProvider(
                     addDetailRoute()
                     // addPlayerRoute()
                     // addSubscriptionRoute()
-                    // addMarketingRoutes()
+                    addMarketingRoutes()
                     // addFunctionalRoute()
                     // addErrorRoute()
                     // addLimitAccountSharingRoute()
@@ -144,7 +144,7 @@ class TvNavGraphProvider(
                     addDetailRoute()
                     // addPlayerRoute()
                     // addSubscriptionRoute()
-                    // addMarketingRoutes()
+                    addMarketingRoutes()
                     // addFunctionalRoute()
                     // addErrorRoute()
                     // addLimitAccountSharingRoute()
