@@ -37,24 +37,6 @@ import be.pellatix.lfvp.designsystem.buttons.Size
 import be.pellatix.lfvp.designsystem.buttons.Style
 
 @Composable
-fun TransparentMediumDismissButton(
-    modifier: Modifier,
-    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    onClick: () -> Unit,
-) {
-    val dismissButton = getDesignSystemResProvider().dismissButton
-    IconButton(
-        resId = dismissButton.icon.resId,
-        style = Style.Transparent,
-        size = Size.Medium,
-        modifier = modifier,
-        contentDescription = stringResource(dismissButton.label),
-        interactionSource = interactionSource,
-        onClick = onClick,
-    )
-}
-
-@Composable
 fun TransparentModal(
     modifier: Modifier = Modifier,
     onDismiss: (() -> Unit)?,

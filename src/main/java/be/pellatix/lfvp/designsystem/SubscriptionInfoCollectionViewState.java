@@ -8,9 +8,9 @@ import java.util.ArrayList;
  */
 public final class SubscriptionInfoCollectionViewState {
     public final int title;
-    public final ArrayList subscriptions;
+    public final ArrayList<SubscriptionInfoViewState> subscriptions;
 
-    public SubscriptionInfoCollectionViewState(int title, ArrayList subscriptions) {
+    public SubscriptionInfoCollectionViewState(int title, ArrayList<SubscriptionInfoViewState> subscriptions) {
         this.title = title;
         this.subscriptions = subscriptions;
     }

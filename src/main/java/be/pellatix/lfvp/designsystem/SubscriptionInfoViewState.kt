@@ -3,7 +3,7 @@ package be.pellatix.lfvp.designsystem
 class SubscriptionInfoViewState(
     val name: String,
     val logoUrl: String,
-    val uniqueSellingPoints: List<UniqueSellingPoint>?,
+    val uniqueSellingPoints: List<String>?,
     val byline: String
 ) {
     /**

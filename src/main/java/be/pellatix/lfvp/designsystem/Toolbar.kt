@@ -1,5 +1,8 @@
 package be.pellatix.lfvp.designsystem
 
+import be.pellatix.lfvp.designsystem.buttons.Button
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.foundation.layout.padding
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.Image
@@ -392,7 +395,7 @@ fun TopOfScreenMessage(
                 content = content,
             )
         },
-        expanded = {
+        wide = {
             ExpandedTopOfScreenMessage(
                 title = title,
                 subtitle = subtitle,
@@ -450,3 +453,39 @@ fun ToolbarLayoutConfig.Companion.defaults(
 fun ToolbarScopeImpl.withTitle(title: String) {
     config = config.copy(title = Text.Str(title))
 }
+
+/**
+ * A top-of-screen message's row: its title and subtitle, then the action and dismiss buttons, on
+ * the top-of-screen background.
+ */
+@Composable
+fun TopOfScreenMessageContent(
+    title: String,
+    subtitle: String?,
+    actionText: String?,
+    onAction: () -> Unit,
+    modifier: Modifier,
+    onDismiss: () -> Unit,
+    enabled: Boolean,
+    spacingStart: Dp,
+    spacingEnd: Dp,
+    content: () -> Unit,
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(lfvpStyleDictionary.topOfScreenBackground.color)
+            .padding(start = spacingStart, end = spacingEnd),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(Modifier.weight(1f)) {
+            Text(title, style = lfvpStyleDictionary.baseTypographyTextBoldMedium)
+            subtitle?.let { Text(it, style = lfvpStyleDictionary.baseTypographyTextRegularSmall) }
+        }
+        ButtonRow(text = actionText, onClick = onAction, onDismiss = onDismiss, enabled = enabled)
+    }
+}
+
+/** Saves an expandable's transition state as its target, so it comes back expanded or collapsed. */
+fun createTransitionStateSaver(): Saver<MutableTransitionState<Boolean>, Boolean> =
+    Saver(save = { it.targetState }, restore = { MutableTransitionState(it) })

@@ -684,3 +684,24 @@ fun ExternalMarketingTvQRCode(link: String, text: String? = null, modifier: Modi
         )
     }
 }
+
+@Composable
+fun TransparentMediumDismissButton(
+    modifier: Modifier,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+    enabled: Boolean = true,
+    onClick: () -> Unit,
+) {
+    val dismissButton = designSystemResProvider.dismissButton
+    IconButton(
+        iconRes = dismissButton.icon.resId,
+        style = Style.Transparent,
+        size = Size.Medium,
+        modifier = modifier,
+        contentDescription = stringResource(dismissButton.contentDescription),
+        enabled = enabled,
+        interactionSource = interactionSource,
+        onClick = onClick,
+    )
+}
+
