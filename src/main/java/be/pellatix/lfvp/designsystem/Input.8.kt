@@ -83,24 +83,3 @@ fun MyListButton(
     }
 }
 
-@Composable
-fun NudgeLink(
-    @StringRes titleRes: Int,
-    modifier: Modifier = Modifier,
-) {
-    Column(
-        modifier = modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start
-    ) {
-        Text(
-            text = stringResource(titleRes),
-            style = lfvpStyleDictionary.baseTypographyTitleLevel10,
-        )
-        Gap(8.dp)
-        Text(
-            text = stringResource(R.string.android_subscription_management_nudge_description),
-            style = lfvpStyleDictionary.baseTypographyTextRegularXSmall,
-        )
-    }
-}

@@ -162,47 +162,6 @@ fun ColoredCircle(
         AvatarContent(modifier, background, mark, interactionSource, indication, onClick, content)
     }
 
-@Composable
-fun CurrentAccount(
-    account: String,
-    modifier: Modifier = Modifier
-) {
-    val dictionary: StyleDictionary = getLfvpStyleDictionary()
-    val currentAccount = LocalDesignSystemResProvider.current.currentAccount
-    // IntrinsicSize.Min caps the row at its content's height. This lets the accent bar's
-    // fillMaxHeight match the text column instead of growing to the full height available.
-    Row(
-        horizontalArrangement = Arrangement.Start,
-        verticalAlignment = Alignment.Top,
-        modifier = Modifier.height(IntrinsicSize.Min)
-    ) {
-        // Accent bar to the left of the account details
-        Box(
-            Modifier
-                .width(resolve({ 4.dp }, null, null, { 6.dp }))
-                .fillMaxHeight()
-                .clip(RoundedCornerShape(4.dp))
-                .background(dictionary.baseColorUiDark4.getColor(), RectangleShape)
-        )
-        Gap(8.dp, null)
-        // Merging descendants makes the label and the account name read as one accessibility node.
-        Column(
-            modifier = Modifier.fillMaxHeight().semantics(true) {},
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start
-        ) {
-            Text(
-                text = stringResource(id = R.string.subscription_management_login_title),
-                style = dictionary.baseTypographyTextRegularSmall
-            )
-            Text(
-                text = account,
-                style = dictionary.baseTypographyTextBoldSmall
-            )
-        }
-    }
-}
-
 /**
  * Pass an interactionSource to observe press or hover state from outside. The default one is
  * remembered per call site.

@@ -50,7 +50,7 @@ internal class SubscriptionToolbarContent(
             // A null email drops the account row and its 24dp gap together, so no empty space is
             // left.
             viewState.emailAddress?.let { emailAddress ->
-                CurrentAccount(emailAddress = emailAddress)
+                CurrentAccount(emailAddress)
                 Gap(24.dp)
             }
             NudgeLink(R.string.subscription_management_change_title)
@@ -59,7 +59,7 @@ internal class SubscriptionToolbarContent(
             // An empty list hides the whole section and its trailing gap.
             if (currentSubscriptions.isNotEmpty()) {
                 SubscriptionInfoCollection(
-                    viewState = currentSubscriptions.toSubscriptionCollectionViewState(
+                    subscriptionInfo = currentSubscriptions.toSubscriptionCollectionViewState(
                         title = R.string.current_subscriptions_title
                     )
                 )
@@ -69,7 +69,7 @@ internal class SubscriptionToolbarContent(
             // This is the last section, so it has no trailing gap.
             if (others.isNotEmpty()) {
                 SubscriptionInfoCollection(
-                    viewState = others.toSubscriptionCollectionViewState(
+                    subscriptionInfo = others.toSubscriptionCollectionViewState(
                         title = R.string.subscription_management_other_subscriptions_title
                     )
                 )
