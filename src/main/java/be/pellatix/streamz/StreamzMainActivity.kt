@@ -28,6 +28,10 @@ import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelect
 import be.pellatix.streamz.components.navigation.TvNavGraphProvider
 import be.pellatix.streamz.components.navigation.StreamzNavigationTargetNavigator
 import be.pellatix.lfvp.marketingmessages.di.MarketingFeatureFragmentFactory
+import be.pellatix.lfvp.subscription.di.SubscriptionFeatureFragmentFactory
+import be.pellatix.lfvp.subscription.api.SubscriptionStringProvider
+import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks
+import be.pellatix.lfvp.components.push.DefaultPushAccountIdProvider
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
 import garnolin.lfvp.LfvpBrand
@@ -101,6 +105,11 @@ class StreamzMainActivity : MainActivity() {
                             graph.applicationScope,
                             StreamzNavigationTargetNavigator(graph.streamzNavigator()),
                             AppCommonSearchCallbacks(graph.analyticsEventTracker, 0),
+                        ),
+                        SubscriptionFeatureFragmentFactory(
+                            DefaultUpsellCallbacks(graph.analyticsEventTracker, 0),
+                            DefaultPushAccountIdProvider(graph.userInfoRepo()),
+                            SubscriptionStringProvider(),
                         ),
                     ),
                 )

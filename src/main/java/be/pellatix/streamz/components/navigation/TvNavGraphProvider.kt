@@ -9,7 +9,7 @@ import be.pellatix.lfvp.searchcontainer.addSearchRoute
 // import be.pellatix.lfvp.errorhandling.addErrorRoute
 // import be.pellatix.lfvp.limit.account.sharing.addLimitAccountSharingRoute
 // import be.pellatix.lfvp.upsell.addUpsellRoutes
-// import be.pellatix.lfvp.subscription.addSubscriptionRoute
+import be.pellatix.lfvp.subscription.addSubscriptionRoute
 import be.pellatix.lfvp.splash.addStartUpRoute
 // import be.pellatix.lfvp.videoplayer.addPlayerRoute
 import be.pellatix.lfvp.marketingmessages.addMarketingRoutes
@@ -100,7 +100,7 @@ class TvNavGraphProvider(
                     // addCollectionRoute()
                     addDetailRoute()
                     // addPlayerRoute()
-                    // addSubscriptionRoute()
+                    addSubscriptionRoute()
                     addMarketingRoutes()
                     // addFunctionalRoute()
                     // addErrorRoute()
@@ -143,7 +143,7 @@ class TvNavGraphProvider(
                     // addCollectionRoute()
                     addDetailRoute()
                     // addPlayerRoute()
-                    // addSubscriptionRoute()
+                    addSubscriptionRoute()
                     addMarketingRoutes()
                     // addFunctionalRoute()
                     // addErrorRoute()
