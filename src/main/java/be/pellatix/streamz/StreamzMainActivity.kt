@@ -29,6 +29,8 @@ import be.pellatix.streamz.components.navigation.TvNavGraphProvider
 import be.pellatix.streamz.components.navigation.StreamzNavigationTargetNavigator
 import be.pellatix.lfvp.marketingmessages.di.MarketingFeatureFragmentFactory
 import be.pellatix.lfvp.subscription.di.SubscriptionFeatureFragmentFactory
+import be.pellatix.lfvp.upsell.tvod.di.TvodUpsellFeatureFragmentFactory
+import be.pellatix.lfvp.features.upsell.tvod.DefaultTvodUpsellCallbacks
 import be.pellatix.lfvp.subscription.api.SubscriptionStringProvider
 import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks
 import be.pellatix.lfvp.components.push.DefaultPushAccountIdProvider
@@ -110,6 +112,11 @@ class StreamzMainActivity : MainActivity() {
                             DefaultUpsellCallbacks(graph.analyticsEventTracker, 0),
                             DefaultPushAccountIdProvider(graph.userInfoRepo()),
                             SubscriptionStringProvider(),
+                        ),
+                        TvodUpsellFeatureFragmentFactory(
+                            DefaultTvodUpsellCallbacks(graph.analyticsEventTracker, 0),
+                            graph.lfvpApi,
+                            (application as StreamzApplication).designSystemDependencyFactory(),
                         ),
                     ),
                 )

@@ -8,7 +8,7 @@ import garnolin.lfvp.api.LfvpApiImpl;
 import be.pellatix.lfvp.features.upsell.tvod.DefaultTvodUpsellCallbacks;
 import be.pellatix.lfvp.upsell.tvod.presentation.TvodUpsellFragment;
 
-import coil3.util.LimitedFileDescriptorHardwareBitmapService;
+import be.pellatix.lfvp.common.FragmentFactoryBinding;
 
 /**
  * Supplies TvodUpsellFragment's dependencies through its constructor. Every other class name falls
@@ -16,7 +16,7 @@ import coil3.util.LimitedFileDescriptorHardwareBitmapService;
  */
 public final class TvodUpsellFeatureFragmentFactory extends FragmentFactory {
 
-    public static final LimitedFileDescriptorHardwareBitmapService Companion = new LimitedFileDescriptorHardwareBitmapService(25);
+    public static final FragmentFactoryBinding.FragmentKeys Companion = () -> java.util.Collections.singletonList(TvodUpsellFragment.class.getName());
 
     public final DefaultTvodUpsellCallbacks callbacks;
     public final LfvpApiImpl userDataRepository;
