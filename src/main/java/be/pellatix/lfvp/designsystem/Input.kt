@@ -16,6 +16,31 @@ import be.pellatix.lfvp.designsystem.api.DrawableIcon
 import be.pellatix.lfvp.designsystem.buttons.IconButton
 import be.pellatix.lfvp.designsystem.buttons.Size
 import be.pellatix.lfvp.designsystem.buttons.Style
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.DialogWindowProvider
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import be.garnolin.streamz.R
 
 @Composable
 fun AddProfile(
@@ -136,3 +161,27 @@ fun ColoredCircle(
     ): Unit = ProvideContrastingColor(background) {
         AvatarContent(modifier, background, mark, interactionSource, indication, onClick, content)
     }
+
+/**
+ * Pass an interactionSource to observe press or hover state from outside. The default one is
+ * remembered per call site.
+ */
+@Composable
+fun DismissButton(
+    modifier: Modifier = Modifier,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+    onClick: () -> Unit
+) {
+    val dismissButton = getDesignSystemResProvider().dismissButton
+    // The provider's dismiss icon must be a DrawableIcon. Any other type makes this cast throw at
+    // composition.
+    IconButton(
+        iconRes = (dismissButton.icon as DrawableIcon).resId,
+        style = Style.Transparent,
+        size = Size.Small,
+        contentDescription = stringResource(id = dismissButton.contentDescription),
+        modifier = modifier,
+        onClick = onClick,
+        interactionSource = interactionSource
+    )
+}

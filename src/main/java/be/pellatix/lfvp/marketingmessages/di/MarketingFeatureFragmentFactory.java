@@ -6,9 +6,10 @@ import androidx.fragment.app.FragmentFactory;
 import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks;
 import be.pellatix.lfvp.marketingmessages.externallink.TvExternalLinkDialog;
 import be.pellatix.lfvp.marketingmessages.overlay.MarketingPopUpDialog;
+import be.pellatix.streamz.components.marketing.StreamzMarketingResourceProvider;
 import be.pellatix.streamz.components.navigation.StreamzNavigationTargetNavigator;
 
-import coil3.util.LimitedFileDescriptorHardwareBitmapService;
+import be.pellatix.lfvp.common.FragmentFactoryBinding;
 
 import garnolin.lfvp.api.LfvpApiImpl;
 
@@ -19,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * factory.
  */
 public final class MarketingFeatureFragmentFactory extends FragmentFactory {
-    public static final LimitedFileDescriptorHardwareBitmapService Companion = new LimitedFileDescriptorHardwareBitmapService(8);
+    public static final FragmentFactoryBinding.FragmentKeys Companion = () -> java.util.Arrays.asList(MarketingPopUpDialog.class.getName(), TvExternalLinkDialog.class.getName());
     public final CoroutineScope applicationScope;
     public final LfvpApiImpl lfvpApi;
     public final StreamzNavigationTargetNavigator navigator;
@@ -36,7 +37,7 @@ public final class MarketingFeatureFragmentFactory extends FragmentFactory {
     public final Fragment instantiate(ClassLoader classLoader, String className) {
         // A new context is built on every call, even when the requested fragment turns out not to
         // need it.
-        MarketingContext marketingContext = new MarketingContext(this.lfvpApi, this.applicationScope, this.navigator, this.popUpAnalytics);
+        MarketingContext marketingContext = new MarketingContext(this.lfvpApi, this.applicationScope, this.navigator, this.popUpAnalytics, StreamzMarketingResourceProvider.INSTANCE);
         if (className.equals(MarketingPopUpDialog.class.getName())) {
             return new MarketingPopUpDialog(marketingContext);
         }

@@ -9,10 +9,10 @@ import be.pellatix.lfvp.searchcontainer.addSearchRoute
 import be.pellatix.lfvp.errorhandling.addErrorRoute
 // import be.pellatix.lfvp.limit.account.sharing.addLimitAccountSharingRoute
 // import be.pellatix.lfvp.upsell.addUpsellRoutes
-// import be.pellatix.lfvp.subscription.addSubscriptionRoute
+import be.pellatix.lfvp.subscription.addSubscriptionRoute
 import be.pellatix.lfvp.splash.addStartUpRoute
 // import be.pellatix.lfvp.videoplayer.addPlayerRoute
-// import be.pellatix.lfvp.marketingmessages.addMarketingRoutes
+import be.pellatix.lfvp.marketingmessages.addMarketingRoutes
 // import be.pellatix.lfvp.download.addDownloadRoutes
 import be.pellatix.lfvp.profile.addProfileRoutes
 // import be.pellatix.lfvp.collection.addCollectionRoute
@@ -100,8 +100,8 @@ class TvNavGraphProvider(
                     // addCollectionRoute()
                     addDetailRoute()
                     // addPlayerRoute()
-                    // addSubscriptionRoute()
-                    // addMarketingRoutes()
+                    addSubscriptionRoute()
+                    addMarketingRoutes()
                     // addFunctionalRoute()
                     addErrorRoute()
                     // addLimitAccountSharingRoute()
@@ -143,8 +143,8 @@ class TvNavGraphProvider(
                     // addCollectionRoute()
                     addDetailRoute()
                     // addPlayerRoute()
-                    // addSubscriptionRoute()
-                    // addMarketingRoutes()
+                    addSubscriptionRoute()
+                    addMarketingRoutes()
                     // addFunctionalRoute()
                     addErrorRoute()
                     // addLimitAccountSharingRoute()
