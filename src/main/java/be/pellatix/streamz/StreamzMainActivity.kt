@@ -29,6 +29,7 @@ import be.pellatix.streamz.components.navigation.TvNavGraphProvider
 import be.pellatix.streamz.components.navigation.StreamzNavigationTargetNavigator
 import be.pellatix.lfvp.marketingmessages.di.MarketingFeatureFragmentFactory
 import be.pellatix.lfvp.subscription.di.SubscriptionFeatureFragmentFactory
+import be.pellatix.lfvp.collection.di.CollectionFeatureFragmentFactory
 import be.pellatix.lfvp.upsell.tvod.di.TvodUpsellFeatureFragmentFactory
 import be.pellatix.lfvp.features.upsell.tvod.DefaultTvodUpsellCallbacks
 import be.pellatix.lfvp.subscription.api.SubscriptionStringProvider
@@ -144,6 +145,12 @@ class StreamzMainActivity : MainActivity() {
                             DefaultTvodUpsellCallbacks(graph.analyticsEventTracker, 0),
                             graph.lfvpApi,
                             (application as StreamzApplication).designSystemDependencyFactory(),
+                        ),
+                        CollectionFeatureFragmentFactory(
+                            graph.lfvpApi,
+                            AppCommonSearchCallbacks(graph.analyticsEventTracker, 0),
+                            be.pellatix.lfvp.collection.presentation.Navigator(graph.streamzNavigator(), graph.createErrorDataHandler()),
+                            ComingSoonStyleFactory(getString(R.string.coming_soon)),
                         ),
                     ),
                 )

@@ -24,8 +24,11 @@ import be.pellatix.lfvp.designsystem.LocalWindowInformation
 import be.pellatix.lfvp.designsystem.Tile
 import be.pellatix.lfvp.designsystem.Toolbar
 import be.pellatix.lfvp.designsystem.ToolbarLayoutConfig
+import be.pellatix.lfvp.designsystem.ToolbarScope
+import be.pellatix.lfvp.designsystem.ToolbarScopeImpl
 import be.pellatix.lfvp.designsystem.defaults
 import be.pellatix.lfvp.designsystem.resolve
+import be.pellatix.lfvp.designsystem.withTitle
 import coil3.compose.AsyncImage
 
 @Composable
@@ -51,7 +54,7 @@ fun CollectionScreen(
     val defaultConfig = ToolbarLayoutConfig.defaults()
 
     Toolbar(
-        { toolbar -> toolbar.setup(state.title, isTv, onBackClick) },
+        { setup(state.title, isTv, onBackClick) },
         modifier.fillMaxSize(),
         ToolbarLayoutConfig(defaultConfig.height, horizontalPadding, defaultConfig.contentAlignment),
     ) {
@@ -66,6 +69,16 @@ fun CollectionScreen(
             }
         }
     }
+}
+
+/**
+ * The collection's title heads the toolbar; off TV a dismiss button goes back, on TV the remote's
+ * back key does.
+ */
+private fun ToolbarScope.setup(title: String, isTv: Boolean, onBackClick: () -> Unit) {
+    val toolbar = this as ToolbarScopeImpl
+    toolbar.withTitle(title)
+    if (!isTv) toolbar.withDismiss(onBackClick)
 }
 
 @Composable

@@ -15,7 +15,7 @@ import be.pellatix.lfvp.splash.addStartUpRoute
 import be.pellatix.lfvp.marketingmessages.addMarketingRoutes
 // import be.pellatix.lfvp.download.addDownloadRoutes
 import be.pellatix.lfvp.profile.addProfileRoutes
-// import be.pellatix.lfvp.collection.addCollectionRoute
+import be.pellatix.lfvp.collection.addCollectionRoute
 // import be.pellatix.lfvp.functional.popup.addFunctionalRoute
 import be.pellatix.lfvp.settings.addSettingsRoutes
 import be.pellatix.lfvp.upsell.tvod.addTvodUpsellRoute
@@ -97,7 +97,7 @@ class TvNavGraphProvider(
 
                     addSearchRoute()
                     addProfileRoutes()
-                    // addCollectionRoute()
+                    addCollectionRoute()
                     addDetailRoute()
                     // addPlayerRoute()
                     addSubscriptionRoute()
@@ -140,7 +140,7 @@ class TvNavGraphProvider(
 
                     addSearchRoute()
                     addProfileRoutes()
-                    // addCollectionRoute()
+                    addCollectionRoute()
                     addDetailRoute()
                     // addPlayerRoute()
                     addSubscriptionRoute()
