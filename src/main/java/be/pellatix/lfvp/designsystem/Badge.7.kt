@@ -178,24 +178,3 @@ fun TvEditButton(
         onClick = onClick,
     )
 }
-
-@Composable
-fun currentLazyGridStatesHolder(focusId: String): FocusLazyGridStatesHolder {
-    // Keyed by focusId, so the same id gets the same holder back from the current ViewModel store,
-    // and each distinct id gets its own.
-    return viewModel<FocusLazyGridStatesHolder>(
-        key = focusId,
-    )
-}
-
-public fun Modifier.overrideParentConstraints(
-    overrideConstraints: MeasureScope.(Constraints) -> Constraints,
-) : Modifier = this.layout { measurable, constraints ->
-    // Measures the child with the overridden constraints instead of the parent's
-    val placeable = measurable.measure(overrideConstraints(constraints))
-    // The reported size is the child's measured size under the overridden constraints, which may
-    // fall outside the parent's constraints.
-    layout(placeable.width, placeable.height) {
-        placeable.place(0, 0)
-    }
-}

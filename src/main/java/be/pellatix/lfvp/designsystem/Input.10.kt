@@ -32,7 +32,12 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.layout
+import androidx.compose.ui.unit.Constraints
 import be.garnolin.streamz.R
+import be.pellatix.lfvp.designsystem.buttons.IconButton
 import be.pellatix.lfvp.designsystem.buttons.Size
 import be.pellatix.lfvp.designsystem.buttons.Style
 
@@ -139,13 +144,34 @@ fun TransparentModalDialog(
 @Composable
 fun TvEditButton(selected: Boolean, modifier: Modifier, onClick: () -> Unit) {
     // The icon and description switch between check/ready and pen/edit according to selected.
-    val editButton = getDesignSystemResProvider().editButton
+    val editButton = designSystemResProvider.editButton
     IconButton(
-        resId = if (selected) R.drawable.ic_streamz_check else R.drawable.ic_streamz_pen,
+        iconRes = if (selected) R.drawable.ic_streamz_check else R.drawable.ic_streamz_pen,
         style = Style.Primary,
         size = Size.Medium,
         modifier = modifier,
         contentDescription = if (selected) stringResource(R.string.ready) else stringResource(R.string.edit),
         onClick = onClick
     )
+}
+
+@Composable
+fun currentLazyGridStatesHolder(focusId: String): FocusLazyGridStatesHolder {
+    // Keyed by focusId, so the same id gets the same holder back from the current ViewModel store,
+    // and each distinct id gets its own.
+    return viewModel<FocusLazyGridStatesHolder>(
+        key = focusId,
+    )
+}
+
+public fun Modifier.overrideParentConstraints(
+    overrideConstraints: MeasureScope.(Constraints) -> Constraints,
+) : Modifier = this.layout { measurable, constraints ->
+    // Measures the child with the overridden constraints instead of the parent's
+    val placeable = measurable.measure(overrideConstraints(constraints))
+    // The reported size is the child's measured size under the overridden constraints, which may
+    // fall outside the parent's constraints.
+    layout(placeable.width, placeable.height) {
+        placeable.place(0, 0)
+    }
 }
