@@ -17,6 +17,12 @@ val designSystemResProvider: DesignSystemResProvider
     @ReadOnlyComposable
     get() = LocalDesignSystemResProvider.current
 
+/** The same provider, for the callers that read it through a call. */
+@JvmName("designSystemResProvider")
+@Composable
+@ReadOnlyComposable
+fun getDesignSystemResProvider(): DesignSystemResProvider = LocalDesignSystemResProvider.current
+
 @Composable
 fun LfvpLocalLfvpResProvider(resProvider: DesignSystemResProvider, content: @Composable () -> Unit) {
     CompositionLocalProvider(LocalDesignSystemResProvider provides resProvider, content = content)
