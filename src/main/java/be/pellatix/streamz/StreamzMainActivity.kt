@@ -26,6 +26,15 @@ import be.pellatix.lfvp.splash.presentation.AndroidXSplashScreenOverlay
 import be.pellatix.lfvp.splash.presentation.TvSplashScreenOverlay
 import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelectionListener
 import be.pellatix.streamz.components.navigation.TvNavGraphProvider
+import be.pellatix.streamz.components.navigation.StreamzNavigationTargetNavigator
+import be.pellatix.lfvp.marketingmessages.di.MarketingFeatureFragmentFactory
+import be.pellatix.lfvp.subscription.di.SubscriptionFeatureFragmentFactory
+import be.pellatix.lfvp.collection.di.CollectionFeatureFragmentFactory
+import be.pellatix.lfvp.upsell.tvod.di.TvodUpsellFeatureFragmentFactory
+import be.pellatix.lfvp.features.upsell.tvod.DefaultTvodUpsellCallbacks
+import be.pellatix.lfvp.subscription.api.SubscriptionStringProvider
+import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks
+import be.pellatix.lfvp.components.push.DefaultPushAccountIdProvider
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
 import be.pellatix.streamz.features.storefront.KidsStorefrontContainerFragment
@@ -121,6 +130,28 @@ class StreamzMainActivity : MainActivity() {
                         errorFragmentFactory(),
                         DropdownFragment.Factory(graph.blurredBitmapHolder),
                         profileFragmentFactory(),
+                        MarketingFeatureFragmentFactory(
+                            graph.lfvpApi,
+                            graph.applicationScope,
+                            StreamzNavigationTargetNavigator(graph.streamzNavigator()),
+                            AppCommonSearchCallbacks(graph.analyticsEventTracker, 0),
+                        ),
+                        SubscriptionFeatureFragmentFactory(
+                            DefaultUpsellCallbacks(graph.analyticsEventTracker, 0),
+                            DefaultPushAccountIdProvider(graph.userInfoRepo()),
+                            SubscriptionStringProvider(),
+                        ),
+                        TvodUpsellFeatureFragmentFactory(
+                            DefaultTvodUpsellCallbacks(graph.analyticsEventTracker, 0),
+                            graph.lfvpApi,
+                            (application as StreamzApplication).designSystemDependencyFactory(),
+                        ),
+                        CollectionFeatureFragmentFactory(
+                            graph.lfvpApi,
+                            AppCommonSearchCallbacks(graph.analyticsEventTracker, 0),
+                            be.pellatix.lfvp.collection.presentation.Navigator(graph.streamzNavigator(), graph.createErrorDataHandler()),
+                            ComingSoonStyleFactory(getString(R.string.coming_soon)),
+                        ),
                     ),
                 )
             },

@@ -9,13 +9,13 @@ import be.pellatix.lfvp.searchcontainer.addSearchRoute
 import be.pellatix.lfvp.errorhandling.addErrorRoute
 // import be.pellatix.lfvp.limit.account.sharing.addLimitAccountSharingRoute
 // import be.pellatix.lfvp.upsell.addUpsellRoutes
-// import be.pellatix.lfvp.subscription.addSubscriptionRoute
+import be.pellatix.lfvp.subscription.addSubscriptionRoute
 import be.pellatix.lfvp.splash.addStartUpRoute
 // import be.pellatix.lfvp.videoplayer.addPlayerRoute
-// import be.pellatix.lfvp.marketingmessages.addMarketingRoutes
+import be.pellatix.lfvp.marketingmessages.addMarketingRoutes
 // import be.pellatix.lfvp.download.addDownloadRoutes
 import be.pellatix.lfvp.profile.addProfileRoutes
-// import be.pellatix.lfvp.collection.addCollectionRoute
+import be.pellatix.lfvp.collection.addCollectionRoute
 // import be.pellatix.lfvp.functional.popup.addFunctionalRoute
 import be.pellatix.lfvp.settings.addSettingsRoutes
 import be.pellatix.lfvp.upsell.tvod.addTvodUpsellRoute
@@ -97,11 +97,11 @@ class TvNavGraphProvider(
 
                     addSearchRoute()
                     addProfileRoutes()
-                    // addCollectionRoute()
+                    addCollectionRoute()
                     addDetailRoute()
                     // addPlayerRoute()
-                    // addSubscriptionRoute()
-                    // addMarketingRoutes()
+                    addSubscriptionRoute()
+                    addMarketingRoutes()
                     // addFunctionalRoute()
                     addErrorRoute()
                     // addLimitAccountSharingRoute()
@@ -140,11 +140,11 @@ class TvNavGraphProvider(
 
                     addSearchRoute()
                     addProfileRoutes()
-                    // addCollectionRoute()
+                    addCollectionRoute()
                     addDetailRoute()
                     // addPlayerRoute()
-                    // addSubscriptionRoute()
-                    // addMarketingRoutes()
+                    addSubscriptionRoute()
+                    addMarketingRoutes()
                     // addFunctionalRoute()
                     addErrorRoute()
                     // addLimitAccountSharingRoute()
