@@ -1,12 +1,11 @@
 package be.pellatix.lfvp.videoplayer.interactor
 
+import be.pellatix.lfvp.cast.LfvpCastSender
 import be.pellatix.lfvp.cast.LfvpCastSender.CastAsset
 import be.pellatix.lfvp.cast.LfvpCastSender.CastAsset.CastAssetType
-import be.pellatix.lfvp.cast.PopcornLfvpCastSender
+import be.pellatix.lfvp.features.videoplayer.VideoPlayerDownloadManager
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.videoplayer.domain.PlayerAction.ClosePlayer
-
-import io.ktor.events.Events
 
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -15,7 +14,7 @@ import net.pellatix.popcorn.butter.ButterVideoLoadParameters
 import timber.log.Timber
 
 internal class DefaultCastAssetInteractor(
-    private val castManager: Events,
+    private val castSender: LfvpCastSender,
     private val downloadManager: VideoPlayerDownloadManager,
     private val ioDispatcher: CoroutineDispatcher
 ) : CastAssetInteractor {
@@ -66,11 +65,10 @@ internal class DefaultCastAssetInteractor(
         val videoLoadParameters = ButterVideoLoadParameters.Builder(download.download.request.assetId)
             .setStartPosition(currentPosition)
             .build()
-        val castSender = castManager.handlers as PopcornLfvpCastSender
         // takeIf turns a false cast result into null, so ClosePlayer is returned only on success.
         return castSender.cast(
             CastAsset(videoLoadParameters.assetId, CastAssetType.VOD),
-            itemTitle,
+            itemTitle.orEmpty(),
             videoLoadParameters.startPosition
         ).takeIf { it }?.let { ClosePlayer }
     }
@@ -85,10 +83,9 @@ internal class DefaultCastAssetInteractor(
         val videoLoadParameters = currentVideo.videoLoadParameters.copy(
             startPosition = currentPosition
         )
-        val castSender = castManager.handlers as PopcornLfvpCastSender
         return castSender.cast(
             CastAsset(videoLoadParameters.assetId, CastAssetType.VOD),
-            itemTitle,
+            itemTitle.orEmpty(),
             videoLoadParameters.startPosition
         ).takeIf { it }?.let { ClosePlayer }
     }
