@@ -3,31 +3,28 @@ package be.pellatix.lfvp.videoplayer.di;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
-import be.pellatix.lfvp.common.userdata.DefaultAppCommonUserDataRepository;
-import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks;
-import be.pellatix.lfvp.features.videoplayer.DefaultVideoPlayerDownloadManagerKt$defaultVideoPlayerDownloadManager$1;
+import be.pellatix.lfvp.cast.LfvpCastSender;
+import be.pellatix.lfvp.features.videoplayer.VideoPlayerDownloadManager;
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider;
+import be.pellatix.lfvp.userdata.repository.DefaultUserDataRepository;
+import be.pellatix.lfvp.videoplayer.VideoPlayerCallbacks;
 import be.pellatix.lfvp.videoplayer.presentation.LfvpVideoPlayerFragment;
 import be.pellatix.streamz.components.navigation.StreamzVideoPlayerNavigator;
-
-import coil3.util.LimitedFileDescriptorHardwareBitmapService;
+import be.pellatix.streamz.features.videoplayer.StreamzVideoPlayerResourceProvider;
 
 import garnolin.lfvp.api.LfvpApiImpl;
-
-import io.ktor.events.Events;
 
 /**
  * Builds LfvpVideoPlayerFragment with its dependencies bundled in a VideoPlayerContext. Other
  * class names go to FragmentFactory's default path, which needs a public no-argument constructor.
  */
 public final class VideoPlayerFeatureFragmentFactory extends FragmentFactory {
-    public static final LimitedFileDescriptorHardwareBitmapService Companion = new LimitedFileDescriptorHardwareBitmapService(26);
     public final StreamzVideoPlayerNavigator navigator;
     public final LfvpApiImpl lfvpApi;
-    public final DefaultAppCommonUserDataRepository userDataRepository;
-    public final AppCommonSearchCallbacks videoPlayerCallbacks;
-    public final Events castManager;
-    public final DefaultVideoPlayerDownloadManagerKt$defaultVideoPlayerDownloadManager$1 downloadManager;
+    public final DefaultUserDataRepository userDataRepository;
+    public final VideoPlayerCallbacks videoPlayerCallbacks;
+    public final LfvpCastSender castManager;
+    public final VideoPlayerDownloadManager downloadManager;
     public final LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider;
 
     /**
@@ -37,10 +34,10 @@ public final class VideoPlayerFeatureFragmentFactory extends FragmentFactory {
     public VideoPlayerFeatureFragmentFactory(
         StreamzVideoPlayerNavigator navigator,
         LfvpApiImpl lfvpApi,
-        DefaultAppCommonUserDataRepository userDataRepository,
-        AppCommonSearchCallbacks videoPlayerCallbacks,
-        Events castManager,
-        DefaultVideoPlayerDownloadManagerKt$defaultVideoPlayerDownloadManager$1 downloadManager,
+        DefaultUserDataRepository userDataRepository,
+        VideoPlayerCallbacks videoPlayerCallbacks,
+        LfvpCastSender castManager,
+        VideoPlayerDownloadManager downloadManager,
         LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider
     ) {
         this.navigator = navigator;
@@ -54,14 +51,14 @@ public final class VideoPlayerFeatureFragmentFactory extends FragmentFactory {
 
 
     @Override
-    public final Fragment instantiate(String className, ClassLoader classLoader) {
+    public final Fragment instantiate(ClassLoader classLoader, String className) {
         // A null class loader or class name throws NullPointerException before the context is
         // built.
         classLoader.getClass();
         className.getClass();
 
         // Built on every call, even when the default path ignores it.
-        var context = new VideoPlayerContext(this.navigator, this.lfvpApi, this.userDataRepository, this.videoPlayerCallbacks, this.castManager, this.downloadManager, this.videoPlayerViewProvider);
+        var context = new VideoPlayerContext(this.navigator, this.lfvpApi, this.userDataRepository, this.videoPlayerCallbacks, this.castManager, this.downloadManager, this.videoPlayerViewProvider, StreamzVideoPlayerResourceProvider.INSTANCE);
 
         Fragment fragment;
         String name;
@@ -70,7 +67,7 @@ public final class VideoPlayerFeatureFragmentFactory extends FragmentFactory {
         if (className.equals(name)) {
             fragment = new LfvpVideoPlayerFragment(context);
         } else {
-            fragment = super.instantiate(className, classLoader);
+            fragment = super.instantiate(classLoader, className);
             // Throws NullPointerException if the default path returns null.
             fragment.getClass();
         }

@@ -8,45 +8,63 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.allViews
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.toRoute
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.isTouchExplorationEnabled
+import be.pellatix.lfvp.designsystem.setContent
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.libs.videoplayerview.domain.Marker
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
-import be.pellatix.lfvp.libs.videoplayerview.viewmodel.LfvpVideoPlayerViewViewModel
-import be.pellatix.lfvp.settings.RecyclerViewMoveListener
-import be.pellatix.lfvp.uicomponents.focus.KeyInterceptor
+import be.pellatix.lfvp.videoplayer.PlayerRoute
 import be.pellatix.lfvp.videoplayer.di.VideoPlayerContext
+import be.pellatix.lfvp.videoplayer.domain.PlayerAction
+import be.pellatix.lfvp.videoplayer.interactor.DefaultCastAssetInteractor
 import be.pellatix.lfvp.videoplayer.interactor.OnCloseClickedInteractor
+import be.pellatix.lfvp.videoplayer.recommendations.interactors.FetchRecommendationInteractor
+import be.pellatix.lfvp.videoplayer.recommendations.interactors.ToggleRecommendationMyListInteractor
 import be.pellatix.lfvp.videoplayer.viewmodel.LfvpVideoPlayerFragmentViewModel
 import garnolin.lfvp.api.LfvpError
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.chromecast.CastSender
 import net.pellatix.popcorn.listener.PlayerInBackgroundLifecycleListener
-import org.koin.android.ext.android.inject
 
 @Suppress("Unused", "LfrModuleNamingRuleViolation")
-public class LfvpVideoPlayerFragment(
+internal class LfvpVideoPlayerFragment(
     private val videoPlayerContext: VideoPlayerContext,
-) : Fragment(), CastSender.Listener, KeyInterceptor, LfvpVideoPlayerView.Listener {
+) : Fragment(), CastSender.Listener, LfvpVideoPlayerView.Listener {
 
-    private val args: LfvpVideoPlayerFragmentArgs by lazy { LfvpVideoPlayerFragmentArgs.fromBundle(requireArguments()) }
-    private val viewModel: LfvpVideoPlayerFragmentViewModel by viewModels()
-    private val onCloseClickedInteractor: OnCloseClickedInteractor by inject()
-    private val navigator by inject<LfvpNavigator<BasicScreen>>()
+    internal val args by lazy { findNavController().getBackStackEntry<PlayerRoute>().toRoute<PlayerRoute>().params }
+    internal val viewModel: LfvpVideoPlayerFragmentViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                val castSender = videoPlayerContext.castManager
+                val downloadManager = videoPlayerContext.downloadManager
+                LfvpVideoPlayerFragmentViewModel(
+                    args,
+                    FetchRecommendationInteractor(videoPlayerContext.lfvpApi),
+                    if (castSender != null && downloadManager != null) DefaultCastAssetInteractor(castSender, downloadManager, Dispatchers.IO) else null,
+                    ToggleRecommendationMyListInteractor(videoPlayerContext.lfvpApi),
+                    videoPlayerContext.videoPlayerCallbacks,
+                    DefaultLfvpVideoPlayerViewStateMaker,
+                )
+            }
+        }
+    }
 
     private val backPressHandler = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -55,6 +73,7 @@ public class LfvpVideoPlayerFragment(
     }
 
     private var videoPlayerView: LfvpPopcornVideoPlayerView? = null
+    private val isTalkbackEnabled get() = isTouchExplorationEnabled(requireContext())
 
     override fun onVideoStateChanged(state: LfvpVideoPlayerView.VideoState) {
         when (state) {
@@ -65,9 +84,9 @@ public class LfvpVideoPlayerFragment(
             LfvpVideoPlayerView.VideoState.COMPLETED -> {
                 // A completed state always counts as a natural end.
                 viewModel.onPlayerReachedCreditsOrEnd(
-                    lfvpVideo = videoPlayerView?.lfvpVideo,
-                    isTalkbackEnabled = requireContext().isTouchExplorationEnabled,
-                    isNaturalEnd = true,
+                    video = videoPlayerView?.lfvpVideo,
+                    isHeadSeeking = isTalkbackEnabled,
+                    endOfContentReachedButNoRecommendation = true,
                 )
             }
 
@@ -83,8 +102,8 @@ public class LfvpVideoPlayerFragment(
     override fun onCurrentMarkerChanged(marker: Marker?) {
         viewModel.onCurrentMarkerChanged(
             marker = marker,
-            lfvpVideo = videoPlayerView?.lfvpVideo,
-            isTalkbackEnabled = requireContext().isTouchExplorationEnabled,
+            video = videoPlayerView?.lfvpVideo,
+            currentPositionWithinLastMarker = isTalkbackEnabled,
         )
     }
 
@@ -94,15 +113,16 @@ public class LfvpVideoPlayerFragment(
 
     override fun onAdBreakEnded() {
         viewModel.onAdBreakEnded(
-            lfvpVideo = videoPlayerView?.lfvpVideo,
-            isEndCredits = videoPlayerView?.currentMarker?.isEndCredits == true,
-            isTalkbackEnabled = requireContext().isTouchExplorationEnabled,
+            video = videoPlayerView?.lfvpVideo,
+            currentPositionWithinLastMarker = videoPlayerView?.getCurrentMarker()?.isEndCredits == true,
+            isHeadSeeking = isTalkbackEnabled,
         )
     }
 
     override fun onCloseClicked() {
         // A missing controller or a null value counts as no user interaction.
-        when (onCloseClickedInteractor.onCloseClicked(videoPlayerView?.lfvpControlView?.controller?.userInteracted?.value == true)) {
+        val controlsVisible = videoPlayerView?.lfvpControlView?.controller?.userInteracted?.value == true
+        when (OnCloseClickedInteractor(controlsVisible).onCloseClicked(videoPlayerView?.isFullScreen == true)) {
             OnCloseClickedInteractor.Result.CLOSE_PLAYER -> findNavController().navigateUp()
             // Clearing the flag hides the controls and keeps the player open.
             OnCloseClickedInteractor.Result.HIDE_CONTROLS -> videoPlayerView?.lfvpControlView?.controller?.userInteracted?.value = false
@@ -115,39 +135,37 @@ public class LfvpVideoPlayerFragment(
         // the view's.
         lifecycle.addObserver(
             PlayerInBackgroundLifecycleListener(
-                moveWorkaround = RecyclerViewMoveListener(this),
+                playerTooLongInBackgroundCallback = { findNavController().navigateUp() },
             ),
         )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val playerView = videoPlayerContext.videoPlayerViewProvider.createLfvpVideoPlayerView(
-            context = requireContext(),
-            lifecycle = viewLifecycleOwner.lifecycle,
-            savedState = viewModel.getPlayerViewSavedState(),
+            requireContext(),
+            viewLifecycleOwner.lifecycle,
+            viewModel.playerViewSavedState,
         )
         videoPlayerView = playerView
         playerView.apply {
             // The fragment is appended rather than replacing existing listeners. It is removed
             // again in onDestroyView.
-            playerViewListeners = playerViewListeners + this@LfvpVideoPlayerFragment
+            addListener(this@LfvpVideoPlayerFragment)
 
             setUiConfig(
                 LfvpVideoPlayerView.UiConfig(
-                    shouldCenterPlayerUI = true,
-                    shouldHideScrollViews = true,
-                    shouldHideSeekbar = true,
-                    shouldSetupLfvpControlView = true,
+                    showTopBar = true,
+                    enableNextVideoOverview = true,
+                    enableSkipMarkers = true,
+                    showAssetInformation = true,
                 ),
             )
-            setButtonConfig(LfvpVideoPlayerView.ButtonConfig(skipDuration = 30))
-
-            val isLive = lfvpVideo is LfvpVideo.Live
+            setButtonConfig(LfvpVideoPlayerView.ButtonConfig())
 
             // Only views already in the content tree at this moment get registered. Views added
             // later do not.
             activity?.findViewById<ViewGroup>(android.R.id.content)
-                ?.allViews?.forEach(::registerFriendlyViews)
+                ?.allViews?.forEach { registerFriendlyViews(it) }
         }
 
         val context = requireContext()
@@ -162,40 +180,28 @@ public class LfvpVideoPlayerFragment(
         return if (formFactorType == FormFactorType.TV) {
             // Focus may not leave the player downwards or upwards
             FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
-                setContent {
-                    LfvpVideoPlayerFragmentScreen(
-                        viewModel = viewModel,
-                        onCloseClickedInteractor = onCloseClickedInteractor,
-                        keyInterceptor = this@LfvpVideoPlayerFragment,
-                        lfvpVideoPlayerView = playerView,
-                        allowFocusDown = false,
-                        onPlayerClickCaptured = {},
-                    )
+                setContent(this@LfvpVideoPlayerFragment) {
+                    LfvpVideoPlayerFragmentContent(this@LfvpVideoPlayerFragment, playerView)()
                 }
             }
         } else {
             ComposeView(context).apply {
-                val hostActivity = requireActivity()
-                setContent {
-                    LfvpVideoPlayerFragmentScreen(
-                        viewModel = viewModel,
-                        onCloseClickedInteractor = onCloseClickedInteractor,
-                        activity = hostActivity,
-                        keyInterceptor = this@LfvpVideoPlayerFragment,
-                        lfvpVideoPlayerView = playerView,
-                    )
+                setContent(this@LfvpVideoPlayerFragment) {
+                    LfvpVideoPlayerFragmentContent(this@LfvpVideoPlayerFragment, playerView)()
                 }
             }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Confirming or dismissing the error dialog both leave the player.
+        // Any answer to the error dialog but a profile switch leaves the player.
         subscribeOnErrorResponse(
-            tag = "be.pellatix.lfvp.videoplayer.presentation.LfvpVideoPlayerFragment_UNIQUE_ERROR_TAG",
-            onPositiveClick = { findNavController().navigateUp() },
-            onDismiss = { findNavController().navigateUp() },
-        )
+            tag = UNIQUE_ERROR_TAG,
+            onReload = { findNavController().navigateUp() },
+        ) {
+            switchProfile = { viewModel.switchProfile(videoPlayerView?.lfvpVideo) }
+            onFeatureSpecific = { findNavController().navigateUp() }
+        }
         // This scope is tied to the view, so collection stops when the view is destroyed.
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             observeViewModel()
@@ -214,7 +220,7 @@ public class LfvpVideoPlayerFragment(
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Without a view, position 0.0 is stored.
-        outState.putDouble(SAVED_POSITION, videoPlayerView?.playerPosition ?: 0.0)
+        outState.putDouble(SAVED_POSITION, videoPlayerView?.getPlayerPosition() ?: 0.0)
     }
 
     override fun onResume() {
@@ -222,7 +228,7 @@ public class LfvpVideoPlayerFragment(
         viewModel.onScreenShown()
         // Cast listeners are added on each resume and removed on pause, so only a resumed fragment
         // gets cast events.
-        Popcorn.getCastSenders().forEach { it.addListener(this) }
+        Popcorn.castSenders.forEach { it.addListener(this) }
         // The callback is added without a lifecycle owner, so the remove() in onPause is what
         // keeps back presses from being intercepted while paused.
         requireActivity().onBackPressedDispatcher.addCallback(backPressHandler)
@@ -231,7 +237,7 @@ public class LfvpVideoPlayerFragment(
     override fun onPause() {
         super.onPause()
         viewModel.onScreenPaused()
-        Popcorn.getCastSenders().forEach { it.removeListener(this) }
+        Popcorn.castSenders.forEach { it.removeListener(this) }
         backPressHandler.remove()
     }
 
@@ -240,31 +246,17 @@ public class LfvpVideoPlayerFragment(
         // During a configuration change the player is left running, so playback carries on across
         // the recreation.
         if (activity?.isChangingConfigurations == true) return
-        videoPlayerView?.pause()
+        videoPlayerView?.setActivityState(LfvpVideoPlayerView.ActivityState.STOPPED)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The state is saved before cleanup runs and is handed back through
-        // getPlayerViewSavedState() when the view is recreated. With no view, null is saved.
-        viewModel.saveVideoPlayerViewState(
-            videoPlayerView?.let { playerView ->
-                val playerViewModel = playerView.viewModel
-                LfvpPopcornVideoPlayerView.SavedState(
-                    playerView.player,
-                    LfvpVideoPlayerViewViewModel.SavedState(
-                        playerViewModel.currentLfvpVideoState,
-                        playerViewModel.videoPlayerCallerParams,
-                        playerViewModel.seekThumbnails.value,
-                        playerViewModel.subtitle.value,
-                        playerViewModel.chaptersViewState.value,
-                    ),
-                )
-            },
-        )
+        // playerViewSavedState when the view is recreated. With no view, null is saved.
+        viewModel.saveVideoPlayerViewState(videoPlayerView?.saveState())
         // Drop this fragment from the view's listener list before cleanup, so no callback reaches
         // a fragment whose view is gone.
-        videoPlayerView?.let { it.playerViewListeners = it.playerViewListeners - this }
+        videoPlayerView?.removeListener(this)
         // The argument is true unless the activity is changing configuration; with no activity it
         // is also true.
         videoPlayerView?.cleanup(activity?.isChangingConfigurations != true)
@@ -272,16 +264,23 @@ public class LfvpVideoPlayerFragment(
         videoPlayerView = null
     }
     private suspend fun observeViewModel() {
-        // Null error events are skipped. Collection runs only while the fragment is resumed and
-        // restarts on each resume.
-        merge(
-            flow {
-                viewModel.error.collect { event ->
-                    event?.let(ErrorResponseHandler::emit)
-                }
-            },
-        ).flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-            .collect()
+        // Collection runs only while the fragment is resumed and restarts on each resume.
+        viewModel.playerAction.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
+            .collect { handleEvent(it) }
+    }
+
+    private suspend fun handleEvent(action: PlayerAction) {
+        val navigator = videoPlayerContext.navigator
+        when (action) {
+            PlayerAction.ClosePlayer -> findNavController().navigateUp()
+            is PlayerAction.OpenDetail -> navigator.navigator.navigateToDetails(findNavController(), action.detailId)
+            is PlayerAction.SwitchProfile -> navigator.navigator.navigateToProfileSwitcher(findNavController(), null)
+            is PlayerAction.ShowErrorAction -> reportLfvpError(action.error)
+        }
+    }
+
+    private suspend fun reportLfvpError(lfvpError: LfvpError) {
+        videoPlayerContext.navigator.errorDataHandler.handleLfvpError(requireActivity(), findNavController(), lfvpError, UNIQUE_ERROR_TAG)
     }
 
     override fun onVideoPlayerNotReusable() {
@@ -300,14 +299,15 @@ public class LfvpVideoPlayerFragment(
         // Cast starts only when a video is loaded. A missing position falls back to 0.0.
         videoPlayerView?.lfvpVideo?.let {
             viewModel.onCastSessionStarted(
-                lfvpVideo = it,
-                playerPosition = videoPlayerView?.playerPosition ?: 0.0,
-                playerSessionId = videoPlayerView?.playerSessionId,
+                video = it,
+                currentPositionSeconds = videoPlayerView?.getPlayerPosition() ?: 0.0,
+                currentSessionId = videoPlayerView?.getPlayerSessionId(),
             )
         }
     }
 
     private companion object {
         const val SAVED_POSITION = "SAVED_POSITION"
+        const val UNIQUE_ERROR_TAG = "be.pellatix.lfvp.videoplayer.presentation.LfvpVideoPlayerFragment_UNIQUE_ERROR_TAG"
     }
 }

@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.videoplayer.presentation
 
 import android.view.ViewGroup
-import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.SideEffect
@@ -10,19 +9,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.keepScreenOn
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import be.garnolin.streamz.R
-import be.pellatix.lfvp.common.FormFactorType
-import be.pellatix.lfvp.designsystem.LfvpContrastColorProvider
-import be.pellatix.lfvp.designsystem.LfvpRippleConfigurationProvider
-import be.pellatix.lfvp.designsystem.MaterialThemeProvider
-import be.pellatix.lfvp.designsystem.defaultContrastProvider
-import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
+import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 import be.pellatix.lfvp.videoplayer.recommendations.view.LocalVideoPlayerResourceProvider
 import be.pellatix.streamz.features.videoplayer.StreamzVideoPlayerResourceProvider
@@ -31,12 +22,10 @@ internal class LfvpVideoPlayerFragmentContent(
     private val fragment: LfvpVideoPlayerFragment, private val videoPlayerView: LfvpPopcornVideoPlayerView
 ) {
 
-    // Wraps the screen in the design system providers, outermost first
+    // The design-system providers come from setContent(fragment); this adds the player's resources.
     @Composable
     operator fun invoke() {
-        // Provider chain: contrast, material theme, ripple, minimum interactive size, resource
-        // provider, then the screen.
-        contrastContent(fragment, videoPlayerView)
+        resourceProviderContent(fragment, videoPlayerView)
     }
 
     @Composable
@@ -50,30 +39,25 @@ internal class LfvpVideoPlayerFragmentContent(
                 state = state,
                 videoPlayerView = videoPlayerView,
                 modifier = Modifier
-                    .onKeyEvent { onKeyEvent(it) }
-                    .composed {
-                        // The composed block runs during composition, so onFocus() is called there
-                        // and a no-op Modifier is returned.
-                        onFocus()
-                        Modifier
-                    }
+                    // A key press counts as a user interaction and is not consumed.
+                    .onKeyEvent { onUserInteracted(); false }
                     .keepScreenOn(),
                 onCloseClicked = remember(fragment) {
                     {
-                        close()
+                        onCloseClicked()
                     }
                 },
                 onPlayCurrentRecommendationClicked = remember(viewModel) {
-                    { it -> onCurrentRecommendationPlayClicked(it) }
+                    { it -> transitionToPlayableFromReco(it.recommendation) }
                 },
                 onPlayCurrentRecommendationCountDownFinished = remember(viewModel) {
-                    { it -> onCurrentRecommendationPlayCountDownFinished(it) }
+                    { it -> transitionToPlayableFromReco(it.recommendation) }
                 },
                 onCurrentRecommendationMyListClicked = remember(viewModel) {
-                    { it -> onCurrentRecommendationMyListButtonClicked(it) }
+                    { it -> toggleMyList(it.recommendation) }
                 },
                 onCurrentRecommendationInfoClicked = remember(viewModel) {
-                    { it -> onCurrentRecommendationMoreInfoClicked(it) }
+                    { it -> openDetail(it.recommendation) }
                 },
                 onClickTinyPlayerClicked = remember(viewModel) {
                     { onTinyPlayerClicked() }
@@ -86,13 +70,24 @@ internal class LfvpVideoPlayerFragmentContent(
             val shouldLoadVideo = rememberSaveable(currentPlayableAsset) { mutableStateOf(true) }
             // SideEffect runs after every successful recomposition, not only when the asset
             // changes, so the flag is what tells a new asset from a repeat call.
-            SideEffect { onPlayableAssetChanged(shouldLoadVideo, videoPlayerView, currentPlayableAsset) }
+            SideEffect {
+                if (shouldLoadVideo.value) {
+                    // Only the asset id, start position and image URL come from the current asset.
+                    videoPlayerView.load(
+                        args.copy(
+                            asset = LfvpVideoPlayerCallerParameters.Asset.ById(currentPlayableAsset.id),
+                            startPositionSeconds = currentPlayableAsset.startPositionSeconds,
+                            imageUrl = currentPlayableAsset.imageUrl,
+                        ),
+                    )
+                    shouldLoadVideo.value = false
+                }
+            }
 
             // Throws ClassCastException if the hosting view is not a ViewGroup.
             val currentGroup = LocalView.current as ViewGroup
-            // Runs after every recomposition, so the player view is checked against the current
-            // state and host group each time.
-            SideEffect { onViewGroupChanged(videoPlayerView, state, currentGroup) }
+            // Runs after every recomposition, so the host group follows the current state.
+            SideEffect { currentGroup.descendantFocusability = state.descendantFocusability }
         }
     }
 
@@ -102,53 +97,6 @@ internal class LfvpVideoPlayerFragmentContent(
             LocalVideoPlayerResourceProvider provides StreamzVideoPlayerResourceProvider,
             content = {
                 content(fragment, videoPlayerView)
-            },
-        )
-    }
-
-    @Composable
-    private fun minimumInteractiveSizeContent(fragment: LfvpVideoPlayerFragment, videoPlayerView: LfvpPopcornVideoPlayerView) {
-        val context = LocalContext.current
-        val isTvDevice = context.resources.getBoolean(R.bool.is_tv)
-        val formFactorType = if (isTvDevice) {
-            FormFactorType.TV
-        } else if (context.resources.configuration.smallestScreenWidthDp >= 600) {
-            FormFactorType.TABLET_SW600
-        } else {
-            FormFactorType.PHONE
-        }
-        CompositionLocalProvider(
-            LocalMinimumInteractiveComponentEnforcement provides (formFactorType != FormFactorType.TV),
-            content = {
-                resourceProviderContent(fragment, videoPlayerView)
-            },
-        )
-    }
-
-    @Composable
-    private fun rippleContent(fragment: LfvpVideoPlayerFragment, videoPlayerView: LfvpPopcornVideoPlayerView) {
-        LfvpRippleConfigurationProvider(
-            content = {
-                minimumInteractiveSizeContent(fragment, videoPlayerView)
-            },
-        )
-    }
-
-    @Composable
-    private fun materialThemeContent(fragment: LfvpVideoPlayerFragment, videoPlayerView: LfvpPopcornVideoPlayerView) {
-        MaterialThemeProvider(
-            content = {
-                rippleContent(fragment, videoPlayerView)
-            },
-        )
-    }
-
-    @Composable
-    private fun contrastContent(fragment: LfvpVideoPlayerFragment, videoPlayerView: LfvpPopcornVideoPlayerView) {
-        LfvpContrastColorProvider(
-            contrastColorProvider = lfvpStyleDictionary.defaultContrastProvider(),
-            content = {
-                materialThemeContent(fragment, videoPlayerView)
             },
         )
     }

@@ -3,35 +3,34 @@ package be.pellatix.lfvp.videoplayer.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.pellatix.lfvp.common.domain.player.PlayableAsset
-import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.libs.videoplayerview.domain.Marker
+import be.pellatix.lfvp.videoplayer.VideoPlayerCallbacks
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 import be.pellatix.lfvp.videoplayer.domain.LfvpPlayerViewState
 import be.pellatix.lfvp.videoplayer.domain.PlayerAction
 import be.pellatix.lfvp.videoplayer.interactor.DefaultCastAssetInteractor
 import be.pellatix.lfvp.videoplayer.interactor.EndOfContentReachedInteractor
 import be.pellatix.lfvp.videoplayer.presentation.DefaultLfvpVideoPlayerViewStateMaker
+import be.pellatix.lfvp.videoplayer.recommendations.interactors.FetchRecommendationInteractor
+import be.pellatix.lfvp.videoplayer.recommendations.interactors.ToggleRecommendationMyListInteractor
 import be.pellatix.lfvp.videoplayer.recommendations.model.Recommendation
-import coil3.util.LimitedFileDescriptorHardwareBitmapService
-import com.google.android.gms.cast.zzbc
-import com.google.android.gms.internal.gtm.zzbv
 import garnolin.lfvp.api.LfvpError
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class LfvpVideoPlayerFragmentViewModel(
+internal class LfvpVideoPlayerFragmentViewModel(
     parameters: LfvpVideoPlayerCallerParameters,
-    private val fetchRecommendationInteractor: zzbc,
-    private val endOfContentReachedInteractor: LimitedFileDescriptorHardwareBitmapService,
-    private val castAssetInteractor: DefaultCastAssetInteractor?,
-    private val toggleRecommendationMyListInteractor: zzbv,
-    private val videoPlayerCallbacks: AppCommonSearchCallbacks,
+    private val fetchRecommendationInteractor: FetchRecommendationInteractor,
+        private val castAssetInteractor: DefaultCastAssetInteractor?,
+    private val toggleRecommendationMyListInteractor: ToggleRecommendationMyListInteractor,
+    private val videoPlayerCallbacks: VideoPlayerCallbacks,
     private val viewStateMaker: DefaultLfvpVideoPlayerViewStateMaker,
 ) : ViewModel() {
     /**
@@ -58,6 +57,7 @@ class LfvpVideoPlayerFragmentViewModel(
             ),
         ),
     )
+    val state = _state.asStateFlow()
 
     fun onCastSessionStarted(
         video: LfvpVideo,
@@ -164,6 +164,15 @@ class LfvpVideoPlayerFragmentViewModel(
         _state.update { viewStateMaker.onUserInteracted(it) }
     }
 
+    fun onUserInteracted() {
+        _state.update { viewStateMaker.onUserInteracted(it) }
+    }
+
+    // Back to the current video: the recommendation goes away and seeking is on again.
+    fun onTinyPlayerClicked() {
+        _state.update { it.copy(recoInPlayer = null, seekEnabled = true) }
+    }
+
     fun onVideoPlayerNotReusable() {
         // The exception is built only to carry a stack and location into the log; it is never
         // thrown.
@@ -218,7 +227,7 @@ class LfvpVideoPlayerFragmentViewModel(
             _state.update {
                 it.copy(
                     seekEnabled = true,
-                    playable = PlayableAsset(
+                    currentPlayableAsset = PlayableAsset(
                         recommendation.playableId,
                         recommendation.backgroundImageUrl,
                     ),
@@ -259,7 +268,7 @@ class LfvpVideoPlayerFragmentViewModel(
             val currentRecommendation = recoInPlayer?.recommendationViewState
             // The toggle answers asynchronously, so the flag is written only if the same
             // recommendation is still on screen; otherwise the state stays as is.
-            if (recoInPlayer != null && id == currentRecommendation?.id) {
+            if (recoInPlayer != null && id == currentRecommendation?.recommendation?.playableId) {
                 val newRecommendation = recoInPlayer.recommendationViewState.copy(isInMyList = inMyList)
                 viewState.copy(
                     recoInPlayer = recoInPlayer.copy(

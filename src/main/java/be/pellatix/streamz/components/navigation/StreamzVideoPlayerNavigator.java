@@ -1,20 +1,16 @@
 package be.pellatix.streamz.components.navigation;
 
-import androidx.navigation.NavDeepLinkRequest;
-
-import coil3.request.AndroidRequestService;
-
-import io.ktor.events.Events;
+import be.pellatix.lfvp.errorhandling.navigation.ErrorDataHandler;
 
 /**
  * Only holds its three collaborators for callers. This class itself never uses them.
  */
 public final class StreamzVideoPlayerNavigator {
-    public final NavDeepLinkRequest errorDataHandler;
-    public final AndroidRequestService navigator;
-    public final Events streamzInternalDeeplinkHelper;
+    public final ErrorDataHandler errorDataHandler;
+    public final StreamzNavigator navigator;
+    public final StreamzInternalDeeplinkHelper streamzInternalDeeplinkHelper;
 
-    public StreamzVideoPlayerNavigator(AndroidRequestService navigator, NavDeepLinkRequest errorDataHandler, Events streamzInternalDeeplinkHelper) {
+    public StreamzVideoPlayerNavigator(StreamzNavigator navigator, ErrorDataHandler errorDataHandler, StreamzInternalDeeplinkHelper streamzInternalDeeplinkHelper) {
         this.navigator = navigator;
         this.errorDataHandler = errorDataHandler;
         this.streamzInternalDeeplinkHelper = streamzInternalDeeplinkHelper;

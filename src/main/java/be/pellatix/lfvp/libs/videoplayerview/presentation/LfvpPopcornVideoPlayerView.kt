@@ -160,7 +160,7 @@ internal class LfvpPopcornVideoPlayerView(
      * Kotlin runs property initializers and init blocks in source order. These views must stay
      * declared above the second init block, which adds them as children.
      */
-    private val lfvpControlView: LfvpVideoPlayerControlView =
+    internal val lfvpControlView: LfvpVideoPlayerControlView =
         LfvpVideoPlayerControlView(context, listener = this)
             .apply {
                 // Fills the view so the controls overlay the whole video.

@@ -30,7 +30,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -59,16 +58,7 @@ import be.pellatix.lfvp.designsystem.color
 import be.pellatix.lfvp.designsystem.designSystemResProvider
 import be.pellatix.lfvp.designsystem.resolve
 import be.pellatix.lfvp.videoplayer.domain.LfvpPlayerViewState.RecoInPlayerState
-import be.pellatix.streamz.features.videoplayer.StreamzVideoPlayerResourceProvider
 import kotlinx.coroutines.delay
-
-/**
- * Reading this without a provider higher in the tree throws, so every host of these composables
- * must provide a StreamzVideoPlayerResourceProvider.
- */
-val LocalVideoPlayerResourceProvider = staticCompositionLocalOf<StreamzVideoPlayerResourceProvider> {
-    error("No StreamzVideoPlayerResourceProvider provided")
-}
 
 @Composable
 fun RecoInPlayer(
