@@ -705,4 +705,11 @@ internal class StreamzDependencyGraph(
         }
 
     // endregion
+
+    // region video player
+
+    /** The player screen casts through the app's cast sender; null without cast support. */
+    fun videoPlayerCastSender(): be.pellatix.lfvp.cast.LfvpCastSender? = castSender
+
+    // endregion
 }

@@ -72,6 +72,10 @@ import be.pellatix.lfvp.push.di.PushFeatureFragmentFactory
 import be.pellatix.lfvp.features.settings.DefaultSettingsPushInteractor
 import be.pellatix.lfvp.settings.api.SettingsFeatureNavigator
 import be.pellatix.lfvp.settings.di.SettingsFeatureFragmentFactory
+import be.pellatix.lfvp.videoplayer.VideoPlayerCallbacks
+import be.pellatix.lfvp.videoplayer.di.VideoPlayerFeatureFragmentFactory
+import be.pellatix.lfvp.videoplayer.recommendations.model.RecommendationTrackingMetaData
+import be.pellatix.streamz.components.navigation.StreamzVideoPlayerNavigator
 import com.squareup.moshi.Moshi
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -110,6 +114,7 @@ class StreamzMainActivity : MainActivity() {
                         pushFragmentFactory(),
                         settingsFragmentFactory(),
                         errorFragmentFactory(),
+                        videoPlayerFragmentFactory(),
                     ),
                 )
             },
@@ -319,4 +324,32 @@ class StreamzMainActivity : MainActivity() {
             true
         }
     }
+
+    /**
+     * The player screen: the graph's player view, the API, the app navigator and cast sender. No
+     * download manager is supplied yet, and the tracker has no player events yet.
+     */
+    private fun videoPlayerFragmentFactory() = VideoPlayerFeatureFragmentFactory(
+        StreamzVideoPlayerNavigator(
+            graph.streamzNavigator(),
+            graph.createErrorDataHandler(),
+            StreamzDependencyGraph.createStreamzInternalDeeplinkHelper(),
+        ),
+        graph.lfvpApi,
+        graph.userDataRepository(),
+        object : VideoPlayerCallbacks {
+            override fun onPlayerScreenShown() = Unit
+
+            override fun onProductImpressionInPlayer(
+                currentVideoId: String,
+                productId: String,
+                trackingMetaData: RecommendationTrackingMetaData?,
+                listPosition: Int,
+                listName: String,
+            ) = Unit
+        },
+        graph.videoPlayerCastSender(),
+        null,
+        graph.lfvpPopcornVideoPlayerViewProvider(),
+    )
 }

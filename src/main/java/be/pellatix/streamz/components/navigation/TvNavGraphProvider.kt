@@ -11,7 +11,7 @@ import be.pellatix.lfvp.errorhandling.addErrorRoute
 // import be.pellatix.lfvp.upsell.addUpsellRoutes
 // import be.pellatix.lfvp.subscription.addSubscriptionRoute
 import be.pellatix.lfvp.splash.addStartUpRoute
-// import be.pellatix.lfvp.videoplayer.addPlayerRoute
+import be.pellatix.lfvp.videoplayer.addPlayerRoute
 // import be.pellatix.lfvp.marketingmessages.addMarketingRoutes
 // import be.pellatix.lfvp.download.addDownloadRoutes
 // import be.pellatix.lfvp.profile.addProfileRoutes
@@ -99,7 +99,7 @@ class TvNavGraphProvider(
                     // addProfileRoutes()
                     // addCollectionRoute()
                     addDetailRoute()
-                    // addPlayerRoute()
+                    addPlayerRoute()
                     // addSubscriptionRoute()
                     // addMarketingRoutes()
                     // addFunctionalRoute()
@@ -142,7 +142,7 @@ class TvNavGraphProvider(
                     // addProfileRoutes()
                     // addCollectionRoute()
                     addDetailRoute()
-                    // addPlayerRoute()
+                    addPlayerRoute()
                     // addSubscriptionRoute()
                     // addMarketingRoutes()
                     // addFunctionalRoute()
