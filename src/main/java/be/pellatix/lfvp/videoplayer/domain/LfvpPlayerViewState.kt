@@ -9,7 +9,7 @@ data class LfvpPlayerViewState(
     val preFetchBackgroundImageUrl: String?,
     val currentPlayableAsset: PlayableAsset,
     val recoInPlayer: RecoInPlayerState?,
-    val seekEnabled: Boolean
+    val isPlayerFullscreen: Boolean
 ) {
     /**
      * While a recommendation overlay is shown, player controls are disabled and the container

@@ -36,7 +36,7 @@ object DefaultLfvpVideoPlayerViewStateMaker {
                 recommendationViewState = viewState,
                 shouldTransitionToNextPlayable = shouldTransition,
             ),
-            seekEnabled = false,
+            isPlayerFullscreen = false,
         )
     }
 

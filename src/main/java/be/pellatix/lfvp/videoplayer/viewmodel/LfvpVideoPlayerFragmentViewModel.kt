@@ -81,8 +81,8 @@ internal class LfvpVideoPlayerFragmentViewModel(
 
     fun onAdBreakStarted() {
         playerIsInAdBreak = true
-        // An ad break hides any recommendation in the player and enables seeking again.
-        _state.update { it.copy(recoInPlayer = null, seekEnabled = true) }
+        // An ad break hides any recommendation and gives the player the full screen again.
+        _state.update { it.copy(recoInPlayer = null, isPlayerFullscreen = true) }
     }
 
     fun onAdBreakEnded(
@@ -168,9 +168,9 @@ internal class LfvpVideoPlayerFragmentViewModel(
         _state.update { viewStateMaker.onUserInteracted(it) }
     }
 
-    // Back to the current video: the recommendation goes away and seeking is on again.
+    // Back to the current video: the recommendation goes away and the player fills the screen.
     fun onTinyPlayerClicked() {
-        _state.update { it.copy(recoInPlayer = null, seekEnabled = true) }
+        _state.update { it.copy(recoInPlayer = null, isPlayerFullscreen = true) }
     }
 
     fun onVideoPlayerNotReusable() {
@@ -186,7 +186,7 @@ internal class LfvpVideoPlayerFragmentViewModel(
             // Each call starts its own coroutine that is never cancelled here, so overlapping
             // calls each fetch, and whichever finishes last sets lastLoadedRecommendation.
             delay(1000)
-            _state.update { it.copy(recoInPlayer = null, seekEnabled = true) }
+            _state.update { it.copy(recoInPlayer = null, isPlayerFullscreen = true) }
             val recommendation = fetchRecommendationInteractor.fetchRecommendation(
                 video.playable?.id,
                 video.playable?.nextPlayable,
@@ -226,7 +226,7 @@ internal class LfvpVideoPlayerFragmentViewModel(
             // open player for chosen reco
             _state.update {
                 it.copy(
-                    seekEnabled = true,
+                    isPlayerFullscreen = true,
                     currentPlayableAsset = PlayableAsset(
                         recommendation.playableId,
                         recommendation.backgroundImageUrl,
