@@ -1,19 +1,26 @@
 package be.pellatix.lfvp.videoplayer.presentation
 
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.viewinterop.AndroidView
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 import be.pellatix.lfvp.videoplayer.domain.LfvpPlayerViewState
 import be.pellatix.lfvp.videoplayer.recommendations.view.RecommendationViewState
 
 /**
- * The player screen: the player view over a black background. The recommendation callbacks
- * belong to the overlay shown while state.recoInPlayer is set.
+ * The player screen: the player, shrunk towards its tiny-player place while a recommendation is
+ * shown. The recommendation callbacks belong to the overlay shown while state.recoInPlayer is set.
  */
 @Composable
 internal fun LfvpVideoPlayerScreen(
@@ -28,12 +35,42 @@ internal fun LfvpVideoPlayerScreen(
     onClickTinyPlayerClicked: () -> Unit,
 ) {
     Box(modifier = modifier.fillMaxSize().background(Color.Black)) {
-        AndroidView(
-            factory = { videoPlayerView },
-            modifier = Modifier.fillMaxSize(),
-            // Player controls are off while a recommendation is shown.
-            update = { it.isEnabled = state.shouldEnablePlayerControls },
+        // Starts at PlayerScaleConfig.DEFAULT; the recommendation overlay sets the tiny player's place.
+        val scaleState = remember { mutableStateOf(PlayerScaleConfig.DEFAULT) }
+        ScalablePlayer(
+            isFullscreen = state.isPlayerFullscreen,
+            view = videoPlayerView,
+            config = scaleState.value,
+            onClick = onClickTinyPlayerClicked,
         )
-        // TODO: the recommendation overlay (RecoInPlayer) goes here once recommendations/view is in the build.
+        // TODO: the recommendation overlays (RecoInPlayer) go here once recommendations/view is in the build.
     }
+}
+
+@Composable
+private fun ScalablePlayer(
+    isFullscreen: Boolean,
+    view: LfvpPopcornVideoPlayerView,
+    config: PlayerScaleConfig,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+) {
+    // Returning to fullscreen snaps: a 1 ms tween that starts only after a 300 ms delay. Shrinking
+    // animates over 300 ms with no delay.
+    val spec = if (isFullscreen) tween<Float>(1, 300) else tween(300)
+    val scaleX by animateFloatAsState(if (isFullscreen) 1f else config.targetScaleX, spec, label = "ScaleX")
+    val scaleY by animateFloatAsState(if (isFullscreen) 1f else config.targetScaleY, spec, label = "ScaleY")
+    val translationX by animateFloatAsState(if (isFullscreen) 0f else config.targetTranslationX, spec, label = "TranslationX")
+    val translationY by animateFloatAsState(if (isFullscreen) 0f else config.targetTranslationY, spec, label = "TranslationY")
+    val playerModifier = modifier.graphicsLayer {
+        this.scaleX = scaleX
+        this.scaleY = scaleY
+        this.translationX = translationX
+        this.translationY = translationY
+    }
+    AndroidView(
+        factory = { view },
+        // Only the scaled-down player reacts to clicks
+        modifier = if (isFullscreen) playerModifier else playerModifier.clickable(onClick = onClick),
+    )
 }
