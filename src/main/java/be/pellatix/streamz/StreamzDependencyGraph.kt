@@ -712,4 +712,12 @@ internal class StreamzDependencyGraph(
     fun videoPlayerCastSender(): be.pellatix.lfvp.cast.LfvpCastSender? = castSender
 
     // endregion
+
+    // region start-up
+
+    /** The start-up config (the minimum version); fetching it also gives the API its base URL. */
+    fun startUpConfigProvider(): be.pellatix.streamz.features.storefront.StreamzConfigProvider =
+        be.pellatix.streamz.features.storefront.StreamzConfigProvider(configDataSource, streamzConfigParser, app)
+
+    // endregion
 }

@@ -14,6 +14,9 @@ import be.pellatix.lfvp.common.navigation.DefaultBottomNavigationReselectionList
 import be.pellatix.lfvp.common.presentation.DefaultShouldHideSplashAnimation
 import be.pellatix.lfvp.common.presentation.MainActivity
 import be.pellatix.lfvp.common.presentation.StartUpSequenceInteractor
+import be.pellatix.lfvp.common.presentation.shouldForceUpdateInteractor
+import be.pellatix.lfvp.common.domain.AppVersion
+import arrow.core.Either
 import be.pellatix.lfvp.common.presentation.intentToDeeplinkActionMapper
 import be.pellatix.lfvp.common.presentation.tv.MutableTvMenuInvalidationState
 import be.pellatix.lfvp.common.presentation.viewmodel.DefaultMainViewStateMaker
@@ -179,6 +182,9 @@ class StreamzMainActivity : MainActivity() {
                     intentToDeeplinkActionMapper(DeeplinkRouterFactory.create(LfvpBrand.Streamz), DeeplinkTrackingInfoExtractor()),
                     mainFeatureDepFactory.shouldSelectProfileInteractor.value,
                     mainFeatureDepFactory.pushHelper.value,
+                    shouldForceUpdateInteractor(graph.startUpConfigProvider()) { name ->
+                        Either.catch { name.split('.').let { AppVersion(it[0].toInt(), it[1].toInt()) } }.mapLeft { it.toString() }
+                    },
                 )
             },
             // TV draws its own splash over the window; phones and tablets use the system one.

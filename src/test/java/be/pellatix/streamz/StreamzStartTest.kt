@@ -5,22 +5,39 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
+import be.pellatix.lfvp.splash.StartUpRoute
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import be.garnolin.streamz.stub.StubServer
 import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.pointAppAt
+import org.junit.After
+import org.junit.Before
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
 
 /**
- * The app starts as from the launcher: the real application runs its startup actions, and a
- * signed-out user ends on the landing page.
+ * The app starts as from the launcher, on the stand-in server: the real application runs its
+ * startup actions, the start-up config comes in, and a signed-out user ends on the landing page.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class StreamzStartTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        pointAppAt(server.baseUrl)
+    }
+
+    @After
+    fun stopServer() = server.stop()
 
     @Test
     @Config(qualifiers = "television")
@@ -35,7 +52,15 @@ class StreamzStartTest {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
-            shadowOf(Looper.getMainLooper()).idle()
+            // The start-up config comes over the network: the main looper runs until the sequence
+            // has moved past the start-up screen.
+            var moved = false
+            for (attempt in 1..250) {
+                shadowOf(Looper.getMainLooper()).idle()
+                scenario.onActivity { moved = !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
+                if (moved) break
+                Thread.sleep(20)
+            }
             scenario.onActivity { activity ->
                 assertTrue(activity.navController.currentDestination!!.hasRoute<LandingPageRoute>())
                 val navHost = activity.supportFragmentManager.findFragmentById(be.garnolin.streamz.R.id.nav_host_container_fragment)!!

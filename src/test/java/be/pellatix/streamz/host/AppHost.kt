@@ -34,7 +34,9 @@ import java.time.Duration
  * The README's start command: starts the stand-in server, points the app at it through its own
  * server-environment setting (LocalHost), creates the real StreamzApplication, launches
  * StreamzMainActivity as the launcher would and carries out the steps of -Dhost.steps
- * (separated by ';'):  tap:TEXT  type:TEXT  back  key:DPAD_DOWN (any KEYCODE_ name)  idle[:ms].
+ * (separated by ';'):  tap:TEXT  type:TEXT  back  key:DPAD_DOWN (any KEYCODE_ name)  idle[:ms]
+ * pair (enters the TV sign-in code shown on screen on the server's pairing page, as the user does
+ * on a phone).
  * After each step it prints the texts on screen and writes target/host/<n>-<step>.png.
  * AppHost runs in phone form, AppHostTv in TV form (the television resource qualifier).
  */
@@ -47,6 +49,7 @@ open class AppHost {
     @Test
     fun run() {
         val server = StubServer.start(0)
+        serverUrl = server.baseUrl
         try {
             pointAppAt(server.baseUrl)
             val app = RuntimeEnvironment.getApplication()
@@ -60,24 +63,14 @@ open class AppHost {
         }
     }
 
-    /** The settings file that ServerEnvRepo reads, written before the application starts. */
-    private fun pointAppAt(url: String) {
-        val pkg = "be.garnolin.streamz"
-        val dir = File(RuntimeEnvironment.getTempDirectory().createIfNotExists("$pkg-dataDir").toFile(), "shared_prefs")
-        dir.mkdirs()
-        // R.string.prefs_name: the application does not exist yet to resolve it
-        File(dir, "streamz_prefs.xml").writeText(
-            """<?xml version='1.0' encoding='utf-8' standalone='yes' ?>
-<map>
-    <string name="server_env">LocalHost</string>
-    <string name="butter_env">LocalHost</string>
-    <string name="local_server_url">$url</string>
-</map>
-""")
-    }
+    private var serverUrl = ""
 
+    /** Lets ms of the app's time pass, in steps that leave network answers time to arrive. */
     private fun idle(ms: Long = 500) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        repeat((ms / 100).toInt().coerceAtLeast(1)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
     }
 
     private fun perform(act: Activity, step: String) {
@@ -92,6 +85,10 @@ open class AppHost {
             }
             "tap" -> check(tapView(act.window.decorView, arg) || tapCompose(act.window.decorView, arg)) { "nothing to tap shows \"$arg\"" }
             "type" -> type(act, arg)
+            "pair" -> {
+                val code = screenTexts(act.window.decorView).first { Regex("[A-Z0-9]{4}-[A-Z0-9]{4}").matches(it) }
+                java.net.URL("$serverUrl/device?user_code=$code").readText()
+            }
             else -> error("unknown step $step")
         }
         idle()
@@ -176,3 +173,19 @@ open class AppHost {
 /** The same in TV form: R.bool.is_tv comes from the television qualifier. */
 @Config(application = StreamzApplication::class, qualifiers = "television")
 class AppHostTv : AppHost()
+
+/** The settings file that ServerEnvRepo reads, written before the application starts. */
+internal fun pointAppAt(url: String) {
+    val pkg = "be.garnolin.streamz"
+    val dir = File(RuntimeEnvironment.getTempDirectory().createIfNotExists("$pkg-dataDir").toFile(), "shared_prefs")
+    dir.mkdirs()
+    // R.string.prefs_name: the application does not exist yet to resolve it
+    File(dir, "streamz_prefs.xml").writeText(
+        """<?xml version='1.0' encoding='utf-8' standalone='yes' ?>
+<map>
+<string name="server_env">LocalHost</string>
+<string name="butter_env">LocalHost</string>
+<string name="local_server_url">$url</string>
+</map>
+""")
+}

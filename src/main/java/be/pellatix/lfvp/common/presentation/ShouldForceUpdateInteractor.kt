@@ -8,6 +8,11 @@ import garnolin.lfvp.api.LfvpError
 import garnolin.lfvp.api.LfvpError.ForcedUpdate
 import garnolin.lfvp.api.LfvpError.Generic
 
+/** Whether the installed version may still be used; Left([ForcedUpdate]) when it must be updated. */
+interface ShouldForceUpdateInteractor {
+    suspend fun shouldUpdate(): Either<LfvpError, Unit>
+}
+
 /**
  * Checks whether the app must be updated: raises [ForcedUpdate] when the minimum required
  * version from the start-up config is newer than the current app version.
@@ -19,7 +24,7 @@ fun shouldForceUpdateInteractor(
 
     override suspend fun shouldUpdate(): Either<LfvpError, Unit> = either {
         // A config fetch failure is returned as Generic.
-        val config = configProvider.fetchStartUpConfig().mapLeft(::Generic).bind()
+        val config = configProvider.fetchStartUpConfig().mapLeft { Generic(it.toString()) }.bind()
         val latestMinorGALVersion = config.minimumRequiredVersion
         // version name of the current app build
         val currentMobileVersion = versionTransformer("25.260320").mapLeft(::Generic).bind()

@@ -12,7 +12,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * Decides what the launcher activity does at start: the TV menu first on TV, then the graph for a
+ * Decides what the launcher activity does at start: the start-up config first (an update the
+ * config demands, or a config that can't be had, ends the sequence with the error), the TV menu on
+ * TV, then the graph for a
  * signed-in user (or the profile switcher when the selected profile must be chosen again, and the
  * notification permission where it is still to be asked) or the landing page for a signed-out one,
  * then the deeplink the intent carries.
@@ -23,11 +25,16 @@ class StartUpSequenceInteractor(
     private val intentToDeeplinkAction: (Intent) -> Action.Deeplink?,
     private val shouldSelectProfileInteractor: DefaultShouldSelectProfileInteractor,
     private val pushHelper: DefaultPushHelper?,
+    private val shouldForceUpdateInteractor: ShouldForceUpdateInteractor,
 ) {
 
     fun getStartupActions(intent: Intent?, isColdLaunch: Boolean): Flow<Action> = flow {
         // A warm launch only brings a new deeplink; the graph is already there.
         if (isColdLaunch) {
+            shouldForceUpdateInteractor.shouldUpdate().onLeft {
+                emit(Action.Error(it))
+                return@flow
+            }
             if (isTv) emit(Action.InitializeTvMenu)
             if (!authRepository.isUserAuthenticated()) {
                 emit(Action.LaunchLandingPage)
