@@ -336,11 +336,13 @@ class StreamzMainActivity : MainActivity() {
      * page's own JSON adapters.
      */
     private fun exploreApi() = object : ExploreApi {
+        private val adapter = Moshi.Builder().build().adapter(ExploreApiResponse::class.java)
+
         override suspend fun fetchExploreContents(platform: String, guidedTour: Boolean): ExploreApiResponse {
             val json = graph.lfvpApi.delegate.http.get("$platform/explore") {
                 parameter("guidedTour", guidedTour.toString())
             }.bodyAsText()
-            return requireNotNull(Moshi.Builder().build().adapter(ExploreApiResponse::class.java).fromJson(json))
+            return requireNotNull(adapter.fromJson(json))
         }
     }
 
@@ -354,7 +356,7 @@ class StreamzMainActivity : MainActivity() {
 
     // The push-permission onboarding; TV has no push helper and no such screen.
     private fun pushFragmentFactory(): FragmentFactory =
-        graph.createPushHelper()?.let { PushFeatureFragmentFactory(it, it.callbacks, null) } ?: FragmentFactory()
+        mainFeatureDepFactory.pushHelper.value?.let { PushFeatureFragmentFactory(it, it.callbacks, null) } ?: FragmentFactory()
 
     /**
      * The settings screen and its notification-settings dialog; their navigation goes through the
@@ -364,7 +366,7 @@ class StreamzMainActivity : MainActivity() {
         val navigator = graph.streamzNavigator()
         return SettingsFeatureFragmentFactory(
             graph.settingsDataSource(),
-            graph.createPushHelper()?.let { DefaultSettingsPushInteractor(it) },
+            mainFeatureDepFactory.pushHelper.value?.let { DefaultSettingsPushInteractor(it) },
             graph.analyticsEventTracker,
             object : SettingsFeatureNavigator {
                 override fun navigateToAndroidNotificationSettings(activity: FragmentActivity) =
