@@ -2,6 +2,7 @@ package be.pellatix.streamz.host
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 
@@ -54,22 +56,47 @@ open class AppHost {
             pointAppAt(server.baseUrl)
             val app = RuntimeEnvironment.getApplication()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            ActivityScenario.launch<Activity>(launch).use { scenario ->
-                val steps = listOf("idle") + System.getProperty("host.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
-                steps.forEachIndexed { n, step -> scenario.onActivity { act -> perform(act, step); report(act, n, step) } }
-            }
+            // Endless animations (a spinner) would keep a plain idle() drawing frames forever: frames come
+            // only as the host lets time pass.
+            ShadowChoreographer.setPaused(true)
+            scenario = ActivityScenario.launch(launch)
+            val steps = listOf("idle") + System.getProperty("host.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
+            steps.forEachIndexed { n, step -> perform(activity(), step); report(activity(), n, step) }
         } finally {
+            if (::scenario.isInitialized) scenario.close()
             server.stop()
         }
     }
 
     private var serverUrl = ""
+    private lateinit var scenario: ActivityScenario<Activity>
+
+    private fun activity(): Activity {
+        var act: Activity? = null
+        scenario.onActivity { act = it }
+        return act!!
+    }
 
     /** Lets ms of the app's time pass, in steps that leave network answers time to arrive. */
     private fun idle(ms: Long = 500) {
         repeat((ms / 100).toInt().coerceAtLeast(1)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            followRestart()
             Thread.sleep(10)
+        }
+    }
+
+    /**
+     * The app restarts itself (after sign-in, a profile change) by starting its launcher activity in
+     * a new task that clears the old one: the host closes the old activity and goes on in the new one.
+     */
+    private fun followRestart() {
+        val app = RuntimeEnvironment.getApplication()
+        val next = shadowOf(app).nextStartedActivity ?: return
+        if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 && next.component?.packageName == app.packageName) {
+            println("== restart: ${next.component?.shortClassName}")
+            scenario.close()
+            scenario = ActivityScenario.launch(next)
         }
     }
 
@@ -98,65 +125,6 @@ open class AppHost {
         if (this is androidx.activity.ComponentActivity) onBackPressedDispatcher.onBackPressed() else onBackPressed()
     }
 
-    private fun tapView(v: View, text: String): Boolean {
-        if (v.isShown && v.isClickable && (v.contentDescription?.toString() == text || (v is TextView && v.text.toString() == text))) {
-            return v.performClick()
-        }
-        if (v is TextView && v.isShown && v.text.toString() == text) {
-            var p: View? = v
-            while (p != null && !p.isClickable) p = p.parent as? View
-            if (p != null) return p.performClick()
-        }
-        return v is ViewGroup && (0 until v.childCount).any { tapView(v.getChildAt(it), text) }
-    }
-
-    private fun tapCompose(root: View, text: String): Boolean = composeRoots(root).any { owner ->
-        nodes(owner.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { n ->
-            (texts(n).contains(text)) && clickable(n) != null
-        }?.let { clickable(it)!!.config[SemanticsActions.OnClick].action?.invoke() } == true
-    }
-
-    private fun clickable(n: SemanticsNode?): SemanticsNode? = when {
-        n == null -> null
-        n.config.getOrNull(SemanticsActions.OnClick) != null -> n
-        else -> clickable(n.parent)
-    }
-
-    private fun type(act: Activity, text: String) {
-        val focused = act.currentFocus
-        if (focused is EditText) { focused.setText(text); return }
-        val node = composeRoots(act.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && it.config.getOrNull(SemanticsActions.SetText) != null }
-            ?: composeRoots(act.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-                .first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
-    }
-
-    private fun composeRoots(v: View): List<RootForTest> = when (v) {
-        is RootForTest -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-
-    private fun texts(n: SemanticsNode): List<String> =
-        (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
-            (n.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
-
-    private fun screenTexts(v: View): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
-            else v.contentDescription?.takeIf { it.isNotBlank() }?.let { out += "[${it}]" }
-            if (v is RootForTest) nodes(v.semanticsOwner.unmergedRootSemanticsNode).forEach { out += texts(it) }
-            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-        }
-        walk(v)
-        return out
-    }
-
     private fun report(act: Activity, n: Int, step: String) {
         val root = act.window.decorView
         println("== step $n: $step (${act.javaClass.simpleName})")
@@ -168,6 +136,67 @@ open class AppHost {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   screenshot: $file")
     }
+}
+
+// The screen as a user sees it: what shows text, what can be tapped or typed in (also used by the tests).
+
+internal fun tapView(v: View, text: String): Boolean {
+    if (v.isShown && v.isClickable && (v.contentDescription?.toString() == text || (v is TextView && v.text.toString() == text))) {
+        return v.performClick()
+    }
+    if (v is TextView && v.isShown && v.text.toString() == text) {
+        var p: View? = v
+        while (p != null && !p.isClickable) p = p.parent as? View
+        if (p != null) return p.performClick()
+    }
+    return v is ViewGroup && (0 until v.childCount).any { tapView(v.getChildAt(it), text) }
+}
+
+internal fun tapCompose(root: View, text: String): Boolean = composeRoots(root).any { owner ->
+    nodes(owner.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { n ->
+        (texts(n).contains(text)) && clickable(n) != null
+    }?.let { clickable(it)!!.config[SemanticsActions.OnClick].action?.invoke() } == true
+}
+
+private fun clickable(n: SemanticsNode?): SemanticsNode? = when {
+    n == null -> null
+    n.config.getOrNull(SemanticsActions.OnClick) != null -> n
+    else -> clickable(n.parent)
+}
+
+internal fun type(act: Activity, text: String) {
+    val focused = act.currentFocus
+    if (focused is EditText) { focused.setText(text); return }
+    val node = composeRoots(act.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && it.config.getOrNull(SemanticsActions.SetText) != null }
+        ?: composeRoots(act.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { it.config.getOrNull(SemanticsActions.SetText) != null }
+    node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+}
+
+private fun composeRoots(v: View): List<RootForTest> = when (v) {
+    is RootForTest -> listOf(v)
+    is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+private fun texts(n: SemanticsNode): List<String> =
+    (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+        (n.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
+
+internal fun screenTexts(v: View): List<String> {
+    val out = mutableListOf<String>()
+    fun walk(v: View) {
+        if (!v.isShown) return
+        if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+        else v.contentDescription?.takeIf { it.isNotBlank() }?.let { out += "[${it}]" }
+        if (v is RootForTest) nodes(v.semanticsOwner.unmergedRootSemanticsNode).forEach { out += texts(it) }
+        if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+    }
+    walk(v)
+    return out
 }
 
 /** The same in TV form: R.bool.is_tv comes from the television qualifier. */

@@ -1,0 +1,116 @@
+package be.pellatix.streamz
+
+import android.os.Looper
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import be.garnolin.streamz.stub.StubServer
+import be.pellatix.lfvp.authentication.domain.OidcTokens
+import be.pellatix.lfvp.authentication.domain.mapGender
+import be.pellatix.lfvp.authentication.domain.oidcTokenHandler
+import be.pellatix.lfvp.profile.ProfileSwitcherRoute
+import be.pellatix.lfvp.storefront.StorefrontContainerFragment
+import be.pellatix.lfvp.storefront.StorefrontContainerRoute
+import be.pellatix.lfvp.storefront.StorefrontFragment
+import be.pellatix.streamz.features.storefront.MainStorefrontRoute
+import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.streamz.host.screenTexts
+import be.pellatix.streamz.host.tapCompose
+import be.pellatix.streamz.host.tapView
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.annotation.experimental.LazyApplication
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * A signed-in user starts the app: after the profile switcher (the account has two profiles) the
+ * home storefront shows the stand-in server's rows.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class StreamzSignedInStartTest {
+    private lateinit var server: StubServer
+    private val app get() = ApplicationProvider.getApplicationContext<StreamzApplication>()
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        pointAppAt(server.baseUrl)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    @Config(qualifiers = "television")
+    fun signedInLaunchOnTvReachesTheHomeStorefront() = signedInLaunchReachesTheHomeStorefront()
+
+    @Test
+    fun signedInLaunchReachesTheHomeStorefront() {
+        signIn()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        ShadowChoreographer.setPaused(true)
+        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
+            // The storefront keeps the main looper busy (see idleUntil), so time passes in slices.
+            idleUntil(scenario) { it.onRoute<ProfileSwitcherRoute>() || it.onHome() }
+            scenario.onActivity { if (it.onRoute<ProfileSwitcherRoute>()) check(tapView(it.window.decorView, "Sam") || tapCompose(it.window.decorView, "Sam")) }
+            idleUntil(scenario) { it.onHome() && screenTexts(it.window.decorView).contains("Nieuw op Streamz") }
+            scenario.onActivity { activity ->
+                assertTrue(activity.onHome())
+                val texts = screenTexts(activity.window.decorView)
+                assertTrue(texts.toString(), texts.containsAll(listOf("Nieuw op Streamz", "De Haven")))
+            }
+        }
+    }
+
+    /** Signs in as the app's sign-in does: the server's sign-in page approves, its tokens go to the login callbacks. */
+    private fun signIn() = runBlocking {
+        val graph = app.streamzDepGraphBuilder
+        // The remote config gives the API its base URL.
+        assertTrue(graph.configDataSource.fetchConfig(false).isRight())
+        val approve = URL("${server.baseUrl}/oauth/authorize/approve?redirect_uri=streamz%3A%2F%2Flogin&client_id=streamz-app")
+            .openConnection() as HttpURLConnection
+        approve.instanceFollowRedirects = false
+        val code = approve.getHeaderField("Location").substringAfter("code=").substringBefore('&')
+        val token = URL("${server.baseUrl}/oauth/token").openConnection() as HttpURLConnection
+        token.doOutput = true
+        token.outputStream.use { it.write("grant_type=authorization_code&code=$code".toByteArray()) }
+        val json = JSONObject(token.inputStream.reader().readText())
+        val tokens = OidcTokens(json.getString("access_token"), json.getString("id_token"), json.getString("refresh_token"))
+        assertTrue(oidcTokenHandler(graph.lfvpApi, graph.loginCallbacks(), ::mapGender).handleOidcTokens(tokens).isRight())
+    }
+
+    /** Network answers arrive on other threads; the looper runs in 100 ms slices until done or 25 s of app time. */
+    private fun idleUntil(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
+        var reached = false
+        for (slice in 1..250) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            scenario.onActivity { reached = done(it) }
+            if (slice % 10 == 0) scenario.onActivity { println("DIAG $slice ${it.navController.currentDestination?.route} ${screenTexts(it.window.decorView)}") }
+            if (reached) return
+            Thread.sleep(10)
+        }
+    }
+
+    private inline fun <reified T : Any> StreamzMainActivity.onRoute() = navController.currentDestination?.hasRoute<T>() == true
+
+    private fun StreamzMainActivity.onHome(): Boolean {
+        val shown = supportFragmentManager.findFragmentById(be.garnolin.streamz.R.id.nav_host_container_fragment)
+            ?.childFragmentManager?.primaryNavigationFragment
+        return if (resources.getBoolean(be.garnolin.streamz.R.bool.is_tv)) onRoute<MainStorefrontRoute>() && shown is StorefrontFragment
+        else onRoute<StorefrontContainerRoute>() && shown is StorefrontContainerFragment &&
+            shown.childFragmentManager.fragments.any { it is StorefrontFragment }
+    }
+}
