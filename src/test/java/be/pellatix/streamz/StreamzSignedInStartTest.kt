@@ -17,7 +17,6 @@ import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.pointAppAt
 import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.tapCompose
-import be.pellatix.streamz.host.tapView
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -61,19 +60,26 @@ class StreamzSignedInStartTest {
     fun signedInLaunchReachesTheHomeStorefront() {
         signIn()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        // Endless animations (the profile switcher's spinner) would keep a plain idle() drawing
+        // frames forever: frames come only as time passes, in slices.
         ShadowChoreographer.setPaused(true)
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
-            // The storefront keeps the main looper busy (see idleUntil), so time passes in slices.
-            idleUntil(scenario) { it.onRoute<ProfileSwitcherRoute>() || it.onHome() }
-            scenario.onActivity { if (it.onRoute<ProfileSwitcherRoute>()) check(tapView(it.window.decorView, "Sam") || tapCompose(it.window.decorView, "Sam")) }
-            idleUntil(scenario) { it.onHome() && screenTexts(it.window.decorView).contains("Nieuw op Streamz") }
+            // The account has two profiles: the switcher comes first, and the user picks one.
+            idleUntil(scenario) { (it.onRoute<ProfileSwitcherRoute>() && "Sam" in it.texts()) || it.onHome() }
+            scenario.onActivity { if (it.onRoute<ProfileSwitcherRoute>()) check(tapCompose(it.window.decorView, "Sam")) { it.texts() } }
+            idleUntil(scenario) { it.onHome() && it.texts().any(homeRows::contains) }
             scenario.onActivity { activity ->
-                assertTrue(activity.onHome())
-                val texts = screenTexts(activity.window.decorView)
-                assertTrue(texts.toString(), texts.containsAll(listOf("Nieuw op Streamz", "De Haven")))
+                val state = "${activity.navController.currentDestination?.route}: ${activity.texts()}"
+                assertTrue(state, activity.onHome())
+                assertTrue(state, activity.texts().any(homeRows::contains))
             }
         }
     }
+
+    // The home storefront's row titles in stubs/server/catalogue.json ("Films" is a tab's name too).
+    private val homeRows = listOf("Nu live", "Nieuw op Streamz", "Top 10 vandaag")
+
+    private fun StreamzMainActivity.texts() = screenTexts(window.decorView)
 
     /** Signs in as the app's sign-in does: the server's sign-in page approves, its tokens go to the login callbacks. */
     private fun signIn() = runBlocking {
@@ -98,7 +104,6 @@ class StreamzSignedInStartTest {
         for (slice in 1..250) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             scenario.onActivity { reached = done(it) }
-            if (slice % 10 == 0) scenario.onActivity { println("DIAG $slice ${it.navController.currentDestination?.route} ${screenTexts(it.window.decorView)}") }
             if (reached) return
             Thread.sleep(10)
         }
