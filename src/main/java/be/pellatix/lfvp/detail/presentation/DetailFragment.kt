@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.detail.presentation
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -49,6 +50,7 @@ import garnolin.lfvp.analytics.AnalyticsEvent
 import garnolin.lfvp.analytics.MarketingProps
 import garnolin.lfvp.api.LfvpError
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Takes its DetailContext through the constructor, so the system can only recreate it through a
@@ -96,7 +98,12 @@ class DetailFragment(val detailContext: DetailContext) : Fragment() {
                         onBackClicked = { controller.navigateUp() },
                         onSeasonSelected = ::onSeasonSelected,
                         onButtonClicked = ::onButtonClicked,
-                        onMyListClicked = { detail: Detail -> viewModel.onMyListButtonClicked(detail, controller, notifyUser = true) },
+                        // The toggle passes false: only the deep link's AddToMyList action tells the user.
+                        onMyListClicked = { detail: Detail -> viewModel.onMyListButtonClicked(detail, controller, notifyUser = false) },
+                        onEpisodeClicked = ::onEpisodeClicked,
+                        onTrailerClicked = ::onPlayableButtonClicked,
+                        onBonusContentTrailerClicked = ::onBonusContentTrailerClicked,
+                        onShareClicked = ::onShareClicked,
                         onTabSelected = viewModel::onTabSelected,
                         onPaneSelected = viewModel::onPaneSelected,
                         onPaneShown = ::onPaneShown,
@@ -177,15 +184,79 @@ class DetailFragment(val detailContext: DetailContext) : Fragment() {
     private fun onButtonClicked(button: Detail.Button, detail: Detail) {
         val controller = findNavController()
         when (button) {
-            is Detail.Button.Play -> {
-                // Only play buttons are logged here.
-                callbacks.analyticsEventTracker.logDetailsButtonClickEvent(button.label.label, detail.id)
-                callbacks.detailPlayInteractor.navigateToPlayer(controller, button.playableId, detail.id, true)
-            }
+            is Detail.Button.Play -> onPlayableButtonClicked(button.playableId, button.label.label, detail)
             is Detail.Button.Overlay -> callbacks.detailOverlayPresenter.present(this, button.overlay, detail.id)
             is Detail.Button.Upsell, is Detail.Button.TvodUpsell ->
                 callbacks.detailUpsellButtonHandler.handleButton(controller, requireActivity(), detail, button)
             is Detail.Button.Live -> Unit
+        }
+    }
+
+    /**
+     * A play or trailer button: the click is logged with the button's label, then the player opens
+     * (not from the episode list).
+     */
+    private fun onPlayableButtonClicked(playableId: String, buttonLabel: String, detail: Detail) {
+        callbacks.analyticsEventTracker.logDetailsButtonClickEvent(buttonLabel, detail.id)
+        callbacks.detailPlayInteractor.navigateToPlayer(findNavController(), playableId, detail.id, false)
+    }
+
+    /**
+     * An episode with a blocking overlay shows that overlay instead of opening the player.
+     */
+    private fun onEpisodeClicked(detail: Detail, episode: Detail.Season.Episode, position: Int) {
+        logEvent("detail_click") {
+            // Positions arrive zero-based but are logged one-based.
+            this["click_position"] = (position + 1).toLong()
+            this["click_type"] = "episode"
+            this["asset_id"] = episode.id
+            this["screen_asset_id"] = detail.id
+        }
+        val blockingOverlay = episode.blockingOverlay
+        if (blockingOverlay == null) {
+            callbacks.detailPlayInteractor.navigateToPlayer(findNavController(), episode.id, detail.id, true)
+        } else {
+            callbacks.detailOverlayPresenter.present(this, blockingOverlay, detail.id)
+        }
+    }
+
+    private fun onBonusContentTrailerClicked(trailer: DetailViewState.Content.Pane.BonusContent.Trailer, position: Int, detail: Detail) {
+        val playableId = trailer.domain.playableId
+        logEvent("product_click") {
+            this["screen_name"] = "detail"
+            this["list_id"] = "bonus_content"
+            this["list_name"] = getString(R.string.detail_bonuscontent)
+            this["list_orientation"] = "portrait"
+            // One-based, a Long like the episode event's click_position.
+            this["list_asset_position"] = position + 1L
+            this["asset_id"] = playableId
+            this["screen_asset_id"] = detail.id
+        }
+        callbacks.detailPlayInteractor.navigateToPlayer(findNavController(), playableId, detail.id, false)
+    }
+
+    /**
+     * The share body is the text and the URL on separate lines. The share event is logged before
+     * the chooser opens; a failure to open it is only logged, so sharing never crashes the screen.
+     */
+    private fun onShareClicked(detail: Detail) {
+        val context = requireContext()
+        val shareTitle = context.getString(R.string.detail_share)
+        val shareText = context.getString(R.string.detail_share_default_text, detail.title.label)
+        val shareMessage = listOf(shareText, detail.shareUrl).joinToString("\n")
+        logEvent("share") {
+            this["screen_name"] = "detail"
+            this["screen_asset_id"] = detail.id
+        }
+        try {
+            val intent = Intent(Intent.ACTION_SEND)
+            intent.putExtra(Intent.EXTRA_TITLE, shareText)
+            intent.putExtra(Intent.EXTRA_TEXT, shareMessage)
+            intent.type = "text/plain"
+            // The chooser title is detail_share; the intent's own TITLE extra carries the share text.
+            context.startActivity(Intent.createChooser(intent, shareTitle))
+        } catch (e: Throwable) {
+            Timber.e(Exception(e))
         }
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 
 @Suppress(
   names = [
@@ -35,9 +35,9 @@ internal class MetaDataJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit null is reported as unexpectedNull, while an absent key is caught after the
         // loop as missingProperty. With duplicate keys, the last value wins.
-        0 -> label = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("label", "label",
+        0 -> label = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("label", "label",
             reader)
-        1 -> values = listOfStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("values",
+        1 -> values = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("values",
             "values", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -51,8 +51,8 @@ internal class MetaDataJsonAdapter(
     // Required fields are checked only after endObject, so an error reports a key that never
     // appeared, not a null value.
     return MetaData(
-        label = label ?: throw JsonErrors.missingProperty("label", "label", reader), values =
-        values ?: throw JsonErrors.missingProperty("values", "values", reader))
+        label = label ?: throw Util.missingProperty("label", "label", reader), values =
+        values ?: throw Util.missingProperty("values", "values", reader))
   }
 
   override fun toJson(writer: JsonWriter, value: MetaData?) {

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
@@ -31,6 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import be.garnolin.streamz.R
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState.Content
@@ -50,6 +52,10 @@ fun DetailScreen(
     onSeasonSelected: (Detail, Pane.Episodes.SeasonSelector.Item) -> Unit,
     onButtonClicked: (Detail.Button, Detail) -> Unit,
     onMyListClicked: (Detail) -> Unit,
+    onEpisodeClicked: (Detail, Detail.Season.Episode, Int) -> Unit,
+    onTrailerClicked: (String, String, Detail) -> Unit,
+    onBonusContentTrailerClicked: (Pane.BonusContent.Trailer, Int, Detail) -> Unit,
+    onShareClicked: (Detail) -> Unit,
     onTabSelected: (Int, Content.Mobile) -> Unit,
     onPaneSelected: (Pane, Content.Tv) -> Unit,
     onPaneShown: (Pane, Detail) -> Unit,
@@ -112,8 +118,15 @@ fun DetailScreen(
                                             MyListButton(tertiary.isOnMyList) { onMyListClicked(detail) }
                                         is Content.Mobile.Buttons.TertiaryButton.UserRate ->
                                             UserRatingRow(tertiary.userRating) { onRatingClicked(detail, it) }
-                                        // Download, trailer and share have no callback on this screen.
-                                        else -> Unit
+                                        is Content.Mobile.Buttons.TertiaryButton.Trailer -> {
+                                            val label = stringResource(R.string.trailer)
+                                            OutlinedButton(onClick = { onTrailerClicked(tertiary.playableId, label, detail) }) { Text(label) }
+                                        }
+                                        Content.Mobile.Buttons.TertiaryButton.Share ->
+                                            OutlinedButton(onClick = { onShareClicked(detail) }) { Text(stringResource(R.string.detail_share)) }
+                                        // The download button is drawn by the downloads feature's renderer, which
+                                        // this screen is not given yet.
+                                        is Content.Mobile.Buttons.TertiaryButton.Download -> Unit
                                     }
                                 }
                             }
@@ -149,8 +162,10 @@ fun DetailScreen(
                                             MyListButton(trailing.addedToMyList) { onMyListClicked(detail) }
                                         is Content.Tv.ItemGroup.TrailingItem.PaneButton ->
                                             OutlinedButton(onClick = { onPaneSelected(trailing.pane, state) }) { Text(stringResource(trailing.label)) }
-                                        // The trailer plays on its own (DetailTvTrailerController).
-                                        is Content.Tv.ItemGroup.TrailingItem.TrailerButton -> Unit
+                                        is Content.Tv.ItemGroup.TrailingItem.TrailerButton -> {
+                                            val label = stringResource(trailing.label)
+                                            OutlinedButton(onClick = { onTrailerClicked(trailing.playableId, label, detail) }) { Text(label) }
+                                        }
                                     }
                                 }
                             }
@@ -162,7 +177,7 @@ fun DetailScreen(
                     }
                 }
                 if (pane != null) {
-                    pane(pane, detail, onSeasonSelected, onRelatedTitleTeaserClicked, onDuplicateContentBannerClicked)
+                    pane(pane, detail, onSeasonSelected, onEpisodeClicked, onBonusContentTrailerClicked, onRelatedTitleTeaserClicked, onDuplicateContentBannerClicked)
                 }
             }
         }
@@ -200,6 +215,8 @@ private fun LazyListScope.pane(
     pane: Pane,
     detail: Detail,
     onSeasonSelected: (Detail, Pane.Episodes.SeasonSelector.Item) -> Unit,
+    onEpisodeClicked: (Detail, Detail.Season.Episode, Int) -> Unit,
+    onBonusContentTrailerClicked: (Pane.BonusContent.Trailer, Int, Detail) -> Unit,
     onRelatedTitleTeaserClicked: (Detail.RelatedTitleTeaser, Detail) -> Unit,
     onDuplicateContentBannerClicked: (Detail.DuplicateContentBanner, Detail) -> Unit,
 ) {
@@ -225,8 +242,8 @@ private fun LazyListScope.pane(
                     }
                 }
             }
-            items(pane.episodes, key = { it.id }) { episode ->
-                Column(Modifier.padding(16.dp)) {
+            itemsIndexed(pane.episodes, key = { _, it -> it.id }) { position, episode ->
+                Column(Modifier.fillMaxWidth().clickable { onEpisodeClicked(detail, episode.domain, position) }.padding(16.dp)) {
                     episode.thumbnail.imageUrl?.let { AsyncImage(model = it, contentDescription = null) }
                     Text(episode.title)
                     episode.labels.forEach { Text(it.label) }
@@ -249,8 +266,8 @@ private fun LazyListScope.pane(
                 }
             }
         }
-        is Pane.BonusContent -> items(pane.trailers, key = { it.id }) { trailer ->
-            Column(Modifier.padding(16.dp)) {
+        is Pane.BonusContent -> itemsIndexed(pane.trailers, key = { _, it -> it.id }) { position, trailer ->
+            Column(Modifier.fillMaxWidth().clickable { onBonusContentTrailerClicked(trailer, position, detail) }.padding(16.dp)) {
                 trailer.imageUrl?.let { AsyncImage(model = it, contentDescription = null) }
                 Text(trailer.title)
                 trailer.labels.forEach { Text(it.label) }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 
 @Suppress(
   names = [
@@ -31,7 +31,7 @@ internal class ComingSoonResponseJsonAdapter(
         // An absent or null topLabel both leave it null.
         0 -> topLabel = nullableStringAdapter.fromJson(reader)
         // An explicit null fails here, while an absent fromLabel fails below as missingProperty.
-        1 -> fromLabel = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("fromLabel",
+        1 -> fromLabel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fromLabel",
             "fromLabel", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -43,7 +43,7 @@ internal class ComingSoonResponseJsonAdapter(
     }
     reader.endObject()
     return ComingSoonResponse(
-        topLabel = topLabel, fromLabel = fromLabel ?: throw JsonErrors.missingProperty("fromLabel",
+        topLabel = topLabel, fromLabel = fromLabel ?: throw Util.missingProperty("fromLabel",
         "fromLabel", reader))
   }
 

@@ -17,9 +17,9 @@ class PlayableAssetJsonAdapter(
 
     private val options = JsonReader.Options.of("id", "title", "imageUrl")
 
-    private val stringAdapter = moshi.adapter(String::class.java, setOf(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, setOf(), "id")
 
-    private val nullableStringAdapter =
+    private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, setOf(), "title")
 
     /**

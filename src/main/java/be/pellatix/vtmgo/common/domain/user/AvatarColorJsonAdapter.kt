@@ -12,8 +12,8 @@ import com.squareup.moshi.internal.Util
 class AvatarColorJsonAdapter(moshi: Moshi) : JsonAdapter<AvatarColor>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "start", "end")
 
-    private val intAdapter = moshi.adapter(Int::class.java, setOf(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, setOf(), "start")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, setOf(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, setOf(), "start")
 
     override fun fromJson(reader: JsonReader): AvatarColor {
         var id: Int? = null

@@ -13,7 +13,7 @@ class UserProfileCreationResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<UserProfileCreationResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id")
 
-    private val stringAdapter = moshi.adapter(String::class.java, setOf(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, setOf(), "id")
 
     override fun fromJson(reader: JsonReader): UserProfileCreationResponse {
         var profileId: String? = null
