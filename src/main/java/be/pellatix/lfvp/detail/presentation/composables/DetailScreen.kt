@@ -16,6 +16,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -26,6 +28,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -177,7 +183,7 @@ fun DetailScreen(
                     }
                 }
                 if (pane != null) {
-                    pane(pane, detail, onSeasonSelected, onEpisodeClicked, onBonusContentTrailerClicked, onRelatedTitleTeaserClicked, onDuplicateContentBannerClicked)
+                    pane(pane, detail, state is Content.Mobile, onSeasonSelected, onEpisodeClicked, onBonusContentTrailerClicked, onRelatedTitleTeaserClicked, onDuplicateContentBannerClicked)
                 }
             }
         }
@@ -214,6 +220,7 @@ private fun LazyListScope.header(
 private fun LazyListScope.pane(
     pane: Pane,
     detail: Detail,
+    mobile: Boolean,
     onSeasonSelected: (Detail, Pane.Episodes.SeasonSelector.Item) -> Unit,
     onEpisodeClicked: (Detail, Detail.Season.Episode, Int) -> Unit,
     onBonusContentTrailerClicked: (Pane.BonusContent.Trailer, Int, Detail) -> Unit,
@@ -222,7 +229,10 @@ private fun LazyListScope.pane(
 ) {
     when (pane) {
         is Pane.Episodes -> {
-            item {
+            // Phones pick the season from a dropdown, TV from a row of chips.
+            if (mobile) {
+                item { SeasonDropdown(pane.seasonSelector) { onSeasonSelected(detail, it) } }
+            } else item {
                 Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     pane.seasonSelector.items.forEach { season ->
                         FilterChip(
@@ -271,6 +281,34 @@ private fun LazyListScope.pane(
                 trailer.imageUrl?.let { AsyncImage(model = it, contentDescription = null) }
                 Text(trailer.title)
                 trailer.labels.forEach { Text(it.label) }
+            }
+        }
+    }
+}
+
+/**
+ * The selected season's label; with more than one season it opens a dropdown of the seasons.
+ */
+@Composable
+private fun SeasonDropdown(selector: Pane.Episodes.SeasonSelector, onSelected: (Pane.Episodes.SeasonSelector.Item) -> Unit) {
+    val label = stringResource(R.string.detail_season, selector.selected.title)
+    if (!selector.selectionEnabled) {
+        Text(label, Modifier.padding(horizontal = 16.dp))
+        return
+    }
+    var expanded by remember { mutableStateOf(false) }
+    Box(Modifier.padding(horizontal = 16.dp)) {
+        OutlinedButton(onClick = { expanded = true }) { Text(label) }
+        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+            selector.items.forEach { item ->
+                DropdownMenuItem(
+                    text = { Text(stringResource(R.string.detail_season, item.title)) },
+                    onClick = {
+                        // Picking a season closes the dropdown.
+                        expanded = false
+                        onSelected(item)
+                    },
+                )
             }
         }
     }
