@@ -1,8 +1,7 @@
 package be.pellatix.lfvp.detail.presentation;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.JobSupport;
-import kotlinx.coroutines.StandaloneCoroutine;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds the coroutine for idle tracking in the given scope. Once stop() runs, the listener stays
@@ -10,7 +9,7 @@ import kotlinx.coroutines.StandaloneCoroutine;
  */
 public final class UserIdleListener {
 
-    public StandaloneCoroutine job;
+    public Job job;
     /**
      * Volatile, so other threads see the stop.
      */
@@ -25,9 +24,9 @@ public final class UserIdleListener {
      * Without a job this only sets the flag. Repeated calls change nothing more.
      */
     public final void stop() {
-        JobSupport job = this.job;
+        Job job = this.job;
         if (job != null) {
-            job.cancel(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.job = null;
         isPermanentlyStopped = true;
