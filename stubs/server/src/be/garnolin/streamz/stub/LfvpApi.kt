@@ -293,6 +293,8 @@ internal class LfvpApi(private val s: StubServer) {
         )
         val secondary = if (progress > 0) listOf(obj("type" to "RESTART", "label" to "Opnieuw beginnen", "accessibilityLabel" to null, "icon" to "RESTART", "playableId" to playId)) else emptyList()
         val rating = profile.ratings[t.id]
+        // The title's clips (catalogue "trending") are its bonus content; one named trailer is its trailer.
+        val clips = cat.trending.filter { it.detailId == t.id }
         return Response.json(
             obj(
                 "primaryButton" to play,
@@ -308,7 +310,7 @@ internal class LfvpApi(private val s: StubServer) {
                 "legalText" to null,
                 "playableUntilLabel" to null,
                 "downloadAllowed" to true,
-                "trailerId" to null,
+                "trailerId" to clips.firstOrNull { "trailer" in it.id }?.id,
                 "id" to t.id,
                 "addedToMyList" to (t.id in profile.myList),
                 "userRating" to obj(
@@ -329,7 +331,7 @@ internal class LfvpApi(private val s: StubServer) {
                 "linkedTitle" to null,
                 "premiumProductLogo" to null,
                 "promoBox" to null,
-                "trailers" to emptyList<String>(),
+                "trailers" to clips.map { obj("playableId" to it.id, "title" to it.title, "imageUrl" to s.img(it.id, 480, 270), "durationLabel" to null) },
                 "marketingTopOfScreen" to null,
             ),
         )

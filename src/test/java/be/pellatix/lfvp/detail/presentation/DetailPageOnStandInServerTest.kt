@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The detail page of a series, opened through the app's navigator on the stand-in server: the
@@ -47,7 +48,27 @@ class DetailPageOnStandInServerTest {
     fun tvDetailPageShowsTheSeriesAndItsEpisodes() = detailPageShowsTheSeriesAndItsEpisodes()
 
     @Test
-    fun detailPageShowsTheSeriesAndItsEpisodes() {
+    fun detailPageShowsTheSeriesAndItsEpisodes() = openDetail(requestedMyListState = false) { activity ->
+        assertTrue(activity.navController.currentDestination!!.hasRoute<DetailRoute>())
+        val content = detailFragment(activity)!!.viewModel.viewState.value as DetailViewState.Content
+        assertEquals("De Haven", content.domain.title.label)
+        val season = content.domain.seasonPicker!!.selected
+        assertEquals(1, season.index)
+        assertEquals(listOf("Laagtij", "Kaaimuur", "Springtij"), season.episodes.map { it.title })
+    }
+
+    /** A deep link that asks for the title on my list adds it on the server and says so in a toast. */
+    @Test
+    fun detailPageFromAnAddToMyListLinkAddsTheSeries() =
+        openDetail(requestedMyListState = true, ready = { it.domain.addedToMyList }) {
+            assertEquals("De Haven is toegevoegd aan Mijn lijst", ShadowToast.getTextOfLatestToast().toString())
+        }
+
+    private fun openDetail(
+        requestedMyListState: Boolean,
+        ready: (DetailViewState.Content) -> Boolean = { true },
+        check: (StreamzMainActivity) -> Unit,
+    ) {
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         val launch = Intent(Intent.ACTION_MAIN)
             .addCategory(Intent.CATEGORY_LAUNCHER)
@@ -57,17 +78,11 @@ class DetailPageOnStandInServerTest {
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
             waitUntil(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
             scenario.onActivity { activity ->
-                app.streamzDepGraphBuilder.streamzNavigator().navigateToDetails(activity.navController, "serie-de-haven")
+                app.streamzDepGraphBuilder.streamzNavigator()
+                    .navigateToDetails(activity.navController, "serie-de-haven", requestedMyListState)
             }
-            waitUntil(scenario) { detailFragment(it)?.viewModel?.viewState?.value is DetailViewState.Content }
-            scenario.onActivity { activity ->
-                assertTrue(activity.navController.currentDestination!!.hasRoute<DetailRoute>())
-                val content = detailFragment(activity)!!.viewModel.viewState.value as DetailViewState.Content
-                assertEquals("De Haven", content.domain.title.label)
-                val season = content.domain.seasonPicker!!.selected
-                assertEquals(1, season.index)
-                assertEquals(listOf("Laagtij", "Kaaimuur", "Springtij"), season.episodes.map { it.title })
-            }
+            waitUntil(scenario) { (detailFragment(it)?.viewModel?.viewState?.value as? DetailViewState.Content)?.let(ready) == true }
+            scenario.onActivity(check)
         }
     }
 
