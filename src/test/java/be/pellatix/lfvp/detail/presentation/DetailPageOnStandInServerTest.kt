@@ -2,11 +2,18 @@ package be.pellatix.lfvp.detail.presentation
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.detail.DetailRoute
+import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
 import be.pellatix.lfvp.splash.StartUpRoute
 import be.pellatix.streamz.StreamzApplication
@@ -26,7 +33,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The detail page of a series, opened through the app's navigator on the stand-in server: the
- * page shows the title and the first season's episodes of the server's catalogue.
+ * page shows the title and the first season's episodes of the server's catalogue, and its season,
+ * my-list and rating actions go to the server.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
@@ -48,27 +56,47 @@ class DetailPageOnStandInServerTest {
     fun tvDetailPageShowsTheSeriesAndItsEpisodes() = detailPageShowsTheSeriesAndItsEpisodes()
 
     @Test
-    fun detailPageShowsTheSeriesAndItsEpisodes() = openDetail(requestedMyListState = false) { activity ->
-        assertTrue(activity.navController.currentDestination!!.hasRoute<DetailRoute>())
-        val content = detailFragment(activity)!!.viewModel.viewState.value as DetailViewState.Content
-        assertEquals("De Haven", content.domain.title.label)
-        val season = content.domain.seasonPicker!!.selected
-        assertEquals(1, season.index)
-        assertEquals(listOf("Laagtij", "Kaaimuur", "Springtij"), season.episodes.map { it.title })
+    fun detailPageShowsTheSeriesAndItsEpisodes() = withDetailPage { scenario ->
+        scenario.onActivity { assertTrue(it.navController.currentDestination!!.hasRoute<DetailRoute>()) }
+        val detail = content(scenario).domain
+        assertEquals("De Haven", detail.title.label)
+        assertEquals(1, detail.seasonPicker!!.selected.index)
+        assertEquals(listOf("Laagtij", "Kaaimuur", "Springtij"), detail.seasonPicker!!.selected.episodes.map { it.title })
+    }
+
+    /** The phone page draws the server's title and play button. */
+    @Test
+    fun detailPageDrawsTheServersTitleAndPlayButton() = withDetailPage { scenario ->
+        waitUntil(scenario) { screenTexts(it.window.decorView).containsAll(listOf("De Haven", "Afspelen")) }
     }
 
     /** A deep link that asks for the title on my list adds it on the server and says so in a toast. */
     @Test
-    fun detailPageFromAnAddToMyListLinkAddsTheSeries() =
-        openDetail(requestedMyListState = true, ready = { it.domain.addedToMyList }) {
-            assertEquals("De Haven is toegevoegd aan Mijn lijst", ShadowToast.getTextOfLatestToast().toString())
-        }
+    fun detailPageFromAnAddToMyListLinkAddsTheSeries() = withDetailPage(requestedMyListState = true) { scenario ->
+        waitForContent(scenario) { it.domain.addedToMyList }
+        assertEquals("De Haven is toegevoegd aan Mijn lijst", ShadowToast.getTextOfLatestToast().toString())
+    }
 
-    private fun openDetail(
-        requestedMyListState: Boolean,
-        ready: (DetailViewState.Content) -> Boolean = { true },
-        check: (StreamzMainActivity) -> Unit,
-    ) {
+    @Test
+    fun pickingAnotherSeasonShowsItsEpisodes() = withDetailPage { scenario ->
+        scenario.onActivity { detailFragment(it)!!.viewModel.onSeasonSelected(2) }
+        val season = waitForContent(scenario) { it.domain.seasonPicker!!.selected.index == 2 }.domain.seasonPicker!!.selected
+        assertEquals(listOf("Nieuwe eigenaar", "Stormvloed"), season.episodes.map { it.title })
+    }
+
+    /** Tapping a thumb rates the series; tapping the same thumb again takes the rating back. */
+    @Test
+    fun tappingTheCurrentRatingAgainRemovesIt() = withDetailPage { scenario ->
+        val like = Detail.UserRating.ShowRatingType.LIKE
+        val detail = content(scenario).domain
+        scenario.onActivity { detailFragment(it)!!.viewModel.onRatingClicked(detail, like) }
+        val rated = waitForContent(scenario) { it.domain.userRating?.current == like }
+        scenario.onActivity { detailFragment(it)!!.viewModel.onRatingClicked(rated.domain, like) }
+        waitForContent(scenario) { it.domain.userRating?.current == null }
+    }
+
+    /** Starts the app, opens the series' detail page through the app's navigator and waits for its content. */
+    private fun withDetailPage(requestedMyListState: Boolean = false, check: (ActivityScenario<StreamzMainActivity>) -> Unit) {
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         val launch = Intent(Intent.ACTION_MAIN)
             .addCategory(Intent.CATEGORY_LAUNCHER)
@@ -81,10 +109,30 @@ class DetailPageOnStandInServerTest {
                 app.streamzDepGraphBuilder.streamzNavigator()
                     .navigateToDetails(activity.navController, "serie-de-haven", requestedMyListState)
             }
-            waitUntil(scenario) { (detailFragment(it)?.viewModel?.viewState?.value as? DetailViewState.Content)?.let(ready) == true }
-            scenario.onActivity(check)
+            waitForContent(scenario) { true }
+            check(scenario)
         }
     }
+
+    private fun content(scenario: ActivityScenario<StreamzMainActivity>): DetailViewState.Content {
+        var content: DetailViewState.Content? = null
+        scenario.onActivity { content = detailFragment(it)?.viewModel?.viewState?.value as? DetailViewState.Content }
+        return content!!
+    }
+
+    private fun waitForContent(scenario: ActivityScenario<StreamzMainActivity>, condition: (DetailViewState.Content) -> Boolean): DetailViewState.Content {
+        waitUntil(scenario) { (detailFragment(it)?.viewModel?.viewState?.value as? DetailViewState.Content)?.let(condition) == true }
+        return content(scenario)
+    }
+
+    private fun screenTexts(v: View): List<String> = when (v) {
+        is RootForTest -> nodes(v.semanticsOwner.unmergedRootSemanticsNode)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+        is ViewGroup -> (0 until v.childCount).flatMap { screenTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
     private fun detailFragment(activity: StreamzMainActivity): DetailFragment? {
         val navHost = activity.supportFragmentManager.findFragmentById(be.garnolin.streamz.R.id.nav_host_container_fragment)!!

@@ -232,15 +232,17 @@ private fun LazyListScope.pane(
             // Phones pick the season from a dropdown, TV from a row of chips.
             if (mobile) {
                 item { SeasonDropdown(pane.seasonSelector) { onSeasonSelected(detail, it) } }
-            } else item {
-                Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    pane.seasonSelector.items.forEach { season ->
-                        FilterChip(
-                            selected = season.selected,
-                            enabled = pane.seasonSelector.selectionEnabled,
-                            onClick = { onSeasonSelected(detail, season) },
-                            label = { Text(season.title) },
-                        )
+            } else {
+                item {
+                    Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        pane.seasonSelector.items.forEach { season ->
+                            FilterChip(
+                                selected = season.selected,
+                                enabled = pane.seasonSelector.selectionEnabled,
+                                onClick = { onSeasonSelected(detail, season) },
+                                label = { Text(season.title) },
+                            )
+                        }
                     }
                 }
             }
