@@ -11,10 +11,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -25,12 +28,17 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import be.garnolin.streamz.R
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState.Content
@@ -50,6 +58,10 @@ fun DetailScreen(
     onSeasonSelected: (Detail, Pane.Episodes.SeasonSelector.Item) -> Unit,
     onButtonClicked: (Detail.Button, Detail) -> Unit,
     onMyListClicked: (Detail) -> Unit,
+    onEpisodeClicked: (Detail, Detail.Season.Episode, Int) -> Unit,
+    onTrailerClicked: (String, String, Detail) -> Unit,
+    onBonusContentTrailerClicked: (Pane.BonusContent.Trailer, Int, Detail) -> Unit,
+    onShareClicked: (Detail) -> Unit,
     onTabSelected: (Int, Content.Mobile) -> Unit,
     onPaneSelected: (Pane, Content.Tv) -> Unit,
     onPaneShown: (Pane, Detail) -> Unit,
@@ -112,8 +124,15 @@ fun DetailScreen(
                                             MyListButton(tertiary.isOnMyList) { onMyListClicked(detail) }
                                         is Content.Mobile.Buttons.TertiaryButton.UserRate ->
                                             UserRatingRow(tertiary.userRating) { onRatingClicked(detail, it) }
-                                        // Download, trailer and share have no callback on this screen.
-                                        else -> Unit
+                                        is Content.Mobile.Buttons.TertiaryButton.Trailer -> {
+                                            val label = stringResource(R.string.trailer)
+                                            OutlinedButton(onClick = { onTrailerClicked(tertiary.playableId, label, detail) }) { Text(label) }
+                                        }
+                                        Content.Mobile.Buttons.TertiaryButton.Share ->
+                                            OutlinedButton(onClick = { onShareClicked(detail) }) { Text(stringResource(R.string.detail_share)) }
+                                        // The download button is drawn by the downloads feature's renderer, which
+                                        // this screen is not given yet.
+                                        is Content.Mobile.Buttons.TertiaryButton.Download -> Unit
                                     }
                                 }
                             }
@@ -149,8 +168,10 @@ fun DetailScreen(
                                             MyListButton(trailing.addedToMyList) { onMyListClicked(detail) }
                                         is Content.Tv.ItemGroup.TrailingItem.PaneButton ->
                                             OutlinedButton(onClick = { onPaneSelected(trailing.pane, state) }) { Text(stringResource(trailing.label)) }
-                                        // The trailer plays on its own (DetailTvTrailerController).
-                                        is Content.Tv.ItemGroup.TrailingItem.TrailerButton -> Unit
+                                        is Content.Tv.ItemGroup.TrailingItem.TrailerButton -> {
+                                            val label = stringResource(trailing.label)
+                                            OutlinedButton(onClick = { onTrailerClicked(trailing.playableId, label, detail) }) { Text(label) }
+                                        }
                                     }
                                 }
                             }
@@ -162,7 +183,7 @@ fun DetailScreen(
                     }
                 }
                 if (pane != null) {
-                    pane(pane, detail, onSeasonSelected, onRelatedTitleTeaserClicked, onDuplicateContentBannerClicked)
+                    pane(pane, detail, state is Content.Mobile, onSeasonSelected, onEpisodeClicked, onBonusContentTrailerClicked, onRelatedTitleTeaserClicked, onDuplicateContentBannerClicked)
                 }
             }
         }
@@ -199,21 +220,29 @@ private fun LazyListScope.header(
 private fun LazyListScope.pane(
     pane: Pane,
     detail: Detail,
+    mobile: Boolean,
     onSeasonSelected: (Detail, Pane.Episodes.SeasonSelector.Item) -> Unit,
+    onEpisodeClicked: (Detail, Detail.Season.Episode, Int) -> Unit,
+    onBonusContentTrailerClicked: (Pane.BonusContent.Trailer, Int, Detail) -> Unit,
     onRelatedTitleTeaserClicked: (Detail.RelatedTitleTeaser, Detail) -> Unit,
     onDuplicateContentBannerClicked: (Detail.DuplicateContentBanner, Detail) -> Unit,
 ) {
     when (pane) {
         is Pane.Episodes -> {
-            item {
-                Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    pane.seasonSelector.items.forEach { season ->
-                        FilterChip(
-                            selected = season.selected,
-                            enabled = pane.seasonSelector.selectionEnabled,
-                            onClick = { onSeasonSelected(detail, season) },
-                            label = { Text(season.title) },
-                        )
+            // Phones pick the season from a dropdown, TV from a row of chips.
+            if (mobile) {
+                item { SeasonDropdown(pane.seasonSelector) { onSeasonSelected(detail, it) } }
+            } else {
+                item {
+                    Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        pane.seasonSelector.items.forEach { season ->
+                            FilterChip(
+                                selected = season.selected,
+                                enabled = pane.seasonSelector.selectionEnabled,
+                                onClick = { onSeasonSelected(detail, season) },
+                                label = { Text(season.title) },
+                            )
+                        }
                     }
                 }
             }
@@ -225,8 +254,8 @@ private fun LazyListScope.pane(
                     }
                 }
             }
-            items(pane.episodes, key = { it.id }) { episode ->
-                Column(Modifier.padding(16.dp)) {
+            itemsIndexed(pane.episodes, key = { _, it -> it.id }) { position, episode ->
+                Column(Modifier.fillMaxWidth().clickable { onEpisodeClicked(detail, episode.domain, position) }.padding(16.dp)) {
                     episode.thumbnail.imageUrl?.let { AsyncImage(model = it, contentDescription = null) }
                     Text(episode.title)
                     episode.labels.forEach { Text(it.label) }
@@ -249,11 +278,39 @@ private fun LazyListScope.pane(
                 }
             }
         }
-        is Pane.BonusContent -> items(pane.trailers, key = { it.id }) { trailer ->
-            Column(Modifier.padding(16.dp)) {
+        is Pane.BonusContent -> itemsIndexed(pane.trailers, key = { _, it -> it.id }) { position, trailer ->
+            Column(Modifier.fillMaxWidth().clickable { onBonusContentTrailerClicked(trailer, position, detail) }.padding(16.dp)) {
                 trailer.imageUrl?.let { AsyncImage(model = it, contentDescription = null) }
                 Text(trailer.title)
                 trailer.labels.forEach { Text(it.label) }
+            }
+        }
+    }
+}
+
+/**
+ * The selected season's label; with more than one season it opens a dropdown of the seasons.
+ */
+@Composable
+private fun SeasonDropdown(selector: Pane.Episodes.SeasonSelector, onSelected: (Pane.Episodes.SeasonSelector.Item) -> Unit) {
+    val label = stringResource(R.string.detail_season, selector.selected.title)
+    if (!selector.selectionEnabled) {
+        Text(label, Modifier.padding(horizontal = 16.dp))
+        return
+    }
+    var expanded by remember { mutableStateOf(false) }
+    Box(Modifier.padding(horizontal = 16.dp)) {
+        OutlinedButton(onClick = { expanded = true }) { Text(label) }
+        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+            selector.items.forEach { item ->
+                DropdownMenuItem(
+                    text = { Text(stringResource(R.string.detail_season, item.title)) },
+                    onClick = {
+                        // Picking a season closes the dropdown.
+                        expanded = false
+                        onSelected(item)
+                    },
+                )
             }
         }
     }
