@@ -2,6 +2,7 @@ package be.pellatix.streamz
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.analytics.DefaultAppCommonAnalyticsTracker
@@ -30,6 +31,45 @@ import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
 import be.pellatix.streamz.features.storefront.KidsStorefrontContainerFragment
 import garnolin.lfvp.LfvpBrand
 import garnolin.lfvp.deeplinking.DeeplinkRouterFactory
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import be.pellatix.lfvp.common.domain.player.PlayableAsset
+import be.pellatix.lfvp.detail.di.DetailFeatureFragmentFactory
+import be.pellatix.lfvp.detail.domain.Detail
+import be.pellatix.lfvp.detail.domain.Overlay
+import be.pellatix.lfvp.features.detail.DefaultDetailCallbacks
+import be.pellatix.lfvp.features.detail.DetailMyListInteractor
+import be.pellatix.lfvp.features.detail.DetailOverlayPresenter
+import be.pellatix.lfvp.features.detail.DetailPlayInteractor
+import be.pellatix.lfvp.features.detail.DetailUpsellButtonHandler
+import be.pellatix.lfvp.features.detail.MarketingNotificationFeedbackInteractor
+import be.pellatix.lfvp.features.detail.Navigator
+import be.pellatix.lfvp.marketingmodels.domain.MarketingCallToAction
+import be.pellatix.lfvp.marketingmodels.domain.MarketingCampaignId
+import be.pellatix.lfvp.marketingmodels.domain.MarketingId
+import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
+import be.pellatix.lfvp.marketingmodels.domain.MarketingTrackingMetaData
+import be.pellatix.lfvp.navigation.domain.NavigationTarget
+import be.pellatix.lfvp.upsell.tvod.presentation.TvodUpsellFragment
+import be.pellatix.lfvp.userdata.repository.DefaultUserDataDataSource
+import be.pellatix.streamz.components.navigation.navigateToNavigationTarget
+import garnolin.lfvp.api.components.marketing.FeedbackType
+import be.pellatix.lfvp.explore.api.ExploreApi
+import be.pellatix.lfvp.explore.api.model.ExploreApiResponse
+import be.pellatix.lfvp.explore.di.ExploreFeatureFragmentFactory
+import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
+import be.pellatix.lfvp.libs.player.network.ComingSoonStyleFactory
+import be.pellatix.lfvp.search.di.SearchFeatureFragmentFactory
+import be.pellatix.lfvp.searchcontainer.di.SearchContainerFeatureFragmentFactory
+import be.pellatix.lfvp.push.di.PushFeatureFragmentFactory
+import be.pellatix.lfvp.features.settings.DefaultSettingsPushInteractor
+import be.pellatix.lfvp.settings.api.SettingsFeatureNavigator
+import be.pellatix.lfvp.settings.di.SettingsFeatureFragmentFactory
+import com.squareup.moshi.Moshi
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import io.ktor.client.statement.bodyAsText
 
 /** The launcher activity: MainActivity wired with the Streamz dependency graph. */
 class StreamzMainActivity : MainActivity() {
@@ -51,7 +91,21 @@ class StreamzMainActivity : MainActivity() {
             lazy { StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()) },
             lazy { null },
             lazy { DefaultBottomNavigationReselectionListener(emptyMap()) },
-            lazy { DelegatingFragmentFactory(listOf(landingPageFragmentFactory(), graph.storefrontFragmentFactory(), kidsStorefrontFragmentFactory())) },
+            lazy {
+                DelegatingFragmentFactory(
+                    listOf(
+                        landingPageFragmentFactory(),
+                        graph.loginFeatureFragmentFactory(),
+                        graph.authenticationFragmentFactory(),
+                        DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks()),
+                        *searchFragmentFactories().toTypedArray(),
+                        graph.storefrontFragmentFactory(),
+                        kidsStorefrontFragmentFactory(),
+                        pushFragmentFactory(),
+                        settingsFragmentFactory(),
+                    ),
+                )
+            },
             lazy { StreamzTvMenuProvider(ServerEnvRepo(graph.sharedPrefs!!), graph.authRepo(), graph.selectedProfileRepository()) },
             lazy { graph.didomiCouple.didomi },
             lazy { graph.createPushHelper() },
@@ -91,11 +145,152 @@ class StreamzMainActivity : MainActivity() {
         }
     }
 
+    /**
+     * The detail page's callbacks: its navigation, player, my list, overlays and upsell buttons go
+     * through the app navigator and the API. No download helper is supplied yet.
+     */
+    private fun detailCallbacks(): DefaultDetailCallbacks {
+        val navigator = graph.streamzNavigator()
+        return DefaultDetailCallbacks(
+            graph.analyticsEventTracker,
+            graph.createErrorDataHandler(),
+            object : Navigator {
+                override fun navigateToDownloads(controller: NavController) = navigator.navigateToDownloads(controller)
+
+                override fun navigateToSettings(controller: NavController) = navigator.navigateToSettings(controller)
+
+                override fun navigateTo(fragment: Fragment, target: NavigationTarget) =
+                    navigator.navigateToNavigationTarget(fragment.requireActivity(), fragment.findNavController(), target)
+            },
+            null,
+            object : DetailPlayInteractor {
+                override fun navigateToPlayer(controller: NavController, playableId: String, detailId: String, fromEpisodeList: Boolean) =
+                    navigator.navigateToPlayer(controller, PlayableAsset(playableId), true)
+            },
+            object : DetailMyListInteractor {
+                override suspend fun onAddToMyList(controller: NavController, assetId: String) = graph.lfvpApi.addToMyList(assetId)
+
+                override suspend fun onDeleteFromMyList(controller: NavController, assetId: String) = graph.lfvpApi.deleteFromMyList(assetId)
+            },
+            object : DetailOverlayPresenter {
+                // A detail overlay is shown as the marketing overlay it carries, tracked on the detail screen.
+                override fun present(fragment: Fragment, overlay: Overlay, detailId: String) {
+                    val marketingOverlay = when (overlay) {
+                        is Overlay.PopUp -> MarketingOverlay.PopUp(
+                            MarketingId(overlay.id),
+                            MarketingCampaignId(overlay.campaignId),
+                            overlay.title,
+                            overlay.byline,
+                            overlay.imageUrl,
+                            MarketingCallToAction(overlay.callToAction.label, overlay.callToAction.target),
+                            overlay.secondaryCallToAction?.let { MarketingCallToAction(it.label, it.target) },
+                        )
+                        is Overlay.Snackbar -> MarketingOverlay.Snackbar(MarketingId(overlay.id), overlay.message, MarketingCampaignId(overlay.id))
+                    }
+                    graph.createMarketingOverlayPresenter().presentMarketingOverlay(
+                        fragment,
+                        fragment.findNavController(),
+                        marketingOverlay,
+                        MarketingTrackingMetaData("detail", detailId),
+                    )
+                }
+            },
+            object : DetailUpsellButtonHandler {
+                override fun handleButton(controller: NavController, activity: FragmentActivity, detail: Detail, button: Detail.Button) {
+                    when (button) {
+                        is Detail.Button.Upsell -> navigator.navigateToNavigationTarget(activity, controller, button.content)
+                        is Detail.Button.TvodUpsell -> navigator.navigateToTvodUpsell(
+                            controller,
+                            TvodUpsellFragment.Arg(button.title, button.url, detail.id, detail.title.label, detail.addedToMyList),
+                        )
+                        else -> Unit
+                    }
+                }
+            },
+            graph.blurredBitmapHolder,
+            graph.lfvpApi,
+            object : MarketingNotificationFeedbackInteractor {
+                override suspend fun recordFeedbackSentForProgram(programId: String) =
+                    DefaultUserDataDataSource(graph.lfvpApi).sendFeedback(programId, FeedbackType.CLOSE)
+            },
+            graph.applicationScope,
+            null,
+        )
+    }
+
+    /**
+     * The search tab: its container, the explore page it starts on and the search results. Their
+     * navigation and error handling go through the app navigator.
+     */
+    private fun searchFragmentFactories(): List<FragmentFactory> {
+        val navigator = graph.streamzNavigator()
+        val errorHandler = graph.createErrorDataHandler()
+        val callbacks = AppCommonSearchCallbacks(graph.analyticsEventTracker, 0)
+        val comingSoonStyleFactory = ComingSoonStyleFactory(getString(R.string.coming_soon))
+        return listOf(
+            SearchContainerFeatureFragmentFactory(callbacks, graph.maestro),
+            // Nothing in search reads the user data repository.
+            SearchFeatureFragmentFactory(
+                graph.lfvpApi,
+                callbacks,
+                null,
+                be.pellatix.lfvp.search.presentation.Navigator(navigator, errorHandler),
+                comingSoonStyleFactory,
+            ),
+            ExploreFeatureFragmentFactory(
+                exploreApi(),
+                callbacks,
+                comingSoonStyleFactory,
+                be.pellatix.lfvp.explore.presentation.Navigator(navigator, navigator, errorHandler),
+            ),
+        )
+    }
+
+    /**
+     * The explore page over the API's signed-in client (base URL, token, user agent), read with the
+     * page's own JSON adapters.
+     */
+    private fun exploreApi() = object : ExploreApi {
+        override suspend fun fetchExploreContents(platform: String, guidedTour: Boolean): ExploreApiResponse {
+            val json = graph.lfvpApi.delegate.http.get("$platform/explore") {
+                parameter("guidedTour", guidedTour.toString())
+            }.bodyAsText()
+            return requireNotNull(Moshi.Builder().build().adapter(ExploreApiResponse::class.java).fromJson(json))
+        }
+    }
+
     // The kids storefront container is the app's own; it gets the storefront context from the graph.
     private fun kidsStorefrontFragmentFactory() = object : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
             KidsStorefrontContainerFragment::class.java.name -> KidsStorefrontContainerFragment(graph.storefrontContext())
             else -> super.instantiate(classLoader, className)
         }
+    }
+
+    // The push-permission onboarding; TV has no push helper and no such screen.
+    private fun pushFragmentFactory(): FragmentFactory =
+        graph.createPushHelper()?.let { PushFeatureFragmentFactory(it, it.callbacks, null) } ?: FragmentFactory()
+
+    /**
+     * The settings screen and its notification-settings dialog; their navigation goes through the
+     * app navigator. TV has no push helper, so no notifications section either.
+     */
+    private fun settingsFragmentFactory(): FragmentFactory {
+        val navigator = graph.streamzNavigator()
+        return SettingsFeatureFragmentFactory(
+            graph.settingsDataSource(),
+            graph.createPushHelper()?.let { DefaultSettingsPushInteractor(it) },
+            graph.analyticsEventTracker,
+            object : SettingsFeatureNavigator {
+                override fun navigateToAndroidNotificationSettings(activity: FragmentActivity) =
+                    navigator.navigateToAndroidNotificationSettings(activity)
+
+                override fun navigateToNotificationSettingsRedirection(controller: NavController) =
+                    navigator.navigateToNotificationSettingsRedirection(controller)
+
+                override fun navigateToDevelopmentOptionsScreen(controller: NavController) =
+                    navigator.navigateToDeveloperSettings(controller)
+            },
+        )
     }
 }

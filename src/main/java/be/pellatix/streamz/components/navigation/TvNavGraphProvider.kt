@@ -2,10 +2,10 @@ package be.pellatix.streamz.components.navigation
 
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
-// import be.pellatix.lfvp.detail.addDetailRoute
+import be.pellatix.lfvp.detail.addDetailRoute
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
-// import be.pellatix.lfvp.searchcontainer.addSearchRoute
+import be.pellatix.lfvp.searchcontainer.addSearchRoute
 // import be.pellatix.lfvp.errorhandling.addErrorRoute
 // import be.pellatix.lfvp.limit.account.sharing.addLimitAccountSharingRoute
 // import be.pellatix.lfvp.upsell.addUpsellRoutes
@@ -17,7 +17,7 @@ import be.pellatix.lfvp.splash.addStartUpRoute
 // import be.pellatix.lfvp.profile.addProfileRoutes
 // import be.pellatix.lfvp.collection.addCollectionRoute
 // import be.pellatix.lfvp.functional.popup.addFunctionalRoute
-// import be.pellatix.lfvp.settings.addSettingsRoutes
+import be.pellatix.lfvp.settings.addSettingsRoutes
 import be.pellatix.lfvp.upsell.tvod.addTvodUpsellRoute
 
 import be.pellatix.lfvp.common.navigation.GraphMode
@@ -26,7 +26,7 @@ import be.pellatix.lfvp.common.navigation.navType
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
 // import be.pellatix.lfvp.offline.OfflineFragment
 import be.pellatix.lfvp.offline.OfflineRoute
-// import be.pellatix.lfvp.push.PushPermissionFragment
+import be.pellatix.lfvp.push.PushPermissionFragment
 import be.pellatix.lfvp.push.PushPermissionRoute
 import be.pellatix.lfvp.splash.StartUpRoute
 import be.pellatix.lfvp.storefront.MyListStorefrontFragment
@@ -55,7 +55,7 @@ import be.pellatix.streamz.features.storefront.MoviesStorefrontRoute
 import be.pellatix.streamz.features.storefront.SeriesStorefrontRoute
 import be.pellatix.streamz.features.storefront.StreamzStorefrontIdentifiers
 
-// import be.pellatix.lfvp.authentication.addLoginRoutes
+import be.pellatix.lfvp.authentication.addLoginRoutes
 
 import kotlin.reflect.typeOf
 
@@ -88,24 +88,24 @@ class TvNavGraphProvider(
                         GraphMode.OFFLINE, GraphMode.ONLINE -> MainStorefrontRoute()
                     },
                 ) {
-                    // addLoginRoutes()
+                    addLoginRoutes()
                     addStartUpRoute()
 
                     fragment<SwimlaneDetailFragment, SwimlaneDetailRoute>()
                     fragment<StorefrontFragment, StandaloneStorefrontRoute>()
                     fragment<MyListStorefrontFragment, MyListStorefrontRoute>()
 
-                    // addSearchRoute()
+                    addSearchRoute()
                     // addProfileRoutes()
                     // addCollectionRoute()
-                    // addDetailRoute()
+                    addDetailRoute()
                     // addPlayerRoute()
                     // addSubscriptionRoute()
                     // addMarketingRoutes()
                     // addFunctionalRoute()
                     // addErrorRoute()
                     // addLimitAccountSharingRoute()
-                    // addSettingsRoutes()
+                    addSettingsRoutes()
                     // addUpsellRoutes()
                     addTvodUpsellRoute()
 
@@ -131,24 +131,24 @@ class TvNavGraphProvider(
                         GraphMode.OFFLINE -> OfflineRoute.INSTANCE
                     },
                 ) {
-                    // addLoginRoutes()
+                    addLoginRoutes()
                     addStartUpRoute()
 
                     fragment<SwimlaneDetailFragment, SwimlaneDetailRoute>()
                     fragment<StorefrontContainerFragment, StorefrontContainerRoute>()
                     fragment<KidsStorefrontContainerFragment, KidsStorefrontContainerRoute>()
 
-                    // addSearchRoute()
+                    addSearchRoute()
                     // addProfileRoutes()
                     // addCollectionRoute()
-                    // addDetailRoute()
+                    addDetailRoute()
                     // addPlayerRoute()
                     // addSubscriptionRoute()
                     // addMarketingRoutes()
                     // addFunctionalRoute()
                     // addErrorRoute()
                     // addLimitAccountSharingRoute()
-                    // addSettingsRoutes()
+                    addSettingsRoutes()
                     // addUpsellRoutes()
 
                     // fragment<TrendingFragment, TrendingRoute>()
@@ -167,7 +167,7 @@ class TvNavGraphProvider(
                     // )
 
                     // fragment<OfflineFragment, OfflineRoute>()
-                    // fragment<PushPermissionFragment, PushPermissionRoute>()
+                    fragment<PushPermissionFragment, PushPermissionRoute>()
                     addTvodUpsellRoute()
                     fragment<StreamzLandingPageFragment, LandingPageRoute>()
                 }

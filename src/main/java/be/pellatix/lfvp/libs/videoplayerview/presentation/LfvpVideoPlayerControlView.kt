@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import be.pellatix.lfvp.designsystem.LfvpStateComposeView
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerControlsController
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerControlsResourceProvider
+import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerControlsUiPluginFactory
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.rememberPlayerControlsController
 import be.pellatix.lfvp.libs.videoplayerview.viewstate.ControlConfig
 import be.pellatix.lfvp.libs.videoplayerview.viewstate.PlayerState
@@ -19,7 +20,7 @@ import be.pellatix.streamz.features.videoplayer.StreamzVideoPlayerViewResourcePr
  * Requests focus on key events while it isn't focused and the playback controls are shown,
  * so the custom player controls keep the focus.
  */
-public class LfvpVideoPlayerControlView(
+internal class LfvpVideoPlayerControlView(
     context: ContextThemeWrapper,
     private val listener: LfvpPopcornVideoPlayerView
 ) : LfvpStateComposeView<PlayerState>(context) {
@@ -31,7 +32,7 @@ public class LfvpVideoPlayerControlView(
      */
     var controlConfig: ControlConfig by mutableStateOf(ControlConfig())
 
-    private var controller: PlayerControlsController? = null
+    var controller: PlayerControlsController? = null
 
     /**
      * Replacing the set recomposes Content with the new plugins.
@@ -40,7 +41,7 @@ public class LfvpVideoPlayerControlView(
 
     init {
         isFocusable = false
-        setInitialFocus(true)
+        initialFocus = true
     }
 
     @Composable
