@@ -684,6 +684,7 @@ internal class StreamzDependencyGraph(
             settingsDataSource(),
             be.pellatix.lfvp.features.storefront.DefaultStorefrontAuthenticationRepo(authRepo()),
             be.pellatix.streamz.features.storefront.streamzStorefrontContainerConfigurationProvider,
+            lfvpPopcornVideoPlayerViewProvider(),
             be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy.DATE_WITH_NEW_SEASON_INDICATION,
         )
 
@@ -700,7 +701,7 @@ internal class StreamzDependencyGraph(
         storefrontContext().run {
             be.pellatix.lfvp.storefront.di.StorefrontFeatureFragmentFactory(
                 api, storefrontApi, configProvider, navigator, callbacks, settingsDataSource,
-                authenticationProvider, containerConfigurationProviderResolver, comingSoonVisualisationStrategy,
+                authenticationProvider, containerConfigurationProviderResolver, videoPlayerViewProvider, comingSoonVisualisationStrategy,
             )
         }
 

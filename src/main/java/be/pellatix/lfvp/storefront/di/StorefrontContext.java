@@ -3,6 +3,7 @@ package be.pellatix.lfvp.storefront.di;
 import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontAuthenticationRepo;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks;
+import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider;
 import be.pellatix.lfvp.settings.SettingsDataSource;
 import be.pellatix.lfvp.storefront.api.StorefrontNavigator;
 import be.pellatix.lfvp.storefront.network.StorefrontApi;
@@ -33,6 +34,7 @@ public final class StorefrontContext {
     public final SettingsDataSource settingsDataSource;
     public final DefaultStorefrontAuthenticationRepo authenticationProvider;
     public final StorefrontContainerConfigurationProvider containerConfigurationProviderResolver;
+    public final LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider;
     public final ComingSoonVisualisationStrategy comingSoonVisualisationStrategy;
 
     public StorefrontContext(
@@ -44,6 +46,7 @@ public final class StorefrontContext {
         SettingsDataSource settingsDataSource,
         DefaultStorefrontAuthenticationRepo authenticationProvider,
         StorefrontContainerConfigurationProvider containerConfigurationProviderResolver,
+        LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider,
         ComingSoonVisualisationStrategy comingSoonVisualisationStrategy
     ) {
         super();
@@ -57,6 +60,7 @@ public final class StorefrontContext {
         this.settingsDataSource = settingsDataSource;
         this.authenticationProvider = authenticationProvider;
         this.containerConfigurationProviderResolver = containerConfigurationProviderResolver;
+        this.videoPlayerViewProvider = videoPlayerViewProvider;
         this.comingSoonVisualisationStrategy = comingSoonVisualisationStrategy;
     }
     /**

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentFactory;
 import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontAuthenticationRepo;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks;
+import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider;
 import be.pellatix.lfvp.settings.SettingsDataSource;
 import be.pellatix.lfvp.storefront.api.StorefrontNavigator;
 import be.pellatix.lfvp.storefront.MyListStorefrontFragment;
@@ -36,6 +37,7 @@ public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
     public final SettingsDataSource settingsDataSource;
     public final DefaultStorefrontAuthenticationRepo authenticationProvider;
     public final StorefrontContainerConfigurationProvider containerConfigurationProviderResolver;
+    public final LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider;
     public final ComingSoonVisualisationStrategy comingSoonVisualisationStrategy;
 
     public StorefrontFeatureFragmentFactory(
@@ -47,6 +49,7 @@ public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
         SettingsDataSource settingsDataSource,
         DefaultStorefrontAuthenticationRepo authenticationProvider,
         StorefrontContainerConfigurationProvider containerConfigurationProviderResolver,
+        LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider,
         ComingSoonVisualisationStrategy comingSoonVisualisationStrategy
     ) {
         super();
@@ -60,6 +63,7 @@ public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
         this.settingsDataSource = settingsDataSource;
         this.authenticationProvider = authenticationProvider;
         this.containerConfigurationProviderResolver = containerConfigurationProviderResolver;
+        this.videoPlayerViewProvider = videoPlayerViewProvider;
         this.comingSoonVisualisationStrategy = comingSoonVisualisationStrategy;
     }
 
@@ -70,7 +74,7 @@ public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
         StreamzStorefrontResourceProvider resourceProvider = StreamzStorefrontResourceProvider.INSTANCE;
         CanPlayVideoAdapter canPlayVideoAdapter = CanPlayVideoAdapter.INSTANCE;
         // One shared context for whichever storefront fragment is created
-        StorefrontContext context = new StorefrontContext(this.lfvpApi, this.storefrontApi, this.configProvider, this.navigator, this.callbacks, this.settingsDataSource, this.authenticationProvider, this.containerConfigurationProviderResolver, this.comingSoonVisualisationStrategy);
+        StorefrontContext context = new StorefrontContext(this.lfvpApi, this.storefrontApi, this.configProvider, this.navigator, this.callbacks, this.settingsDataSource, this.authenticationProvider, this.containerConfigurationProviderResolver, this.videoPlayerViewProvider, this.comingSoonVisualisationStrategy);
         // Names must match exactly, so a subclass or any other class falls through to the default
         // instantiation.
         if(className.equals(StorefrontFragment.class.getName())) {
