@@ -706,4 +706,19 @@ internal class StreamzDependencyGraph(
         }
 
     // endregion
+
+    // region video player
+
+    /** The player screen casts through the app's cast sender; null without cast support. */
+    fun videoPlayerCastSender(): be.pellatix.lfvp.cast.LfvpCastSender? = castSender
+
+    // endregion
+
+    // region start-up
+
+    /** The start-up config (the minimum version); fetching it also gives the API its base URL. */
+    fun startUpConfigProvider(): be.pellatix.streamz.features.storefront.StreamzConfigProvider =
+        be.pellatix.streamz.features.storefront.StreamzConfigProvider(configDataSource, streamzConfigParser, app)
+
+    // endregion
 }

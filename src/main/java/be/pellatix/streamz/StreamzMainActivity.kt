@@ -14,6 +14,9 @@ import be.pellatix.lfvp.common.navigation.DefaultBottomNavigationReselectionList
 import be.pellatix.lfvp.common.presentation.DefaultShouldHideSplashAnimation
 import be.pellatix.lfvp.common.presentation.MainActivity
 import be.pellatix.lfvp.common.presentation.StartUpSequenceInteractor
+import be.pellatix.lfvp.common.presentation.shouldForceUpdateInteractor
+import be.pellatix.lfvp.common.domain.AppVersion
+import arrow.core.Either
 import be.pellatix.lfvp.common.presentation.intentToDeeplinkActionMapper
 import be.pellatix.lfvp.common.presentation.tv.MutableTvMenuInvalidationState
 import be.pellatix.lfvp.common.presentation.viewmodel.DefaultMainViewStateMaker
@@ -26,6 +29,15 @@ import be.pellatix.lfvp.splash.presentation.AndroidXSplashScreenOverlay
 import be.pellatix.lfvp.splash.presentation.TvSplashScreenOverlay
 import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelectionListener
 import be.pellatix.streamz.components.navigation.TvNavGraphProvider
+import be.pellatix.streamz.components.navigation.StreamzNavigationTargetNavigator
+import be.pellatix.lfvp.marketingmessages.di.MarketingFeatureFragmentFactory
+import be.pellatix.lfvp.subscription.di.SubscriptionFeatureFragmentFactory
+import be.pellatix.lfvp.collection.di.CollectionFeatureFragmentFactory
+import be.pellatix.lfvp.upsell.tvod.di.TvodUpsellFeatureFragmentFactory
+import be.pellatix.lfvp.features.upsell.tvod.DefaultTvodUpsellCallbacks
+import be.pellatix.lfvp.subscription.api.SubscriptionStringProvider
+import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks
+import be.pellatix.lfvp.components.push.DefaultPushAccountIdProvider
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
 import be.pellatix.streamz.features.storefront.KidsStorefrontContainerFragment
@@ -36,6 +48,12 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import be.pellatix.lfvp.common.domain.player.PlayableAsset
 import be.pellatix.lfvp.detail.di.DetailFeatureFragmentFactory
+import be.pellatix.lfvp.errorhandling.presentation.DOWNLOADS_TAG
+import be.pellatix.lfvp.errorhandling.presentation.ErrorFragment
+import be.pellatix.lfvp.errorhandling.presentation.HOME_TAG
+import be.pellatix.lfvp.errorhandling.presentation.SIGN_IN_TAG
+import be.pellatix.lfvp.errorhandling.presentation.UPDATE_APP_TAG
+import be.pellatix.lfvp.navigation.navigateToPlayStoreUsingIntent
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.domain.Overlay
 import be.pellatix.lfvp.features.detail.DefaultDetailCallbacks
@@ -66,10 +84,23 @@ import be.pellatix.lfvp.push.di.PushFeatureFragmentFactory
 import be.pellatix.lfvp.features.settings.DefaultSettingsPushInteractor
 import be.pellatix.lfvp.settings.api.SettingsFeatureNavigator
 import be.pellatix.lfvp.settings.di.SettingsFeatureFragmentFactory
+import be.pellatix.lfvp.videoplayer.VideoPlayerCallbacks
+import be.pellatix.lfvp.videoplayer.di.VideoPlayerFeatureFragmentFactory
+import be.pellatix.lfvp.videoplayer.recommendations.model.RecommendationTrackingMetaData
+import be.pellatix.streamz.components.navigation.StreamzVideoPlayerNavigator
 import com.squareup.moshi.Moshi
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
+import be.pellatix.lfvp.uicomponents.dropdown.DropdownFragment
+import android.content.Context
+import androidx.lifecycle.lifecycleScope
+import be.pellatix.lfvp.features.profile.MathCodeAnswerValidator
+import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
+import be.pellatix.lfvp.profile.api.ProfileCallbacks
+import be.pellatix.lfvp.profile.di.ProfileFeatureFragmentFactory
+import garnolin.lfvp.analytics.AnalyticsEventTracker
+import kotlinx.coroutines.launch
 
 /** The launcher activity: MainActivity wired with the Streamz dependency graph. */
 class StreamzMainActivity : MainActivity() {
@@ -103,6 +134,32 @@ class StreamzMainActivity : MainActivity() {
                         kidsStorefrontFragmentFactory(),
                         pushFragmentFactory(),
                         settingsFragmentFactory(),
+                        errorFragmentFactory(),
+                        DropdownFragment.Factory(graph.blurredBitmapHolder),
+                        profileFragmentFactory(),
+                        MarketingFeatureFragmentFactory(
+                            graph.lfvpApi,
+                            graph.applicationScope,
+                            StreamzNavigationTargetNavigator(graph.streamzNavigator()),
+                            AppCommonSearchCallbacks(graph.analyticsEventTracker, 0),
+                        ),
+                        SubscriptionFeatureFragmentFactory(
+                            DefaultUpsellCallbacks(graph.analyticsEventTracker, 0),
+                            DefaultPushAccountIdProvider(graph.userInfoRepo()),
+                            SubscriptionStringProvider(),
+                        ),
+                        TvodUpsellFeatureFragmentFactory(
+                            DefaultTvodUpsellCallbacks(graph.analyticsEventTracker, 0),
+                            graph.lfvpApi,
+                            (application as StreamzApplication).designSystemDependencyFactory(),
+                        ),
+                        CollectionFeatureFragmentFactory(
+                            graph.lfvpApi,
+                            AppCommonSearchCallbacks(graph.analyticsEventTracker, 0),
+                            be.pellatix.lfvp.collection.presentation.Navigator(graph.streamzNavigator(), graph.createErrorDataHandler()),
+                            ComingSoonStyleFactory(getString(R.string.coming_soon)),
+                        ),
+                        videoPlayerFragmentFactory(),
                     ),
                 )
             },
@@ -123,6 +180,11 @@ class StreamzMainActivity : MainActivity() {
                     isTv,
                     graph.authRepo(),
                     intentToDeeplinkActionMapper(DeeplinkRouterFactory.create(LfvpBrand.Streamz), DeeplinkTrackingInfoExtractor()),
+                    mainFeatureDepFactory.shouldSelectProfileInteractor.value,
+                    mainFeatureDepFactory.pushHelper.value,
+                    shouldForceUpdateInteractor(graph.startUpConfigProvider()) { name ->
+                        Either.catch { name.split('.').let { AppVersion(it[0].toInt(), it[1].toInt()) } }.mapLeft { it.toString() }
+                    },
                 )
             },
             // TV draws its own splash over the window; phones and tablets use the system one.
@@ -144,6 +206,29 @@ class StreamzMainActivity : MainActivity() {
             else -> super.instantiate(classLoader, className)
         }
     }
+
+    // The profile screens: profiles are selected over the API, and a new selection refreshes the TV
+    // menu's avatar.
+    private fun profileFragmentFactory() = ProfileFeatureFragmentFactory(
+        graph.sharedPrefs!!,
+        graph.streamzNavigator(),
+        object : ProfileCallbacks {
+            override val analyticsEventTracker: AnalyticsEventTracker
+                get() = graph.analyticsEventTracker
+
+            // The app asks no consent before a new profile.
+            override fun requestConsentBeforeAddProfile(context: Context) = false
+
+            override fun onNewProfileActivated() {
+                lifecycleScope.launch { mainFeatureDepFactory.tvMenuInvalidationState.value.invalidate() }
+            }
+        },
+        graph.currentTimeProvider,
+        ServerEnvRepo(graph.sharedPrefs!!),
+        MathCodeAnswerValidator(graph.maestro),
+        graph.lfvpApi,
+        ProfileAuthenticationManager(graph.userInfoRepo()),
+    )
 
     /**
      * The detail page's callbacks: its navigation, player, my list, overlays and upsell buttons go
@@ -251,11 +336,13 @@ class StreamzMainActivity : MainActivity() {
      * page's own JSON adapters.
      */
     private fun exploreApi() = object : ExploreApi {
+        private val adapter = Moshi.Builder().build().adapter(ExploreApiResponse::class.java)
+
         override suspend fun fetchExploreContents(platform: String, guidedTour: Boolean): ExploreApiResponse {
             val json = graph.lfvpApi.delegate.http.get("$platform/explore") {
                 parameter("guidedTour", guidedTour.toString())
             }.bodyAsText()
-            return requireNotNull(Moshi.Builder().build().adapter(ExploreApiResponse::class.java).fromJson(json))
+            return requireNotNull(adapter.fromJson(json))
         }
     }
 
@@ -269,7 +356,7 @@ class StreamzMainActivity : MainActivity() {
 
     // The push-permission onboarding; TV has no push helper and no such screen.
     private fun pushFragmentFactory(): FragmentFactory =
-        graph.createPushHelper()?.let { PushFeatureFragmentFactory(it, it.callbacks, null) } ?: FragmentFactory()
+        mainFeatureDepFactory.pushHelper.value?.let { PushFeatureFragmentFactory(it, it.callbacks, null) } ?: FragmentFactory()
 
     /**
      * The settings screen and its notification-settings dialog; their navigation goes through the
@@ -279,7 +366,7 @@ class StreamzMainActivity : MainActivity() {
         val navigator = graph.streamzNavigator()
         return SettingsFeatureFragmentFactory(
             graph.settingsDataSource(),
-            graph.createPushHelper()?.let { DefaultSettingsPushInteractor(it) },
+            mainFeatureDepFactory.pushHelper.value?.let { DefaultSettingsPushInteractor(it) },
             graph.analyticsEventTracker,
             object : SettingsFeatureNavigator {
                 override fun navigateToAndroidNotificationSettings(activity: FragmentActivity) =
@@ -293,4 +380,51 @@ class StreamzMainActivity : MainActivity() {
             },
         )
     }
+
+    /**
+     * The error screen: buttons that lead home, to sign-in, to the downloads or to the app's store
+     * page open them here;
+     * every other tag goes back to the screen that showed the error.
+     */
+    private fun errorFragmentFactory(): ErrorFragment.Factory {
+        val navigator = graph.streamzNavigator()
+        return ErrorFragment.Factory { activity, controller, tag ->
+            when (tag) {
+                HOME_TAG -> navigator.restartToHome(activity, null)
+                SIGN_IN_TAG -> navigator.navigateToLogin(activity, controller, null)
+                DOWNLOADS_TAG -> navigator.navigateToDownloads(controller)
+                UPDATE_APP_TAG -> activity.navigateToPlayStoreUsingIntent()
+                else -> return@Factory false
+            }
+            true
+        }
+    }
+
+    /**
+     * The player screen: the graph's player view, the API, the app navigator and cast sender. No
+     * download manager is supplied yet, and the tracker has no player events yet.
+     */
+    private fun videoPlayerFragmentFactory() = VideoPlayerFeatureFragmentFactory(
+        StreamzVideoPlayerNavigator(
+            graph.streamzNavigator(),
+            graph.createErrorDataHandler(),
+            StreamzDependencyGraph.createStreamzInternalDeeplinkHelper(),
+        ),
+        graph.lfvpApi,
+        graph.userDataRepository(),
+        object : VideoPlayerCallbacks {
+            override fun onPlayerScreenShown() = Unit
+
+            override fun onProductImpressionInPlayer(
+                currentVideoId: String,
+                productId: String,
+                trackingMetaData: RecommendationTrackingMetaData?,
+                listPosition: Int,
+                listName: String,
+            ) = Unit
+        },
+        graph.videoPlayerCastSender(),
+        null,
+        graph.lfvpPopcornVideoPlayerViewProvider(),
+    )
 }

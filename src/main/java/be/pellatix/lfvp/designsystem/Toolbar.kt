@@ -1,5 +1,8 @@
 package be.pellatix.lfvp.designsystem
 
+import be.pellatix.lfvp.designsystem.buttons.Button
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.foundation.layout.padding
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.Image
@@ -144,45 +147,6 @@ fun ExpandedTopOfScreenMessage(
             spacingEnd = spacingEnd,
             content = content,
         )
-    }
-}
-
-@Composable
-fun ExternalLink(
-    title: String,
-    url: String?,
-    modifier: Modifier,
-    onClose: () -> Unit,
-) {
-    val focusRequester = remember { FocusRequester() }
-    val interactionSource = remember { MutableInteractionSource() }
-
-    // Width is capped at 320dp; the content is centred in both directions.
-    Column(
-        modifier = modifier.widthIn(max = 320.dp),
-        verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        ExternalMarketingTvQRCode(
-            title = title,
-            url = url,
-        )
-
-        Gap(32.dp)
-
-        val externalTvQrCode = LocalDesignSystemResProvider.current.externalTvQrCode
-
-        Button(
-            text = stringResource(R.string.close),
-            size = Size.Medium,
-            style = Style.Transparent,
-            modifier = Modifier.focusRequester(focusRequester),
-            fillMaxWidth = true,
-            interactionSource = interactionSource,
-            onClick = onClose,
-        )
-
-        FocusLaunchedEffect(focusRequester)
     }
 }
 
@@ -431,7 +395,7 @@ fun TopOfScreenMessage(
                 content = content,
             )
         },
-        expanded = {
+        wide = {
             ExpandedTopOfScreenMessage(
                 title = title,
                 subtitle = subtitle,
@@ -444,42 +408,6 @@ fun TopOfScreenMessage(
             )
         },
     )
-}
-
-@Composable
-fun TvExternalQrCodeDialog(
-    title: String,
-    subtitle: String? = null,
-    modifier: Modifier = Modifier,
-    onClose: () -> Unit,
-) {
-    PopUp(onClose, modifier) {
-        // The dialog's subtitle is passed on as the url for the QR code.
-        ExternalLink(
-            title = title,
-            url = subtitle,
-            modifier = Modifier,
-            onClose = onClose,
-        )
-    }
-}
-
-@Composable
-fun TvPopUp(
-    tv: PopUpViewState.Tv,
-    onPrimary: () -> Unit,
-    onSecondary: () -> Unit,
-    onDismiss: () -> Unit,
-    modifier: Modifier = Modifier,
-) {
-    PopUp(onDismiss, modifier) {
-        TvPopUpContent(
-            tv = tv,
-            onPrimary = onPrimary,
-            onSecondary = onSecondary,
-            onDismiss = onDismiss,
-        )
-    }
 }
 
 @Composable
@@ -525,3 +453,39 @@ fun ToolbarLayoutConfig.Companion.defaults(
 fun ToolbarScopeImpl.withTitle(title: String) {
     config = config.copy(title = Text.Str(title))
 }
+
+/**
+ * A top-of-screen message's row: its title and subtitle, then the action and dismiss buttons, on
+ * the top-of-screen background.
+ */
+@Composable
+fun TopOfScreenMessageContent(
+    title: String,
+    subtitle: String?,
+    actionText: String?,
+    onAction: () -> Unit,
+    modifier: Modifier,
+    onDismiss: () -> Unit,
+    enabled: Boolean,
+    spacingStart: Dp,
+    spacingEnd: Dp,
+    content: () -> Unit,
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(lfvpStyleDictionary.topOfScreenBackground.color)
+            .padding(start = spacingStart, end = spacingEnd),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(Modifier.weight(1f)) {
+            Text(title, style = lfvpStyleDictionary.baseTypographyTextBoldMedium)
+            subtitle?.let { Text(it, style = lfvpStyleDictionary.baseTypographyTextRegularSmall) }
+        }
+        ButtonRow(text = actionText, onClick = onAction, onDismiss = onDismiss, enabled = enabled)
+    }
+}
+
+/** Saves an expandable's transition state as its target, so it comes back expanded or collapsed. */
+fun createTransitionStateSaver(): Saver<MutableTransitionState<Boolean>, Boolean> =
+    Saver(save = { it.targetState }, restore = { MutableTransitionState(it) })
