@@ -17,8 +17,8 @@ import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
 import garnolin.lfvp.analytics.AnalyticsEventTracker
 
 /**
- * Hosts the storefront's pages: each page's swimlanes in a vertical list, a swimlane's title above
- * its teasers. transform adjusts the area a focused child asks to bring into view (TV: below the
+ * Hosts the storefront's pages: each page's marketing top of screen and swimlanes in a vertical
+ * list, a swimlane's title above its teasers. transform adjusts the area a focused child asks to bring into view (TV: below the
  * top menu).
  */
 @Composable
@@ -37,6 +37,7 @@ fun StorefrontNavHost(
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         storefrontPages.forEach { page ->
             page.title?.let { title -> item(key = page.id) { Text(title) } }
+            page.marketingTopOfScreen?.let { top -> item(key = "${page.id}/top") { Text(listOfNotNull(top.title, top.byline).joinToString("\n")) } }
             items(page.swimlanes, key = { it.id }) { swimlane ->
                 LazyRow(modifier = Modifier.bringIntoViewResponder(responder)) {
                     swimlane.title()?.let { title -> item { Text(title) } }

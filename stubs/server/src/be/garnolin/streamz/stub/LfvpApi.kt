@@ -197,6 +197,30 @@ internal class LfvpApi(private val s: StubServer) {
                 obj(*base, "hasDetail" to true, "title" to (row.title ?: "Mijn lijst"), "teaserStyle" to "DEFAULT", "teasers" to teasers(it))
             }
             "LIVE_CHANNELS" -> if (kidsOnly(req)) null else obj(*base, "title" to (row.title ?: "Live"), "teaserStyle" to "DEFAULT", "teasers" to cat.channels.map { liveTeaser(it, moshi(req)) })
+            // A TV guide of the channels: today's schedule as one day per channel, the programme on air first.
+            "TV_GUIDE" -> if (kidsOnly(req)) null else obj(*base, "title" to (row.title ?: "Tv-gids"), "channels" to cat.channels.map { c ->
+                val now = System.currentTimeMillis()
+                val broadcasts = s.butterBroadcasts(c.id)
+                obj("id" to c.id, "title" to c.name, "logoUrl" to s.img(c.id + "-logo", 200, 100), "activeDayIndex" to 0,
+                    "days" to listOf(obj("label" to "Vandaag", "accessibilityLabel" to "Vandaag",
+                        "activeTeaserIndex" to broadcasts.indexOfFirst { (b, st) -> st <= now && now < st + b.minutes * 60_000L }.coerceAtLeast(0),
+                        "teasers" to broadcasts.map { (b, st) ->
+                            val live = st <= now && now < st + b.minutes * 60_000L
+                            obj("title" to b.title, "imageUrl" to s.img(b.programId, 480, 270), "overlayImageUrl" to null,
+                                "label" to obj("text" to if (live) "LIVE" else java.time.Instant.ofEpochMilli(st).atZone(java.time.ZoneId.systemDefault()).toLocalTime().toString(), "emphasized" to live),
+                                "target" to obj("type" to "LIVE", "id" to c.id, "seoKey" to c.seoKey), "blockingOverlayId" to null)
+                        })))
+            })
+            // Tiles to other storefronts (items: storefront ids).
+            "SPRINGBOARD" -> obj(*base, "title" to row.title, "tiles" to row.items.mapNotNull { id -> cat.storefronts.firstOrNull { it.id == id } }.map { sf ->
+                obj("title" to sf.title, "target" to obj("type" to "STOREFRONT", "storefront" to sf.id), "imageUrl" to s.img(sf.id, 480, 270), "hoverImageUrl" to s.img(sf.id, 480, 270))
+            })
+            // A billboard whose call to action opens the first item's detail.
+            "MARKETING_BILLBOARD" -> visible(req, row.items).firstOrNull()?.let { t ->
+                obj(*base, "title" to (row.title ?: t.title), "byline" to t.description,
+                    "backgroundImage" to obj("url800x240" to s.img(t.id, 800, 240), "url1000x320" to s.img(t.id, 1000, 320), "url2000x400" to s.img(t.id, 2000, 400)),
+                    "callToAction" to obj("label" to "Bekijk nu", "target" to target(t)))
+            }
             "KIDS_PROFILE_SWITCHER" -> obj(*base, "title" to (row.title ?: ""), "profiles" to s.user(req).profiles.filter { it["kidsProfile"] == true }.map { p ->
                 val color = colorJson(p["colorId"] as Int)
                 obj("id" to p["id"], "name" to p["name"], "color" to color)
@@ -240,8 +264,14 @@ internal class LfvpApi(private val s: StubServer) {
             obj(
                 "title" to sf.title,
                 "marketingOverlay" to null,
-                "rows" to sf.rows.mapNotNull { row(req, it, limit) },
-                "marketingTopOfScreen" to null,
+                "rows" to sf.rows.filter { it.rowType != "MARKETING_TOP_OF_SCREEN" }.mapNotNull { row(req, it, limit) },
+                // A catalogue row of type MARKETING_TOP_OF_SCREEN is the page's top-of-screen message.
+                "marketingTopOfScreen" to sf.rows.firstOrNull { it.rowType == "MARKETING_TOP_OF_SCREEN" }?.let { top ->
+                    visible(req, top.items).firstOrNull()?.let { t ->
+                        obj("id" to top.id, "title" to (top.title ?: t.title), "byline" to t.description,
+                            "callToAction" to obj("label" to "Bekijk nu", "target" to target(t)), "campaignId" to "stub-" + top.id)
+                    }
+                },
                 "metaData" to obj("requestId" to UUID.randomUUID().toString(), "routingGroup" to null, "abGroup" to null),
                 "referencedOverlays" to emptyList<Any>(),
                 "seoTitle" to sf.title,

@@ -14,6 +14,9 @@ import be.pellatix.lfvp.storefront.presentation.domain.PremiumProductLogo
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
 import be.pellatix.lfvp.storefront.presentation.mapper.swimlaneDetailContinueWatchingTeaserMapper
 import be.pellatix.lfvp.storefront.presentation.mapper.swimlaneDetailDefaultTeaserMapper
+import be.pellatix.lfvp.storefront.presentation.mapper.SwimlaneSpringboardTileMapper
+import be.pellatix.lfvp.storefront.presentation.mapper.SwimlaneTvGuideMapper
+import be.pellatix.lfvp.storefront.presentation.domain.Swimlane as PresentationSwimlane
 
 /**
  * Builds what a storefront fragment's view model needs from the fragment's StorefrontContext.
@@ -24,8 +27,8 @@ internal object StorefrontFeatureModuleFactory {
         DefaultStorefrontRepo(context.storefrontApi, context.configProvider, DefaultDomainMapper())
 
     /**
-     * Swimlanes without a presentation mapper yet (TV guide, springboard, chapters, coming soon)
-     * are not shown.
+     * Swimlanes without a presentation mapper yet (chapters, coming soon) are not shown; a TV
+     * guide opens on its first channel's active day.
      */
     fun storefrontToViewStateMapper(context: StorefrontContext): StorefrontViewStateMapper {
         val swimlaneLambda = StorefrontSwimlaneLambda(context)
@@ -41,6 +44,15 @@ internal object StorefrontFeatureModuleFactory {
                 is Swimlane.MidBanner -> swimlaneBannerMapper(context.authenticationProvider, premiumProductMapper, swimlane)
                 is Swimlane.Live -> swimlaneLambda.mapLive(swimlane)
                 is Swimlane.MyList -> swimlaneLambda.mapMyList(swimlane)
+                is Swimlane.TvGuide -> swimlane.channels.firstOrNull()?.let { channel ->
+                    SwimlaneTvGuideMapper().map(swimlane, channel, channel.activeDayIndex).getOrNull()
+                }
+                is Swimlane.Springboard -> PresentationSwimlane.Springboard(
+                    swimlane.id,
+                    swimlane.title?.let { PresentationSwimlane.Title(it) },
+                    swimlane,
+                    swimlane.tiles.map(SwimlaneSpringboardTileMapper),
+                )
                 else -> null
             }
         }

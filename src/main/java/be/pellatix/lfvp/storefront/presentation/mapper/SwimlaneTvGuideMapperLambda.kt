@@ -332,54 +332,6 @@ class SwimlaneTvGuideMapperLambda(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun map(
-        guide: Swimlane.TvGuide,
-        channel: Swimlane.TvGuide.Channel,
-        i: Int,
-    ): Either<String, PresentationSwimlane.TvGuide> {
-        val dayMapper = capture0 as
-            (Swimlane.TvGuide.Channel.Day, Int, Boolean) -> PresentationSwimlane.TvGuide.Day
-        val channelMapper = capture1 as
-            (Swimlane.TvGuide.Channel, Boolean) -> PresentationSwimlane.TvGuide.Channel
-        val teaserMapper = capture2 as
-            (Swimlane.TvGuide.Channel, Swimlane.TvGuide.Channel.Day.Teaser) -> TeaserViewState.TvGuide
-        val days = channel.days
-        return either {
-            // getOrNull also turns a negative index into the Left message instead of throwing.
-            val day = days.getOrNull(i) ?: raise("Day on index: $i was not found")
-            val id = guide.id
-            val title = PresentationSwimlane.Title(guide.title, null)
-            val selectedDay = dayMapper(day, i, true)
-            val selectedChannel = channelMapper(channel, true)
-            // Selection is by equality, so every channel equal to the given one is marked
-            // selected.
-            val channels = guide.channels.map { item -> channelMapper(item, item == channel) }
-            // A day equal to the chosen one is also marked selected, even at another index.
-            val dayViewStates = days.mapIndexed { index, item -> dayMapper(item, index, day == item) }
-            // The active teaser index is passed on unchanged after duplicate removal.
-            val activeTeaserIndex = day.activeTeaserIndex
-            val teasers = day.teasers.map { teaser -> teaserMapper(channel, teaser) }
-            // Keeps the first teaser per id and reports the rest as duplicates
-            val seenIds = HashSet<String>()
-            val distinct = ArrayList<TeaserViewState.TvGuide>()
-            val duplicates = ArrayList<TeaserViewState.TvGuide>()
-            for (teaser in teasers) {
-                // Example ids a, b, a, c give distinct a, b, c and duplicates a. The first
-                // occurrence and the order are kept.
-                if (seenIds.add(teaser.id)) {
-                    distinct.add(teaser)
-                    continue
-                }
-                duplicates.add(teaser)
-            }
-            logDuplicates(DistinctPartitionResult(distinct, duplicates), guide.id)
-            val info = PresentationSwimlane.TvGuide.TeaserInfo(activeTeaserIndex, distinct)
-            PresentationSwimlane.TvGuide(id, guide, title, selectedDay, selectedChannel, channels,
-                dayViewStates, info)
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
     override fun then(task: Task<Any>): Any? {
         return CrashlyticsTasks.`$r8$lambda$OOY_G5nBeAuFGnnaztKKy0tKXb0`(capture0 as TaskCompletionSource<Any>,
             capture1 as AtomicBoolean, capture2 as CancellationTokenSource, task)
