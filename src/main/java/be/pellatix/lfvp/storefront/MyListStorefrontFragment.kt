@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -51,6 +52,7 @@ class MyListStorefrontFragment(
                     context.callbacks,
                     StorefrontFeatureModuleFactory.teaserClickHandler(context, requireContext()),
                     StorefrontFeatureModuleFactory.myListViewStateMapper(context),
+                    context.api,
                 )
             }
         }
@@ -68,7 +70,7 @@ class MyListStorefrontFragment(
     ): View = ComposeView(requireContext()).apply {
         setContent(this@MyListStorefrontFragment) {
             val viewState by viewModel.viewState.collectAsStateWithLifecycle()
-            MyListScreen(viewState)
+            MyListScreen(viewState, viewModel::onEditClicked, viewModel::onRemoveClicked)
         }
     }
 
@@ -78,8 +80,13 @@ class MyListStorefrontFragment(
     }
 }
 
+/** The list's edit button switches edit mode; while editing, each teaser has a remove button. */
 @Composable
-private fun MyListScreen(viewState: MyListStorefrontViewModel.ViewState) {
+private fun MyListScreen(
+    viewState: MyListStorefrontViewModel.ViewState,
+    onEditClicked: () -> Unit,
+    onRemoveClicked: (TeaserViewState.MyList) -> Unit,
+) {
     if (viewState.isLoading) {
         Box(Modifier.fillMaxSize())
         return
@@ -93,9 +100,18 @@ private fun MyListScreen(viewState: MyListStorefrontViewModel.ViewState) {
             }
         }
         when (val content = viewState.activeContent) {
-            is MyListStorefrontViewModel.ViewState.MyList -> TeaserGrid(
-                content.teasers.filterIsInstance<TeaserViewState.MyList>().map { it.title to it.imageUrl },
-            )
+            is MyListStorefrontViewModel.ViewState.MyList -> {
+                val teasers = content.teasers.filterIsInstance<TeaserViewState.MyList>()
+                if (!content.shouldShowEmptyState) {
+                    TextButton(onClick = onEditClicked, modifier = Modifier.padding(horizontal = 16.dp)) {
+                        Text(stringResource(if (content.isEditing) R.string.ready else R.string.edit))
+                    }
+                }
+                TeaserGrid(
+                    teasers.map { it.title to it.imageUrl },
+                    onRemove = if (content.isEditing) { index -> onRemoveClicked(teasers[index]) } else null,
+                )
+            }
             is MyListStorefrontViewModel.ViewState.Purchases -> when (val state = content.state) {
                 is MyListStorefrontViewModel.ViewState.Purchases.Empty -> Column(Modifier.padding(16.dp)) {
                     Text(state.title, fontWeight = FontWeight.Bold)

@@ -1,24 +1,18 @@
 package be.pellatix.lfvp.storefront.domain;
 
-import app.cash.zipline.Call$$ExternalSyntheticOutline0;
-
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks;
 
-import coil3.ComponentRegistry$Builder;
-
+import garnolin.lfvp.analytics.AnalyticsEvent;
 import garnolin.lfvp.analytics.AnalyticsEventTracker;
+import garnolin.lfvp.analytics.DefaultExtrasProvider;
 
 import java.util.LinkedHashMap;
-
-import kotlin.DeepRecursiveFunction;
-
-import kotlinx.io.SegmentPool$$ExternalSyntheticBackportWithForwarding1;
 
 /**
  * Logs an analytics event when a teaser is removed in edit mode. Only a screenType of 0 is treated
  * as the my list screen.
  */
-public final class MyListEditModeCallback implements TeaserInEditModeHandler$Listener {
+public final class MyListEditModeCallback {
 
     // 0 for the my list screen, any other value for the swimlane detail screen
     public final int screenType;
@@ -29,37 +23,33 @@ public final class MyListEditModeCallback implements TeaserInEditModeHandler$Lis
         this.callback = callback;
     }
 
-    @Override
-    public void onMyListTeaserRemoved(Swimlane$MyList$Teaser teaser) {
-        String detailId = teaser.detailId;
+    public void onMyListTeaserRemoved(Swimlane.MyList.Teaser teaser) {
+        String detailId = teaser.getDetailId();
         AnalyticsEventTracker tracker = this.callback.tracker;
-        DeepRecursiveFunction analyticsEventFactory = tracker.analyticsEventFactory;
+        DefaultExtrasProvider analyticsEventFactory = tracker.analyticsEventFactory;
         // Each event gets a new map from the tracker's factory, so the two removal events never
         // share keys.
-        LinkedHashMap map = Call$$ExternalSyntheticOutline0.m(analyticsEventFactory);
-        Call$$ExternalSyntheticOutline0.m((ComponentRegistry$Builder) analyticsEventFactory.block, map,
-                "asset_id", detailId);
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>(analyticsEventFactory.provideDefaultExtras().toMap$client());
+        map.put("asset_id", detailId);
         // Any nonzero screenType is reported as "swimlane_detail", so only 0 yields "my_list".
         String screenName = screenType == 0 ? "my_list" : "swimlane_detail";
-        tracker.logEvent(SegmentPool$$ExternalSyntheticBackportWithForwarding1.m(map, "screen_name",
-                screenName, "remove_from_list", map));
+        map.put("screen_name", screenName);
+        tracker.logEvent(new AnalyticsEvent.GenericEvent("remove_from_list", map));
     }
 
-    @Override
-    public void onContinueWatchingTeaserRemoved(Swimlane$ContinueWatching$Teaser teaser) {
+    public void onContinueWatchingTeaserRemoved(Swimlane.ContinueWatching.Teaser teaser) {
         // The my list screen does not track removals from continue watching
         if (screenType == 0) {
             return;
         }
         // Only the swimlane detail screen gets here, so the screen name is fixed rather than
         // derived from screenType.
-        String detailId = teaser.detailId;
+        String detailId = teaser.getDetailId();
         AnalyticsEventTracker tracker = this.callback.tracker;
-        DeepRecursiveFunction analyticsEventFactory = tracker.analyticsEventFactory;
-        LinkedHashMap map = Call$$ExternalSyntheticOutline0.m(analyticsEventFactory);
-        Call$$ExternalSyntheticOutline0.m((ComponentRegistry$Builder) analyticsEventFactory.block, map,
-                "screen_name", "swimlane_detail");
-        tracker.logEvent(SegmentPool$$ExternalSyntheticBackportWithForwarding1.m(map, "asset_id", detailId,
-                "remove_from_continue", map));
+        DefaultExtrasProvider analyticsEventFactory = tracker.analyticsEventFactory;
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>(analyticsEventFactory.provideDefaultExtras().toMap$client());
+        map.put("screen_name", "swimlane_detail");
+        map.put("asset_id", detailId);
+        tracker.logEvent(new AnalyticsEvent.GenericEvent("remove_from_continue", map));
     }
 }

@@ -8,12 +8,15 @@ import arrow.core.raise.either
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
 import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
 import be.pellatix.lfvp.storefront.domain.MyListDetail
+import be.pellatix.lfvp.storefront.domain.MyListEditModeCallback
 import be.pellatix.lfvp.storefront.domain.StorefrontError
 import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
 import garnolin.lfvp.analytics.AnalyticsEvent
 import garnolin.lfvp.analytics.AnalyticsEventTracker
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import garnolin.lfvp.api.LfvpApiImpl
 import kotlinx.coroutines.launch
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
 
@@ -23,6 +26,7 @@ internal class MyListStorefrontViewModel(
     private val callbacks: DefaultStorefrontCallbacks,
     private val swimlaneItemClickHandler: SwimlaneItemClickHandler,
     private val viewStateMapper: MyListStorefrontViewStateMapper,
+    private val api: LfvpApiImpl,
 ) : ViewModel() {
 
   val viewState = MutableStateFlow(
@@ -68,6 +72,27 @@ internal class MyListStorefrontViewModel(
 
         is Either.Right -> {}
       }
+    }
+  }
+
+  /** Switches the list in and out of edit mode. */
+  fun onEditClicked() {
+    viewState.update { it.copy(myList = it.myList.copy(isEditing = !it.myList.isEditing)) }
+  }
+
+  /**
+   * Removes the teaser from my list on the server, then shows the list as the server now has it.
+   */
+  fun onRemoveClicked(teaser: TeaserViewState.MyList) {
+    viewModelScope.launch {
+      api.deleteFromMyList(teaser.domain.detailId)
+        .onLeft { actions.emit(Action.ShowErrorAction(StorefrontError.Lfvp(it))) }
+        .onRight {
+          MyListEditModeCallback(callbacks, 0).onMyListTeaserRemoved(teaser.domain)
+          repo.fetchMyList()
+            .onRight { viewState.emit(viewStateMapper.updateViewState(viewState.value, it)) }
+            .onLeft { actions.emit(Action.ShowErrorAction(it)) }
+        }
     }
   }
 
