@@ -43,6 +43,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import net.pellatix.popcorn.BaseVideoPlayerView
 import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.PopcornVideoPlayerView
 import net.pellatix.popcorn.PopcornVideoPlayerViewViewModel
@@ -1163,6 +1164,20 @@ internal class LfvpPopcornVideoPlayerView(
 
     override fun onMuteButtonClicked() {
         playerViewListeners.forEach { it.onMuteButtonClicked() }
+    }
+
+    override fun onSeekBackward() = seekBackward()
+
+    override fun onSeekForward() = seekForward()
+
+    override fun onZoomIn() = setSizeMode(BaseVideoPlayerView.SizeMode.ZOOM)
+
+    override fun onZoomOut() = setSizeMode(BaseVideoPlayerView.SizeMode.ORIGINAL)
+
+    override fun onRetryClicked() = retry()
+
+    override fun onVisitAdWebsite() {
+        player?.onAdClickedThrough()
     }
 
     private fun onLfvpVideoChanged(lfvpVideo: LfvpVideo?) {

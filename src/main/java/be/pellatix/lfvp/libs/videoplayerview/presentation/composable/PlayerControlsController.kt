@@ -3,8 +3,14 @@ package be.pellatix.lfvp.libs.videoplayerview.presentation.composable
 import android.content.Context
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 import be.pellatix.lfvp.designsystem.isTouchExplorationEnabled
 import be.pellatix.lfvp.designsystem.preloadImage
+import be.pellatix.lfvp.libs.videoplayerview.viewstate.Chapter
 import be.pellatix.lfvp.libs.videoplayerview.viewstate.ControlConfig
 import be.pellatix.lfvp.libs.videoplayerview.viewstate.PlayerState
 import kotlinx.coroutines.CoroutineScope
@@ -14,10 +20,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 @Stable
-internal class PlayerControlsController(
+class PlayerControlsController(
     val coroutineScope: CoroutineScope,
     private val context: Context,
-    private val listener: PlayerControlsListener,
+    val listener: PlayerControlsListener,
     private val playerState: () -> PlayerState?,
     private val controlConfig: () -> ControlConfig,
 ) {
@@ -27,7 +33,7 @@ internal class PlayerControlsController(
     val autoPlayNextEpisode = mutableStateOf(true)
     val showChapterPopup = mutableStateOf(false)
 
-    private var hideControlsAfterTimeoutJob: Job? = null
+    var hideControlsAfterTimeoutJob: Job? = null
     var preloadThumbnailImagesJob: Job? = null
 
     private var hideLegalIconsAfterTimeoutJob: Job? = null
@@ -47,7 +53,7 @@ internal class PlayerControlsController(
         }
     }
 
-    private fun showLegalIconsFor5s() {
+    internal fun showLegalIconsFor5s() {
         // Cancel the earlier timer so it cannot hide the icons before this new 5 seconds have
         // passed.
         hideLegalIconsAfterTimeoutJob?.cancel()
@@ -63,7 +69,7 @@ internal class PlayerControlsController(
      * Shows the controls as if the user had interacted with the player,
      * and restarts the auto hide timer when applicable.
      */
-    internal fun onUserInteraction(initialInteractionKeyCode: Int?) {
+    internal fun onUserInteraction(initialInteractionKeyCode: Int? = null) {
         // Only record the initial pressed key when the controls where not yet shown.
         if (!userInteracted.value) {
             // Keep the first key until the controls hide again; later keys leave it unchanged.
@@ -167,5 +173,145 @@ internal class PlayerControlsController(
                 preloadImage(context, url, true)
             }
         }
+    }
+
+    fun toggleControls() = onControlsClicked()
+
+    fun showControls() = onUserInteraction()
+
+    fun hideControls() {
+        hideControlsAfterTimeoutJob?.cancel()
+        userInteracted.value = false
+    }
+
+    fun reset() {
+        hideControlsAfterTimeoutJob?.cancel()
+        hideLegalIconsAfterTimeoutJob?.cancel()
+        preloadThumbnailImagesJob?.cancel()
+    }
+
+    fun loadSeekThumbnails(seekThumbnails: List<PlayerState.SeekThumbnail>) = onSeekThumbnailsChanged(seekThumbnails)
+
+    /** Near the end the legal icons are shown again; nothing else changes. */
+    fun onNearEndChanged(isNearEnd: Boolean) {
+        if (isNearEnd) showLegalIconsFor5s()
+    }
+
+    /**
+     * A key shows the controls when they are hidden (the key is kept as the initial one);
+     * once shown, keys restart the hide timer and go on to the focused control.
+     */
+    fun onKeyEvent(keyEvent: KeyEvent, state: PlayerState): Boolean {
+        if (keyEvent.type != KeyEventType.KeyDown) return false
+        if (keyEvent.key == Key.Back || state.isPlayingAds && !state.capabilities.canSeek) return false
+        if (!userInteracted.value) {
+            onUserInteraction(keyEvent.nativeKeyEvent.keyCode)
+            return true
+        }
+        handleUserActivity()
+        return false
+    }
+
+    fun onClose() = listener.onCloseClicked()
+
+    fun onCast() {
+        listener.onCastClicked()
+        handleUserActivity()
+    }
+
+    fun onFullscreen() {
+        listener.onFullscreenClicked()
+        handleUserActivity()
+    }
+
+    fun onMute() = onMuteClicked()
+
+    fun onPlay() {
+        listener.player?.play()
+        handleUserActivity()
+    }
+
+    fun onPause() {
+        listener.player?.pause()
+        // Paused, the controls stay until the user hides them.
+        hideControlsAfterTimeoutJob?.cancel()
+    }
+
+    fun onPlayPause(isPlaying: Boolean) = if (isPlaying) onPause() else onPlay()
+
+    fun onReplay() {
+        listener.player?.seekTo(0.0)
+        listener.player?.play()
+        handleUserActivity()
+    }
+
+    fun onSeekToStart() {
+        listener.player?.seekToStart()
+        handleUserActivity()
+    }
+
+    fun onSeekToLive() {
+        listener.player?.seekToLivePosition()
+        handleUserActivity()
+    }
+
+    fun onSeekBackward() {
+        listener.onSeekBackward()
+        handleUserActivity()
+    }
+
+    fun onSeekForward() {
+        listener.onSeekForward()
+        handleUserActivity()
+    }
+
+    /** Scrubbing keeps the controls up until the seek. */
+    fun onScrubStart() {
+        hideControlsAfterTimeoutJob?.cancel()
+        listener.player?.startSeeking()
+    }
+
+    fun onSeek(position: Double) {
+        listener.player?.seekTo(position)
+        handleUserActivity()
+    }
+
+    fun onSkipMarker() {
+        listener.skipCurrentMarker()
+        handleUserActivity()
+    }
+
+    fun onNextEpisode() = listener.onNextEpisodeClicked()
+
+    fun onRetry() = listener.onRetryClicked()
+
+    fun onVisitAdWebsite() = listener.onVisitAdWebsite()
+
+    fun onChaptersClicked() {
+        showChapterPopup.value = true
+        handleUserActivity()
+    }
+
+    fun onChapterSelected(chapter: Chapter) {
+        showChapterPopup.value = false
+        listener.player?.seekTo(chapter.startTimeSeconds)
+        handleUserActivity()
+    }
+
+    fun onAudioTrackSelected(track: PlayerState.AudioTrack) {
+        listener.player?.let { player ->
+            player.selectedAudioTrack = player.availableAudioTracks.firstOrNull { it.id == track.id } ?: player.selectedAudioTrack
+        }
+        handleUserActivity()
+    }
+
+    /** null: the player picks the resolution itself. */
+    fun onResolutionSelected(resolution: PlayerState.Resolution?) {
+        listener.player?.let { player ->
+            player.selectedResolution = resolution?.let { wanted ->
+                player.availableResolutions.firstOrNull { it.width == wanted.width && it.height == wanted.height }
+            }
+        }
+        handleUserActivity()
     }
 }

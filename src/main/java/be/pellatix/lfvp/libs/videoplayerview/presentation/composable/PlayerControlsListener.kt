@@ -13,4 +13,23 @@ interface PlayerControlsListener {
     fun onCloseClicked()
 
     fun onMuteButtonClicked()
+
+    fun onSeekBackward()
+
+    fun onSeekForward()
+
+    fun onZoomIn()
+
+    fun onZoomOut()
+
+    fun skipCurrentMarker()
+
+    fun onRetryClicked()
+
+    fun onVisitAdWebsite()
+
+    /** Casting starts from the screen's own cast button; the player view has none. */
+    fun onCastClicked() {}
+
+    fun onControlsDisposed() {}
 }

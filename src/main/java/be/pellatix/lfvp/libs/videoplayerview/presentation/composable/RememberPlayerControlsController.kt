@@ -30,6 +30,13 @@ internal fun rememberPlayerControlsController(
     val controller = remember(selectAudioRequest) {
         PlayerControlsController(coroutineScope, context, selectAudioRequest, { currentState }, { currentConfig })
     }
-    // The controls' layout (FormFactorAwarePlayerControls) is composed here once it builds.
+    FormFactorAwarePlayerControls(
+        state = state,
+        listener = selectAudioRequest,
+        playerControlsController = controller,
+        modifier = modifier,
+        buttonConfig = uiPlugins.filterIsInstance<CustomButton>().toSet(),
+        controlConfig = config,
+    )
     return controller
 }

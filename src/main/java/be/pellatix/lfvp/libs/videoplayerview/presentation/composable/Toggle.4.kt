@@ -85,19 +85,6 @@ fun MobileSubtitlesPopupMenu(
 }
 
 @Composable
-fun MuteButton(
-    isMuted: Boolean,
-    onMuteClicked: () -> Unit,
-) {
-    Crossfade(
-        targetState = isMuted,
-        label = "Mute button icon transition",
-    ) { muted ->
-        MuteIconContent(muted, onMuteClicked)
-    }
-}
-
-@Composable
 fun NextVideoOverview(
     nextVideoState: PlayerState.NextVideoState,
     shouldEnableAutoPlay: Boolean,

@@ -31,6 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.res.painterResource
@@ -164,8 +165,13 @@ public fun IconButtonWithTooltip(
                 val focused by interactionSource.collectIsFocusedAsState()
                 val contentDescription = if (text == null) null else stringResource(text)
                 IconButton(
-                    icon, style, size, Modifier, contentDescription, isChecked, true, null,
-                    interactionSource, onFocusChanged, onClick,
+                    iconRes = icon ?: 0,
+                    contentDescription = contentDescription,
+                    onClick = onClick,
+                    modifier = Modifier.onFocusChanged(onFocusChanged),
+                    size = size,
+                    style = style,
+                    interactionSource = interactionSource,
                 )
                 AnimatedVisibility(
                     visible = focused,
