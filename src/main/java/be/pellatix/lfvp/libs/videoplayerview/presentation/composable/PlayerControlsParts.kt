@@ -107,7 +107,7 @@ interface CustomButton : PlayerControlsUiPluginFactory {
 
 fun shouldShowMidPlayerControls(config: ControlConfig, state: PlayerState, showControls: Boolean): Boolean =
     showControls && config.controlMode != ControlMode.NONE && config.buttonConfig.showPlaybackControls &&
-        !state.isPlayingAds && !state.isEnded && state.errorState == null && !state.isLoadingOrBuffering
+        !state.isPlayingAds && !state.isEnded && state.errorState == null
 
 fun shouldShowCurrentMarkerButton(state: PlayerState): Boolean =
     state.currentMarker is `Marker$SkipMarker` && !state.isPlayingAds && !state.isEnded
