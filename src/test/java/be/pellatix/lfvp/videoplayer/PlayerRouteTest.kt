@@ -52,6 +52,10 @@ class PlayerRouteTest {
     fun stopServer() = server.stop()
 
     @Test
+    @Config(qualifiers = "television")
+    fun onTvTheControlsShowToo() = playingAnAssetLoadsTheServersPlayConfigAndShowsTheControls()
+
+    @Test
     fun playingAnAssetLoadsTheServersPlayConfigAndShowsTheControls() {
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         val launch = Intent(Intent.ACTION_MAIN).setClass(app, StreamzMainActivity::class.java)
@@ -79,7 +83,10 @@ class PlayerRouteTest {
                 val descriptions = nodes(activity.window.decorView)
                     .flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList() }
                 assertTrue(descriptions.toString(), activity.getString(R.string.player_play) in descriptions || activity.getString(R.string.player_pause) in descriptions)
-                assertTrue(descriptions.toString(), activity.getString(R.string.player_close) in descriptions)
+                // The top bar with its close button is drawn off TV only.
+                if (!activity.resources.getBoolean(R.bool.is_tv)) {
+                    assertTrue(descriptions.toString(), activity.getString(R.string.player_close) in descriptions)
+                }
             }
         }
     }
