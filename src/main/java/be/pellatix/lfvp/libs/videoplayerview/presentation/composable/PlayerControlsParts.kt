@@ -86,9 +86,16 @@ import kotlin.math.sin
 enum class SeekRippleDirection { BACKWARD, FORWARD }
 
 /** The seek button of a live stream: back to the start of the broadcast, or back to live. */
-enum class LiveSeekButton(@DrawableRes val drawableId: Int, @StringRes val contentDescription: Int) {
-    SEEK_TO_START(R.drawable.ic_streamz_replay, R.string.player_replay),
-    SEEK_TO_LIVE(R.drawable.ic_streamz_next, R.string.player_live),
+enum class LiveSeekButton {
+    SEEK_TO_START,
+    SEEK_TO_LIVE;
+
+    /** The app's icon for the button (VideoPlayerViewResourceProvider). */
+    val drawableId: Int
+        @Composable get() = getPlayerControlsResourceProvider().let { if (this == SEEK_TO_START) it.backToStartIcon else it.backToLiveIcon }
+
+    val contentDescription: Int?
+        @Composable get() = getPlayerControlsResourceProvider().let { if (this == SEEK_TO_START) it.seekToStartDescription else it.seekToLiveDescription }
 }
 
 /** The scope custom buttons are drawn in, next to the playback buttons. */
@@ -344,7 +351,7 @@ fun NextEpisodeOverview(state: PlayerState, playerControlsController: PlayerCont
             }
         }
         Button(
-            text = if (autoPlay) stringResource(R.string.player_next_episode_in, secondsLeft) else stringResource(R.string.player_next_episode),
+            text = if (autoPlay) "${stringResource(R.string.player_next_episode_in)} $secondsLeft" else stringResource(R.string.player_next_episode),
             size = Size.Small,
             style = Style.Primary,
             onClick = playerControlsController::onNextEpisode,
