@@ -99,6 +99,14 @@ import be.pellatix.lfvp.features.profile.MathCodeAnswerValidator
 import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
 import be.pellatix.lfvp.profile.api.ProfileCallbacks
 import be.pellatix.lfvp.profile.di.ProfileFeatureFragmentFactory
+import be.pellatix.lfvp.profile.api.AuthenticatedProfileOverviewItemProvider
+import be.pellatix.lfvp.profile.domain.ProfileCompatibilityMode
+import be.pellatix.lfvp.features.profile.maestroPopcornVersionProvider
+import be.pellatix.streamz.components.navigation.restartNavigator
+import be.pellatix.streamz.features.profile.AppModeProvider
+import be.pellatix.streamz.features.profile.StreamzLfvpVersionNumberProvider
+import be.pellatix.streamz.features.profile.StreamzMobileAuthenticatedProfileOverviewItemProvider
+import be.pellatix.streamz.features.profile.StreamzTvAuthenticatedProfileOverviewItemProvider
 import garnolin.lfvp.analytics.AnalyticsEventTracker
 import kotlinx.coroutines.launch
 
@@ -222,13 +230,33 @@ class StreamzMainActivity : MainActivity() {
             override fun onNewProfileActivated() {
                 lifecycleScope.launch { mainFeatureDepFactory.tvMenuInvalidationState.value.invalidate() }
             }
+
+            // Signed out, the app starts over at the landing page.
+            override fun onLogOff(context: Context) {
+                graph.logoutInteractor().performLogoutActions()
+                restartNavigator().restartToHome(context)
+            }
         },
         graph.currentTimeProvider,
         ServerEnvRepo(graph.sharedPrefs!!),
         MathCodeAnswerValidator(graph.maestro),
         graph.lfvpApi,
         ProfileAuthenticationManager(graph.userInfoRepo()),
+        profileOverviewItemProvider(),
+        ProfileCompatibilityMode("default", null),
     )
+
+    // The overview's items: account items only in the grown-up zone, the app's and the player's versions.
+    private fun profileOverviewItemProvider(): AuthenticatedProfileOverviewItemProvider {
+        val appModeProvider = AppModeProvider { !ServerEnvRepo(graph.sharedPrefs!!).isKidsZone() }
+        val version = StreamzLfvpVersionNumberProvider(packageManager.getPackageInfo(packageName, 0).versionName ?: "")
+        val popcornVersion = maestroPopcornVersionProvider(graph.maestro)
+        return if (formFactor() == FormFactorType.TV) {
+            StreamzTvAuthenticatedProfileOverviewItemProvider(appModeProvider, graph.userInfoRepo(), version, popcornVersion)
+        } else {
+            StreamzMobileAuthenticatedProfileOverviewItemProvider(appModeProvider, graph.userInfoRepo(), version, popcornVersion)
+        }
+    }
 
     /**
      * The detail page's callbacks: its navigation, player, my list, overlays and upsell buttons go

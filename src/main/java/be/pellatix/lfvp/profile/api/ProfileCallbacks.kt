@@ -12,4 +12,7 @@ interface ProfileCallbacks {
 
     /** A profile was made the selected one. */
     fun onNewProfileActivated()
+
+    /** Log off was confirmed in the profile overview: the app signs out and starts over. */
+    fun onLogOff(context: Context)
 }

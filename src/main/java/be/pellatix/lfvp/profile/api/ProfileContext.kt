@@ -6,6 +6,7 @@ import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.components.navigation.ProfileNavigator
 import be.pellatix.lfvp.features.profile.MathCodeChallengeValidator
 import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
+import be.pellatix.lfvp.profile.domain.ProfileCompatibilityMode
 import garnolin.lfvp.api.LfvpApiImpl
 
 /** The dependencies of the profile screens, handed to each of them by ProfileFeatureFragmentFactory. */
@@ -18,4 +19,6 @@ class ProfileContext(
     val mathCodeChallengeValidator: MathCodeChallengeValidator,
     val api: LfvpApiImpl,
     val authenticationManager: ProfileAuthenticationManager,
+    val overviewItemProvider: AuthenticatedProfileOverviewItemProvider,
+    val compatibilityMode: ProfileCompatibilityMode,
 )

@@ -1,60 +1,54 @@
 package be.pellatix.lfvp.profile.api
 
-import androidx.navigation.NavHostController
-import androidx.work.Configuration
+import androidx.navigation.NavController
+import be.pellatix.lfvp.components.navigation.ProfileNavigator
 import be.pellatix.lfvp.profile.domain.Constraints
 import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.ProfileFormType
 import be.pellatix.lfvp.profile.presentation.ProfileFormFragmentArguments
-import be.pellatix.streamz.components.navigation.StreamzNavigator
-import okhttp3.Dispatcher
+import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * Builds form arguments from the domain constraints and the optional profile. A null profile
- * leaves existingProfile null. A non-null profile is passed with isUsed set to the opposite of
- * isMain, so a main profile arrives with isUsed false.
+ * leaves profileToEdit null. A non-null profile is passed with canBeDeleted set to the opposite of
+ * isMain, so a main profile arrives with canBeDeleted false.
  */
-fun Dispatcher.navigateToProfileForm(
-    navController: NavHostController,
+fun ProfileNavigator.navigateToProfileForm(
+    navController: NavController,
     profileFormType: ProfileFormType,
     constraints: Constraints,
     profile: Profile?
 ) {
-    ((executorServiceOrNull as Configuration.Builder).workerFactory as StreamzNavigator).navigateToProfileForm(
+    navigateToProfileForm(
         navController,
         ProfileFormFragmentArguments(
             profileFormType = profileFormType,
             constraints = ProfileFormFragmentArguments.Constraints(
-                colors = constraints.colors.map {
-                    // Each colour is copied field by field, with start and end becoming startHex
-                    // and endHex.
-                    ProfileFormFragmentArguments.Color(
-                        startHex = it.start,
-                        endHex = it.end,
-                        name = it.name,
-                        id = it.id
-                    )
+                availableColors = constraints.colors.map {
+                    ProfileFormFragmentArguments.Color(id = it.id, start = it.start, end = it.end, name = it.name)
                 },
-                minimumMainProfileAge = constraints.mainProfileMinimumAge,
+                mainProfileMinimumAge = constraints.mainProfileMinimumAge,
                 maximumAdultProfileCount = constraints.maximumAdultProfileCount,
-                maximumTotalProfileCount = constraints.maxProfileCount
+                maximumProfileCount = constraints.maxProfileCount,
+                minimumBirthYear = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                    .apply { time = constraints.minimumBirthDate }.get(Calendar.YEAR),
+                suggestedKidsProfileAgeThreshold = constraints.suggestedKidsProfileAgeThreshold,
+                profileLimitLabel = constraints.profileLimitLabel,
+                kidsProfileDescription = constraints.kidsProfileDescription,
             ),
-            existingProfile = profile?.let {
+            profileToEdit = profile?.let {
                 ProfileFormFragmentArguments.Profile(
-                    id = it.id,
+                    rawId = it.id.id,
                     name = it.name,
-                    birthdate = it.birthDate,
+                    birthDate = it.birthDate.time,
                     gender = it.gender,
                     isKid = it.isKid,
-                    color = ProfileFormFragmentArguments.Color(
-                        startHex = it.color.start,
-                        endHex = it.color.end,
-                        name = it.color.name,
-                        id = it.color.id
-                    ),
-                    isUsed = !it.isMain
+                    color = ProfileFormFragmentArguments.Color(id = it.color.id, start = it.color.start, end = it.color.end, name = it.color.name),
+                    canBeDeleted = !it.isMain,
                 )
-            }
+            },
+            activateOnCommit = false,
         )
     )
 }

@@ -10,8 +10,11 @@ import be.pellatix.lfvp.common.ServerEnvRepo;
 import be.pellatix.lfvp.components.navigation.ProfileNavigator;
 import be.pellatix.lfvp.features.profile.MathCodeChallengeValidator;
 import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager;
+import be.pellatix.lfvp.profile.api.AuthenticatedProfileOverviewItemProvider;
 import be.pellatix.lfvp.profile.api.ProfileCallbacks;
 import be.pellatix.lfvp.profile.api.ProfileContext;
+import be.pellatix.lfvp.profile.domain.ProfileCompatibilityMode;
+import be.pellatix.lfvp.profile.presentation.ProfileFragment;
 import be.pellatix.lfvp.profile.presentation.ProfileSwitcherFragment;
 
 import garnolin.lfvp.api.LfvpApiImpl;
@@ -30,13 +33,17 @@ public final class ProfileFeatureFragmentFactory extends FragmentFactory {
     public final ServerEnvRepo profileAppModeProvider;
     public final LfvpApiImpl lfvpApi;
     public final ProfileAuthenticationManager profileAuthenticationManager;
+    public final AuthenticatedProfileOverviewItemProvider overviewItemProvider;
+    public final ProfileCompatibilityMode compatibilityMode;
 
-    // The profile overview's view state maker, its items and the developer settings switch join
-    // these once ProfileFragment is in the build.
+    // The app lists the profile overview's items (overviewItemProvider) and names its mode.
     public ProfileFeatureFragmentFactory(SharedPreferences sharedPrefs, ProfileNavigator profileNavigator,
         ProfileCallbacks profileCallbacks, CurrentTimeProvider currentTimeProvider, ServerEnvRepo profileAppModeProvider,
-        MathCodeChallengeValidator mathCodeChallengeValidator, LfvpApiImpl lfvpApi, ProfileAuthenticationManager profileAuthenticationManager) {
+        MathCodeChallengeValidator mathCodeChallengeValidator, LfvpApiImpl lfvpApi, ProfileAuthenticationManager profileAuthenticationManager,
+        AuthenticatedProfileOverviewItemProvider overviewItemProvider, ProfileCompatibilityMode compatibilityMode) {
         super();
+        this.overviewItemProvider = overviewItemProvider;
+        this.compatibilityMode = compatibilityMode;
         this.lfvpApi = lfvpApi;
         this.profileAuthenticationManager = profileAuthenticationManager;
         this.profileAppModeProvider = profileAppModeProvider;
@@ -58,15 +65,14 @@ public final class ProfileFeatureFragmentFactory extends FragmentFactory {
         ProfileContext context = new ProfileContext(this.sharedPrefs, this.profileNavigator, this.profileCallbacks,
             this.currentTimeProvider, this.profileAppModeProvider,
             this.mathCodeChallengeValidator, this.lfvpApi,
-            this.profileAuthenticationManager);
+            this.profileAuthenticationManager, this.overviewItemProvider, this.compatibilityMode);
         // Names must match a fragment's fully qualified class name exactly. Comparing against
         // Class.getName keeps this correct when a fragment class is renamed or moved.
-        // ProfileFragment and ProfileFormFragment are not in the build yet.
-        // boolean isMatch = className.equals(ProfileFragment.class.getName());
-        // if(isMatch) {
-        //     return new ProfileFragment(context);
-        // }
-        //
+        // ProfileFormFragment is not in the build yet.
+        if (className.equals(ProfileFragment.class.getName())) {
+            return new ProfileFragment(context);
+        }
+
         // boolean isFormMatch = className.equals(ProfileFormFragment.class.getName());
         // if(isFormMatch) {
         //     return new ProfileFormFragment(context);

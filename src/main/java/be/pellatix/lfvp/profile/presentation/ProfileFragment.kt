@@ -11,19 +11,47 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.components.navigation.ExternalLinkNavigator
+import be.pellatix.lfvp.components.navigation.LoginNavigator
+import be.pellatix.lfvp.components.navigation.SettingsNavigator
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
-import be.pellatix.lfvp.designsystem.LfvpProviders
-import be.pellatix.lfvp.designsystem.getLfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.setContent
+import be.pellatix.lfvp.designsystem.toComposeBrush
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
+import be.pellatix.lfvp.features.subscription.SubscriptionNavigator
 import be.pellatix.lfvp.profile.api.ProfileContext
-import be.pellatix.lfvp.profile.presentation.composable.ProfileResourceProvider
-import be.pellatix.streamz.features.profile.StreamzProfileResourceProvider
+import be.pellatix.lfvp.profile.api.navigateToProfileForm
+import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
+import be.pellatix.lfvp.profile.domain.Constraints
+import be.pellatix.lfvp.profile.domain.GetCurrentProfileFromOverviewInteractor
+import be.pellatix.lfvp.profile.domain.ProfileFormType
+import be.pellatix.lfvp.profile.domain.ProfileOverviewListInteractor
+import be.pellatix.lfvp.profile.domain.Subscriptions
+import be.pellatix.lfvp.profile.domain.SwitchProfileInteractor
+import be.pellatix.lfvp.profile.domain.canEditProfileInteractor
+import be.pellatix.lfvp.profile.domain.colorResponseToColorMapper
+import be.pellatix.lfvp.profile.domain.constraintsResponseToConstraintsMapper
+import be.pellatix.lfvp.profile.domain.createSelectedProfileRepository
+import be.pellatix.lfvp.profile.domain.creationMapper
+import be.pellatix.lfvp.profile.domain.profileOverviewResponseToProfileOverviewMapper
+import be.pellatix.lfvp.profile.domain.profileResponseToProfileMapper
+import be.pellatix.lfvp.profile.domain.profileTypeMapper
+import be.pellatix.lfvp.profile.presentation.composable.ProfileScreen
+import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewViewStateMapper
+import be.pellatix.lfvp.profile.presentation.domain.ProfileViewState
+import be.pellatix.lfvp.subscription.presentation.SubscriptionScreenViewData
+import be.pellatix.lfvp.subscription.presentation.SubscriptionViewData
 import kotlinx.coroutines.launch
 
 /**
@@ -34,7 +62,41 @@ internal class ProfileFragment(
     private val profileCtx: ProfileContext,
 ) : Fragment() {
 
-    private val viewModel: ProfileViewModel by viewModel()
+    /**
+     * The initializer runs only when no ViewModel exists yet in this fragment's store, so the
+     * graph below is built once and survives configuration changes.
+     */
+    internal val viewModel: ProfileViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                val context = requireContext()
+                val appModeProvider = profileCtx.appModeProvider
+                val overviewMapper = profileOverviewResponseToProfileOverviewMapper(
+                    constraintsResponseToConstraintsMapper(colorResponseToColorMapper(), creationMapper(profileTypeMapper())),
+                    profileResponseToProfileMapper(colorResponseToColorMapper(), canEditProfileInteractor(appModeProvider)),
+                )
+                val activateProfileInteractor = ActivateProfileInteractor(
+                    appModeProvider,
+                    context.createSelectedProfileRepository(),
+                    profileCtx.currentTimeProvider,
+                    profileCtx.callbacks,
+                )
+                ProfileViewModel(
+                    ProfileOverviewListInteractor(
+                        profileCtx.api,
+                        overviewMapper,
+                        GetCurrentProfileFromOverviewInteractor(context.createSelectedProfileRepository()),
+                        profileCtx.overviewItemProvider,
+                        profileCtx.compatibilityMode,
+                    ),
+                    ProfileOverviewViewStateMapper(),
+                    profileCtx.callbacks,
+                    SwitchProfileInteractor(appModeProvider, activateProfileInteractor),
+                    activateProfileInteractor,
+                )
+            }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,29 +120,10 @@ internal class ProfileFragment(
         if (formFactor == FormFactorType.TV) {
             // On TV, focus is kept from leaving the view downwards and upwards.
             return FocusBlockingComposeView(ctx, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP))
-                .apply {
-                    setContent {
-                        LfvpProviders(requireActivity()) {
-                            ProfileResourceProvider(StreamzProfileResourceProvider) {
-                                ProfileScreenContent()
-                            }
-                        }
-                    }
-                }
+                .apply { setContent(this@ProfileFragment) { ProfileScreenContent() } }
         }
         return ComposeView(ctx)
-            .apply {
-                // Resolved once while the fragment is attached; requireActivity throws if it is
-                // not.
-                val activity = requireActivity()
-                setContent {
-                    LfvpProviders(activity) {
-                        ProfileResourceProvider(StreamzProfileResourceProvider) {
-                            ProfileScreenContent()
-                        }
-                    }
-                }
-            }
+            .apply { setContent(this@ProfileFragment) { ProfileScreenContent() } }
     }
 
     override fun onResume() {
@@ -90,25 +133,18 @@ internal class ProfileFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // No action is taken here for errors under this tag.
-        subscribeOnErrorResponse(
-            "be.pellatix.lfvp.profile.presentation.ProfileFragment_UNIQUE_ERROR_TAG",
-            errorCallback = { },
-        )
+        subscribeOnErrorResponse("be.pellatix.lfvp.profile.presentation.ProfileFragment_UNIQUE_ERROR_TAG")
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED. It restarts on each start
             // and stops when the view is destroyed.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.event.collect { event ->
                     when (event) {
-                        is SettingsEvent.PrivacyWallResurface -> viewLifecycleOwner.lifecycleScope.launch {
-                            // Launched on the view lifecycle scope rather than inside the
-                            // collector, so collecting goes on while this suspends. Dropping below
-                            // STARTED does not cancel it.
-                            profileCtx.navigator.resurfacePrivacyGate(
-                                activity = requireActivity(),
-                                navController = findNavController(),
-                            )
-                        }
+                        is ProfileViewModel.Event.Failure -> CommonDialog.showAlert(context = requireContext())
+                        is ProfileViewModel.Event.NavigateToUrl ->
+                            (profileCtx.navigator as ExternalLinkNavigator).openUrlExternally(requireActivity(), findNavController(), event.url)
+                        // The new profile is shown from the start of the app.
+                        ProfileViewModel.Event.ProfileSwitched -> profileCtx.navigator.navigateToProfileSwitcher(findNavController(), null)
                     }
                 }
             }
@@ -122,13 +158,11 @@ internal class ProfileFragment(
         ProfileScreen(
             modifier = Modifier
                 .fillMaxSize()
-                .background(brush = getLfvpStyleDictionary().baseColorUiDark1.toComposeBrush()),
-            allowHardwareBitmaps = profileCtx.isDeveloperSettingsEnabled,
+                .background(brush = lfvpStyleDictionary.baseColorUiDark1.toComposeBrush()),
             listState = state,
-            callbacks = profileCtx.callbacks,
-            onProfileClicked = ::onProfileItemClicked,
+            onProfileClicked = viewModel::onProfileClicked,
             onSettingsIconClicked = ::onSettingsClicked,
-            onExternalLinkClicked = ::onExternalLinkClicked,
+            onExternalLinkClicked = viewModel::onExternalLinkClicked,
             onLoginClicked = ::onLoginClicked,
             onSubscriptionManagementClicked = ::onSubscriptionManagementClicked,
             onManageProfilesClicked = ::onManageProfilesClicked,
@@ -136,15 +170,61 @@ internal class ProfileFragment(
             onCreateProfileClicked = ::onAddProfileClicked,
             onCreateKidsProfileClicked = ::onAddKidProfileClicked,
             onEditProfileClicked = ::onEditProfileClicked,
-            onSelectCurrentUserProfileClicked = ::onCurrentProfileClicked,
             onLogOffClicked = ::onLogOffClicked,
-            onDeveloperSettingsClicked = ::onDeveloperSettingsClicked,
-            onWrongCodeTryAgainClicked = ::onWrongCodeDialogTryAgainClicked,
-            onWrongCodeCancelClicked = ::onWrongCodeCancelClicked,
+            onWrongCodeTryAgainClicked = viewModel::onWrongCodeTryAgainClicked,
+            onWrongCodeCancelClicked = viewModel::onWrongCodeCancelClicked,
             onMathCodeSubmitted = profileCtx.mathCodeChallengeValidator::isValid,
             onCorrectMathCodeEntered = viewModel::onCorrectPinEntered,
             onWrongMathCodeEntered = viewModel::onWrongPinEntered,
             onMathCodeDismissRequest = viewModel::onMathCodeDismissRequest,
         )
+    }
+
+    // The app's navigator serves every feature's navigator, so the profile context's one also
+    // opens settings, subscriptions, links and sign-in.
+    private fun onSettingsClicked() {
+        (profileCtx.navigator as SettingsNavigator).navigateToSettings(findNavController())
+    }
+
+    private fun onLoginClicked() {
+        (profileCtx.navigator as LoginNavigator).navigateToLogin(requireActivity(), findNavController(), null)
+    }
+
+    // Current and other products map the same four fields; an empty list still opens the screen.
+    private fun onSubscriptionManagementClicked(subscriptions: Subscriptions) {
+        val data = SubscriptionScreenViewData(
+            subscriptions.currentProducts.map { SubscriptionViewData(it.name, it.byline, it.logoUrl, it.uniqueSellingPoints) },
+            subscriptions.other.map { SubscriptionViewData(it.name, it.byline, it.logoUrl, it.uniqueSellingPoints) },
+        )
+        (profileCtx.navigator as SubscriptionNavigator).navigateToSubscription(findNavController(), data)
+    }
+
+    private fun onManageProfilesClicked() {
+        profileCtx.navigator.navigateToProfileEditor(findNavController())
+    }
+
+    // The privacy gate is not in the app's graph yet, so its settings cannot be resurfaced here.
+    private fun onPrivacyWallClicked() = Unit
+
+    // When requestConsentBeforeAddProfile returns true, the callback takes over and the form stays closed.
+    private fun onAddProfileClicked(formType: ProfileFormType, constraints: Constraints) {
+        profileCtx.callbacks.analyticsEventTracker.logProfileCreateButtonClickedEvent()
+        if (!profileCtx.callbacks.requestConsentBeforeAddProfile(requireContext())) {
+            profileCtx.navigator.navigateToProfileForm(findNavController(), formType, constraints, null)
+        }
+    }
+
+    // The click is logged before navigating to the kid profile form.
+    private fun onAddKidProfileClicked(constraints: Constraints) {
+        profileCtx.callbacks.analyticsEventTracker.logProfileCreateKidButtonClickedEvent()
+        profileCtx.navigator.navigateToProfileForm(findNavController(), ProfileFormType.Kid, constraints, null)
+    }
+
+    private fun onEditProfileClicked(profile: ProfileViewState) {
+        profileCtx.navigator.navigateToProfileForm(findNavController(), profile.profileFormType, profile.constraints, profile.profile)
+    }
+
+    private fun onLogOffClicked() {
+        profileCtx.callbacks.onLogOff(requireContext())
     }
 }

@@ -53,6 +53,10 @@ sealed interface ProfileOverviewItemViewState {
         val endIcon: Int?,
     ) : ProfileOverviewItemViewState
 
+    data class CurrentVersionNumber(
+        val text: String,
+    ) : ProfileOverviewItemViewState
+
     /**
      * otherProfiles is a mutable ArrayList, so changing it after construction changes this state's
      * equals and hashCode.

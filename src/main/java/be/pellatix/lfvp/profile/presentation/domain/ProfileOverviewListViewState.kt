@@ -6,6 +6,8 @@ import be.pellatix.lfvp.profile.domain.SelectedProfile
 
 sealed class ProfileOverviewListViewState {
 
+    data object Loading : ProfileOverviewListViewState()
+
     data class Items(
         val items: NonEmptyList<ProfileOverviewItemViewState>,
         val wrongCodeDialogViewState: WrongCodeDialogViewState?,
