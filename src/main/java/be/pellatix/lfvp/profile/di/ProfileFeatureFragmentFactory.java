@@ -14,6 +14,7 @@ import be.pellatix.lfvp.profile.api.AuthenticatedProfileOverviewItemProvider;
 import be.pellatix.lfvp.profile.api.ProfileCallbacks;
 import be.pellatix.lfvp.profile.api.ProfileContext;
 import be.pellatix.lfvp.profile.domain.ProfileCompatibilityMode;
+import be.pellatix.lfvp.profile.presentation.ProfileFormFragment;
 import be.pellatix.lfvp.profile.presentation.ProfileFragment;
 import be.pellatix.lfvp.profile.presentation.ProfileSwitcherFragment;
 
@@ -68,15 +69,14 @@ public final class ProfileFeatureFragmentFactory extends FragmentFactory {
             this.profileAuthenticationManager, this.overviewItemProvider, this.compatibilityMode);
         // Names must match a fragment's fully qualified class name exactly. Comparing against
         // Class.getName keeps this correct when a fragment class is renamed or moved.
-        // ProfileFormFragment is not in the build yet.
         if (className.equals(ProfileFragment.class.getName())) {
             return new ProfileFragment(context);
         }
 
-        // boolean isFormMatch = className.equals(ProfileFormFragment.class.getName());
-        // if(isFormMatch) {
-        //     return new ProfileFormFragment(context);
-        // }
+        boolean isFormMatch = className.equals(ProfileFormFragment.class.getName());
+        if(isFormMatch) {
+            return new ProfileFormFragment(context);
+        }
 
         boolean isMatch = className.equals(ProfileSwitcherFragment.class.getName());
         if(isMatch) {

@@ -5,10 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.core.view.MotionEventCompat
-import androidx.core.viewtree.subscribeOnErrorResponse
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -19,26 +20,25 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
-import arrow.core.createSelectedProfileRepository
-import arrow.core.raise.ListAccumulate
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
-import be.pellatix.lfvp.designsystem.LfvpProviders
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
+import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.setContent
+import be.pellatix.lfvp.designsystem.toComposeBrush
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.profile.ProfileFormRoute
 import be.pellatix.lfvp.profile.api.ProfileContext
-import be.pellatix.lfvp.profile.domain.`CreationMapperKt$$ExternalSyntheticLambda0`
-import be.pellatix.lfvp.profile.domain.`CurrentDateProviderKt$$ExternalSyntheticLambda0`
-import be.pellatix.lfvp.profile.domain.LfvpBirthDateUtil
+import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
+import be.pellatix.lfvp.profile.domain.ProfileCrudInteractor
+import be.pellatix.lfvp.profile.domain.canEditProfileInteractor
+import be.pellatix.lfvp.profile.domain.colorResponseToColorMapper
+import be.pellatix.lfvp.profile.domain.createSelectedProfileRepository
+import be.pellatix.lfvp.profile.domain.profileResponseToProfileMapper
 import be.pellatix.lfvp.profile.presentation.composable.ProfileFormScreen
-import be.pellatix.lfvp.profile.presentation.composable.ProfileResourceProvider
-import be.pellatix.lfvp.storefront.presentation.mapper.`SwimlaneTvGuideMapperKt$$ExternalSyntheticLambda0`
-import be.pellatix.streamz.features.profile.StreamzProfileResourceProvider
-import coil3.util.LimitedFileDescriptorHardwareBitmapService
-import com.google.firebase.tracing.`ComponentMonitor$$ExternalSyntheticLambda0`
-import garnolin.lfvp.Platform
-import kotlin.reflect.colorResponseToColorMapper
+import be.pellatix.lfvp.profile.presentation.domain.HandleError
+import be.pellatix.lfvp.profile.presentation.domain.ProfileForm
+import be.pellatix.lfvp.profile.presentation.domain.Reload
 import kotlinx.coroutines.launch
 
 /**
@@ -66,43 +66,25 @@ class ProfileFormFragment(private val profileContext: ProfileContext) : Fragment
 
     private fun createViewModel(): ProfileFormViewModel {
         val context = requireContext()
-        val viewStateMapper = TvUpsellNavigator(
-            LimitedFileDescriptorHardwareBitmapService(11),
-            LfvpBirthDateUtil(),
-            `CurrentDateProviderKt$$ExternalSyntheticLambda0`()
-        )
         val callbacks = profileContext.callbacks
         val appModeProvider = profileContext.appModeProvider
-        val profileMapper = MotionEventCompat.profileResponseToProfileMapper(
+        val profileMapper = profileResponseToProfileMapper(
             colorResponseToColorMapper(),
-            Platform.canEditProfileInteractor(appModeProvider)
+            canEditProfileInteractor(appModeProvider)
         )
-        val profileDataSource = ListAccumulate().apply {
-            raise = profileContext.api
-            list = `CreationMapperKt$$ExternalSyntheticLambda0`(3)
-            error = profileMapper
-        }
-        val profileRepository = TvUpsellNavigator(25, profileDataSource)
         // Called twice with the same context: this result goes to the ViewModel, the next one
-        // feeds selectionUpdater.
-        val selectedProfileRepository = createSelectedProfileRepository(context)
-        val selectedProfileStore = createSelectedProfileRepository(context)
-        val selectionUpdater = `ComponentMonitor$$ExternalSyntheticLambda0`(
-            13,
-            selectedProfileStore,
-            profileContext.currentTimeProvider
-        )
-        val selectionHandler = `SwimlaneTvGuideMapperKt$$ExternalSyntheticLambda0`(
+        // feeds the activation.
+        val selectedProfileRepository = context.createSelectedProfileRepository()
+        val selectionHandler = ActivateProfileInteractor(
             appModeProvider,
-            selectionUpdater,
+            context.createSelectedProfileRepository(),
+            profileContext.currentTimeProvider,
             callbacks,
-            5
         )
         return ProfileFormViewModel(
             args,
-            viewStateMapper,
             callbacks,
-            profileRepository,
+            ProfileCrudInteractor(profileContext.api, profileMapper),
             appModeProvider,
             selectedProfileRepository,
             selectionHandler
@@ -115,49 +97,36 @@ class ProfileFormFragment(private val profileContext: ProfileContext) : Fragment
         // phone share the plain ComposeView branch.
         return if (formFactor(context) == FormFactorType.TV) {
             FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
-                setContent {
-                    LfvpProviders(requireActivity()) {
-                        ProfileFormScreenHost()
-                    }
-                }
+                setContent(this@ProfileFormFragment) { ProfileFormScreenHost() }
             }
         } else {
-            val activity = requireActivity()
-            ComposeView(context).apply {
-                setContent {
-                    LfvpProviders(activity) {
-                        ProfileFormScreenHost()
-                    }
-                }
-            }
+            ComposeView(context).apply { setContent(this@ProfileFormFragment) { ProfileFormScreenHost() } }
         }
     }
 
     @Composable
     private fun ProfileFormScreenHost() {
-        ProfileResourceProvider(StreamzProfileResourceProvider) {
-            // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED
-            // and shows the latest state on resume.
-            ProfileFormScreen(
-                viewModel.state.collectAsStateWithLifecycle().value,
-                ::navigateBack,
-                viewModel::updateName,
-                viewModel::updateBirthDate,
-                viewModel::updateIsKidProfile,
-                viewModel::updateGender,
-                viewModel::updateColorId,
-                viewModel::deleteProfile,
-                viewModel::createOrUpdate,
-                null
-            )
-        }
+        // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED
+        // and shows the latest state on resume.
+        ProfileFormScreen(
+            viewModel.state.collectAsStateWithLifecycle().value,
+            ::navigateBack,
+            viewModel::updateName,
+            viewModel::updateBirthDate,
+            viewModel::updateIsKidProfile,
+            viewModel::updateGender,
+            viewModel::updateColorId,
+            viewModel::deleteProfile,
+            viewModel::createOrUpdate,
+            Modifier.fillMaxSize().background(brush = lfvpStyleDictionary.baseColorUiDark1.toComposeBrush()),
+        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The tag string must stay unique per screen; any matching error response closes the form.
         subscribeOnErrorResponse(
             "be.pellatix.lfvp.profile.presentation.ProfileFormFragment_UNIQUE_ERROR_TAG",
-            onErrorResponse = ::navigateBack
+            onReload = ::navigateBack
         )
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -166,7 +135,10 @@ class ProfileFormFragment(private val profileContext: ProfileContext) : Fragment
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.events.collect { event ->
                     when (event) {
-                        is ProfileFormViewModel.Event.CloseScreen -> findNavController().navigateUp()
+                        ProfileForm.Event.CloseScreen -> findNavController().navigateUp()
+                        is HandleError -> CommonDialog.showAlert(context = requireContext())
+                        // The form holds all it shows, so there is nothing to load again.
+                        Reload -> Unit
                     }
                 }
             }

@@ -1,32 +1,36 @@
 package be.pellatix.lfvp.profile.presentation
 
 import androidx.lifecycle.ViewModel
-import androidx.room.concurrent.CloseBarrier
+import androidx.lifecycle.viewModelScope
 
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.ServerEnvRepo
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
+import be.pellatix.lfvp.profile.api.ProfileCallbacks
+import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
 import be.pellatix.lfvp.profile.domain.Gender
 import be.pellatix.lfvp.profile.domain.LocalSelectedProfileRepository
 import be.pellatix.lfvp.profile.domain.Profile
+import be.pellatix.lfvp.profile.domain.ProfileCrudInteractor
 import be.pellatix.lfvp.profile.domain.ProfileFormType
+import be.pellatix.lfvp.profile.domain.SelectedProfile
+import be.pellatix.lfvp.profile.presentation.domain.Color
+import be.pellatix.lfvp.profile.presentation.domain.HandleError
 import be.pellatix.lfvp.profile.presentation.domain.ProfileForm
 import be.pellatix.lfvp.profile.presentation.domain.ProfileFormMode
-import be.pellatix.lfvp.storefront.presentation.mapper.ActivateProfileInteractor
-
-import coil3.util.LimitedFileDescriptorHardwareBitmapService
+import be.pellatix.lfvp.profile.presentation.domain.labelConfigFromMode
 
 import java.util.Calendar
 import java.util.Locale
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 internal class ProfileFormViewModel(
     private val args: ProfileFormFragmentArguments,
-    private val profileFormViewStateMaker: TvUpsellNavigator,
-    private val profileCallbacks: CloseBarrier,
-    private val profileCrudInteractor: TvUpsellNavigator,
+    private val profileCallbacks: ProfileCallbacks,
+    private val profileCrudInteractor: ProfileCrudInteractor,
     private val profileAppModeProvider: ServerEnvRepo,
     private val selectedProfileRepo: LocalSelectedProfileRepository,
     private val activateProfileInteractor: ActivateProfileInteractor
@@ -66,49 +70,100 @@ internal class ProfileFormViewModel(
             // minimumBirthYear.
             ProfileForm.State.Birthdate(date, date.get(Calendar.YEAR) >= args.constraints.minimumBirthYear)
         }
-        val labelConfig = (profileFormViewStateMaker.externalLinkNav as LimitedFileDescriptorHardwareBitmapService)
-            .labelConfigFromMode(mode, selectEditedAsKid)
-
-        val labels = ProfileForm.State.Labels(
-            formTitle = labelConfig.title,
-            genderLabels = mapOf(
-                Gender.MALE to labelConfig.genderMale,
-                Gender.FEMALE to labelConfig.genderFemale,
-                Gender.UNDEFINED to R.string.gender_undefined
-            ),
-            ctaLabel = labelConfig.commit,
-            removeAdultProfileLabel = R.string.profile_form_remove_adult_profile
-        )
         // A `val` without an initializer, so it must be assigned exactly once in this init block.
         state = MutableStateFlow(
             ProfileForm.State(
-                labels = labels,
-                rawId = args.profileToEdit?.rawId,
+                labels = labels(selectEditedAsKid),
+                currentProfileId = args.profileToEdit?.rawId?.let(Profile::Id),
                 name = args.profileToEdit?.name,
                 birthdate = birthdate,
                 gender = args.profileToEdit?.gender,
-                wheelColorId = args.profileToEdit?.color?.id,
-                profileType = args.profileFormType,
-                minimumAge = mainProfileMinimumAge,
-                wheelColors = args.constraints.availableColors.map {
-                    ProfileForm.State.Color(
-                        it.start,
-                        it.end,
-                        it.name,
-                        it.id
-                    )
-                },
-                loading = false,
-                isKid = selectEditedAsKid,
-                maximumAdultProfileCount = args.constraints.maximumAdultProfileCount,
-                maximumProfileCount = args.constraints.maximumProfileCount,
-                shouldShowRemoveAdultProfile = mode is ProfileFormMode.Modify || (args.profileFormType != ProfileFormType.Main),
-                minimumBirthYear = args.constraints.minimumBirthYear,
+                colorId = args.profileToEdit?.color?.id,
+                formType = args.profileFormType,
+                mainProfileMinimumAge = mainProfileMinimumAge,
+                availableColors = args.constraints.availableColors.map { Color(it.id, it.start, it.end, it.name) },
+                isLoading = false,
+                isKidsProfile = selectEditedAsKid,
+                maxAdultProfileCount = args.constraints.maximumAdultProfileCount,
+                maxProfileCount = args.constraints.maximumProfileCount,
+                canGoBack = true,
+                minBirthYear = args.constraints.minimumBirthYear,
                 suggestedKidsProfileAgeThreshold = args.constraints.suggestedKidsProfileAgeThreshold,
                 profileLimitLabel = args.constraints.profileLimitLabel,
                 kidsProfileDescription = args.constraints.kidsProfileDescription
             )
         )
+    }
+
+    // Male and female labels depend on the mode and the kids flag; undefined always uses
+    // gender_undefined.
+    private fun labels(isKid: Boolean): ProfileForm.State.Labels {
+        val labelConfig = labelConfigFromMode(mode, isKid)
+        return ProfileForm.State.Labels(
+            title = labelConfig.title,
+            genderDict = mapOf(
+                Gender.MALE to labelConfig.genderMale,
+                Gender.FEMALE to labelConfig.genderFemale,
+                Gender.UNDEFINED to R.string.gender_undefined
+            ),
+            commit = labelConfig.commit,
+            delete = R.string.profile_form_remove_adult_profile
+        )
+    }
+
+    fun updateName(name: String) = state.update { it.copy(name = name) }
+
+    // A birthdate counts from minBirthYear on.
+    fun updateBirthDate(date: Calendar) =
+        state.update { it.copy(birthdate = ProfileForm.State.Birthdate(date, date.get(Calendar.YEAR) >= it.minBirthYear)) }
+
+    // The state is returned unchanged when the profile type cannot be changed.
+    fun updateIsKidProfile(isKid: Boolean) = state.update {
+        if (!it.canChangeProfileType) it else it.copy(isKidsProfile = isKid, labels = labels(isKid))
+    }
+
+    fun updateGender(gender: Gender) = state.update { it.copy(gender = gender) }
+
+    fun updateColorId(colorId: Int) = state.update { it.copy(colorId = colorId) }
+
+    fun deleteProfile() {
+        val deleteInfo = state.value.canDelete ?: return
+        viewModelScope.launch {
+            state.update { it.copy(isLoading = true) }
+            profileCrudInteractor.delete(deleteInfo.currentProfileId.id).fold(
+                ifLeft = { state.update { s -> s.copy(isLoading = false) }; events.emit(HandleError(it)) },
+                ifRight = { events.emit(ProfileForm.Event.CloseScreen) },
+            )
+        }
+    }
+
+    /**
+     * Only a complete form is sent: a new profile in Creation mode, else the edited one. The saved
+     * profile becomes the selected one when activateOnCommit asks for it, or when it is the
+     * selected one and its kids flag changed.
+     */
+    fun createOrUpdate() {
+        val commit = state.value.commitState ?: return
+        viewModelScope.launch {
+            state.update { it.copy(isLoading = true) }
+            val result = when (val mode = mode) {
+                ProfileFormMode.Creation -> profileCrudInteractor.create(commit.name, commit.gender, commit.isKidsProfile, commit.birthdate, commit.colorId)
+                is ProfileFormMode.Modify -> profileCrudInteractor.update(mode.rawId, commit.name, commit.gender, commit.isKidsProfile, commit.birthdate, commit.colorId)
+            }
+            result.fold(
+                ifLeft = { state.update { s -> s.copy(isLoading = false) }; events.emit(HandleError(it)) },
+                ifRight = { profile ->
+                    val selected = selectedProfileRepo.getSelectedProfile().getOrNull()
+                    val switchedToKidZone = selected?.id == profile.id.id && selected.isKid != profile.isKid
+                    if (args.activateOnCommit || switchedToKidZone) {
+                        activateProfileInteractor.activateProfile(
+                            SelectedProfile(profile.id.id, profile.name, profile.color.start, profile.color.end, profile.isKid)
+                        )
+                    }
+                    events.emit(ProfileForm.Event.CloseScreen)
+                },
+            )
+        }
     }
 
     data class CommitResult(
