@@ -99,6 +99,8 @@ import be.pellatix.lfvp.features.profile.MathCodeAnswerValidator
 import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
 import be.pellatix.lfvp.profile.api.ProfileCallbacks
 import be.pellatix.lfvp.profile.di.ProfileFeatureFragmentFactory
+import be.pellatix.lfvp.authentication.api.LoginPersuasionResourceProvider
+import be.pellatix.lfvp.authentication.di.AuthenticationPersuasionFragmentFactory
 import be.pellatix.lfvp.profile.api.AuthenticatedProfileOverviewItemProvider
 import be.pellatix.lfvp.profile.domain.ProfileCompatibilityMode
 import be.pellatix.lfvp.features.profile.maestroPopcornVersionProvider
@@ -168,6 +170,7 @@ class StreamzMainActivity : MainActivity() {
                             ComingSoonStyleFactory(getString(R.string.coming_soon)),
                         ),
                         videoPlayerFragmentFactory(),
+                        AuthenticationPersuasionFragmentFactory(LoginPersuasionResourceProvider(this), graph.streamzNavigator()),
                     ),
                 )
             },

@@ -1,10 +1,10 @@
 package be.pellatix.lfvp.authentication
 
 import androidx.navigation.NavGraphBuilder
-// import androidx.navigation.fragment.dialog
+import androidx.navigation.fragment.dialog
 import androidx.navigation.fragment.fragment
-// import be.pellatix.lfvp.authentication.presentation.persuasion.LoginPersuasionDialogFragment
-// import be.pellatix.lfvp.authentication.presentation.persuasion.LoginPersuasionFragment
+import be.pellatix.lfvp.authentication.presentation.persuasion.LoginPersuasionDialogFragment
+import be.pellatix.lfvp.authentication.presentation.persuasion.LoginPersuasionFragment
 import be.pellatix.lfvp.authentication.presentation.qr.QrLoginFragment
 import be.pellatix.lfvp.login.MobileLoginRoute
 import be.pellatix.lfvp.login.presentation.MobileLoginFragment
@@ -13,7 +13,6 @@ import be.pellatix.lfvp.login.presentation.MobileLoginFragment
 fun NavGraphBuilder.addLoginRoutes() {
     fragment<QrLoginFragment, DeviceLoginRoute>()
     fragment<MobileLoginFragment, MobileLoginRoute>()
-    // The persuasion fragments (hand-lowered Compose) are not in the build yet.
-    // fragment<LoginPersuasionFragment, LoginPersuasionRoute>()
-    // dialog<LoginPersuasionDialogFragment, LoginPersuasionDialogRoute>()
+    fragment<LoginPersuasionFragment, LoginPersuasionRoute>()
+    dialog<LoginPersuasionDialogFragment, LoginPersuasionDialogRoute>()
 }
