@@ -9,19 +9,22 @@ import be.pellatix.lfvp.profile.presentation.ProfileFormFragmentArguments
 import java.util.Calendar
 import java.util.TimeZone
 
-/**
- * Builds form arguments from the domain constraints and the optional profile. A null profile
- * leaves profileToEdit null. A non-null profile is passed with canBeDeleted set to the opposite of
- * isMain, so a main profile arrives with canBeDeleted false.
- */
+/** Opens the profile form for a new profile (profile null) or for the given one. */
 fun ProfileNavigator.navigateToProfileForm(
     navController: NavController,
     profileFormType: ProfileFormType,
     constraints: Constraints,
     profile: Profile?
 ) {
-    navigateToProfileForm(
-        navController,
+    navigateToProfileForm(navController, profileFormArguments(profileFormType, constraints, profile))
+}
+
+/**
+ * Builds form arguments from the domain constraints and the optional profile. A null profile
+ * leaves profileToEdit null. A non-null profile is passed with canBeDeleted set to the opposite of
+ * isMain, so a main profile arrives with canBeDeleted false.
+ */
+fun profileFormArguments(profileFormType: ProfileFormType, constraints: Constraints, profile: Profile?) =
         ProfileFormFragmentArguments(
             profileFormType = profileFormType,
             constraints = ProfileFormFragmentArguments.Constraints(
@@ -50,5 +53,3 @@ fun ProfileNavigator.navigateToProfileForm(
             },
             activateOnCommit = false,
         )
-    )
-}

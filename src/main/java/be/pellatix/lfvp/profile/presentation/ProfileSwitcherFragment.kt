@@ -151,12 +151,15 @@ internal class ProfileSwitcherFragment(
             onBackPressedCallback.isEnabled = uiState.shouldInterceptBackPress
         }
 
-        // Adding, editing and the kids-lock maths code open screens that are not in the build yet.
         ProfileSwitcherScreen(
             uiState = uiState,
             onProfileSelected = viewModel::onProfileItemClicked,
             onSwitchPlatformsClick = viewModel::onManageProfilesClicked,
             onBackPressed = this::onBackPressed,
+            onMathCodeSubmitted = profileCtx.mathCodeChallengeValidator::isValid,
+            onCorrectMathCodeEntered = viewModel::onCorrectPinEntered,
+            onWrongMathCodeEntered = viewModel::onIncorrectPinEntered,
+            onMathCodeDismissRequest = viewModel::onMathCodeDismissRequest,
             modifier = Modifier
                 .fillMaxSize()
                 .background(brush = lfvpStyleDictionary.baseColorUiDark1.toComposeBrush()),

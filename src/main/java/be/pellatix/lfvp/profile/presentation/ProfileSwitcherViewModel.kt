@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import be.pellatix.lfvp.profile.api.ProfileCallbacks
+import be.pellatix.lfvp.profile.api.profileFormArguments
+import be.pellatix.lfvp.profile.domain.Constraints
+import be.pellatix.lfvp.profile.domain.ProfileFormType
 import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
 import be.pellatix.lfvp.profile.domain.LocalSelectedProfileRepository
 import be.pellatix.lfvp.profile.domain.Profile
@@ -36,6 +39,9 @@ class ProfileSwitcherViewModel(
      */
     val event = MutableSharedFlow<Event>()
 
+    // The account's constraints from the last read, handed to the form when a profile is edited.
+    private var constraints: Constraints? = null
+
     fun onBackPressed() {
         // `update` may rerun the lambda if the state changes concurrently, so switchMode must not
         // have side effects. Back always switches to Select, whatever the current mode.
@@ -65,6 +71,7 @@ class ProfileSwitcherViewModel(
             profileSwitcherInteractor.getProfiles().fold(
                 ifLeft = { event.emit(Event.Failure(it)) },
                 ifRight = { profiles ->
+                    constraints = profiles.constraints
                     val selectedProfileId = selectedProfileRepository.getSelectedProfile().getOrNull()?.id
                     state.value = viewStateMaker.make(profiles, profileSwitcherMode, selectedProfileId)
                 },
@@ -77,6 +84,14 @@ class ProfileSwitcherViewModel(
      * asks for the maths code first.
      */
     fun onProfileItemClicked(profile: Profile) {
+        // In Edit mode a profile opens its form instead.
+        val current = state.value
+        val constraints = constraints
+        if (current is ProfileSwitcherViewState.Profiles && current.mode == ProfileSwitcherViewState.Profiles.ProfileSwitcherMode.Edit && constraints != null) {
+            val type = if (profile.isMain) ProfileFormType.Main else if (profile.isKid) ProfileFormType.Kid else ProfileFormType.Unrestricted
+            viewModelScope.launch { event.emit(Event.NavigateToProfileForm(profileFormArguments(type, constraints, profile))) }
+            return
+        }
         val selectedProfile = SelectedProfile(profile.id.id, profile.name, profile.color.start, profile.color.end, profile.isKid)
         when (switchProfileInteractor.switchProfile(selectedProfile)) {
             SwitchProfileInteractor.Result.ExitKids -> state.update { oldState ->

@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewState
+import be.pellatix.lfvp.profile.presentation.domain.QuestionAnswer
 import be.pellatix.lfvp.profile.presentation.domain.firstLetterOrNull
 
 /**
@@ -41,8 +42,21 @@ fun ProfileSwitcherScreen(
     onProfileSelected: (Profile) -> Unit,
     onSwitchPlatformsClick: () -> Unit,
     onBackPressed: (Boolean) -> Unit,
+    onMathCodeSubmitted: (QuestionAnswer, String, String) -> Boolean,
+    onCorrectMathCodeEntered: (ProfileSwitcherViewState.Profiles.MathCodeDialog) -> Unit,
+    onWrongMathCodeEntered: () -> Unit,
+    onMathCodeDismissRequest: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
+    // Leaving the kids zone for a grown-up profile asks for the maths code first.
+    (uiState as? ProfileSwitcherViewState.Profiles)?.mathCodeDialog?.let { dialog ->
+        MathCodeDialog(
+            onMathCodeSubmitted = onMathCodeSubmitted,
+            onCorrectMathCodeEntered = { onCorrectMathCodeEntered(dialog) },
+            onWrongMathCodeEntered = onWrongMathCodeEntered,
+            onDismissRequest = onMathCodeDismissRequest,
+        )
+    }
     Crossfade(targetState = uiState is ProfileSwitcherViewState.Loading, label = "") { isLoading ->
         Box(modifier = modifier, contentAlignment = Alignment.Center) {
             if (isLoading || uiState !is ProfileSwitcherViewState.Profiles) {

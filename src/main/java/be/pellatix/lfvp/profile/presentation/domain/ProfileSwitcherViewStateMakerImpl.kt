@@ -19,13 +19,12 @@ class ProfileSwitcherViewStateMakerImpl(
             // Profiles never holds an empty list: the mapper raises NoProfiles first.
             profiles = @Suppress("UNCHECKED_CAST") (profiles.profiles as List<Profile>).toNonEmptyListOrNull()!!,
             initialProfileFocusedId = initialProfileFocusedId,
-            // Adding and editing profiles open the profile form, which is not in the build yet, so
-            // neither the add tile nor the manage button is offered.
+            // No add tile: new profiles are added from the profile overview.
             addProfile = null,
             kidProfile = null,
             mode = mode,
             shouldInterceptBackPress = mode == ProfileSwitcherMode.Edit,
-            showManageProfilesButton = false, // shouldShowManageProfiles(mode) once the form is in the build
+            showManageProfilesButton = shouldShowManageProfiles(mode),
             showBackButton = shouldShowBack(mode),
             mathCodeDialog = null,
         )
@@ -38,7 +37,7 @@ class ProfileSwitcherViewStateMakerImpl(
             manageProfilesButtonText = manageProfilesButtonText(newMode),
             mode = newMode,
             shouldInterceptBackPress = newMode == ProfileSwitcherMode.Edit,
-            showManageProfilesButton = false, // shouldShowManageProfiles(newMode), as in make
+            showManageProfilesButton = shouldShowManageProfiles(newMode),
             showBackButton = shouldShowBack(newMode),
         )
     }
