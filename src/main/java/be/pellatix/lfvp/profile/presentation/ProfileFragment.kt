@@ -23,6 +23,7 @@ import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.components.navigation.ExternalLinkNavigator
 import be.pellatix.lfvp.components.navigation.LoginNavigator
+import be.pellatix.lfvp.components.navigation.RestartNavigator
 import be.pellatix.lfvp.components.navigation.SettingsNavigator
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
@@ -143,8 +144,8 @@ internal class ProfileFragment(
                         is ProfileViewModel.Event.Failure -> CommonDialog.showAlert(context = requireContext())
                         is ProfileViewModel.Event.NavigateToUrl ->
                             (profileCtx.navigator as ExternalLinkNavigator).openUrlExternally(requireActivity(), findNavController(), event.url)
-                        // The new profile is shown from the start of the app.
-                        ProfileViewModel.Event.ProfileSwitched -> profileCtx.navigator.navigateToProfileSwitcher(findNavController(), null)
+                        // The app starts over at home, so every screen shows the new profile's content.
+                        ProfileViewModel.Event.ProfileSwitched -> (profileCtx.navigator as RestartNavigator).restartToHome(requireContext(), null)
                     }
                 }
             }
