@@ -101,6 +101,22 @@ import be.pellatix.lfvp.profile.api.ProfileCallbacks
 import be.pellatix.lfvp.profile.di.ProfileFeatureFragmentFactory
 import garnolin.lfvp.analytics.AnalyticsEventTracker
 import kotlinx.coroutines.launch
+import android.net.ConnectivityManager
+import be.pellatix.lfvp.download.api.DownloadNavigatorBase
+import be.pellatix.lfvp.download.di.DownloadFeatureFragmentFactory
+import be.pellatix.lfvp.download.domain.DownloadsStringProvider
+import be.pellatix.lfvp.download.domain.DownloadsUpsell
+import be.pellatix.lfvp.features.downloads.DownloadOfflineManager
+import be.pellatix.lfvp.features.downloads.DownloadsAuthManager
+import be.pellatix.lfvp.playable.DownloadPlayerTokenDataSource
+import be.pellatix.lfvp.upsell.presentation.CurrentSubscriptionViewState
+import be.pellatix.lfvp.upsell.presentation.NeededSubscriptionsSectionViewState
+import be.pellatix.lfvp.upsell.presentation.UpsellHeader
+import be.pellatix.lfvp.upsell.presentation.UpsellSubscriptionViewState
+import be.pellatix.lfvp.upsell.presentation.UpsellViewState
+import garnolin.lfvp.analytics.UpsellScreenName
+import garnolin.lfvp.api.LfvpError
+import timber.log.Timber
 
 /** The launcher activity: MainActivity wired with the Streamz dependency graph. */
 class StreamzMainActivity : MainActivity() {
@@ -160,6 +176,7 @@ class StreamzMainActivity : MainActivity() {
                             ComingSoonStyleFactory(getString(R.string.coming_soon)),
                         ),
                         videoPlayerFragmentFactory(),
+                        downloadFragmentFactory(),
                     ),
                 )
             },
@@ -427,4 +444,60 @@ class StreamzMainActivity : MainActivity() {
         null,
         graph.lfvpPopcornVideoPlayerViewProvider(),
     )
+
+    /**
+     * The downloads tab: the eligibility redirection, the downloads list and a program's downloads,
+     * over the graph's downloads database. Without a download factory there are no downloads.
+     */
+    private fun downloadFragmentFactory(): FragmentFactory {
+        val moduleFactory = graph.downloadFeatureModuleFactory ?: return FragmentFactory()
+        val navigator = graph.streamzNavigator()
+        val errorHandler = graph.createErrorDataHandler()
+        return DownloadFeatureFragmentFactory(
+            moduleFactory,
+            DownloadsAuthManager(graph.authRepo()),
+            object : DownloadNavigatorBase {
+                override fun navigateAfterInternetConnectionRestored(activity: FragmentActivity) = navigator.restartToHome(activity, null)
+
+                override suspend fun navigateToError(fragmentActivity: FragmentActivity, navController: NavController, error: LfvpError) =
+                    errorHandler.handleLfvpError(fragmentActivity, navController, error, DOWNLOADS_TAG)
+
+                override fun navigateToPlayer(navController: NavController, assetId: String, title: String?, imageUrl: String?) =
+                    navigator.navigateToPlayer(navController, PlayableAsset(assetId, imageUrl), true)
+
+                override fun navigateToDetail(navController: NavController, programId: String) =
+                    navigator.navigateToDetails(navController, programId)
+
+                override fun navigateToLogin(activity: FragmentActivity, navController: NavController) =
+                    navigator.navigateToLogin(activity, navController, null)
+
+                override fun navigateToStartDownloading(navController: NavController) =
+                    navigator.navigateToHomeStorefront(navController, true)
+
+                override fun navigateToUpsell(activity: FragmentActivity, navController: NavController, upsell: DownloadsUpsell) {
+                    val current = upsell.currentProducts.map { CurrentSubscriptionViewState(it.name, it.byline, it.logoUrl) }
+                    // With no needed products the section is null rather than empty.
+                    val needed = upsell.neededProducts.takeIf { it.isNotEmpty() }?.let { products ->
+                        NeededSubscriptionsSectionViewState(
+                            R.string.marketing_upsell_other_subscriptions_title,
+                            products.map { product ->
+                                val header = product.logoUrl?.let { UpsellHeader.Logo(it, product.name) } ?: UpsellHeader.Title(product.name)
+                                UpsellSubscriptionViewState(header, product.uniqueSellingPoints, product.highlighted)
+                            },
+                        )
+                    }
+                    navigator.navigateToUpsell(navController, UpsellViewState(upsell.title, current, needed), UpsellScreenName.UPSELL_DOWNLOAD)
+                }
+            },
+            navigator,
+            DownloadsStringProvider(resources),
+            graph.analyticsEventTracker,
+            // Offered only while offline: a reconnect that fails keeps the app offline.
+            DownloadOfflineManager(getSystemService(ConnectivityManager::class.java)) { event -> Timber.i("downloads: %s", event) },
+            graph.lfvpApi,
+            DownloadPlayerTokenDataSource(graph.lfvpApi),
+            graph.currentTimeProvider,
+            false,
+        )
+    }
 }

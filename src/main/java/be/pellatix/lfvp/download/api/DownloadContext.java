@@ -1,21 +1,14 @@
 package be.pellatix.lfvp.download.api;
 
-import androidx.compose.ui.graphics.TransformShader;
-import androidx.compose.ui.node.UiApplier;
-import androidx.navigation.NavDeepLinkRequest;
-
 import be.pellatix.lfvp.common.CurrentTimeProvider;
-import be.pellatix.lfvp.config.LfvpConfigParserKt$$ExternalSyntheticLambda0;
-import be.pellatix.lfvp.features.downloads.DownloadOfflineManagerKt$downloadOfflineManager$1;
+import be.pellatix.lfvp.download.domain.DownloadsStringProvider;
+import be.pellatix.lfvp.features.downloads.DownloadOfflineManager;
 import be.pellatix.lfvp.features.downloads.DownloadsAuthManager;
-import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks;
-import be.pellatix.lfvp.network.LfvpDns;
-import be.pellatix.streamz.components.navigation.StreamzNavigationTargetNavigator;
-import be.pellatix.streamz.features.storefront.StreamzStorefrontErrorNavigator;
+import be.pellatix.lfvp.features.downloads.DownloadsNavigator;
+import be.pellatix.lfvp.playable.DownloadPlayerTokenDataSource;
 
+import garnolin.lfvp.analytics.AnalyticsEventTracker;
 import garnolin.lfvp.api.LfvpApiImpl;
-
-import okhttp3.Dispatcher;
 
 /**
  * Holds the dependencies every download fragment receives.
@@ -24,46 +17,36 @@ import okhttp3.Dispatcher;
  */
 public final class DownloadContext {
     public final DownloadsAuthManager authenticationManager;
-    public final UiApplier navigator;
-    public final NavDeepLinkRequest programNavigator;
-    public final StreamzNavigationTargetNavigator redirectionExternalNavigator;
-    public final StreamzStorefrontErrorNavigator redirectionErrorHandler;
-    public final Dispatcher resourceProvider;
-    public final DefaultUpsellCallbacks analyticsTracker;
+    public final DownloadNavigatorBase navigator;
+    public final DownloadsNavigator programNavigator;
+    public final DownloadsStringProvider resourceProvider;
+    public final AnalyticsEventTracker analyticsTracker;
     public final LfvpApiImpl lfvpApi;
-    public final DownloadOfflineManagerKt$downloadOfflineManager$1 offlineManager;
-    public final LfvpDns fetchPlayerToken;
+    public final DownloadOfflineManager offlineManager;
+    public final DownloadPlayerTokenDataSource fetchPlayerToken;
     public final CurrentTimeProvider currentTimeProvider;
-    public final LfvpConfigParserKt$$ExternalSyntheticLambda0 errorActionDeserializer;
-    public final TransformShader showAvailableSpaceLeft;
+    public final boolean showAvailableSpaceLeft;
 
     /**
-     * Each parameter has a distinct type, so a swapped argument fails to compile. There are no
-     * null checks: a null argument is stored as is and surfaces only when a fragment uses that
-     * field.
+     * There are no null checks: a null argument is stored as is and surfaces only when a fragment
+     * uses that field.
      */
-    public DownloadContext(DownloadsAuthManager auth, UiApplier nav, NavDeepLinkRequest program,
-                           StreamzNavigationTargetNavigator redirect,
-                           StreamzStorefrontErrorNavigator redErr,
-                           Dispatcher resource,
-                           DefaultUpsellCallbacks analytics, LfvpApiImpl api,
-                           DownloadOfflineManagerKt$downloadOfflineManager$1 manager,
-                           LfvpDns token,
+    public DownloadContext(DownloadsAuthManager auth, DownloadNavigatorBase nav, DownloadsNavigator program,
+                           DownloadsStringProvider resource,
+                           AnalyticsEventTracker analytics, LfvpApiImpl api,
+                           DownloadOfflineManager manager,
+                           DownloadPlayerTokenDataSource token,
                            CurrentTimeProvider current,
-                           LfvpConfigParserKt$$ExternalSyntheticLambda0 action,
-                           TransformShader show) {
+                           boolean show) {
         this.authenticationManager = auth;
         this.navigator = nav;
         this.programNavigator = program;
-        this.redirectionExternalNavigator = redirect;
-        this.redirectionErrorHandler = redErr;
         this.resourceProvider = resource;
         this.analyticsTracker = analytics;
         this.lfvpApi = api;
         this.offlineManager = manager;
         this.fetchPlayerToken = token;
         this.currentTimeProvider = current;
-        this.errorActionDeserializer = action;
         this.showAvailableSpaceLeft = show;
     }
 }

@@ -1,10 +1,9 @@
 package be.pellatix.lfvp.download.presentation
 
-import android.content.res.Resources
-
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.download.domain.DownloadStatus
+import be.pellatix.lfvp.download.domain.DownloadsStringProvider
 import be.pellatix.lfvp.download.domain.DownloadStatus.Error
 import be.pellatix.lfvp.download.domain.DownloadStatus.Finished
 import be.pellatix.lfvp.download.domain.DownloadStatus.Progress
@@ -14,20 +13,19 @@ import be.pellatix.lfvp.download.presentation.downloadbutton.DownloadViewState
 
 import kotlin.math.roundToInt
 
-import okhttp3.Dispatcher
 
-internal class DefaultDownloadMetaDataViewStateMaker(
-    @JvmField val stringProvider: Dispatcher
+class DefaultDownloadMetaDataViewStateMaker(
+    @JvmField val stringProvider: DownloadsStringProvider
     ) {
 
     /**
      * The time provider is accepted but discarded; only the string provider is kept.
      */
-    constructor(stringProvider: Dispatcher, currentTimeProvider: DefaultCurrentTimeProvider) : this(stringProvider)
+    constructor(stringProvider: DownloadsStringProvider, currentTimeProvider: DefaultCurrentTimeProvider) : this(stringProvider)
 
     fun make(downloadStatus: DownloadStatus): DownloadViewState {
         // The string provider keeps the Resources used for the labels.
-        val resources = stringProvider.executorServiceOrNull as Resources
+        val resources = stringProvider.resources
         return when (downloadStatus) {
             is WaitingForRequirements, is Progress -> {
                 // Both waiting and in-progress states show a percentage. If neither cast yields a

@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
+import android.view.Gravity
+import android.widget.FrameLayout
+import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -12,11 +14,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import be.garnolin.streamz.R
-import be.pellatix.lfvp.common.FormFactorType
-import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
+import androidx.navigation.fragment.findNavController
 import be.pellatix.lfvp.download.api.DownloadContext
 import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
+import be.pellatix.lfvp.download.domain.DownloadRedirectionError
+import be.pellatix.lfvp.download.domain.DownloadRedirectionInteractor
+import garnolin.lfvp.api.LfvpError
 import kotlinx.coroutines.launch
 
 class DownloadRedirectionFragment(private val ctx: DownloadContext, private val downloadFactory: DownloadFeatureModuleFactory) : Fragment() {
@@ -27,90 +30,37 @@ class DownloadRedirectionFragment(private val ctx: DownloadContext, private val 
     private val vm: DownloadRedirectionViewModel by viewModels {
         viewModelFactory {
             initializer {
-                DownloadRedirectionViewModel(downloadFactory.downloadRedirectionProvider)
+                DownloadRedirectionViewModel(DownloadRedirectionInteractor(ctx.authenticationManager, ctx.lfvpApi))
             }
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val context = requireContext()
-        // Devices with a smallest width of at least 600dp count as tablets
-        val formFactorType = when {
-            // TV is checked first, so a TV with smallestScreenWidthDp of 600 or more still gets
-            // the TV layout.
-            context.resources.getBoolean(R.bool.is_tv) -> FormFactorType.TV
-            context.resources.configuration.smallestScreenWidthDp >= 600 -> FormFactorType.TABLET_SW600
-            else -> FormFactorType.PHONE
+    // A spinner stands while the eligibility is checked.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(requireContext()).apply {
+            addView(ProgressBar(context), FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         }
-        // Tablets and phones share the plain ComposeView branch; only TV gets the focus-blocking
-        // view.
-        return when (formFactorType) {
-            FormFactorType.TV -> FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
-                setContent {
-                    AppTheme(
-                        isTv = true,
-                        userAuthenticationManager = downloadFactory.tokenManager,
-                        preferencesDataStoreUseCases = downloadFactory.preferencesDataStoreUseCases,
-                        getAppSettingsDataUseCase = downloadFactory.getAppSettingsDataUseCase,
-                        colorFactory = ColorFactory(vm.downloadRedirectionProvider)
-                    ) {
-                        DownloadRedirectionScreenTv(
-                            activityIntentProvider = downloadFactory.activityIntentProvider,
-                            requestUrl = ctx.requestUri.toString(),
-                            isDestinationReachable = ctx.isDestinationReachable,
-                        )
-                    }
-                }
-            }
-            else -> ComposeView(context).apply {
-                // Taken here, outside setContent, so the button callback finishes the activity
-                // this fragment was attached to.
-                val activity = requireActivity()
-                setContent {
-                    AppTheme(
-                        isTv = false,
-                        userAuthenticationManager = downloadFactory.tokenManager,
-                        preferencesDataStoreUseCases = downloadFactory.preferencesDataStoreUseCases,
-                        getAppSettingsDataUseCase = downloadFactory.getAppSettingsDataUseCase,
-                        colorFactory = ColorFactory(vm.downloadRedirectionProvider)
-                    ) {
-                        DownloadRedirectionScreen(
-                            activityIntentProvider = downloadFactory.activityIntentProvider,
-                            onStrong3DEditionButtonPressed = {
-                                    activity.finish()
-                            },
-                            requestUri = ctx.requestUri.toString(),
-                            isDestinationReachable = ctx.isDestinationReachable,
-                        )
-                    }
-                }
-            }
-        }
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The tag must stay unique to this screen.
-        subscribeOnErrorResponse(
-            "be.pellatix.lfvp.download.presentation.DownloadRedirectionFragment_UNIQUE_ERROR_TAG",
-            {},
-        )
-
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on each start, so every return to the
             // foreground subscribes again and re-fetches the event.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 vm.event.collect { event ->
                     when (event) {
-                        is DownloadRedirectionViewModel.Event.GoToUpsell -> {
-                            val upsellFragment = downloadFactory.createUpsellFragment(event.upsell)
-                            // The fragment's own container id is used, so the upsell fragment
-                            // takes this fragment's place in the parent manager.
-                            parentFragmentManager.beginTransaction()
-                                .replace(id, upsellFragment)
-                                .commit()
-                        }
+                        is DownloadRedirectionViewModel.Event.GoToUpsell ->
+                            ctx.navigator.navigateToUpsell(requireActivity(), findNavController(), event.upsell)
                         is DownloadRedirectionViewModel.Event.Error -> {
+                            val error = when (val cause = event.error) {
+                                is DownloadRedirectionError.Remote -> cause.error
+                                DownloadRedirectionError.Parsing -> LfvpError.Generic(cause.toString())
+                            }
+                            ctx.navigator.navigateToError(requireActivity(), findNavController(), error)
                         }
+                        DownloadRedirectionViewModel.Event.GoToLogin ->
+                            ctx.navigator.navigateToLogin(requireActivity(), findNavController())
+                        DownloadRedirectionViewModel.Event.GoToDownloads ->
+                            ctx.programNavigator.navigateToDownloads(findNavController())
                     }
                 }
             }

@@ -1,7 +1,9 @@
 package be.pellatix.lfvp.download.presentation
 
 import android.annotation.SuppressLint
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 
 import androidx.core.view.ViewCompat
@@ -12,6 +14,8 @@ import androidx.recyclerview.widget.ListAdapter
 
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.designsystem.ProgressBarComposeView
+import be.pellatix.lfvp.uicomponents.metadatatext.MetaDataText
+import coil3.load
 import timber.log.Timber
 
 import java.util.NoSuchElementException
@@ -28,6 +32,10 @@ class DownloadsAdapter(listener: DownloadItemListener) :
      * throws ClassCastException here rather than on the first click.
      */
     val listener: OfflineDownloadsBaseFragment = listener as OfflineDownloadsBaseFragment
+
+    private fun ImageView.loadRemoteImage(url: String?) {
+        load(url)
+    }
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
@@ -60,7 +68,7 @@ class DownloadsAdapter(listener: DownloadItemListener) :
                 if (thumbnailButtonState != null) {
                     visibility = View.VISIBLE
                     bind(thumbnailButtonState)
-                    setOnDownloadIconClick {
+                    onDownloadIconClick = {
                         // The position is read when the click happens, not when the row is bound,
                         // so it reflects moves made after binding. The item is the one captured at
                         // bind time.
@@ -69,7 +77,7 @@ class DownloadsAdapter(listener: DownloadItemListener) :
                             item
                         )
                     }
-                    setOnIconClick {
+                    onIconClick = {
                         listener.onThumbnailIconClicked(
                             holder.absoluteAdapterPosition,
                             item
@@ -102,7 +110,7 @@ class DownloadsAdapter(listener: DownloadItemListener) :
                 }
             }
 
-            holder.metaDataTextLayout.bind(item.metaData)
+            holder.metaDataTextLayout.bind(item.metaData.map { MetaDataText(it) })
 
             with(userProgressBar) {
                 bind(ProgressBarComposeView.Progress(item.userProgress))
@@ -148,7 +156,7 @@ class DownloadsAdapter(listener: DownloadItemListener) :
                 if (thumbnailButtonState != null) {
                     visibility = View.VISIBLE
                     bind(thumbnailButtonState)
-                    setOnIconClick {
+                    onIconClick = {
                         listener.onThumbnailIconClicked(
                             holder.absoluteAdapterPosition,
                             item
@@ -164,7 +172,7 @@ class DownloadsAdapter(listener: DownloadItemListener) :
             with(holder.title) {
                 text = item.title
             }
-            holder.metaDataTextLayout.bind(item.metaData)
+            holder.metaDataTextLayout.bind(item.metaData.map { MetaDataText(it) })
 
             with(holder.itemView) {
                 // Unlike download items, the label resource is formatted without the title.
@@ -216,7 +224,7 @@ class DownloadsAdapter(listener: DownloadItemListener) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DownloadItemViewHolder {
         val listener = listener
         try {
-            val inflater = parent.layoutInflater
+            val inflater = LayoutInflater.from(parent.context)
             val view = inflater.inflate(viewType, parent, false)
             return when (viewType) {
                 R.layout.download_item -> {

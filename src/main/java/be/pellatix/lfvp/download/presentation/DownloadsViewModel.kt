@@ -15,6 +15,7 @@ import be.pellatix.lfvp.download.domain.ProgramDownloadErrorClickHandler
 import be.pellatix.lfvp.download.domain.WatchDownloadsInteractor
 import be.pellatix.lfvp.download.domain.DownloadHandler
 import be.pellatix.lfvp.download.domain.DownloadDeleter
+import garnolin.lfvp.analytics.AnalyticsEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
@@ -43,9 +44,7 @@ class DownloadsViewModel(
     private val _downloadsAction = SingleLiveEvent<DownloadsAction>()
     val downloadsAction: SingleLiveEvent<DownloadsAction> = _downloadsAction
 
-    val downloadsViewState = MutableLiveData<DownloadViewState>()
-
-    val occupiedSpace = MutableLiveData<DownloadViewState.OccupiedSpace>()
+    val downloadsViewState = MutableLiveData<DownloadsViewState>()
 
     private var downloadsJob: Job? = null
     private var isEditing = false
@@ -80,9 +79,9 @@ class DownloadsViewModel(
             // Insertion order is kept, so screen_name, written after the defaults, replaces any
             // default entry with the same key.
             val extras = LinkedHashMap<String, Any?>()
-            extras.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+            extras.putAll(analyticsEventFactory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
             extras["screen_name"] = "downloads"
-            trackScreen("downloads", extras)
+            logEvent(AnalyticsEvent.ScreenViewEvent("downloads", extras))
         }
     }
 

@@ -14,7 +14,7 @@ import be.pellatix.lfvp.features.downloads.DownloadOfflineManager
 
 import kotlinx.coroutines.launch
 
-internal abstract class OfflineDownloadsBaseFragment : Fragment() {
+abstract class OfflineDownloadsBaseFragment : Fragment(), DownloadItemListener {
 
     abstract val navigator: DownloadNavigatorBase
     abstract val offlineManager: DownloadOfflineManager
@@ -63,4 +63,40 @@ internal abstract class OfflineDownloadsBaseFragment : Fragment() {
     }
 
     abstract fun getReconnectAccessibilityLabel()
+
+    abstract fun onStartDownloadsClicked()
+
+    /** A row click: in edit mode a download with a button (or a program) is deleted, else opened. */
+    fun onItemClicked(position: Int, item: DownloadSection) {
+        when (item) {
+            is DownloadSection.DownloadItem ->
+                if (item.thumbnailButtonState != null && item.isEditing) onDeleteItemClicked(item.id) else onDownloadItemClicked(item.id)
+            is DownloadSection.ProgramItem ->
+                if (item.isEditing) onProgramDeleteButtonClicked(item.programId) else onDownloadProgramItemClicked(item.programId)
+            else -> Unit
+        }
+    }
+
+    /** The thumbnail always opens the item, even while editing. */
+    fun onThumbnailClicked(position: Int, item: DownloadSection) {
+        when (item) {
+            is DownloadSection.DownloadItem -> onDownloadItemClicked(item.id)
+            is DownloadSection.ProgramItem -> onDownloadProgramItemClicked(item.programId)
+            else -> Unit
+        }
+    }
+
+    /** The icon over the thumbnail: in edit mode it deletes, else it opens. */
+    fun onThumbnailIconClicked(position: Int, item: DownloadSection) {
+        when (item) {
+            is DownloadSection.DownloadItem -> if (item.isEditing) onDeleteItemClicked(item.id) else onDownloadItemClicked(item.id)
+            is DownloadSection.ProgramItem ->
+                if (item.isEditing) onProgramDeleteButtonClicked(item.programId) else onDownloadProgramItemClicked(item.programId)
+            else -> Unit
+        }
+    }
+
+    fun onThumbnailDownloadClicked(position: Int, item: DownloadSection.DownloadItem) = onDownloadProgressClicked(item.id)
+
+    fun onErrorButtonClicked(position: Int, item: DownloadSection.DownloadItem) = onErrorButtonClicked(item.id)
 }

@@ -13,7 +13,7 @@ import be.pellatix.lfvp.subscription.addSubscriptionRoute
 import be.pellatix.lfvp.splash.addStartUpRoute
 import be.pellatix.lfvp.videoplayer.addPlayerRoute
 import be.pellatix.lfvp.marketingmessages.addMarketingRoutes
-// import be.pellatix.lfvp.download.addDownloadRoutes
+import be.pellatix.lfvp.download.addDownloadRoutes
 import be.pellatix.lfvp.profile.addProfileRoutes
 import be.pellatix.lfvp.collection.addCollectionRoute
 // import be.pellatix.lfvp.functional.popup.addFunctionalRoute
@@ -159,7 +159,7 @@ class TvNavGraphProvider(
                         // mapOf(typeOf<TrendingFilteredCallerParameters>() to navType<TrendingFilteredCallerParameters>())
                     // )
 
-                    // addDownloadRoutes()
+                    addDownloadRoutes()
                     // DropdownArgs is a custom argument type as well, so DropdownRoute needs its
                     // own NavType mapping.
                     fragment<DropdownFragment, DropDownRoute>(
