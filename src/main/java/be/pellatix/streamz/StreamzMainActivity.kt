@@ -108,6 +108,7 @@ import be.pellatix.lfvp.download.domain.DownloadsStringProvider
 import be.pellatix.lfvp.download.domain.DownloadsUpsell
 import be.pellatix.lfvp.features.downloads.DownloadOfflineManager
 import be.pellatix.lfvp.features.downloads.DownloadsAuthManager
+import be.pellatix.lfvp.features.offline.CouplingOfflineFeatureFragmentFactory
 import be.pellatix.lfvp.playable.DownloadPlayerTokenDataSource
 import be.pellatix.lfvp.upsell.presentation.CurrentSubscriptionViewState
 import be.pellatix.lfvp.upsell.presentation.NeededSubscriptionsSectionViewState
@@ -177,6 +178,7 @@ class StreamzMainActivity : MainActivity() {
                         ),
                         videoPlayerFragmentFactory(),
                         downloadFragmentFactory(),
+                        CouplingOfflineFeatureFragmentFactory(),
                     ),
                 )
             },

@@ -24,7 +24,7 @@ import be.pellatix.lfvp.common.navigation.GraphMode
 import be.pellatix.lfvp.common.navigation.NavGraphProvider
 import be.pellatix.lfvp.common.navigation.navType
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
-// import be.pellatix.lfvp.offline.OfflineFragment
+import be.pellatix.lfvp.offline.OfflineFragment
 import be.pellatix.lfvp.offline.OfflineRoute
 import be.pellatix.lfvp.push.PushPermissionFragment
 import be.pellatix.lfvp.push.PushPermissionRoute
@@ -166,7 +166,7 @@ class TvNavGraphProvider(
                         mapOf(typeOf<DropdownArgs>() to navType<DropdownArgs>())
                     )
 
-                    // fragment<OfflineFragment, OfflineRoute>()
+                    fragment<OfflineFragment, OfflineRoute>()
                     fragment<PushPermissionFragment, PushPermissionRoute>()
                     addTvodUpsellRoute()
                     fragment<StreamzLandingPageFragment, LandingPageRoute>()
