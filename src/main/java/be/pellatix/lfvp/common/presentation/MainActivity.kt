@@ -124,6 +124,9 @@ abstract class MainActivity : AppCompatActivity(), TvMenuView.Listener {
             is MainActivityViewModel.Action.LaunchProfileSwitcher -> navController.navigate(ProfileSwitcherRoute(deeplink = action.contextUrl))
             is MainActivityViewModel.Action.InflateTvMenu -> tvMenu?.setMenu(action.config)
             MainActivityViewModel.Action.PushNotificationOnboarding -> navController.navigate(PushPermissionRoute)
+            MainActivityViewModel.Action.LaunchPrivacyGate -> lifecycleScope.launch {
+                mainFeatureDepFactory.privacyGate.value?.refreshConsent(this@MainActivity, navController)
+            }
             else -> Unit
         }
     }

@@ -35,6 +35,9 @@ class StartUpSequenceInteractor(
                 emit(Action.Error(it))
                 return@flow
             }
+            // The consent wall: the privacy gate shows it while the user's choice is still to be
+            // collected.
+            emit(Action.LaunchPrivacyGate)
             if (isTv) emit(Action.InitializeTvMenu)
             if (!authRepository.isUserAuthenticated()) {
                 emit(Action.LaunchLandingPage)
