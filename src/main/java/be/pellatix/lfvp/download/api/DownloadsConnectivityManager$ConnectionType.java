@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.download.api;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DownloadsConnectivityManager$ConnectionType {
     CELLULAR,
@@ -10,6 +10,6 @@ public enum DownloadsConnectivityManager$ConnectionType {
     /**
      * Built once from values(), so entries keep declaration order: CELLULAR, then OTHER.
      */
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 }

@@ -13,7 +13,7 @@ public final class DownloadsAnalyticsTracker {
         this.tracker = tracker;
     }
 
-    public void onDownloadDelete(DownloadAnalyticsInfo info) {
+    public void onDownloadDelete(DownloadButtonAnalyticsInfo info) {
         DownloadsScreenName downloadsScreenName = DownloadsScreenName.DOWNLOADS;
         String videoId = info.getVideoId();
         String programId = info.getProgramId();

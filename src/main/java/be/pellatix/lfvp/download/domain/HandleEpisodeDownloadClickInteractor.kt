@@ -6,8 +6,13 @@ import be.pellatix.lfvp.download.presentation.DownloadConnectionMode
 import garnolin.lfvp.analytics.DownloadsScreenName
 import garnolin.lfvp.api.LfvpError
 
+/** A click on an episode of a program's downloads; the action, if any, is for the screen. */
+fun interface HandleEpisodeDownloadClickInteractor {
+    suspend fun handleClick(downloadId: String, connectionMode: DownloadConnectionMode): ProgramDownloadItemClickedResult
+}
+
 fun handleEpisodeDownloadClickInteractor(
-    downloadsRepository: DownloadsRepository,
+    downloadsRepository: LfvpDownloadRepository,
     downloadsStringProvider: DownloadsStringProvider,
     analyticsTracker: DownloadsAnalyticsTracker,
     redownloadAssetInteractor: RedownloadAssetInteractor,
@@ -38,10 +43,7 @@ fun handleEpisodeDownloadClickInteractor(
                                     when (error) {
                                         is Error ->
                                             ProgramDownloadItemClickedResult.Action(
-                                                DownloadsProgramAction.HandleError(
-                                                    assetId = downloadId,
-                                                    error = error.error,
-                                                ),
+                                                DownloadsProgramAction.HandleError(downloadId, error.error),
                                             )
 
                                         // This maps to the same action as a failed plain delete
@@ -86,11 +88,7 @@ fun handleEpisodeDownloadClickInteractor(
             } else {
                 // Any status not matched above opens the player.
                 ProgramDownloadItemClickedResult.Action(
-                    DownloadsProgramAction.GoToPlayer(
-                        assetId = download.assetId,
-                        title = download.title,
-                        heroImage = download.heroImage,
-                    ),
+                    DownloadsProgramAction.GoToPlayer(download.assetId, download.title, download.heroImage),
                 )
             }
         } else {
@@ -99,7 +97,7 @@ fun handleEpisodeDownloadClickInteractor(
             return ProgramDownloadItemClickedResult.Action(
                 DownloadsProgramAction.ShowErrorMessageAction(
                     message = downloadsStringProvider.provideGenericError(),
-                    error = LfvpError.Generic("Could not handle click for episode with downloadId $downloadId"),
+                    lfvpError = LfvpError.Generic("Could not handle click for episode with downloadId $downloadId"),
                 ),
             )
         }

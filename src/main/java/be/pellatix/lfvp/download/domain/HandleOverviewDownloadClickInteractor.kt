@@ -5,8 +5,15 @@ import be.pellatix.lfvp.download.domain.RedownloadAssetInteractor.RedownloadAsse
 import be.pellatix.lfvp.download.presentation.DownloadConnectionMode
 import garnolin.lfvp.analytics.DownloadsScreenName
 
+/** A click on a row of the downloads overview; the action, if any, is for the screen. */
+fun interface HandleOverviewDownloadClickInteractor {
+    suspend fun handleClick(downloadId: String, connectionMode: DownloadConnectionMode): HandleDownloadItemClickedResult
+}
+
+data class HandleDownloadItemClickedResult(val action: DownloadsAction?)
+
 fun handleOverviewDownloadClickInteractor(
-    downloadsRepository: DownloadsRepository,
+    downloadsRepository: LfvpDownloadRepository,
     analyticsTracker: DownloadsAnalyticsTracker,
     redownloadAssetInteractor: RedownloadAssetInteractor,
     deleteDownload: DeleteDownload,
@@ -37,10 +44,7 @@ fun handleOverviewDownloadClickInteractor(
                                     when (diskStorageError) {
                                         is Error ->
                                             HandleDownloadItemClickedResult(
-                                                DownloadsAction.HandleError(
-                                                    assetId = downloadId,
-                                                    error = diskStorageError.error,
-                                                ),
+                                                DownloadsAction.HandleError(downloadId, diskStorageError.error),
                                             )
 
                                         DownloadFailedToDelete ->
@@ -73,11 +77,7 @@ fun handleOverviewDownloadClickInteractor(
                 }
             } else {
                 HandleDownloadItemClickedResult(
-                    DownloadsAction.GoToPlayer(
-                        assetId = download.assetId,
-                        title = download.title,
-                        heroImage = download.heroImage,
-                    ),
+                    DownloadsAction.GoToPlayer(download.assetId, download.title, download.heroImage),
                 )
             }
         }
@@ -87,10 +87,7 @@ fun handleOverviewDownloadClickInteractor(
         return when (download) {
             is LfvpDownload.Episode ->
                 HandleDownloadItemClickedResult(
-                    DownloadsAction.GoToProgram(
-                        programId = download.programId,
-                        programTitle = download.programTitle,
-                    ),
+                    DownloadsAction.GoToProgram(download.programId, download.programTitle),
                 )
 
             else ->

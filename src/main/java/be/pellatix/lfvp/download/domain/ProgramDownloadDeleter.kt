@@ -8,7 +8,7 @@ import be.pellatix.lfvp.download.popcorn.DefaultLfvpDownloadDataSource
  */
 class ProgramDownloadDeleter(
     private val dataSource: DefaultLfvpDownloadDataSource,
-    private val downloadManager: Lazy<DownloadManager>,
+    private val downloadManager: DownloadManager,
 ) {
     suspend fun delete(programId: String, askConfirmation: Boolean): HandleDownloadDeleteResult {
         if (askConfirmation) {
@@ -16,7 +16,7 @@ class ProgramDownloadDeleter(
         }
         // Every episode is tried, even after one fails.
         val allDeleted = dataSource.getDownloadsByProgramId(programId)
-            .map { downloadManager.value.delete(it.id) }
+            .map { downloadManager.delete(it.id) }
             .all { it }
         return if (allDeleted) {
             HandleDownloadDeleteResult.OK

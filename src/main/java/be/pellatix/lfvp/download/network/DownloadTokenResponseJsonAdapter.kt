@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class DownloadTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadTokenResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("playerToken")
@@ -18,21 +18,21 @@ class DownloadTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadToken
     public override fun toString(): String = buildString(43) { append("GeneratedJsonAdapter(DownloadTokenResponse)") }
 
     public override fun fromJson(reader: JsonReader): DownloadTokenResponse {
-        reader.d()
+        reader.beginObject()
         var playerToken: String? = null
-        while (reader.l()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p0()
-                    reader.q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A null playerToken throws here and a missing one throws after the loop, so a
                 // decoded response never holds a null token.
-                0 -> playerToken = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("playerToken", "playerToken", reader)
+                0 -> playerToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("playerToken", "playerToken", reader)
             }
         }
-        reader.i()
-        return DownloadTokenResponse(playerToken ?: throw JsonErrors.missingProperty("playerToken", "playerToken", reader))
+        reader.endObject()
+        return DownloadTokenResponse(playerToken ?: throw Util.missingProperty("playerToken", "playerToken", reader))
     }
 
     public override fun toJson(writer: JsonWriter, value: DownloadTokenResponse?) {
@@ -40,9 +40,9 @@ class DownloadTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadToken
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.m("playerToken")
+        writer.beginObject()
+        writer.name("playerToken")
         stringAdapter.toJson(writer, value.playerToken)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -26,7 +26,14 @@ import be.pellatix.lfvp.download.domain.DownloadHandler
 import be.pellatix.lfvp.download.domain.DownloadManager
 import be.pellatix.lfvp.download.domain.DownloadsAction
 import be.pellatix.lfvp.download.domain.DownloadsGetter
-import be.pellatix.lfvp.download.domain.EpisodeDownloadClickHandler
+import be.pellatix.lfvp.download.domain.DeleteDownload
+import be.pellatix.lfvp.download.domain.DownloadInfo
+import be.pellatix.lfvp.download.domain.DownloadMetadata
+import be.pellatix.lfvp.download.domain.DownloadsAnalyticsTracker
+import be.pellatix.lfvp.download.domain.RedownloadAssetInteractor
+import be.pellatix.lfvp.download.domain.defaultDownloadAssetInteractor
+import be.pellatix.lfvp.download.domain.handleOverviewDownloadClickInteractor
+import be.pellatix.lfvp.playable.defaultFetchDownloadPlayerTokenInteractor
 import be.pellatix.lfvp.download.domain.ProgramDownloadDeleter
 import be.pellatix.lfvp.download.domain.ProgramDownloadErrorClickHandler
 import be.pellatix.lfvp.download.domain.WatchDownloadsInteractor
@@ -130,23 +137,48 @@ class DownloadsFragment(
     override fun getReconnectAccessibilityLabel() = Unit
 }
 
-/** The downloads view model over the factory's downloads database; the player library's manager is opened on the first delete. */
+/** The downloads view model over the factory's downloads database. */
 internal fun createDownloadsViewModel(ctx: DownloadContext, downloadFactory: DownloadFeatureModuleFactory): DownloadsViewModel {
     val dataSource = downloadFactory.`downloadRepo$delegate`.value
-    val downloadManager: Lazy<DownloadManager> = lazy { downloadFactory.createLfvpDownloadManager() }
+    val downloadManager = LazyDownloadManager(downloadFactory)
     val downloadHandler = DownloadHandler(dataSource)
+    val stringProvider = ctx.resourceProvider
     return DownloadsViewModel(
         downloadHandler,
         WatchDownloadsInteractor(dataSource),
         DownloadDeleter(downloadManager),
         ProgramDownloadDeleter(dataSource, downloadManager),
-        EpisodeDownloadClickHandler(dataSource),
+        handleOverviewDownloadClickInteractor(
+            downloadFactory.createLfvpDownloadRepository(),
+            DownloadsAnalyticsTracker(ctx.analyticsTracker),
+            redownloadAssetInteractor(ctx, downloadManager),
+            DeleteDownload(downloadManager),
+            stringProvider,
+        ),
         ProgramDownloadErrorClickHandler(dataSource),
         DownloadsGetter(dataSource),
-        DownloadsViewStateMaker(ctx.resourceProvider, DefaultDownloadMetaDataViewStateMaker(ctx.resourceProvider)),
+        DownloadsViewStateMaker(stringProvider, DefaultDownloadMetaDataViewStateMaker(stringProvider)),
         downloadHandler,
         DisableEditModeIfLastDownloadDeletedInteractor(dataSource),
         DisableEditModeIfLastProgramDownloadDeletedInteractor(dataSource),
         DownloadsAnalyticsCallbacks(ctx.analyticsTracker),
     )
+}
+
+/** A new download of an asset licences it with a download token from the API. */
+internal fun redownloadAssetInteractor(ctx: DownloadContext, downloadManager: DownloadManager) = RedownloadAssetInteractor(
+    downloadManager,
+    defaultDownloadAssetInteractor(defaultFetchDownloadPlayerTokenInteractor(ctx.fetchPlayerToken::fetchDownloadPlayerToken), downloadManager),
+)
+
+/** The player library's download manager, opened on its first use (a list alone doesn't need it). */
+internal class LazyDownloadManager(downloadFactory: DownloadFeatureModuleFactory) : DownloadManager {
+    private val manager by lazy { downloadFactory.createLfvpDownloadManager() }
+
+    override suspend fun download(info: DownloadInfo, licenseJwt: String, metadata: DownloadMetadata) =
+        manager.download(info, licenseJwt, metadata)
+
+    override suspend fun delete(downloadId: String) = manager.delete(downloadId)
+
+    override suspend fun relicense(downloadId: String, licenseJwt: String) = manager.relicense(downloadId, licenseJwt)
 }

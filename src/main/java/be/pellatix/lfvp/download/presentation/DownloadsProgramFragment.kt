@@ -22,7 +22,11 @@ import be.pellatix.lfvp.download.DownloadProgramRoute
 import be.pellatix.lfvp.download.api.DownloadContext
 import be.pellatix.lfvp.download.api.DownloadNavigatorBase
 import be.pellatix.lfvp.download.di.DownloadFeatureModuleFactory
-import be.pellatix.lfvp.download.domain.DownloadsAction
+import be.pellatix.lfvp.download.domain.DeleteDownload
+import be.pellatix.lfvp.download.domain.DownloadsAnalyticsTracker
+import be.pellatix.lfvp.download.domain.DownloadsProgramAction
+import be.pellatix.lfvp.download.domain.ProgramDownloadItemClickedResult
+import be.pellatix.lfvp.download.domain.handleEpisodeDownloadClickInteractor
 import be.pellatix.lfvp.download.domain.LfvpDownload
 import be.pellatix.lfvp.features.downloads.DownloadOfflineManager
 import kotlinx.coroutines.flow.map
@@ -60,6 +64,18 @@ class DownloadsProgramFragment(
 
     private var isEditing = false
 
+    // An episode's click: it plays, is downloaded again or removed, as its state asks.
+    private val handleEpisodeClick by lazy {
+        val downloadManager = LazyDownloadManager(downloadFactory)
+        handleEpisodeDownloadClickInteractor(
+            downloadFactory.createLfvpDownloadRepository(),
+            ctx.resourceProvider,
+            DownloadsAnalyticsTracker(ctx.analyticsTracker),
+            redownloadAssetInteractor(ctx, downloadManager),
+            DeleteDownload(downloadManager),
+        )
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.downloads_fragment, container, false)
 
@@ -96,12 +112,19 @@ class DownloadsProgramFragment(
                 }
             }
         }
-        viewModel.downloadsAction.observe(viewLifecycleOwner) { action ->
-            when (action) {
-                is DownloadsAction.GoToPlayer ->
-                    navigator.navigateToPlayer(findNavController(), action.assetId, action.title, action.imageUrl)
-                else -> Toast.makeText(requireContext(), ctx.resourceProvider.provideGenericError(), Toast.LENGTH_LONG).show()
-            }
+        viewModel.downloadsAction.observe(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), ctx.resourceProvider.provideGenericError(), Toast.LENGTH_LONG).show()
+        }
+    }
+
+    private fun handleAction(action: DownloadsProgramAction) {
+        when (action) {
+            is DownloadsProgramAction.GoToPlayer ->
+                navigator.navigateToPlayer(findNavController(), action.assetId, action.title, action.imageUrl)
+            is DownloadsProgramAction.GoToDetail -> navigator.navigateToDetail(findNavController(), action.programId)
+            is DownloadsProgramAction.ShowErrorMessageAction -> Toast.makeText(requireContext(), action.message, Toast.LENGTH_LONG).show()
+            is DownloadsProgramAction.HandleError, DownloadsProgramAction.HandleDownloadFailedToDelete ->
+                Toast.makeText(requireContext(), ctx.resourceProvider.provideGenericError(), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -109,7 +132,10 @@ class DownloadsProgramFragment(
     fun onGoToProgramClicked() = navigator.navigateToDetail(findNavController(), args.programId)
 
     override fun onDownloadItemClicked(downloadId: String) {
-        viewModel.onDownloadItemClicked(downloadId, mode)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = handleEpisodeClick.handleClick(downloadId, mode)
+            if (result is ProgramDownloadItemClickedResult.Action) handleAction(result.action)
+        }
     }
 
     override fun onDeleteItemClicked(downloadId: String) = viewModel.onDeleteButtonClicked(downloadId, mode)

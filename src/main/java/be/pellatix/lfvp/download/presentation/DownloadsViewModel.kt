@@ -8,7 +8,7 @@ import be.pellatix.lfvp.download.domain.DisableEditModeIfLastDownloadDeletedInte
 import be.pellatix.lfvp.download.domain.DisableEditModeIfLastProgramDownloadDeletedInteractor
 import be.pellatix.lfvp.download.domain.DownloadsAction
 import be.pellatix.lfvp.download.domain.DownloadsGetter
-import be.pellatix.lfvp.download.domain.EpisodeDownloadClickHandler
+import be.pellatix.lfvp.download.domain.HandleOverviewDownloadClickInteractor
 import be.pellatix.lfvp.download.domain.HandleDownloadDeleteResult
 import be.pellatix.lfvp.download.domain.ProgramDownloadDeleter
 import be.pellatix.lfvp.download.domain.ProgramDownloadErrorClickHandler
@@ -31,7 +31,7 @@ class DownloadsViewModel(
     private val watchDownloads: WatchDownloadsInteractor,
     private val handleDownloadDelete: DownloadDeleter,
     private val handleDownloadProgramDelete: ProgramDownloadDeleter,
-    private val handleDownloadItemClicked: EpisodeDownloadClickHandler,
+    private val handleDownloadItemClicked: HandleOverviewDownloadClickInteractor,
     private val handleDownloadProgramItemClicked: ProgramDownloadErrorClickHandler,
     private val getDownloads: DownloadsGetter,
     private val downloadsViewStateMaker: DownloadsViewStateMaker,
@@ -90,7 +90,7 @@ class DownloadsViewModel(
      */
     fun onDownloadItemClicked(downloadId: String, networkConnectionStatus: DownloadConnectionMode) =
         viewModelScope.launch(ioDispatcher) {
-            val action = handleDownloadItemClicked(downloadId, networkConnectionStatus).action
+            val action = handleDownloadItemClicked.handleClick(downloadId, networkConnectionStatus).action
 
             // A null action means nothing is posted, so the screen stays as it is.
             if (action != null) {
