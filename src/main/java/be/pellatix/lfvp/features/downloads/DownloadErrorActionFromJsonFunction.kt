@@ -8,13 +8,12 @@ import kotlin.jvm.internal.FunctionAdapter
 /** Exposes [JsonAdapter.fromJson] for strings as a function, compared by the underlying reference. */
 class DownloadErrorActionFromJsonFunction(private val adapter: JsonAdapter<*>) :
     FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() {
-            // The String-typed function type picks the String overload of fromJson, so the
-            // delegate parses JSON text.
-            val fromJson: (String) -> Any? = adapter::fromJson
-            return fromJson
-        }
+    override fun getFunctionDelegate(): Function<*> {
+        // The String-typed function type picks the String overload of fromJson, so the
+        // delegate parses JSON text.
+        val fromJson: (String) -> Any? = adapter::fromJson
+        return fromJson
+    }
 
     /**
      * Bound references compare by receiver, so two instances over one adapter are equal.
@@ -22,7 +21,7 @@ class DownloadErrorActionFromJsonFunction(private val adapter: JsonAdapter<*>) :
     override fun equals(other: Any?) =
         other is DownloadErrorActionFromJsonFunction &&
                 other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }
