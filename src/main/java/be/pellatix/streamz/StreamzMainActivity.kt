@@ -109,6 +109,7 @@ import be.pellatix.lfvp.download.domain.DownloadsUpsell
 import be.pellatix.lfvp.features.downloads.DownloadOfflineManager
 import be.pellatix.lfvp.features.downloads.DownloadsAuthManager
 import be.pellatix.lfvp.features.offline.CouplingOfflineFeatureFragmentFactory
+import be.pellatix.lfvp.features.offline.OfflineManager
 import be.pellatix.lfvp.playable.DownloadPlayerTokenDataSource
 import be.pellatix.lfvp.upsell.presentation.CurrentSubscriptionViewState
 import be.pellatix.lfvp.upsell.presentation.NeededSubscriptionsSectionViewState
@@ -204,6 +205,7 @@ class StreamzMainActivity : MainActivity() {
                     shouldForceUpdateInteractor(graph.startUpConfigProvider()) { name ->
                         Either.catch { name.split('.').let { AppVersion(it[0].toInt(), it[1].toInt()) } }.mapLeft { it.toString() }
                     },
+                    OfflineManager(graph.authRepo(), isTv, graph.downloadFeatureModuleFactory != null),
                 )
             },
             // TV draws its own splash over the window; phones and tablets use the system one.

@@ -2,6 +2,7 @@ package be.pellatix.lfvp.common.presentation
 
 import android.content.Intent
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
+import be.pellatix.lfvp.features.offline.ShouldNavigateToOfflineMode
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
 import be.pellatix.lfvp.navigation.DeeplinkTrackingInfoExtractor
 import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
@@ -26,13 +27,16 @@ class StartUpSequenceInteractor(
     private val shouldSelectProfileInteractor: DefaultShouldSelectProfileInteractor,
     private val pushHelper: DefaultPushHelper?,
     private val shouldForceUpdateInteractor: ShouldForceUpdateInteractor,
+    private val shouldNavigateToOfflineMode: ShouldNavigateToOfflineMode,
 ) {
 
     fun getStartupActions(intent: Intent?, isColdLaunch: Boolean): Flow<Action> = flow {
         // A warm launch only brings a new deeplink; the graph is already there.
         if (isColdLaunch) {
             shouldForceUpdateInteractor.shouldUpdate().onLeft {
-                emit(Action.Error(it))
+                // Without network, a user who has downloads goes to the offline mode instead.
+                val offline = it is LfvpError.NoNetwork && shouldNavigateToOfflineMode.shouldNavigateToOfflineMode()
+                emit(if (offline) Action.Offline else Action.Error(it))
                 return@flow
             }
             // The consent wall: the privacy gate shows it while the user's choice is still to be
