@@ -34,8 +34,9 @@ class StartUpSequenceInteractor(
         // A warm launch only brings a new deeplink; the graph is already there.
         if (isColdLaunch) {
             shouldForceUpdateInteractor.shouldUpdate().onLeft {
-                // Without network, a user who has downloads goes to the offline mode instead.
-                val offline = it is LfvpError.NoNetwork && shouldNavigateToOfflineMode.shouldNavigateToOfflineMode()
+                // A start-up config that can't be had (no network) sends a user who has downloads
+                // to the offline mode instead.
+                val offline = it !is LfvpError.ForcedUpdate && shouldNavigateToOfflineMode.shouldNavigateToOfflineMode()
                 emit(if (offline) Action.Offline else Action.Error(it))
                 return@flow
             }

@@ -16,6 +16,7 @@ import be.pellatix.lfvp.download.domain.db.DownloadEntity
 import be.pellatix.lfvp.download.domain.db.DownloadRequestEntity
 import be.pellatix.lfvp.download.domain.db.LfvpDownloadMetadataEntity
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
+import be.pellatix.lfvp.offline.OfflineRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelectionListener
@@ -50,7 +51,9 @@ class DownloadsTabTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        runCatching { server.stop() }
+    }
 
     @Test
     fun downloadsTabListsTheDownloadsDatabase() {
@@ -81,6 +84,32 @@ class DownloadsTabTest {
                 assertTrue(texts.toString(), texts.containsAll(listOf("De Film", "Het Programma")))
                 // Newest first: the program's episode was added after the movie.
                 assertEquals(listOf("Het Programma", "De Film"), texts.filter { it == "De Film" || it == "Het Programma" })
+            }
+        }
+    }
+
+    @Test
+    fun withoutNetworkASignedInStartOpensTheOfflineDownloads() {
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        val graph = app.streamzDepGraphBuilder
+        val dao = graph.downloadFeatureModuleFactory!!.`downloadRepo$delegate`.value.downloadDao
+        runBlocking {
+            dao.insertOrUpdate(LfvpDownloadMetadataEntity("d1", "movie-1", LfvpDownloadMetadataEntity.DownloadType.MOVIE, "De Film", null, "90 min", null, null, null, null, null))
+            dao.insertOrUpdate(completed("d1", "movie-1", System.currentTimeMillis()))
+        }
+        graph.oidcTokenRepo().saveOidcTokens(OidcTokenRepo.OidcTokens("access", "refresh"))
+        // No network: the server the app points at is gone.
+        server.stop()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
+            idleUntil(scenario) { it.navController.currentDestination!!.hasRoute<OfflineRoute>() }
+            idleUntil(scenario) { texts(it.window.decorView).contains("De Film") }
+            scenario.onActivity { activity ->
+                assertTrue(activity.navController.currentDestination!!.hasRoute<OfflineRoute>())
+                val texts = texts(activity.window.decorView)
+                assertTrue(texts.toString(), texts.containsAll(listOf("De Film", activity.getString(R.string.downloads_list_empty_message_offline))))
             }
         }
     }
