@@ -16,7 +16,7 @@ class LfvpDownloadManager(
     private val lfvpDownloadRepository: LfvpDownloadRepository
 ) : DownloadManager {
 
-    private val downloadManager: net.pellatix.popcorn.download.DownloadManager = downloadManager
+    val downloadManager: net.pellatix.popcorn.download.DownloadManager = downloadManager
 
     override suspend fun download(
         info: DownloadInfo,

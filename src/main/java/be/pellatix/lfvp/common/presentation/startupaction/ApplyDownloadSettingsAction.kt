@@ -2,7 +2,6 @@ package be.pellatix.lfvp.common.presentation.startupaction
 
 import android.content.SharedPreferences
 import be.pellatix.lfvp.download.domain.LfvpDownloadManager
-import com.google.android.gms.cast.zzbh
 import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.download.domain.DownloadNetworkPolicy
 
@@ -11,13 +10,13 @@ import net.pellatix.popcorn.download.domain.DownloadNetworkPolicy
  */
 internal class ApplyDownloadSettingsAction(
     private val downloadManager: LfvpDownloadManager,
-    private val downloadsDataSource: zzbh
+    private val downloadsDataSource: SharedPreferences
 ) : PopcornInitCallback {
 
     override fun onPopcornInitialized(popcorn: Popcorn) {
         // Defaults to true when the key has never been written, so a fresh install only downloads
         // on unmetered networks.
-        val isMeteredAllowed = (downloadsDataSource.zzb as SharedPreferences).getBoolean("DOWNLOADS_ON_WIFI_ONLY", true)
+        val isMeteredAllowed = downloadsDataSource.getBoolean("DOWNLOADS_ON_WIFI_ONLY", true)
         // true maps to UNMETERED_ONLY and false to ALLOW_METERED_CONNECTIONS.
         downloadManager.downloadManager.downloadNetworkPolicy =
             if (isMeteredAllowed) DownloadNetworkPolicy.UNMETERED_ONLY else DownloadNetworkPolicy.ALLOW_METERED_CONNECTIONS

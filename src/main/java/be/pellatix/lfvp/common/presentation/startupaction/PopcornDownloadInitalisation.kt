@@ -1,14 +1,14 @@
 package be.pellatix.lfvp.common.presentation.startupaction
 
 import android.app.Application
-import com.google.android.gms.internal.gtm.zzji
+import be.pellatix.lfvp.common.DeviceInfoProvider
 import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.download.DownloadManager
 import net.pellatix.popcorn.player.exoplayer.download.ExoDownloadDependencies
 
 internal class PopcornDownloadInitalisation(
     private val app: Application,
-    private val deviceInfoProvider: zzji,
+    private val deviceInfoProvider: DeviceInfoProvider,
     private val downloadManager: () -> DownloadManager,
     ) : PopcornInitCallback {
     override fun onPopcornInitialized(popcorn: Popcorn) {
@@ -18,7 +18,7 @@ internal class PopcornDownloadInitalisation(
             ExoDownloadDependencies.init(app)
             // The manager is only created here, after the Exo download dependencies have been
             // initialised.
-            popcorn.setDownloadManager(downloadManager.invoke())
+            popcorn.downloadManager = downloadManager.invoke()
         }
     }
 }
