@@ -8,13 +8,14 @@ import be.pellatix.lfvp.download.domain.DisableEditModeIfLastDownloadDeletedInte
 import be.pellatix.lfvp.download.domain.DisableEditModeIfLastProgramDownloadDeletedInteractor
 import be.pellatix.lfvp.download.domain.DownloadsAction
 import be.pellatix.lfvp.download.domain.DownloadsGetter
-import be.pellatix.lfvp.download.domain.EpisodeDownloadClickHandler
+import be.pellatix.lfvp.download.domain.HandleOverviewDownloadClickInteractor
 import be.pellatix.lfvp.download.domain.HandleDownloadDeleteResult
 import be.pellatix.lfvp.download.domain.ProgramDownloadDeleter
 import be.pellatix.lfvp.download.domain.ProgramDownloadErrorClickHandler
 import be.pellatix.lfvp.download.domain.WatchDownloadsInteractor
 import be.pellatix.lfvp.download.domain.DownloadHandler
 import be.pellatix.lfvp.download.domain.DownloadDeleter
+import garnolin.lfvp.analytics.AnalyticsEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
@@ -30,7 +31,7 @@ class DownloadsViewModel(
     private val watchDownloads: WatchDownloadsInteractor,
     private val handleDownloadDelete: DownloadDeleter,
     private val handleDownloadProgramDelete: ProgramDownloadDeleter,
-    private val handleDownloadItemClicked: EpisodeDownloadClickHandler,
+    private val handleDownloadItemClicked: HandleOverviewDownloadClickInteractor,
     private val handleDownloadProgramItemClicked: ProgramDownloadErrorClickHandler,
     private val getDownloads: DownloadsGetter,
     private val downloadsViewStateMaker: DownloadsViewStateMaker,
@@ -43,9 +44,7 @@ class DownloadsViewModel(
     private val _downloadsAction = SingleLiveEvent<DownloadsAction>()
     val downloadsAction: SingleLiveEvent<DownloadsAction> = _downloadsAction
 
-    val downloadsViewState = MutableLiveData<DownloadViewState>()
-
-    val occupiedSpace = MutableLiveData<DownloadViewState.OccupiedSpace>()
+    val downloadsViewState = MutableLiveData<DownloadsViewState>()
 
     private var downloadsJob: Job? = null
     private var isEditing = false
@@ -80,9 +79,9 @@ class DownloadsViewModel(
             // Insertion order is kept, so screen_name, written after the defaults, replaces any
             // default entry with the same key.
             val extras = LinkedHashMap<String, Any?>()
-            extras.putAll(analyticsEventFactory.defaultExtrasProvider.provideDefaultExtras().toMap())
+            extras.putAll(analyticsEventFactory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
             extras["screen_name"] = "downloads"
-            trackScreen("downloads", extras)
+            logEvent(AnalyticsEvent.ScreenViewEvent("downloads", extras))
         }
     }
 
@@ -91,7 +90,7 @@ class DownloadsViewModel(
      */
     fun onDownloadItemClicked(downloadId: String, networkConnectionStatus: DownloadConnectionMode) =
         viewModelScope.launch(ioDispatcher) {
-            val action = handleDownloadItemClicked(downloadId, networkConnectionStatus).action
+            val action = handleDownloadItemClicked.handleClick(downloadId, networkConnectionStatus).action
 
             // A null action means nothing is posted, so the screen stays as it is.
             if (action != null) {

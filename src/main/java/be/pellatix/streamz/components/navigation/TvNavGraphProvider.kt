@@ -13,7 +13,7 @@ import be.pellatix.lfvp.subscription.addSubscriptionRoute
 import be.pellatix.lfvp.splash.addStartUpRoute
 import be.pellatix.lfvp.videoplayer.addPlayerRoute
 import be.pellatix.lfvp.marketingmessages.addMarketingRoutes
-// import be.pellatix.lfvp.download.addDownloadRoutes
+import be.pellatix.lfvp.download.addDownloadRoutes
 import be.pellatix.lfvp.profile.addProfileRoutes
 import be.pellatix.lfvp.collection.addCollectionRoute
 // import be.pellatix.lfvp.functional.popup.addFunctionalRoute
@@ -24,7 +24,7 @@ import be.pellatix.lfvp.common.navigation.GraphMode
 import be.pellatix.lfvp.common.navigation.NavGraphProvider
 import be.pellatix.lfvp.common.navigation.navType
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
-// import be.pellatix.lfvp.offline.OfflineFragment
+import be.pellatix.lfvp.offline.OfflineFragment
 import be.pellatix.lfvp.offline.OfflineRoute
 import be.pellatix.lfvp.push.PushPermissionFragment
 import be.pellatix.lfvp.push.PushPermissionRoute
@@ -159,14 +159,14 @@ class TvNavGraphProvider(
                         // mapOf(typeOf<TrendingFilteredCallerParameters>() to navType<TrendingFilteredCallerParameters>())
                     // )
 
-                    // addDownloadRoutes()
+                    addDownloadRoutes()
                     // DropdownArgs is a custom argument type as well, so DropdownRoute needs its
                     // own NavType mapping.
                     fragment<DropdownFragment, DropDownRoute>(
                         mapOf(typeOf<DropdownArgs>() to navType<DropdownArgs>())
                     )
 
-                    // fragment<OfflineFragment, OfflineRoute>()
+                    fragment<OfflineFragment, OfflineRoute>()
                     fragment<PushPermissionFragment, PushPermissionRoute>()
                     addTvodUpsellRoute()
                     fragment<StreamzLandingPageFragment, LandingPageRoute>()
