@@ -101,6 +101,10 @@ import be.pellatix.lfvp.profile.api.ProfileCallbacks
 import be.pellatix.lfvp.profile.di.ProfileFeatureFragmentFactory
 import garnolin.lfvp.analytics.AnalyticsEventTracker
 import kotlinx.coroutines.launch
+import be.pellatix.lfvp.limit.account.sharing.api.AccountSharingDeviceInfoProvider
+import be.pellatix.lfvp.limit.account.sharing.domain.DefaultValidateAccountMapper
+import be.pellatix.lfvp.limit.account.sharing.domain.ValidateDeviceBodyRequestFactory
+import be.pellatix.lfvp.limit.account.sharing.domain.validateAccountInteractor
 
 /** The launcher activity: MainActivity wired with the Streamz dependency graph. */
 class StreamzMainActivity : MainActivity() {
@@ -185,6 +189,7 @@ class StreamzMainActivity : MainActivity() {
                     shouldForceUpdateInteractor(graph.startUpConfigProvider()) { name ->
                         Either.catch { name.split('.').let { AppVersion(it[0].toInt(), it[1].toInt()) } }.mapLeft { it.toString() }
                     },
+                    validateAccountInteractor(graph.lfvpApi, ValidateDeviceBodyRequestFactory(accountSharingDeviceInfoProvider()), DefaultValidateAccountMapper),
                 )
             },
             // TV draws its own splash over the window; phones and tablets use the system one.
@@ -192,6 +197,15 @@ class StreamzMainActivity : MainActivity() {
             lazy { DefaultShouldHideSplashAnimation(graph.buildType, graph.maestro) },
             lazy { MutableTvMenuInvalidationState() },
         )
+    }
+
+    override val errorDataHandler by lazy { graph.createErrorDataHandler() }
+
+    // The device the account-sharing check names: this installation's id and name.
+    private fun accountSharingDeviceInfoProvider() = object : AccountSharingDeviceInfoProvider {
+        override fun getDeviceInfo() = graph.deviceRegistrationInfoProvider().let {
+            AccountSharingDeviceInfoProvider.DeviceInfo(it.retrieveDeviceId(), it.retrieveDeviceName())
+        }
     }
 
     // Builds the landing page, whose navigator and background come from the graph.

@@ -9,6 +9,7 @@ import garnolin.lfvp.api.components.userdata.UpdateUserRatingRequest
 import garnolin.lfvp.api.features.detail3.DetailResponse
 import garnolin.lfvp.api.features.limit.account.sharing.ValidateDeviceActionFeedbackRequest
 import garnolin.lfvp.api.features.limit.account.sharing.ValidateDeviceBodyRequest
+import garnolin.lfvp.api.features.limit.account.sharing.ValidateAccountResponse
 import garnolin.lfvp.api.features.profile.IdTokenRequest
 import garnolin.lfvp.api.features.profile.UserInfoResponse
 import garnolin.lfvp.api.features.profile.NewProfileRequest
@@ -411,12 +412,11 @@ class LfvpApiImpl(
 
     /**
      * Sends the device validation body for the fixed brand. It follows the same rule as the other
-     * methods: failures arrive as Left with the LfvpError, and the untyped Any? result is left to
-     * the caller.
+     * methods: failures arrive as Left with the LfvpError.
      */
     suspend fun validateDevice(
         validateDeviceBodyRequest: ValidateDeviceBodyRequest,
-    ): Either<LfvpError,Any?> =
+    ): Either<LfvpError,ValidateAccountResponse> =
         Either.catch {
             delegate.validateDevice(brand = brand, validateDeviceBodyRequest = validateDeviceBodyRequest)
         }

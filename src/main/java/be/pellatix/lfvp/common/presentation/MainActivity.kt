@@ -22,7 +22,9 @@ import be.pellatix.lfvp.common.di.DefaultMainDependencyFactory
 import be.pellatix.lfvp.common.navigation.BottomNavigationViewController
 import be.pellatix.lfvp.common.presentation.tv.TvMenuView
 import be.pellatix.lfvp.common.presentation.viewmodel.MainActivityViewModel
+import be.pellatix.lfvp.errorhandling.navigation.ErrorDataHandler
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
+import be.pellatix.lfvp.limit.account.sharing.LimitAccountSharingRoute
 import be.pellatix.lfvp.profile.ProfileSwitcherRoute
 import be.pellatix.lfvp.push.PushPermissionRoute
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -35,6 +37,9 @@ import kotlinx.coroutines.launch
 abstract class MainActivity : AppCompatActivity(), TvMenuView.Listener {
 
     abstract val mainFeatureDepFactory: DefaultMainDependencyFactory
+
+    // Shows the start-up sequence's errors (a required update, no network) on the error screen.
+    abstract val errorDataHandler: ErrorDataHandler
 
     private val viewModel: MainActivityViewModel by viewModels {
         viewModelFactory {
@@ -124,6 +129,10 @@ abstract class MainActivity : AppCompatActivity(), TvMenuView.Listener {
             is MainActivityViewModel.Action.LaunchProfileSwitcher -> navController.navigate(ProfileSwitcherRoute(deeplink = action.contextUrl))
             is MainActivityViewModel.Action.InflateTvMenu -> tvMenu?.setMenu(action.config)
             MainActivityViewModel.Action.PushNotificationOnboarding -> navController.navigate(PushPermissionRoute)
+            is MainActivityViewModel.Action.LaunchLimitAccountShareFlow -> navController.navigate(LimitAccountSharingRoute(action.invalidateAccount))
+            is MainActivityViewModel.Action.Error -> lifecycleScope.launch {
+                errorDataHandler.handleLfvpError(this@MainActivity, navController, action.lfvpError, null)
+            }
             else -> Unit
         }
     }

@@ -2,7 +2,9 @@ package be.pellatix.lfvp.common.presentation
 
 import android.content.Intent
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
+import be.pellatix.lfvp.limit.account.sharing.domain.InvalidAccountResult
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
+import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccountInteractor
 import be.pellatix.lfvp.navigation.DeeplinkTrackingInfoExtractor
 import be.pellatix.lfvp.profile.domain.DefaultShouldSelectProfileInteractor
 import be.pellatix.lfvp.push.internal.DefaultPushHelper
@@ -14,7 +16,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Decides what the launcher activity does at start: the start-up config first (an update the
  * config demands, or a config that can't be had, ends the sequence with the error), the TV menu on
- * TV, then the graph for a
+ * TV, then the device check and the graph for a
  * signed-in user (or the profile switcher when the selected profile must be chosen again, and the
  * notification permission where it is still to be asked) or the landing page for a signed-out one,
  * then the deeplink the intent carries.
@@ -26,6 +28,7 @@ class StartUpSequenceInteractor(
     private val shouldSelectProfileInteractor: DefaultShouldSelectProfileInteractor,
     private val pushHelper: DefaultPushHelper?,
     private val shouldForceUpdateInteractor: ShouldForceUpdateInteractor,
+    private val validateAccountInteractor: ValidateAccountInteractor,
 ) {
 
     fun getStartupActions(intent: Intent?, isColdLaunch: Boolean): Flow<Action> = flow {
@@ -39,6 +42,14 @@ class StartUpSequenceInteractor(
             if (!authRepository.isUserAuthenticated()) {
                 emit(Action.LaunchLandingPage)
             } else {
+                // A device the account may not be used on starts the account-sharing flow, which
+                // loads the graph in place of the storefront; a failed validation blocks nothing.
+                validateAccountInteractor.validateAccount().onLeft {
+                    if (it is InvalidAccountResult.Invalid) {
+                        emit(Action.AccountSharerDetected(it.invalid))
+                        return@flow
+                    }
+                }
                 emit(if (shouldSelectProfileInteractor.shouldSelectProfile(true)) Action.SelectProfile else Action.LoadGraph)
                 // Push is registered under the account, so only a signed-in user is asked.
                 if (pushHelper?.pushNotificationState?.shouldRequestPermission == true) emit(Action.RequestNotificationPermission)

@@ -4,20 +4,21 @@ import arrow.core.Either
 import arrow.core.raise.either
 
 import garnolin.lfvp.api.LfvpApiImpl
+import garnolin.lfvp.api.logError
 
-internal interface ValidateAccountInteractor {
-    suspend fun validateAccount(): Either<InvalidAccountResult.Error, ValidateAccount.Valid>
+interface ValidateAccountInteractor {
+    suspend fun validateAccount(): Either<InvalidAccountResult, ValidateAccount.Valid>
 }
 
 /**
  * Validates the account by validating the current device and mapping the response.
  */
-internal fun validateAccountInteractor(
+fun validateAccountInteractor(
     api: LfvpApiImpl,
     validateDeviceBodyRequestFactory: ValidateDeviceBodyRequestFactory,
     mapper: ValidateAccountMapper,
 ): ValidateAccountInteractor = object : ValidateAccountInteractor {
-    override suspend fun validateAccount(): Either<InvalidAccountResult.Error, ValidateAccount.Valid> =
+    override suspend fun validateAccount(): Either<InvalidAccountResult, ValidateAccount.Valid> =
         either {
             val requestBody =
                 validateDeviceBodyRequestFactory.create()

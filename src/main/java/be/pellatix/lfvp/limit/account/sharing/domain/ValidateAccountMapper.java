@@ -8,5 +8,5 @@ public interface ValidateAccountMapper {
     /**
      * Callers get an arrow Either and must handle both the left and the right case.
      */
-    Either map(ValidateAccountResponse validateAccountResponse);
+    Either<InvalidAccountResult, ValidateAccount.Valid> map(ValidateAccountResponse validateAccountResponse);
 }
