@@ -101,7 +101,10 @@ import be.pellatix.lfvp.profile.api.ProfileCallbacks
 import be.pellatix.lfvp.profile.di.ProfileFeatureFragmentFactory
 import garnolin.lfvp.analytics.AnalyticsEventTracker
 import kotlinx.coroutines.launch
+import be.pellatix.lfvp.limit.account.sharing.api.AccountSharingCallbacks
 import be.pellatix.lfvp.limit.account.sharing.api.AccountSharingDeviceInfoProvider
+import be.pellatix.lfvp.limit.account.sharing.api.AccountSharingUserInfoProvider
+import be.pellatix.lfvp.limit.account.sharing.di.AccountSharingFragmentFactory
 import be.pellatix.lfvp.limit.account.sharing.domain.DefaultValidateAccountMapper
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateDeviceBodyRequestFactory
 import be.pellatix.lfvp.limit.account.sharing.domain.validateAccountInteractor
@@ -164,6 +167,7 @@ class StreamzMainActivity : MainActivity() {
                             ComingSoonStyleFactory(getString(R.string.coming_soon)),
                         ),
                         videoPlayerFragmentFactory(),
+                        accountSharingFragmentFactory(),
                     ),
                 )
             },
@@ -206,6 +210,36 @@ class StreamzMainActivity : MainActivity() {
         override fun getDeviceInfo() = graph.deviceRegistrationInfoProvider().let {
             AccountSharingDeviceInfoProvider.DeviceInfo(it.retrieveDeviceId(), it.retrieveDeviceName())
         }
+    }
+
+    /**
+     * The account-sharing wizards: the user's e-mail and account from the stored user info, this
+     * device, the API; signing out and the restart go through the app navigator.
+     */
+    private fun accountSharingFragmentFactory(): AccountSharingFragmentFactory {
+        val navigator = graph.streamzNavigator()
+        return AccountSharingFragmentFactory(
+            object : AccountSharingCallbacks {
+                override val analyticsEventTracker: AnalyticsEventTracker
+                    get() = graph.analyticsEventTracker
+                override val errorDataHandler get() = this@StreamzMainActivity.errorDataHandler
+
+                override fun restartToHome(activity: FragmentActivity) = navigator.restartToHome(activity, null)
+
+                override fun performLogoutActions() = graph.logoutInteractor().performLogoutActions()
+
+                override fun onNonHomeLocationDetectedLogoutButtonClicked(activity: FragmentActivity) {
+                    performLogoutActions()
+                    restartToHome(activity)
+                }
+            },
+            graph.lfvpApi,
+            object : AccountSharingUserInfoProvider {
+                override val userInfo: AccountSharingUserInfoProvider.UserInfo
+                    get() = graph.userInfoRepo().getUserInfo().let { AccountSharingUserInfoProvider.UserInfo(it?.email, it?.accountId) }
+            },
+            accountSharingDeviceInfoProvider(),
+        )
     }
 
     // Builds the landing page, whose navigator and background come from the graph.

@@ -428,7 +428,7 @@ class LfvpApiImpl(
      */
     suspend fun validateDeviceAction(
         validateDeviceActionFeedbackRequest: ValidateDeviceActionFeedbackRequest,
-    ): Either<LfvpError,Any?> =
+    ): Either<LfvpError,ValidateAccountResponse> =
         Either.catch {
             delegate.validateDeviceAction(brand = brand, validateDeviceActionFeedbackRequest = validateDeviceActionFeedbackRequest)
         }

@@ -37,7 +37,7 @@ internal class Extras(private val s: StubServer) {
                     "defaultImageOrientation" to obj("phone" to "PORTRAIT", "tablet" to "PORTRAIT", "tv" to "LANDSCAPE"),
                     "showAllThreshold" to obj("phone" to 4, "tablet" to 6, "tv" to 8),
                 ),
-                "minimumRequiredVersion" to obj("major" to 1, "minor" to 0),
+                "minimumRequiredVersion" to obj("major" to s.minimumRequiredVersion.first, "minor" to s.minimumRequiredVersion.second),
                 "landingPage" to obj(
                     "phone" to s.img("landing-phone", 360, 640),
                     "tv" to s.img("landing-tv", 960, 540),

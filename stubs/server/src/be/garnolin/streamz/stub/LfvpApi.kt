@@ -8,6 +8,7 @@ package be.garnolin.streamz.stub
 
 import java.time.Instant
 import java.util.UUID
+import kotlinx.serialization.json.JsonObject
 
 internal class LfvpApi(private val s: StubServer) {
     private val cat get() = s.catalogue
@@ -554,7 +555,46 @@ internal class LfvpApi(private val s: StubServer) {
         val b = req.jsonBody
         val deviceId = b.str("deviceId") ?: return Response.error(400, "deviceId missing")
         s.user(req).validatedDevices[deviceId] = b.str("deviceName") ?: ""
-        return Response.json(obj("type" to "OK"))
+        return Response.json(deviceValidationScreens(s.deviceValidation))
+    }
+
+    // The screens of an account-sharing answer (garnolin/lfvp/api/features/limit/account/sharing).
+    private fun deviceValidationScreens(type: String): JsonObject {
+        fun client(label: String) = obj("label" to label)
+        fun server(label: String, action: String) = obj("label" to label, "action" to action)
+        val enterCode = obj("title" to "Vul de code in", "description" to listOf("We stuurden een code van 6 cijfers naar je e-mailadres."), "action" to "VALIDATE_CODE", "codeLength" to 6)
+        val success = obj("title" to "Gelukt", "description" to listOf("Je toestel is bevestigd."), "confirmAction" to client("Verder kijken"))
+        val error = obj("title" to "Deze code klopt niet", "description" to listOf("Probeer het opnieuw of vraag een nieuwe code."), "tryAgainCodeAction" to client("Opnieuw proberen"), "tryAgainNewMailAction" to server("Stuur een nieuwe code", "SEND_MAIL"))
+        fun steps(label: String) = obj(
+            "label" to label,
+            "intro" to obj("title" to "We sturen je een code", "description" to listOf("Je krijgt een e-mail met een code om dit toestel te bevestigen."), "confirmAction" to server("Stuur de code", "SEND_MAIL")),
+            "enterCode" to enterCode, "success" to success, "error" to error,
+        )
+        val background = s.img("account-sharing", 960, 540)
+        return when (type) {
+            "SET_HOME_LOCATION" -> obj(
+                "type" to type, "backgroundImageUrl" to background,
+                "intro" to obj("logoImageUrl" to s.img("logo", 200, 60), "title" to "Je account wordt buiten je huishouden gebruikt", "description" to listOf("Een Streamz-account is bedoeld voor één huishouden."), "continueAction" to client("Verder")),
+                "locationRequest" to obj("title" to "Stel je thuislocatie in", "description" to listOf("Kijk je nu thuis? Stel deze plek dan in als je thuislocatie."), "homeLocationAction" to client("Dit is mijn thuislocatie"), "laterAction" to server("Later", "LATER")),
+                "locationConfirm" to obj("title" to "Thuislocatie bevestigen", "description" to listOf("Deze plek wordt je thuislocatie."), "confirmAction" to server("Bevestigen", "SET_HOME_LOCATION")),
+                "locationComplete" to obj("title" to "Je thuislocatie is ingesteld", "description" to listOf("Veel kijkplezier."), "confirmAction" to client("Naar Streamz")),
+            )
+            "NON_HOME_LOCATION" -> obj(
+                "type" to type, "backgroundImageUrl" to background, "title" to "Je bent niet thuis",
+                "description" to listOf("Dit toestel kijkt buiten je thuislocatie."), "isThisYourAccount" to "Is dit jouw account?",
+                "actions" to obj(
+                    "logout" to client("Afmelden"),
+                    "newAccount" to obj("label" to "Nieuw account", "title" to "Maak je eigen account", "description" to listOf("Scan de code om een account te maken."), "url" to "${s.baseUrl}/account/new", "loginAction" to client("Aanmelden")),
+                    "holiday" to steps("Ik ben op reis"), "newHomeLocation" to steps("Ik ben verhuisd"),
+                ),
+            )
+            "REACTIVATE_DEVICE" -> obj(
+                "type" to type, "backgroundImageUrl" to background, "title" to "Bevestig dit toestel",
+                "description" to listOf("Dit toestel werd een tijd niet gebruikt."), "logoutAction" to client("Afmelden"),
+                "enterCodeAction" to server("Stuur de code", "SEND_MAIL"), "enterCode" to enterCode, "success" to success, "error" to error,
+            )
+            else -> obj("type" to type)
+        }
     }
 
     private fun validateDeviceAction(req: Request): Response {

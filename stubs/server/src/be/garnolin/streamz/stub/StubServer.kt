@@ -68,6 +68,12 @@ class StubServer private constructor(private val server: HttpServer, dataDir: Fi
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port"
 
+    /** What a device validation answers (its "type"): "OK", "SET_HOME_LOCATION", "NON_HOME_LOCATION" or "REACTIVATE_DEVICE". */
+    @Volatile var deviceValidation = "OK"
+
+    /** The oldest app version the start-up config still allows, as major to minor. */
+    @Volatile var minimumRequiredVersion = 1 to 0
+
     internal val catalogue = Catalogue.load(dataDir)
     internal val state = State(catalogue)
     private val media = File(dataDir, "media")

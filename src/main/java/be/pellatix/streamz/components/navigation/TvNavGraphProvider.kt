@@ -7,7 +7,7 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
 import be.pellatix.lfvp.searchcontainer.addSearchRoute
 import be.pellatix.lfvp.errorhandling.addErrorRoute
-// import be.pellatix.lfvp.limit.account.sharing.addLimitAccountSharingRoute
+import be.pellatix.lfvp.limit.account.sharing.addLimitAccountSharingRoute
 // import be.pellatix.lfvp.upsell.addUpsellRoutes
 import be.pellatix.lfvp.subscription.addSubscriptionRoute
 import be.pellatix.lfvp.splash.addStartUpRoute
@@ -104,7 +104,7 @@ class TvNavGraphProvider(
                     addMarketingRoutes()
                     // addFunctionalRoute()
                     addErrorRoute()
-                    // addLimitAccountSharingRoute()
+                    addLimitAccountSharingRoute()
                     addSettingsRoutes()
                     // addUpsellRoutes()
                     addTvodUpsellRoute()
@@ -147,7 +147,7 @@ class TvNavGraphProvider(
                     addMarketingRoutes()
                     // addFunctionalRoute()
                     addErrorRoute()
-                    // addLimitAccountSharingRoute()
+                    addLimitAccountSharingRoute()
                     addSettingsRoutes()
                     // addUpsellRoutes()
 

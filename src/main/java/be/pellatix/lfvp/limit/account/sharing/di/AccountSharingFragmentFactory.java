@@ -1,34 +1,30 @@
 package be.pellatix.lfvp.limit.account.sharing.di;
 
-import androidx.datastore.core.SimpleActor;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
+import be.pellatix.lfvp.limit.account.sharing.api.AccountSharingCallbacks;
+import be.pellatix.lfvp.limit.account.sharing.api.AccountSharingDeviceInfoProvider;
+import be.pellatix.lfvp.limit.account.sharing.api.AccountSharingUserInfoProvider;
+import be.pellatix.lfvp.limit.account.sharing.presentation.AccountSharingContext;
 import be.pellatix.lfvp.limit.account.sharing.presentation.LimitAccountSharingFragment;
 import be.pellatix.lfvp.limit.account.sharing.presentation.NonHomeLocationDetectedWizardFragment;
 import be.pellatix.lfvp.limit.account.sharing.presentation.ReactivateDeviceWizardFragment;
 import be.pellatix.lfvp.limit.account.sharing.presentation.SharingDetectedWizardFragment;
-import be.pellatix.lfvp.network.LfvpDns;
-
-import coil3.ComponentRegistry$Builder;
-import coil3.util.LimitedFileDescriptorHardwareBitmapService;
 
 import garnolin.lfvp.api.LfvpApiImpl;
-
-import io.ktor.events.Events;
 
 /**
  * Builds the four account-sharing fragments with the shared dependencies passed in; any other
  * class name falls back to the default factory.
  */
 public final class AccountSharingFragmentFactory extends FragmentFactory {
-    public static final LimitedFileDescriptorHardwareBitmapService Companion = new LimitedFileDescriptorHardwareBitmapService(7);
-    public final ComponentRegistry$Builder callbacks;
+    public final AccountSharingCallbacks callbacks;
     public final LfvpApiImpl lfvpApi;
-    public final Events userInfoProvider;
-    public final LfvpDns deviceInfoProvider;
+    public final AccountSharingUserInfoProvider userInfoProvider;
+    public final AccountSharingDeviceInfoProvider deviceInfoProvider;
 
-    public AccountSharingFragmentFactory(ComponentRegistry$Builder callbacks, LfvpApiImpl lfvpApiImpl, Events userInfoProvider, LfvpDns deviceInfoProvider) {
+    public AccountSharingFragmentFactory(AccountSharingCallbacks callbacks, LfvpApiImpl lfvpApiImpl, AccountSharingUserInfoProvider userInfoProvider, AccountSharingDeviceInfoProvider deviceInfoProvider) {
         this.callbacks = callbacks;
         this.lfvpApi = lfvpApiImpl;
         this.userInfoProvider = userInfoProvider;
@@ -39,24 +35,20 @@ public final class AccountSharingFragmentFactory extends FragmentFactory {
     public final Fragment instantiate(ClassLoader classLoader, String className) {
         // A new holder is made on every call, so each fragment gets its own instance carrying the
         // same four dependencies.
-        SimpleActor simpleActor = new SimpleActor(0);
-        simpleActor.scope = this.callbacks;
-        simpleActor.consumeMessage = this.lfvpApi;
-        simpleActor.messageQueue = this.userInfoProvider;
-        simpleActor.remainingMessages = this.deviceInfoProvider;
+        AccountSharingContext context = new AccountSharingContext(this.callbacks, this.lfvpApi, this.userInfoProvider, this.deviceInfoProvider);
         // Matching is on the exact fully qualified class name; renaming or moving a fragment class
         // keeps working because the name is read from the class itself.
         if (className.equals(LimitAccountSharingFragment.class.getName())) {
-            return new LimitAccountSharingFragment(simpleActor);
+            return new LimitAccountSharingFragment(context);
         }
         if (className.equals(SharingDetectedWizardFragment.class.getName())) {
-            return new SharingDetectedWizardFragment(simpleActor);
+            return new SharingDetectedWizardFragment(context);
         }
         if (className.equals(NonHomeLocationDetectedWizardFragment.class.getName())) {
-            return new NonHomeLocationDetectedWizardFragment(simpleActor);
+            return new NonHomeLocationDetectedWizardFragment(context);
         }
         if (className.equals(ReactivateDeviceWizardFragment.class.getName())) {
-            return new ReactivateDeviceWizardFragment(simpleActor);
+            return new ReactivateDeviceWizardFragment(context);
         }
         // Unlisted fragments go through the base FragmentFactory, which needs a public no-argument
         // constructor.

@@ -1,8 +1,6 @@
 package be.pellatix.lfvp.limit.account.sharing.presentation
 
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
-
-internal class DefaultNonHomeLocationStateMapper(private val sharingDetectedViewStateMapper: TvUpsellNavigator) {
+internal class DefaultNonHomeLocationStateMapper(val sharingDetectedViewStateMapper: DefaultSharingDetectedViewStateMapper) {
 
     fun onTryAgainCodeClicked(
         state: NonHomeLocationDetectedViewModel.State,
@@ -11,7 +9,7 @@ internal class DefaultNonHomeLocationStateMapper(private val sharingDetectedView
         // Clears only the code-entry error so the user can retry; every other field of the state
         // is kept as is.
         return state.copy(
-            content = codeStep.copy(
+            currentStep = codeStep.copy(
                 state = codeStep.state.copy(
                     step = codeStep.state.step.copy(
                         enterCode = codeStep.state.step.enterCode.copy(error = null)

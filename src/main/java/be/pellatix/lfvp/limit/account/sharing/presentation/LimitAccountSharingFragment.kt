@@ -3,7 +3,6 @@ package be.pellatix.lfvp.limit.account.sharing.presentation
 import android.os.Bundle
 import android.view.View
 
-import androidx.datastore.core.SimpleActor
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
@@ -14,14 +13,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
 
 import be.garnolin.streamz.R
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.limit.account.sharing.LimitAccountSharingRoute
-import be.pellatix.streamz.components.navigation.StreamzNavigator
-
-import coil3.ComponentRegistry
-import coil3.request.AndroidRequestService
 
 internal class LimitAccountSharingFragment(
-    private val ctx: SimpleActor<*>,
+    private val ctx: AccountSharingContext,
 ) : Fragment(R.layout.nav_host_frag) {
     /**
      * Resolved on first access from the navigation back stack, so it only works once the fragment
@@ -47,13 +43,9 @@ internal class LimitAccountSharingFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The error action restarts the activity at the home screen.
         subscribeOnErrorResponse(
-            "be.pellatix.lfvp.limit.account.sharing.presentation.LimitAccountSharingFragment#UNIQUE_ERROR_TAG",
-            onAction = {
-                val scope = ctx.scope as ComponentRegistry.Builder
-                ((scope.lazyFetcherFactories as AndroidRequestService).hardwareBitmapService as StreamzNavigator)
-                    .restartToHome(requireActivity(), null)
-            },
-        )
+            UNIQUE_ERROR_TAG,
+            onReload = { ctx.callbacks.restartToHome(requireActivity()) },
+        ) { onFeatureSpecific = { ctx.callbacks.restartToHome(requireActivity()) } }
         // The child NavHostFragment must exist in nav_host_frag; the cast throws otherwise.
         val navController: NavController =
             (childFragmentManager.findFragmentById(R.id.nav_host_container_fragment) as NavHostFragment)
@@ -62,3 +54,7 @@ internal class LimitAccountSharingFragment(
             vm.createGraph((childFragmentManager.findFragmentById(R.id.nav_host_container_fragment) as NavHostFragment).navController)
     }
 }
+
+// The tag the wizards' errors are shown under.
+internal const val UNIQUE_ERROR_TAG =
+    "be.pellatix.lfvp.limit.account.sharing.presentation.LimitAccountSharingFragment#UNIQUE_ERROR_TAG"

@@ -2,10 +2,10 @@ package be.pellatix.lfvp.limit.account.sharing.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavGraph
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
-import be.pellatix.lfvp.download.DownloadNavType
+import be.pellatix.lfvp.common.navigation.navType
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
 import kotlin.reflect.typeOf
 
@@ -17,15 +17,12 @@ internal class LimitAccountSharingViewModel(
     val state: ValidateAccount.Invalid
 ) : ViewModel() {
 
-    val graphFactory: DefaultGraphFactory =
-        DefaultGraphFactory
-
     /**
      * Used as an expression, this when must cover every Invalid subtype, so adding a new subtype
      * fails to compile until it gets a branch here.
      */
     fun createGraph(
-        navController: NavHostController
+        navController: NavController
     ): NavGraph =
         when (state) {
             is ValidateAccount.NonHomeLocationDetected -> {
@@ -39,7 +36,7 @@ internal class LimitAccountSharingViewModel(
                     // rejected because the wizard needs the state.
                     fragment<NonHomeLocationDetectedWizardFragment, LimitAccountSharingRoutes.NonHomeLocationDetectedIntroRoute>(
                         typeMap = mapOf(
-                            typeOf<ValidateAccount.NonHomeLocationDetected>() to DownloadNavType<ValidateAccount.NonHomeLocationDetected>(
+                            typeOf<ValidateAccount.NonHomeLocationDetected>() to navType<ValidateAccount.NonHomeLocationDetected>(
                                 isNullableAllowed = false
                             )
                         )
@@ -55,7 +52,7 @@ internal class LimitAccountSharingViewModel(
                 ) {
                     fragment<SharingDetectedWizardFragment, LimitAccountSharingRoutes.SharingDetectedIntroRoute>(
                         typeMap = mapOf(
-                            typeOf<ValidateAccount.SharingDetected>() to DownloadNavType<ValidateAccount.SharingDetected>(
+                            typeOf<ValidateAccount.SharingDetected>() to navType<ValidateAccount.SharingDetected>(
                                 isNullableAllowed = false
                             )
                         )
@@ -71,7 +68,7 @@ internal class LimitAccountSharingViewModel(
                 ) {
                     fragment<ReactivateDeviceWizardFragment, LimitAccountSharingRoutes.ReactivateDeviceIntroRoute>(
                         typeMap = mapOf(
-                            typeOf<ValidateAccount.ReactivateDevice>() to DownloadNavType<ValidateAccount.ReactivateDevice>(
+                            typeOf<ValidateAccount.ReactivateDevice>() to navType<ValidateAccount.ReactivateDevice>(
                                 isNullableAllowed = false
                             )
                         )

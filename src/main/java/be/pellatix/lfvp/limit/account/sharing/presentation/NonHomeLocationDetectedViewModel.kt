@@ -3,17 +3,19 @@ package be.pellatix.lfvp.limit.account.sharing.presentation
 import androidx.lifecycle.ViewModel
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
+import be.pellatix.lfvp.limit.account.sharing.api.AccountSharingCallbacks
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
-import coil3.ComponentRegistry
+import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccountActionInteractor
 import garnolin.lfvp.api.LfvpError
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 
-class NonHomeLocationDetectedViewModel(
+internal class NonHomeLocationDetectedViewModel(
     detected: ValidateAccount.NonHomeLocationDetected,
     val stateMapper: DefaultNonHomeLocationStateMapper,
-    private val validateAccountActionInteractor: ValidateAccountActionInteractor,
-    private val callbacks: ComponentRegistry.Builder
+    val validateAccountActionInteractor: ValidateAccountActionInteractor,
+    private val callbacks: AccountSharingCallbacks
 ) : ViewModel() {
 
     /**
@@ -27,9 +29,15 @@ class NonHomeLocationDetectedViewModel(
     sealed interface Event {
 
         data class Error(val error: LfvpError) : Event
+
+        /** Back on the first step leaves the app. */
+        data object CloseApp : Event
+
+        /** The wizard is through: the app starts again at home. */
+        data object Done : Event
     }
 
-    private val _state: MutableStateFlow<State>
+    val _state: MutableStateFlow<State>
     val actions: MutableSharedFlow<Event>
 
     init {
@@ -37,14 +45,14 @@ class NonHomeLocationDetectedViewModel(
         // not from the detected result.
         val sharingDetectedViewStateMapper =
             stateMapper.sharingDetectedViewStateMapper
-        val externalLinkNav = sharingDetectedViewStateMapper.externalLinkNav
+        val externalLinkNav = sharingDetectedViewStateMapper.userInfoProvider
         val state = ValidateAccountViewState.NonHomeLocationDetected(
             backgroundImageUrl = detected.backgroundImageUrl,
             title = detected.title,
             description = detected.description,
-            accountId = externalLinkNav.userInfo.accountId,
+            userId = externalLinkNav.userInfo.accountId,
             // Left empty when the user has no e-mail address
-            userIdentityName = either {
+            email = either {
                 val email = ensureNotNull(
                     externalLinkNav.userInfo.email
                 ) {
@@ -101,5 +109,33 @@ class NonHomeLocationDetectedViewModel(
         // With no replay or buffer, emit suspends until every current collector takes the event.
         // An event emitted while nothing collects is lost.
         actions = MutableSharedFlow()
+    }
+
+    private fun moveTo(step: NonHomeLocationDetectedStep) = _state.update { it.copy(currentStep = step) }
+
+    fun onCodeOption(option: ValidateAccountViewState.NonHomeLocationDetected.Actions.EnterCodeSteps, intro: NonHomeLocationDetectedStep.Intro) =
+        moveTo(NonHomeLocationDetectedStep.CodeIntro(option, intro))
+
+    fun onNewAccount(intro: NonHomeLocationDetectedStep.Intro) =
+        moveTo(NonHomeLocationDetectedStep.NewAccount(intro.state.actions.newAccount, intro))
+
+    // The intro's action mails the code; the code is entered next.
+    suspend fun onSendCode(codeIntro: NonHomeLocationDetectedStep.CodeIntro) {
+        validateAccountActionInteractor.sendAction(codeIntro.state.step.intro.confirmationScreen.confirmationAction.action)
+            .onLeft { if (it is ValidateAccountActionInteractor.Failure.Lfvp) actions.emit(Event.Error(it.lfvpError)) }
+            .onRight { moveTo(NonHomeLocationDetectedStep.CodeEntry(codeIntro.state, codeIntro)) }
+    }
+
+    fun onTryAgainCode(codeEntry: NonHomeLocationDetectedStep.CodeEntry) =
+        _state.update { stateMapper.onTryAgainCodeClicked(it, codeEntry) }
+
+    suspend fun onComplete() = actions.emit(Event.Done)
+
+    suspend fun onBackPressed() = when (val step = _state.value.currentStep) {
+        is NonHomeLocationDetectedStep.Intro -> actions.emit(Event.CloseApp)
+        is NonHomeLocationDetectedStep.CodeIntro -> moveTo(step.intro)
+        is NonHomeLocationDetectedStep.NewAccount -> moveTo(step.intro)
+        is NonHomeLocationDetectedStep.CodeEntry -> moveTo(step.intro)
+        is NonHomeLocationDetectedStep.CodeEntrySuccess -> actions.emit(Event.Done)
     }
 }

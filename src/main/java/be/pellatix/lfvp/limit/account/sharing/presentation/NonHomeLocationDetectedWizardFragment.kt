@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.datastore.core.SimpleActor
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -23,22 +22,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
-import be.pellatix.lfvp.common.SnackbarFunctionalTracking
+import be.pellatix.lfvp.common.presentation.MainActivity
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
-import be.pellatix.lfvp.designsystem.LfvpProviders
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
-import be.pellatix.lfvp.libs.player.network.DefaultVideoRepo
-import be.pellatix.lfvp.network.LfvpDns
+import be.pellatix.lfvp.designsystem.setContent
 import be.pellatix.streamz.features.limit.account.sharing.StreamzAccountSharingResourceProvider
-import coil3.ComponentRegistry
-import coil3.request.AndroidRequestService
-import com.google.android.gms.cast.zzbh
-import garnolin.lfvp.api.LfvpApiImpl
-import io.ktor.events.Events
 import kotlinx.coroutines.launch
 
 internal class NonHomeLocationDetectedWizardFragment(
-    private val ctx: SimpleActor,
+    private val ctx: AccountSharingContext,
 ) : Fragment() {
 
     /**
@@ -61,9 +52,9 @@ internal class NonHomeLocationDetectedWizardFragment(
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 NonHomeLocationDetectedViewModel(
                     args.nonHomeLocationDetected,
-                    DefaultNonHomeLocationStateMapper(TvUpsellNavigator(ctx.messageQueue as Events)),
-                    zzbh(ctx.consumeMessage as LfvpApiImpl, ctx.remainingMessages as LfvpDns),
-                    ctx.scope as ComponentRegistry.Builder,
+                    ctx.stateMapper(),
+                    ctx.validateAccountActionInteractor(),
+                    ctx.callbacks,
                 ) as T
         }
     }
@@ -76,7 +67,7 @@ internal class NonHomeLocationDetectedWizardFragment(
             override fun handleOnBackPressed() {
                 // Launched in viewModelScope, so this work is tied to the view model rather than
                 // to the view.
-                viewModel.viewModelScope.launch { viewModel.dispose() }
+                viewModel.viewModelScope.launch { viewModel.onBackPressed() }
             }
         }
     }
@@ -101,25 +92,20 @@ internal class NonHomeLocationDetectedWizardFragment(
             CompositionLocalProvider(LocalAccountSharingResourceProvider provides StreamzAccountSharingResourceProvider) {
                 NonHomeLocationDetectedScreen(
                     state = state,
+                    viewModel = viewModel,
+                    analyticsEventTracker = ctx.callbacks.analyticsEventTracker,
                     onIntroShown = {
-                        ((ctx.scope as ComponentRegistry.Builder).interceptors as SnackbarFunctionalTracking.Factory)
-                            .analyticsEventTracker
-                            .logValidateAccountNonHomeLocationIntroShownEvent()
+                        ctx.callbacks.analyticsEventTracker.logValidateAccountNonHomeLocationIntroShownEvent()
                     },
                     onLogoutClick = {
-                        val scope = ctx.scope as ComponentRegistry.Builder
-                        scope.onNonHomeLocationDetectedLogoutButtonClicked(requireActivity())
+                        ctx.callbacks.onNonHomeLocationDetectedLogoutButtonClicked(requireActivity())
                     },
                     onNewAccountShown = {
-                        ((ctx.scope as ComponentRegistry.Builder).interceptors as SnackbarFunctionalTracking.Factory)
-                            .analyticsEventTracker
-                            .logValidateAccountNonHomeLocationNewAccountShownEvent()
+                        ctx.callbacks.analyticsEventTracker.logValidateAccountNonHomeLocationNewAccountShownEvent()
                     },
                     onRestartClick = {
-                        val scope = ctx.scope as ComponentRegistry.Builder
-                        val activity = requireActivity()
-                        (scope.lazyDecoderFactories as DefaultVideoRepo).performLogoutActions()
-                        (scope.lazyFetcherFactories as AndroidRequestService).restartToHome(activity)
+                        ctx.callbacks.performLogoutActions()
+                        ctx.callbacks.restartToHome(requireActivity())
                     },
                 )
             }
@@ -127,16 +113,12 @@ internal class NonHomeLocationDetectedWizardFragment(
         if (formFactorType == FormFactorType.TV) {
             // Focus may not leave the view upwards or downwards on TV.
             val view = FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP))
-            view.setContent {
-                LfvpProviders(requireActivity(), content)
-            }
+            view.setContent(this, content)
             return view
         }
         val view = ComposeView(context)
         val activity = requireActivity()
-        view.setContent {
-            LfvpProviders(activity, content)
-        }
+        view.setContent(activity, content)
         return view
     }
 
@@ -151,9 +133,11 @@ internal class NonHomeLocationDetectedWizardFragment(
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.actions.collect { action ->
                     when (action) {
-                        CloseScreenAction -> {
-                            viewModel.dispose()
-                        }
+                        is NonHomeLocationDetectedViewModel.Event.Error -> ctx.callbacks.errorDataHandler.handleLfvpError(
+                            requireActivity(), (requireActivity() as MainActivity).navController, action.error, UNIQUE_ERROR_TAG,
+                        )
+                        NonHomeLocationDetectedViewModel.Event.CloseApp -> requireActivity().finishAffinity()
+                        NonHomeLocationDetectedViewModel.Event.Done -> ctx.callbacks.restartToHome(requireActivity())
                     }
                 }
             }

@@ -28,7 +28,7 @@ internal suspend fun ReactivateDeviceViewModel.onCodeEntered(
                         old.copy(
                             currentStep = entry.copy(
                                 enterCode = entry.enterCode.copy(
-                                    screen = ValidateAccountViewState.EnterCodeScreen.Error(
+                                    error = ValidateAccountViewState.EnterCodeScreen.Error(
                                         old.state.error.title,
                                         old.state.error.description,
                                         old.state.error.tryAgainCodeAction,
@@ -47,7 +47,7 @@ internal suspend fun ReactivateDeviceViewModel.onCodeEntered(
                 old.copy(
                     currentStep = entry.copy(
                         enterCode = entry.enterCode.copy(
-                            screen = null,
+                            error = null,
                         ),
                     ),
                 )
@@ -90,7 +90,7 @@ internal suspend fun NonHomeLocationDetectedViewModel.onCodeEntered(
                                 state = entry.state.copy(
                                     step = entry.state.step.copy(
                                         enterCode = entry.state.step.enterCode.copy(
-                                            screen = ValidateAccountViewState.EnterCodeScreen.Error(
+                                            error = ValidateAccountViewState.EnterCodeScreen.Error(
                                                 error.title,
                                                 error.description,
                                                 error.tryAgainCodeAction,
@@ -113,7 +113,7 @@ internal suspend fun NonHomeLocationDetectedViewModel.onCodeEntered(
                         state = entry.state.copy(
                             step = entry.state.step.copy(
                                 enterCode = entry.state.step.enterCode.copy(
-                                    screen = null,
+                                    error = null,
                                 ),
                             ),
                         ),

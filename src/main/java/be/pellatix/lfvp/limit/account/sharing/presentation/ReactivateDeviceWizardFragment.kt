@@ -8,7 +8,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.datastore.core.SimpleActor
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -22,19 +21,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.common.presentation.MainActivity
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.setContent
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
-import be.pellatix.lfvp.network.LfvpDns
 import be.pellatix.streamz.features.limit.account.sharing.StreamzAccountSharingResourceProvider
-import coil3.ComponentRegistry
-import com.google.android.gms.cast.zzbh
-import garnolin.lfvp.api.LfvpApiImpl
-import io.ktor.events.Events
 import kotlinx.coroutines.launch
 
-class ReactivateDeviceWizardFragment(
-    private val ctx: SimpleActor,
+internal class ReactivateDeviceWizardFragment(
+    private val ctx: AccountSharingContext,
 ) : Fragment() {
 
     /**
@@ -59,9 +53,9 @@ class ReactivateDeviceWizardFragment(
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
                     ReactivateDeviceViewModel(
                         args.reactivateDevice,
-                        DefaultNonHomeLocationStateMapper(TvUpsellNavigator(ctx.messageQueue as Events)),
-                        ctx.scope as ComponentRegistry.Builder,
-                        zzbh(ctx.consumeMessage as LfvpApiImpl, ctx.remainingMessages as LfvpDns),
+                        ctx.stateMapper(),
+                        ctx.callbacks,
+                        ctx.validateAccountActionInteractor(),
                     ) as T
             }
         },
@@ -104,9 +98,9 @@ class ReactivateDeviceWizardFragment(
                         ReactivateDeviceScreen(
                             state = state,
                             viewModel = viewModel,
+                            analyticsEventTracker = ctx.callbacks.analyticsEventTracker,
                             onNonHomeLocationDetectedLogoutButtonClicked = {
-                                (ctx.scope as ComponentRegistry.Builder)
-                                    .onNonHomeLocationDetectedLogoutButtonClicked(requireActivity())
+                                ctx.callbacks.onNonHomeLocationDetectedLogoutButtonClicked(requireActivity())
                             },
                         )
                     }
@@ -122,9 +116,9 @@ class ReactivateDeviceWizardFragment(
                         ReactivateDeviceScreen(
                             state = state,
                             viewModel = viewModel,
+                            analyticsEventTracker = ctx.callbacks.analyticsEventTracker,
                             onNonHomeLocationDetectedLogoutButtonClicked = {
-                                (ctx.scope as ComponentRegistry.Builder)
-                                    .onNonHomeLocationDetectedLogoutButtonClicked(requireActivity())
+                                ctx.callbacks.onNonHomeLocationDetectedLogoutButtonClicked(requireActivity())
                             },
                         )
                     }
@@ -143,11 +137,13 @@ class ReactivateDeviceWizardFragment(
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.actions.collect { action ->
                     when (action) {
-                        ReactivateDeviceAction.NavigateUp -> findNavController().navigateUp()
+                        is ReactivateDeviceViewModel.Event.Error -> ctx.callbacks.errorDataHandler.handleLfvpError(
+                            requireActivity(), (requireActivity() as MainActivity).navController, action.error, UNIQUE_ERROR_TAG,
+                        )
                         // finishAffinity also finishes the activities below this one that share
                         // its affinity.
-                        ReactivateDeviceAction.CloseApp -> requireActivity().finishAffinity()
-                        else -> Unit
+                        ReactivateDeviceViewModel.Event.CloseApp -> requireActivity().finishAffinity()
+                        ReactivateDeviceViewModel.Event.Done -> ctx.callbacks.restartToHome(requireActivity())
                     }
                 }
             }

@@ -8,7 +8,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.datastore.core.SimpleActor
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -22,23 +21,17 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
-import be.pellatix.lfvp.common.SnackbarFunctionalTracking
+import be.pellatix.lfvp.common.presentation.MainActivity
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
-import be.pellatix.lfvp.designsystem.LfvpProviders
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
-import be.pellatix.lfvp.network.LfvpDns
+import be.pellatix.lfvp.designsystem.setContent
 import be.pellatix.streamz.features.limit.account.sharing.StreamzAccountSharingResourceProvider
-import coil3.ComponentRegistry
-import com.google.android.gms.cast.zzbh
-import garnolin.lfvp.api.LfvpApiImpl
-import io.ktor.events.Events
 import kotlinx.coroutines.launch
 
 /**
  * This Fragment handles the user flow when account sharing is detected.
  */
 class SharingDetectedWizardFragment(
-    private val ctx: SimpleActor<*>
+    private val ctx: AccountSharingContext
 ) : Fragment() {
 
     /**
@@ -52,17 +45,16 @@ class SharingDetectedWizardFragment(
     }
 
     /**
-     * The factory runs only when no SharingDetectedViewModel exists yet, so arg and the ctx casts
-     * are evaluated once per view model. If a ctx member holds another type, the cast throws
-     * ClassCastException.
+     * The factory runs only when no SharingDetectedViewModel exists yet, so arg is read once per
+     * view model.
      */
     internal val viewModel by viewModels<SharingDetectedViewModel> {
         viewModelFactory {
             initializer {
                 SharingDetectedViewModel(
                     arg.sharingDetected,
-                    DefaultNonHomeLocationStateMapper(TvUpsellNavigator(ctx.messageQueue as Events)),
-                    zzbh(ctx.consumeMessage as LfvpApiImpl, ctx.remainingMessages as LfvpDns)
+                    ctx.stateMapper(),
+                    ctx.validateAccountActionInteractor()
                 )
             }
         }
@@ -101,33 +93,31 @@ class SharingDetectedWizardFragment(
                 // Only TV uses the focus-blocking view, given the down and up directions. Phones
                 // and tablets get a plain ComposeView with the same content.
                 val composeView = FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP))
-                composeView.setContent {
-                    LfvpProviders(requireActivity()) {
-                        // State is collected only while the lifecycle is at least STARTED.
-                        val uiState by viewModel.state.collectAsStateWithLifecycle()
-                        CompositionLocalProvider(LocalAccountSharingResourceProvider provides StreamzAccountSharingResourceProvider) {
-                            // Each callback logs one analytics event per call, looking up the
-                            // tracker through ctx.scope every time.
-                            SharingDetectedContent(
-                                state = uiState,
-                                onIntroShown = {
-                                    ((ctx.scope as ComponentRegistry.Builder).interceptors as SnackbarFunctionalTracking.Factory).analyticsEventTracker
-                                        .logValidateAccountSharingDetectedIntroShownEvent()
-                                },
-                                onLocationRequestShown = {
-                                    ((ctx.scope as ComponentRegistry.Builder).interceptors as SnackbarFunctionalTracking.Factory).analyticsEventTracker
-                                        .logValidateAccountSharingDetectedLocationRequestShownEvent()
-                                },
-                                onLocationConfirmShown = {
-                                    ((ctx.scope as ComponentRegistry.Builder).interceptors as SnackbarFunctionalTracking.Factory).analyticsEventTracker
-                                        .logValidateAccountSharingDetectedLocationConfirmShownEvent()
-                                },
-                                onLocationCompleteShown = {
-                                    ((ctx.scope as ComponentRegistry.Builder).interceptors as SnackbarFunctionalTracking.Factory).analyticsEventTracker
-                                        .logValidateAccountSharingDetectedLocationCompleteShownEvent()
-                                }
-                            )
-                        }
+                composeView.setContent(this) {
+                    // State is collected only while the lifecycle is at least STARTED.
+                    val uiState by viewModel.state.collectAsStateWithLifecycle()
+                    CompositionLocalProvider(LocalAccountSharingResourceProvider provides StreamzAccountSharingResourceProvider) {
+                        // Each callback logs one analytics event per call.
+                        SharingDetectedContent(
+                            state = uiState,
+                            viewModel = viewModel,
+                            onIntroShown = {
+                                ctx.callbacks.analyticsEventTracker
+                                    .logValidateAccountSharingDetectedIntroShownEvent()
+                            },
+                            onLocationRequestShown = {
+                                ctx.callbacks.analyticsEventTracker
+                                    .logValidateAccountSharingDetectedLocationRequestShownEvent()
+                            },
+                            onLocationConfirmShown = {
+                                ctx.callbacks.analyticsEventTracker
+                                    .logValidateAccountSharingDetectedLocationConfirmShownEvent()
+                            },
+                            onLocationCompleteShown = {
+                                ctx.callbacks.analyticsEventTracker
+                                    .logValidateAccountSharingDetectedLocationCompleteShownEvent()
+                            }
+                        )
                     }
                 }
                 return composeView
@@ -135,30 +125,29 @@ class SharingDetectedWizardFragment(
             else -> {
                 val composeView = ComposeView(context)
                 val activity = requireActivity()
-                composeView.setContent {
-                    LfvpProviders(activity) {
-                        val uiState by viewModel.state.collectAsStateWithLifecycle()
-                        CompositionLocalProvider(LocalAccountSharingResourceProvider provides StreamzAccountSharingResourceProvider) {
-                            SharingDetectedContent(
-                                state = uiState,
-                                onIntroShown = {
-                                    ((ctx.scope as ComponentRegistry.Builder).interceptors as SnackbarFunctionalTracking.Factory).analyticsEventTracker
-                                        .logValidateAccountSharingDetectedIntroShownEvent()
-                                },
-                                onLocationRequestShown = {
-                                    ((ctx.scope as ComponentRegistry.Builder).interceptors as SnackbarFunctionalTracking.Factory).analyticsEventTracker
-                                        .logValidateAccountSharingDetectedLocationRequestShownEvent()
-                                },
-                                onLocationConfirmShown = {
-                                    ((ctx.scope as ComponentRegistry.Builder).interceptors as SnackbarFunctionalTracking.Factory).analyticsEventTracker
-                                        .logValidateAccountSharingDetectedLocationConfirmShownEvent()
-                                },
-                                onLocationCompleteShown = {
-                                    ((ctx.scope as ComponentRegistry.Builder).interceptors as SnackbarFunctionalTracking.Factory).analyticsEventTracker
-                                        .logValidateAccountSharingDetectedLocationCompleteShownEvent()
-                                }
-                            )
-                        }
+                composeView.setContent(activity) {
+                    val uiState by viewModel.state.collectAsStateWithLifecycle()
+                    CompositionLocalProvider(LocalAccountSharingResourceProvider provides StreamzAccountSharingResourceProvider) {
+                        SharingDetectedContent(
+                            state = uiState,
+                            viewModel = viewModel,
+                            onIntroShown = {
+                                ctx.callbacks.analyticsEventTracker
+                                    .logValidateAccountSharingDetectedIntroShownEvent()
+                            },
+                            onLocationRequestShown = {
+                                ctx.callbacks.analyticsEventTracker
+                                    .logValidateAccountSharingDetectedLocationRequestShownEvent()
+                            },
+                            onLocationConfirmShown = {
+                                ctx.callbacks.analyticsEventTracker
+                                    .logValidateAccountSharingDetectedLocationConfirmShownEvent()
+                            },
+                            onLocationCompleteShown = {
+                                ctx.callbacks.analyticsEventTracker
+                                    .logValidateAccountSharingDetectedLocationCompleteShownEvent()
+                            }
+                        )
                     }
                 }
                 return composeView
@@ -177,7 +166,13 @@ class SharingDetectedWizardFragment(
             // with a new view.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.actions.collect { action ->
-                    action.execute(this@SharingDetectedWizardFragment)
+                    when (action) {
+                        is SharingDetectedViewModel.Event.Error -> ctx.callbacks.errorDataHandler.handleLfvpError(
+                            requireActivity(), (requireActivity() as MainActivity).navController, action.error, UNIQUE_ERROR_TAG,
+                        )
+                        SharingDetectedViewModel.Event.CloseApp -> requireActivity().finishAffinity()
+                        SharingDetectedViewModel.Event.Done -> ctx.callbacks.restartToHome(requireActivity())
+                    }
                 }
             }
         }
