@@ -1,0 +1,118 @@
+package be.pellatix.lfvp.limit.account.sharing
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import be.garnolin.streamz.R
+import be.garnolin.streamz.stub.StubServer
+import be.pellatix.streamz.StreamzApplication
+import be.pellatix.streamz.StreamzMainActivity
+import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.pointAppAt
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import java.time.Duration
+
+/**
+ * A signed-in start on a device the server finds shared: the device validation answers "sharing
+ * detected", the app opens the account-sharing flow, and the user sets the home location through
+ * the wizard's steps, the last one confirmed by the server.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AccountSharingOnStandInServerTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        server.deviceValidation = "SET_HOME_LOCATION"
+        pointAppAt(server.baseUrl)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun sharingDetectedWizardSetsTheHomeLocation() {
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        // Signed in: the sign-in's stored tokens.
+        app.getSharedPreferences("oidc_tokens", Context.MODE_PRIVATE).edit()
+            .putString("access_token", "access").putString("refresh_token", "refresh").commit()
+        val launch = Intent(Intent.ACTION_MAIN).setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
+            var shown = false
+            for (attempt in 1..250) {
+                idle()
+                scenario.onActivity { shown = it.navController.currentDestination!!.hasRoute<LimitAccountSharingRoute>() }
+                if (shown) break
+            }
+            idle()
+            scenario.onActivity { activity ->
+                assertTrue(activity.navController.currentDestination!!.hasRoute<LimitAccountSharingRoute>())
+                val flow = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container_fragment)!!
+                    .childFragmentManager.primaryNavigationFragment!!
+                val wizard = (flow.childFragmentManager.findFragmentById(R.id.nav_host_container_fragment) as NavHostFragment)
+                    .childFragmentManager.primaryNavigationFragment!!
+                assertEquals("SharingDetectedWizardFragment", wizard.javaClass.simpleName)
+                assertTrue(texts(activity.window.decorView).contains("Je account wordt buiten je huishouden gebruikt"))
+            }
+            tapThenSee(scenario, "Verder", "Stel je thuislocatie in")
+            tapThenSee(scenario, "Dit is mijn thuislocatie", "Thuislocatie bevestigen")
+            // The confirmation goes to the server; its OK completes the wizard.
+            tapThenSee(scenario, "Bevestigen", "Je thuislocatie is ingesteld")
+        }
+    }
+
+    private fun tapThenSee(scenario: ActivityScenario<StreamzMainActivity>, label: String, next: String) {
+        scenario.onActivity { activity ->
+            val node = roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
+            generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        var seen = false
+        for (attempt in 1..100) {
+            idle()
+            scenario.onActivity { seen = texts(it.window.decorView).contains(next) }
+            if (seen) break
+        }
+        assertTrue("\"$next\" after \"$label\"", seen)
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun roots(v: View): List<RootForTest> = when (v) {
+        is RootForTest -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+    private fun texts(v: View): List<String> = roots(v).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+}
