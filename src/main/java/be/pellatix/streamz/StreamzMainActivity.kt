@@ -105,6 +105,9 @@ import be.pellatix.lfvp.limit.account.sharing.api.AccountSharingCallbacks
 import be.pellatix.lfvp.limit.account.sharing.api.AccountSharingDeviceInfoProvider
 import be.pellatix.lfvp.limit.account.sharing.api.AccountSharingUserInfoProvider
 import be.pellatix.lfvp.limit.account.sharing.di.AccountSharingFragmentFactory
+import be.pellatix.lfvp.components.functionalpopup.DefaultFunctionalPopUpCallbacks
+import be.pellatix.lfvp.functional.popup.FunctionalPopUpContext
+import be.pellatix.lfvp.functional.popup.di.FunctionalPopUpFragmentFactory
 import be.pellatix.lfvp.limit.account.sharing.domain.DefaultValidateAccountMapper
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateDeviceBodyRequestFactory
 import be.pellatix.lfvp.limit.account.sharing.domain.validateAccountInteractor
@@ -168,6 +171,12 @@ class StreamzMainActivity : MainActivity() {
                         ),
                         videoPlayerFragmentFactory(),
                         accountSharingFragmentFactory(),
+                        FunctionalPopUpFragmentFactory(
+                            FunctionalPopUpContext(
+                                DefaultFunctionalPopUpCallbacks(graph.analyticsEventTracker),
+                                StreamzNavigationTargetNavigator(graph.streamzNavigator()),
+                            ),
+                        ),
                     ),
                 )
             },

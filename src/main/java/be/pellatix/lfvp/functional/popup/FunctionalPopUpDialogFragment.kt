@@ -107,39 +107,39 @@ class FunctionalPopUpDialogFragment(
         val content: @Composable () -> Unit = {
             when (val popUpViewState = state.popUpViewState) {
                 is PopUpViewState.Mobile -> DarkModalDialog(::closePopUp) {
-                    item {
-                        MobilePopUp(
-                            popUpViewState,
-                            {
-                                val fragment = this@FunctionalPopUpDialogFragment
-                                fragment.viewModel.onCallToActionClicked(
-                                    fragment.popUp,
-                                    fragment.trackingMetaData,
-                                    fragment.popUp.callToAction.label,
-                                )
-                                // Pops the pop-up before navigating, so the pop-up is no longer on
-                                // the back stack beneath the target.
-                                fragment.findNavController().navigateUp()
-                                val navigator = fragment.ctx.navigator
-                                // Throws if the primary call to action has no target.
-                                navigator.navigateTo(fragment, fragment.popUp.callToAction.target!!)
-                            },
-                            {
-                                val fragment = this@FunctionalPopUpDialogFragment
-                                // This callback assumes a secondary call to action exists; tapping
-                                // it without one throws.
-                                val secondaryCallToAction = fragment.popUp.secondaryCallToAction!!
-                                fragment.viewModel.onCallToActionClicked(
-                                    fragment.popUp,
-                                    fragment.trackingMetaData,
-                                    secondaryCallToAction.label,
-                                )
-                                fragment.findNavController().navigateUp()
-                                val navigator = fragment.ctx.navigator
-                                navigator.navigateTo(fragment, secondaryCallToAction.target!!)
-                            },
-                        )
-                    }
+                    MobilePopUp(
+                        popUpViewState,
+                        context,
+                        {
+                            val fragment = this@FunctionalPopUpDialogFragment
+                            fragment.viewModel.onCallToActionClicked(
+                                fragment.popUp,
+                                fragment.trackingMetaData,
+                                fragment.popUp.callToAction.label,
+                            )
+                            // Pops the pop-up before navigating, so the pop-up is no longer on
+                            // the back stack beneath the target.
+                            fragment.findNavController().navigateUp()
+                            val navigator = fragment.ctx.navigator
+                            // Throws if the primary call to action has no target.
+                            navigator.navigateTo(fragment, fragment.popUp.callToAction.target!!)
+                        },
+                        {
+                            val fragment = this@FunctionalPopUpDialogFragment
+                            // This callback assumes a secondary call to action exists; tapping
+                            // it without one throws.
+                            val secondaryCallToAction = fragment.popUp.secondaryCallToAction!!
+                            fragment.viewModel.onCallToActionClicked(
+                                fragment.popUp,
+                                fragment.trackingMetaData,
+                                secondaryCallToAction.label,
+                            )
+                            fragment.findNavController().navigateUp()
+                            val navigator = fragment.ctx.navigator
+                            navigator.navigateTo(fragment, secondaryCallToAction.target!!)
+                        },
+                        ::closePopUp,
+                    )
                 }
 
                 is PopUpViewState.Tv -> TvPopUp(

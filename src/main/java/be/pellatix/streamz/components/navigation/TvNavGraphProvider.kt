@@ -16,7 +16,7 @@ import be.pellatix.lfvp.marketingmessages.addMarketingRoutes
 // import be.pellatix.lfvp.download.addDownloadRoutes
 import be.pellatix.lfvp.profile.addProfileRoutes
 import be.pellatix.lfvp.collection.addCollectionRoute
-// import be.pellatix.lfvp.functional.popup.addFunctionalRoute
+import be.pellatix.lfvp.functional.popup.addFunctionalRoute
 import be.pellatix.lfvp.settings.addSettingsRoutes
 import be.pellatix.lfvp.upsell.tvod.addTvodUpsellRoute
 
@@ -102,7 +102,7 @@ class TvNavGraphProvider(
                     addPlayerRoute()
                     addSubscriptionRoute()
                     addMarketingRoutes()
-                    // addFunctionalRoute()
+                    addFunctionalRoute()
                     addErrorRoute()
                     addLimitAccountSharingRoute()
                     addSettingsRoutes()
@@ -145,7 +145,7 @@ class TvNavGraphProvider(
                     addPlayerRoute()
                     addSubscriptionRoute()
                     addMarketingRoutes()
-                    // addFunctionalRoute()
+                    addFunctionalRoute()
                     addErrorRoute()
                     addLimitAccountSharingRoute()
                     addSettingsRoutes()
