@@ -554,7 +554,10 @@ internal class LfvpApi(private val s: StubServer) {
     private fun validateDevice(req: Request): Response {
         val b = req.jsonBody
         val deviceId = b.str("deviceId") ?: return Response.error(400, "deviceId missing")
-        s.user(req).validatedDevices[deviceId] = b.str("deviceName") ?: ""
+        val devices = s.user(req).validatedDevices
+        // A device that went through the wizard (a code, a home location, a later) is fine.
+        if (devices[deviceId]?.startsWith("action:") == true) return Response.json(obj("type" to "OK"))
+        devices[deviceId] = b.str("deviceName") ?: ""
         return Response.json(deviceValidationScreens(s.deviceValidation))
     }
 
@@ -600,7 +603,10 @@ internal class LfvpApi(private val s: StubServer) {
     private fun validateDeviceAction(req: Request): Response {
         val b = req.jsonBody
         val deviceId = b.str("deviceId") ?: return Response.error(400, "deviceId missing")
-        s.user(req).validatedDevices[deviceId] = "action:" + (b.str("action") ?: "")
+        val action = b.str("action") ?: ""
+        // An entered code must be the one the mails carry; mailing a code settles nothing yet.
+        if (action == "VALIDATE_CODE" && b.str("payload") != s.deviceCode) return Response.json(obj("type" to "INVALID_CODE"))
+        if (action != "SEND_MAIL") s.user(req).validatedDevices[deviceId] = "action:$action"
         return Response.json(obj("type" to "OK"))
     }
 

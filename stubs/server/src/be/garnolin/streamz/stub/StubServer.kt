@@ -71,6 +71,9 @@ class StubServer private constructor(private val server: HttpServer, dataDir: Fi
     /** What a device validation answers (its "type"): "OK", "SET_HOME_LOCATION", "NON_HOME_LOCATION" or "REACTIVATE_DEVICE". */
     @Volatile var deviceValidation = "OK"
 
+    /** The code the account-sharing mails carry, which the code entry must give back. */
+    @Volatile var deviceCode = "123456"
+
     /** The oldest app version the start-up config still allows, as major to minor. */
     @Volatile var minimumRequiredVersion = 1 to 0
 
