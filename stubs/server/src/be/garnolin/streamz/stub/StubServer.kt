@@ -68,8 +68,8 @@ class StubServer private constructor(private val server: HttpServer, dataDir: Fi
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port"
 
-    /** What a device validation answers (its "type"): "OK", "SET_HOME_LOCATION", "NON_HOME_LOCATION" or "REACTIVATE_DEVICE". */
-    @Volatile var deviceValidation = "OK"
+    /** What a device validation answers (its "type"; -Dstub.deviceValidation): "OK", "SET_HOME_LOCATION", "NON_HOME_LOCATION" or "REACTIVATE_DEVICE". */
+    @Volatile var deviceValidation = System.getProperty("stub.deviceValidation") ?: "OK"
 
     /** The code the account-sharing mails carry, which the code entry must give back. */
     @Volatile var deviceCode = "123456"
