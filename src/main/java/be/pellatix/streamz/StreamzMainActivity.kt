@@ -129,6 +129,16 @@ import be.pellatix.lfvp.upsell.presentation.UpsellViewState
 import garnolin.lfvp.analytics.UpsellScreenName
 import garnolin.lfvp.api.LfvpError
 import timber.log.Timber
+import be.pellatix.lfvp.limit.account.sharing.api.AccountSharingCallbacks
+import be.pellatix.lfvp.limit.account.sharing.api.AccountSharingDeviceInfoProvider
+import be.pellatix.lfvp.limit.account.sharing.api.AccountSharingUserInfoProvider
+import be.pellatix.lfvp.limit.account.sharing.di.AccountSharingFragmentFactory
+import be.pellatix.lfvp.components.functionalpopup.DefaultFunctionalPopUpCallbacks
+import be.pellatix.lfvp.functional.popup.FunctionalPopUpContext
+import be.pellatix.lfvp.functional.popup.di.FunctionalPopUpFragmentFactory
+import be.pellatix.lfvp.limit.account.sharing.domain.DefaultValidateAccountMapper
+import be.pellatix.lfvp.limit.account.sharing.domain.ValidateDeviceBodyRequestFactory
+import be.pellatix.lfvp.limit.account.sharing.domain.validateAccountInteractor
 
 /** The launcher activity: MainActivity wired with the Streamz dependency graph. */
 class StreamzMainActivity : MainActivity() {
@@ -191,6 +201,13 @@ class StreamzMainActivity : MainActivity() {
                         AuthenticationPersuasionFragmentFactory(LoginPersuasionResourceProvider(this), graph.streamzNavigator()),
                         downloadFragmentFactory(),
                         CouplingOfflineFeatureFragmentFactory(),
+                        accountSharingFragmentFactory(),
+                        FunctionalPopUpFragmentFactory(
+                            FunctionalPopUpContext(
+                                DefaultFunctionalPopUpCallbacks(graph.analyticsEventTracker),
+                                StreamzNavigationTargetNavigator(graph.streamzNavigator()),
+                            ),
+                        ),
                     ),
                 )
             },
@@ -217,12 +234,52 @@ class StreamzMainActivity : MainActivity() {
                         Either.catch { name.split('.').let { AppVersion(it[0].toInt(), it[1].toInt()) } }.mapLeft { it.toString() }
                     },
                     OfflineManager(graph.authRepo(), isTv, graph.downloadFeatureModuleFactory != null),
+                    validateAccountInteractor(graph.lfvpApi, ValidateDeviceBodyRequestFactory(accountSharingDeviceInfoProvider()), DefaultValidateAccountMapper),
                 )
             },
             // TV draws its own splash over the window; phones and tablets use the system one.
             lazy { if (isTv) TvSplashScreenOverlay() else AndroidXSplashScreenOverlay() },
             lazy { DefaultShouldHideSplashAnimation(graph.buildType, graph.maestro) },
             lazy { MutableTvMenuInvalidationState() },
+        )
+    }
+
+    override val errorDataHandler by lazy { graph.createErrorDataHandler() }
+
+    // The device the account-sharing check names: this installation's id and name.
+    private fun accountSharingDeviceInfoProvider() = object : AccountSharingDeviceInfoProvider {
+        override fun getDeviceInfo() = graph.deviceRegistrationInfoProvider().let {
+            AccountSharingDeviceInfoProvider.DeviceInfo(it.retrieveDeviceId(), it.retrieveDeviceName())
+        }
+    }
+
+    /**
+     * The account-sharing wizards: the user's e-mail and account from the stored user info, this
+     * device, the API; signing out and the restart go through the app navigator.
+     */
+    private fun accountSharingFragmentFactory(): AccountSharingFragmentFactory {
+        val navigator = graph.streamzNavigator()
+        return AccountSharingFragmentFactory(
+            object : AccountSharingCallbacks {
+                override val analyticsEventTracker: AnalyticsEventTracker
+                    get() = graph.analyticsEventTracker
+                override val errorDataHandler get() = this@StreamzMainActivity.errorDataHandler
+
+                override fun restartToHome(activity: FragmentActivity) = navigator.restartToHome(activity, null)
+
+                override fun performLogoutActions() = graph.logoutInteractor().performLogoutActions()
+
+                override fun onNonHomeLocationDetectedLogoutButtonClicked(activity: FragmentActivity) {
+                    performLogoutActions()
+                    restartToHome(activity)
+                }
+            },
+            graph.lfvpApi,
+            object : AccountSharingUserInfoProvider {
+                override val userInfo: AccountSharingUserInfoProvider.UserInfo
+                    get() = graph.userInfoRepo().getUserInfo().let { AccountSharingUserInfoProvider.UserInfo(it?.email, it?.accountId) }
+            },
+            accountSharingDeviceInfoProvider(),
         )
     }
 

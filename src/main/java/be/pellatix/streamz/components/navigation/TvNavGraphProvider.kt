@@ -7,7 +7,7 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
 import be.pellatix.lfvp.searchcontainer.addSearchRoute
 import be.pellatix.lfvp.errorhandling.addErrorRoute
-// import be.pellatix.lfvp.limit.account.sharing.addLimitAccountSharingRoute
+import be.pellatix.lfvp.limit.account.sharing.addLimitAccountSharingRoute
 // import be.pellatix.lfvp.upsell.addUpsellRoutes
 import be.pellatix.lfvp.subscription.addSubscriptionRoute
 import be.pellatix.lfvp.splash.addStartUpRoute
@@ -16,7 +16,7 @@ import be.pellatix.lfvp.marketingmessages.addMarketingRoutes
 import be.pellatix.lfvp.download.addDownloadRoutes
 import be.pellatix.lfvp.profile.addProfileRoutes
 import be.pellatix.lfvp.collection.addCollectionRoute
-// import be.pellatix.lfvp.functional.popup.addFunctionalRoute
+import be.pellatix.lfvp.functional.popup.addFunctionalRoute
 import be.pellatix.lfvp.settings.addSettingsRoutes
 import be.pellatix.lfvp.upsell.tvod.addTvodUpsellRoute
 
@@ -102,9 +102,9 @@ class TvNavGraphProvider(
                     addPlayerRoute()
                     addSubscriptionRoute()
                     addMarketingRoutes()
-                    // addFunctionalRoute()
+                    addFunctionalRoute()
                     addErrorRoute()
-                    // addLimitAccountSharingRoute()
+                    addLimitAccountSharingRoute()
                     addSettingsRoutes()
                     // addUpsellRoutes()
                     addTvodUpsellRoute()
@@ -145,9 +145,9 @@ class TvNavGraphProvider(
                     addPlayerRoute()
                     addSubscriptionRoute()
                     addMarketingRoutes()
-                    // addFunctionalRoute()
+                    addFunctionalRoute()
                     addErrorRoute()
-                    // addLimitAccountSharingRoute()
+                    addLimitAccountSharingRoute()
                     addSettingsRoutes()
                     // addUpsellRoutes()
 
