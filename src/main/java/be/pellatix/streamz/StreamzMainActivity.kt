@@ -101,6 +101,13 @@ import be.pellatix.lfvp.profile.api.ProfileCallbacks
 import be.pellatix.lfvp.profile.di.ProfileFeatureFragmentFactory
 import garnolin.lfvp.analytics.AnalyticsEventTracker
 import kotlinx.coroutines.launch
+import androidx.preference.PreferenceManager
+import be.pellatix.lfvp.devsettings.di.DeveloperSettingsFeatureFragmentFactory
+import be.pellatix.lfvp.features.FeatureFlagManager
+import be.pellatix.lfvp.features.devsettings.DefaultDeveloperSettingsFeatureToggleSwitcher
+import be.pellatix.lfvp.features.devsettings.DefaultDeveloperSettingsOidcInfoProvider
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.tasks.await
 
 /** The launcher activity: MainActivity wired with the Streamz dependency graph. */
 class StreamzMainActivity : MainActivity() {
@@ -160,6 +167,7 @@ class StreamzMainActivity : MainActivity() {
                             ComingSoonStyleFactory(getString(R.string.coming_soon)),
                         ),
                         videoPlayerFragmentFactory(),
+                        developerSettingsFragmentFactory(),
                     ),
                 )
             },
@@ -357,6 +365,27 @@ class StreamzMainActivity : MainActivity() {
     // The push-permission onboarding; TV has no push helper and no such screen.
     private fun pushFragmentFactory(): FragmentFactory =
         mainFeatureDepFactory.pushHelper.value?.let { PushFeatureFragmentFactory(it, it.callbacks, null) } ?: FragmentFactory()
+
+    /**
+     * The developer settings: server environments (stored in the shared prefs ServerEnvRepo reads),
+     * the device, the tokens and the consent string. No feature flags are defined in this app.
+     */
+    private fun developerSettingsFragmentFactory(): FragmentFactory {
+        val prefs = graph.sharedPrefs!!
+        val flags = object : FeatureFlagManager {
+            override fun allFlags(): Map<String, Boolean> = emptyMap()
+
+            override fun saveFeatureFlag(key: String, enabled: Boolean) = prefs.edit().putBoolean(key, enabled).apply()
+        }
+        return DeveloperSettingsFeatureFragmentFactory(
+            graph.deviceRegistrationInfoProvider(),
+            ServerEnvRepo(prefs),
+            { PreferenceManager.getDefaultSharedPreferences(this).getString("IABTCF_TCString", null) },
+            { Either.catch { FirebaseMessaging.getInstance().token.await() }.fold({ it.toString() }, { it }) },
+            DefaultDeveloperSettingsOidcInfoProvider(graph.authRepo(), graph.userInfoRepo()),
+            DefaultDeveloperSettingsFeatureToggleSwitcher(flags),
+        )
+    }
 
     /**
      * The settings screen and its notification-settings dialog; their navigation goes through the

@@ -19,9 +19,7 @@ import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.ButterServerEnv
 import be.pellatix.lfvp.common.LfvpServerEnv
 import be.pellatix.lfvp.common.ServerEnvRepo
-import be.pellatix.lfvp.features.devsettings.DefaultDeveloperSettingsOidcInfoProvider
 
-import com.google.android.gms.internal.gtm.zzal
 import com.google.firebase.FirebaseApp
 import com.google.firebase.appdistribution.FirebaseAppDistribution
 import com.google.firebase.appdistribution.InterruptionLevel
@@ -36,7 +34,7 @@ import kotlinx.coroutines.launch
  * and IDs. Environment choices are written to the ServerEnvRepo prefs; "save and restart"
  * relaunches the process.
  */
-class DeveloperSettingsFragment(val devSettingsCtx: zzal) : Fragment(R.layout.settings_fragment) {
+class DeveloperSettingsFragment(val devSettingsCtx: DeveloperSettingsContext) : Fragment(R.layout.settings_fragment) {
 
     /**
      * Lazy, so devSettingsCtx is only read on first use, not during construction.
@@ -180,12 +178,12 @@ class DeveloperSettingsFragment(val devSettingsCtx: zzal) : Fragment(R.layout.se
         // popcornKey and butterApi.
         butterSpinner.setSelection(maxOf(viewModel.butterEnvironments.indexOf(viewModel.currentButterEnv.envName), 0))
 
-        featureTogglesView.setOnFeatureToggleChanged(devSettingsCtx.featureToggleSwitcher::toggle)
+        featureTogglesView.onFeatureToggleChanged = devSettingsCtx.featureToggleSwitcher::toggle
 
         val flags = devSettingsCtx.featureToggleSwitcher.featureFlagManager.allFlags()
         // Mapping each key to itself yields a new map with the same entries.
         featureTogglesView.bind(
-            data = flags.mapKeys { (key, _) -> key }
+            state = flags.mapKeys { (key, _) -> key }
         )
 
         deviceNameLabel.text = devSettingsCtx.deviceRegistrationInfoProvider.retrieveDeviceName()
@@ -194,7 +192,7 @@ class DeveloperSettingsFragment(val devSettingsCtx: zzal) : Fragment(R.layout.se
         accessToken.setOnClickListener {
             // Reads the provider again on click, so the copied token is the current one, not the
             // one shown at view creation. Nothing is copied when it is null.
-            val provider = devSettingsCtx.zze as DefaultDeveloperSettingsOidcInfoProvider
+            val provider = devSettingsCtx.oidcInfoProvider
             val oidcInfo = provider.provide()
             val accessToken = oidcInfo.accessToken
             if (accessToken != null) {
@@ -209,7 +207,7 @@ class DeveloperSettingsFragment(val devSettingsCtx: zzal) : Fragment(R.layout.se
 
         accountId.text = devSettingsCtx.oidcInfoProvider.provide().accountId
         accountId.setOnClickListener {
-            val provider = devSettingsCtx.zze as DefaultDeveloperSettingsOidcInfoProvider
+            val provider = devSettingsCtx.oidcInfoProvider
             val oidcInfo = provider.provide()
             val accountId = oidcInfo.accountId
             if (accountId != null) {
@@ -225,7 +223,7 @@ class DeveloperSettingsFragment(val devSettingsCtx: zzal) : Fragment(R.layout.se
         // Tied to the view lifecycle, so the coroutine is cancelled in onDestroyView and never
         // touches a destroyed label.
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
-            val fcmToken = viewModel.fcmToken()
+            val fcmToken = devSettingsCtx.pushTokenProvider.fcmToken()
             fcmTokenLabel.text = fcmToken
             // classId 1 selects the FCM token label and message.
             fcmTokenLabel.setOnClickListener(ClipboardCopyListener(this@DeveloperSettingsFragment, fcmToken, 1))
@@ -240,7 +238,7 @@ class DeveloperSettingsFragment(val devSettingsCtx: zzal) : Fragment(R.layout.se
         // returns to the front.
         val textView = requireView().findViewById<AppCompatTextView>(R.id.devsettings_privacy_output)
         lifecycle.coroutineScope.launch {
-            val consentString = viewModel.consentString()
+            val consentString = devSettingsCtx.privacyInformationProvider.consentString().toString()
             textView.text = consentString
             // classId 0 selects the consent-string label and message.
             textView.setOnClickListener(ClipboardCopyListener(this@DeveloperSettingsFragment, consentString, 0))

@@ -1,34 +1,30 @@
 package be.pellatix.lfvp.devsettings.di;
 
-import androidx.compose.ui.draw.DrawResult;
-import androidx.compose.ui.graphics.TransformShader;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
+import be.pellatix.lfvp.common.DeviceRegistrationInfoProvider;
+import be.pellatix.lfvp.common.ServerEnvRepo;
+import be.pellatix.lfvp.devsettings.ConsentStringProvider;
+import be.pellatix.lfvp.devsettings.DeveloperSettingsContext;
 import be.pellatix.lfvp.devsettings.DeveloperSettingsFragment;
-import be.pellatix.lfvp.features.SharedPrefsFeatureFlagManager;
+import be.pellatix.lfvp.devsettings.PushTokenProvider;
 import be.pellatix.lfvp.features.devsettings.DefaultDeveloperSettingsFeatureToggleSwitcher;
 import be.pellatix.lfvp.features.devsettings.DefaultDeveloperSettingsOidcInfoProvider;
-import be.pellatix.lfvp.network.LfvpDns;
-
-import com.google.android.gms.internal.gtm.zzal;
-
-import io.ktor.utils.io.WriterJob;
 
 /**
  * Builds DeveloperSettingsFragment with its injected dependencies. Every other class name goes to
  * the default FragmentFactory behaviour.
  */
 public final class DeveloperSettingsFeatureFragmentFactory extends FragmentFactory {
-    public static final SharedPrefsFeatureFlagManager Companion = new SharedPrefsFeatureFlagManager(20);
-    public final LfvpDns devSettingsDeviceRegistrationInfoProvider;
-    public final WriterJob devEnvSwitcher;
-    public final DrawResult privacyInformationProvider;
-    public final TransformShader pushTokenProvider;
+    public final DeviceRegistrationInfoProvider devSettingsDeviceRegistrationInfoProvider;
+    public final ServerEnvRepo devEnvSwitcher;
+    public final ConsentStringProvider privacyInformationProvider;
+    public final PushTokenProvider pushTokenProvider;
     public final DefaultDeveloperSettingsOidcInfoProvider oidcInfoProvider;
     public final DefaultDeveloperSettingsFeatureToggleSwitcher featureToggleSwitcher;
 
-    public DeveloperSettingsFeatureFragmentFactory(LfvpDns devSettingsDeviceRegistrationInfoProvider, WriterJob devEnvSwitcher, DrawResult privacyInformationProvider, TransformShader pushTokenProvider, DefaultDeveloperSettingsOidcInfoProvider oidcInfoProvider, DefaultDeveloperSettingsFeatureToggleSwitcher featureToggleSwitcher) {
+    public DeveloperSettingsFeatureFragmentFactory(DeviceRegistrationInfoProvider devSettingsDeviceRegistrationInfoProvider, ServerEnvRepo devEnvSwitcher, ConsentStringProvider privacyInformationProvider, PushTokenProvider pushTokenProvider, DefaultDeveloperSettingsOidcInfoProvider oidcInfoProvider, DefaultDeveloperSettingsFeatureToggleSwitcher featureToggleSwitcher) {
         this.devSettingsDeviceRegistrationInfoProvider = devSettingsDeviceRegistrationInfoProvider;
         this.devEnvSwitcher = devEnvSwitcher;
         this.privacyInformationProvider = privacyInformationProvider;
@@ -38,20 +34,20 @@ public final class DeveloperSettingsFeatureFragmentFactory extends FragmentFacto
     }
 
     @Override
-    public final Fragment instantiate(String className, ClassLoader classLoader) {
+    public final Fragment instantiate(ClassLoader classLoader, String className) {
         // A null loader or name throws NullPointerException here, before any lookup.
         classLoader.getClass();
         className.getClass();
         // Only an exact fully qualified name match is handled here. Subclasses and any other name
         // fall through to the default path.
         if (!className.equals(DeveloperSettingsFragment.class.getName())) {
-            Fragment instantiate = super.instantiate(className, classLoader);
+            Fragment instantiate = super.instantiate(classLoader, className);
             // Rejects a null result from the default path.
             instantiate.getClass();
             return instantiate;
         }
-        // Each call builds a new fragment and a new zzal holding the same six injected objects, so
-        // recreated fragments share them.
-        return new DeveloperSettingsFragment(new zzal(this.devSettingsDeviceRegistrationInfoProvider, this.devEnvSwitcher, this.privacyInformationProvider, this.pushTokenProvider, this.oidcInfoProvider, this.featureToggleSwitcher));
+        // Each call builds a new fragment and a new context holding the same six injected objects,
+        // so recreated fragments share them.
+        return new DeveloperSettingsFragment(new DeveloperSettingsContext(this.devSettingsDeviceRegistrationInfoProvider, this.devEnvSwitcher, this.privacyInformationProvider, this.pushTokenProvider, this.oidcInfoProvider, this.featureToggleSwitcher));
     }
 }

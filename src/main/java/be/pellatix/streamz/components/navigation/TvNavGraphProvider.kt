@@ -21,6 +21,8 @@ import be.pellatix.lfvp.settings.addSettingsRoutes
 import be.pellatix.lfvp.upsell.tvod.addTvodUpsellRoute
 
 import be.pellatix.lfvp.common.navigation.GraphMode
+import be.pellatix.lfvp.devsettings.DeveloperSettingsFragment
+import be.pellatix.lfvp.devsettings.DeveloperSettingsRoute
 import be.pellatix.lfvp.common.navigation.NavGraphProvider
 import be.pellatix.lfvp.common.navigation.navType
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
@@ -106,6 +108,7 @@ class TvNavGraphProvider(
                     addErrorRoute()
                     // addLimitAccountSharingRoute()
                     addSettingsRoutes()
+                    fragment<DeveloperSettingsFragment, DeveloperSettingsRoute>()
                     // addUpsellRoutes()
                     addTvodUpsellRoute()
 
@@ -149,6 +152,7 @@ class TvNavGraphProvider(
                     addErrorRoute()
                     // addLimitAccountSharingRoute()
                     addSettingsRoutes()
+                    fragment<DeveloperSettingsFragment, DeveloperSettingsRoute>()
                     // addUpsellRoutes()
 
                     // fragment<TrendingFragment, TrendingRoute>()
