@@ -1,0 +1,109 @@
+package be.pellatix.lfvp.devsettings
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.test.core.app.ActivityScenario
+import be.garnolin.streamz.R
+import be.garnolin.streamz.stub.StubServer
+import be.pellatix.lfvp.common.LfvpServerEnv
+import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.settings.SettingsRoute
+import be.pellatix.lfvp.splash.StartUpRoute
+import be.pellatix.streamz.StreamzApplication
+import be.pellatix.streamz.StreamzMainActivity
+import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.pointAppAt
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * Seven taps on the settings' about row open the developer settings; picking another server
+ * environment there is stored for the next start.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class DeveloperSettingsTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        pointAppAt(server.baseUrl)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun idle(scenario: ActivityScenario<StreamzMainActivity>, until: (StreamzMainActivity) -> Boolean) {
+        for (attempt in 1..250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            var done = false
+            scenario.onActivity { done = until(it) }
+            if (done) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun composeRoots(v: View): List<RootForTest> = when (v) {
+        is RootForTest -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+    }
+
+    @Test
+    fun sevenTapsOnAboutOpenDeveloperSettingsAndTheEnvironmentChoiceIsStored() {
+        ActivityScenario.launch(StreamzMainActivity::class.java).use { scenario ->
+            idle(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
+            scenario.onActivity { it.navController.navigate(SettingsRoute.INSTANCE) }
+            val version = scenario.let { var s = ""; it.onActivity { a -> s = a.getString(R.string.settings_app_version) }; s }
+            idle(scenario) { act ->
+                composeRoots(act.window.decorView).any { root -> nodes(root.semanticsOwner.unmergedRootSemanticsNode).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == version } == true } }
+            }
+            scenario.onActivity { act ->
+                val root = composeRoots(act.window.decorView).first { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == version } == true } }
+                val about = nodes(root.semanticsOwner.unmergedRootSemanticsNode).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == version } == true }
+                val center = about.boundsInRoot.center
+                repeat(7) { tap(root as View, center.x, center.y) }
+            }
+            idle(scenario) { it.navController.currentDestination!!.hasRoute<DeveloperSettingsRoute>() }
+            scenario.onActivity { act ->
+                assertTrue(act.navController.currentDestination!!.hasRoute<DeveloperSettingsRoute>())
+                val navHost = act.supportFragmentManager.findFragmentById(R.id.nav_host_container_fragment)!!
+                val fragment = navHost.childFragmentManager.primaryNavigationFragment as DeveloperSettingsFragment
+                fragment.environmentSpinner.setSelection(fragment.viewModel.lfvpEnvironments.indexOf(LfvpServerEnv.Test.name))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity { act ->
+                val navHost = act.supportFragmentManager.findFragmentById(R.id.nav_host_container_fragment)!!
+                val fragment = navHost.childFragmentManager.primaryNavigationFragment as DeveloperSettingsFragment
+                assertEquals(LfvpServerEnv.Test, ServerEnvRepo(fragment.devSettingsCtx.devEnvSwitcher.prefs).getLfvpServerEnv())
+                assertEquals(LfvpServerEnv.Test.name, fragment.environmentSpinner.selectedItem)
+            }
+        }
+    }
+}
