@@ -6,9 +6,9 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 
-import logging.DebugLog
+import be.pellatix.lfvp.tv.channels.ChannelsUpdateScheduler
 
-import scheduling.ChannelsUpdateScheduler
+import timber.log.Timber
 
 class UpdateHomeScreenChannelsWorker(
     context: Context,
@@ -20,7 +20,7 @@ class UpdateHomeScreenChannelsWorker(
      * scheduling returns.
      */
     override suspend fun doWork(): Result {
-        DebugLog.log("UpdateHomeScreenChannelsWorker executing doWork")
+        Timber.d("UpdateHomeScreenChannelsWorker executing doWork")
         ChannelsUpdateScheduler.schedule(applicationContext, false)
         return Result.success()
     }

@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.tv.channels.api.model
 
 import com.squareup.moshi.JsonClass
-import target.TargetResponse
+import be.pellatix.lfvp.navigation.network.NavigationTargetResponse
 
 /**
  * Only imageUrl may be absent or null; title and target are required.
@@ -9,6 +9,6 @@ import target.TargetResponse
 @JsonClass(generateAdapter = true)
 data class HomeScreenChannelItemResponse(
     val title: String,
-    val target: TargetResponse,
+    val target: NavigationTargetResponse,
     val imageUrl: String?
 )

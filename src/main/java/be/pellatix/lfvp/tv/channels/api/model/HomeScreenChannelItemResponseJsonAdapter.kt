@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonErrors
-import target.TargetResponse
+import com.squareup.moshi.internal.Util
+import be.pellatix.lfvp.navigation.network.NavigationTargetResponse
 
 class HomeScreenChannelItemResponseJsonAdapter(
     moshi: Moshi,
@@ -18,8 +18,8 @@ class HomeScreenChannelItemResponseJsonAdapter(
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
 
     private val targetResponseAdapter =
-        moshi.adapter<TargetResponse>(
-            TargetResponse::class.java,
+        moshi.adapter<NavigationTargetResponse>(
+            NavigationTargetResponse::class.java,
             emptySet(),
             "target",
         )
@@ -38,7 +38,7 @@ class HomeScreenChannelItemResponseJsonAdapter(
     @OptIn(ExperimentalStdlibApi::class)
     override fun fromJson(reader: JsonReader): HomeScreenChannelItemResponse {
         var title: String? = null
-        var target: TargetResponse? = null
+        var target: NavigationTargetResponse? = null
         var imageUrl: String? = null
 
         reader.beginObject()
@@ -48,7 +48,7 @@ class HomeScreenChannelItemResponseJsonAdapter(
             when (reader.selectName(options)) {
                 0 ->
                     title =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "title",
                             "title",
                             reader,
@@ -56,7 +56,7 @@ class HomeScreenChannelItemResponseJsonAdapter(
 
                 1 ->
                     target =
-                        targetResponseAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        targetResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "target",
                             "target",
                             reader,
@@ -77,8 +77,8 @@ class HomeScreenChannelItemResponseJsonAdapter(
         // A missing title or target throws missingProperty, but a missing imageUrl simply stays
         // null.
         return HomeScreenChannelItemResponse(
-            title = title ?: throw JsonErrors.missingProperty("title", "title", reader),
-            target = target ?: throw JsonErrors.missingProperty("target", "target", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            target = target ?: throw Util.missingProperty("target", "target", reader),
             imageUrl = imageUrl,
         )
     }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class HomeScreenChannelResponseJsonAdapter(
     moshi: Moshi,
@@ -44,7 +44,7 @@ class HomeScreenChannelResponseJsonAdapter(
             when (reader.selectName(options)) {
                 0 ->
                     id =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "id",
                             "id",
                             reader,
@@ -52,7 +52,7 @@ class HomeScreenChannelResponseJsonAdapter(
 
                 1 ->
                     title =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "title",
                             "title",
                             reader,
@@ -60,7 +60,7 @@ class HomeScreenChannelResponseJsonAdapter(
 
                 2 -> {
                     teasers =
-                        listOfHomeScreenChannelItemResponseAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        listOfHomeScreenChannelItemResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "teasers",
                             "teasers",
                             reader,
@@ -82,8 +82,8 @@ class HomeScreenChannelResponseJsonAdapter(
         // The plain constructor can then be called and the cast holds.
         if (mask0 == 0xfffffffb.toInt()) {
             return HomeScreenChannelResponse(
-                id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
-                title = title ?: throw JsonErrors.missingProperty("title", "title", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                title = title ?: throw Util.missingProperty("title", "title", reader),
                 teasers = teasers as List<HomeScreenChannelItemResponse>,
             )
         } else {
@@ -94,14 +94,14 @@ class HomeScreenChannelResponseJsonAdapter(
                     String::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             // The lookup's parameter types must match the default-arguments constructor: the three
             // fields, an int mask and the marker type. In mask0, a set bit 2 makes teasers default
             // to emptyList(), and the trailing null fills the marker parameter.
             return localConstructor.newInstance(
-                id ?: throw JsonErrors.missingProperty("id", "id", reader),
-                title ?: throw JsonErrors.missingProperty("title", "title", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
                 teasers,
                 mask0,
                 null,

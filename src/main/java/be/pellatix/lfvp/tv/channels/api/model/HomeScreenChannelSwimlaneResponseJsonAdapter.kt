@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class HomeScreenChannelSwimlaneResponseJsonAdapter(
     moshi: Moshi,
@@ -38,7 +38,7 @@ class HomeScreenChannelSwimlaneResponseJsonAdapter(
             when (reader.selectName(options)) {
                 0 ->
                     swimlanes =
-                        listOfHomeScreenChannelResponseAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        listOfHomeScreenChannelResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "swimlanes",
                             "swimlanes",
                             reader,
@@ -56,7 +56,7 @@ class HomeScreenChannelSwimlaneResponseJsonAdapter(
         // A missing swimlanes field throws missingProperty. An empty array is accepted as an empty
         // list.
         return HomeScreenChannelSwimlaneResponse(
-            swimlanes = swimlanes ?: throw JsonErrors.missingProperty("swimlanes", "swimlanes", reader),
+            swimlanes = swimlanes ?: throw Util.missingProperty("swimlanes", "swimlanes", reader),
         )
     }
 
