@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.devsettings
 
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.R
 import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.common.LfvpServerEnv
@@ -76,8 +78,15 @@ class DeveloperSettingsTest {
     }
 
     @Test
+    // A tall phone screen, so the settings list composes its about rows without scrolling.
+    @Config(qualifiers = "w411dp-h2000dp")
     fun sevenTapsOnAboutOpenDeveloperSettingsAndTheEnvironmentChoiceIsStored() {
-        ActivityScenario.launch(StreamzMainActivity::class.java).use { scenario ->
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        val launch = Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, StreamzMainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
             idle(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
             scenario.onActivity { it.navController.navigate(SettingsRoute.INSTANCE) }
             val version = scenario.let { var s = ""; it.onActivity { a -> s = a.getString(R.string.settings_app_version) }; s }
