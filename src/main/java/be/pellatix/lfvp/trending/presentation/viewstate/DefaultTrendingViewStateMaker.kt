@@ -1,18 +1,15 @@
 package be.pellatix.lfvp.trending.presentation.viewstate
 
-import androidx.navigation.internal.NavContext
-
+import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.common.ParcelableHashMap
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.trending.domain.TrendingPage
 import be.pellatix.lfvp.trending.domain.TrendingSharedState
 import be.pellatix.lfvp.trending.domain.TrendingState
 
-import coil3.util.LimitedFileDescriptorHardwareBitmapService
-
 class DefaultTrendingViewStateMaker(
-    private val deviceInfoProvider: NavContext,
-    private val detailViewStateMaker: LimitedFileDescriptorHardwareBitmapService,
+    private val deviceInfoProvider: DeviceInfoProvider,
+    private val detailViewStateMaker: LinkedDetailViewStateMaker,
 ) {
 
     fun makeViewState(
@@ -23,7 +20,7 @@ class DefaultTrendingViewStateMaker(
         // Read once and shared by every item.
         val landscape = deviceInfoProvider.isTablet()
         return TrendingViewState(
-            isLoading = false,
+            loading = false,
             items = trendingPage.items
                 .map { item ->
                     val id = item.id
@@ -43,15 +40,15 @@ class DefaultTrendingViewStateMaker(
                     val parameters = LfvpVideoPlayerCallerParameters(
                         asset = LfvpVideoPlayerCallerParameters.Asset.Playable(
                             id = id,
-                            seasonId = null,
-                            isTrailer = false,
+                            playerToken = null,
+                            savePlayerPosition = false,
                         ),
-                        requester = "trending",
-                        position = pageState.playerPositions[id] ?: 0.0,
-                        isMuted = sharedState.isMuted,
-                        thumbnailUrl = thumbnailUrl,
+                        screenName = "trending",
+                        startPositionSeconds = pageState.playerPositions[id] as? Double ?: 0.0,
+                        startMuted = sharedState.isMuted,
+                        imageUrl = thumbnailUrl,
                         bufferingConfiguration = LfvpVideoPlayerCallerParameters.BufferingConfiguration.FAST_START,
-                        mpxTrackingData = ParcelableHashMap().apply {
+                        extraTrackingParameters = ParcelableHashMap().apply {
                             // The request id is added only when present, otherwise the tracking
                             // map stays empty.
                             trendingPage.trackingData.requestId?.let { requestId -> put("list_request_id", requestId) }

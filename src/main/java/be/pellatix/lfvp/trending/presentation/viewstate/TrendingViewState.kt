@@ -5,5 +5,5 @@ package be.pellatix.lfvp.trending.presentation.viewstate
  */
 data class TrendingViewState(
     val loading: Boolean,
-    val items: List<Program>
+    val items: List<TrendingItemViewState>
 )
