@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.R.styleable
 import be.pellatix.lfvp.common.presentation.span.TextAppearanceSpanCompat
-import coil3.size.getAttributeColor
+import be.pellatix.lfvp.uicomponents.utils.getAttributeColor
 
 /**
  * getText returns only the last value, without the displayed label and separator.
