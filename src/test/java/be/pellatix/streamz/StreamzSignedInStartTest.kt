@@ -9,6 +9,7 @@ import be.pellatix.lfvp.authentication.domain.OidcTokens
 import be.pellatix.lfvp.authentication.domain.mapGender
 import be.pellatix.lfvp.authentication.domain.oidcTokenHandler
 import be.pellatix.lfvp.profile.ProfileSwitcherRoute
+import be.pellatix.lfvp.push.PushPermissionRoute
 import be.pellatix.lfvp.storefront.StorefrontContainerFragment
 import be.pellatix.lfvp.storefront.StorefrontContainerRoute
 import be.pellatix.lfvp.storefront.StorefrontFragment
@@ -33,8 +34,8 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * A signed-in user starts the app: after the profile switcher (the account has two profiles) the
- * home storefront shows the stand-in server's rows.
+ * A signed-in user starts the app: after the profile switcher (the account has two profiles) and,
+ * on the phone, the notification question, the home storefront shows the stand-in server's rows.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
@@ -64,9 +65,11 @@ class StreamzSignedInStartTest {
         // frames forever: frames come only as time passes, in slices.
         ShadowChoreographer.setPaused(true)
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
-            // The account has two profiles: the switcher comes first, and the user picks one.
-            idleUntil(scenario) { (it.onRoute<ProfileSwitcherRoute>() && "Sam" in it.texts()) || it.onHome() }
-            scenario.onActivity { if (it.onRoute<ProfileSwitcherRoute>()) check(tapCompose(it.window.decorView, "Sam")) { it.texts() } }
+            // On the way the user answers the questions the app asks first.
+            repeat(2) {
+                idleUntil(scenario) { it.onHome() || it.answer() != null }
+                scenario.onActivity { act -> act.answer()?.let { check(tapCompose(act.window.decorView, it)) { act.texts() } } }
+            }
             idleUntil(scenario) { it.onHome() && it.texts().any(homeRows::contains) }
             scenario.onActivity { activity ->
                 val state = "${activity.navController.currentDestination?.route}: ${activity.texts()}"
@@ -80,6 +83,14 @@ class StreamzSignedInStartTest {
     private val homeRows = listOf("Nu live", "Nieuw op Streamz", "Top 10 vandaag")
 
     private fun StreamzMainActivity.texts() = screenTexts(window.decorView)
+
+    // The phone asks once about notifications ("not now"); the account has two profiles, so the
+    // switcher asks who watches.
+    private fun StreamzMainActivity.answer(): String? = when {
+        onRoute<PushPermissionRoute>() -> "Niet nu"
+        onRoute<ProfileSwitcherRoute>() -> "Sam"
+        else -> null
+    }?.takeIf { it in texts() }
 
     /** Signs in as the app's sign-in does: the server's sign-in page approves, its tokens go to the login callbacks. */
     private fun signIn() = runBlocking {
