@@ -55,6 +55,7 @@ import be.pellatix.lfvp.push.RemoteNotificationConfig;
 import be.pellatix.lfvp.push.internal.DefaultPushHelper;
 import be.pellatix.lfvp.push.internal.PushNotificationPermissionChangeListener;
 import be.pellatix.lfvp.push.onesignal.OneSignalPushContentExtractor;
+import be.pellatix.lfvp.tv.channels.ChannelsUpdateScheduler;
 import be.pellatix.lfvp.tv.channels.PerformHomeScreenChannelsUpdateWorker;
 import be.pellatix.lfvp.tv.channels.TvChannelIconProvider;
 import be.pellatix.lfvp.tv.channels.domain.HomeScreenChannelViewStateMaker;
@@ -190,6 +191,10 @@ public final class StreamzApplication extends Application implements MobileLogin
             } finally {
                 Trace.endSection();
             }
+        }
+        // WorkManager is set up now: TV keeps its home screen channels updated in the background.
+        if (FormFactorTypeKt.formFactor(app) == FormFactorType.TV) {
+            ChannelsUpdateScheduler.INSTANCE.schedule(this, false);
         }
         // These callbacks are registered only after all startup actions have run, so earlier
         // events are not logged.

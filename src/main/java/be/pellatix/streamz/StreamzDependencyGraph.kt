@@ -11,6 +11,8 @@ import be.pellatix.lfvp.cast.NavigationCastSender
 import be.pellatix.lfvp.cast.PopcornLfvpCastSender
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.DeviceInfoProvider
+import be.pellatix.lfvp.common.presentation.startupaction.ApplyDownloadSettingsAction
+import be.pellatix.lfvp.common.presentation.startupaction.PopcornDownloadInitalisation
 import be.pellatix.lfvp.common.BlurredBitmapHolder
 import be.pellatix.lfvp.common.BuildType
 import be.pellatix.lfvp.common.FirebaseManager
@@ -319,13 +321,15 @@ internal class StreamzDependencyGraph(
 
     /**
      * The player parts configure Popcorn on the main thread once it is initialized: analytics
-     * first, then cast when a sender exists.
+     * first, then cast when a sender exists, then downloads and their network setting.
      */
     fun popcornInitializer() = PopcornInitializer {
         withContext(Dispatchers.Main) {
             listOfNotNull(
                 PopcornAnalyticsStartupAction(app, analyticsEventTracker),
                 castSender?.let { PopcornCastStartupAction(it) },
+                downloadFeatureModuleFactory?.let { PopcornDownloadInitalisation(app, DeviceInfoProvider(app)) { it.createLfvpDownloadManager().downloadManager } },
+                downloadFeatureModuleFactory?.let { ApplyDownloadSettingsAction(it.createLfvpDownloadManager(), sharedPrefManager.prefs) },
             ).forEach { it.onPopcornInitialized(Popcorn) }
         }
     }
