@@ -66,6 +66,7 @@ class StorefrontFragment(
                     StorefrontFeatureModuleFactory.storefrontToViewStateMapper(context),
                     StorefrontFeatureModuleFactory.teaserClickHandler(context, androidContext),
                     StorefrontFeatureModuleFactory.storefrontClickNotifier(callbacks, storefrontId),
+                    context.api,
                 ) as T
             }
         }
@@ -130,6 +131,9 @@ class StorefrontFragment(
                                         tracker = this@StorefrontFragment.context.callbacks.tracker,
                                         storefrontPages = storefrontPages,
                                         transform = { if (it.top > 0) it.copy(top = it.top + 32) else it },
+                                        onSwimlaneEditClicked = viewmodel::onSwimlaneEditClicked,
+                                        onSwimlaneEditCancelled = viewmodel::onSwimlaneEditCancelled,
+                                        onContinueWatchingTeaserRemoved = viewmodel::onContinueWatchingTeaserRemoved,
                                     )
                                 }
                             } else {
@@ -166,6 +170,9 @@ class StorefrontFragment(
                                                     (uiState as StorefrontViewModel.StorefrontUiState.Success).storefront.pages
                                                 },
                                                 transform = { it },
+                                                onSwimlaneEditClicked = viewmodel::onSwimlaneEditClicked,
+                                                onSwimlaneEditCancelled = viewmodel::onSwimlaneEditCancelled,
+                                                onContinueWatchingTeaserRemoved = viewmodel::onContinueWatchingTeaserRemoved,
                                             )
                                         }
                                     }
@@ -190,6 +197,9 @@ class StorefrontFragment(
                                                     ?: emptyList()
                                             },
                                             transform = { it },
+                                            onSwimlaneEditClicked = viewmodel::onSwimlaneEditClicked,
+                                            onSwimlaneEditCancelled = viewmodel::onSwimlaneEditCancelled,
+                                            onContinueWatchingTeaserRemoved = viewmodel::onContinueWatchingTeaserRemoved,
                                         )
                                     }
                                 }

@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.storefront
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
@@ -7,10 +8,14 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.relocation.BringIntoViewResponder
 import androidx.compose.foundation.relocation.bringIntoViewResponder
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.res.stringResource
+import be.garnolin.streamz.R
+import be.pellatix.lfvp.storefront.domain.Swimlane.ContinueWatching.Teaser as ContinueWatchingTeaser
 import be.pellatix.lfvp.storefront.presentation.domain.StorefrontViewState
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
@@ -18,7 +23,7 @@ import garnolin.lfvp.analytics.AnalyticsEventTracker
 
 /**
  * Hosts the storefront's pages: each page's marketing top of screen and swimlanes in a vertical
- * list, a swimlane's title above its teasers. transform adjusts the area a focused child asks to bring into view (TV: below the
+ * list, a swimlane's title above its teasers; continue watching has an edit mode to remove teasers. transform adjusts the area a focused child asks to bring into view (TV: below the
  * top menu).
  */
 @Composable
@@ -26,6 +31,9 @@ fun StorefrontNavHost(
     tracker: AnalyticsEventTracker,
     storefrontPages: List<StorefrontViewState>,
     transform: (Rect) -> Rect,
+    onSwimlaneEditClicked: (String) -> Unit = {},
+    onSwimlaneEditCancelled: () -> Unit = {},
+    onContinueWatchingTeaserRemoved: (ContinueWatchingTeaser) -> Unit = {},
 ) {
     val responder = remember(transform) {
         object : BringIntoViewResponder {
@@ -39,9 +47,29 @@ fun StorefrontNavHost(
             page.title?.let { title -> item(key = page.id) { Text(title) } }
             page.marketingTopOfScreen?.let { top -> item(key = "${page.id}/top") { Text(listOfNotNull(top.title, top.byline).joinToString("\n")) } }
             items(page.swimlanes, key = { it.id }) { swimlane ->
+                val editing = page.editing?.currentlyEditingSwimlaneId == swimlane.id
                 LazyRow(modifier = Modifier.bringIntoViewResponder(responder)) {
                     swimlane.title()?.let { title -> item { Text(title) } }
-                    items(swimlane.teaserTitles()) { Text(it) }
+                    if (swimlane is Swimlane.ContinueWatching) {
+                        // Continue watching has an edit mode in which each teaser can be removed.
+                        item {
+                            TextButton(onClick = { if (editing) onSwimlaneEditCancelled() else onSwimlaneEditClicked(swimlane.id) }) {
+                                Text(stringResource(if (editing) R.string.ready else R.string.edit))
+                            }
+                        }
+                        items(swimlane.teasers.filterIsInstance<TeaserViewState.ContinueWatching>()) { teaser ->
+                            Column {
+                                Text(teaser.title)
+                                if (editing) {
+                                    TextButton(onClick = { onContinueWatchingTeaserRemoved(teaser.domain) }) {
+                                        Text(stringResource(R.string.storefront_remove_from_continue_watching, teaser.title))
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        items(swimlane.teaserTitles()) { Text(it) }
+                    }
                 }
             }
         }

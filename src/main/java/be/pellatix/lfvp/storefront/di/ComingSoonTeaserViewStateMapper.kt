@@ -12,9 +12,9 @@ fun comingSoonTeaserToTeaserViewStateMapper(
     teaser: Swimlane.ComingSoon.Teaser,
     comingSoonLabelMapper: ComingSoonLabelMapper,
 ): TeaserViewState.ComingSoon = TeaserViewState.ComingSoon(
-    detailId = teaser.detailId,
+    id = teaser.detailId,
 
-    baseTeaser = teaser,
+    domain = teaser,
 
     title = teaser.title,
 

@@ -27,8 +27,8 @@ internal object StorefrontFeatureModuleFactory {
         DefaultStorefrontRepo(context.storefrontApi, context.configProvider, DefaultDomainMapper())
 
     /**
-     * Swimlanes without a presentation mapper yet (chapters, coming soon) are not shown; a TV
-     * guide opens on its first channel's active day.
+     * Swimlanes without a presentation mapper yet (chapters) are not shown; a TV guide opens on
+     * its first channel's active day.
      */
     fun storefrontToViewStateMapper(context: StorefrontContext): StorefrontViewStateMapper {
         val swimlaneLambda = StorefrontSwimlaneLambda(context)
@@ -53,6 +53,14 @@ internal object StorefrontFeatureModuleFactory {
                     swimlane,
                     swimlane.tiles.map(SwimlaneSpringboardTileMapper),
                 )
+                is Swimlane.ComingSoon -> PresentationSwimlane.ComingSoon(
+                    swimlane.id,
+                    swimlane,
+                    PresentationSwimlane.Title(swimlane.title),
+                    swimlane.teasers.map { comingSoonTeaserToTeaserViewStateMapper(it, swimlaneLambda.comingSoonLabelMapper) },
+                    PresentationSwimlane.ComingSoon.Orientation.valueOf(swimlane.orientation.name),
+                    swimlane.hasDetail,
+                )
                 else -> null
             }
         }
@@ -60,7 +68,7 @@ internal object StorefrontFeatureModuleFactory {
 
     fun teaserClickHandler(context: StorefrontContext, androidContext: Context) = SwimlaneItemClickHandler()
 
-    /** A swimlane detail's teasers: default, continue watching and my list ones have a view state. */
+    /** A swimlane detail's teasers: default, continue watching, my list and coming soon ones have a view state. */
     fun swimlaneDetailTeaserMapper(context: StorefrontContext): (Swimlane.DetailTeaser) -> TeaserViewState? {
         val comingSoonLabelMapper = StorefrontSwimlaneLambda(context).comingSoonLabelMapper
         return { teaser ->
@@ -68,6 +76,7 @@ internal object StorefrontFeatureModuleFactory {
                 is Swimlane.Default.Teaser -> swimlaneDetailDefaultTeaserMapper(teaser)
                 is Swimlane.ContinueWatching.Teaser -> swimlaneDetailContinueWatchingTeaserMapper(teaser)
                 is Swimlane.MyList.Teaser -> swimlaneMyListTeaserToTeaserViewState(teaser, comingSoonLabelMapper)
+                is Swimlane.ComingSoon.Teaser -> comingSoonTeaserToTeaserViewStateMapper(teaser, comingSoonLabelMapper)
                 else -> null
             }
         }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import garnolin.lfvp.api.LfvpApiImpl
 
 internal class StorefrontViewModel(
     val storefrontId: String,
@@ -36,6 +37,7 @@ internal class StorefrontViewModel(
     val viewStateMapper: StorefrontViewStateMapper,
     val swimlaneItemClickHandler: SwimlaneItemClickHandler,
     val clickNotifier: ClickNotifier,
+    private val api: LfvpApiImpl,
 ) : ViewModel(){
     val swimlaneTrackingState = SwimlaneTrackingState()
 
@@ -275,6 +277,18 @@ internal class StorefrontViewModel(
                 Timber.e(Exception(logMessage))
             }
             .onRight { fetchStorefront() }
+    }
+
+    /** Puts the swimlane (continue watching, my list) in edit mode. */
+    fun onSwimlaneEditClicked(swimlaneId: String) {
+        viewState.update { it.copy(editing = StorefrontViewState.Editing(swimlaneId)) }
+    }
+
+    /** Removes the teaser from continue watching on the server, then loads the storefront again. */
+    fun onContinueWatchingTeaserRemoved(teaser: Swimlane.ContinueWatching.Teaser) {
+        viewModelScope.launch {
+            handleDeletion(api.deleteFromContinueWatching(teaser.detailId).mapLeft(StorefrontError::Lfvp))
+        }
     }
 
     /**
