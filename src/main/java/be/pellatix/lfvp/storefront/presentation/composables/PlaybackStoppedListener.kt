@@ -3,7 +3,7 @@ package be.pellatix.lfvp.storefront.presentation.composables
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
 
-class PlaybackStoppedListener(val trailerController: StorefrontTrailerViewModel) {
+internal class PlaybackStoppedListener(val trailerController: StorefrontTrailerViewModel) {
 
     fun onPlaybackStopped(video: LfvpVideo?) {
         // Online videos are matched by playable id and offline videos by asset id, each compared
