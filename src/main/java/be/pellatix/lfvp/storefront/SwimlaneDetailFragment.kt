@@ -71,6 +71,7 @@ class SwimlaneDetailFragment(
                     StorefrontFeatureModuleFactory.teaserClickHandler(context, appContext),
                     StorefrontFeatureModuleFactory.swimlaneDetailTeaserMapper(context),
                     StorefrontFeatureModuleFactory.storefrontClickNotifier(callbacks, route.storefrontId),
+                    context.api,
                 ) as T
             }
         }

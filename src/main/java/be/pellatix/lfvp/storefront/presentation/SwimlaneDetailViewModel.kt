@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import be.pellatix.lfvp.storefront.domain.MyListEditModeCallback
+import garnolin.lfvp.api.LfvpApiImpl
 
 internal class SwimlaneDetailViewModel(
     val args: SwimlaneDetailRoute,
@@ -21,6 +23,7 @@ internal class SwimlaneDetailViewModel(
     val swimlaneItemClickHandler: SwimlaneItemClickHandler,
     val viewStateMapper: (Swimlane.DetailTeaser) -> TeaserViewState?,
     val swimlaneDetailClickNotifier: ClickNotifier,
+    private val api: LfvpApiImpl,
 ) : ViewModel() {
     /**
      * Starts in Loading, so onEditClicked has no effect until Content is set.
@@ -91,6 +94,28 @@ internal class SwimlaneDetailViewModel(
                 }
                 // Edit clicks before content arrives leave the state unchanged.
                 ViewState.Loading -> currentState
+            }
+        }
+    }
+
+    /**
+     * Removes a teaser of the swimlane in edit mode on the server (my list or continue watching);
+     * removing the last one closes the page.
+     */
+    fun onTeaserRemoved(teaser: TeaserViewState) {
+        val last = (viewState.value as? ViewState.Content)?.teasers?.size == 1
+        val editModeCallback = MyListEditModeCallback(swimlaneDetailClickNotifier.callbacks, 1)
+        viewModelScope.launch {
+            when (val domain = (teaser as? TeaserViewState.Detail)?.domain) {
+                is Swimlane.MyList.Teaser -> handleDeletion(
+                    api.deleteFromMyList(domain.detailId).mapLeft(StorefrontError::Lfvp).onRight { editModeCallback.onMyListTeaserRemoved(domain) },
+                    if (last) 1 else 0,
+                )
+                is Swimlane.ContinueWatching.Teaser -> handleDeletion(
+                    api.deleteFromContinueWatching(domain.detailId).mapLeft(StorefrontError::Lfvp).onRight { editModeCallback.onContinueWatchingTeaserRemoved(domain) },
+                    if (last) 1 else 0,
+                )
+                else -> Unit
             }
         }
     }

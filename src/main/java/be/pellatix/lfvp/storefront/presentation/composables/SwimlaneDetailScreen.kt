@@ -5,6 +5,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.stringResource
+import be.garnolin.streamz.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -16,7 +19,10 @@ import be.pellatix.lfvp.storefront.di.StorefrontContext
 import be.pellatix.lfvp.storefront.presentation.SwimlaneDetailViewModel
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
 
-/** A swimlane's own page: its title over all its teasers; nothing while it loads. */
+/**
+ * A swimlane's own page: its title over all its teasers; nothing while it loads. An editable
+ * swimlane (my list) has an edit button; while editing each teaser has a remove button.
+ */
 @Composable
 internal fun SwimlaneDetailScreen(
     context: StorefrontContext,
@@ -29,7 +35,15 @@ internal fun SwimlaneDetailScreen(
         SwimlaneDetailViewModel.ViewState.Loading -> Box((modifier ?: Modifier).fillMaxSize())
         is SwimlaneDetailViewModel.ViewState.Content -> Column((modifier ?: Modifier).fillMaxSize()) {
             Text(state.title, Modifier.padding(16.dp), fontWeight = FontWeight.Bold)
-            TeaserGrid(state.teasers.map { it.titleAndImage() })
+            if (state.editing != null) {
+                TextButton(onClick = viewModel::onEditClicked, modifier = Modifier.padding(horizontal = 16.dp)) {
+                    Text(stringResource(if (state.isEditing) R.string.ready else R.string.edit))
+                }
+            }
+            TeaserGrid(
+                state.teasers.map { it.titleAndImage() },
+                onRemove = if (state.isEditing) { index -> viewModel.onTeaserRemoved(state.teasers[index]) } else null,
+            )
         }
     }
 }
