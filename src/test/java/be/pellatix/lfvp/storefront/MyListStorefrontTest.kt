@@ -52,7 +52,9 @@ class MyListStorefrontTest {
     @After
     fun stopServer() = server.stop()
 
+    // On TV my list is a route of its own (on phone a page of the storefront container).
     @Test
+    @Config(qualifiers = "television")
     fun myListShowsTheServersListAndRemovesATitleOnTheServer() {
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
