@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.profile.domain;
 
-import io.didomi.sdk.a3$$ExternalSyntheticBUOutline0;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class LfvpBirthDateUtil {
     /**
@@ -19,8 +19,7 @@ public final class LfvpBirthDateUtil {
             case UNDEFINED:
                 return Gender.UNDEFINED;
             default:
-                a3$$ExternalSyntheticBUOutline0.m();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 }
