@@ -6,9 +6,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import be.pellatix.streamz.host.AppTestRunner
 import kotlin.random.Random
 
-/** Leaving the kids zone: only the two digits of the product open it. */
+/**
+ * Leaving the kids zone: only the two digits of the product open it. Runs in the Robolectric
+ * sandbox: kotlin.random on the plain JVM reads android.os.Build and breaks it for later tests.
+ */
+@RunWith(AppTestRunner::class)
 class MathCodeChallengeTest {
     private val validator = MathCodeAnswerValidator(MaestroImpl())
 
