@@ -30,7 +30,7 @@ internal class LfvpApi(private val s: StubServer) {
             m == "POST" && at("my-list", "*") -> { s.profile(req).myList.add(r[1]); Response.noContent() }
             m == "DELETE" && at("my-list", "*") -> { s.profile(req).myList.remove(r[1]); Response.noContent() }
             // profiles
-            m == "GET" && at("profiles") -> Response.json(s.user(req).profiles.map(::profileJson))
+            m == "GET" && at("profiles") -> Response.json(obj("profiles" to s.user(req).profiles.map(::profileJson), "constraints" to constraintsJson(req)))
             m == "GET" && (at("profiles", "overview") || at("profile-overview")) -> profileOverview(req)
             m == "POST" && at("profiles") -> createProfile(req)
             (m == "PATCH" || m == "PUT") && at("profiles", "*") -> updateProfile(req, r[1])
@@ -478,27 +478,33 @@ internal class LfvpApi(private val s: StubServer) {
 
     private fun profileOverview(req: Request): Response {
         val user = s.user(req)
-        val adults = user.profiles.count { it["kidsProfile"] != true }
         return Response.json(
             obj(
                 "profiles" to user.profiles.map(::profileJson),
                 "subscriptionManagement" to obj("currentProducts" to emptyList<Any>(), "other" to emptyList<Any>()),
-                "constraints" to obj(
-                    "colors" to cat.colors.map { colorJson(it.int("id")!!) },
-                    "mainProfileMinimumAge" to 18,
-                    "maxProfileCount" to 6,
-                    "maximumAdultProfileCount" to 4,
-                    "creation" to if (user.profiles.size >= 6) null else obj(
-                        "allowedType" to if (adults >= 4) "KIDS" else "ALL",
-                        "creationButton" to obj("label" to "Profiel toevoegen"),
-                        "kidNudgeButton" to obj("label" to "Kinderprofiel toevoegen"),
-                    ),
-                    "minimumBirthDate" to "1900-01-01",
-                    "profileLimitLabel" to "Je kunt tot 6 profielen maken.",
-                    "suggestedKidsProfileAgeThreshold" to 12,
-                    "kidsProfileDescription" to "Alleen programma's voor kinderen.",
-                ),
+                "constraints" to constraintsJson(req),
             ),
+        )
+    }
+
+    // What profiles the account may still add, as ProfilesResponse and ProfileOverviewResponse read it.
+    private fun constraintsJson(req: Request): Any {
+        val user = s.user(req)
+        val adults = user.profiles.count { it["kidsProfile"] != true }
+        return obj(
+            "colors" to cat.colors.map { colorJson(it.int("id")!!) },
+            "mainProfileMinimumAge" to 18,
+            "maxProfileCount" to 6,
+            "maximumAdultProfileCount" to 4,
+            "creation" to if (user.profiles.size >= 6) null else obj(
+                "allowedType" to if (adults >= 4) "KIDS" else "ALL",
+                "creationButton" to obj("label" to "Profiel toevoegen"),
+                "kidNudgeButton" to obj("label" to "Kinderprofiel toevoegen"),
+            ),
+            "minimumBirthDate" to "1900-01-01",
+            "profileLimitLabel" to "Je kunt tot 6 profielen maken.",
+            "suggestedKidsProfileAgeThreshold" to 12,
+            "kidsProfileDescription" to "Alleen programma's voor kinderen.",
         )
     }
 
