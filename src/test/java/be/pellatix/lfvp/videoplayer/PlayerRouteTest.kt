@@ -93,7 +93,9 @@ class PlayerRouteTest {
 
     private fun waitFor(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
         var reached = false
-        for (attempt in 1..300) {
+        // At most a minute of wall time: the looper's idling runs slower than the clock.
+        val until = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < until) {
             idle(50)
             scenario.onActivity { reached = done(it) }
             if (reached) return
