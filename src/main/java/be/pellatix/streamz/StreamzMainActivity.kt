@@ -37,6 +37,7 @@ import be.pellatix.lfvp.upsell.tvod.di.TvodUpsellFeatureFragmentFactory
 import be.pellatix.lfvp.features.upsell.tvod.DefaultTvodUpsellCallbacks
 import be.pellatix.lfvp.subscription.api.SubscriptionStringProvider
 import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks
+import be.pellatix.lfvp.upsell.di.UpsellFeatureFragmentFactory
 import be.pellatix.lfvp.components.push.DefaultPushAccountIdProvider
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
@@ -216,6 +217,7 @@ class StreamzMainActivity : MainActivity() {
                             ),
                         ),
                         developerSettingsFragmentFactory(),
+                        UpsellFeatureFragmentFactory(DefaultUpsellCallbacks(graph.analyticsEventTracker, 0), graph.lfvpApi),
                     ),
                 )
             },

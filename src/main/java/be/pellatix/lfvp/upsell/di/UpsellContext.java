@@ -1,11 +1,10 @@
 package be.pellatix.lfvp.upsell.di;
 
 import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks;
+import be.pellatix.streamz.features.upsell.StreamzUpsellResourceProvider;
 import be.pellatix.streamz.features.upsell.StreamzUpsellResourceProviderKt;
 
-import coil3.util.LimitedFileDescriptorHardwareBitmapService;
-
-import io.ktor.events.EventDefinition;
+import garnolin.lfvp.api.LfvpApiImpl;
 
 /**
  * Dependencies handed to the upsell fragments. The resource provider is the shared static
@@ -13,9 +12,9 @@ import io.ktor.events.EventDefinition;
  */
 public final class UpsellContext {
     public final DefaultUpsellCallbacks upsellCallbacks;
-    public final LimitedFileDescriptorHardwareBitmapService userDataRepository;
+    public final LfvpApiImpl userDataRepository;
 
-    public UpsellContext(DefaultUpsellCallbacks upsellCallbacks, LimitedFileDescriptorHardwareBitmapService userDataRepository) {
+    public UpsellContext(DefaultUpsellCallbacks upsellCallbacks, LfvpApiImpl userDataRepository) {
         this.upsellCallbacks = upsellCallbacks;
         this.userDataRepository = userDataRepository;
     }
@@ -40,7 +39,7 @@ public final class UpsellContext {
         // The provider adds the same term for every instance, which keeps this consistent with
         // equals.
         int hashCode = this.upsellCallbacks.hashCode() * 31;
-        EventDefinition eventDefinition = StreamzUpsellResourceProviderKt.streamzUpsellResourceProvider;
+        StreamzUpsellResourceProvider eventDefinition = StreamzUpsellResourceProviderKt.streamzUpsellResourceProvider;
         return ((hashCode + eventDefinition.hashCode()) * 31) + this.userDataRepository.hashCode();
     }
 

@@ -9,7 +9,7 @@ import be.pellatix.lfvp.upsell.presentation.UpsellFragment;
 
 import be.pellatix.lfvp.common.FragmentFactoryBinding;
 
-import coil3.util.LimitedFileDescriptorHardwareBitmapService;
+import garnolin.lfvp.api.LfvpApiImpl;
 
 /**
  * Gives the upsell fragments their constructor argument. The default instantiate can only call a
@@ -18,9 +18,9 @@ import coil3.util.LimitedFileDescriptorHardwareBitmapService;
 public final class UpsellFeatureFragmentFactory extends FragmentFactory {
     public static final FragmentFactoryBinding.FragmentKeys Companion = () -> java.util.Arrays.asList(UpsellFragment.class.getName(), UpsellDialogFragment.class.getName());
     public final DefaultUpsellCallbacks analyticsTracker;
-    public final LimitedFileDescriptorHardwareBitmapService userDataRepository;
+    public final LfvpApiImpl userDataRepository;
 
-    public UpsellFeatureFragmentFactory(DefaultUpsellCallbacks analyticsTracker, LimitedFileDescriptorHardwareBitmapService userDataRepository) {
+    public UpsellFeatureFragmentFactory(DefaultUpsellCallbacks analyticsTracker, LfvpApiImpl userDataRepository) {
         this.analyticsTracker = analyticsTracker;
         this.userDataRepository = userDataRepository;
     }

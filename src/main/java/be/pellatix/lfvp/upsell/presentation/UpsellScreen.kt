@@ -1,142 +1,158 @@
 package be.pellatix.lfvp.upsell.presentation
 
-import androidx.compose.material.`MenuKt$$ExternalSyntheticLambda0`
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.internal.Thread_jvmKt
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.sqlite.SQLite
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.toRoute
+import be.garnolin.streamz.R
+import be.pellatix.lfvp.designsystem.Gap
+import be.pellatix.lfvp.designsystem.ProvideContrastingColor
+import be.pellatix.lfvp.designsystem.RemoteImage
+import be.pellatix.lfvp.designsystem.SubscriptionInfoCollection
+import be.pellatix.lfvp.designsystem.SubscriptionInfoCollectionViewState
+import be.pellatix.lfvp.designsystem.SubscriptionInfoViewState
+import be.pellatix.lfvp.designsystem.Toolbar
+import be.pellatix.lfvp.designsystem.ToolbarScopeImpl
+import be.pellatix.lfvp.designsystem.UniqueSellingPoint
+import be.pellatix.lfvp.designsystem.getColor
+import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.resolve
+import be.pellatix.lfvp.designsystem.toComposeBrush
+import be.pellatix.lfvp.designsystem.withTitle
+import be.pellatix.lfvp.upsell.UpsellDialogRoute
+import be.pellatix.lfvp.upsell.di.UpsellContext
+import be.pellatix.streamz.features.upsell.StreamzUpsellResourceProvider
 
-import be.pellatix.lfvp.designsystem.Brush
-import be.pellatix.lfvp.designsystem.ContrastColorProviderKt
-import be.pellatix.lfvp.designsystem.GapKt
-import be.pellatix.lfvp.designsystem.LfvpStyleDictionaryKt
-import be.pellatix.lfvp.designsystem.ModalsKtLambda
-import be.pellatix.lfvp.designsystem.SmallBoxKtLambda
+/** The upsell screens' view model, built with the context's callbacks. */
+fun upsellViewModelFactory(context: UpsellContext) = viewModelFactory {
+    initializer { UpsellViewModel(context.upsellCallbacks) }
+}
 
-import io.ktor.events.EventDefinition
-import io.ktor.util.`StringValuesKt$$ExternalSyntheticLambda0`
+/** The dialog's route, read from its back stack entry. */
+fun upsellDialogRoute(fragment: Fragment): UpsellDialogRoute =
+    fragment.findNavController().getBackStackEntry<UpsellDialogRoute>().toRoute<UpsellDialogRoute>()
 
-@JvmField
-val upsellScreenLambda: ComposableLambdaImpl =
-    ComposableLambdaImpl(511291030, false, `MenuKt$$ExternalSyntheticLambda0`(20))
+/** A screen's content: the upsell state under a toolbar whose dismiss navigates up from [fragment]. */
+fun upsellContent(
+    fragment: Fragment,
+    state: () -> UpsellViewState,
+    resourceProvider: StreamzUpsellResourceProvider,
+): @Composable () -> Unit = {
+    UpsellScreen(state(), resourceProvider, { title ->
+        withTitle(title)
+        withDismiss { fragment.findNavController().navigateUp() }
+    })
+}
 
+/** The title, the current subscriptions and, when present, the subscriptions that give access. */
+@Composable
 fun UpsellScreen(
     state: UpsellViewState,
-    definition: EventDefinition,
-    function: Function2<*, *, *>,
-    modifier: Modifier,
-    composer: ComposerImpl,
-    changed: Int,
+    resourceProvider: StreamzUpsellResourceProvider,
+    toolbar: ToolbarScopeImpl.(String) -> Unit,
+    modifier: Modifier = Modifier,
 ) {
-    // The numeric group keys are positional identities in the slot table, so changing one discards
-    // the state remembered under it.
-    composer.startRestartGroup(-2116655751)
-    // Change flags of the arguments; the modifier always counts as defaulted.
-    val dirty = (if (composer.changed(state)) 4 else 2) or changed or (if (composer.changed(definition)) 32 else 16)
-    // The caller's flags are kept as given. The function's slot is worked out here only when bits
-    // 0x180 are zero: changedInstance sets 256 (changed) or 128 (same).
-    val dirtyWithFunction =
-        (if ((changed and 0x180) == 0) dirty or (if (composer.changedInstance(function)) 256 else 128) else dirty) or 0xc00
-    val usedModifier: Modifier
-    // 0x493 keeps bit 0 and the low "same" bit of each of the four three-bit argument slots (bits
-    // 1, 4, 7, 10). The body is skipped only when all four read "same" and bit 0 is clear, i.e.
-    // the masked value is 0x492 = 1170.
-    if (composer.shouldExecute(dirtyWithFunction and 1, (dirtyWithFunction and 0x493) != 1170)) {
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart("be.pellatix.lfvp.upsell.presentation.UpsellScreen (UpsellScreen.kt:48)")
-        }
-        val styleDictionary = LfvpStyleDictionaryKt.getLfvpStyleDictionary(composer)
-        val color = GapKt.getColor(styleDictionary.baseColorUiDark1)
-        // The contrasting colour is derived from baseColorUiDark1 and is also handed to the
-        // content lambda, so background and foreground stay in step.
-        ContrastColorProviderKt.ProvideContrastingColor_Iv8Zu3U(
-            color,
-            Thread_jvmKt.rememberComposableLambda(
-                1569372212,
-                SmallBoxKtLambda(function, state, color, definition, styleDictionary),
-                composer,
-            ),
-            composer,
-            48,
+    val dictionary = lfvpStyleDictionary
+    ProvideContrastingColor(getColor(dictionary.baseColorUiDark1)) {
+        Toolbar(
+            content = {
+                // The toolbar builds its scope as a ToolbarScopeImpl.
+                (this as ToolbarScopeImpl).toolbar(state.title)
+            },
+            modifier = modifier.background(getColor(dictionary.baseColorUiDark1)),
+            bar = {
+                LazyColumn(Modifier.padding(horizontal = 16.dp)) {
+                    item { Spacer(Modifier.height(resolve({ 56.dp }, { 72.dp }, null, null))) }
+                    item {
+                        Column {
+                            Gap(16.dp)
+                            SubscriptionInfoCollection(
+                                SubscriptionInfoCollectionViewState(
+                                    R.string.current_subscriptions_title,
+                                    ArrayList(state.currentSubscriptions.map { SubscriptionInfoViewState(it.name, it.logoUrl, null, it.byline) }),
+                                ),
+                            )
+                        }
+                    }
+                    val section = state.neededSubscriptionsSection
+                    if (section != null) {
+                        item {
+                            Column {
+                                Gap(16.dp)
+                                Text(stringResource(section.upsellSubscriptionsTitleResId), style = dictionary.baseTypographyTitleLevel10)
+                            }
+                        }
+                        items(section.upsellSubscriptions) { subscription ->
+                            upsellGapItem()
+                            UpsellSubscription(subscription)
+                        }
+                    }
+                    item(content = upsellGapItem)
+                }
+            },
         )
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
-        }
-        // Once the body has run, the restart lambda gets Modifier.Companion rather than the
-        // caller's modifier.
-        usedModifier = Modifier.Companion
-    } else {
-        composer.skipToGroupEnd()
-        // When the body is skipped, the caller's modifier is kept so a later restart sees the same
-        // argument.
-        usedModifier = modifier
-    }
-    val scope = composer.endRestartGroup()
-    if (scope != null) {
-        // The restart captures the original changed value, not dirty, so a recomposition
-        // recomputes the argument flags from scratch.
-        scope.block = ModalsKtLambda(state, definition, function, usedModifier, changed, 18)
     }
 }
 
+/** A subscription card: its logo or name, a divider, then its selling points. */
+@Composable
 fun UpsellSubscription(
     state: UpsellSubscriptionViewState,
-    modifier: Modifier,
-    composer: ComposerImpl,
-    changed: Int,
+    modifier: Modifier = Modifier,
 ) {
-    // This holds the caller's modifier unless the body runs, which replaces it with
-    // Modifier.Companion for the restart lambda.
-    var usedModifier = modifier
-    composer.startRestartGroup(1074718575)
-    // 0x30 fixes the modifier slot. Only state is compared: 4 if it changed, 2 if it did not.
-    val dirty = (if (composer.changed(state)) 4 else 2) or changed or 0x30
-    // 0x13 keeps bit 0 and the "same" bits of both slots. A result of 18 (0x12) means nothing
-    // changed and there is no forced run, so the group is skipped.
-    if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart("be.pellatix.lfvp.upsell.presentation.UpsellSubscription (UpsellScreen.kt:109)")
-        }
-        val styleDictionary = LfvpStyleDictionaryKt.getLfvpStyleDictionary(composer)
-        val brush: Brush
-        // A highlighted subscription gets a vertical gradient from primary at 24% alpha to opaque
-        // primary. The list order gives top to bottom. Any other subscription gets the flat
-        // baseColorUiDark4 brush.
-        if (state.highlighted) {
-            val translucent = Color.`copy_wmQWz5c$default`(
-                0.24f,
-                GapKt.getColor(styleDictionary.baseColorPrimaryDefault),
-            )
-            val opaque = GapKt.getColor(styleDictionary.baseColorPrimaryDefault)
-            val colors = arrayOf(Color(translucent.toULong()), Color(opaque.toULong()))
-            brush = GapKt.verticalGradient(SQLite.listOf(colors))
-        } else {
-            brush = styleDictionary.baseColorUiDark4
-        }
-        // The brush sets the card background, and the contrasting foreground is derived from that
-        // same brush.
-        ContrastColorProviderKt.ProvideContrastingColor(
-            brush,
-            Thread_jvmKt.rememberComposableLambda(
-                2063914516,
-                UpsellScreenKtComposableLambda(brush, state, styleDictionary),
-                composer,
-            ),
-            composer,
-            48,
-        )
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
-        }
-        usedModifier = Modifier.Companion
+    val dictionary = lfvpStyleDictionary
+    // A highlighted subscription gets a vertical gradient from primary at 24% alpha to opaque
+    // primary; any other the flat baseColorUiDark4.
+    val brush = if (state.highlighted) {
+        val primary = getColor(dictionary.baseColorPrimaryDefault)
+        Brush.verticalGradient(listOf(primary.copy(alpha = 0.24f), primary))
     } else {
-        composer.skipToGroupEnd()
+        dictionary.baseColorUiDark4.toComposeBrush()
     }
-    val scope = composer.endRestartGroup()
-    if (scope != null) {
-        scope.block = `StringValuesKt$$ExternalSyntheticLambda0`(state, usedModifier, changed, 20)
+    ProvideContrastingColor(brush) {
+        Column(
+            modifier
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(8.dp))
+                .background(brush)
+                .padding(16.dp),
+        ) {
+            when (val header = state.header) {
+                is UpsellHeader.Logo -> {
+                    RemoteImage(header.logoUrl, Modifier.height(64.dp), contentDescription = header.name)
+                    Gap(16.dp)
+                }
+                is UpsellHeader.Title -> {
+                    Gap(8.dp)
+                    Text(header.name, style = dictionary.baseTypographyTitleLevel8)
+                    Gap(24.dp)
+                }
+            }
+            Box(Modifier.fillMaxWidth().height(2.dp).background(getColor(dictionary.baseColorUiFade5), RectangleShape))
+            Gap(16.dp)
+            for (sellingPoint in state.uniqueSellingPoints) {
+                UniqueSellingPoint(sellingPoint)
+                Gap(4.dp)
+            }
+        }
     }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.fragment
 import be.pellatix.lfvp.searchcontainer.addSearchRoute
 import be.pellatix.lfvp.errorhandling.addErrorRoute
 import be.pellatix.lfvp.limit.account.sharing.addLimitAccountSharingRoute
-// import be.pellatix.lfvp.upsell.addUpsellRoutes
+import be.pellatix.lfvp.upsell.addUpsellRoutes
 import be.pellatix.lfvp.subscription.addSubscriptionRoute
 import be.pellatix.lfvp.splash.addStartUpRoute
 import be.pellatix.lfvp.videoplayer.addPlayerRoute
@@ -109,7 +109,7 @@ class TvNavGraphProvider(
                     addLimitAccountSharingRoute()
                     addSettingsRoutes()
                     fragment<DeveloperSettingsFragment, DeveloperSettingsRoute>()
-                    // addUpsellRoutes()
+                    addUpsellRoutes()
                     addTvodUpsellRoute()
 
                     // One StorefrontFragment class serves several route types. Each route type is
@@ -153,7 +153,7 @@ class TvNavGraphProvider(
                     addLimitAccountSharingRoute()
                     addSettingsRoutes()
                     fragment<DeveloperSettingsFragment, DeveloperSettingsRoute>()
-                    // addUpsellRoutes()
+                    addUpsellRoutes()
 
                     // fragment<TrendingFragment, TrendingRoute>()
                     // TrendingFiltered carries a TrendingFilteredCallerParameters argument.
