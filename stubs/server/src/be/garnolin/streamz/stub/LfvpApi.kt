@@ -54,7 +54,7 @@ internal class LfvpApi(private val s: StubServer) {
             m == "DELETE" && (at("ratings", "*") || at("user-ratings", "*")) -> { s.profile(req).ratings.remove(r[1]); Response.noContent() }
             // downloads
             m == "GET" && (at("downloads", "eligibility") || at("downloads-eligibility")) ->
-                Response.json(obj("downloadAllowed" to true, "upsell" to null))
+                Response.json(obj("downloadAllowed" to s.downloadsAllowed, "upsell" to if (s.downloadsAllowed) null else downloadsUpsell()))
             m == "GET" && (at("downloads", "*", "token") || at("download-token", "*")) -> downloadToken(req, r[1])
             m == "GET" && at("manage-downloads") -> Response.json(obj("playerToken" to playerToken(req, "downloads")))
             // pages
@@ -367,6 +367,16 @@ internal class LfvpApi(private val s: StubServer) {
             ),
         )
     }
+
+    /** Downloading needs a higher subscription than the account's basic one. */
+    private fun downloadsUpsell() = obj(
+        "title" to "Downloaden kan met Streamz Premium+",
+        "currentProducts" to listOf(obj("name" to "Streamz Basic", "byline" to "Je huidige abonnement", "logoUrl" to s.img("streamz-basic", 200, 80))),
+        "neededProducts" to listOf(obj(
+            "name" to "Streamz Premium+", "logoUrl" to null,
+            "uniqueSellingPoints" to listOf("Downloaden en offline kijken", "Zonder reclame"), "highlighted" to true,
+        )),
+    )
 
     /** The older details page (be/pellatix/lfvp/details/network: ProgramDetailsResponse / MovieDetailsResponse, told apart by "type"). */
     private fun legacyDetails(req: Request, id: String): Response {

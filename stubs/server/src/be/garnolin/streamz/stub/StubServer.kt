@@ -71,6 +71,9 @@ class StubServer private constructor(private val server: HttpServer, dataDir: Fi
     /** What a device validation answers (its "type"; -Dstub.deviceValidation): "OK", "SET_HOME_LOCATION", "NON_HOME_LOCATION" or "REACTIVATE_DEVICE". */
     @Volatile var deviceValidation = System.getProperty("stub.deviceValidation") ?: "OK"
 
+    /** Whether the account's subscription lets it download (-Dstub.downloadsAllowed); if not, the eligibility carries an upsell. */
+    @Volatile var downloadsAllowed = System.getProperty("stub.downloadsAllowed") != "false"
+
     /** The code the account-sharing mails carry, which the code entry must give back. */
     @Volatile var deviceCode = "123456"
 
