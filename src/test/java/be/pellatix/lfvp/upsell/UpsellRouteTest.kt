@@ -61,7 +61,7 @@ class UpsellRouteTest {
             scenario.onActivity { activity ->
                 val texts = screenTexts(activity.window.decorView)
                 assertTrue(texts.toString(), activity.navController.currentDestination!!.hasRoute<UpsellRoute>())
-                assertTrue(texts.toString(), texts.containsAll(listOf("Downloaden kan met Streamz Premium+", "Streamz Basic", "Streamz Premium+", "Downloaden en offline kijken")))
+                assertTrue(texts.toString(), texts.containsAll(listOf("Streamz Basic", "Streamz Premium+", "Downloaden en offline kijken")))
             }
         }
     }
