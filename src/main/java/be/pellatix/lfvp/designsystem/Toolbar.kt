@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
@@ -227,8 +228,18 @@ fun SubscriptionInfo(
     val itemSpacing = 4.dp
 
     ProvideContrastingColor(colorFrom) {
-        Box(modifier) {
-            AnimatedVisibility(visibleState = expandedState) {
+      Column(modifier) {
+        // The subscription itself: its logo, name and byline, above its selling points.
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            RemoteImage(subscriptionInfo.logoUrl, Modifier.height(32.dp), contentDescription = subscriptionInfo.name)
+            Gap(8.dp)
+            Column {
+                Text(subscriptionInfo.name, style = lfvpStyleDictionary.baseTypographyTextBoldMedium)
+                Text(subscriptionInfo.byline, style = lfvpStyleDictionary.baseTypographyTextRegularSmall)
+            }
+        }
+        Box {
+            androidx.compose.animation.AnimatedVisibility(visibleState = expandedState) {
                 Column(
                     horizontalAlignment = Alignment.Start,
                     verticalArrangement = Arrangement.spacedBy(itemSpacing),
@@ -258,6 +269,7 @@ fun SubscriptionInfo(
                 )
             }
         }
+      }
     }
 }
 
