@@ -2,7 +2,6 @@ package be.pellatix.streamz
 
 import android.os.Looper
 import androidx.navigation.NavDestination.Companion.hasRoute
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.authentication.domain.OidcTokens
@@ -15,6 +14,7 @@ import be.pellatix.lfvp.storefront.StorefrontContainerRoute
 import be.pellatix.lfvp.storefront.StorefrontFragment
 import be.pellatix.streamz.features.storefront.MainStorefrontRoute
 import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.launchActivity
 import be.pellatix.streamz.host.pointAppAt
 import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.tapCompose
@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.experimental.LazyApplication
 import java.net.HttpURLConnection
 import java.net.URL
@@ -61,21 +60,17 @@ class StreamzSignedInStartTest {
     fun signedInLaunchReachesTheHomeStorefront() {
         signIn()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        // Endless animations (the profile switcher's spinner) would keep a plain idle() drawing
-        // frames forever: frames come only as time passes, in slices.
-        ShadowChoreographer.setPaused(true)
-        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
+        launchActivity(launch).use { controller ->
+            val activity = controller.get() as StreamzMainActivity
             // On the way the user answers the questions the app asks first.
             repeat(2) {
-                idleUntil(scenario) { it.onHome() || it.answer() != null }
-                scenario.onActivity { act -> act.answer()?.let { check(tapCompose(act.window.decorView, it)) { act.texts() } } }
+                idleUntil { activity.onHome() || activity.answer() != null }
+                activity.answer()?.let { check(tapCompose(activity.window.decorView, it)) { activity.texts() } }
             }
-            idleUntil(scenario) { it.onHome() && it.texts().any(homeRows::contains) }
-            scenario.onActivity { activity ->
-                val state = "${activity.navController.currentDestination?.route}: ${activity.texts()}"
-                assertTrue(state, activity.onHome())
-                assertTrue(state, activity.texts().any(homeRows::contains))
-            }
+            idleUntil { activity.onHome() && activity.texts().any(homeRows::contains) }
+            val state = "${activity.navController.currentDestination?.route}: ${activity.texts()}"
+            assertTrue(state, activity.onHome())
+            assertTrue(state, activity.texts().any(homeRows::contains))
         }
     }
 
@@ -109,13 +104,11 @@ class StreamzSignedInStartTest {
         assertTrue(oidcTokenHandler(graph.lfvpApi, graph.loginCallbacks(), ::mapGender).handleOidcTokens(tokens).isRight())
     }
 
-    /** Network answers arrive on other threads; the looper runs in 100 ms slices until done or 25 s of app time. */
-    private fun idleUntil(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
-        var reached = false
+    /** Network answers arrive on other threads; time passes in 100 ms slices until done or 25 s of app time. */
+    private fun idleUntil(done: () -> Boolean) {
         for (slice in 1..250) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            scenario.onActivity { reached = done(it) }
-            if (reached) return
+            if (done()) return
             Thread.sleep(10)
         }
     }

@@ -17,13 +17,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.test.core.app.ActivityScenario
 import be.garnolin.streamz.R
 import be.garnolin.streamz.stub.StubServer
 import be.pellatix.streamz.StreamzApplication
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -56,26 +57,19 @@ open class AppHost {
             pointAppAt(server.baseUrl)
             val app = RuntimeEnvironment.getApplication()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            // Endless animations (a spinner) would keep a plain idle() drawing frames forever: frames come
-            // only as the host lets time pass.
-            ShadowChoreographer.setPaused(true)
-            scenario = ActivityScenario.launch(launch)
+            controller = launchActivity(launch)
             val steps = listOf("idle") + System.getProperty("host.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
             steps.forEachIndexed { n, step -> perform(activity(), step); report(activity(), n, step) }
         } finally {
-            if (::scenario.isInitialized) scenario.close()
+            if (::controller.isInitialized) controller.close()
             server.stop()
         }
     }
 
     private var serverUrl = ""
-    private lateinit var scenario: ActivityScenario<Activity>
+    private lateinit var controller: ActivityController<Activity>
 
-    private fun activity(): Activity {
-        var act: Activity? = null
-        scenario.onActivity { act = it }
-        return act!!
-    }
+    private fun activity(): Activity = controller.get()
 
     /** Lets ms of the app's time pass, in steps that leave network answers time to arrive. */
     private fun idle(ms: Long = 500) {
@@ -95,8 +89,8 @@ open class AppHost {
         val next = shadowOf(app).nextStartedActivity ?: return
         if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 && next.component?.packageName == app.packageName) {
             println("== restart: ${next.component?.shortClassName}")
-            scenario.close()
-            scenario = ActivityScenario.launch(next)
+            controller.close()
+            controller = launchActivity(next)
         }
     }
 
@@ -197,6 +191,20 @@ internal fun screenTexts(v: View): List<String> {
     }
     walk(v)
     return out
+}
+
+/**
+ * Starts the intent's activity as the system does. The choreographer is paused: frames come only as
+ * time passes (idleFor), so an endless animation (a spinner) can't keep a plain idle() drawing
+ * frames forever; the first frame comes before the window gets the focus.
+ */
+internal fun launchActivity(intent: Intent): ActivityController<Activity> {
+    ShadowChoreographer.setPaused(true)
+    val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+    return Robolectric.buildActivity(cls, intent).setup().also {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        it.windowFocusChanged(true)
+    } as ActivityController<Activity>
 }
 
 /** The same in TV form: R.bool.is_tv comes from the television qualifier. */

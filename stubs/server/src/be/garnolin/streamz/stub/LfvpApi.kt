@@ -496,7 +496,7 @@ internal class LfvpApi(private val s: StubServer) {
             "maxProfileCount" to 6,
             "maximumAdultProfileCount" to 4,
             "creation" to if (user.profiles.size >= 6) null else obj(
-                "allowedType" to if (adults >= 4) "KIDS" else "ALL",
+                "allowedType" to if (adults >= 4) "KIDS" else "UNRESTRICTED",
                 "creationButton" to obj("label" to "Profiel toevoegen"),
                 "kidNudgeButton" to obj("label" to "Kinderprofiel toevoegen"),
             ),
