@@ -198,12 +198,13 @@ internal class LfvpApi(private val s: StubServer) {
                 obj(*base, "hasDetail" to true, "title" to (row.title ?: "Mijn lijst"), "teaserStyle" to "DEFAULT", "teasers" to teasers(it))
             }
             "LIVE_CHANNELS" -> if (kidsOnly(req)) null else obj(*base, "title" to (row.title ?: "Live"), "teaserStyle" to "DEFAULT", "teasers" to cat.channels.map { liveTeaser(it, moshi(req)) })
-            // A TV guide of the channels: today's schedule as one day per channel, the programme on air first.
+            // A TV guide of the channels: today's schedule as one day per channel, the programme on air first
+            // (the day's label flat for the storefront's reader and as dateLabel for the API client's).
             "TV_GUIDE" -> if (kidsOnly(req)) null else obj(*base, "title" to (row.title ?: "Tv-gids"), "channels" to cat.channels.map { c ->
                 val now = System.currentTimeMillis()
                 val broadcasts = s.butterBroadcasts(c.id)
                 obj("id" to c.id, "title" to c.name, "logoUrl" to s.img(c.id + "-logo", 200, 100), "activeDayIndex" to 0,
-                    "days" to listOf(obj("label" to "Vandaag", "accessibilityLabel" to "Vandaag",
+                    "days" to listOf(obj("label" to "Vandaag", "accessibilityLabel" to "Vandaag", "dateLabel" to obj("label" to "Vandaag", "accessibilityLabel" to "Vandaag"),
                         "activeTeaserIndex" to broadcasts.indexOfFirst { (b, st) -> st <= now && now < st + b.minutes * 60_000L }.coerceAtLeast(0),
                         "teasers" to broadcasts.map { (b, st) ->
                             val live = st <= now && now < st + b.minutes * 60_000L
