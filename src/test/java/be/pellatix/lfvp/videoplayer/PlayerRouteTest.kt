@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -61,6 +62,8 @@ class PlayerRouteTest {
         val launch = Intent(Intent.ACTION_MAIN).setClass(app, StreamzMainActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
+            // The player's endless animations: frames come only as the clock advances, so onActivity's idle ends.
+            ShadowChoreographer.setPaused(true)
             waitFor(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
             scenario.onActivity {
                 it.navController.navigate(
@@ -72,12 +75,12 @@ class PlayerRouteTest {
                 val video = playerView(activity.window.decorView)!!.video!!
                 assertEquals("film-noorderlicht", video.identifier)
                 assertEquals(4.0, video.duration, 0.0)
-
-                // The tap the controls answer to: they show, with play or pause and the seek buttons.
-                val showLabel = activity.getString(R.string.player_controls_show)
-                nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.OnClick)?.label == showLabel }
-                    .config[SemanticsActions.OnClick].action!!.invoke()
             }
+            // The controls show at the start (the 4 s video ends before they time out): a tap hides
+            // them, and the next one, the tap they answer to, shows them with play or pause.
+            tap(scenario, app.getString(R.string.player_controls_hide))
+            idle(300)
+            tap(scenario, app.getString(R.string.player_controls_show))
             idle(1000)
             scenario.onActivity { activity ->
                 val descriptions = nodes(activity.window.decorView)
@@ -104,6 +107,11 @@ class PlayerRouteTest {
         error("not reached")
     }
 
+    private fun tap(scenario: ActivityScenario<StreamzMainActivity>, label: String) = scenario.onActivity { activity ->
+        nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.OnClick)?.label == label }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun playerView(v: View): BaseVideoPlayerView? = when (v) {
@@ -112,11 +120,10 @@ class PlayerRouteTest {
         else -> null
     }
 
-    private fun nodes(v: View): List<SemanticsNode> = when (v) {
-        is RootForTest -> all(v.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    // The controls' compose view sits inside the player view, itself inside the screen's compose view.
+    private fun nodes(v: View): List<SemanticsNode> =
+        (if (v is RootForTest) all(v.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) } else emptyList())
 
     private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
 }

@@ -227,7 +227,8 @@ internal class PopcornButterRepository(
             .add(
                 PolymorphicJsonAdapterFactory.of(
                     Player.Video.Stream::class.java,
-                    Player.Video.Stream.Type.DASH.value
+                    // The stream's JSON key whose value names the stream type
+                    "type"
                 )
                     .withSubtype(
                         URLStream::class.java,
