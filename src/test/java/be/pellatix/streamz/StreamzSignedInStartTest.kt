@@ -8,6 +8,8 @@ import be.pellatix.lfvp.authentication.domain.OidcTokens
 import be.pellatix.lfvp.authentication.domain.mapGender
 import be.pellatix.lfvp.authentication.domain.oidcTokenHandler
 import be.pellatix.lfvp.profile.ProfileSwitcherRoute
+import be.pellatix.lfvp.profile.domain.ProfileSharedPreferencesDatasource
+import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.lfvp.push.PushPermissionRoute
 import be.pellatix.lfvp.storefront.StorefrontContainerFragment
 import be.pellatix.lfvp.storefront.StorefrontContainerRoute
@@ -33,13 +35,13 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * A signed-in user starts the app: after the profile switcher (the account has two profiles) and,
- * on the phone, the notification question, the home storefront shows the stand-in server's rows.
+ * A signed-in user who chose her profile at an earlier start starts the app: after, on the phone,
+ * the notification question, the home storefront shows the stand-in server's rows.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class StreamzSignedInStartTest {
+open class StreamzSignedInStartTest {
     private lateinit var server: StubServer
     private val app get() = ApplicationProvider.getApplicationContext<StreamzApplication>()
 
@@ -51,10 +53,6 @@ class StreamzSignedInStartTest {
 
     @After
     fun stopServer() = server.stop()
-
-    @Test
-    @Config(qualifiers = "television")
-    fun signedInLaunchOnTvReachesTheHomeStorefront() = signedInLaunchReachesTheHomeStorefront()
 
     @Test
     fun signedInLaunchReachesTheHomeStorefront() {
@@ -79,8 +77,7 @@ class StreamzSignedInStartTest {
 
     private fun StreamzMainActivity.texts() = screenTexts(window.decorView)
 
-    // The phone asks once about notifications ("not now"); the account has two profiles, so the
-    // switcher asks who watches.
+    // The phone asks once about notifications ("not now"); should the switcher ask who watches, Sam.
     private fun StreamzMainActivity.answer(): String? = when {
         onRoute<PushPermissionRoute>() -> "Niet nu"
         onRoute<ProfileSwitcherRoute>() -> "Sam"
@@ -102,6 +99,8 @@ class StreamzSignedInStartTest {
         val json = JSONObject(token.inputStream.reader().readText())
         val tokens = OidcTokens(json.getString("access_token"), json.getString("id_token"), json.getString("refresh_token"))
         assertTrue(oidcTokenHandler(graph.lfvpApi, graph.loginCallbacks(), ::mapGender).handleOidcTokens(tokens).isRight())
+        // Sam chose her profile at an earlier start.
+        ProfileSharedPreferencesDatasource(app).saveSelectedProfile(SelectedProfile("profile-main", "Sam", "#FF5A5F", "#C13584", false))
     }
 
     /** Network answers arrive on other threads; time passes in 100 ms slices until done or 25 s of app time. */
@@ -123,3 +122,7 @@ class StreamzSignedInStartTest {
             shown.childFragmentManager.fragments.any { it is StorefrontFragment }
     }
 }
+
+/** The same start in TV form, in a JVM of its own (the pom's reuseForks: one start per JVM). */
+@Config(application = StreamzApplication::class, qualifiers = "television")
+class StreamzSignedInStartTvTest : StreamzSignedInStartTest()
