@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
-import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.common.formFactor
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.setContent
 import be.pellatix.lfvp.upsell.UpsellRoute
@@ -36,14 +36,7 @@ class UpsellFragment(
     ): View {
         val content = upsellContent(this, { route.state }, streamzUpsellResourceProvider)
         // The is_tv resource wins over width; only TV gets the focus-blocking view.
-        val isTv = with(requireContext()) {
-            when {
-                resources.getBoolean(R.bool.is_tv) -> FormFactorType.TV
-                resources.configuration.smallestScreenWidthDp >= 600 -> FormFactorType.TABLET_SW600
-                else -> FormFactorType.PHONE
-            } == FormFactorType.TV
-        }
-        if (isTv) {
+        if (requireContext().formFactor() == FormFactorType.TV) {
             return FocusBlockingComposeView(requireContext(), intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).also { it.setContent(this, content) }
         }
         return ComposeView(requireContext()).also { it.setContent(this, content) }

@@ -12,6 +12,7 @@ import be.garnolin.streamz.R
 import be.pellatix.lfvp.authentication.LoginPersuasionDialogRoute
 import be.pellatix.lfvp.authentication.api.LoginPersuasionResourceProvider
 import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.common.formFactor
 import be.pellatix.lfvp.common.presentation.FullscreenDialogFragment
 import be.pellatix.lfvp.components.navigation.LoginNavigator
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
@@ -31,13 +32,8 @@ class LoginPersuasionDialogFragment(
         // requireContext throws when the fragment is not attached, so a view is built only while
         // attached.
         val context = requireContext()
-        // TV first, then tablets by smallest screen width, otherwise phone
-        val formFactor = if (context.resources.getBoolean(R.bool.is_tv)) FormFactorType.TV
-            else if (context.resources.configuration.smallestScreenWidthDp >= 600) FormFactorType.TABLET_SW600
-            else FormFactorType.PHONE
-        // A device with is_tv set counts as TV even at 600dp or more. Without is_tv, a smallest
-        // width of 599dp gives PHONE and 600dp gives TABLET_SW600, and both take the non-TV
-        // branch.
+        // Phone and tablet both take the non-TV branch.
+        val formFactor = context.formFactor()
         if (formFactor == FormFactorType.TV) {
             return FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP))
                 .apply { setContent(this@LoginPersuasionDialogFragment) { LoginPersuasion() } }

@@ -9,10 +9,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
-import be.garnolin.streamz.R
 import be.pellatix.lfvp.authentication.LoginPersuasionRoute
 import be.pellatix.lfvp.authentication.api.LoginPersuasionResourceProvider
 import be.pellatix.lfvp.common.FormFactorType
+import be.pellatix.lfvp.common.formFactor
 import be.pellatix.lfvp.components.navigation.LoginNavigator
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.TransparentModal
@@ -29,13 +29,9 @@ class LoginPersuasionFragment(
 ) : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // The is_tv resource wins over screen width. Otherwise a smallestScreenWidthDp of 600 or
-        // more counts as a tablet (600 gives TABLET_SW600, 599 gives PHONE). Only the TV result
-        // changes the branch below, so phone and tablet share one path.
+        // Only the TV result changes the branch below, so phone and tablet share one path.
         val context = requireContext()
-        val formFactor = if (context.resources.getBoolean(R.bool.is_tv)) FormFactorType.TV
-            else if (context.resources.configuration.smallestScreenWidthDp >= 600) FormFactorType.TABLET_SW600
-            else FormFactorType.PHONE
+        val formFactor = context.formFactor()
         // TV gets a focus-blocking compose view, phones and tablets a plain one
         if (formFactor == FormFactorType.TV) {
             return FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP))
