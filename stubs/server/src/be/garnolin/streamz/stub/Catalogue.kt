@@ -31,6 +31,9 @@ internal class Title(
     val durationSeconds: Int,
 ) {
     var seasons: List<Season> = emptyList()
+    /** A title to rent or buy ("rental": priceLabel) and a marketing pop-up on its page ("popUp"). */
+    var rental: JsonObject? = null
+    var popUp: JsonObject? = null
     val type get() = if (isMovie) "MOVIE" else "PROGRAM"
     val episodes get() = seasons.flatMap { it.episodes }
 }
@@ -65,6 +68,7 @@ internal class Catalogue(val dir: File, val root: JsonObject) {
             s.str("id")!!, s.str("title")!!, s.str("description") ?: "", s.str("genre") ?: "",
             s.bool("kids") ?: false, s.int("year") ?: 2024, s.str("rating") ?: "AL", false, 0,
         ).also { t ->
+            t.popUp = s.child("popUp")
             t.seasons = s.objs("seasons").map { season ->
                 val index = season.int("index") ?: 1
                 Season(index, season.objs("episodes").mapIndexed { i, e ->
@@ -80,7 +84,7 @@ internal class Catalogue(val dir: File, val root: JsonObject) {
             m.str("id")!!, m.str("title")!!, m.str("description") ?: "", m.str("genre") ?: "",
             m.bool("kids") ?: false, m.int("year") ?: 2024, m.str("rating") ?: "AL", true,
             m.int("durationSeconds") ?: 5400,
-        )
+        ).also { t -> t.rental = m.child("rental"); t.popUp = m.child("popUp") }
     }
     val channels = root.objs("channels").map { c ->
         Channel(

@@ -323,13 +323,31 @@ internal class LfvpApi(private val s: StubServer) {
                 "userProgressPercentage" to progress, "label" to null, "badge" to null,
             ),
         )
-        val secondary = if (progress > 0) listOf(obj("type" to "RESTART", "label" to "Opnieuw beginnen", "accessibilityLabel" to null, "icon" to "RESTART", "playableId" to playId)) else emptyList()
+        // A rental the account has not paid for: its button leads to the shop instead of the player.
+        val rent = t.rental?.let { r ->
+            obj(
+                "type" to "TVOD_UPSELL_URL", "label" to "Huren", "accessibilityLabel" to null, "icon" to "TVOD",
+                "title" to "${t.title} huren", "detailUrl" to "${s.baseUrl}/shop/${t.id}", "priceLabel" to r.str("priceLabel"),
+                "originalRetailPriceLabel" to null, "shopUrl" to "${s.baseUrl}/shop/${t.id}",
+            )
+        }
+        // The title's marketing pop-up, opened by its overlay button.
+        val popUp = t.popUp?.let { p ->
+            obj(
+                "type" to "POPUP", "id" to p.str("id"), "campaignId" to p.str("campaignId"), "title" to p.str("title"),
+                "byline" to p.str("byline"), "imageUrl" to s.img(p.str("id")!!, 640, 360),
+                "callToAction" to obj("label" to p.str("callToAction"), "target" to obj("type" to "DETAIL", "id" to p.str("detailId"), "name" to "", "seasonIndex" to null)),
+                "secondaryCallToAction" to null,
+            )
+        }
+        val secondary = (if (progress > 0) listOf(obj("type" to "RESTART", "label" to "Opnieuw beginnen", "accessibilityLabel" to null, "icon" to "RESTART", "playableId" to playId)) else emptyList()) +
+            listOfNotNull(t.popUp?.let { obj("type" to "OVERLAY", "label" to it.str("button"), "accessibilityLabel" to null, "icon" to "INFO", "overlayId" to it.str("id")) })
         val rating = profile.ratings[t.id]
         // The title's clips (catalogue "trending") are its bonus content; one named trailer is its trailer.
         val clips = cat.trending.filter { it.detailId == t.id }
         return Response.json(
             obj(
-                "primaryButton" to play,
+                "primaryButton" to (rent ?: play),
                 "secondaryButtons" to secondary,
                 "title" to obj("label" to t.title, "imageUrl" to null),
                 "broadcasterLogo" to null,
@@ -358,7 +376,7 @@ internal class LfvpApi(private val s: StubServer) {
                 "moreInfo" to obj("meta" to listOf("Genre" to t.genre, "Jaar" to t.year.toString(), "Leeftijd" to t.rating.toString()).map { (l, v) -> obj("label" to l, "items" to listOf(obj("label" to v, "collectionId" to null))) }, "description" to t.description),
                 "seasonPicker" to season?.let { obj("selected" to obj("episodes" to it.episodes.map(::episodeJson), "index" to it.index, "duplicateContentBanner" to null), "indices" to t.seasons.map { x -> x.index }) },
                 "durationSeconds" to if (t.isMovie) t.durationSeconds else null,
-                "referencedOverlays" to emptyList<String>(),
+                "referencedOverlays" to listOfNotNull(popUp),
                 "nextBestOffer" to null,
                 "linkedTitle" to null,
                 "premiumProductLogo" to null,

@@ -1,0 +1,100 @@
+package be.pellatix.lfvp.upsell
+
+import android.content.Intent
+import android.os.Looper
+import android.view.WindowManagerGlobal
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import be.garnolin.streamz.stub.StubServer
+import be.pellatix.lfvp.detail.DetailRoute
+import be.pellatix.lfvp.marketingmessages.MarketingRoute
+import be.pellatix.lfvp.splash.StartUpRoute
+import be.pellatix.lfvp.upsell.tvod.TvodUpsellRoute
+import be.pellatix.streamz.StreamzApplication
+import be.pellatix.streamz.StreamzMainActivity
+import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.streamz.host.screenTexts
+import be.pellatix.streamz.host.tapCompose
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * What a detail page offers besides playing, from the stand-in server's catalogue: a rental's
+ * rent button opens the rent-or-buy upsell; a title's marketing pop-up opens from its button, and
+ * its call to action goes where the server says and is reported back to the server.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class DetailOffersTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        pointAppAt(server.baseUrl)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun rentButtonOpensTheRentOrBuyUpsell() = onDetailPage("film-zomer-in-zeeland") { scenario ->
+        tapThen(scenario, "Huren") { it.onRoute<TvodUpsellRoute>() && "Zomer in Zeeland huren" in it.texts() }
+    }
+
+    @Test
+    fun marketingPopUpLeadsToItsTargetAndTellsTheServer() = onDetailPage("serie-keukenbrigade") { scenario ->
+        tapThen(scenario, "Finale-actie") { it.onRoute<MarketingRoute>() && "De finale komt eraan" in it.texts() }
+        tapThen(scenario, "Naar De Haven") { it.onRoute<DetailRoute>() && "De Haven" in it.texts() }
+        val feedback = server.state.user("acc-0001").feedback
+        waitUntil(scenario) { feedback.any { it.startsWith("popup-keuken-finale:") && "CALL_TO_ACTION" in it } }
+    }
+
+    /** Starts the app and opens the title's detail page through the app's navigator. */
+    private fun onDetailPage(id: String, check: (ActivityScenario<StreamzMainActivity>) -> Unit) {
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
+            waitUntil(scenario) { !it.onRoute<StartUpRoute>() }
+            scenario.onActivity { app.streamzDepGraphBuilder.streamzNavigator().navigateToDetails(it.navController, id, false) }
+            waitUntil(scenario) { it.onRoute<DetailRoute>() && it.texts().isNotEmpty() }
+            check(scenario)
+        }
+    }
+
+    private fun tapThen(scenario: ActivityScenario<StreamzMainActivity>, label: String, shown: (StreamzMainActivity) -> Boolean) {
+        waitUntil(scenario) { label in it.texts() }
+        scenario.onActivity { check(tap(label)) { it.texts() } }
+        waitUntil(scenario, shown)
+    }
+
+    /** The texts of every window: the activity's and the dialogs over it. */
+    private fun StreamzMainActivity.texts() = WindowManagerGlobal.getInstance().windowViews.flatMap { screenTexts(it) }
+
+    private fun tap(label: String) = WindowManagerGlobal.getInstance().windowViews.reversed().any { tapCompose(it, label) }
+
+    private inline fun <reified T : Any> StreamzMainActivity.onRoute() = navController.currentDestination?.hasRoute<T>() == true
+
+    /** Runs the main looper until the condition holds; network answers arrive in between. */
+    private fun waitUntil(scenario: ActivityScenario<StreamzMainActivity>, condition: (StreamzMainActivity) -> Boolean) {
+        var met = false
+        var state = ""
+        for (attempt in 1..250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity { met = condition(it); state = "${it.navController.currentDestination?.route}: ${it.texts()}" }
+            if (met) break
+            Thread.sleep(20)
+        }
+        assertTrue(state, met)
+    }
+}
