@@ -543,7 +543,11 @@ internal class LfvpApi(private val s: StubServer) {
         return Response.json(
             obj(
                 "profiles" to user.profiles.map(::profileJson),
-                "subscriptionManagement" to obj("currentProducts" to emptyList<Any>(), "other" to emptyList<Any>()),
+                // The account has the basic subscription; the higher one is on offer (as in the downloads upsell).
+                "subscriptionManagement" to obj(
+                    "currentProducts" to listOf(obj("name" to "Streamz Basic", "byline" to "Je huidige abonnement", "logoUrl" to s.img("streamz-basic", 200, 80), "uniqueSellingPoints" to listOf("Series en films"))),
+                    "other" to listOf(obj("name" to "Streamz Premium+", "byline" to "Ook downloaden", "logoUrl" to s.img("streamz-premium", 200, 80), "uniqueSellingPoints" to listOf("Downloaden en offline kijken", "Zonder reclame"))),
+                ),
                 "constraints" to constraintsJson(user),
             ),
         )
