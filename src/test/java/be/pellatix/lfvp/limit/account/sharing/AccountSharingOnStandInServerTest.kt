@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
@@ -20,6 +21,7 @@ import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.streamz.host.type
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +36,7 @@ import java.time.Duration
 /**
  * A signed-in start on a device the server finds shared: the device validation answers "sharing
  * detected", the app opens the account-sharing flow, and the user sets the home location through
- * the wizard's steps, the last one confirmed by the server.
+ * the wizard's steps, the last one confirmed by the server; a device to reactivate takes the mailed code.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
@@ -45,7 +47,6 @@ class AccountSharingOnStandInServerTest {
     @Before
     fun startServer() {
         server = StubServer.start(0)
-        server.deviceValidation = "SET_HOME_LOCATION"
         pointAppAt(server.baseUrl)
     }
 
@@ -53,7 +54,28 @@ class AccountSharingOnStandInServerTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun sharingDetectedWizardSetsTheHomeLocation() {
+    fun sharingDetectedWizardSetsTheHomeLocation() = signedInStart("SET_HOME_LOCATION") { scenario ->
+        scenario.onActivity { activity ->
+            assertEquals("SharingDetectedWizardFragment", wizard(activity).javaClass.simpleName)
+            assertTrue(texts(activity.window.decorView).contains("Je account wordt buiten je huishouden gebruikt"))
+        }
+        tapThenSee(scenario, "Verder", "Stel je thuislocatie in")
+        tapThenSee(scenario, "Dit is mijn thuislocatie", "Thuislocatie bevestigen")
+        // The confirmation goes to the server; its OK completes the wizard.
+        tapThenSee(scenario, "Bevestigen", "Je thuislocatie is ingesteld")
+    }
+
+    /** A device unused for a while is confirmed with the mailed code; a wrong code is refused first. */
+    @Test
+    fun reactivateWizardAcceptsOnlyTheMailedCode() = signedInStart("REACTIVATE_DEVICE") { scenario ->
+        tapThenSee(scenario, "Stuur de code", "Vul de code in")
+        typeThenSee(scenario, "000000", "Deze code klopt niet")
+        tapThenSee(scenario, "Opnieuw proberen", "Vul de code in")
+        typeThenSee(scenario, server.deviceCode, "Gelukt")
+    }
+
+    private fun signedInStart(validation: String, steps: (ActivityScenario<StreamzMainActivity>) -> Unit) {
+        server.deviceValidation = validation
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         // Signed in: the sign-in's stored tokens.
         app.getSharedPreferences("oidc_tokens", Context.MODE_PRIVATE).edit()
@@ -67,21 +89,21 @@ class AccountSharingOnStandInServerTest {
                 scenario.onActivity { shown = it.navController.currentDestination!!.hasRoute<LimitAccountSharingRoute>() }
                 if (shown) break
             }
-            idle()
-            scenario.onActivity { activity ->
-                assertTrue(activity.navController.currentDestination!!.hasRoute<LimitAccountSharingRoute>())
-                val flow = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container_fragment)!!
-                    .childFragmentManager.primaryNavigationFragment!!
-                val wizard = (flow.childFragmentManager.findFragmentById(R.id.nav_host_container_fragment) as NavHostFragment)
-                    .childFragmentManager.primaryNavigationFragment!!
-                assertEquals("SharingDetectedWizardFragment", wizard.javaClass.simpleName)
-                assertTrue(texts(activity.window.decorView).contains("Je account wordt buiten je huishouden gebruikt"))
-            }
-            tapThenSee(scenario, "Verder", "Stel je thuislocatie in")
-            tapThenSee(scenario, "Dit is mijn thuislocatie", "Thuislocatie bevestigen")
-            // The confirmation goes to the server; its OK completes the wizard.
-            tapThenSee(scenario, "Bevestigen", "Je thuislocatie is ingesteld")
+            scenario.onActivity { assertTrue(it.navController.currentDestination!!.hasRoute<LimitAccountSharingRoute>()) }
+            steps(scenario)
         }
+    }
+
+    private fun wizard(activity: StreamzMainActivity): Fragment {
+        val flow = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container_fragment)!!
+            .childFragmentManager.primaryNavigationFragment!!
+        return (flow.childFragmentManager.findFragmentById(R.id.nav_host_container_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun typeThenSee(scenario: ActivityScenario<StreamzMainActivity>, code: String, next: String) {
+        scenario.onActivity { type(it, code) }
+        see(scenario, next, "\"$next\" after typing $code")
     }
 
     private fun tapThenSee(scenario: ActivityScenario<StreamzMainActivity>, label: String, next: String) {
@@ -91,13 +113,17 @@ class AccountSharingOnStandInServerTest {
             generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
                 .config[SemanticsActions.OnClick].action!!.invoke()
         }
+        see(scenario, next, "\"$next\" after \"$label\"")
+    }
+
+    private fun see(scenario: ActivityScenario<StreamzMainActivity>, next: String, what: String) {
         var seen = false
         for (attempt in 1..100) {
             idle()
             scenario.onActivity { seen = texts(it.window.decorView).contains(next) }
             if (seen) break
         }
-        assertTrue("\"$next\" after \"$label\"", seen)
+        assertTrue(what, seen)
     }
 
     private fun idle() {
