@@ -1,7 +1,8 @@
-package be.pellatix.lfvp.subscription
+package be.pellatix.lfvp.profile.presentation
 
 import android.content.Intent
 import android.os.Looper
+import android.view.WindowManagerGlobal
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -18,6 +19,7 @@ import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
 import be.pellatix.lfvp.profile.ProfileRoute
 import be.pellatix.lfvp.profile.domain.ProfileSharedPreferencesDatasource
 import be.pellatix.lfvp.profile.domain.SelectedProfile
+import be.pellatix.lfvp.subscription.SubscriptionRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelectionListener
@@ -35,13 +37,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * A signed-in user opens the profile tab and taps her subscription: the subscription page shows
- * the stand-in server's current subscription and the one on offer.
+ * A signed-in user opens the profile tab: her subscription opens the subscription page with the
+ * stand-in server's current subscription and the one on offer; logging off forgets her tokens
+ * and restarts the app.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class SubscriptionFromProfileTest {
+class ProfileTabTest {
     private lateinit var server: StubServer
 
     @Before
@@ -54,7 +57,27 @@ class SubscriptionFromProfileTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun profileTabOpensTheServersSubscriptions() {
+    fun subscriptionRowOpensTheServersSubscriptions() = onProfileTab { scenario ->
+        tapRow(scenario) { it.endsWith(": Streamz Basic") }
+        waitUntil(scenario) {
+            it.navController.currentDestination!!.hasRoute<SubscriptionRoute>() && it.texts().containsAll(listOf("Streamz Basic", "Streamz Premium+"))
+        }
+    }
+
+    @Test
+    fun logOffForgetsTheTokensAndRestarts() = onProfileTab { scenario ->
+        tapRow(scenario) { it == "Afmelden" }
+        // The confirmation dialog's own "Afmelden".
+        waitUntil(scenario) { "Ben je zeker dat je wil afmelden?" in it.texts() }
+        scenario.onActivity { check(WindowManagerGlobal.getInstance().windowViews.last().let { v -> tapCompose(v, "Afmelden") }) }
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        waitUntil(scenario) { app.streamzDepGraphBuilder.oidcTokenRepo().getOidcTokens() == null }
+        val restart = shadowOf(app).nextStartedActivity
+        assertTrue("$restart", restart?.component?.className == StreamzMainActivity::class.java.name && restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    /** Signed in with a chosen profile, the user taps the bottom bar's profile tab. */
+    private fun onProfileTab(check: (ActivityScenario<StreamzMainActivity>) -> Unit) {
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         val graph = app.streamzDepGraphBuilder
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -67,16 +90,18 @@ class SubscriptionFromProfileTest {
                 StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()).onNavItemSelected(R.id.root_nav_profile, it.navController)
             }
             waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileRoute>() && "Profielen beheren" in it.texts() }
-            // The subscription row lies below the profiles: the user scrolls down to it.
-            waitUntil(scenario) { it.texts().any { t -> t.endsWith(": Streamz Basic") } || run { it.scrollDown(); false } }
-            scenario.onActivity { check(tapCompose(it.window.decorView, it.texts().first { t -> t.endsWith(": Streamz Basic") })) }
-            waitUntil(scenario) {
-                it.navController.currentDestination!!.hasRoute<SubscriptionRoute>() && it.texts().containsAll(listOf("Streamz Basic", "Streamz Premium+"))
-            }
+            check(scenario)
         }
     }
 
-    private fun StreamzMainActivity.texts() = screenTexts(window.decorView)
+    /** The rows below the profiles: the user scrolls down to the row, then taps it. */
+    private fun tapRow(scenario: ActivityScenario<StreamzMainActivity>, row: (String) -> Boolean) {
+        waitUntil(scenario) { it.texts().any(row) || run { it.scrollDown(); false } }
+        scenario.onActivity { check(tapCompose(it.window.decorView, it.texts().first(row))) }
+    }
+
+    /** The texts of every window: the activity's and a dialog over it. */
+    private fun StreamzMainActivity.texts() = WindowManagerGlobal.getInstance().windowViews.flatMap { screenTexts(it) }
 
     private fun StreamzMainActivity.scrollDown() {
         fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
