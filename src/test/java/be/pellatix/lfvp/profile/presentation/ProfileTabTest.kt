@@ -19,6 +19,7 @@ import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
 import be.pellatix.lfvp.profile.ProfileRoute
 import be.pellatix.lfvp.profile.domain.ProfileSharedPreferencesDatasource
 import be.pellatix.lfvp.profile.domain.SelectedProfile
+import be.pellatix.lfvp.settings.SettingsRoute
 import be.pellatix.lfvp.subscription.SubscriptionRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
@@ -38,7 +39,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * A signed-in user opens the profile tab: her subscription opens the subscription page with the
- * stand-in server's current subscription and the one on offer; logging off forgets her tokens
+ * stand-in server's current subscription and the one on offer; the settings keep her download
+ * choice; logging off forgets her tokens
  * and restarts the app.
  */
 @RunWith(AppTestRunner::class)
@@ -74,6 +76,16 @@ class ProfileTabTest {
         waitUntil(scenario) { app.streamzDepGraphBuilder.oidcTokenRepo().getOidcTokens() == null }
         val restart = shadowOf(app).nextStartedActivity
         assertTrue("$restart", restart?.component?.className == StreamzMainActivity::class.java.name && restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    @Test
+    fun settingsKeepTheWifiOnlyChoice() = onProfileTab { scenario ->
+        tapRow(scenario) { it == "Instellingen" }
+        waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<SettingsRoute>() && "Enkel downloaden via wifi" in it.texts() }
+        val settings = ApplicationProvider.getApplicationContext<StreamzApplication>().streamzDepGraphBuilder.settingsDataSource()
+        assertTrue(settings.downloadsOnWifiOnly)
+        scenario.onActivity { check(tapCompose(it.window.decorView, "Enkel downloaden via wifi")) }
+        waitUntil(scenario) { !settings.downloadsOnWifiOnly }
     }
 
     /** Signed in with a chosen profile, the user taps the bottom bar's profile tab. */
