@@ -30,6 +30,7 @@ import be.pellatix.lfvp.splash.presentation.TvSplashScreenOverlay
 import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelectionListener
 import be.pellatix.streamz.components.navigation.TvNavGraphProvider
 import be.pellatix.streamz.components.navigation.StreamzNavigationTargetNavigator
+import be.pellatix.streamz.components.navigation.navigateToDeeplink
 import be.pellatix.lfvp.marketingmessages.di.MarketingFeatureFragmentFactory
 import be.pellatix.lfvp.subscription.di.SubscriptionFeatureFragmentFactory
 import be.pellatix.lfvp.collection.di.CollectionFeatureFragmentFactory
@@ -43,6 +44,7 @@ import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
 import be.pellatix.streamz.features.storefront.KidsStorefrontContainerFragment
 import garnolin.lfvp.LfvpBrand
+import garnolin.lfvp.deeplinking.DeeplinkPage
 import garnolin.lfvp.deeplinking.DeeplinkRouterFactory
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
@@ -255,6 +257,8 @@ class StreamzMainActivity : MainActivity() {
     }
 
     override val errorDataHandler by lazy { graph.createErrorDataHandler() }
+
+    override fun navigateToDeeplink(page: DeeplinkPage) = graph.streamzNavigator().navigateToDeeplink(this, navController, page)
 
     // The device the account-sharing check names: this installation's id and name.
     private fun accountSharingDeviceInfoProvider() = object : AccountSharingDeviceInfoProvider {

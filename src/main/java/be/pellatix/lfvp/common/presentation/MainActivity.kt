@@ -28,6 +28,7 @@ import be.pellatix.lfvp.limit.account.sharing.LimitAccountSharingRoute
 import be.pellatix.lfvp.profile.ProfileSwitcherRoute
 import be.pellatix.lfvp.push.PushPermissionRoute
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import garnolin.lfvp.deeplinking.DeeplinkPage
 import kotlinx.coroutines.launch
 
 /**
@@ -40,6 +41,9 @@ abstract class MainActivity : AppCompatActivity(), TvMenuView.Listener {
 
     // Shows the start-up sequence's errors (a required update, no network) on the error screen.
     abstract val errorDataHandler: ErrorDataHandler
+
+    // Opens the page of the link the app was opened with, through the brand's navigator.
+    abstract fun navigateToDeeplink(page: DeeplinkPage)
 
     private val viewModel: MainActivityViewModel by viewModels {
         viewModelFactory {
@@ -136,6 +140,7 @@ abstract class MainActivity : AppCompatActivity(), TvMenuView.Listener {
             is MainActivityViewModel.Action.Error -> lifecycleScope.launch {
                 errorDataHandler.handleLfvpError(this@MainActivity, navController, action.lfvpError, null)
             }
+            is MainActivityViewModel.Action.NavigateToDeeplink -> navigateToDeeplink(action.page)
             else -> Unit
         }
     }
