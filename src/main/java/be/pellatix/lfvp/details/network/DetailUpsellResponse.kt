@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Every field is optional, so absent or null JSON values become null.
  */
 @JsonClass(generateAdapter = true)
-internal data class DetailUpsellResponse(
+data class DetailUpsellResponse(
         val upsellUrl: String?,
         val productName: String?,
         val content: DetailsUpsellContent?

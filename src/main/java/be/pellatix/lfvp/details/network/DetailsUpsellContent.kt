@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * title and both lists are required; a list may be empty but not null or absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class DetailsUpsellContent(
+data class DetailsUpsellContent(
         val title: String,
         val currentProducts: List<Current>,
         val neededProducts: List<Needed>
@@ -15,7 +15,7 @@ internal data class DetailsUpsellContent(
      * Only logoUrl may be null or missing.
      */
     @JsonClass(generateAdapter = true)
-    internal data class Needed(
+    data class Needed(
             val name: String,
             val logoUrl: String?,
             val uniqueSellingPoints: List<String>,
@@ -26,7 +26,7 @@ internal data class DetailsUpsellContent(
      * All three strings are required.
      */
     @JsonClass(generateAdapter = true)
-    internal data class Current(
+    data class Current(
             val name: String,
             val byline: String,
             val logoUrl: String

@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.details.network
 
 import com.squareup.moshi.JsonClass
-import target.TargetResponse
 
 /**
  * Moshi generates the adapter for this class; title and target must be present and non-null.
@@ -9,7 +8,7 @@ import target.TargetResponse
 @JsonClass(generateAdapter = true)
 data class LinkedContentResponse(
     val title: String,
-    val target: TargetResponse,
+    val target: PlayableTargetResponse,
     val imageUrl: String?,
     val overlayImageUrl: String?,
     val description: String? = null,

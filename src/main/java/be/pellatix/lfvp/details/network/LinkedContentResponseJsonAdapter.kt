@@ -8,7 +8,6 @@ import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
-import target.TargetResponse
 
 class LinkedContentResponseJsonAdapter(
     moshi: Moshi
@@ -22,8 +21,8 @@ class LinkedContentResponseJsonAdapter(
         JsonReader.Options.of("title", "target", "imageUrl", "overlayImageUrl", "description", "blockedFor")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
-    private val targetResponseAdapter: JsonAdapter<TargetResponse> =
-        moshi.adapter(TargetResponse::class.java, emptySet(), "target")
+    private val targetResponseAdapter: JsonAdapter<PlayableTargetResponse> =
+        moshi.adapter(PlayableTargetResponse::class.java, emptySet(), "target")
     /**
      * One nullable adapter serves all four optional string fields.
      */
@@ -39,7 +38,7 @@ class LinkedContentResponseJsonAdapter(
 
     override fun fromJson(reader: JsonReader): LinkedContentResponse {
         var title: String? = null
-        var target: TargetResponse? = null
+        var target: PlayableTargetResponse? = null
         var imageUrl: String? = null
         var overlayImageUrl: String? = null
         var description: String? = null
@@ -80,7 +79,7 @@ class LinkedContentResponseJsonAdapter(
             // This is Kotlin's synthetic defaults constructor: the six parameters, then the int
             // mask, then a marker passed as null.
             val ctor = constructorRef ?: (LinkedContentResponse::class.java.getDeclaredConstructor(
-                String::class.java, TargetResponse::class.java, String::class.java, String::class.java,
+                String::class.java, PlayableTargetResponse::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it })
             ctor.newInstance(

@@ -2,8 +2,7 @@ package be.pellatix.lfvp.details.network
 
 import be.pellatix.vtmgo.common.domain.comingsoon.ComingSoonResponse
 import com.squareup.moshi.JsonClass
-import detail.BaseDetailResponse
-import java.io.Serializable
+
 import java.util.Date
 
 /**
@@ -12,7 +11,7 @@ import java.util.Date
  */
 @JsonClass(generateAdapter = true)
 data class MovieDetailsResponse(
-    val abroad: Boolean = false,
+    override val abroad: Boolean = false,
     val id: String = "",
     val playerPositionSeconds: Long = 0,
     val durationSeconds: Int? = null,
@@ -26,10 +25,10 @@ data class MovieDetailsResponse(
     val availability: DetailAvailabilityResponse? = null,
     val channelLogoUrl: String? = null,
     val broadcastTimestamp: Date? = null,
-    val blockedFor: String? = null,
+    override val blockedFor: String? = null,
     val downloadAllowed: Boolean = false,
-    val ratingIcons: List<Serializable> = emptyList(),
-    val meta: List<Serializable> = emptyList(),
+    val ratingIcons: List<String> = emptyList(),
+    val meta: List<MetaDataResponse> = emptyList(),
     val addedToMyList: Boolean = false,
     val moreLikeThis: MoreLikeThisResponse? = null,
     val comingSoon: ComingSoonResponse? = null,

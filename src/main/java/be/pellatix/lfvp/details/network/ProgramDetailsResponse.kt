@@ -2,7 +2,6 @@ package be.pellatix.lfvp.details.network
 
 import be.pellatix.vtmgo.common.domain.comingsoon.ComingSoonResponse
 import com.squareup.moshi.JsonClass
-import response.BaseResponse
 
 /**
  * Moshi generates this adapter at compile time, so a key missing from the JSON takes the default
@@ -25,11 +24,11 @@ data class ProgramDetailsResponse(
     val channelLogoUrl: String? = null,
     override val blockedFor: String? = null,
     val ratingIcons: List<String> = emptyList(),
-    val meta: List<String> = emptyList(),
+    val meta: List<MetaDataResponse> = emptyList(),
     val addedToMyList: Boolean = false,
     val seasonIndices: List<Int> = emptyList(),
     val selectedSeason: ProgramSeasonResponse? = null,
-    val linkedContent: List<String> = emptyList(),
+    val linkedContent: List<LinkedContentResponse> = emptyList(),
     val moreLikeThis: MoreLikeThisResponse? = null,
     val catchUpEpisode: ProgramEpisodeResponse? = null,
     val comingSoon: ComingSoonResponse? = null,
@@ -38,4 +37,4 @@ data class ProgramDetailsResponse(
     val premiumProductLogoUrl: String? = null,
     val upsell: DetailUpsellResponse? = null,
     val type: String = "PROGRAM",
-) : BaseResponse()
+) : BaseDetailResponse()

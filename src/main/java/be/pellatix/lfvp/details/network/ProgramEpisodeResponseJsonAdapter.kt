@@ -156,8 +156,8 @@ class ProgramEpisodeResponseJsonAdapter(
             // -161 is -1 with 0x20 and 0x80 cleared (-1 - 32 - 128), so both defaulted keys were
             // read and no default is needed.
             return ProgramEpisodeResponse(
-                episodeId = id ?: throw Util.missingProperty("id", "id", reader),
-                episodeName = name ?: throw Util.missingProperty("name", "name", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
                 description = description,
                 index = index ?: throw Util.missingProperty("index", "index", reader),
                 availability = availability,
@@ -240,9 +240,9 @@ class ProgramEpisodeResponseJsonAdapter(
         }
         writer.beginObject()
         writer.name("id")
-        stringAdapter.toJson(writer, value.episodeId)
+        stringAdapter.toJson(writer, value.id)
         writer.name("name")
-        stringAdapter.toJson(writer, value.episodeName)
+        stringAdapter.toJson(writer, value.name)
         writer.name("description")
         nullableStringAdapter.toJson(writer, value.description)
         writer.name("index")

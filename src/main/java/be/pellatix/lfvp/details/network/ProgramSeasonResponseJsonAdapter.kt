@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.details.network
 
-import be.pellatix.lfvp.marketingmodels.api.MarketingOverlayResponse.PopUp
+import be.pellatix.lfvp.marketingmodels.network.MarketingOverlayResponse.PopUp
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

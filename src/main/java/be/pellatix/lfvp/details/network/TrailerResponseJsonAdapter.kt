@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonsupport.JsonErrors
+import com.squareup.moshi.`internal`.Util as JsonErrors
 
 /**
  * Reads and writes TrailerResponse. id and name are required, and the other five fields may be
@@ -34,7 +34,7 @@ class TrailerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TrailerResponse>() 
     public override fun toString(): String = buildString(37) { append("GeneratedJsonAdapter(TrailerResponse)") }
 
     public override fun fromJson(reader: JsonReader): TrailerResponse {
-        reader.d()
+        reader.beginObject()
         var id: String? = null
         var name: String? = null
         var bigPhotoUrl: String? = null
@@ -42,11 +42,11 @@ class TrailerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TrailerResponse>() 
         var smallPhotoUrl: String? = null
         var durationSeconds: Int? = null
         var blockedFor: String? = null
-        while (reader.l()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p0()
-                    reader.q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null for id fails here. An absent id fails only after the loop,
                 // as a missing property.
@@ -59,7 +59,7 @@ class TrailerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TrailerResponse>() 
                 6 -> blockedFor = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.i()
+        reader.endObject()
         // Required fields are checked only once the whole object has been read.
         return TrailerResponse(
             id ?: throw JsonErrors.missingProperty("id", "id", reader),
@@ -77,21 +77,21 @@ class TrailerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TrailerResponse>() 
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.m("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.m("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.m("bigPhotoUrl")
+        writer.name("bigPhotoUrl")
         nullableStringAdapter.toJson(writer, value.bigPhotoUrl)
-        writer.m("mediumPhotoUrl")
+        writer.name("mediumPhotoUrl")
         nullableStringAdapter.toJson(writer, value.mediumPhotoUrl)
-        writer.m("smallPhotoUrl")
+        writer.name("smallPhotoUrl")
         nullableStringAdapter.toJson(writer, value.smallPhotoUrl)
-        writer.m("durationSeconds")
+        writer.name("durationSeconds")
         nullableIntAdapter.toJson(writer, value.durationSeconds)
-        writer.m("blockedFor")
+        writer.name("blockedFor")
         nullableStringAdapter.toJson(writer, value.blockedFor)
-        writer.l()
+        writer.endObject()
     }
 }

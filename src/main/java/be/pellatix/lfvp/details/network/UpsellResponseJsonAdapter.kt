@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonsupport.JsonErrors
+import com.squareup.moshi.`internal`.Util as JsonErrors
 
 class UpsellResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UpsellResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("webUrl")
@@ -18,20 +18,20 @@ class UpsellResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UpsellResponse>() {
     public override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(UpsellResponse)") }
 
     public override fun fromJson(reader: JsonReader): UpsellResponse {
-        reader.d()
+        reader.beginObject()
         var webUrl: String? = null
-        while (reader.l()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p0()
-                    reader.q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null fails here. A missing webUrl fails after the loop, so a built
                 // response always has a URL.
                 0 -> webUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("webUrl", "webUrl", reader)
             }
         }
-        reader.i()
+        reader.endObject()
         return UpsellResponse(webUrl ?: throw JsonErrors.missingProperty("webUrl", "webUrl", reader))
     }
 
@@ -40,9 +40,9 @@ class UpsellResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UpsellResponse>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.m("webUrl")
+        writer.beginObject()
+        writer.name("webUrl")
         stringAdapter.toJson(writer, value.webUrl)
-        writer.l()
+        writer.endObject()
     }
 }
