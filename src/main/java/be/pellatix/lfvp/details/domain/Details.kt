@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.details.domain
 
-import be.pellatix.lfvp.detail.domain.Overlay
 import be.pellatix.lfvp.storefront.domain.PremiumProductLogo
 
 /**
@@ -31,7 +30,7 @@ data class Details(
     val durationSeconds: Int?,
     val playerPositionSeconds: Long,
     val downloadAllowed: Boolean,
-    val labels: List<Overlay>,
+    val labels: List<Label>,
     val primaryButton: Button?,
     val secondaryButton: Button?,
     val legalText: String?,
@@ -39,10 +38,10 @@ data class Details(
     val shareUrl: String,
 ) {
     /**
-     * Both fields are required whenever a coming-soon block exists.
+     * fromLabel is required whenever a coming-soon block exists; topLabel may be absent.
      */
     data class ComingSoon(
-        val daysLabel: String,
-        val message: String
+        val topLabel: String?,
+        val fromLabel: String
     )
 }

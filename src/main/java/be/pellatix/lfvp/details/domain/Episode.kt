@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.details.domain
 
-import be.pellatix.lfvp.detail.domain.Overlay
-
 /**
  * doneWatching has three states: true, false, or null when unknown.
  */
@@ -17,6 +15,6 @@ data class Episode(
     val overlayImageUrl: String?,
     val doneWatching: Boolean?,
     val downloadAllowed: Boolean,
-    val labels: ArrayList<Overlay>,
+    val labels: List<Label>,
     val blockingOverlay: Overlay?
 )

@@ -5,12 +5,13 @@ import arrow.core.raise.either
 
 import be.pellatix.lfvp.common.domain.player.PlayableAsset
 import be.pellatix.lfvp.details.domain.Button
+import be.pellatix.lfvp.details.domain.DetailError
 import be.pellatix.lfvp.details.domain.Episode
 import be.pellatix.lfvp.details.domain.Label
 import be.pellatix.lfvp.details.domain.UpsellContent
 import be.pellatix.lfvp.details.network.ButtonResponse
 import be.pellatix.lfvp.details.network.EpisodeResponse
-import be.pellatix.lfvp.details.network.OverlayResponse
+import be.pellatix.lfvp.marketingmodels.network.MarketingOverlayResponse as OverlayResponse
 
 import timber.log.Timber
 
@@ -18,35 +19,21 @@ import timber.log.Timber
  * Converts button and episode responses to domain objects, resolving overlay ids against the
  * overlays passed in by the caller.
  */
-class ButtonResponseToButtonMapperLambda0 {
-
-    private val overlayMapper: DuplicateContentBannerMapperLambda0
-
-    constructor(
-        overlayMapper: DuplicateContentBannerMapperLambda0,
-        labelMapper: ComingSoonResponseToComingSoonMapperLambda0,
-    ) {
-        this.overlayMapper = overlayMapper
-    }
-
-    constructor(
-        iconMapper: PremiumProductLogoResponseToPremiumProductLogoMapperLambda0,
-        overlayMapper: DuplicateContentBannerMapperLambda0,
-    ) {
-        this.overlayMapper = overlayMapper
-    }
+class ButtonResponseToButtonMapperLambda0(
+    private val overlayMapper: DuplicateContentBannerMapper,
+) {
 
     /**
      * A Left from the overlay mapper ends the whole mapping and is returned as the result. An
      * overlay id with no match does not fail; it only leaves the overlay null.
      */
-    fun map(response: ButtonResponse, referencedOverlays: List<OverlayResponse>): Either<Any, Button> = either {
+    fun map(response: ButtonResponse, referencedOverlays: List<OverlayResponse>): Either<DetailError, Button> = either {
         when (response) {
             is ButtonResponse.Play -> Button.Play(
                 label = response.label,
-                icon = response.icon?.let { PremiumProductLogoResponseToPremiumProductLogoMapperLambda0.map(it) },
+                icon = response.icon?.let { mapIcon(it) },
                 playableAsset = PlayableAsset(
-                    playableId = response.playableId
+                    id = response.playableId
                 )
             )
 
@@ -66,14 +53,14 @@ class ButtonResponseToButtonMapperLambda0 {
                 }
                 Button.Overlay(
                     label = response.label,
-                    icon = response.icon?.let { PremiumProductLogoResponseToPremiumProductLogoMapperLambda0.map(it) },
+                    icon = response.icon?.let { mapIcon(it) },
                     overlay = overlay
                 )
             }
 
             is ButtonResponse.UpsellUrl -> Button.UpsellUrl(
                 label = response.label,
-                upsellContent = UpsellContent.Url(
+                content = UpsellContent.Url(
                     url = response.url,
                     title = response.content.title,
                     currentProducts = response.content.currentProducts.map {
@@ -97,8 +84,8 @@ class ButtonResponseToButtonMapperLambda0 {
             is ButtonResponse.TvVodUpsellUrl -> Button.TvodUpsell(
                 label = response.label,
                 title = response.title,
-                detailUrl = response.detailUrl,
-                icon = response.icon?.let { PremiumProductLogoResponseToPremiumProductLogoMapperLambda0.map(it) }
+                url = response.detailUrl,
+                icon = response.icon?.let { mapIcon(it) }
             )
         }
     }
@@ -107,7 +94,7 @@ class ButtonResponseToButtonMapperLambda0 {
      * Follows the same failure rules as the button mapping. A Left from the overlay mapper is
      * returned as is, and an unresolved id leaves blockingOverlay null.
      */
-    fun map(response: EpisodeResponse, referencedOverlays: List<OverlayResponse>): Either<Any, Episode> = either {
+    fun map(response: EpisodeResponse, referencedOverlays: List<OverlayResponse>): Either<DetailError, Episode> = either {
         val overlay = referencedOverlays.find { it.id == response.blockingOverlayId }
             ?.let { overlayMapper.map(it).bind() }
         // An episode without a blockingOverlayId is expected to have no overlay, so only a
@@ -122,7 +109,7 @@ class ButtonResponseToButtonMapperLambda0 {
 
         Episode(
             id = response.id,
-            shortTitle = response.name,
+            name = response.name,
             description = response.description,
             index = response.index,
             playerPositionSeconds = response.playerPositionSeconds,
@@ -136,4 +123,19 @@ class ButtonResponseToButtonMapperLambda0 {
             blockingOverlay = overlay,
         )
     }
+
+    /**
+     * Unlike mapRatingIcon, this match is case-sensitive. Unknown values are logged and give null.
+     */
+    fun mapIcon(it: String): Button.Icon? =
+        when(it) {
+            "ACTIVATE" -> Button.Icon.ACTIVATE
+            "TVOD" -> Button.Icon.TVOD
+            "PLAY" -> Button.Icon.PLAY
+            else -> {
+                val error = Exception("Could not convert $it to a PrimaryButton.Icon")
+                Timber.e(error)
+                null
+            }
+        }
 }

@@ -1,27 +1,29 @@
 package be.pellatix.lfvp.details.network.mapper
 
-import androidx.transition.`FragmentTransitionSupport$$ExternalSyntheticLambda0`
-
 import arrow.core.Either
 import arrow.core.raise.either
 
+import be.pellatix.lfvp.details.domain.DetailError
 import be.pellatix.lfvp.details.domain.Details
 import be.pellatix.lfvp.details.domain.Label
 import be.pellatix.lfvp.details.domain.LinkedTitle
-import be.pellatix.lfvp.details.domain.PremiumProductLogo
+import be.pellatix.lfvp.details.domain.MetaData
+import be.pellatix.lfvp.details.domain.MoreLikeThis
+import be.pellatix.lfvp.details.domain.RatingIcon
+import be.pellatix.lfvp.details.domain.Season
 import be.pellatix.lfvp.details.network.DetailsResponse
+import be.pellatix.lfvp.details.network.LinkedTitleResponse
+import be.pellatix.lfvp.details.network.MetaDataResponse
+import be.pellatix.lfvp.details.network.MoreLikeThisResponse
+import be.pellatix.lfvp.details.network.SeasonResponse
+import be.pellatix.lfvp.marketingmodels.network.MarketingOverlayResponse
+import be.pellatix.lfvp.storefront.domain.PremiumProductLogo
+
+import java.util.Locale
 
 class DetailsResponseToDetailsMapperLambda0(
-    private val moreLikeThisMapper: ComingSoonResponseToComingSoonMapperLambda0,
-    ratingIconMapper: PremiumProductLogoResponseToPremiumProductLogoMapperLambda0,
-    metaDataMapper: ComingSoonResponseToComingSoonMapperLambda0,
-    comingSoonMapper: ComingSoonResponseToComingSoonMapperLambda0,
-    logoMapper: PremiumProductLogoResponseToPremiumProductLogoMapperLambda0,
-    linkedTitleMapper: ComingSoonResponseToComingSoonMapperLambda0,
-    trailerMapper: ComingSoonResponseToComingSoonMapperLambda0,
-    private val seasonMapper: `FragmentTransitionSupport$$ExternalSyntheticLambda0`,
-    private val episodeMapper: ButtonResponseToButtonMapperLambda0,
     private val buttonMapper: ButtonResponseToButtonMapperLambda0,
+    private val bannerMapper: DuplicateContentBannerMapper,
 ) {
 
     /**
@@ -29,7 +31,7 @@ class DetailsResponseToDetailsMapperLambda0(
      * secondary button. The first Left among them becomes the result, and the ones after it are
      * not run.
      */
-    fun map(response: DetailsResponse): Either<Any, Details> = either {
+    fun map(response: DetailsResponse): Either<DetailError, Details> = either {
         // Null entries are dropped once here, so the season, episode and button lookups all search
         // the same non-null list.
         val referencedOverlays = response.referencedOverlays.filterNotNull()
@@ -47,23 +49,23 @@ class DetailsResponseToDetailsMapperLambda0(
             addedToMyList = response.addedToMyList,
             backgroundImageUrl = response.backgroundImageUrl,
             titleArtImageUrl = response.titleArtImageUrl,
-            portraitTeaserImageUrl = response.portraitTeaserImageUrl,
-            portraitTeaserOverlayImageUrl = response.portraitTeaserOverlayImageUrl,
+            posterImageUrl = response.portraitTeaserImageUrl,
+            posterOverlayImageUrl = response.portraitTeaserOverlayImageUrl,
             ratingIcons = response.ratingIcons.mapNotNull {
                 // Rating icons for which mapRatingIcon returns null are left out instead of
                 // failing the mapping.
-                PremiumProductLogoResponseToPremiumProductLogoMapperLambda0.mapRatingIcon(it)
+                mapRatingIcon(it)
             },
-            meta = response.meta.map { ComingSoonResponseToComingSoonMapperLambda0.map(it) },
+            meta = response.meta.map { map(it) },
             shareUrl = response.shareUrl,
             durationSeconds = response.durationSeconds,
             playerPositionSeconds = response.playerPositionSeconds,
             downloadAllowed = response.downloadAllowed,
             labels = response.labels.map { Label(it.label, it.emphasized) },
-            selectedSeason = response.selectedSeason?.let { seasonMapper.map(it, referencedOverlays).bind() },
+            selectedSeason = response.selectedSeason?.let { map(it, referencedOverlays).bind() },
             catchUpEpisode = response.catchUpEpisode?.let {
                 // A null catch-up episode stays null, and the episode mapper is not called for it.
-                episodeMapper.map(it, referencedOverlays).bind()
+                buttonMapper.map(it, referencedOverlays).bind()
             },
             primaryButton = response.primaryButton?.let {
                 // Both buttons resolve against the same overlay list, so they may end up with the
@@ -76,7 +78,7 @@ class DetailsResponseToDetailsMapperLambda0(
             legalText = response.legalText,
             playableUntilLabel = response.playableUntilLabel,
             moreLikeThis = response.moreLikeThis?.let {
-                moreLikeThisMapper.map(it)
+                map(it)
             },
             seasonIndices = response.seasonIndices,
             activeEpisodeId = response.activeEpisodeId,
@@ -84,15 +86,35 @@ class DetailsResponseToDetailsMapperLambda0(
             premiumProductLogo = response.premiumProductLogo?.let {
                 PremiumProductLogo(url = it.url, it.name)
             },
-            linkedTitle = response.linkedTitle?.let {
-                LinkedTitle(
-                    overlayImageUrl = it.overlayImageUrl,
-                    description = it.description,
-                    detailId = it.detailId,
-                    title = it.title,
-                    imageUrl = it.imageUrl
-                )
-            },
+            linkedTitle = response.linkedTitle?.let { map(it) },
         )
     }
+
+    /**
+     * The episodes map in order, and the first Left among them becomes the result. A banner that
+     * can't be mapped is dropped, and the season keeps its episodes.
+     */
+    fun map(response: SeasonResponse, referencedOverlays: List<MarketingOverlayResponse>): Either<DetailError, Season> = either {
+        Season(
+            index = response.index,
+            episodes = response.episodes.map { buttonMapper.map(it, referencedOverlays).bind() },
+            upsellBanner = response.upsellBanner?.let { bannerMapper.map(it) },
+            duplicateContentBanner = response.duplicateContentBanner?.let { bannerMapper.map(it) },
+        )
+    }
+
+    fun map(response: LinkedTitleResponse) = LinkedTitle(
+        overlayImageUrl = response.overlayImageUrl,
+        description = response.description,
+        detailId = response.detailId,
+        title = response.title,
+        imageUrl = response.imageUrl
+    )
+
+    fun map(response: MoreLikeThisResponse) = MoreLikeThis(response.items.map { map(it) })
+
+    fun map(response: MetaDataResponse) = MetaData(response.label, ArrayList(response.items.map { it.value }))
+
+    fun mapRatingIcon(it: String): RatingIcon? =
+        RatingIcon.entries.firstOrNull { entry -> entry.name == it.uppercase(Locale.ROOT) }
 }

@@ -1,79 +1,54 @@
 package be.pellatix.lfvp.details.network.mapper
 
-import androidx.core.os.BundleKt
-import androidx.leanback.widget.Util
-
 import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.nullable
 
+import be.pellatix.lfvp.detail.domain.CallToAction
 import be.pellatix.lfvp.details.domain.DetailError
 import be.pellatix.lfvp.details.domain.DuplicateContentBanner
 import be.pellatix.lfvp.details.domain.Overlay
 import be.pellatix.lfvp.details.domain.UpsellBanner
+import be.pellatix.lfvp.details.network.CallToActionResponse
 import be.pellatix.lfvp.details.network.DuplicateContentBannerResponse
-import be.pellatix.lfvp.details.network.OverlayResponse
 import be.pellatix.lfvp.details.network.UpsellBannerResponse
-import be.pellatix.lfvp.profile.domain.LfvpBirthDateUtil
+import be.pellatix.lfvp.marketingmodels.network.MarketingCallToActionResponse
+import be.pellatix.lfvp.marketingmodels.network.MarketingOverlayResponse as OverlayResponse
+import be.pellatix.lfvp.navigation.domain.KnownNavigationTargetMapper
 
 import timber.log.Timber
 
 /**
- * Banner mappers return null instead of failing: an unresolvable position or a null primary call
- * to action drops the whole banner. The overlay mapper reports failures as DetailError.
+ * Banner mappers return null instead of failing: a primary call to action that can't be read drops
+ * the whole banner. The overlay mapper reports failures as DetailError.
  */
 class DuplicateContentBannerMapper(
-    private val util: LfvpBirthDateUtil,
+    private val navigationTargetMapper: KnownNavigationTargetMapper,
 ) {
     fun map(response: DuplicateContentBannerResponse): DuplicateContentBanner? = nullable {
-        // An unresolvable position is logged and drops the banner
-        val position = BundleKt.`duplicateContentBannerMapper$lambda$4$position`(response)
-            .onLeft { Timber.e(Exception(it)) }
-            .getOrNull()
-            .bind()
-        // The position is resolved first because the call-to-action helper takes it as an
-        // argument.
+        val position = response.position
         DuplicateContentBanner(
             position = position,
             imageUrl = response.imageUrl,
             title = response.title,
             subTitle = response.subTitle,
-            callToAction = BundleKt.`duplicateContentBannerMapper$lambda$4$callToAction`(
-                util,
-                response,
-                response.callToAction,
-                position
-            ).bind(),
+            callToAction = callToAction(response.callToAction).bind(),
             highlighted = response.highlighted,
         )
     }
 
     fun map(response: UpsellBannerResponse): UpsellBanner? = nullable {
-        // An unresolvable position is logged and drops the banner
-        val position = Util.`upsellBannerResponseToUpsellBannerMapper$lambda$5$position`(response)
-            .onLeft { Timber.e(Exception(it)) }
-            .getOrNull()
-            .bind()
+        val position = response.position
         UpsellBanner(
             position = position,
             imageUrl = response.imageUrl,
             title = response.title,
             subTitle = response.subTitle,
-            callToAction = Util.`upsellBannerResponseToUpsellBannerMapper$lambda$5$callToAction`(
-                util,
-                response,
-                response.callToAction,
-                position
-            ).bind(),
+            callToAction = callToAction(response.callToAction).bind(),
             secondaryCallToAction = response.secondaryCallToAction?.let {
                 // This result is not bound. A null here only leaves secondaryCallToAction null and
                 // keeps the banner, unlike the primary call to action.
-                Util.`upsellBannerResponseToUpsellBannerMapper$lambda$5$callToAction`(
-                    util,
-                    response,
-                    it,
-                    position
-                )
+                callToAction(it)
             },
             highlighted = response.highlighted,
         )
@@ -89,18 +64,28 @@ class DuplicateContentBannerMapper(
                 id = response.id,
                 title = response.title,
                 byline = response.byline,
-                callToAction = util.map(response.callToAction).mapLeft {
+                callToAction = map(response.callToAction).mapLeft {
                     DetailError.Generic("Could not convert to a valid marketing call to action")
                 }.bind(),
                 secondaryCallToAction = response.secondaryCallToAction?.let {
-                    util.map(it).mapLeft {
+                    map(it).mapLeft {
                         DetailError.Generic("Could not convert to a valid marketing call to action")
                     }.bind()
                 },
                 imageUrl = response.imageUrl,
                 campaignId = response.campaignId,
             )
-            is OverlayResponse.Snackbar -> Overlay.Snackbar(response.id, response.message)
+            is OverlayResponse.Toast -> Overlay.Snackbar(response.id, response.message)
         }
     }
+
+    /** A call to action whose target can't be read is logged and gives null. */
+    private fun callToAction(response: CallToActionResponse): CallToAction? =
+        navigationTargetMapper.map(response.target)
+            .onLeft { Timber.e(Exception(it)) }
+            .getOrNull()
+            ?.let { CallToAction(response.label, it) }
+
+    private fun map(response: MarketingCallToActionResponse): Either<String, CallToAction> =
+        navigationTargetMapper.map(response.target).map { CallToAction(response.label, it) }
 }

@@ -8,8 +8,6 @@ import arrow.core.left
 import arrow.core.raise.either
 import arrow.core.right
 
-import be.pellatix.lfvp.details.domain.Button
-import be.pellatix.lfvp.details.domain.RatingIcon
 import be.pellatix.lfvp.details.domain.UpsellBanner
 import be.pellatix.lfvp.details.presentation.viewstate.UpsellBannerViewState
 import be.pellatix.lfvp.download.domain.DownloadRedirectionError
@@ -201,23 +199,4 @@ class PremiumProductLogoResponseToPremiumProductLogoMapper {
      * e.g. "female" is compared as "FEMALE". Unknown values give null without logging.
      */
     fun mapGender(it: String): Gender? = Gender.entries.firstOrNull { entry -> entry.name == it.uppercase(Locale.ROOT) }
-
-    fun mapRatingIcon(it: String): RatingIcon? =
-        RatingIcon.entries.firstOrNull { entry -> entry.name == it.uppercase(Locale.ROOT) }
-
-    /**
-     * Unlike mapGender and mapRatingIcon, this match is case-sensitive. Unknown values are logged
-     * and give null.
-     */
-    fun map(it: String): Button.Icon? =
-        when(it) {
-            "ACTIVATE" -> Button.Icon.ACTIVATE
-            "TVOD" -> Button.Icon.TVOD
-            "PLAY" -> Button.Icon.PLAY
-            else -> {
-                val error = Exception("Could not convert $it to a PrimaryButton.Icon")
-                Timber.e(error)
-                null
-            }
-        }
 }
