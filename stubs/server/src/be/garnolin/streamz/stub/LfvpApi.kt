@@ -63,7 +63,7 @@ internal class LfvpApi(private val s: StubServer) {
             m == "GET" && (at("storefronts", "*", "swimlane") || at("storefronts", "*", "detail") || at("storefronts", "*", "swimlanes", "*")) ->
                 swimlaneDetail(req, r[1], if (r.size == 4) r[3] else req.query["swimlaneId"] ?: "")
             m == "GET" && (at("detail", "*") || at("details", "*") || at("programs", "*") || at("movies", "*")) ->
-                if (retrofit) legacyDetails(req, r[1]) else detail(req, r[1])
+                if (retrofit || moshi(req)) legacyDetails(req, r[1]) else detail(req, r[1])
             m == "GET" && at("collections", "*") -> collection(req, r[1])
             m == "GET" && at("trending") -> trending(req)
             m == "GET" && at("trending", "*") -> trendingFiltered(req, r[1])
@@ -388,16 +388,23 @@ internal class LfvpApi(private val s: StubServer) {
             "abroad" to false, "id" to t.id, "name" to t.title, "productionYear" to t.year, "description" to t.description,
             "backgroundImageUrl" to s.img(t.id, 1280, 720), "portraitTeaserImageUrl" to s.img(t.id, 300, 450),
             "portraitTeaserOverlayImageUrl" to null, "activeTrailerId" to null, "channelLogoUrl" to null, "blockedFor" to null,
-            "ratingIcons" to listOf(ratingIcon(t.rating)), "meta" to listOf(t.genre, t.year.toString()),
+            "ratingIcons" to listOf(ratingIcon(t.rating)),
+            "meta" to listOf("Genre" to t.genre, "Jaar" to t.year.toString()).map { (l, v) -> obj("label" to l, "items" to listOf(obj("value" to v))) },
             "addedToMyList" to (t.id in profile.myList), "moreLikeThis" to null, "comingSoon" to null,
             "premiumProductLogoUrl" to null, "upsell" to null,
+            // the details/network DetailsResponse (DetailsApi) reads these as well
+            "shareUrl" to "${s.baseUrl}/share/${t.id}", "titleArtImageUrl" to null, "labels" to emptyList<Any>(),
+            "legalText" to null, "playableUntilLabel" to null, "premiumProductLogo" to null, "linkedTitle" to null,
+            "referencedOverlays" to emptyList<Any>(), "secondaryButton" to null,
         )
+        fun playButton(id: String, watching: Boolean) = obj("type" to "PLAY", "label" to if (watching) "Verder kijken" else "Afspelen", "icon" to "PLAY", "playableId" to id)
         if (t.isMovie) {
             val pos = profile.positions[t.id]
             return Response.json(obj(
                 *common, "type" to "MOVIE", "playerPositionSeconds" to (pos?.position ?: 0), "durationSeconds" to t.durationSeconds,
                 "createdAt" to 1704067200000L, "availability" to null, "broadcastTimestamp" to null, "downloadAllowed" to true,
                 "playButton" to obj("target" to obj("id" to t.id, "type" to "MOVIE", "programId" to null), "watching" to (pos != null)),
+                "primaryButton" to playButton(t.id, pos != null),
             ))
         }
         val seasonIndex = (req.query["seasonIndex"] ?: req.query["season"])?.toIntOrNull() ?: t.seasons.firstOrNull()?.index
@@ -419,6 +426,7 @@ internal class LfvpApi(private val s: StubServer) {
                     })
             },
             "playButton" to active?.let { obj("target" to obj("id" to it.id, "type" to "EPISODE", "programId" to t.id), "watching" to (it.id in profile.positions)) },
+            "primaryButton" to active?.let { playButton(it.id, it.id in profile.positions) },
         ))
     }
 
