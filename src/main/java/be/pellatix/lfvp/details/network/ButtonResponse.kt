@@ -72,7 +72,8 @@ sealed class ButtonResponse {
     }
 
     companion object {
-        val polymorphicAdapter: PolymorphicJsonAdapterFactory<ButtonResponse> =
+        @JvmField
+        val buttonResponsePolymorphicAdapter: PolymorphicJsonAdapterFactory<ButtonResponse> =
             PolymorphicJsonAdapterFactory.of(ButtonResponse::class.java, "type")
                 .withSubtype(Play::class.java, "PLAY")
                 .withSubtype(Overlay::class.java, "OVERLAY")

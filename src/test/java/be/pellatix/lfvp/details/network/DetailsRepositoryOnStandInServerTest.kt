@@ -28,7 +28,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 class DetailsRepositoryOnStandInServerTest {
     private val server = StubServer.start(0)
     private val moshi = Moshi.Builder()
-        .add(ButtonResponse.polymorphicAdapter)
+        .add(ButtonResponse.buttonResponsePolymorphicAdapter)
         .add(MarketingOverlayResponse.polymorphicAdapter)
         .add(NavigationTargetResponse.polymorphicAdapter)
         .build()
