@@ -20,7 +20,7 @@ import kotlinx.serialization.SerializationException
 /**
  * The video platform's play configuration, fetched through the API's client.
  */
-suspend fun DefaultGeneratedLfvpApi.getConfig(
+internal suspend fun DefaultGeneratedLfvpApi.getConfig(
     data: ButterConfigRequestBody?,
     id: String,
     authorization: String,

@@ -194,29 +194,6 @@ class SeasonPickerMapperHelper(private val tag: Int, private val first: Any, pri
         }
     }
 
-    fun map(playable: Playable, butterConfigResponse: ButterConfigResponse): Either<PlayerError, Video> {
-        val playerStateMaker = first as DefaultPlayerStateMaker
-        val analyticsMapper = second as DetailTvodUpsellLambda
-        val video = butterConfigResponse.video
-        return either {
-            // Empty streams raise NoStreamsReturnedFromButter before selection runs, and a failed
-            // selection is propagated by bind. A negative duration becomes 0; 90 seconds gives
-            // 90000 ms. Missing subtitles become an empty list.
-            Video(
-                id = video.metadata.id,
-                title = video.metadata.title,
-                streams = playerStateMaker.select(
-                    video.streams.map { DetailTvodUpsellLambda.map(it) }.toNonEmptyListOrNull()
-                        ?: raise(PlayerError.NoStreamsReturnedFromButter)
-                ).bind(),
-                durationInMillis = video.durationInSeconds.coerceAtLeast(0L).seconds.inWholeMilliseconds,
-                nextVideo = playable.nextPlayable?.let { DetailTvodUpsellLambda.map(it) },
-                subtitles = video.subtitles?.map { DetailTvodUpsellLambda.map(it) } ?: emptyList(),
-                analytics = analyticsMapper.map(video.analytics)
-            )
-        }
-    }
-
     override fun accept(e: Any) {
         (e as MediaSourceEventListener).onDownstreamFormatChanged((first as Splitter).limit, (first as Splitter).trimmer as MediaSource.MediaPeriodId, second as MediaLoadData)
     }

@@ -48,45 +48,6 @@ fun AllowedProfileType.map(): Either<String, ProfileType> = either {
     }
 }
 
-fun Playable.NextPlayable.map() = Video.NextPlayable(
-    id = id,
-    title = title,
-    subtitle = subtitle,
-    imageUrl = imageUrl,
-)
-
-fun ButterConfigResponse.Video.Stream.map(): Video.Stream =
-    when (this@map) {
-        is ButterConfigResponse.Video.Stream.Dash -> Video.Stream.Dash(
-            url = url,
-            drm = drm,
-        )
-
-        is ButterConfigResponse.Video.Stream.Hls -> Video.Stream.Hls(
-            url = url,
-            drm = drm,
-        )
-
-        is ButterConfigResponse.Video.Stream.Mp4 -> Video.Stream.Mp4(
-            url = url,
-        )
-    }
-
-fun ButterConfigResponse.Video.Subtitle.map(): Video.Subtitle {
-    // Only the part before the first dash is kept, so "nl-be-tt" yields "nl" with no dash, and the
-    // whole string when there is no dash.
-    val iso3 = language.split("-").first()
-    // A "-tt" suffix in any case marks TTML: "nl-TT" gives language "nl" and isTteml true, while
-    // plain "nl" gives false.
-    val isTteml = language.substringAfter(iso3).substringAfter("-").equals("tt", ignoreCase = true)
-
-    return Video.Subtitle(
-        language = iso3,
-        isTteml = isTteml,
-        url = url,
-    )
-}
-
 /**
  * The birth year is offset by 1900, so a year value of 105 gives 2005.
  */
@@ -214,23 +175,6 @@ fun ProfileCreationResponse.map(): Creation? = either {
         kidNudgeButton = kidButton,
     )
 }.getOrNull()
-
-fun ButterConfigResponse.Video.Analytics.map(): Video.Analytics {
-    return Video.Analytics(
-        playbackSessionId = playbackSessionId,
-        cim = cim?.let {
-            Video.Analytics.CIMData(
-                identifier = it.identifier,
-                materialId = it.materialId,
-                sourceType = it.sourceType,
-                contentType = it.contentType,
-                name = it.name,
-                channel = it.channel,
-                linkTv = it.linkTv,
-            )
-        }
-    )
-}
 
 /**
  * The birth date is read as an instant and converted to a UTC calendar date. A local midnight in a

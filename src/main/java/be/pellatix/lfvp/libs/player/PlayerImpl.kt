@@ -7,65 +7,91 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.MimeTypes
 
 import arrow.core.Either
-import arrow.core.onLeft
 import arrow.core.raise.either
 
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
+import be.pellatix.lfvp.libs.player.di.DefaultPlayerModule
 import be.pellatix.lfvp.libs.player.domain.DefaultPlayerStateMaker
 import be.pellatix.lfvp.libs.player.domain.PlayerError
+import be.pellatix.lfvp.libs.player.domain.ReactivePlayerListener
+import be.pellatix.lfvp.libs.player.domain.SessionStateOwner
+import be.pellatix.lfvp.libs.player.domain.StateToEventListenerAdapter
+import be.pellatix.lfvp.libs.player.domain.map
+import be.pellatix.lfvp.libs.player.domain.reactivePlayerProducer
 import be.pellatix.lfvp.libs.player.network.VideoLoadArg
+import be.pellatix.lfvp.libs.player.util.MainThreadSafePlayerProxy
+import be.pellatix.lfvp.libs.player.util.monitorPosition
+import be.pellatix.lfvp.libs.player.util.prepare
 
-import com.google.android.gms.internal.gtm.zzal
-
-import kotlinx.collections.immutable.persistentListOf
-import kotlinx.collections.immutable.toPersistentList
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
-import kotlin.time.Duration.Companion.milliseconds
-
-class PlayerImpl(
-    val playerModule: zzal,
-    val player: TvUpsellNavigator,
-) {
+internal class PlayerImpl(
+    val playerModule: DefaultPlayerModule,
+    val player: MainThreadSafePlayerProxy,
+    private val listenerFactory: Player.Listener.Factory,
+) : Player {
+    // Starting state, with every flag false and every nullable field null.
     val _state = MutableStateFlow(
         Player.State(false, false, null, null, false, false, false, false, false, null, null, false),
     )
+    val state: StateFlow<Player.State> = _state
 
-    var listener = TvUpsellNavigator(
-        (playerModule.zzd as Player.Listener.Factory).create(this),
-        DefaultPlayerStateMaker(),
-    )
+    private val sessionStateOwner = SessionStateOwner(playerModule.scope)
+
+    var listener: Player.Listener = listenerFactory.create(this)
 
     init {
         playerModule.scope.launch {
-            // destroy removes this same listener instance, also on the main thread.
-            TvUpsellNavigator.onMainThread { player.addListener(listener) }
+            // A StateFlow never completes, so this job runs until it is cancelled.
+            sessionStateOwner.sessionState.collect { state ->
+                when (state) {
+                    is SessionStateOwner.SessionState.Active -> {
+                        // A new listener replaces the old one on every Active state, before the
+                        // session's events are reported to it.
+                        listener = listenerFactory.create(this@PlayerImpl)
+                        val sessionListener = listener
+                        state.scope.launch {
+                            StateToEventListenerAdapter(sessionListener).emitStateChangesToListener(_state)
+                        }
+                    }
+                    // Inactive keeps the current listener.
+                    SessionStateOwner.SessionState.Inactive -> Unit
+                }
+            }
         }
 
         playerModule.scope.launch {
-            playerModule.createNetworkObserver().isConnected.collect { isConnected ->
-                RateLimiter.isConnected = isConnected
+            val positionUpdates = flow { monitorPosition(player, player) }
+            callbackFlow { player.reactivePlayerProducer(positionUpdates, this) }.collect { event ->
+                when (event) {
+                    is ReactivePlayerListener.Event.Exception -> emitNewState { it.copy(error = map(event.exception)) }
+                    ReactivePlayerListener.Event.OnExoPlayerUpdated -> emitNewState { it }
+                }
             }
         }
     }
 
-    fun destroy() {
+    override fun destroy() {
+        sessionStateOwner.onSessionEnded()
+        _state.update { it.copy(isDestroyed = true) }
         playerModule.scope.launch {
-            TvUpsellNavigator.onMainThread { player.removeListener(listener) }
+            player.release()
         }
     }
 
     suspend fun emitNewState(derive: (Player.State) -> Player.State) {
         // update may run this lambda more than once under contention, so derive should have no
         // side effects.
-        _state.update { state ->
-            DefaultPlayerStateMaker().update(derive(state), player)
-        }
+        val derived = derive(_state.value)
+        val updated = DefaultPlayerStateMaker.update(derived, player)
+        _state.update { updated }
     }
+
+    override suspend fun load(videoId: String): Either<PlayerError, Unit> = load(VideoLoadArg(videoId))
 
     /**
      * Load a Video based on given [arg].
@@ -75,29 +101,22 @@ class PlayerImpl(
     suspend fun load(arg: VideoLoadArg): Either<PlayerError, Unit> = either {
         // Ends the previous session first, so it is closed before the new session is started
         // below.
-        playerModule.zzf.onSessionEnded()
+        sessionStateOwner.onSessionEnded()
 
-        TvUpsellNavigator.onMainThread {
-            player.stop()
-        }
-        TvUpsellNavigator.onMainThread {
-            player.clearMediaItems()
-        }
-        // Clears progress, playlists and flags so nothing from the previous video shows while the
-        // new one loads. The error field is left as it was.
+        player.stop()
+        player.clearMediaItems()
+        // Clears the video, its error and the flags so nothing from the previous video shows
+        // while the new one loads.
         emitNewState {
             it.copy(
-                currentPosition = 0.milliseconds,
-                duration = 0.milliseconds,
-                bufferedPosition = 0.milliseconds,
-                fullScreenPlaylistItems = persistentListOf(),
-                adPlaylistItems = persistentListOf(),
-                contentType = null,
-                isDRM = false,
+                position = null,
+                duration = null,
+                video = null,
+                error = null,
                 isPlaying = false,
                 isEnded = false,
                 isBuffering = false,
-                isRewinding = false,
+                playedAtLeastOnce = false,
             )
         }
 
@@ -105,19 +124,13 @@ class PlayerImpl(
         // On failure the listener is told, with the current state, before bind ends the load. The
         // trailing onLeft then also writes that error into the state.
         val video = repo.getVideo(arg).onLeft {
-            (listener.externalLinkNav as Player.Listener).onError(
+            listener.onError(
                 DefaultPlayerStateMaker.mapStateToListenerPlayerState(_state.value),
                 it,
             )
         }.bind()
-        playerModule.zzf.onSessionStarted(video.analytics.playbackSessionId)
-        emitNewState { state ->
-            state.copy(
-                isDRM = video.stream.isDrm,
-                contentType = video.stream.actionToBeTaken,
-                adPlaylistItems = video.ads.toPersistentList(),
-            )
-        }
+        sessionStateOwner.onSessionStarted(video.analytics.playbackSessionId)
+        emitNewState { state -> state.copy(video = video) }
 
         val subs = video.subtitles.map { subtitle ->
             MediaItem.SubtitleConfiguration.Builder(subtitle.url.toUri())
@@ -128,28 +141,19 @@ class PlayerImpl(
         }
 
         val mediaItem = MediaItem.Builder()
-            .setUri(video.stream.url?.toUri())
+            .setUri(video.stream.url.toUri())
             .setMediaMetadata(MediaMetadata.EMPTY)
             .setSubtitleConfigurations(subs)
             .build()
 
-        TvUpsellNavigator.onMainThread {
-            // Playback always starts from position 0.
-            player.setMediaItem(mediaItem, 0L)
-        }
+        // Playback always starts from position 0.
+        player.setMediaItem(mediaItem, 0L)
 
         // prepare's result is an Either; bind stops the load if it failed.
-        withContext(Dispatchers.Main.immediate) {
-            player.withPlayer { it.prepare() }
-        }.bind()
+        player.prepare().bind()
 
-        // Thumbnail work runs on the module scope and is not awaited. The load can return before
-        // it finishes, and it never changes the returned result.
-        playerModule.scope.launch {
-            video.streamPlaylists?.also { playlists ->
-                playerModule.createThumbnailsMapper(playlists)?.onDownloadSuccess(playlists)
-            }
-        }
+        trailerLog("Video loaded")
+        player.play()
     }.onLeft { error ->
         emitNewState { state -> state.copy(error = error) }
     }

@@ -6,45 +6,46 @@ import arrow.core.left
 import arrow.core.raise.either
 import arrow.core.raise.ensure
 import arrow.core.right
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
 import be.pellatix.lfvp.libs.player.Player
-import coil3.util.DrawableUtils
+import be.pellatix.lfvp.libs.player.util.MainThreadSafePlayerProxy
+import be.pellatix.lfvp.libs.player.util.calculatePlayerDuration
+import be.pellatix.lfvp.libs.player.util.calculatePlayerPosition
 
-object DefaultPlayerStateMaker {
-    private suspend fun isBuffering(navigator: TvUpsellNavigator): Boolean {
+internal object DefaultPlayerStateMaker {
+    private suspend fun isBuffering(navigator: MainThreadSafePlayerProxy): Boolean {
         return navigator.playbackState() == 2
     }
 
-    private suspend fun isEnded(navigator: TvUpsellNavigator): Boolean {
+    private suspend fun isEnded(navigator: MainThreadSafePlayerProxy): Boolean {
         return navigator.playbackState() == 4
     }
 
-    private suspend fun isMuted(navigator: TvUpsellNavigator): Boolean {
+    private suspend fun isMuted(navigator: MainThreadSafePlayerProxy): Boolean {
         // Only a volume of exactly 0f counts as muted.
-        return navigator.getVolume() == 0f
+        return navigator.volume() == 0f
     }
 
-    private suspend fun isReady(navigator: TvUpsellNavigator): Boolean {
+    private suspend fun isReady(navigator: MainThreadSafePlayerProxy): Boolean {
         return navigator.playbackState() == 3
     }
 
     suspend fun update(
         state: Player.State,
-        navigator: TvUpsellNavigator
+        navigator: MainThreadSafePlayerProxy
     ): Player.State {
         val muted = isMuted(navigator)
-        val position = DrawableUtils.calculatePlayerPosition(navigator)
-        val duration = DrawableUtils.calculatePlayerDuration(navigator)
+        val position = navigator.calculatePlayerPosition()
+        val duration = navigator.calculatePlayerDuration()
         val buffering = isBuffering(navigator)
         val isPlaying = navigator.isPlaying()
         val isReady = isReady(navigator)
-        val canSeek = navigator.isSeeking()
+        val canSeek = navigator.isSeekable()
         val isEnded = isEnded(navigator)
         // Only queried while the player has not yet played; otherwise the old value is kept.
         val canPlay = either<Unit, Boolean> {
             // Once playedAtLeastOnce is true, update never sets it back to false.
             ensure(!state.playedAtLeastOnce) { }
-            navigator.isSeeking()
+            navigator.isPlaying()
         }.getOrNull()
         return state.copy(
             isBuffering = buffering,
@@ -54,7 +55,7 @@ object DefaultPlayerStateMaker {
             isSeeking = canSeek,
             isEnded = isEnded,
             isReady = isReady,
-            didPlay = isPlaying,
+            isPlaying = isPlaying,
             playedAtLeastOnce = canPlay ?: state.playedAtLeastOnce
         )
     }

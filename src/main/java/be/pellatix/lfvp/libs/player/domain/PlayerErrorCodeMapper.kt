@@ -44,25 +44,25 @@ fun PlayerError.map(): PlayerErrorCode = when (this) {
     is PlayerError.Playback.Network -> PlayerErrorCode(
         2,
         1200,
-        code,
+        exoCode,
     )
 
     is PlayerError.Playback.Parsing -> PlayerErrorCode(
         2,
         3202,
-        code,
+        exoCode,
     )
 
     is PlayerError.Playback.Decoding -> PlayerErrorCode(
         2,
         2001,
-        code,
+        exoCode,
     )
 
     is PlayerError.Playback.Generic -> PlayerErrorCode(
         2,
         3203,
-        code,
+        exoCode,
     )
 
     is PlayerError.PreparationFailedUnexpectedState -> PlayerErrorCode(

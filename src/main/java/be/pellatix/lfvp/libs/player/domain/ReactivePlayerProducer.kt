@@ -7,22 +7,22 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 
-private suspend fun MainThreadSafePlayerProxy.reactivePlayerProducer(
-    positionUpdates: Flow<PlayerState?>,
-    producer: ProducerScope<PlayerState?>,
+internal suspend fun MainThreadSafePlayerProxy.reactivePlayerProducer(
+    positionUpdates: Flow<ULong?>,
+    producer: ProducerScope<ReactivePlayerListener.Event>,
 ) {
     val listener = FlowForwardingPlayerListener(producer)
 
     // Forwards position updates into the same channel as the listener events.
     val positionUpdateJob = producer.launch {
         positionUpdates.collect { updatedPlayerPositionData ->
-            producer.send(updatedPlayerPositionData)
+            producer.send(ReactivePlayerListener.Event.OnExoPlayerUpdated)
         }
     }
 
     // The listener is added and removed only on the main thread.
     MainThreadSafePlayerProxy.onMainThread {
-        addListener(listener)
+        exo.addListener(listener)
     }
 
     // Suspends until the collector closes the channel; the cleanup then stops position forwarding
@@ -31,7 +31,7 @@ private suspend fun MainThreadSafePlayerProxy.reactivePlayerProducer(
         positionUpdateJob.cancel()
         producer.launch {
             MainThreadSafePlayerProxy.onMainThread {
-                removeListener(listener)
+                exo.removeListener(listener)
             }
         }
     }

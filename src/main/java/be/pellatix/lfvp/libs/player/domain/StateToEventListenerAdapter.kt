@@ -1,9 +1,15 @@
 package be.pellatix.lfvp.libs.player.domain
 
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
 import be.pellatix.lfvp.libs.player.Player
+import kotlinx.coroutines.flow.StateFlow
 
-class StateToEventListenerAdapter(val listener: TvUpsellNavigator) {
+internal class StateToEventListenerAdapter(val listener: Player.Listener) {
+
+    /** Reports each change of [states] to the listener, until the collecting scope ends. */
+    suspend fun emitStateChangesToListener(states: StateFlow<Player.State>) {
+        var past = EventState(null)
+        states.collect { past = emitStateChangesToListener(past, it) }
+    }
 
     data class EventState(val state: Player.State?)
 
@@ -28,7 +34,7 @@ class StateToEventListenerAdapter(val listener: TvUpsellNavigator) {
          * error stay silent.
          */
         if (oldState?.error == null && newError != null) {
-            (listener.externalLinkNav as Player.Listener).onError(
+            listener.onError(
                 DefaultPlayerStateMaker.mapStateToListenerPlayerState(newState),
                 newError,
             )
@@ -41,7 +47,7 @@ class StateToEventListenerAdapter(val listener: TvUpsellNavigator) {
 
         // a new video means its call has completed
         if (oldState?.video != newVideo) {
-            (listener.externalLinkNav as Player.Listener).onVideoCallCompleted(
+            listener.onVideoCallCompleted(
                 DefaultPlayerStateMaker.mapStateToListenerVideo(newVideo),
             )
         }
@@ -57,7 +63,7 @@ class StateToEventListenerAdapter(val listener: TvUpsellNavigator) {
         // compare the new state with the old state
         val newSeekStarted = !oldState.isBuffering && newState.isBuffering
         if (newSeekStarted) {
-            (listener.externalLinkNav as Player.Listener).onVideoBuffering(
+            listener.onVideoBuffering(
                 DefaultPlayerStateMaker.mapStateToListenerPlayerState(newState),
                 DefaultPlayerStateMaker.mapStateToListenerVideo(newVideo),
             )
@@ -68,19 +74,19 @@ class StateToEventListenerAdapter(val listener: TvUpsellNavigator) {
          * instead of resumed.
          */
         if (!oldState.playedAtLeastOnce && newState.playedAtLeastOnce) {
-            (listener.externalLinkNav as Player.Listener).onVideoStarted(
+            listener.onVideoStarted(
                 DefaultPlayerStateMaker.mapStateToListenerPlayerState(newState),
                 DefaultPlayerStateMaker.mapStateToListenerVideo(newVideo),
             )
 
         } else if (!oldState.isPlaying && newState.isPlaying) {
-            (listener.externalLinkNav as Player.Listener).onVideoResumed(
+            listener.onVideoResumed(
                 DefaultPlayerStateMaker.mapStateToListenerPlayerState(newState),
                 DefaultPlayerStateMaker.mapStateToListenerVideo(newVideo),
             )
 
         } else if (oldState.isPlaying && !newState.isPlaying && !newSeekStarted /* no pause event when buffering starts */) {
-            (listener.externalLinkNav as Player.Listener).onVideoPaused(
+            listener.onVideoPaused(
                 DefaultPlayerStateMaker.mapStateToListenerPlayerState(newState),
                 DefaultPlayerStateMaker.mapStateToListenerVideo(newVideo),
             )
@@ -90,8 +96,8 @@ class StateToEventListenerAdapter(val listener: TvUpsellNavigator) {
         /**
          * Ended is checked on its own and can fire in the same call as paused.
          */
-        if (!oldState.hasEnded && newState.hasEnded) {
-            (listener.externalLinkNav as Player.Listener).onVideoEnded(
+        if (!oldState.isEnded && newState.isEnded) {
+            listener.onVideoEnded(
                 DefaultPlayerStateMaker.mapStateToListenerPlayerState(newState),
                 DefaultPlayerStateMaker.mapStateToListenerVideo(newVideo),
             )

@@ -1,12 +1,75 @@
 package be.pellatix.lfvp.libs.player.network
 
-import kotlinx.serialization.Contextual
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
 
-sealed class ButterConfigResponse {
+@Serializable
+internal data class ButterConfigResponse(val video: Video) {
+
+    @Serializable
+    data class Video(
+        val streamType: String,
+        val durationInSeconds: Long,
+        val streams: List<Stream>,
+        val ads: ButterConfigResponseVideoAds?,
+        val analytics: Analytics,
+        val subtitles: List<Subtitle>?,
+        val metadata: Metadata,
+        val thumbnails: List<Thumbnail>
+    ) {
+        @Serializable
+        data class Analytics(val playbackSessionId: String, val cim: CIMData? = null) {
+            @Serializable
+            data class CIMData(
+                val identifier: String,
+                val materialId: String,
+                val sourceType: String,
+                val contentType: String,
+                val name: String,
+                val linkTv: String,
+                val channel: String?
+            )
+        }
+
+        /**
+         * Decoded polymorphically: a class discriminator (key "type" by default) in each stream
+         * object selects the subclass.
+         */
+        @Serializable
+        sealed class Stream {
+            @Serializable
+            @SerialName("dash")
+            data class Dash(val url: String, val drm: Drm?) : Stream() {
+                @Serializable
+                data class Drm(
+                    @SerialName("com.widevine.alpha")
+                    val widevine: ButterConfigResponseVideoStreamDashDrmWidevine?,
+                )
+            }
+
+            @Serializable
+            @SerialName("hls")
+            data class Hls(
+                val url: String,
+                val drm: JsonElement?
+            ) : Stream()
+            @Serializable
+            @SerialName("mp4")
+            data class Mp4(
+                val url: String
+            ) : Stream()
+        }
+
+        @Serializable
+        data class Subtitle(
+            val language: String,
+            val url: String
+        )
+    }
+
     /**
-     * Only program and episode have defaults, so by default only they may be absent. Decoding
-     * markers or posterImages needs a contextual serializer for Any registered in the Json module.
+     * Only program and episode have defaults, so by default only they may be absent.
      */
     @Serializable
     data class Metadata(
@@ -20,9 +83,9 @@ sealed class ButterConfigResponse {
         val program: Program? = null,
         val episode: Episode? = null,
         val createdAt: String?,
-        val markers: List<@Contextual Any?>,
+        val markers: List<Marker>,
         val synopsis: Synopsis?,
-        val posterImages: List<@Contextual Any?>?
+        val posterImages: List<PosterImage>?
     ) {
         @Serializable
         data class Synopsis(
@@ -30,6 +93,18 @@ sealed class ButterConfigResponse {
             val s: String?,
             val m: String?
         )
+
+        /**
+         * Decoding fails if order or season is missing, as neither has a default.
+         */
+        @Serializable
+        data class Episode(
+            val order: Int,
+            val season: Season
+        ) {
+            @Serializable
+            data class Season(val order: Int)
+        }
     }
 
     @Serializable

@@ -308,17 +308,6 @@ class ButterDeviceTypeProviderLambda(
 		}
 	}
 
-	fun provideButterDeviceType(): String {
-		val formFactorType = (captured as `OutlinedTextFieldDefaults$Container$1`).get() as FormFactorType
-		// The when has no else branch, so a new FormFactorType constant must be given a value here
-		// before this compiles.
-		return when (formFactorType) {
-			FormFactorType.PHONE -> "android-phone"
-			FormFactorType.TABLET_SW600 -> "android-tablet"
-			FormFactorType.TV -> "android-tv"
-		}
-	}
-
 	@Throws(InterruptedException::class, ExecutionException::class)
 	override fun then(task: Task<Any?>): Any? =
 		when (classId) {

@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 internal class MainThreadSafePlayerProxy(val exo: ExoPlayer) {
     suspend fun play() = onMainThread { exo.play() }
     suspend fun pause() = onMainThread { exo.pause() }
+    suspend fun stop() = onMainThread { exo.stop() }
     suspend fun release() = onMainThread { exo.release() }
     /**
      * Int.MAX_VALUE as the end index is clamped to the playlist size, so every item is removed
@@ -35,13 +36,15 @@ internal class MainThreadSafePlayerProxy(val exo: ExoPlayer) {
 
     suspend fun trackSelector() = onMainThread { exo.trackSelector }
 
+    suspend fun isSeekable() = onMainThread { exo.isCurrentMediaItemSeekable }
+
     suspend fun isPlaying() = onMainThread {
         // All three checks run in one main-thread block, so they see one consistent player state;
         // buffering, paused or suppressed playback counts as not playing.
         exo.playbackState == Player.STATE_READY && exo.playWhenReady && exo.playbackSuppressionReason == 0
     }
 
-    private companion object {
+    companion object {
         // Every access to the player is dispatched to the main thread.
         suspend fun <T> onMainThread(function: () -> T): T = withContext(Dispatchers.Main.immediate) {
             function.invoke()
