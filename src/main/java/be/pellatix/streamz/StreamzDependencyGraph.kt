@@ -725,4 +725,26 @@ internal class StreamzDependencyGraph(
         be.pellatix.streamz.features.storefront.StreamzConfigProvider(configDataSource, streamzConfigParser, app)
 
     // endregion
+
+    // region detail trailer
+
+    /** The app's own players (the TV detail page's background trailer), on the video platform of the Butter setting. */
+    private val playerFactory: be.pellatix.lfvp.libs.player.api.PlayerFactory by lazy {
+        be.pellatix.lfvp.libs.player.api.PlayerFactory(
+            be.pellatix.lfvp.libs.player.di.DefaultPlayerModule(
+                app,
+                be.pellatix.lfvp.libs.player.api.Config(be.pellatix.lfvp.common.popcornConfig(ServerEnvRepo(sharedPrefs!!)).butterEnvironment),
+                lfvpApi,
+                sharedPrefManager,
+                deviceRegistrationInfoProvider(),
+                { androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("IABTCF_TCString", null) },
+                playerZoneProvider,
+            ),
+        )
+    }
+
+    fun detailTvTrailerDependencies(): be.pellatix.lfvp.detail.presentation.DetailTvTrailerDependencies =
+        be.pellatix.lfvp.detail.presentation.DetailTvTrailerDependencies(playerFactory)
+
+    // endregion
 }

@@ -174,7 +174,7 @@ class StreamzMainActivity : MainActivity() {
                         landingPageFragmentFactory(),
                         graph.loginFeatureFragmentFactory(),
                         graph.authenticationFragmentFactory(),
-                        DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks()),
+                        DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks(), graph.detailTvTrailerDependencies()),
                         *searchFragmentFactories().toTypedArray(),
                         graph.storefrontFragmentFactory(),
                         kidsStorefrontFragmentFactory(),

@@ -16,4 +16,6 @@ object Dispatchers {
     val lfvpThreadPoolCoroutineDispatcher: CoroutineDispatcher = lfvpThreadPool.asCoroutineDispatcher()
 
     val Main: MainCoroutineDispatcher get() = kotlinx.coroutines.Dispatchers.Main
+
+    val default: CoroutineDispatcher get() = kotlinx.coroutines.Dispatchers.Default
 }

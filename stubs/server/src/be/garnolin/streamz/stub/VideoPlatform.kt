@@ -48,7 +48,9 @@ internal class VideoPlatform(private val s: StubServer) {
                 obj("type" to "mp4", "url" to "$base/${media.str("stream") ?: "media/stream.mp4"}"),
             ),
             "subtitles" to listOf(obj("language" to "nl", "url" to "$base/${media.str("subtitle") ?: "media/subtitles.nl.vtt"}")),
-            "thumbnails" to listOf(obj("url" to "$base/${media.str("preview") ?: "media/preview.vtt"}", "thumbnailWidth" to 96)),
+            "thumbnails" to listOf(obj("url" to "$base/${media.str("preview") ?: "media/preview.vtt"}", "thumbnailWidth" to 96,
+                // The app's own reader (libs/player ButterConfigResponse.Thumbnail) takes the height and sprite size too.
+                "thumbnailHeight" to 54, "spriteWidth" to 96, "spriteHeight" to 54)),
             "ads" to null,
             "metadata" to metadata(p),
             "analytics" to obj("playbackSessionId" to UUID.randomUUID().toString(), "cim" to null, "mux" to null),

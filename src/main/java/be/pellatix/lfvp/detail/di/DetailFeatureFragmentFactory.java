@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentFactory;
 
 import be.pellatix.lfvp.detail.presentation.DetailContext;
 import be.pellatix.lfvp.detail.presentation.DetailFragment;
+import be.pellatix.lfvp.detail.presentation.DetailTvTrailerDependencies;
 import be.pellatix.lfvp.features.detail.DefaultDetailCallbacks;
 
 import garnolin.lfvp.api.LfvpApiImpl;
@@ -16,17 +17,20 @@ import garnolin.lfvp.api.LfvpApiImpl;
 public final class DetailFeatureFragmentFactory extends FragmentFactory {
     public final DefaultDetailCallbacks detailCallbacks;
     public final LfvpApiImpl lfvpApi;
+    public final DetailTvTrailerDependencies trailerDependencies;
 
-    public DetailFeatureFragmentFactory(LfvpApiImpl lfvpApi, DefaultDetailCallbacks defaultDetailCallbacks) {
+    public DetailFeatureFragmentFactory(LfvpApiImpl lfvpApi, DefaultDetailCallbacks defaultDetailCallbacks,
+            DetailTvTrailerDependencies trailerDependencies) {
         this.lfvpApi = lfvpApi;
         this.detailCallbacks = defaultDetailCallbacks;
+        this.trailerDependencies = trailerDependencies;
     }
 
     @Override
     public final Fragment instantiate(ClassLoader classLoader, String className) {
         // A new DetailContext is built on each call before the class name is checked. Each
         // DetailFragment therefore gets its own instance.
-        DetailContext detailContext = new DetailContext(this.lfvpApi, this.detailCallbacks);
+        DetailContext detailContext = new DetailContext(this.lfvpApi, this.detailCallbacks, this.trailerDependencies);
         if (className.equals(DetailFragment.class.getName())) {
             return new DetailFragment(detailContext);
         }

@@ -5,9 +5,10 @@ import garnolin.lfvp.api.LfvpApiImpl
 
 /**
  * What DetailFeatureFragmentFactory hands each DetailFragment: the API its data source fetches
- * from and the callbacks its actions go to.
+ * from, the callbacks its actions go to and what its TV background trailer plays with.
  */
 class DetailContext(
     val api: LfvpApiImpl,
     val callbacks: DefaultDetailCallbacks,
+    val trailerDependencies: DetailTvTrailerDependencies,
 )

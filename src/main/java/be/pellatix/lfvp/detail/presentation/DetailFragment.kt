@@ -114,6 +114,7 @@ class DetailFragment(val detailContext: DetailContext) : Fragment() {
                         onMarketingTopOfScreenShown = { detail: Detail, screen: MarketingTopOfScreen -> viewModel.onMarketingTopOfScreenShown(screen, detail) },
                         onMarketingTopOfScreenDismissed = { detail: Detail, screen: MarketingTopOfScreen -> viewModel.onMarketingTopOfScreenDismissed(screen, detail) },
                         onMarketingTopOfScreenClicked = ::onMarketingTopOfScreenClicked,
+                        trailerDependencies = detailContext.trailerDependencies,
                     )
                 }
             }

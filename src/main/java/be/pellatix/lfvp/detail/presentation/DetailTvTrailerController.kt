@@ -1,16 +1,15 @@
 package be.pellatix.lfvp.detail.presentation
 
-import be.pellatix.lfvp.common.AndroidBase64
 import be.pellatix.lfvp.common.Dispatchers
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
 import be.pellatix.lfvp.libs.player.Player
 import be.pellatix.lfvp.libs.player.Player.Listener.PlayerState
 import be.pellatix.lfvp.libs.player.Player.Listener.Video
 import be.pellatix.lfvp.libs.player.PlayerImpl
+import be.pellatix.lfvp.libs.player.api.PlayerFactory
 import be.pellatix.lfvp.libs.player.domain.PlayerError
+import be.pellatix.lfvp.libs.player.trailerLog
 import be.pellatix.lfvp.libs.player.util.ErrorLoggingListener
-
-import com.google.android.gms.cast.zzu
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -23,15 +22,15 @@ import kotlinx.coroutines.launch
  */
 internal class DetailTvTrailerController(
     private val scope: CoroutineScope,
-    playerSource: zzu,
+    playerSource: PlayerFactory,
 ) : Player.Listener by ErrorLoggingListener() {
 
-    private val dispatchers: Dispatchers = AndroidBase64
+    private val dispatchers: Dispatchers = Dispatchers
     /**
      * Lazy so no player is built until a trailer screen is shown; this controller is passed in as
      * its listener.
      */
-    private val _player: Lazy<PlayerImpl> = lazy { createPlayer(playerSource, this) }
+    private val _player: Lazy<PlayerImpl> = lazy { playerSource.createPlayer { this } }
 
     data class State(
         val player: PlayerImpl?,
@@ -102,6 +101,15 @@ internal class DetailTvTrailerController(
         if (_player.isInitialized()) {
             _player.value.destroy()
         }
+        state.value = State.EMPTY
+    }
+
+    private fun onTrailerLoaded() {
+        state.value.player?.play()
+    }
+
+    private fun handlePlayerError() {
+        trailerLog("Trailer could not be loaded")
         state.value = State.EMPTY
     }
 

@@ -5,6 +5,7 @@ import arrow.core.Either
 import be.pellatix.lfvp.common.Dispatchers
 import be.pellatix.lfvp.libs.player.PlayerImpl
 import be.pellatix.lfvp.libs.player.domain.PlayerError
+import be.pellatix.lfvp.libs.player.trailerLog
 
 import kotlin.time.TimeSource
 

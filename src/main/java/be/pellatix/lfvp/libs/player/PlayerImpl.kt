@@ -91,6 +91,12 @@ internal class PlayerImpl(
         _state.update { updated }
     }
 
+    /** Starts playback of the loaded video, on the module's scope; returns before it runs. */
+    fun play() {
+        trailerLog("Video loaded")
+        playerModule.scope.launch { player.play() }
+    }
+
     override suspend fun load(videoId: String): Either<PlayerError, Unit> = load(VideoLoadArg(videoId))
 
     /**
@@ -151,9 +157,6 @@ internal class PlayerImpl(
 
         // prepare's result is an Either; bind stops the load if it failed.
         player.prepare().bind()
-
-        trailerLog("Video loaded")
-        player.play()
     }.onLeft { error ->
         emitNewState { state -> state.copy(error = error) }
     }

@@ -40,6 +40,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.detail.domain.Detail
+import be.pellatix.lfvp.detail.presentation.DetailTvTrailerDependencies
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState.Content
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState.Content.Pane
@@ -72,6 +73,7 @@ fun DetailScreen(
     onMarketingTopOfScreenShown: (Detail, MarketingTopOfScreen) -> Unit,
     onMarketingTopOfScreenDismissed: (Detail, MarketingTopOfScreen) -> Unit,
     onMarketingTopOfScreenClicked: (Detail, MarketingTopOfScreen) -> Unit,
+    trailerDependencies: DetailTvTrailerDependencies? = null,
 ) {
     when (state) {
         DetailViewState.Loading -> Box(modifier, contentAlignment = Alignment.Center) {
@@ -89,6 +91,9 @@ fun DetailScreen(
             }
             if (state is Content.Tv && pane != null) {
                 BackHandler { onPaneClosed(state, pane) }
+            }
+            if (state is Content.Tv && trailerDependencies != null) {
+                DetailTvTrailer(state, trailerDependencies)
             }
             LazyColumn(modifier) {
                 if (state is Content.Mobile) {
