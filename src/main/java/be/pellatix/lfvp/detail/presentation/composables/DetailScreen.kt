@@ -92,10 +92,12 @@ fun DetailScreen(
             if (state is Content.Tv && pane != null) {
                 BackHandler { onPaneClosed(state, pane) }
             }
-            if (state is Content.Tv && trailerDependencies != null) {
-                DetailTvTrailer(state, trailerDependencies)
+            val trailerModifier = if (state is Content.Tv && trailerDependencies != null) {
+                detailTvTrailer(state, trailerDependencies)
+            } else {
+                Modifier
             }
-            LazyColumn(modifier) {
+            LazyColumn(modifier.then(trailerModifier)) {
                 if (state is Content.Mobile) {
                     item {
                         IconButton(onClick = onBackClicked) {

@@ -1,6 +1,7 @@
 package be.pellatix.lfvp.detail.presentation.composables
 
 import android.view.View
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -9,6 +10,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.media3.ui.PlayerView
@@ -19,10 +22,12 @@ import be.pellatix.lfvp.libs.player.PlayerImpl
 
 /**
  * The TV detail page's background trailer: once the page shows without a pane, the controller
- * loads the title's trailer and plays it behind the page; leaving the page tears it down.
+ * loads the title's trailer and plays it behind the page; leaving the page tears it down. Returns
+ * the page's modifier: a key press counts as an interaction, and the page fades out while the user
+ * is idle.
  */
 @Composable
-internal fun DetailTvTrailer(tv: DetailViewState.Content.Tv, trailerDependencies: DetailTvTrailerDependencies) {
+internal fun detailTvTrailer(tv: DetailViewState.Content.Tv, trailerDependencies: DetailTvTrailerDependencies): Modifier {
     val coroutineScope = rememberCoroutineScope()
     val trailerController =
         remember { DetailTvTrailerController(coroutineScope, trailerDependencies.playerFactory) }
@@ -44,6 +49,18 @@ internal fun DetailTvTrailer(tv: DetailViewState.Content.Tv, trailerDependencies
         // Leaving the page stops the trailer and frees its player.
         onDispose { trailerController.onNavigation() }
     }
+    // While the user is idle, back only counts as activity, without leaving.
+    BackHandler(enabled = trailerState.isUserIdle) {
+        trailerController.onUiInteraction()
+    }
+
+    val hideControls = animationState.shouldHideControls
+    return Modifier
+        .onPreviewKeyEvent {
+            if (trailerState.shouldListenForUiInteractions) trailerController.onUiInteraction()
+            false
+        }
+        .graphicsLayer { alpha = if (hideControls) 0f else 1f }
 }
 
 @Composable
