@@ -84,8 +84,7 @@ internal class PlayerImpl(
     }
 
     suspend fun emitNewState(derive: (Player.State) -> Player.State) {
-        // update may run this lambda more than once under contention, so derive should have no
-        // side effects.
+        // The player is asked on the main thread, so the new state is made before it is set.
         val derived = derive(_state.value)
         val updated = DefaultPlayerStateMaker.update(derived, player)
         _state.update { updated }
