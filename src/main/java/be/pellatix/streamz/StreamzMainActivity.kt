@@ -176,7 +176,7 @@ class StreamzMainActivity : MainActivity() {
                         landingPageFragmentFactory(),
                         graph.loginFeatureFragmentFactory(),
                         graph.authenticationFragmentFactory(),
-                        DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks()),
+                        DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks(), graph.detailTvTrailerDependencies()),
                         *searchFragmentFactories().toTypedArray(),
                         graph.storefrontFragmentFactory(),
                         kidsStorefrontFragmentFactory(),
