@@ -156,32 +156,3 @@ fun DarkModalDialogContent(
         )
     }
 }
-
-@Composable
-public fun DefaultTextItemSelection(
-    selected: Boolean,
-    itemText: Item,
-) {
-    val text = itemText.label
-    // A selected item changes weight, size and colour together: bold XLarge in the default text
-    // colour versus regular Large in the subtle colour.
-    Text(
-        modifier =
-            Modifier.semantics(mergeDescendants = false) {
-                contentDescription = itemText.label
-            },
-        text = text,
-        style =
-            if (selected) {
-                getLfvpStyleDictionary().baseTypographyTextBoldXLarge
-            } else {
-                getLfvpStyleDictionary().baseTypographyTextRegularLarge
-            },
-        color =
-            if (selected) {
-                getLfvpStyleDictionary().baseColorTextDefault.color
-            } else {
-                getLfvpStyleDictionary().baseColorTextSubtle.color
-            },
-    )
-}

@@ -30,48 +30,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
 @Composable
-fun LogOffDialog(
-    onLogout: () -> Unit,
-    onDismissRequest: () -> Unit,
-    modifier: Modifier = Modifier,
-) {
-    val title = stringResource(R.string.signoff_popup)
-    val description = stringResource(R.string.logout_popup_confirmation)
-    val confirmLabel = stringResource(R.string.signoff)
-    val cancelLabel = stringResource(R.string.cancel)
-
-    TransparentModalDialog(
-        modifier = modifier,
-        onDismissRequest = onDismissRequest,
-    ) {
-        title(title)
-        text(description)
-        primaryButton(confirmLabel, onClick = onLogout)
-        // Cancel reuses the dismiss callback, so cancelling and dismissing the dialog lead to the
-        // same outcome.
-        secondaryButton(cancelLabel, onClick = onDismissRequest)
-    }
-}
-
-@Composable
-fun MobileEditButton(editMode: Boolean, enabled: Boolean, modifier: Modifier, size: ButtonSize, onClick: () -> Unit) {
-    // In edit mode the button reads as a confirmation and switches to the primary style.
-    val title = when {
-        editMode -> stringResource(R.string.ready)
-        else -> stringResource(R.string.edit)
-    }
-
-    Button(
-        text = title,
-        size = size,
-        style = if (editMode) Style.Primary else Style.Transparent,
-        modifier = modifier,
-        enabled = enabled,
-        onClick = onClick,
-    )
-}
-
-@Composable
 fun ModalBody(
     onDismiss: (() -> Unit)?,
     content: ModalBodyBuilder.() -> Unit,

@@ -28,6 +28,13 @@ import be.pellatix.lfvp.designsystem.api.ToggleableIcon
 import be.pellatix.lfvp.designsystem.buttons.IconButtonStyle
 import be.pellatix.lfvp.designsystem.buttons.Size
 import be.pellatix.lfvp.designsystem.buttons.Style
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextAlign
+import be.pellatix.lfvp.designsystem.api.DrawableIcon
+import be.pellatix.lfvp.designsystem.buttons.IconButtonSize
 
 @Composable
 fun ModalButtons(
@@ -114,77 +121,6 @@ fun ModalButtons(
 }
 
 @Composable
-fun MyListButton(
-  isInList: Boolean,
-  title: String,
-  modifier: Modifier = Modifier,
-  isSelected: Boolean = true,
-  style: IconButtonStyle = Style.Transparent,
-  onClick: () -> Unit
-) {
-  val res = designSystemResProvider.myListButton
-  val icon =
-    when (isInList) {
-      // Throws ClassCastException if the provider's shader is not a ToggleableIcon.
-      true -> (res.shader as ToggleableIcon).toggledIcon
-      false -> (res.shader as ToggleableIcon).unToggledIcon
-    }
-
-  val myListAccessibilityDescription =
-    when (isInList) {
-      true -> stringResource(R.string.remove_from_list, title)
-      else -> stringResource(R.string.add_to_list, title)
-    }
-
-  val interactionSource = remember { MutableInteractionSource() }
-  val isFocused by interactionSource.collectIsFocusedAsState()
-  // Clearing semantics hides the button's own label from accessibility, so the add or remove
-  // description is the only thing announced. Focus state is reported from the interaction source
-  // that is also passed to the button.
-  val myListModifier =
-    modifier.clearAndSetSemantics {
-      contentDescription = myListAccessibilityDescription
-      focused = isFocused
-    }.testTag("mylist_button")
-
-  // The visible label stays the same whether or not the item is in the list. Only the icon and the
-  // description change.
-  val onClickLabelText = stringResource(R.string.my_list)
-  when (style) {
-    Style.Transparent -> {
-      Button(
-        modifier = myListModifier,
-        size = Size.Medium,
-        style = Style.Transparent,
-        isSelected = isSelected,
-        interactionSource = interactionSource,
-        icon = { modifier -> Icon(icon = icon, modifier = modifier) },
-        onClick = onClick,
-        text = onClickLabelText,
-        contentDescription = myListAccessibilityDescription,
-      )
-    }
-
-    // Naked, Secondary and Primary all render with the primary style.
-    Style.Naked,
-    Style.Secondary,
-    Style.Primary -> {
-      Button(
-        modifier = myListModifier,
-        size = Size.Medium,
-        style = Style.Primary,
-        isSelected = isSelected,
-        icon = { modifier -> Icon(icon = icon, modifier = modifier) },
-        onClick = onClick,
-        interactionSource = interactionSource,
-        contentDescription = myListAccessibilityDescription,
-        text = onClickLabelText
-      )
-    }
-  }
-}
-
-@Composable
 fun NudgeLink(cta: Int, modifier: Modifier = Modifier) {
   Column(
     verticalArrangement = Arrangement.Top,
@@ -204,3 +140,43 @@ fun NudgeLink(cta: Int, modifier: Modifier = Modifier) {
   }
 }
 
+@Composable
+fun ExternalMarketingTvQRCode(url: String, title: String? = null, modifier: Modifier = Modifier) {
+    with(lfvpStyleDictionary) {
+        Column(
+            modifier = Modifier
+                .widthIn(max = 240.dp)
+                .let { base ->
+                    if (title != null) base.semantics(mergeDescendants = false) { contentDescription = title } else base
+                },
+            verticalArrangement = Arrangement.spacedBy(modalGap.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                text = title ?: stringResource(R.string.marketing_popup_qr_title),
+                modifier = Modifier.semantics(mergeDescendants = false) { },
+                textAlign = TextAlign.Center,
+                style = baseTypographyTitleLevel9,
+                color = modalTransparentTextColor.getColor(),
+            )
+            QRCode(
+                url,
+                modifier = Modifier.size(120.dp)
+            )
+            Text(
+                text = stringResource(R.string.scan_qr_code),
+                textAlign = TextAlign.Center,
+                style = baseTypographyTitleLevel11,
+                color = modalTransparentTextColor.getColor(),
+            )
+            // The URL is formatted into this string, so it appears as text as well as inside the
+            // 120 dp code.
+            Text(
+                text = stringResource(R.string.marketing_popup_qr, url),
+                textAlign = TextAlign.Center,
+                style = baseTypographyTextRegularSmall,
+                color = modalTransparentTextColor.getColor(),
+            )
+        }
+    }
+}

@@ -15,20 +15,36 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.designsystem.api.DrawableIcon
+import be.pellatix.lfvp.designsystem.buttons.Button
+import be.pellatix.lfvp.designsystem.buttons.IconButton
 import be.pellatix.lfvp.designsystem.buttons.IconButtonSize
 import be.pellatix.lfvp.designsystem.buttons.Size
 import be.pellatix.lfvp.designsystem.buttons.Style
+import android.content.res.Configuration
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.focused
+import androidx.compose.ui.focus.FocusRequester
+import be.pellatix.lfvp.designsystem.api.ToggleableIcon
+import be.pellatix.lfvp.designsystem.buttons.IconButtonStyle
 
 @Composable
 fun DismissButton(modifier: Modifier = Modifier, interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }, onClick: () -> Unit) {
     designSystemResProvider.run {
         IconButton(
             iconRes = (dismissButton.icon as DrawableIcon).resId,
-            contentDescription = stringResource(dismissButton.contentDescriptionResId),
+            contentDescription = stringResource(dismissButton.contentDescription),
             onClick = onClick,
             size = be.pellatix.lfvp.designsystem.buttons.Size.Small,
             style = be.pellatix.lfvp.designsystem.buttons.Style.Transparent,
@@ -52,7 +68,7 @@ fun DropdownButton(
             style = be.pellatix.lfvp.designsystem.buttons.Style.Transparent,
             modifier = modifier
                 .semantics(mergeDescendants = false) {},
-            endIcon = { dropdownButton },
+            endIcon = { modifier -> Icon(dropdownButton, modifier) },
             contentDescription = contentDescription,
             onClick = onClick,
         )
@@ -71,49 +87,8 @@ fun EditButton(
     // The expanded layout takes no button size, so buttonSize only matters for compact screens.
     FormFactorAware(
         compact = { EditButtonCompact(onClick, isEditing, horizontal, modifier, buttonSize, iconButtonSize) },
-        expanded = { EditButtonExpanded(onClick, isEditing, horizontal, modifier, iconButtonSize) }
+        wide = { EditButtonExpanded(onClick, isEditing, horizontal, modifier, iconButtonSize) }
     )
-}
-
-@Composable
-fun ExternalMarketingTvQRCode(url: String, title: String? = null, modifier: Modifier = Modifier) {
-    with(lfvpStyleDictionary) {
-        Column(
-            modifier = Modifier
-                .widthIn(max = 240.dp)
-                .let { base ->
-                    if (title != null) base.semantics(mergeDescendants = false) { contentDescription = title } else base
-                },
-            verticalArrangement = Arrangement.spacedBy(modalGap.dp),
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            Text(
-                text = title ?: stringResource(R.string.marketing_popup_qr_title),
-                modifier = Modifier.semantics(mergeDescendants = false) { },
-                textAlign = TextAlign.Center,
-                style = baseTypographyTitleLevel9,
-                color = modalTransparentTextColor.getColor(),
-            )
-            QRCode(
-                url,
-                modifier = Modifier.size(120.dp)
-            )
-            Text(
-                text = stringResource(R.string.scan_qr_code),
-                textAlign = TextAlign.Center,
-                style = baseTypographyTitleLevel11,
-                color = modalTransparentTextColor.getColor(),
-            )
-            // The URL is formatted into this string, so it appears as text as well as inside the
-            // 120 dp code.
-            Text(
-                text = stringResource(R.string.marketing_popup_qr, url),
-                textAlign = TextAlign.Center,
-                style = baseTypographyTextRegularSmall,
-                color = modalTransparentTextColor.getColor(),
-            )
-        }
-    }
 }
 
 /**
@@ -135,7 +110,7 @@ private fun EditButtonCompact(
                 text = stringResource(R.string.accessibility_edit),
                 style = Style.Secondary,
                 size = buttonSize,
-                icon = editButton.icon as? DrawableIcon,
+                icon = { modifier -> Icon(editButton.icon, modifier) },
                 onClick = onClick,
                 modifier = modifier.semantics { selected = isEditing },
             )
@@ -163,9 +138,10 @@ private fun EditButtonCompact(
 private fun EditButtonExpanded(onClick: () -> Unit, isEditing: Boolean, horizontal: Boolean, modifier: Modifier = Modifier, iconButtonSize: IconButtonSize) {
     LocalDesignSystemResProvider.current.run {
         if (horizontal) {
-            TextButton(
+            Button(
                 text = stringResource(R.string.accessibility_edit),
-                icon = editButton.icon as? DrawableIcon,
+                style = Style.Naked.OnDark,
+                icon = { modifier -> Icon(editButton.icon, modifier) },
                 onClick = onClick,
                 modifier = modifier.semantics { selected = isEditing },
             )
@@ -180,4 +156,86 @@ private fun EditButtonExpanded(onClick: () -> Unit, isEditing: Boolean, horizont
             )
         }
     }
+}
+
+@Composable
+fun MyListButton(
+  isInList: Boolean,
+  title: String,
+  modifier: Modifier = Modifier,
+  isSelected: Boolean = true,
+  style: IconButtonStyle = Style.Transparent,
+  onClick: () -> Unit
+) {
+  val res = designSystemResProvider.myListButton
+  val icon =
+    when (isInList) {
+      true -> res.toggledIcon
+      false -> res.unToggledIcon
+    }
+
+  val myListAccessibilityDescription =
+    when (isInList) {
+      true -> stringResource(R.string.remove_from_list, title)
+      else -> stringResource(R.string.add_to_list, title)
+    }
+
+  val interactionSource = remember { MutableInteractionSource() }
+  val isFocused by interactionSource.collectIsFocusedAsState()
+  // Clearing semantics hides the button's own label from accessibility, so the add or remove
+  // description is the only thing announced. Focus state is reported from the interaction source
+  // that is also passed to the button.
+  val myListModifier =
+    modifier.clearAndSetSemantics {
+      contentDescription = myListAccessibilityDescription
+      focused = isFocused
+    }.testTag("mylist_button")
+
+  // The visible label stays the same whether or not the item is in the list. Only the icon and the
+  // description change.
+  val onClickLabelText = stringResource(R.string.my_list)
+  when (style) {
+    Style.Transparent -> {
+      Button(
+        modifier = myListModifier,
+        size = Size.Medium,
+        style = Style.Transparent,
+        isSelected = isSelected,
+        interactionSource = interactionSource,
+        icon = { modifier -> Icon(icon = icon, modifier = modifier) },
+        onClick = onClick,
+        text = onClickLabelText,
+        contentDescription = myListAccessibilityDescription,
+      )
+    }
+
+    // Naked, Secondary and Primary all render with the primary style.
+    Style.Naked,
+    Style.Secondary,
+    Style.Primary -> {
+      Button(
+        modifier = myListModifier,
+        size = Size.Medium,
+        style = Style.Primary,
+        isSelected = isSelected,
+        icon = { modifier -> Icon(icon = icon, modifier = modifier) },
+        onClick = onClick,
+        interactionSource = interactionSource,
+        contentDescription = myListAccessibilityDescription,
+        text = onClickLabelText
+      )
+    }
+  }
+}
+
+/**
+ * A resource icon drawn in the content colour, for the icon slots of the buttons.
+ */
+@Composable
+internal fun Icon(icon: DrawableIcon, modifier: Modifier) {
+    androidx.compose.material.Icon(
+        painter = painterResource(icon.resId),
+        contentDescription = icon.contentDescription?.let { stringResource(it) },
+        modifier = modifier,
+    )
 }

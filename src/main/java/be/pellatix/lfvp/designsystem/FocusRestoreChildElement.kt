@@ -17,11 +17,11 @@ import androidx.compose.ui.node.ModifierNodeElement
 internal fun Modifier.focusRestoreParent(
     key: String,
     requestFocus: (Any, FocusRequester) -> Boolean = { _, _ -> false },
-    isCurrent: () -> Boolean = { false }
+    isCurrent: () -> Boolean = { false },
+    focusKeyHolder: FocusKeyHolder = currentFocusKeyHolder(),
 ): Modifier {
     // Focus restoring is switched off while touch exploration is on.
     val isTouchExplorationEnabled = rememberIsTouchExplorationEnabled().value
-    val focusKeyHolder = currentFocusKeyHolder()
     return this
         .then(
             FocusRestoreParentElement(

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
@@ -48,3 +49,14 @@ fun colorStop(offset: Float, brush: Brush): Pair<Float, Color> = offset to getCo
  * One stop of a gradient token from an already packed colour.
  */
 fun colorStop(offset: Float, packedColor: Long): Pair<Float, Color> = offset to Color(packedColor.toULong())
+
+// The dictionary's width tokens are dp values; the Java interface returns their raw float.
+
+val StyleDictionary.inputDefaultBorderWidth: Dp
+    get() = Dp(inputDefaultBorderWidth_D9Ej5fM)
+
+val StyleDictionary.promoBoxBorderWidth: Dp
+    get() = Dp(promoBoxBorderWidth_D9Ej5fM)
+
+val StyleDictionary.selectableBoxDefaultBorderWidth: Dp
+    get() = Dp(selectableBoxDefaultBorderWidth_D9Ej5fM)

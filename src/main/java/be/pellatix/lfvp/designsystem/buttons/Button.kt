@@ -125,6 +125,7 @@ fun Button(
     fillMaxWidth: Boolean = false,
     shouldTakeMinimumWidth: Boolean = false,
     icon: (@Composable (Modifier) -> Unit)? = null,
+    endIcon: (@Composable (Modifier) -> Unit)? = null,
 ) {
     val dictionary = getLfvpStyleDictionary()
     val source = interactionSource ?: remember { MutableInteractionSource() }
@@ -172,6 +173,9 @@ fun Button(
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
+        if (endIcon != null) {
+            endIcon(Modifier.size(iconSize.dp))
+        }
     }
 }
 

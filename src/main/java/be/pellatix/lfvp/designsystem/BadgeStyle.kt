@@ -1,0 +1,7 @@
+package be.pellatix.lfvp.designsystem
+
+/** A badge's colours: the default tokens or the highlight tokens. */
+enum class BadgeStyle {
+    Default,
+    Highlight,
+}
