@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import be.pellatix.lfvp.designsystem.buttons.BackButton
+import be.pellatix.lfvp.designsystem.BackButton
 import be.pellatix.lfvp.designsystem.LfvpComposeView
 
 class BackButton @JvmOverloads constructor(

@@ -11,11 +11,12 @@ public class IconSecondarySmallButton(context: Context, attrs: AttributeSet?) :
     @Composable
     override fun Content(icon: LfvpIconButton.Icon, modifier: Modifier) {
         IconButton(
-            iconResource = icon.resId,
+            iconRes = icon.resId,
+            contentDescription = contentDescription?.toString(),
             style = Style.Secondary,
             size = Size.Small,
             modifier = modifier,
-            onClick = remember(this) { ::performClick }
+            onClick = remember<() -> Unit>(this) { { performClick() } }
         )
     }
 }

@@ -23,7 +23,8 @@ public constructor(
     public fun Content(icon: Int, modifier: Modifier) {
         // Clicks go through performClick so listeners set on the View still fire.
         IconButton(
-            icon = icon,
+            iconRes = icon,
+            contentDescription = contentDescription?.toString(),
             style = Style.Transparent,
             size = Size.Small,
             modifier = modifier,
