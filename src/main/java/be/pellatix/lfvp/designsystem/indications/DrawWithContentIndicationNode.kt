@@ -9,11 +9,11 @@ import kotlinx.coroutines.launch
 /**
  * Passes the holder's current animated value to onDraw on every draw.
  */
-internal class DrawWithContentIndicationNode(
-    private val interactionStates: InteractionStates,
+internal class DrawWithContentIndicationNode<T>(
+    private val interactionStates: InteractionStates<T>,
     private val interactionSource: InteractionSource,
-    private val interactionStateHolder: InteractionStateHolder.Animated,
-    private val onDraw: ContentDrawScope.(value: Any) -> Unit,
+    private val interactionStateHolder: InteractionStateHolder.Animated<T, *>,
+    private val onDraw: ContentDrawScope.(value: T) -> Unit,
 ) : DrawModifierNode, Modifier.Node() {
     override fun ContentDrawScope.draw() = onDraw(this, interactionStateHolder.currentState.value)
 
@@ -21,7 +21,7 @@ internal class DrawWithContentIndicationNode(
         coroutineScope.launch {
             interactionSource.collectInteractions(interactionStates) { _, visualInteractionState ->
                 launch {
-                    interactionStateHolder.currentState.animateTo(visualInteractionState)
+                    interactionStateHolder.currentState.animateTo(visualInteractionState, interactionStateHolder.animationSpec)
                 }
             }
         }

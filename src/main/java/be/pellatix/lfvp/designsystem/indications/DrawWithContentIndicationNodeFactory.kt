@@ -10,10 +10,10 @@ import androidx.compose.ui.node.DelegatableNode
  * interactionStateHolder compare equal, so existing nodes keep their holder. A lambda is compared
  * by reference, so onDraw must be the same instance for two factories to match.
  */
-internal class DrawWithContentIndicationNodeFactory(
-    private val interactionStates: InteractionStates,
-    private val interactionStateHolder: InteractionStateHolder.Animated,
-    private val onDraw: ContentDrawScope.(value: Any) -> Unit,
+internal class DrawWithContentIndicationNodeFactory<T>(
+    private val interactionStates: InteractionStates<T>,
+    private val interactionStateHolder: InteractionStateHolder.Animated<T, *>,
+    private val onDraw: ContentDrawScope.(value: T) -> Unit,
 ) : IndicationNodeFactory {
 
     override fun create(interactionSource: InteractionSource): DelegatableNode =
@@ -27,7 +27,7 @@ internal class DrawWithContentIndicationNodeFactory(
     // interactionStateHolder is not part of equality
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is DrawWithContentIndicationNodeFactory) return false
+        if (other !is DrawWithContentIndicationNodeFactory<*>) return false
         return other.onDraw == onDraw && interactionStates == other.interactionStates
     }
 

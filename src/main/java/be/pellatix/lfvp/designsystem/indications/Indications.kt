@@ -5,6 +5,7 @@ import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.Density
 
 /**
@@ -27,3 +28,14 @@ fun Modifier.borderIndication(
     density: Density,
     borderStates: BorderInteractionStates,
 ): Modifier = indication(interactionSource, BorderIndicationNodeFactory(density, borderStates))
+
+/**
+ * Draws the content through [onDraw] with the value [interactionStates] gives the current
+ * interaction of [interactionSource], animated by [interactionStateHolder].
+ */
+fun <T> Modifier.drawWithContentIndication(
+    interactionSource: InteractionSource,
+    interactionStates: InteractionStates<T>,
+    interactionStateHolder: InteractionStateHolder.Animated<T, *>,
+    onDraw: ContentDrawScope.(value: T) -> Unit,
+): Modifier = indication(interactionSource, DrawWithContentIndicationNodeFactory(interactionStates, interactionStateHolder, onDraw))
