@@ -18,13 +18,13 @@ public constructor(
         // This variant ignores state.icon and draws only the label; clicks go through performClick
         // so View listeners fire.
         Button(
-            label = state.label,
+            text = state.label,
             size = Size.Medium,
             style = Style.Naked.OnDark,
             modifier = modifier,
             shouldTakeMinimumWidth = state.useMinWidth,
             contentDescription = state.contentDescription,
-            onClick = this::performClick
+            onClick = { performClick() },
         )
     }
 

@@ -3,7 +3,9 @@ package be.pellatix.lfvp.designsystem.buttons
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
+import androidx.compose.material.Icon
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 
 public class PrimaryMediumButton
 @JvmOverloads
@@ -18,16 +20,14 @@ public constructor(
         // Clicks are forwarded to performClick so View listeners fire; a null state.icon leaves
         // the content slot empty.
         Button(
-            label = state.label,
+            text = state.label,
             size = Size.Medium,
             style = Style.Primary,
             modifier = modifier,
             shouldTakeMinimumWidth = state.useMinWidth,
             contentDescription = state.contentDescription,
-            onClick = this::performClick,
-            content = {
-                state.icon?.let(::icon)
-            }
+            onClick = { performClick() },
+            icon = state.icon?.let { icon -> { iconModifier -> Icon(painterResource(icon), null, iconModifier) } },
         )
     }
 
