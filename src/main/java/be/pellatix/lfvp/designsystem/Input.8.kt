@@ -1,6 +1,7 @@
 package be.pellatix.lfvp.designsystem
 
 import androidx.annotation.StringRes
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -14,10 +15,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import be.garnolin.streamz.R
-import be.pellatix.lfvp.designsystem.api.ToggleableIcon
+import be.pellatix.lfvp.designsystem.buttons.Button
 import be.pellatix.lfvp.designsystem.buttons.IconButtonStyle
 import be.pellatix.lfvp.designsystem.buttons.Size
 import be.pellatix.lfvp.designsystem.buttons.Style
@@ -31,9 +33,7 @@ fun MyListButton(
     iconButtonStyle: IconButtonStyle = Style.Transparent,
     onClick: () -> Unit,
 ) {
-    // The cast throws ClassCastException if the provider's block is not a ToggleableIcon.
-    val myListButton =
-        designSystemResProvider.myListButton.block as ToggleableIcon
+    val myListButton = designSystemResProvider.myListButton
     val icon = if (inList) myListButton.toggledIcon else myListButton.unToggledIcon
     // The spoken label names the asset and the action a tap would perform. For example, when
     // inList is true it reads as removing assetTitle.
@@ -53,11 +53,7 @@ fun MyListButton(
             style = Style.Transparent,
             modifier = modifier.testTag("mylist_button"),
             enabled = enabled,
-            leftIcon = {
-                Icon(
-                    icon = icon,
-                )
-            },
+            icon = { Image(painterResource(icon.resId), contentDescription = null, modifier = it) },
             onClick = onClick,
             contentDescription = contentDescription,
         )
@@ -72,11 +68,7 @@ fun MyListButton(
             style = Style.Primary,
             modifier = modifier.testTag("mylist_button"),
             enabled = enabled,
-            leftIcon = {
-                Icon(
-                    icon = icon,
-                )
-            },
+            icon = { Image(painterResource(icon.resId), contentDescription = null, modifier = it) },
             onClick = onClick,
             contentDescription = contentDescription,
         )

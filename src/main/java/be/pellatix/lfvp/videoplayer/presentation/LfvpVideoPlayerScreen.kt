@@ -5,7 +5,9 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -13,9 +15,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.findRootCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import be.pellatix.lfvp.designsystem.resolve
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 import be.pellatix.lfvp.videoplayer.domain.LfvpPlayerViewState
+import be.pellatix.lfvp.videoplayer.recommendations.view.RecoInPlayer
 import be.pellatix.lfvp.videoplayer.recommendations.view.RecommendationViewState
 
 /**
@@ -43,7 +51,37 @@ internal fun LfvpVideoPlayerScreen(
             config = scaleState.value,
             onClick = onClickTinyPlayerClicked,
         )
-        // TODO: the recommendation overlays (RecoInPlayer) go here once recommendations/view is in the build.
+        state.recoInPlayer?.let { recoInPlayer ->
+            RecoInPlayer(
+                state = recoInPlayer,
+                playerExpanded = state.isPlayerFullscreen,
+                onClose = onCloseClicked,
+                onPlayClicked = onPlayCurrentRecommendationClicked,
+                onCountdownFinished = onPlayCurrentRecommendationCountDownFinished,
+                onAddToMyList = onCurrentRecommendationMyListClicked,
+                onOpenDetailPage = onCurrentRecommendationInfoClicked,
+                onTinyPlayerClicked = onClickTinyPlayerClicked,
+                tinyPlayer = {
+                    // The player itself stays below; this place sets where it shrinks to.
+                    Box(
+                        Modifier
+                            .height(resolve({ 90.dp }, { 120.dp }, null, { 160.dp }))
+                            .aspectRatio(16f / 9f)
+                            .onGloballyPositioned { coordinates ->
+                                val screen = coordinates.findRootCoordinates().size
+                                val position = coordinates.positionInRoot()
+                                val size = coordinates.size
+                                scaleState.value = PlayerScaleConfig(
+                                    position.x + size.width / 2f - screen.width / 2f,
+                                    position.y + size.height / 2f - screen.height / 2f,
+                                    size.width / screen.width.toFloat(),
+                                    size.height / screen.height.toFloat(),
+                                )
+                            },
+                    )
+                },
+            )
+        }
     }
 }
 

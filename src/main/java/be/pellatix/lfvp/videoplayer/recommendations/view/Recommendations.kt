@@ -10,6 +10,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -36,6 +37,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -46,11 +48,10 @@ import be.pellatix.lfvp.designsystem.FocusLaunchedEffect
 import be.pellatix.lfvp.designsystem.FormFactor
 import be.pellatix.lfvp.designsystem.FormFactorAware
 import be.pellatix.lfvp.designsystem.Gap
-import be.pellatix.lfvp.designsystem.LfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.LocalFormFactor
-import be.pellatix.lfvp.designsystem.SubcomposeRemoteImage
 import be.pellatix.lfvp.designsystem.buttons.Button
-import be.pellatix.lfvp.designsystem.buttons.MyListButton
+import be.pellatix.lfvp.designsystem.MyListButton
 import be.pellatix.lfvp.designsystem.buttons.PlayButton
 import be.pellatix.lfvp.designsystem.buttons.Size
 import be.pellatix.lfvp.designsystem.buttons.Style
@@ -58,11 +59,13 @@ import be.pellatix.lfvp.designsystem.color
 import be.pellatix.lfvp.designsystem.designSystemResProvider
 import be.pellatix.lfvp.designsystem.resolve
 import be.pellatix.lfvp.videoplayer.domain.LfvpPlayerViewState.RecoInPlayerState
+import coil3.compose.SubcomposeAsyncImage
 import kotlinx.coroutines.delay
 
 @Composable
 fun RecoInPlayer(
     state: RecoInPlayerState,
+    playerExpanded: Boolean,
     modifier: Modifier = Modifier,
     onClose: () -> Unit,
     onPlayClicked: (RecommendationViewState) -> Unit,
@@ -92,7 +95,7 @@ fun RecoInPlayer(
                 modifier = Modifier
                     .focusRequester(focusRequester)
                     .padding(bottom = gap),
-                horizontalHeroPlayer = state.playerState.layoutSize.isExpandedHorizontal(),
+                horizontalHeroPlayer = playerExpanded,
                 transitionSpec = transitionSpec,
                 onClose = onClose,
                 onPlayClicked = onPlayClicked,
@@ -103,14 +106,14 @@ fun RecoInPlayer(
         },
         tinyPlayer = {
             TinyPlayerTarget(
-                visible = state.tinyPlayerState != null,
+                visible = !playerExpanded,
                 onClick = onTinyPlayerClicked,
                 content = tinyPlayer,
             )
         },
         label = {
             RecommendationLabel(
-                visible = state.playerState.layoutSize.isExpandedHorizontal(),
+                visible = playerExpanded,
                 transitionSpec = transitionSpec,
             )
         },
@@ -286,16 +289,16 @@ fun RecommendationButtons(
             // the layout.
             if (it) {
                 PlayCountDownButton(
-                    seconds = state.countdownSeconds,
+                    seconds = state.autoPlayAfterSeconds,
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onPlayClicked,
                     onCountdownFinished = onCountdownFinished,
                 )
             }
         }
-        Gap(LfvpStyleDictionary.buttonGroupMediumGap.dp)
+        Gap(lfvpStyleDictionary.buttonGroupMediumGap.dp)
         Row(
-            horizontalArrangement = Arrangement.spacedBy(LfvpStyleDictionary.buttonGroupMediumGap.dp),
+            horizontalArrangement = Arrangement.spacedBy(lfvpStyleDictionary.buttonGroupMediumGap.dp),
             verticalAlignment = Alignment.Top,
             modifier = Modifier.fillMaxWidth(),
         ) {
@@ -309,12 +312,11 @@ fun RecommendationButtons(
             val infoIcon = designSystemResProvider.infoButton.resId
             Button(
                 stringResource(R.string.more_info),
+                onOpenDetailPage,
+                Modifier.weight(1f),
                 Size.Medium,
                 Style.Transparent,
-                Modifier.weight(1f),
-                loading = false,
-                icon = { infoIcon },
-                onClick = onOpenDetailPage,
+                icon = { Image(painterResource(infoIcon), contentDescription = null, modifier = it) },
             )
         }
     }
@@ -351,8 +353,8 @@ fun ColumnScope.RecommendationTitle(
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 3,
-            style = LfvpStyleDictionary.baseTypographyTitleLevel6.copy(
-                color = LfvpStyleDictionary.baseColorUiWhite.color,
+            style = lfvpStyleDictionary.baseTypographyTitleLevel6.copy(
+                color = lfvpStyleDictionary.baseColorUiWhite.color,
             ),
         )
     }
@@ -362,8 +364,9 @@ fun ColumnScope.RecommendationTitle(
             // A non-filling weight lets the art shrink to leave room for the siblings without
             // stretching past its own size. If loading fails, the fallback text is shown as a
             // plain title.
-            SubcomposeRemoteImage(
+            SubcomposeAsyncImage(
                 title.url,
+                title.fallback,
                 Modifier
                     .weight(1f, fill = false)
                     // Images aren't loaded in previews, so give them a fixed size there
@@ -377,9 +380,8 @@ fun ColumnScope.RecommendationTitle(
                         }
                     )
                     .align(Alignment.CenterHorizontally),
-                title.fallback,
-                ContentScale.Fit,
-                Alignment.BottomCenter,
+                contentScale = ContentScale.Fit,
+                alignment = Alignment.BottomCenter,
                 error = { Title(title.fallback) },
             )
         }
