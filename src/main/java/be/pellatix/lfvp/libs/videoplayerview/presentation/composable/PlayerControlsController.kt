@@ -41,9 +41,6 @@ class PlayerControlsController(
     internal fun onPlaybackStarted() {
         showLegalIconsFor5s()
 
-        // Under touch exploration the next episode never starts automatically.
-        autoPlayNextEpisode.value = !isTouchExplorationEnabled(context)
-
         if (controlConfig.invoke().showControlsOnStart) {
             // Trick the player into thinking the user has started interacting with the player, which shows the controls
             onUserInteraction(initialInteractionKeyCode = null)
@@ -51,6 +48,10 @@ class PlayerControlsController(
             hideControlsAfterTimeoutJob?.cancel()
             userInteracted.value = false
         }
+
+        // Set after the controls are shown, whose made-up interaction would turn it off. Under touch
+        // exploration the next episode never starts automatically.
+        autoPlayNextEpisode.value = !isTouchExplorationEnabled(context)
     }
 
     internal fun showLegalIconsFor5s() {
@@ -177,7 +178,13 @@ class PlayerControlsController(
 
     fun toggleControls() = onControlsClicked()
 
-    fun showControls() = onUserInteraction()
+    // The player shows them itself (at the end of playback): not a user interaction, so the next
+    // episode still starts on its own.
+    fun showControls() {
+        val autoPlay = autoPlayNextEpisode.value
+        onUserInteraction()
+        autoPlayNextEpisode.value = autoPlay
+    }
 
     fun hideControls() {
         hideControlsAfterTimeoutJob?.cancel()
