@@ -1176,6 +1176,11 @@ internal class LfvpPopcornVideoPlayerView(
 
     override fun onRetryClicked() = retry()
 
+    // The subtitle's id is its language (toLfvpSubtitle).
+    override fun onSubtitleSelected(subtitle: PlayerState.Subtitle?) {
+        viewModel.subtitle.value = subtitle?.let { wanted -> player?.video?.subtitles?.firstOrNull { it.language == wanted.id } }
+    }
+
     override fun onVisitAdWebsite() {
         player?.onAdClickedThrough()
     }

@@ -305,6 +305,12 @@ class PlayerControlsController(
         handleUserActivity()
     }
 
+    /** null: no subtitles. */
+    fun onSubtitleSelected(subtitle: PlayerState.Subtitle?) {
+        listener.onSubtitleSelected(subtitle)
+        handleUserActivity()
+    }
+
     fun onAudioTrackSelected(track: PlayerState.AudioTrack) {
         listener.player?.let { player ->
             player.selectedAudioTrack = player.availableAudioTracks.firstOrNull { it.id == track.id } ?: player.selectedAudioTrack

@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.libs.videoplayerview.presentation.composable
 
+import be.pellatix.lfvp.libs.videoplayerview.viewstate.PlayerState
 import net.pellatix.popcorn.player.Player
 
 /** What the player controls ask of the player view. */
@@ -25,6 +26,9 @@ interface PlayerControlsListener {
     fun skipCurrentMarker()
 
     fun onRetryClicked()
+
+    /** null: no subtitles. */
+    fun onSubtitleSelected(subtitle: PlayerState.Subtitle?)
 
     fun onVisitAdWebsite()
 

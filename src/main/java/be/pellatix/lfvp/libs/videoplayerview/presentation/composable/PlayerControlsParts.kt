@@ -370,7 +370,7 @@ fun AutoplayNextButton(style: IconButtonStyle, playerControlsController: PlayerC
     )
 }
 
-/** Picks the audio track; the subtitles are picked in the player's own settings. */
+/** Picks the subtitles (or none) and the audio track. */
 @Composable
 fun SubtitleAndAudioButton(state: PlayerState, playerControlsController: PlayerControlsController) {
     var expanded by remember { mutableStateOf(false) }
@@ -382,6 +382,21 @@ fun SubtitleAndAudioButton(state: PlayerState, playerControlsController: PlayerC
             style = Style.Naked,
         )
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+            if (state.availableSubtitles.isNotEmpty()) {
+                val off = stringResource(R.string.player_subtitles_off)
+                DropdownMenuItem(onClick = {
+                    expanded = false
+                    playerControlsController.onSubtitleSelected(null)
+                }) { Text(if (state.selectedSubtitle == null) "✓ $off" else off) }
+            }
+            state.availableSubtitles.forEach { subtitle ->
+                DropdownMenuItem(onClick = {
+                    expanded = false
+                    playerControlsController.onSubtitleSelected(subtitle)
+                }) {
+                    Text(if (subtitle == state.selectedSubtitle) "✓ ${subtitle.label}" else subtitle.label)
+                }
+            }
             state.availableAudioTracks.forEach { track ->
                 DropdownMenuItem(onClick = {
                     expanded = false
