@@ -1,0 +1,97 @@
+package be.pellatix.lfvp.searchcontainer
+
+import android.content.Intent
+import android.os.Looper
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import be.garnolin.streamz.stub.StubServer
+import be.pellatix.lfvp.common.auth.OidcTokenRepo
+import be.pellatix.lfvp.detail.DetailRoute
+import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
+import be.pellatix.lfvp.profile.domain.ProfileSharedPreferencesDatasource
+import be.pellatix.lfvp.profile.domain.SelectedProfile
+import be.pellatix.streamz.StreamzApplication
+import be.pellatix.streamz.StreamzMainActivity
+import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.streamz.host.screenTexts
+import be.pellatix.streamz.host.tapCompose
+import be.pellatix.streamz.host.tapView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * Search from the storefront's search button, on the stand-in server: it opens on explore with the
+ * server's genres and collections; typed text finds a title, and the chosen result opens its
+ * detail page and becomes the profile's recent search on the server.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SearchTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        pointAppAt(server.baseUrl)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun searchOpensOnTheServersExplore() = onSearch { scenario ->
+        waitUntil(scenario) { it.texts().containsAll(listOf("Thriller", "Komedie", "Collecties")) }
+    }
+
+    @Test
+    fun typedTextFindsATitleAndTheChosenOneIsRemembered() = onSearch { scenario ->
+        scenario.onActivity { searchFragment(it).searchBar.setText("haven") }
+        waitUntil(scenario) { "De Haven" in it.texts() }
+        scenario.onActivity { check(tapCompose(it.window.decorView, "De Haven") || tapView(it.window.decorView, "De Haven")) }
+        waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<DetailRoute>() }
+        waitUntil(scenario) { server.state.user("acc-0001").profile("profile-main").recentSearches.firstOrNull() == "De Haven" }
+    }
+
+    /** A signed-in user on the phone taps the storefront's search button (the app's search navigator). */
+    private fun onSearch(check: (ActivityScenario<StreamzMainActivity>) -> Unit) {
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        val graph = app.streamzDepGraphBuilder
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
+            waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<LandingPageRoute>() }
+            graph.oidcTokenRepo().saveOidcTokens(OidcTokenRepo.OidcTokens("access", "refresh"))
+            ProfileSharedPreferencesDatasource(app).saveSelectedProfile(SelectedProfile("profile-main", "Sam", "#FF5A5F", "#C13584", false))
+            scenario.onActivity { graph.streamzNavigator().navigateToSearch(it.navController, null) }
+            waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<SearchRoute>() }
+            check(scenario)
+        }
+    }
+
+    private fun searchFragment(activity: StreamzMainActivity) =
+        activity.supportFragmentManager.findFragmentById(be.garnolin.streamz.R.id.nav_host_container_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as SearchContainerFragment
+
+    private fun StreamzMainActivity.texts() = screenTexts(window.decorView)
+
+    private fun waitUntil(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
+        var met = false
+        var state = ""
+        for (attempt in 1..250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity { met = done(it); state = "${it.navController.currentDestination?.route}: ${it.texts()}" }
+            if (met) break
+            Thread.sleep(20)
+        }
+        assertTrue(state, met)
+    }
+}
