@@ -55,6 +55,13 @@ import be.pellatix.lfvp.details.interactors.DownloadButtonCallbacks
 import be.pellatix.lfvp.details.interactors.OnHandleDownloadClickedInteractor
 import be.pellatix.lfvp.details.interactors.defaultDownloadNetworkConditions
 import be.pellatix.lfvp.download.domain.defaultDownloadAssetInteractor
+import be.pellatix.lfvp.download.domain.DownloadButtonInteractor
+import be.pellatix.lfvp.download.domain.RedownloadAssetInteractor
+import be.pellatix.lfvp.download.presentation.DefaultDownloadMetaDataViewStateMaker
+import be.pellatix.lfvp.features.detail.DefaultDetailDownloadHelper
+import be.pellatix.lfvp.features.detail.DetailDownloadHelper
+import be.pellatix.lfvp.features.detail.DownloadDependencyProvider
+import be.pellatix.streamz.features.detail.StreamzDownloadButtonRenderer
 import be.pellatix.lfvp.errorhandling.domain.errorActionTagMapper
 import be.pellatix.lfvp.errorhandling.navigation.DefaultErrorDataHandler
 import be.pellatix.lfvp.errorhandling.presentation.LfvpErrorMappers
@@ -415,6 +422,40 @@ internal class StreamzDependencyGraph(
                 downloadCallbacks,
                 deleteDownloadInteractor1,
                 saveDownloadInteractor1,
+            )
+        }
+    }
+
+    /**
+     * The phone detail page's download buttons: null without a download factory, which hides
+     * nothing but leaves the buttons without a helper.
+     */
+    fun detailDownloadHelper(): DetailDownloadHelper? {
+        return downloadFeatureModuleFactory?.let {
+            val playerTokenSource = DownloadPlayerTokenDataSource(lfvpApi)
+            val fetchPlayerTokenInteractor = defaultFetchDownloadPlayerTokenInteractor(playerTokenSource::fetchDownloadPlayerToken)
+            val downloadManager = it.createLfvpDownloadManager()
+            val downloadAsset = defaultDownloadAssetInteractor(fetchPlayerTokenInteractor, downloadManager)
+            DefaultDetailDownloadHelper(
+                DownloadButtonInteractor(
+                    defaultDownloadNetworkConditions(app),
+                    it.createLfvpDownloadRepository(),
+                    downloadManager,
+                    downloadAsset,
+                    RedownloadAssetInteractor(downloadManager, downloadAsset),
+                )
+            )
+        }
+    }
+
+    /** The downloads feature's parts of the detail page: its download button renderer. */
+    fun downloadDependencyProvider(): DownloadDependencyProvider? {
+        return downloadFeatureModuleFactory?.let {
+            DownloadDependencyProvider(
+                StreamzDownloadButtonRenderer(
+                    it.`downloadRepo$delegate`.value,
+                    DefaultDownloadMetaDataViewStateMaker(it.resourceProvider),
+                )
             )
         }
     }

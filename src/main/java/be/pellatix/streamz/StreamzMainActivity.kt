@@ -174,7 +174,7 @@ class StreamzMainActivity : MainActivity() {
                         landingPageFragmentFactory(),
                         graph.loginFeatureFragmentFactory(),
                         graph.authenticationFragmentFactory(),
-                        DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks()),
+                        DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks(), graph.downloadDependencyProvider()),
                         *searchFragmentFactories().toTypedArray(),
                         graph.storefrontFragmentFactory(),
                         kidsStorefrontFragmentFactory(),
@@ -351,7 +351,7 @@ class StreamzMainActivity : MainActivity() {
 
     /**
      * The detail page's callbacks: its navigation, player, my list, overlays and upsell buttons go
-     * through the app navigator and the API. No download helper is supplied yet.
+     * through the app navigator and the API; its download buttons through the downloads feature.
      */
     private fun detailCallbacks(): DefaultDetailCallbacks {
         val navigator = graph.streamzNavigator()
@@ -366,7 +366,7 @@ class StreamzMainActivity : MainActivity() {
                 override fun navigateTo(fragment: Fragment, target: NavigationTarget) =
                     navigator.navigateToNavigationTarget(fragment.requireActivity(), fragment.findNavController(), target)
             },
-            null,
+            graph.detailDownloadHelper(),
             object : DetailPlayInteractor {
                 override fun navigateToPlayer(controller: NavController, playableId: String, detailId: String, fromEpisodeList: Boolean) =
                     navigator.navigateToPlayer(controller, PlayableAsset(playableId), true)

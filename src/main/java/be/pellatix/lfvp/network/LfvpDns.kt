@@ -29,7 +29,6 @@ import androidx.compose.ui.text.platform.ImmutableBool
 import androidx.compose.ui.unit.Density
 import androidx.core.widget.TextViewCompat
 import androidx.emoji2.text.EmojiCompat
-import androidx.lifecycle.BlockRunner
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.`AudioAttributes$Api29$$ExternalSyntheticApiModelOutline0`
 import androidx.media3.common.`AudioAttributes$Api32$$ExternalSyntheticApiModelOutline0`
@@ -37,12 +36,6 @@ import androidx.media3.common.`AudioAttributes$Api32$$ExternalSyntheticApiModelO
 import androidx.navigation.NavDeepLinkRequest
 import arrow.core.Either
 import arrow.core.raise.either
-import be.pellatix.lfvp.config.`LfvpConfigParserKt$$ExternalSyntheticLambda0`
-import be.pellatix.lfvp.detail.domain.Detail
-import be.pellatix.lfvp.detail.domain.DetailError
-import be.pellatix.lfvp.detail.domain.DownloadError
-import be.pellatix.lfvp.download.domain.DownloadButtonResult
-import be.pellatix.lfvp.download.domain.DownloadParameters
 import be.pellatix.lfvp.userdata.api.UserDataOfflinePositionDataSource
 import be.pellatix.lfvp.userdata.repository.PlayerPositionDataSource
 import com.google.firebase.messaging.Store
@@ -157,12 +150,6 @@ class LfvpDns : ContentFrameLayout.OnAttachListener, FloatDecayAnimationSpec, An
 
     fun current() {
         dnsOverHttps as CompositionContext
-    }
-
-    suspend fun deleteDownload(id: String): Either<Any, Unit> = either {
-        if (!(dnsOverHttps as BlockRunner).delete(id)) {
-            raise(DetailError.DownloadFailedToDelete)
-        }
     }
 
     suspend fun fetchDownloadPlayerToken(id: String): Either<Any, String> = either {
@@ -283,64 +270,6 @@ class LfvpDns : ContentFrameLayout.OnAttachListener, FloatDecayAnimationSpec, An
         }
     }
 
-    suspend fun onDownloadClicked(detail: Detail, force: Boolean): Either<Any, Any?> {
-        val either = (dnsOverHttps as BlockRunner).download(
-            DownloadParameters.Movie(
-                detail.id,
-                detail.title.label,
-                detail.backgroundImageUrl,
-                detail.durationSeconds
-            ),
-            force
-        )
-        // A Left is mapped to a DownloadError with the detail; for a movie, season and episode are
-        // null. A Right passes through unchanged.
-        return when (either) {
-            is Either.Left -> {
-                val error: DownloadError = `LfvpConfigParserKt$$ExternalSyntheticLambda0`.map(
-                    either.value as DownloadButtonResult.Error,
-                    detail,
-                    null,
-                    null
-                )
-                Either.Left(error)
-            }
-            is Either.Right -> Either.Right(either.value)
-        }
-    }
-
-    suspend fun onEpisodeDownloadClicked(
-        detail: Detail,
-        season: Detail.Season,
-        episode: Detail.Season.Episode,
-        force: Boolean
-    ): Either<Any, Any?> {
-        val episode2 = DownloadParameters.Episode(
-            detail.id,
-            season.index,
-            detail.title.label,
-            detail.backgroundImageUrl,
-            episode.id,
-            episode.title,
-            episode.imageUrl,
-            episode.durationSeconds,
-            episode.index
-        )
-        val either = (dnsOverHttps as BlockRunner).download(episode2, force)
-        return when (either) {
-            is Either.Left -> {
-                val error: DownloadError = `LfvpConfigParserKt$$ExternalSyntheticLambda0`.map(
-                    either.value as DownloadButtonResult.Error,
-                    detail,
-                    season,
-                    episode
-                )
-                Either.Left(error)
-            }
-            is Either.Right -> Either.Right(either.value)
-        }
-    }
-
     fun resumeAndRemoveAll() {
         val requests = dnsOverHttps as MutableVector<ContentInViewNode.Request>
         for (i in 0 until requests.size) {
@@ -377,12 +306,6 @@ class LfvpDns : ContentFrameLayout.OnAttachListener, FloatDecayAnimationSpec, An
             return model
         } else {
             return "$manufacturer $model"
-        }
-    }
-
-    suspend fun retryDownload(id: String): Either<Any, Unit> = either {
-        if (!(dnsOverHttps as BlockRunner).retry(id)) {
-            raise(DetailError.DownloadFailedToDelete)
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentFactory;
 import be.pellatix.lfvp.detail.presentation.DetailContext;
 import be.pellatix.lfvp.detail.presentation.DetailFragment;
 import be.pellatix.lfvp.features.detail.DefaultDetailCallbacks;
+import be.pellatix.lfvp.features.detail.DownloadDependencyProvider;
 
 import garnolin.lfvp.api.LfvpApiImpl;
 
@@ -16,9 +17,11 @@ import garnolin.lfvp.api.LfvpApiImpl;
 public final class DetailFeatureFragmentFactory extends FragmentFactory {
     public final DefaultDetailCallbacks detailCallbacks;
     public final LfvpApiImpl lfvpApi;
+    public final DownloadDependencyProvider downloadDependencyProvider;
 
-    public DetailFeatureFragmentFactory(LfvpApiImpl lfvpApi, DefaultDetailCallbacks defaultDetailCallbacks) {
+    public DetailFeatureFragmentFactory(LfvpApiImpl lfvpApi, DefaultDetailCallbacks defaultDetailCallbacks, DownloadDependencyProvider downloadDependencyProvider) {
         this.lfvpApi = lfvpApi;
+        this.downloadDependencyProvider = downloadDependencyProvider;
         this.detailCallbacks = defaultDetailCallbacks;
     }
 
@@ -26,7 +29,7 @@ public final class DetailFeatureFragmentFactory extends FragmentFactory {
     public final Fragment instantiate(ClassLoader classLoader, String className) {
         // A new DetailContext is built on each call before the class name is checked. Each
         // DetailFragment therefore gets its own instance.
-        DetailContext detailContext = new DetailContext(this.lfvpApi, this.detailCallbacks);
+        DetailContext detailContext = new DetailContext(this.lfvpApi, this.detailCallbacks, this.downloadDependencyProvider);
         if (className.equals(DetailFragment.class.getName())) {
             return new DetailFragment(detailContext);
         }

@@ -1,13 +1,15 @@
 package be.pellatix.lfvp.detail.presentation
 
 import be.pellatix.lfvp.features.detail.DefaultDetailCallbacks
+import be.pellatix.lfvp.features.detail.DownloadDependencyProvider
 import garnolin.lfvp.api.LfvpApiImpl
 
 /**
  * What DetailFeatureFragmentFactory hands each DetailFragment: the API its data source fetches
- * from and the callbacks its actions go to.
+ * from, the callbacks its actions go to and, where downloads exist, the downloads feature's parts.
  */
 class DetailContext(
     val api: LfvpApiImpl,
     val callbacks: DefaultDetailCallbacks,
+    val downloadDependencyProvider: DownloadDependencyProvider?,
 )

@@ -38,6 +38,7 @@ import be.pellatix.lfvp.detail.network.DetailMapper
 import be.pellatix.lfvp.detail.network.DetailRepository
 import be.pellatix.lfvp.detail.presentation.composables.DetailScreen
 import be.pellatix.lfvp.detail.presentation.composables.ProvideDetailResourceProvider
+import be.pellatix.lfvp.detail.presentation.composables.ProvideDownloadButtonRenderer
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewStateMaker
 import be.pellatix.lfvp.detail.presentation.viewstate.MobileDetailViewStateMaker
@@ -90,31 +91,34 @@ class DetailFragment(val detailContext: DetailContext) : Fragment() {
             // resource provider, which wraps the screen.
             setContent(this@DetailFragment) {
                 ProvideDetailResourceProvider(resourceProvider) {
-                    val state by viewModel.viewState.collectAsStateWithLifecycle()
-                    val controller = findNavController()
-                    DetailScreen(
-                        state = state,
-                        modifier = Modifier.fillMaxSize(),
-                        onBackClicked = { controller.navigateUp() },
-                        onSeasonSelected = ::onSeasonSelected,
-                        onButtonClicked = ::onButtonClicked,
-                        // The toggle passes false: only the deep link's AddToMyList action tells the user.
-                        onMyListClicked = { detail: Detail -> viewModel.onMyListButtonClicked(detail, controller, notifyUser = false) },
-                        onEpisodeClicked = ::onEpisodeClicked,
-                        onTrailerClicked = ::onPlayableButtonClicked,
-                        onBonusContentTrailerClicked = ::onBonusContentTrailerClicked,
-                        onShareClicked = ::onShareClicked,
-                        onTabSelected = viewModel::onTabSelected,
-                        onPaneSelected = viewModel::onPaneSelected,
-                        onPaneShown = ::onPaneShown,
-                        onPaneClosed = ::onPaneClosed,
-                        onRelatedTitleTeaserClicked = ::onRelatedTitleTeaserClicked,
-                        onDuplicateContentBannerClicked = ::onDuplicateContentBannerClicked,
-                        onRatingClicked = viewModel::onRatingClicked,
-                        onMarketingTopOfScreenShown = { detail: Detail, screen: MarketingTopOfScreen -> viewModel.onMarketingTopOfScreenShown(screen, detail) },
-                        onMarketingTopOfScreenDismissed = { detail: Detail, screen: MarketingTopOfScreen -> viewModel.onMarketingTopOfScreenDismissed(screen, detail) },
-                        onMarketingTopOfScreenClicked = ::onMarketingTopOfScreenClicked,
-                    )
+                    ProvideDownloadButtonRenderer(detailContext.downloadDependencyProvider?.downloadButtonRenderer) {
+                        val state by viewModel.viewState.collectAsStateWithLifecycle()
+                        val controller = findNavController()
+                        DetailScreen(
+                            state = state,
+                            modifier = Modifier.fillMaxSize(),
+                            onBackClicked = { controller.navigateUp() },
+                            onSeasonSelected = ::onSeasonSelected,
+                            onButtonClicked = ::onButtonClicked,
+                            // The toggle passes false: only the deep link's AddToMyList action tells the user.
+                            onMyListClicked = { detail: Detail -> viewModel.onMyListButtonClicked(detail, controller, notifyUser = false) },
+                            onEpisodeClicked = ::onEpisodeClicked,
+                            onTrailerClicked = ::onPlayableButtonClicked,
+                            onBonusContentTrailerClicked = ::onBonusContentTrailerClicked,
+                            onShareClicked = ::onShareClicked,
+                            onTabSelected = viewModel::onTabSelected,
+                            onPaneSelected = viewModel::onPaneSelected,
+                            onPaneShown = ::onPaneShown,
+                            onPaneClosed = ::onPaneClosed,
+                            onRelatedTitleTeaserClicked = ::onRelatedTitleTeaserClicked,
+                            onDuplicateContentBannerClicked = ::onDuplicateContentBannerClicked,
+                            onRatingClicked = viewModel::onRatingClicked,
+                            onMarketingTopOfScreenShown = { detail: Detail, screen: MarketingTopOfScreen -> viewModel.onMarketingTopOfScreenShown(screen, detail) },
+                            onMarketingTopOfScreenDismissed = { detail: Detail, screen: MarketingTopOfScreen -> viewModel.onMarketingTopOfScreenDismissed(screen, detail) },
+                            onMarketingTopOfScreenClicked = ::onMarketingTopOfScreenClicked,
+                            onDownloadClicked = ::onDownloadClicked,
+                        )
+                    }
                 }
             }
         }
@@ -356,6 +360,18 @@ class DetailFragment(val detailContext: DetailContext) : Fragment() {
      * Emits a blurred screenshot of this screen, for the background of the screen opened over it.
      */
     val emitBlurredScreenshot: () -> Unit = { callbacks.blurredBitmapHolder.emitBlurredScreenshotOfFragment(this) }
+
+    /**
+     * The movie's download button: a Left is shown as the page's download error.
+     */
+    private fun onDownloadClicked(detail: Detail, currState: DetailViewState.Content.Mobile) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = requireNotNull(callbacks.detailDownloadHelper).onDownloadClicked(detail, false)
+            if (result is Either.Left) {
+                viewModel.onDownloadErrorOccurred(currState, result.value)
+            }
+        }
+    }
 
     suspend fun addToQueueDownload(
         action: DetailDownloadErrorAction,

@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.download.domain
 
-import androidx.work.Data
 import garnolin.lfvp.api.LfvpError
 
 sealed class DownloadButtonResult {
@@ -10,7 +9,7 @@ sealed class DownloadButtonResult {
     sealed class Error : DownloadButtonResult() {
         data class Lfvp(val lfvpError: LfvpError) : Error()
         data class ConfirmCellularDownload(val episodeId: String?) : Error()
-        data class DownloadError(val downloadId: String, val err: Data.Companion) : Error()
+        data class DownloadError(val downloadId: String, val err: be.pellatix.lfvp.download.domain.DownloadError) : Error()
         data class DownloadFailedToDelete(val downloadId: String) : Error()
     }
 }

@@ -14,5 +14,9 @@ sealed class DownloadError {
 
     data class NoDownloadFound(val downloadId: String) : DownloadError()
 
+    data class UnexpectedDownloadType(val downloadId: String) : DownloadError()
+
+    data class Remote(val error: garnolin.lfvp.api.LfvpError) : DownloadError()
+
     data class UnexpectedDownloadStatusToHandleDownloadError(val downloadStatus: DownloadStatus) : DownloadError()
 }

@@ -72,6 +72,7 @@ fun DetailScreen(
     onMarketingTopOfScreenShown: (Detail, MarketingTopOfScreen) -> Unit,
     onMarketingTopOfScreenDismissed: (Detail, MarketingTopOfScreen) -> Unit,
     onMarketingTopOfScreenClicked: (Detail, MarketingTopOfScreen) -> Unit,
+    onDownloadClicked: (Detail, Content.Mobile) -> Unit,
 ) {
     when (state) {
         DetailViewState.Loading -> Box(modifier, contentAlignment = Alignment.Center) {
@@ -130,9 +131,10 @@ fun DetailScreen(
                                         }
                                         Content.Mobile.Buttons.TertiaryButton.Share ->
                                             OutlinedButton(onClick = { onShareClicked(detail) }) { Text(stringResource(R.string.detail_share)) }
-                                        // The download button is drawn by the downloads feature's renderer, which
-                                        // this screen is not given yet.
-                                        is Content.Mobile.Buttons.TertiaryButton.Download -> Unit
+                                        // The download button is drawn by the downloads feature's renderer; without
+                                        // one there is no button.
+                                        is Content.Mobile.Buttons.TertiaryButton.Download ->
+                                            DownloadButtonRenderer?.DownloadVerticalButton(tertiary.assetId) { onDownloadClicked(detail, state) }
                                     }
                                 }
                             }

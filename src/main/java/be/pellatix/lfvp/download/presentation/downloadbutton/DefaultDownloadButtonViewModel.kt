@@ -1,10 +1,8 @@
 package be.pellatix.lfvp.download.presentation.downloadbutton
 
-import androidx.compose.ui.graphics.TransformShader
-
 import be.pellatix.lfvp.common.domain.util.SingleLiveEvent
-import be.pellatix.lfvp.download.popcorn.LfvpDownloadDataSource
-import be.pellatix.lfvp.features.upsell.TvUpsellNavigator
+import be.pellatix.lfvp.download.domain.LfvpDownload
+import be.pellatix.lfvp.download.popcorn.DefaultLfvpDownloadDataSource
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +14,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class DefaultDownloadButtonViewModel(programId: String, navigator: TvUpsellNavigator, private val downloadViewStateMaker: TvUpsellNavigator) {
+class DefaultDownloadButtonViewModel(
+    programId: String,
+    downloadDataSource: DefaultLfvpDownloadDataSource,
+    private val downloadViewStateMaker: (LfvpDownload?) -> DownloadViewState,
+) {
     /**
      * Parent of the collection launched in init; cancelling it stops the download watch.
      */
@@ -31,12 +33,15 @@ class DefaultDownloadButtonViewModel(programId: String, navigator: TvUpsellNavig
 
     private val event = SingleLiveEvent<Unit>()
 
+    fun onCleared() {
+        job.cancel()
+    }
+
     init {
         // Main dispatcher, so every view-state write happens on the main thread.
         val scope = CoroutineScope(Dispatchers.Main + job)
-        val downloadDataSource = (navigator.externalLinkNav as TransformShader).shader as LfvpDownloadDataSource
         // Only the first download of the program drives the state; an empty list maps to null.
-        val downloads = downloadDataSource.watchDownloads(programId)
+        val downloads = downloadDataSource.watchDownloadsByAssetId(programId)
             .map { downloads -> downloads.firstOrNull() }
             .onEach { download ->
                 _viewState.value = downloadViewStateMaker(download)

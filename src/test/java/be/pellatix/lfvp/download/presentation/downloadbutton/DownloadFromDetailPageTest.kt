@@ -1,0 +1,132 @@
+package be.pellatix.lfvp.download.presentation.downloadbutton
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import be.garnolin.streamz.R
+import be.garnolin.streamz.stub.StubServer
+import be.pellatix.lfvp.common.auth.OidcTokenRepo
+import be.pellatix.lfvp.download.DownloadRoute
+import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
+import be.pellatix.streamz.StreamzApplication
+import be.pellatix.streamz.StreamzMainActivity
+import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelectionListener
+import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.pointAppAt
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The phone detail page's download button on the stand-in server: a tap fetches the download's
+ * token and download-config (the server registers the download), queues it in the downloads
+ * database and the player library's download service, and the downloads tab lists it.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class DownloadFromDetailPageTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        pointAppAt(server.baseUrl)
+    }
+
+    @After
+    fun stopServer() {
+        runCatching { server.stop() }
+    }
+
+    @Test
+    fun tappingDownloadOnAMoviesDetailPageQueuesItsDownload() {
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        val graph = app.streamzDepGraphBuilder
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
+            idleUntil(scenario) { it.navController.currentDestination!!.hasRoute<LandingPageRoute>() }
+            graph.oidcTokenRepo().saveOidcTokens(OidcTokenRepo.OidcTokens("access", "refresh"))
+            onWifi(app)
+            scenario.onActivity { graph.streamzNavigator().navigateToDetails(it.navController, "film-noorderlicht", false) }
+            val download = app.getString(R.string.download_movie)
+            idleUntil(scenario) { clickableWithText(it.window.decorView, download) != null }
+            scenario.onActivity { clickableWithText(it.window.decorView, download)!!.config[SemanticsActions.OnClick].action!!.invoke() }
+
+            val dataSource = graph.downloadFeatureModuleFactory!!.`downloadRepo$delegate`.value
+            idleUntil(scenario) { server.state.user("acc-0001").downloads.isNotEmpty() }
+            assertEquals(mapOf("dl-film-noorderlicht" to "film-noorderlicht"), server.state.user("acc-0001").downloads)
+            assertEquals("Noorderlicht", runBlocking { dataSource.getDownloadByAssetId("film-noorderlicht") }?.title)
+            // The button follows the download: it now shows its progress.
+            val progress = app.getString(R.string.download_progress, 0)
+            idleUntil(scenario) { clickableWithText(it.window.decorView, progress) != null }
+            scenario.onActivity { assertTrue(clickableWithText(it.window.decorView, progress) != null) }
+
+            scenario.onActivity {
+                StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()).onNavItemSelected(R.id.root_nav_downloads, it.navController)
+            }
+            idleUntil(scenario) { it.navController.currentDestination!!.hasRoute<DownloadRoute>() && texts(it.window.decorView).contains("Noorderlicht") }
+            scenario.onActivity { assertTrue(texts(it.window.decorView).toString(), texts(it.window.decorView).contains("Noorderlicht")) }
+        }
+    }
+
+    /** The device is on wifi, so the download needs no confirmation of mobile data use. */
+    private fun onWifi(context: Context) {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
+
+    private fun idleUntil(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
+        var reached = false
+        for (attempt in 1..250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity { reached = done(it) }
+            if (reached) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** The clickable compose node whose subtree shows the text. */
+    private fun clickableWithText(v: View, text: String): SemanticsNode? = when (v) {
+        is RootForTest -> nodes(v.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                nodes(node).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        }
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { clickableWithText(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
