@@ -1,0 +1,125 @@
+package be.pellatix.lfvp.download.presentation
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import be.garnolin.streamz.R
+import be.garnolin.streamz.stub.StubServer
+import be.pellatix.lfvp.common.auth.OidcTokenRepo
+import be.pellatix.lfvp.download.domain.db.DownloadEntity
+import be.pellatix.lfvp.download.domain.db.DownloadPopcornDataEntity
+import be.pellatix.lfvp.download.domain.db.DownloadRequestEntity
+import be.pellatix.lfvp.download.domain.db.LfvpDownloadMetadataEntity
+import be.pellatix.lfvp.download.domain.db.OfflineUserPositionEntity
+import be.pellatix.lfvp.offline.OfflineFragment
+import be.pellatix.lfvp.offline.OfflineRoute
+import be.pellatix.lfvp.videoplayer.PlayerRoute
+import be.pellatix.streamz.StreamzApplication
+import be.pellatix.streamz.StreamzMainActivity
+import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.pointAppAt
+import kotlinx.coroutines.runBlocking
+import net.pellatix.popcorn.BaseVideoPlayerView
+import net.pellatix.popcorn.player.Player
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * A downloaded movie played without network: the offline start lists it, and a tap opens the
+ * offline graph's player, which plays the asset from the player library's downloads.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PlayDownloadOfflineTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        pointAppAt(server.baseUrl)
+    }
+
+    @After
+    fun stopServer() {
+        runCatching { server.stop() }
+    }
+
+    @Test
+    fun tappingADownloadOfflinePlaysItFromTheDownload() {
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        val graph = app.streamzDepGraphBuilder
+        val dao = graph.downloadFeatureModuleFactory!!.`downloadRepo$delegate`.value.downloadDao
+        val now = System.currentTimeMillis()
+        runBlocking {
+            dao.insertOrUpdate(LfvpDownloadMetadataEntity("d1", "film-noorderlicht", LfvpDownloadMetadataEntity.DownloadType.MOVIE, "Noorderlicht", null, "104 min", null, null, null, null, null))
+            dao.insertOrUpdate(DownloadEntity(
+                "d1", DownloadEntity.State.COMPLETED, 7848L, 1.0, false, null, null, Long.MAX_VALUE / 2, null,
+                DownloadRequestEntity("film-noorderlicht", 1280, 720, null, null, null),
+                DownloadPopcornDataEntity("film-noorderlicht", "movie", "Noorderlicht", null, null, "dl-film-noorderlicht"), null, now, now,
+            ))
+            dao.insertOrUpdate(listOf(OfflineUserPositionEntity("film-noorderlicht", 6240, 0)))
+        }
+        graph.oidcTokenRepo().saveOidcTokens(OidcTokenRepo.OidcTokens("access", "refresh"))
+        server.stop()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
+            ShadowChoreographer.setPaused(true)
+            idleUntil(scenario) { it.navController.currentDestination!!.hasRoute<OfflineRoute>() && textView(it.window.decorView, "Noorderlicht") != null }
+            scenario.onActivity { clickableAncestor(textView(it.window.decorView, "Noorderlicht")!!).performClick() }
+            // The player plays the asset from its download (offline buffer), not from the stream.
+            var bufferType: Player.BufferType? = null
+            idleUntil(scenario) { activity ->
+                bufferType = playerView(activity.window.decorView)?.player?.bufferType
+                offlineNavController(activity).currentDestination!!.hasRoute<PlayerRoute>() && bufferType == Player.BufferType.OFFLINE
+            }
+            assertEquals(Player.BufferType.OFFLINE, bufferType)
+        }
+    }
+
+    private fun offlineNavController(activity: StreamzMainActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_container_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as OfflineFragment)
+            .childFragmentManager.findFragmentById(R.id.nav_host_container_fragment).let { (it as NavHostFragment).navController }
+
+    private fun idleUntil(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
+        for (attempt in 1..250) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            var reached = false
+            scenario.onActivity { reached = done(it) }
+            if (reached) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun textView(v: View, text: String): View? = when {
+        v.visibility != View.VISIBLE -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { textView(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun clickableAncestor(v: View): View = if (v.hasOnClickListeners()) v else clickableAncestor(v.parent as View)
+
+    private fun playerView(v: View): BaseVideoPlayerView? = when (v) {
+        is BaseVideoPlayerView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { playerView(v.getChildAt(it)) }
+        else -> null
+    }
+}
