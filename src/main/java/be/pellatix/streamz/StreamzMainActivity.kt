@@ -58,6 +58,8 @@ import be.pellatix.lfvp.navigation.navigateToPlayStoreUsingIntent
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.domain.Overlay
 import be.pellatix.lfvp.features.detail.DefaultDetailCallbacks
+import be.pellatix.lfvp.features.detail.DefaultDownloadErrorUseCase
+import be.pellatix.streamz.components.error.StreamzErrorResourceProvider
 import be.pellatix.lfvp.features.detail.DetailMyListInteractor
 import be.pellatix.lfvp.features.detail.DetailOverlayPresenter
 import be.pellatix.lfvp.features.detail.DetailPlayInteractor
@@ -418,7 +420,7 @@ class StreamzMainActivity : MainActivity() {
                     DefaultUserDataDataSource(graph.lfvpApi).sendFeedback(programId, FeedbackType.CLOSE)
             },
             graph.applicationScope,
-            null,
+            DefaultDownloadErrorUseCase(this, StreamzErrorResourceProvider(this)),
         )
     }
 

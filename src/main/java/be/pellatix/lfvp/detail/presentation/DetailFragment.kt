@@ -45,6 +45,7 @@ import be.pellatix.lfvp.detail.presentation.viewstate.MobileDetailViewStateMaker
 import be.pellatix.lfvp.detail.presentation.viewstate.TvDetailViewStateMaker
 import be.pellatix.lfvp.detail.presentation.viewstate.createCommonDetailViewStateMaker
 import be.pellatix.lfvp.features.detail.DefaultDetailCallbacks
+import be.pellatix.lfvp.features.detail.DefaultDownloadErrorUseCase
 import be.pellatix.lfvp.marketingmodels.domain.MarketingTopOfScreen
 import be.pellatix.streamz.features.detail.StreamzDetailResourceProvider
 import garnolin.lfvp.analytics.AnalyticsEvent
@@ -117,6 +118,8 @@ class DetailFragment(val detailContext: DetailContext) : Fragment() {
                             onMarketingTopOfScreenDismissed = { detail: Detail, screen: MarketingTopOfScreen -> viewModel.onMarketingTopOfScreenDismissed(screen, detail) },
                             onMarketingTopOfScreenClicked = ::onMarketingTopOfScreenClicked,
                             onDownloadClicked = ::onDownloadClicked,
+                            onDownloadErrorButtonClicked = ::onDownloadErrorButtonClicked,
+                            onEpisodeDownloadClicked = ::onEpisodeDownloadClicked,
                         )
                     }
                 }
@@ -368,7 +371,49 @@ class DetailFragment(val detailContext: DetailContext) : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val result = requireNotNull(callbacks.detailDownloadHelper).onDownloadClicked(detail, false)
             if (result is Either.Left) {
-                viewModel.onDownloadErrorOccurred(currState, result.value)
+                showDownloadError(currState, result.value)
+            }
+        }
+    }
+
+    /**
+     * An episode's download button, in the season the page shows.
+     */
+    private fun onEpisodeDownloadClicked(detail: Detail, episode: Detail.Season.Episode, currState: DetailViewState.Content.Mobile) {
+        val season = detail.seasonPicker?.selected ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = requireNotNull(callbacks.detailDownloadHelper).onEpisodeDownloadClicked(detail, season, episode, false)
+            if (result is Either.Left) {
+                showDownloadError(currState, result.value)
+            }
+        }
+    }
+
+    /** The download error the page's dialog shows, for the action its buttons stand for. */
+    private var shownDownloadError: DownloadError? = null
+
+    private fun showDownloadError(currState: DetailViewState.Content.Mobile, error: DownloadError) {
+        shownDownloadError = error
+        viewModel.onDownloadErrorOccurred(currState, error)
+    }
+
+    /**
+     * A button of the download error's dialog closes it and runs its action.
+     */
+    private fun onDownloadErrorButtonClicked(tag: String, currState: DetailViewState.Content.Mobile) {
+        val error = shownDownloadError ?: return
+        viewModel.onDialogDismissed(currState)
+        val action = DefaultDownloadErrorUseCase.action(error, tag)
+        val state = currState.copy(downloadError = null)
+        viewLifecycleOwner.lifecycleScope.launch {
+            when (action) {
+                is DetailDownloadErrorAction.AddToQueue -> addToQueueDownload(action, state)
+                is DetailDownloadErrorAction.AddToQueueEpisode -> addToQueueEpisodeDownload(action, state)
+                is DetailDownloadErrorAction.Delete -> deleteDownload(action)
+                is DetailDownloadErrorAction.Retry -> retryDownload(action)
+                DetailDownloadErrorAction.GoToDownloads -> callbacks.navigator.navigateToDownloads(findNavController())
+                DetailDownloadErrorAction.GoToSettings -> callbacks.navigator.navigateToSettings(findNavController())
+                DetailDownloadErrorAction.Cancel -> Unit
             }
         }
     }
@@ -388,10 +433,7 @@ class DetailFragment(val detailContext: DetailContext) : Fragment() {
         // Success changes nothing here; only a Left is reported, and its value must be a DownloadError
         // or the cast throws.
         if (result is Either.Left) {
-            viewModel.onDownloadErrorOccurred(
-                currState,
-                result.value as DownloadError,
-            )
+            showDownloadError(currState, result.value as DownloadError)
         }
     }
 
@@ -407,10 +449,7 @@ class DetailFragment(val detailContext: DetailContext) : Fragment() {
             true,
         )
         if (result is Either.Left) {
-            viewModel.onDownloadErrorOccurred(
-                currState,
-                result.value as DownloadError,
-            )
+            showDownloadError(currState, result.value as DownloadError)
         }
     }
 

@@ -43,6 +43,7 @@ import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState.Content
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState.Content.Pane
+import be.pellatix.lfvp.errorhandling.presentation.ErrorDialog
 import be.pellatix.lfvp.marketingmodels.domain.MarketingTopOfScreen
 import coil3.compose.AsyncImage
 
@@ -73,6 +74,8 @@ fun DetailScreen(
     onMarketingTopOfScreenDismissed: (Detail, MarketingTopOfScreen) -> Unit,
     onMarketingTopOfScreenClicked: (Detail, MarketingTopOfScreen) -> Unit,
     onDownloadClicked: (Detail, Content.Mobile) -> Unit,
+    onDownloadErrorButtonClicked: (String, Content.Mobile) -> Unit,
+    onEpisodeDownloadClicked: (Detail, Detail.Season.Episode, Content.Mobile) -> Unit,
 ) {
     when (state) {
         DetailViewState.Loading -> Box(modifier, contentAlignment = Alignment.Center) {
@@ -185,8 +188,14 @@ fun DetailScreen(
                     }
                 }
                 if (pane != null) {
-                    pane(pane, detail, state is Content.Mobile, onSeasonSelected, onEpisodeClicked, onBonusContentTrailerClicked, onRelatedTitleTeaserClicked, onDuplicateContentBannerClicked)
+                    pane(pane, detail, state is Content.Mobile, onSeasonSelected, onEpisodeClicked, onBonusContentTrailerClicked, onRelatedTitleTeaserClicked, onDuplicateContentBannerClicked) { d, episode ->
+                        if (state is Content.Mobile) onEpisodeDownloadClicked(d, episode, state)
+                    }
                 }
+            }
+            // The dialog stays shown until the view state clears downloadError.
+            if (state is Content.Mobile) {
+                state.downloadError?.let { error -> ErrorDialog(error) { tag, _ -> onDownloadErrorButtonClicked(tag, state) } }
             }
         }
     }
@@ -228,6 +237,7 @@ private fun LazyListScope.pane(
     onBonusContentTrailerClicked: (Pane.BonusContent.Trailer, Int, Detail) -> Unit,
     onRelatedTitleTeaserClicked: (Detail.RelatedTitleTeaser, Detail) -> Unit,
     onDuplicateContentBannerClicked: (Detail.DuplicateContentBanner, Detail) -> Unit,
+    onEpisodeDownloadClicked: (Detail, Detail.Season.Episode) -> Unit,
 ) {
     when (pane) {
         is Pane.Episodes -> {
@@ -262,6 +272,10 @@ private fun LazyListScope.pane(
                     Text(episode.title)
                     episode.labels.forEach { Text(it.label) }
                     episode.description?.let { Text(it) }
+                    // Only episodes that allow downloads carry a download button.
+                    episode.downloadButton?.let { button ->
+                        DownloadButtonRenderer?.DownloadIconButton(button.assetId) { onEpisodeDownloadClicked(detail, episode.domain) }
+                    }
                 }
             }
         }

@@ -20,6 +20,10 @@ import be.garnolin.streamz.R
 import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.common.auth.OidcTokenRepo
 import be.pellatix.lfvp.download.DownloadRoute
+import be.pellatix.lfvp.download.domain.db.DownloadEntity
+import be.pellatix.lfvp.download.domain.db.DownloadFailureReasonEntity
+import be.pellatix.lfvp.download.domain.db.DownloadRequestEntity
+import be.pellatix.lfvp.download.domain.db.LfvpDownloadMetadataEntity
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
@@ -41,7 +45,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * The phone detail page's download button on the stand-in server: a tap fetches the download's
  * token and download-config (the server registers the download), queues it in the downloads
- * database and the player library's download service, and the downloads tab lists it.
+ * database and the player library's download service, and the downloads tab lists it. Over mobile
+ * data the user confirms first.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
@@ -61,36 +66,82 @@ class DownloadFromDetailPageTest {
     }
 
     @Test
-    fun tappingDownloadOnAMoviesDetailPageQueuesItsDownload() {
+    fun tappingDownloadOnAMoviesDetailPageQueuesItsDownload() = onMovieDetailPage(wifi = true) { scenario, app ->
+        val graph = app.streamzDepGraphBuilder
+        tap(scenario, app.getString(R.string.download_movie))
+
+        val dataSource = graph.downloadFeatureModuleFactory!!.`downloadRepo$delegate`.value
+        idleUntil(scenario) { server.state.user("acc-0001").downloads.isNotEmpty() }
+        assertEquals(mapOf("dl-film-noorderlicht" to "film-noorderlicht"), server.state.user("acc-0001").downloads)
+        assertEquals("Noorderlicht", runBlocking { dataSource.getDownloadByAssetId("film-noorderlicht") }?.title)
+        // The button follows the download: it now shows its progress.
+        val progress = app.getString(R.string.download_progress, 0)
+        idleUntil(scenario) { clickableWithText(it.window.decorView, progress) != null }
+        scenario.onActivity { assertTrue(clickableWithText(it.window.decorView, progress) != null) }
+
+        scenario.onActivity {
+            StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()).onNavItemSelected(R.id.root_nav_downloads, it.navController)
+        }
+        idleUntil(scenario) { it.navController.currentDestination!!.hasRoute<DownloadRoute>() && texts(it.window.decorView).contains("Noorderlicht") }
+        scenario.onActivity { assertTrue(texts(it.window.decorView).toString(), texts(it.window.decorView).contains("Noorderlicht")) }
+    }
+
+    /** Over mobile data the page asks first; the download starts only once the user confirms. */
+    @Test
+    fun onMobileDataTheDownloadWaitsForTheUsersConfirmation() = onMovieDetailPage(wifi = false) { scenario, app ->
+        tap(scenario, app.getString(R.string.download_movie))
+        val confirm = app.getString(R.string.download_cellular_confirm)
+        idleUntil(scenario) { clickableWithText(it.window.decorView, confirm) != null }
+        assertTrue(server.state.user("acc-0001").downloads.isEmpty())
+
+        tap(scenario, confirm)
+        idleUntil(scenario) { server.state.user("acc-0001").downloads.isNotEmpty() }
+        assertEquals(mapOf("dl-film-noorderlicht" to "film-noorderlicht"), server.state.user("acc-0001").downloads)
+    }
+
+    /** A failed download's button says why (here: the disk is full) and a retry renews the download. */
+    @Test
+    fun aFailedDownloadShowsWhyAndIsRenewedOnRetry() {
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        val dao = app.streamzDepGraphBuilder.downloadFeatureModuleFactory!!.`downloadRepo$delegate`.value.downloadDao
+        val now = System.currentTimeMillis()
+        runBlocking {
+            dao.insertOrUpdate(LfvpDownloadMetadataEntity("d1", "film-noorderlicht", LfvpDownloadMetadataEntity.DownloadType.MOVIE, "Noorderlicht", null, null, null, null, null, null, null))
+            dao.insertOrUpdate(DownloadEntity(
+                "d1", DownloadEntity.State.FAILED, null, null, false, null, null, null, null,
+                DownloadRequestEntity("film-noorderlicht", 1280, 720, null, null, null), null,
+                DownloadFailureReasonEntity(DownloadFailureReasonEntity.FailureReason.INSUFFICIENT_SPACE, null, null, null), now, now,
+            ))
+        }
+        onMovieDetailPage(wifi = true) { scenario, _ ->
+            tap(scenario, app.getString(R.string.download_movie))
+            idleUntil(scenario) { clickableWithText(it.window.decorView, app.getString(R.string.try_again)) != null }
+            scenario.onActivity { assertTrue(semanticsTexts(it.window.decorView).contains(app.getString(R.string.download_storage_full_title))) }
+
+            tap(scenario, app.getString(R.string.try_again))
+            idleUntil(scenario) { server.state.user("acc-0001").downloads.isNotEmpty() }
+            assertEquals(mapOf("dl-film-noorderlicht" to "film-noorderlicht"), server.state.user("acc-0001").downloads)
+        }
+    }
+
+    /** Starts the app signed in and opens a movie's detail page through the app's navigator. */
+    private fun onMovieDetailPage(wifi: Boolean, check: (ActivityScenario<StreamzMainActivity>, StreamzApplication) -> Unit) {
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         val graph = app.streamzDepGraphBuilder
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
             idleUntil(scenario) { it.navController.currentDestination!!.hasRoute<LandingPageRoute>() }
             graph.oidcTokenRepo().saveOidcTokens(OidcTokenRepo.OidcTokens("access", "refresh"))
-            onWifi(app)
+            if (wifi) onWifi(app)
             scenario.onActivity { graph.streamzNavigator().navigateToDetails(it.navController, "film-noorderlicht", false) }
-            val download = app.getString(R.string.download_movie)
-            idleUntil(scenario) { clickableWithText(it.window.decorView, download) != null }
-            scenario.onActivity { clickableWithText(it.window.decorView, download)!!.config[SemanticsActions.OnClick].action!!.invoke() }
-
-            val dataSource = graph.downloadFeatureModuleFactory!!.`downloadRepo$delegate`.value
-            idleUntil(scenario) { server.state.user("acc-0001").downloads.isNotEmpty() }
-            assertEquals(mapOf("dl-film-noorderlicht" to "film-noorderlicht"), server.state.user("acc-0001").downloads)
-            assertEquals("Noorderlicht", runBlocking { dataSource.getDownloadByAssetId("film-noorderlicht") }?.title)
-            // The button follows the download: it now shows its progress.
-            val progress = app.getString(R.string.download_progress, 0)
-            idleUntil(scenario) { clickableWithText(it.window.decorView, progress) != null }
-            scenario.onActivity { assertTrue(clickableWithText(it.window.decorView, progress) != null) }
-
-            scenario.onActivity {
-                StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()).onNavItemSelected(R.id.root_nav_downloads, it.navController)
-            }
-            idleUntil(scenario) { it.navController.currentDestination!!.hasRoute<DownloadRoute>() && texts(it.window.decorView).contains("Noorderlicht") }
-            scenario.onActivity { assertTrue(texts(it.window.decorView).toString(), texts(it.window.decorView).contains("Noorderlicht")) }
+            check(scenario, app)
         }
+    }
+
+    private fun tap(scenario: ActivityScenario<StreamzMainActivity>, text: String) {
+        idleUntil(scenario) { clickableWithText(it.window.decorView, text) != null }
+        scenario.onActivity { clickableWithText(it.window.decorView, text)!!.config[SemanticsActions.OnClick].action!!.invoke() }
     }
 
     /** The device is on wifi, so the download needs no confirmation of mobile data use. */
@@ -119,6 +170,13 @@ class DownloadFromDetailPageTest {
         }
         is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { clickableWithText(v.getChildAt(it), text) }
         else -> null
+    }
+
+    private fun semanticsTexts(v: View): List<String> = when (v) {
+        is RootForTest -> nodes(v.semanticsOwner.unmergedRootSemanticsNode)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+        is ViewGroup -> (0 until v.childCount).flatMap { semanticsTexts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
