@@ -427,8 +427,8 @@ internal class StreamzDependencyGraph(
     }
 
     /**
-     * The phone detail page's download buttons: null without a download factory, which hides
-     * nothing but leaves the buttons without a helper.
+     * The phone detail page's download buttons (download, cancel, renew); null without a download
+     * factory, as there are no downloads then.
      */
     fun detailDownloadHelper(): DetailDownloadHelper? {
         return downloadFeatureModuleFactory?.let {

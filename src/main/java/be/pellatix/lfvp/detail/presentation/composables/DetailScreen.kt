@@ -188,8 +188,8 @@ fun DetailScreen(
                     }
                 }
                 if (pane != null) {
-                    pane(pane, detail, state is Content.Mobile, onSeasonSelected, onEpisodeClicked, onBonusContentTrailerClicked, onRelatedTitleTeaserClicked, onDuplicateContentBannerClicked) { d, episode ->
-                        if (state is Content.Mobile) onEpisodeDownloadClicked(d, episode, state)
+                    pane(pane, detail, state is Content.Mobile, onSeasonSelected, onEpisodeClicked, onBonusContentTrailerClicked, onRelatedTitleTeaserClicked, onDuplicateContentBannerClicked) { paneDetail, episode ->
+                        if (state is Content.Mobile) onEpisodeDownloadClicked(paneDetail, episode, state)
                     }
                 }
             }
