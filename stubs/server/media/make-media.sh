@@ -1,6 +1,7 @@
 #!/bin/sh
 # Remakes the tiny test stream of the stand-in server (stubs/server): a 4 s, 96x54 MP4 and its
-# one-segment HLS copy. Needs ffmpeg (apt-get install -y ffmpeg).
+# one-segment HLS copy, and its DASH copy (downloads: the player library downloads DASH only).
+# Needs ffmpeg (apt-get install -y ffmpeg).
 set -e
 cd "$(dirname "$0")"
 ffmpeg -v error -y -f lavfi -i "testsrc=size=96x54:rate=5:duration=4" \
@@ -9,3 +10,5 @@ ffmpeg -v error -y -f lavfi -i "testsrc=size=96x54:rate=5:duration=4" \
   -c:a aac -b:a 8k -ac 1 -movflags +faststart -shortest stream.mp4
 ffmpeg -v error -y -i stream.mp4 -c copy -f hls -hls_time 4 -hls_playlist_type vod \
   -hls_segment_filename 'stream%d.ts' stream.m3u8
+ffmpeg -v error -y -i stream.mp4 -c copy -f dash -seg_duration 4 -use_template 1 -use_timeline 0 \
+  -init_seg_name 'dash-init-$RepresentationID$.m4s' -media_seg_name 'dash-$RepresentationID$-$Number$.m4s' stream.mpd

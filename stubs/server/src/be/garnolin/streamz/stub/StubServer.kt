@@ -154,6 +154,7 @@ class StubServer private constructor(private val server: HttpServer, dataDir: Fi
             val type = when (f.extension) {
                 "mp4" -> "video/mp4"
                 "m3u8" -> "application/vnd.apple.mpegurl"
+                "mpd" -> "application/dash+xml"
                 "ts" -> "video/mp2t"
                 "vtt" -> "text/vtt; charset=utf-8"
                 else -> "application/octet-stream"

@@ -43,7 +43,9 @@ internal class VideoPlatform(private val s: StubServer) {
             "duration" to (if (p.live) -1.0 else length.toDouble()),
             "durationInSeconds" to length.toLong(),
             "startPosition" to position.toDouble(),
-            "streams" to listOf(
+            "streams" to listOfNotNull(
+                // A download takes the DASH copy, the only kind the player library downloads.
+                if (download) obj("type" to "dash", "url" to "$base/${media.str("dash") ?: "media/stream.mpd"}", "drm" to null) else null,
                 obj("type" to "hls", "url" to "$base/${media.str("hls") ?: "media/stream.m3u8"}", "drm" to null),
                 obj("type" to "mp4", "url" to "$base/${media.str("stream") ?: "media/stream.mp4"}"),
             ),

@@ -74,6 +74,12 @@ class DownloadFromDetailPageTest {
         idleUntil(scenario) { server.state.user("acc-0001").downloads.isNotEmpty() }
         assertEquals(mapOf("dl-film-noorderlicht" to "film-noorderlicht"), server.state.user("acc-0001").downloads)
         assertEquals("Noorderlicht", runBlocking { dataSource.getDownloadByAssetId("film-noorderlicht") }?.title)
+        // The download of the server's DASH copy is handed to the player library's download service.
+        idleUntil(scenario) { shadowOf(app).peekNextStartedService() != null }
+        assertEquals(
+            "net.pellatix.popcorn.player.exoplayer.download.service.PopcornDownloadService",
+            shadowOf(app).peekNextStartedService()?.component?.className,
+        )
         // The button follows the download: it now shows its progress.
         val progress = app.getString(R.string.download_progress, 0)
         idleUntil(scenario) { clickableWithText(it.window.decorView, progress) != null }
