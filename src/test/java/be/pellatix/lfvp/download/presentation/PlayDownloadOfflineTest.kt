@@ -40,7 +40,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * A downloaded movie played without network: the offline start lists it, and a tap opens the
- * offline graph's player, which plays the asset from the player library's downloads.
+ * offline graph's player, which plays the asset offline, from the player library's download of it.
+ * (The media itself is not on disk here: no download service ran in this test.)
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
