@@ -60,6 +60,8 @@ import be.pellatix.lfvp.navigation.navigateToPlayStoreUsingIntent
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.domain.Overlay
 import be.pellatix.lfvp.features.detail.DefaultDetailCallbacks
+import be.pellatix.lfvp.features.detail.DefaultDownloadErrorUseCase
+import be.pellatix.streamz.components.error.StreamzErrorResourceProvider
 import be.pellatix.lfvp.features.detail.DetailMyListInteractor
 import be.pellatix.lfvp.features.detail.DetailOverlayPresenter
 import be.pellatix.lfvp.features.detail.DetailPlayInteractor
@@ -176,7 +178,7 @@ class StreamzMainActivity : MainActivity() {
                         landingPageFragmentFactory(),
                         graph.loginFeatureFragmentFactory(),
                         graph.authenticationFragmentFactory(),
-                        DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks(), graph.detailTvTrailerDependencies()),
+                        DetailFeatureFragmentFactory(graph.lfvpApi, detailCallbacks(), graph.detailTvTrailerDependencies(), graph.downloadDependencyProvider()),
                         *searchFragmentFactories().toTypedArray(),
                         graph.storefrontFragmentFactory(),
                         kidsStorefrontFragmentFactory(),
@@ -355,7 +357,7 @@ class StreamzMainActivity : MainActivity() {
 
     /**
      * The detail page's callbacks: its navigation, player, my list, overlays and upsell buttons go
-     * through the app navigator and the API. No download helper is supplied yet.
+     * through the app navigator and the API; its download buttons through the downloads feature.
      */
     private fun detailCallbacks(): DefaultDetailCallbacks {
         val navigator = graph.streamzNavigator()
@@ -370,7 +372,7 @@ class StreamzMainActivity : MainActivity() {
                 override fun navigateTo(fragment: Fragment, target: NavigationTarget) =
                     navigator.navigateToNavigationTarget(fragment.requireActivity(), fragment.findNavController(), target)
             },
-            null,
+            graph.detailDownloadHelper(),
             object : DetailPlayInteractor {
                 override fun navigateToPlayer(controller: NavController, playableId: String, detailId: String, fromEpisodeList: Boolean) =
                     navigator.navigateToPlayer(controller, PlayableAsset(playableId), true)
@@ -422,7 +424,7 @@ class StreamzMainActivity : MainActivity() {
                     DefaultUserDataDataSource(graph.lfvpApi).sendFeedback(programId, FeedbackType.CLOSE)
             },
             graph.applicationScope,
-            null,
+            DefaultDownloadErrorUseCase(this, StreamzErrorResourceProvider(this)),
         )
     }
 

@@ -38,12 +38,14 @@ import be.pellatix.lfvp.detail.network.DetailMapper
 import be.pellatix.lfvp.detail.network.DetailRepository
 import be.pellatix.lfvp.detail.presentation.composables.DetailScreen
 import be.pellatix.lfvp.detail.presentation.composables.ProvideDetailResourceProvider
+import be.pellatix.lfvp.detail.presentation.composables.ProvideDownloadButtonRenderer
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewStateMaker
 import be.pellatix.lfvp.detail.presentation.viewstate.MobileDetailViewStateMaker
 import be.pellatix.lfvp.detail.presentation.viewstate.TvDetailViewStateMaker
 import be.pellatix.lfvp.detail.presentation.viewstate.createCommonDetailViewStateMaker
 import be.pellatix.lfvp.features.detail.DefaultDetailCallbacks
+import be.pellatix.lfvp.features.detail.DefaultDownloadErrorUseCase
 import be.pellatix.lfvp.marketingmodels.domain.MarketingTopOfScreen
 import be.pellatix.streamz.features.detail.StreamzDetailResourceProvider
 import garnolin.lfvp.analytics.AnalyticsEvent
@@ -90,32 +92,37 @@ class DetailFragment(val detailContext: DetailContext) : Fragment() {
             // resource provider, which wraps the screen.
             setContent(this@DetailFragment) {
                 ProvideDetailResourceProvider(resourceProvider) {
-                    val state by viewModel.viewState.collectAsStateWithLifecycle()
-                    val controller = findNavController()
-                    DetailScreen(
-                        state = state,
-                        modifier = Modifier.fillMaxSize(),
-                        onBackClicked = { controller.navigateUp() },
-                        onSeasonSelected = ::onSeasonSelected,
-                        onButtonClicked = ::onButtonClicked,
-                        // The toggle passes false: only the deep link's AddToMyList action tells the user.
-                        onMyListClicked = { detail: Detail -> viewModel.onMyListButtonClicked(detail, controller, notifyUser = false) },
-                        onEpisodeClicked = ::onEpisodeClicked,
-                        onTrailerClicked = ::onPlayableButtonClicked,
-                        onBonusContentTrailerClicked = ::onBonusContentTrailerClicked,
-                        onShareClicked = ::onShareClicked,
-                        onTabSelected = viewModel::onTabSelected,
-                        onPaneSelected = viewModel::onPaneSelected,
-                        onPaneShown = ::onPaneShown,
-                        onPaneClosed = ::onPaneClosed,
-                        onRelatedTitleTeaserClicked = ::onRelatedTitleTeaserClicked,
-                        onDuplicateContentBannerClicked = ::onDuplicateContentBannerClicked,
-                        onRatingClicked = viewModel::onRatingClicked,
-                        onMarketingTopOfScreenShown = { detail: Detail, screen: MarketingTopOfScreen -> viewModel.onMarketingTopOfScreenShown(screen, detail) },
-                        onMarketingTopOfScreenDismissed = { detail: Detail, screen: MarketingTopOfScreen -> viewModel.onMarketingTopOfScreenDismissed(screen, detail) },
-                        onMarketingTopOfScreenClicked = ::onMarketingTopOfScreenClicked,
-                        trailerDependencies = detailContext.trailerDependencies,
-                    )
+                    ProvideDownloadButtonRenderer(detailContext.downloadDependencyProvider?.downloadButtonRenderer) {
+                        val state by viewModel.viewState.collectAsStateWithLifecycle()
+                        val controller = findNavController()
+                        DetailScreen(
+                            state = state,
+                            modifier = Modifier.fillMaxSize(),
+                            onBackClicked = { controller.navigateUp() },
+                            onSeasonSelected = ::onSeasonSelected,
+                            onButtonClicked = ::onButtonClicked,
+                            // The toggle passes false: only the deep link's AddToMyList action tells the user.
+                            onMyListClicked = { detail: Detail -> viewModel.onMyListButtonClicked(detail, controller, notifyUser = false) },
+                            onEpisodeClicked = ::onEpisodeClicked,
+                            onTrailerClicked = ::onPlayableButtonClicked,
+                            onBonusContentTrailerClicked = ::onBonusContentTrailerClicked,
+                            onShareClicked = ::onShareClicked,
+                            onTabSelected = viewModel::onTabSelected,
+                            onPaneSelected = viewModel::onPaneSelected,
+                            onPaneShown = ::onPaneShown,
+                            onPaneClosed = ::onPaneClosed,
+                            onRelatedTitleTeaserClicked = ::onRelatedTitleTeaserClicked,
+                            onDuplicateContentBannerClicked = ::onDuplicateContentBannerClicked,
+                            onRatingClicked = viewModel::onRatingClicked,
+                            onMarketingTopOfScreenShown = { detail: Detail, screen: MarketingTopOfScreen -> viewModel.onMarketingTopOfScreenShown(screen, detail) },
+                            onMarketingTopOfScreenDismissed = { detail: Detail, screen: MarketingTopOfScreen -> viewModel.onMarketingTopOfScreenDismissed(screen, detail) },
+                            onMarketingTopOfScreenClicked = ::onMarketingTopOfScreenClicked,
+                            onDownloadClicked = ::onDownloadClicked,
+                            onDownloadErrorButtonClicked = ::onDownloadErrorButtonClicked,
+                            onEpisodeDownloadClicked = ::onEpisodeDownloadClicked,
+                            trailerDependencies = detailContext.trailerDependencies,
+                        )
+                    }
                 }
             }
         }
@@ -358,6 +365,60 @@ class DetailFragment(val detailContext: DetailContext) : Fragment() {
      */
     val emitBlurredScreenshot: () -> Unit = { callbacks.blurredBitmapHolder.emitBlurredScreenshotOfFragment(this) }
 
+    /**
+     * The movie's download button: a Left is shown as the page's download error.
+     */
+    private fun onDownloadClicked(detail: Detail, currState: DetailViewState.Content.Mobile) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = requireNotNull(callbacks.detailDownloadHelper).onDownloadClicked(detail, false)
+            if (result is Either.Left) {
+                showDownloadError(currState, result.value)
+            }
+        }
+    }
+
+    /**
+     * An episode's download button, in the season the page shows.
+     */
+    private fun onEpisodeDownloadClicked(detail: Detail, episode: Detail.Season.Episode, currState: DetailViewState.Content.Mobile) {
+        val season = detail.seasonPicker?.selected ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = requireNotNull(callbacks.detailDownloadHelper).onEpisodeDownloadClicked(detail, season, episode, false)
+            if (result is Either.Left) {
+                showDownloadError(currState, result.value)
+            }
+        }
+    }
+
+    /** The download error the page's dialog shows, for the action its buttons stand for. */
+    private var shownDownloadError: DownloadError? = null
+
+    private fun showDownloadError(currState: DetailViewState.Content.Mobile, error: DownloadError) {
+        shownDownloadError = error
+        viewModel.onDownloadErrorOccurred(currState, error)
+    }
+
+    /**
+     * A button of the download error's dialog closes it and runs its action.
+     */
+    private fun onDownloadErrorButtonClicked(tag: String, currState: DetailViewState.Content.Mobile) {
+        val error = shownDownloadError ?: return
+        viewModel.onDialogDismissed(currState)
+        val action = DefaultDownloadErrorUseCase.action(error, tag)
+        val state = currState.copy(downloadError = null)
+        viewLifecycleOwner.lifecycleScope.launch {
+            when (action) {
+                is DetailDownloadErrorAction.AddToQueue -> addToQueueDownload(action, state)
+                is DetailDownloadErrorAction.AddToQueueEpisode -> addToQueueEpisodeDownload(action, state)
+                is DetailDownloadErrorAction.Delete -> deleteDownload(action)
+                is DetailDownloadErrorAction.Retry -> retryDownload(action)
+                DetailDownloadErrorAction.GoToDownloads -> callbacks.navigator.navigateToDownloads(findNavController())
+                DetailDownloadErrorAction.GoToSettings -> callbacks.navigator.navigateToSettings(findNavController())
+                DetailDownloadErrorAction.Cancel -> Unit
+            }
+        }
+    }
+
     suspend fun addToQueueDownload(
         action: DetailDownloadErrorAction,
         currState: DetailViewState.Content.Mobile
@@ -373,10 +434,7 @@ class DetailFragment(val detailContext: DetailContext) : Fragment() {
         // Success changes nothing here; only a Left is reported, and its value must be a DownloadError
         // or the cast throws.
         if (result is Either.Left) {
-            viewModel.onDownloadErrorOccurred(
-                currState,
-                result.value as DownloadError,
-            )
+            showDownloadError(currState, result.value as DownloadError)
         }
     }
 
@@ -392,10 +450,7 @@ class DetailFragment(val detailContext: DetailContext) : Fragment() {
             true,
         )
         if (result is Either.Left) {
-            viewModel.onDownloadErrorOccurred(
-                currState,
-                result.value as DownloadError,
-            )
+            showDownloadError(currState, result.value as DownloadError)
         }
     }
 

@@ -44,6 +44,7 @@ import be.pellatix.lfvp.detail.presentation.DetailTvTrailerDependencies
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState.Content
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState.Content.Pane
+import be.pellatix.lfvp.errorhandling.presentation.ErrorDialog
 import be.pellatix.lfvp.marketingmodels.domain.MarketingTopOfScreen
 import coil3.compose.AsyncImage
 
@@ -73,6 +74,9 @@ fun DetailScreen(
     onMarketingTopOfScreenShown: (Detail, MarketingTopOfScreen) -> Unit,
     onMarketingTopOfScreenDismissed: (Detail, MarketingTopOfScreen) -> Unit,
     onMarketingTopOfScreenClicked: (Detail, MarketingTopOfScreen) -> Unit,
+    onDownloadClicked: (Detail, Content.Mobile) -> Unit,
+    onDownloadErrorButtonClicked: (String, Content.Mobile) -> Unit,
+    onEpisodeDownloadClicked: (Detail, Detail.Season.Episode, Content.Mobile) -> Unit,
     trailerDependencies: DetailTvTrailerDependencies? = null,
 ) {
     when (state) {
@@ -137,9 +141,10 @@ fun DetailScreen(
                                         }
                                         Content.Mobile.Buttons.TertiaryButton.Share ->
                                             OutlinedButton(onClick = { onShareClicked(detail) }) { Text(stringResource(R.string.detail_share)) }
-                                        // The download button is drawn by the downloads feature's renderer, which
-                                        // this screen is not given yet.
-                                        is Content.Mobile.Buttons.TertiaryButton.Download -> Unit
+                                        // The download button is drawn by the downloads feature's renderer; without
+                                        // one there is no button.
+                                        is Content.Mobile.Buttons.TertiaryButton.Download ->
+                                            DownloadButtonRenderer?.DownloadVerticalButton(tertiary.assetId) { onDownloadClicked(detail, state) }
                                     }
                                 }
                             }
@@ -190,8 +195,14 @@ fun DetailScreen(
                     }
                 }
                 if (pane != null) {
-                    pane(pane, detail, state is Content.Mobile, onSeasonSelected, onEpisodeClicked, onBonusContentTrailerClicked, onRelatedTitleTeaserClicked, onDuplicateContentBannerClicked)
+                    pane(pane, detail, state is Content.Mobile, onSeasonSelected, onEpisodeClicked, onBonusContentTrailerClicked, onRelatedTitleTeaserClicked, onDuplicateContentBannerClicked) { paneDetail, episode ->
+                        if (state is Content.Mobile) onEpisodeDownloadClicked(paneDetail, episode, state)
+                    }
                 }
+            }
+            // The dialog stays shown until the view state clears downloadError.
+            if (state is Content.Mobile) {
+                state.downloadError?.let { error -> ErrorDialog(error) { tag, _ -> onDownloadErrorButtonClicked(tag, state) } }
             }
         }
     }
@@ -233,6 +244,7 @@ private fun LazyListScope.pane(
     onBonusContentTrailerClicked: (Pane.BonusContent.Trailer, Int, Detail) -> Unit,
     onRelatedTitleTeaserClicked: (Detail.RelatedTitleTeaser, Detail) -> Unit,
     onDuplicateContentBannerClicked: (Detail.DuplicateContentBanner, Detail) -> Unit,
+    onEpisodeDownloadClicked: (Detail, Detail.Season.Episode) -> Unit,
 ) {
     when (pane) {
         is Pane.Episodes -> {
@@ -267,6 +279,10 @@ private fun LazyListScope.pane(
                     Text(episode.title)
                     episode.labels.forEach { Text(it.label) }
                     episode.description?.let { Text(it) }
+                    // Only episodes that allow downloads carry a download button.
+                    episode.downloadButton?.let { button ->
+                        DownloadButtonRenderer?.DownloadIconButton(button.assetId) { onEpisodeDownloadClicked(detail, episode.domain) }
+                    }
                 }
             }
         }
