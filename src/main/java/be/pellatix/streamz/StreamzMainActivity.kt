@@ -10,7 +10,14 @@ import be.pellatix.lfvp.common.di.DefaultMainDependencyFactory
 import be.pellatix.lfvp.common.di.DelegatingFragmentFactory
 import be.pellatix.lfvp.common.formFactor
 import be.pellatix.lfvp.common.navigation.ActivityConfigurationController
+import be.pellatix.lfvp.common.navigation.BottomBarNavDestinationChangedListener
+import be.pellatix.lfvp.common.navigation.ChromeCastNavDestinationChangedListener
 import be.pellatix.lfvp.common.navigation.DefaultBottomNavigationReselectionListener
+import be.pellatix.lfvp.common.navigation.FullScreenAwareDestinationChangedListener
+import be.pellatix.lfvp.common.navigation.ListenerListNavDestinationChangedListener
+import be.pellatix.lfvp.common.navigation.OrientationAwareDestinationChangedListener
+import be.pellatix.lfvp.common.navigation.TvMenuDestinationChangedListener
+import be.pellatix.streamz.components.navigation.StreamzRouteConfigMapper
 import be.pellatix.lfvp.common.presentation.DefaultShouldHideSplashAnimation
 import be.pellatix.lfvp.common.presentation.MainActivity
 import be.pellatix.lfvp.common.presentation.StartUpSequenceInteractor
@@ -166,7 +173,18 @@ class StreamzMainActivity : MainActivity() {
             // yet, so the activity navigator cannot be built; the activity does not read it.
             lazy { null },
             lazy { StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()) },
-            lazy { null },
+            lazy {
+                val routeConfigMapper = StreamzRouteConfigMapper(this)
+                ListenerListNavDestinationChangedListener(
+                    listOf(
+                        BottomBarNavDestinationChangedListener(routeConfigMapper),
+                        TvMenuDestinationChangedListener(routeConfigMapper),
+                        ChromeCastNavDestinationChangedListener(routeConfigMapper),
+                        FullScreenAwareDestinationChangedListener(routeConfigMapper),
+                        OrientationAwareDestinationChangedListener(routeConfigMapper),
+                    ),
+                )
+            },
             lazy { DefaultBottomNavigationReselectionListener(emptyMap()) },
             lazy {
                 DelegatingFragmentFactory(

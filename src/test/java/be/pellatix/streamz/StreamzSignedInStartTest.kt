@@ -56,7 +56,7 @@ open class StreamzSignedInStartTest {
 
     @Test
     fun signedInLaunchReachesTheHomeStorefront() {
-        signIn()
+        signIn(app, server.baseUrl)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         launchActivity(launch).use { controller ->
             val activity = controller.get() as StreamzMainActivity
@@ -84,25 +84,6 @@ open class StreamzSignedInStartTest {
         else -> null
     }?.takeIf { it in texts() }
 
-    /** Signs in as the app's sign-in does: the server's sign-in page approves, its tokens go to the login callbacks. */
-    private fun signIn() = runBlocking {
-        val graph = app.streamzDepGraphBuilder
-        // The remote config gives the API its base URL.
-        assertTrue(graph.configDataSource.fetchConfig(false).isRight())
-        val approve = URL("${server.baseUrl}/oauth/authorize/approve?redirect_uri=streamz%3A%2F%2Flogin&client_id=streamz-app")
-            .openConnection() as HttpURLConnection
-        approve.instanceFollowRedirects = false
-        val code = approve.getHeaderField("Location").substringAfter("code=").substringBefore('&')
-        val token = URL("${server.baseUrl}/oauth/token").openConnection() as HttpURLConnection
-        token.doOutput = true
-        token.outputStream.use { it.write("grant_type=authorization_code&code=$code".toByteArray()) }
-        val json = JSONObject(token.inputStream.reader().readText())
-        val tokens = OidcTokens(json.getString("access_token"), json.getString("id_token"), json.getString("refresh_token"))
-        assertTrue(oidcTokenHandler(graph.lfvpApi, graph.loginCallbacks(), ::mapGender).handleOidcTokens(tokens).isRight())
-        // Sam chose her profile at an earlier start.
-        ProfileSharedPreferencesDatasource(app).saveSelectedProfile(SelectedProfile("profile-main", "Sam", "#FF5A5F", "#C13584", false))
-    }
-
     /** Network answers arrive on other threads; time passes in 100 ms slices until done or 25 s of app time. */
     private fun idleUntil(done: () -> Boolean) {
         for (slice in 1..250) {
@@ -126,3 +107,22 @@ open class StreamzSignedInStartTest {
 /** The same start in TV form, in a JVM of its own (the pom's reuseForks: one start per JVM). */
 @Config(application = StreamzApplication::class, qualifiers = "television")
 class StreamzSignedInStartTvTest : StreamzSignedInStartTest()
+
+/** Signs in as the app's sign-in does: the server's sign-in page approves, its tokens go to the login callbacks. */
+internal fun signIn(app: StreamzApplication, baseUrl: String) = runBlocking {
+    val graph = app.streamzDepGraphBuilder
+    // The remote config gives the API its base URL.
+    assertTrue(graph.configDataSource.fetchConfig(false).isRight())
+    val approve = URL("$baseUrl/oauth/authorize/approve?redirect_uri=streamz%3A%2F%2Flogin&client_id=streamz-app")
+        .openConnection() as HttpURLConnection
+    approve.instanceFollowRedirects = false
+    val code = approve.getHeaderField("Location").substringAfter("code=").substringBefore('&')
+    val token = URL("$baseUrl/oauth/token").openConnection() as HttpURLConnection
+    token.doOutput = true
+    token.outputStream.use { it.write("grant_type=authorization_code&code=$code".toByteArray()) }
+    val json = JSONObject(token.inputStream.reader().readText())
+    val tokens = OidcTokens(json.getString("access_token"), json.getString("id_token"), json.getString("refresh_token"))
+    assertTrue(oidcTokenHandler(graph.lfvpApi, graph.loginCallbacks(), ::mapGender).handleOidcTokens(tokens).isRight())
+    // Sam chose her profile at an earlier start.
+    ProfileSharedPreferencesDatasource(app).saveSelectedProfile(SelectedProfile("profile-main", "Sam", "#FF5A5F", "#C13584", false))
+}

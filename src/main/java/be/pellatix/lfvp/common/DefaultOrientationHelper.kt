@@ -19,7 +19,7 @@ class DefaultOrientationHelper {
             // Landscape is applied on a later main-loop pass, unlike the other modes, which apply
             // at once.
             OrientationMode.FIXED_LANDSCAPE -> handler.post(
-                OrientationRunnable(activity, ActivityInfo.SCREEN_ORIENTATION_SENSOR)
+                OrientationRunnable(activity, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
             )
             OrientationMode.FIXED_PORTRAIT -> activity.requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

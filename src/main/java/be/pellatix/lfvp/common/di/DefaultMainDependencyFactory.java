@@ -6,6 +6,7 @@ import be.pellatix.lfvp.common.analytics.DefaultAppCommonAnalyticsTracker;
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository;
 import be.pellatix.lfvp.common.navigation.ActivityConfigurationController;
 import be.pellatix.lfvp.common.navigation.BottomNavigationReselectionListener;
+import be.pellatix.lfvp.common.navigation.NavDestinationChangedListener;
 import be.pellatix.lfvp.common.navigation.NavGraphProvider;
 import be.pellatix.lfvp.common.navigation.RootNavigationItemSelectionListener;
 import be.pellatix.lfvp.common.presentation.AppMenuProvider;
@@ -34,7 +35,7 @@ public final class DefaultMainDependencyFactory {
     public final Lazy<AppMenuProvider> appMenuProvider;
     public final Lazy<?> navigator;
     public final Lazy<RootNavigationItemSelectionListener> rootNavigationItemSelectionListener;
-    public final Lazy<?> navDestinationChangedListener;
+    public final Lazy<NavDestinationChangedListener> navDestinationChangedListener;
     public final Lazy<BottomNavigationReselectionListener> bottomNavigationReselectionListener;
     public final Lazy<FragmentFactory> delegatingFragmentFactory;
     public final Lazy<FetchTvMenuConfigInteractor> fetchTvMenuConfigInteractor;
@@ -62,7 +63,7 @@ public final class DefaultMainDependencyFactory {
             Lazy<AppMenuProvider> appMenuProvider,
             Lazy<?> navigator,
             Lazy<RootNavigationItemSelectionListener> rootNavigationItemSelectionListener,
-            Lazy<?> navDestinationChangedListener,
+            Lazy<NavDestinationChangedListener> navDestinationChangedListener,
             Lazy<BottomNavigationReselectionListener> bottomNavigationReselectionListener,
             Lazy<FragmentFactory> delegatingFragmentFactory,
             Lazy<FetchTvMenuConfigInteractor> fetchTvMenuConfigInteractor,

@@ -3,7 +3,6 @@ package be.pellatix.lfvp.common.navigation
 import android.view.Window
 import android.view.WindowManager
 import androidx.navigation.NavDestination
-import kotlin.ranges.handleRoute
 
 internal class KeepScreenOnDestinationChangeListener(
     private val shouldKeepScreenOn: (String) -> Boolean,

@@ -15,6 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavController
+import androidx.mediarouter.app.MediaRouteButton
 import androidx.navigation.fragment.NavHostFragment
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.BuildType
@@ -27,6 +28,8 @@ import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
 import be.pellatix.lfvp.limit.account.sharing.LimitAccountSharingRoute
 import be.pellatix.lfvp.profile.ProfileSwitcherRoute
 import be.pellatix.lfvp.push.PushPermissionRoute
+import be.pellatix.streamz.StreamzMainActivity
+import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.launch
 
@@ -70,6 +73,10 @@ abstract class MainActivity : AppCompatActivity(), TvMenuView.Listener {
     val bottomNavViewController: BottomNavigationViewController? by lazy {
         findViewById<BottomNavigationView>(R.id.bottom_nav)?.let { BottomNavigationViewController(it) }
     }
+    // Only the phone layout has the cast button.
+    val castButton: View? by lazy {
+        findViewById<MediaRouteButton>(R.id.fab_chromecast_button)?.also { CastButtonFactory.setUpMediaRouteButton(applicationContext, it) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate, which restores saved fragments through it.
@@ -89,6 +96,12 @@ abstract class MainActivity : AppCompatActivity(), TvMenuView.Listener {
         // START_UP on a launch; a recreated activity gets back the graph its view model last
         // loaded.
         navController.graph = mainFeatureDepFactory.navGraphProvider.value.provideGraph(navController, viewModel.graphMode)
+        // Each destination applies its route's bottom bar, TV menu, cast button, full screen and
+        // orientation.
+        navController.addOnDestinationChangedListener { controller, destination, _ ->
+            mainFeatureDepFactory.navDestinationChangedListener.value
+                .onDestinationChanged(destination, controller.currentBackStackEntry, this as StreamzMainActivity)
+        }
 
         // On TV the content slides with the menu and starts with the focus.
         tvMenu?.let {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class StreamzConfigResponseJsonAdapter(moshi: Moshi) : JsonAdapter<StreamzConfigResponse>() {
     /**
@@ -39,14 +39,14 @@ class StreamzConfigResponseJsonAdapter(moshi: Moshi) : JsonAdapter<StreamzConfig
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 0 -> player = this.streamzPlayerConfigResponseAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("player", "player", reader)
+                        Util.unexpectedNull("player", "player", reader)
 
                 1 -> storefrontConfig =
                         this.streamzStorefrontConfigResponseAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("storefrontConfig", "storefrontConfig", reader)
+                        Util.unexpectedNull("storefrontConfig", "storefrontConfig", reader)
 
                 2 -> minimumRequiredVersion = this.streamzVersionResponseAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("minimumRequiredVersion",
+                        ?: throw Util.unexpectedNull("minimumRequiredVersion",
                                 "minimumRequiredVersion", reader)
 
                 -1 -> {
@@ -64,10 +64,10 @@ class StreamzConfigResponseJsonAdapter(moshi: Moshi) : JsonAdapter<StreamzConfig
         return StreamzConfigResponse(
             player = player ?: StreamzPlayerConfigResponse(),
             storefrontConfig = storefrontConfig ?: throw
-                    JsonErrors.missingProperty("storefrontConfig",
+                    Util.missingProperty("storefrontConfig",
                             "storefrontConfig", reader),
             minimumRequiredVersion = minimumRequiredVersion ?: throw
-                    JsonErrors.missingProperty("minimumRequiredVersion", "minimumRequiredVersion",
+                    Util.missingProperty("minimumRequiredVersion", "minimumRequiredVersion",
                             reader)
             )
     }

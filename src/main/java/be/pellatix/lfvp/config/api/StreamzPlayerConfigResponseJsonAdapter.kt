@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class StreamzPlayerConfigResponseJsonAdapter(moshi: Moshi) :
         JsonAdapter<StreamzPlayerConfigResponse>() {
@@ -21,7 +21,7 @@ class StreamzPlayerConfigResponseJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 0 -> updateIntervalSeconds = this.intAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("updateIntervalSeconds",
+                        Util.unexpectedNull("updateIntervalSeconds",
                         "updateIntervalSeconds", reader)
 
                 -1 -> {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class StreamzStorefrontConfigResponseJsonAdapter(moshi: Moshi) :
         JsonAdapter<StreamzStorefrontConfigResponse>() {
@@ -45,21 +45,21 @@ class StreamzStorefrontConfigResponseJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 0 -> itemsPerSwimlaneMobile = this.intAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("itemsPerSwimlaneMobile",
+                        Util.unexpectedNull("itemsPerSwimlaneMobile",
                         "itemsPerSwimlaneMobile", reader)
 
                 1 -> itemsPerSwimlaneTV = this.intAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("itemsPerSwimlaneTV", "itemsPerSwimlaneTV",
+                        Util.unexpectedNull("itemsPerSwimlaneTV", "itemsPerSwimlaneTV",
                         reader)
 
                 2 -> defaultImageOrientation =
                         this.streamzStorefrontDefaultImageOrientationResponseAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("defaultImageOrientation",
+                        ?: throw Util.unexpectedNull("defaultImageOrientation",
                                 "defaultImageOrientation", reader)
 
                 3 -> showAllThreshold =
                         this.streamzStorefrontShowAllThresholdResponseAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("showAllThreshold", "showAllThreshold",
+                        ?: throw Util.unexpectedNull("showAllThreshold", "showAllThreshold",
                                 reader)
 
                 -1 -> {
@@ -78,10 +78,10 @@ class StreamzStorefrontConfigResponseJsonAdapter(moshi: Moshi) :
             itemsPerSwimlaneMobile = itemsPerSwimlaneMobile ?: 40,
             itemsPerSwimlaneTV = itemsPerSwimlaneTV ?: 20, defaultImageOrientation =
                     defaultImageOrientation ?: throw
-                    JsonErrors.missingProperty("defaultImageOrientation",
+                    Util.missingProperty("defaultImageOrientation",
                             "defaultImageOrientation", reader),
             showAllThreshold = showAllThreshold ?: throw
-                    JsonErrors.missingProperty("showAllThreshold", "showAllThreshold", reader))
+                    Util.missingProperty("showAllThreshold", "showAllThreshold", reader))
     }
 
     /**

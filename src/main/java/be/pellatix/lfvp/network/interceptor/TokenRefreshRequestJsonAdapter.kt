@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class TokenRefreshRequestJsonAdapter(
   moshi: Moshi,
@@ -25,7 +25,7 @@ class TokenRefreshRequestJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 ->
-          token = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("lfvpToken",
+          token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lfvpToken",
               "lfvpToken", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -38,7 +38,7 @@ class TokenRefreshRequestJsonAdapter(
     reader.endObject()
     // Throws when the key never appeared; an explicit JSON null already failed inside the loop.
     return TokenRefreshRequest(
-        lfvpToken = token ?: throw JsonErrors.missingProperty("lfvpToken", "lfvpToken", reader)
+        lfvpToken = token ?: throw Util.missingProperty("lfvpToken", "lfvpToken", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class TokenRefreshResponseJsonAdapter(
   moshi: Moshi,
@@ -33,13 +33,13 @@ class TokenRefreshResponseJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 ->
-          lfvpToken = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("lfvpToken",
+          lfvpToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lfvpToken",
               "lfvpToken", reader)
         1 ->
-          expiresIn = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("expiresIn",
+          expiresIn = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("expiresIn",
               "expiresIn", reader)
         2 ->
-          hashedAccountId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("hashedAccountId", "hashedAccountId", reader)
+          hashedAccountId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hashedAccountId", "hashedAccountId", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -52,9 +52,9 @@ class TokenRefreshResponseJsonAdapter(
     // Each missing key throws its own error, checked in declaration order, so only the first
     // absent field is reported.
     return TokenRefreshResponse(
-        lfvpToken = lfvpToken ?: throw JsonErrors.missingProperty("lfvpToken", "lfvpToken", reader),
-        expiresIn = expiresIn ?: throw JsonErrors.missingProperty("expiresIn", "expiresIn", reader),
-        hashedAccountId = hashedAccountId ?: throw JsonErrors.missingProperty("hashedAccountId", "hashedAccountId", reader)
+        lfvpToken = lfvpToken ?: throw Util.missingProperty("lfvpToken", "lfvpToken", reader),
+        expiresIn = expiresIn ?: throw Util.missingProperty("expiresIn", "expiresIn", reader),
+        hashedAccountId = hashedAccountId ?: throw Util.missingProperty("hashedAccountId", "hashedAccountId", reader)
     )
   }
 
