@@ -6,6 +6,8 @@ import androidx.navigation.NavDestination;
 import be.pellatix.lfvp.common.presentation.tv.TvMenuView;
 import be.pellatix.streamz.StreamzMainActivity;
 
+import timber.log.Timber;
+
 /**
  * Sets the TV menu's selected item and visibility from the route config. It skips silently when
  * the menu view, back stack entry or config is null.
@@ -28,9 +30,14 @@ public final class TvMenuDestinationChangedListener implements NavDestinationCha
         if (config == null) {
             return;
         }
-        // A null item keeps the current selection, while visibility is still applied below.
+        // A null item keeps the current selection, while visibility is still applied below; so
+        // does an item the menu lacks (a menu not set yet, or one without it), which is logged.
         if(config.getTvMenuItem() != null) {
-            tvMenuView.setSelectedId(config.getTvMenuItem());
+            try {
+                tvMenuView.setSelectedId(config.getTvMenuItem());
+            } catch (IllegalStateException e) {
+                Timber.e(e, "Could not select %s in tv menu", navDestination.getRoute());
+            }
         }
         // Dialogs keep the current menu visibility
         if (!NavDestinationExtKt.isDialog(navDestination)) {
