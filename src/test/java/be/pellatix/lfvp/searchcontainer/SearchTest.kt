@@ -49,7 +49,7 @@ class SearchTest {
 
     @Test
     fun searchOpensOnTheServersExplore() = onSearch { scenario ->
-        waitUntil(scenario) { it.texts().containsAll(listOf("Thriller", "Komedie", "Collecties")) }
+        waitUntil(scenario) { it.texts().containsAll(listOf("Drama", "[De Haven]", "Reality", "[Keukenbrigade]")) }
     }
 
     @Test

@@ -71,7 +71,7 @@ class ProfileTabTest {
         tapRow(scenario) { it == "Afmelden" }
         // The confirmation dialog's own "Afmelden".
         waitUntil(scenario) { "Ben je zeker dat je wil afmelden?" in it.texts() }
-        scenario.onActivity { check(WindowManagerGlobal.getInstance().windowViews.last().let { v -> tapCompose(v, "Afmelden") }) }
+        scenario.onActivity { check(WindowManagerGlobal.getInstance().windowViews.reversed().any { v -> tapCompose(v, "Afmelden") }) }
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         waitUntil(scenario) { app.streamzDepGraphBuilder.oidcTokenRepo().getOidcTokens() == null }
         val restart = shadowOf(app).nextStartedActivity
@@ -101,7 +101,7 @@ class ProfileTabTest {
             scenario.onActivity {
                 StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()).onNavItemSelected(R.id.root_nav_profile, it.navController)
             }
-            waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileRoute>() && "Profielen beheren" in it.texts() }
+            waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileRoute>() && "Kinderprofiel toevoegen" in it.texts() }
             check(scenario)
         }
     }
