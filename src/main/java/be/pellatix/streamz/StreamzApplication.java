@@ -36,6 +36,7 @@ import be.pellatix.lfvp.common.domain.analytics.LogAppOpenEventAppLifecycleObser
 import be.pellatix.lfvp.common.presentation.startupaction.FirebaseStartupAction;
 import be.pellatix.lfvp.common.presentation.startupaction.MediaDrmReleaseTimeoutCrashFixStartupAction;
 import be.pellatix.lfvp.common.presentation.startupaction.PopcornInit;
+import be.pellatix.lfvp.common.presentation.startupaction.PrivacyGateStartUpAction;
 import be.pellatix.lfvp.common.presentation.startupaction.StartupAction;
 import be.pellatix.lfvp.common.presentation.startupaction.TimberStartUpAction;
 import be.pellatix.lfvp.components.analytics.tracking.TrackingPlatformProvider;
@@ -64,6 +65,8 @@ import be.pellatix.streamz.components.designsystem.StreamzStyleDictionaryKt;
 import be.pellatix.streamz.components.push.StreamzRemoteNotificationServiceDependencyHolder;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import garnolin.lfvp.api.PrivacyManager;
 
 
 
@@ -118,7 +121,8 @@ public final class StreamzApplication extends Application implements MobileLogin
         startupActions.add(ComposeStacktraceStartUpAction.INSTANCE);
         DidomiCouplingModule didomiCouple = streamzDepGraphBuilder.didomiCouple;
         Context app = streamzDepGraphBuilder.app;
-        ConsentChangeListenerStartupAction consentChangeListenerStartupAction = new ConsentChangeListenerStartupAction(didomiCouple.didomi, streamzDepGraphBuilder.getLfvpKit().createPrivacyManager(), streamzDepGraphBuilder.applicationScope, new ConsentChangeListener[]{new TrackingConsentChangeListener(streamzDepGraphBuilder.getTrackingSdk()), new FirebaseConsentChangeListener(FirebaseAnalytics.getInstance(app))});
+        PrivacyManager privacyManager = streamzDepGraphBuilder.getLfvpKit().createPrivacyManager();
+        ConsentChangeListenerStartupAction consentChangeListenerStartupAction = new ConsentChangeListenerStartupAction(didomiCouple.didomi, privacyManager, streamzDepGraphBuilder.applicationScope, new ConsentChangeListener[]{new TrackingConsentChangeListener(streamzDepGraphBuilder.getTrackingSdk()), new FirebaseConsentChangeListener(FirebaseAnalytics.getInstance(app))});
         SharedPreferences sharedPrefs = streamzDepGraphBuilder.sharedPrefs;
         PopcornInit popcornInit = new PopcornInit(ServerEnvKt.popcornConfig(new ServerEnvRepo(sharedPrefs)), streamzDepGraphBuilder.imageLoader, streamzDepGraphBuilder.applicationScope, streamzDepGraphBuilder.popcornInitializer(), streamzDepGraphBuilder.deviceRegistrationInfoProvider());
         // Home screen channels are only updated on TV devices
@@ -157,6 +161,7 @@ public final class StreamzApplication extends Application implements MobileLogin
         // Moving an entry changes what is already initialised when it runs.
         startupActions.addAll(Arrays.asList(new StartupAction[]{
                 consentChangeListenerStartupAction,
+                new PrivacyGateStartUpAction(privacyManager),
                 popcornInit,
                 workerStartUpAction,
                 forestStartUpAction,

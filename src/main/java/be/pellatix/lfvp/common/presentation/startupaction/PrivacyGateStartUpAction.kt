@@ -1,14 +1,14 @@
 package be.pellatix.lfvp.common.presentation.startupaction
 
-import be.pellatix.lfvp.components.privacy.ConsentReadyAwarePrivacyGateSdk
 import be.pellatix.streamz.StreamzApplication
-import coil3.memory.MemoryCacheService
-import kotlinx.coroutines.channels.repository
+import be.pellatix.streamz.domain.analytics.ConsentDataProvider
+import be.pellatix.streamz.domain.analytics.consentDataProvider
+import garnolin.lfvp.api.PrivacyManager
 
 internal class PrivacyGateStartUpAction(
-    private val privacyGateSdk: ConsentReadyAwarePrivacyGateSdk
+    private val privacyGateSdk: PrivacyManager
 ) : StartupAction {
     override fun onApplicationCreated(application: StreamzApplication) {
-        repository = MemoryCacheService(privacyGateSdk)
+        consentDataProvider = ConsentDataProvider(privacyGateSdk)
     }
 }

@@ -1,0 +1,76 @@
+package be.pellatix.lfvp.components.privacy
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import be.garnolin.streamz.stub.StubServer
+import be.pellatix.streamz.StreamzApplication
+import be.pellatix.streamz.StreamzMainActivity
+import be.pellatix.streamz.domain.analytics.IsMarketingConsentGiven
+import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.tracking.googletagmanager.TrackingConsentProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowAlertDialog
+
+/**
+ * The answer on the consent wall reaches tracking and the tag manager's consent variables
+ * through the app's own consent listeners.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ConsentPassedOnTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        pointAppAt(server.baseUrl)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun marketing() = listOf(
+        TrackingConsentProvider().getValue(mapOf("name" to "is_marketing")),
+        IsMarketingConsentGiven().getValue(mutableMapOf()),
+    )
+
+    private fun idleUntil(check: () -> Boolean) {
+        for (attempt in 1..250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun consentAnsweredOnTheWallReachesTrackingAndTagManager() {
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+        ActivityScenario.launch<StreamzMainActivity>(launch).use {
+            var wall: AlertDialog? = null
+            idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+            wall = ShadowAlertDialog.getLatestAlertDialog()
+            idleUntil { marketing() == listOf("false", "false") }
+            assertEquals(listOf("false", "false"), marketing())
+
+            wall!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idleUntil { marketing() == listOf("true", "true") }
+            assertEquals(listOf("true", "true"), marketing())
+        }
+    }
+}
