@@ -11,15 +11,15 @@ class IsOfflineFunctionAdapter(val handler: OfflineManager) :
      * Built anew on every read. Arity 0 and descriptor "isOffline()Z" describe a call with no
      * arguments that returns a Boolean.
      */
-    override val functionDelegate: Function<*>
-        get() = FunctionReferenceImpl(0, handler, OfflineManager::class.java, "isOffline", "isOffline()Z", 0)
+    override fun getFunctionDelegate(): Function<*> =
+        FunctionReferenceImpl(0, handler, OfflineManager::class.java, "isOffline", "isOffline()Z", 0)
 
     /**
      * Equal when both references have the same receiver and signature, so hashCode must use the
      * same delegate.
      */
     override fun equals(other: Any?) =
-        other is IsOfflineFunctionAdapter && functionDelegate == other.functionDelegate
+        other is IsOfflineFunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

@@ -1,0 +1,55 @@
+package be.pellatix.lfvp.common.domain.analytics
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import be.garnolin.streamz.stub.StubServer
+import be.pellatix.streamz.StreamzApplication
+import be.pellatix.streamz.StreamzMainActivity
+import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.pointAppAt
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * Opening the app logs the app_open event through the app's analytics tracker (its logging
+ * delegate writes each event to the log).
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AppOpenEventTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        pointAppAt(server.baseUrl)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun appOpenEvents() = ShadowLog.getLogs().count { it.msg.startsWith("Analytics Event: app_open") }
+
+    @Test
+    fun openingTheAppLogsOneAppOpenEvent() {
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+        assertEquals(0, appOpenEvents())
+        ActivityScenario.launch<StreamzMainActivity>(launch).use {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, appOpenEvents())
+        }
+    }
+}
