@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.components.privacy
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -62,13 +61,12 @@ class ConsentPassedOnTest {
             .setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         ActivityScenario.launch<StreamzMainActivity>(launch).use {
-            var wall: AlertDialog? = null
             idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-            wall = ShadowAlertDialog.getLatestAlertDialog()
+            val wall = ShadowAlertDialog.getLatestAlertDialog()
             idleUntil { marketing() == listOf("false", "false") }
             assertEquals(listOf("false", "false"), marketing())
 
-            wall!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            wall.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             idleUntil { marketing() == listOf("true", "true") }
             assertEquals(listOf("true", "true"), marketing())
         }
