@@ -30,6 +30,11 @@ import be.pellatix.lfvp.splash.presentation.TvSplashScreenOverlay
 import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelectionListener
 import be.pellatix.streamz.components.navigation.TvNavGraphProvider
 import be.pellatix.streamz.components.navigation.StreamzNavigationTargetNavigator
+import be.pellatix.lfvp.api.LfvpApiAdapter
+import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
+import be.pellatix.lfvp.features.live.DefaultLiveMarketingOverlayPresenter
+import be.pellatix.lfvp.live.di.LiveFeatureFragmentFactory
+import be.pellatix.streamz.features.live.StreamzLiveNavigator
 import be.pellatix.lfvp.marketingmessages.di.MarketingFeatureFragmentFactory
 import be.pellatix.lfvp.subscription.di.SubscriptionFeatureFragmentFactory
 import be.pellatix.lfvp.collection.di.CollectionFeatureFragmentFactory
@@ -218,6 +223,7 @@ class StreamzMainActivity : MainActivity() {
                         ),
                         developerSettingsFragmentFactory(),
                         UpsellFeatureFragmentFactory(DefaultUpsellCallbacks(graph.analyticsEventTracker, 0), graph.lfvpApi),
+                        liveFragmentFactory(),
                     ),
                 )
             },
@@ -623,4 +629,23 @@ class StreamzMainActivity : MainActivity() {
             false,
         )
     }
+
+    /**
+     * The live channels overview and the live player, fed by the API's live page; a guest who
+     * opens a channel gets the login persuasion.
+     */
+    private fun liveFragmentFactory() = LiveFeatureFragmentFactory(
+        LfvpApiAdapter(graph.lfvpApi),
+        DefaultLiveCallbacks(graph.analyticsEventTracker),
+        graph.startUpConfigProvider(),
+        DefaultLiveMarketingOverlayPresenter(graph.createMarketingOverlayPresenter()),
+        StreamzLiveNavigator(
+            graph.streamzNavigator(),
+            graph.createErrorDataHandler(),
+            graph.authRepo(),
+            StreamzDependencyGraph.createStreamzInternalDeeplinkHelper(),
+        ),
+        graph.videoPlayerCastSender(),
+        graph.lfvpPopcornVideoPlayerViewProvider(),
+    )
 }

@@ -12,6 +12,7 @@ import garnolin.lfvp.api.features.download.DownloadsEligibilityResponse
 import garnolin.lfvp.api.features.download.PlayerTokenResponse
 import garnolin.lfvp.api.features.explore.ExploreResponse
 import garnolin.lfvp.api.features.limit.account.sharing.ValidateAccountResponse
+import garnolin.lfvp.api.features.live.LivePageResponse
 import garnolin.lfvp.api.features.limit.account.sharing.ValidateDeviceActionFeedbackRequest
 import garnolin.lfvp.api.features.limit.account.sharing.ValidateDeviceBodyRequest
 import garnolin.lfvp.api.features.profile.IdTokenRequest
@@ -180,4 +181,7 @@ class DefaultGeneratedLfvpApi(internal val http: HttpClient) {
             // The Boolean is sent as the literal text "true" or "false".
             parameter("guidedTour", firstLoad.toString())
         }
+
+    suspend fun getLivePage(brand: String): LivePageResponse =
+        call(HttpMethod.Get, "$brand/live")
 }

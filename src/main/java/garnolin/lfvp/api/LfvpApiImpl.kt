@@ -12,6 +12,7 @@ import garnolin.lfvp.api.features.limit.account.sharing.ValidateDeviceBodyReques
 import garnolin.lfvp.api.features.limit.account.sharing.ValidateAccountResponse
 import garnolin.lfvp.api.features.profile.IdTokenRequest
 import garnolin.lfvp.api.features.profile.UserInfoResponse
+import garnolin.lfvp.api.features.live.LivePageResponse
 import garnolin.lfvp.api.features.profile.NewProfileRequest
 
 /**
@@ -431,6 +432,16 @@ class LfvpApiImpl(
     ): Either<LfvpError,ValidateAccountResponse> =
         Either.catch {
             delegate.validateDeviceAction(brand = brand, validateDeviceActionFeedbackRequest = validateDeviceActionFeedbackRequest)
+        }
+            .mapLeft { (it as LfvpErrorException).lfvpError }
+
+    /**
+     * Fetches the live page: the linear channels with their broadcasts and the player token.
+     */
+    suspend fun getLivePage(
+    ): Either<LfvpError,LivePageResponse> =
+        Either.catch {
+            delegate.getLivePage(brand = brand)
         }
             .mapLeft { (it as LfvpErrorException).lfvpError }
 }

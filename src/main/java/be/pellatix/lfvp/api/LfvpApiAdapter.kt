@@ -22,6 +22,8 @@ class LfvpApiAdapter(
 
   suspend fun getNavigationResponse() = delegate.getNavigationResponse()
 
+  suspend fun getLivePage() = delegate.getLivePage()
+
   suspend fun getPlayableData(assets: String) = delegate.getPlayableData(assets)
 
   /**

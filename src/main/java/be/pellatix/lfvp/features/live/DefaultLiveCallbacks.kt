@@ -1,34 +1,23 @@
 package be.pellatix.lfvp.features.live
 
-import be.pellatix.lfvp.analytics.gen.AnalyticsEventTracker
-import be.pellatix.lfvp.analytics.gen.DownloadStopEventScreenName
-import be.pellatix.lfvp.analytics.gen.Orientation
 import be.pellatix.lfvp.domain.tracking.TrackingMetaData
 import be.pellatix.lfvp.download.domain.DownloadButtonAnalyticsInfo
-import be.pellatix.lfvp.libs.player.domain.createEventParameters
-import be.pellatix.lfvp.libs.player.domain.putDefaultExtras
-import be.pellatix.lfvp.libs.player.domain.trackEvent
-import be.pellatix.lfvp.libs.player.domain.trackScreenView
 import be.pellatix.lfvp.live.domain.LinearChannel
 import be.pellatix.lfvp.search.domain.SearchResultTeaser
-import coil3.ComponentRegistry
-import net.openid.appauth.TokenResponse
+import garnolin.lfvp.analytics.AnalyticsEvent
+import garnolin.lfvp.analytics.AnalyticsEventTracker
+import garnolin.lfvp.analytics.DownloadStopEventScreenName
+import garnolin.lfvp.analytics.Orientation
+import garnolin.lfvp.analytics.TrendingTrackingMetadata
 
 class DefaultLiveCallbacks(private val tracker: AnalyticsEventTracker) {
     fun onDownloadVideoClick(info: DownloadButtonAnalyticsInfo) {
         val videoId = info.videoId
         val parentMovieId = info.programId
 
-        val analyticsEventFactory = tracker.analyticsEventFactory
-        val parameters = createEventParameters(analyticsEventFactory)
-        // screen_name is detail here, the same screen the stop event reports.
-        putDefaultExtras(analyticsEventFactory.inner as ComponentRegistry.Builder, parameters, "screen_name", "detail")
-        parameters["asset_id"] = videoId
-        // Without a programId the event carries no screen_asset_id key.
-        if (parentMovieId != null) {
-            parameters["screen_asset_id"] = parentMovieId
-        }
-        trackEvent("download_click", parameters, tracker)
+        // The tracker's download_click event: screen_name detail, the same screen the stop event
+        // reports; without a programId the event carries no screen_asset_id key.
+        tracker.logDownloadClickEvent(videoId, parentMovieId)
     }
 
     @SuppressWarnings("kotlin:S125")
@@ -45,13 +34,13 @@ class DefaultLiveCallbacks(private val tracker: AnalyticsEventTracker) {
         val channelId = channel.channelId
         val channelTitle = channel.name
 
-        val analyticsEventFactory = tracker.analyticsEventFactory
-        val parameters = createEventParameters(analyticsEventFactory)
-        putDefaultExtras(analyticsEventFactory.inner as ComponentRegistry.Builder, parameters, "screen_name", "live")
+        val parameters = LinkedHashMap<String, Any?>()
+        parameters.putAll(tracker.analyticsEventFactory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
+        parameters["screen_name"] = "live"
         parameters["channel_id"] = channelId
         parameters["channel_title"] = channelTitle
         // Logged as a screen view named live, not as a click event.
-        trackScreenView("live", parameters, tracker)
+        tracker.logEvent(AnalyticsEvent.ScreenViewEvent("live", parameters))
     }
 
     fun onSearchResultClicked(
@@ -69,37 +58,26 @@ class DefaultLiveCallbacks(private val tracker: AnalyticsEventTracker) {
         // Search clicks always report landscape orientation, independent of the teaser.
         val orientation = Orientation.LANDSCAPE
 
-        val analyticsEventFactory = tracker.analyticsEventFactory
-        val parameters = createEventParameters(analyticsEventFactory)
-        putDefaultExtras(analyticsEventFactory.inner as ComponentRegistry.Builder, parameters, "screen_name", "search")
-        parameters["asset_id"] = detailId
-        // Optional tracking fields are added only when present; a null leaves the key out
-        // entirely.
-        if (requestId != null) {
-            parameters["list_request_id"] = requestId
-        }
-        if (provider != null) {
-            parameters["list_provider"] = provider
-        }
-        if (abTestGroup != null) {
-            parameters["list_ab_group"] = abTestGroup
-        }
-        // Reported one-based and as a Long: index 0 becomes list_position 1, index 4 becomes 5.
-        parameters["list_position"] = position.toLong() + 1
-        parameters["list_orientation"] = orientation.rawValue
-        parameters["list_id"] = type
-        // Written even when searchTerm is null, unlike the list_* keys above, which are left out
-        // when null.
-        parameters["search_term"] = searchTerm
-        // Count widened to Long, matching list_position.
-        parameters["search_results"] = resultCount.toLong()
-        trackEvent("product_click", parameters, tracker)
+        // The tracker's product_click event on the search screen; optional tracking fields are
+        // left out when null. Reported one-based and as a Long: index 0 becomes list_position 1,
+        // index 4 becomes 5; the count is widened to Long too.
+        tracker.logSearchResultClickEvent(
+            detailId,
+            requestId,
+            provider,
+            abTestGroup,
+            position.toLong() + 1,
+            orientation,
+            type,
+            searchTerm,
+            resultCount.toLong(),
+        )
     }
 
     companion object {
 
-        private fun TrackingMetaData.toTrendingTrackingMetadata(): TokenResponse.Builder =
-            TokenResponse.Builder(
+        private fun TrackingMetaData.toTrendingTrackingMetadata(): TrendingTrackingMetadata =
+            TrendingTrackingMetadata(
                 requestId,
                 provider,
                 routingGroup,

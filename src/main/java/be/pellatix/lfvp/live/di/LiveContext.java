@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.live.di;
 
-import androidx.viewpager2.widget.FakeDrag;
+import be.pellatix.lfvp.cast.LfvpCastSender;
 
 import be.pellatix.lfvp.api.LfvpApiAdapter;
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks;
@@ -19,20 +19,20 @@ public final class LiveContext {
     public final StreamzConfigProvider configProvider;
     public final DefaultLiveMarketingOverlayPresenter marketingOverlayPresenter;
     public final StreamzLiveNavigator navigator;
-    public final FakeDrag castSender;
+    public final LfvpCastSender castSender;
     public final LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider;
 
     /**
      * No argument is checked for null. Every argument must be non-null, because equals and
      * hashCode dereference each field.
      */
-    public LiveContext(LfvpApiAdapter lfvpApiAdapter, DefaultLiveCallbacks defaultLiveCallbacks, StreamzConfigProvider streamzConfigProvider, DefaultLiveMarketingOverlayPresenter defaultLiveMarketingOverlayPresenter, StreamzLiveNavigator streamzLiveNavigator, FakeDrag fakeDrag, LfvpPopcornVideoPlayerViewProvider lfvpPopcornVideoPlayerViewProvider) {
+    public LiveContext(LfvpApiAdapter lfvpApiAdapter, DefaultLiveCallbacks defaultLiveCallbacks, StreamzConfigProvider streamzConfigProvider, DefaultLiveMarketingOverlayPresenter defaultLiveMarketingOverlayPresenter, StreamzLiveNavigator streamzLiveNavigator, LfvpCastSender lfvpCastSender, LfvpPopcornVideoPlayerViewProvider lfvpPopcornVideoPlayerViewProvider) {
         this.api = lfvpApiAdapter;
         this.callbacks = defaultLiveCallbacks;
         this.configProvider = streamzConfigProvider;
         this.marketingOverlayPresenter = defaultLiveMarketingOverlayPresenter;
         this.navigator = streamzLiveNavigator;
-        this.castSender = fakeDrag;
+        this.castSender = lfvpCastSender;
         this.videoPlayerViewProvider = lfvpPopcornVideoPlayerViewProvider;
     }
 

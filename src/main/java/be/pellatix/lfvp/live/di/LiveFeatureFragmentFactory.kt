@@ -2,7 +2,7 @@ package be.pellatix.lfvp.live.di
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.viewpager2.widget.FakeDrag
+import be.pellatix.lfvp.cast.LfvpCastSender
 
 import be.pellatix.lfvp.api.LfvpApiAdapter
 import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
@@ -19,7 +19,7 @@ class LiveFeatureFragmentFactory(
     private val configProvider: StreamzConfigProvider,
     private val marketingOverlayPresenter: DefaultLiveMarketingOverlayPresenter,
     private val navigator: StreamzLiveNavigator,
-    private val castSender: FakeDrag,
+    private val castSender: LfvpCastSender?,
     private val videoPlayerViewProvider: LfvpPopcornVideoPlayerViewProvider,
 ) : FragmentFactory() {
 

@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.live.domain;
 
-import androidx.work.Constraints$$ExternalSyntheticOutline0;
-
 public final class LiveConfig {
     /**
      * Refresh interval for live content, in minutes. It is stored as given, with no range check,
@@ -32,6 +30,6 @@ public final class LiveConfig {
 
     @Override
     public final String toString() {
-        return Constraints$$ExternalSyntheticOutline0.m(this.liveRefreshMinutes, "LiveConfig(liveRefreshMinutes=", ")");
+        return "LiveConfig(liveRefreshMinutes=" + this.liveRefreshMinutes + ")";
     }
 }

@@ -2,7 +2,21 @@ package be.pellatix.lfvp.live.interactor
 
 import be.pellatix.lfvp.common.OrientationMode
 
-class FullscreenAndOrientationInteractor {
+class FullscreenAndOrientationInteractor(val deviceInfo: DeviceInfo) {
+
+	fun interface DeviceInfo {
+		fun isPhone(): Boolean
+	}
+
+	/**
+	 * On a phone fullscreen goes with landscape and the channel picker hides; leaving it returns
+	 * to portrait. Elsewhere only the fullscreen flag changes.
+	 */
+	operator fun invoke(toFullscreen: Boolean): Result = when {
+		!deviceInfo.isPhone() -> Result.UpdateViewState(toFullscreen, OrientationMode.ALLOW_LANDSCAPE, !toFullscreen)
+		toFullscreen -> Result.UpdateViewState(true, OrientationMode.FIXED_LANDSCAPE, false)
+		else -> Result.UpdateViewState(false, OrientationMode.FIXED_PORTRAIT, true)
+	}
 
 	/**
 	 * Sealed, so an exhaustive when must handle both outcomes.

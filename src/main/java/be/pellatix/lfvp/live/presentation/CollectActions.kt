@@ -8,6 +8,6 @@ internal suspend fun LivePlayerFragment.collectActions() {
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
         // Suspends here until the view drops below CREATED, which cancels collection; a new view
         // restarts it.
-        viewModel.action.collect(LivePlayerCollector(this@collectActions))
+        viewModel.actions.collect(LivePlayerCollector(this@collectActions))
     }
 }

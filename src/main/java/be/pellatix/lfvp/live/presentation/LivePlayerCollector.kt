@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.live.presentation
 
 import androidx.navigation.fragment.findNavController
-import be.pellatix.lfvp.features.live.DefaultLiveMarketingOverlayPresenter
 import be.pellatix.lfvp.live.domain.LiveAction
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,20 +14,20 @@ internal class LivePlayerCollector(private val fragment: LivePlayerFragment) : F
         when (action) {
             is LiveAction.HandleError -> {
                 fragment.liveContext.navigator.errorDataHandler.handleLfvpError(
-                    activity = fragment.requireActivity(),
-                    navController = fragment.findNavController(),
-                    error = action.error,
-                    tag = "be.pellatix.lfvp.live.presentation.LivePlayerFragment_UNIQUE_ERROR_TAG"
+                    fragment.requireActivity(),
+                    fragment.findNavController(),
+                    action.error,
+                    "be.pellatix.lfvp.live.presentation.LivePlayerFragment_UNIQUE_ERROR_TAG"
                 )
             }
             LiveAction.NavigateUp -> fragment.findNavController().navigateUp()
             // With no player view the action is dropped; otherwise clearing userInteracted is what
             // hides the controls.
             LiveAction.HideControls -> fragment.videoPlayerView?.let {
-                it.lfvpControlView.controller.userInteracted.value = false
+                it.lfvpControlView.controller?.userInteracted?.value = false
             }
             is LiveAction.NavigateToLivePlayer -> error("We're already on the live player, you dummy")
-            is LiveAction.ShowMarketingOverlay -> (fragment.liveMarketingOverlayPresenter as DefaultLiveMarketingOverlayPresenter).presentMarketingOverlay(
+            is LiveAction.ShowMarketingOverlay -> fragment.liveMarketingOverlayPresenter.presentMarketingOverlay(
                 fragment = fragment,
                 marketingOverlay = action.marketingOverlay
             )

@@ -16,13 +16,14 @@ import be.pellatix.lfvp.common.DefaultOrientationHelper
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.OrientationMode
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
+import be.pellatix.lfvp.designsystem.setContent
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.libs.videoplayerview.domain.Marker
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 import be.pellatix.lfvp.live.di.LiveContext
 import garnolin.lfvp.api.LfvpError
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import net.pellatix.popcorn.exception.PopcornException
 
@@ -30,26 +31,21 @@ import net.pellatix.popcorn.exception.PopcornException
  * Fragment which handles the live channel player.
  */
 class LivePlayerFragment(
-    private val liveContext: LiveContext,
+    internal val liveContext: LiveContext,
 ) : Fragment(), LfvpVideoPlayerView.Listener {
     /**
      * The factory passes in liveContext and PLAYER mode and calls requireContext() on first
      * access, so the view model must not be read before the fragment is attached.
      */
-    private val viewModel: LiveViewModel by viewModels {
+    internal val viewModel: LiveViewModel by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 createViewModel(liveContext, requireContext(), LiveViewModel.ScreenMode.PLAYER) as T
         }
     }
-    /**
-     * This is one lazy instance, so the plugin added in onCreateView is the same one removed in
-     * onDestroyView.
-     */
-    private val liveChannelSwimlanePlugin by lazy { LiveChannelSwimlanePlayerUiPlugin(viewModel::playChannel) }
-    private var videoPlayerView: LfvpPopcornVideoPlayerView? = null
-    private val liveMarketingOverlayPresenter by lazy { liveContext.marketingOverlayPresenter }
+    internal var videoPlayerView: LfvpPopcornVideoPlayerView? = null
+    internal val liveMarketingOverlayPresenter by lazy { liveContext.marketingOverlayPresenter }
     private val backPressHandler = LivePlayerBackPressHandler(this)
     private val orientationHelper by lazy { DefaultOrientationHelper() }
 
@@ -81,25 +77,23 @@ class LivePlayerFragment(
         // A new player view is built for every view lifecycle and picks up the state stored in the
         // view model by the last onDestroyView.
         val playerView = liveContext.videoPlayerViewProvider.createLfvpVideoPlayerView(
-            context = requireContext(),
-            lifecycle = viewLifecycleOwner.lifecycle,
-            playerViewSavedState = viewModel.playerViewSavedState
+            requireContext(),
+            viewLifecycleOwner.lifecycle,
+            viewModel.playerViewSavedState
         )
         videoPlayerView = playerView
         playerView.apply {
             addListener(this@LivePlayerFragment)
             view.clipChildren = false
-            uiConfig = LfvpVideoPlayerView.UiConfig(true, false, false, false)
-            buttonConfig = LfvpVideoPlayerView.ButtonConfig(enableVolumeButton = false)
-            controlMode = if (formFactor == FormFactorType.PHONE) {
-                LfvpVideoPlayerView.ControlMode.COMPACT
-            } else {
-                LfvpVideoPlayerView.ControlMode.NORMAL
-            }
-
-            if (formFactor == FormFactorType.TV) {
-                lfvpControlView.uiPlugins = lfvpControlView.uiPlugins + liveChannelSwimlanePlugin
-            }
+            setUiConfig(LfvpVideoPlayerView.UiConfig(true, false, false, false))
+            setButtonConfig(LfvpVideoPlayerView.ButtonConfig(showMuteButton = false))
+            setControlMode(
+                if (formFactor == FormFactorType.PHONE) {
+                    LfvpVideoPlayerView.ControlMode.COMPACT
+                } else {
+                    LfvpVideoPlayerView.ControlMode.NORMAL
+                },
+            )
 
             // Every view in the activity content tree at this moment is registered with the
             // player. With no activity, none is registered.
@@ -112,26 +106,14 @@ class LivePlayerFragment(
         // On TV the overlay sits in a view that blocks up and down focus moves.
         return if (formFactor == FormFactorType.TV) {
             FocusBlockingComposeView(requireContext(), intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
-                val composeView = this
-                setContent {
-                    MarketingOverlay(
-                        hosting = this@LivePlayerFragment,
-                        videoPlayerView = playerView,
-                        marketingOverlayPresenter = liveMarketingOverlayPresenter,
-                        focusBlockingView = composeView,
-                    )
+                setContent(this@LivePlayerFragment) {
+                    LfvpProviders(this@LivePlayerFragment, playerView)
                 }
             }
         } else {
             ComposeView(requireContext()).apply {
-                val hostActivity = requireActivity()
-                setContent {
-                    MarketingOverlay(
-                        activity = hostActivity,
-                        hosting = this@LivePlayerFragment,
-                        videoPlayerView = playerView,
-                        marketingOverlayPresenter = liveMarketingOverlayPresenter,
-                    )
+                setContent(this@LivePlayerFragment) {
+                    LfvpProviders(this@LivePlayerFragment, playerView)
                 }
             }
         }
@@ -139,19 +121,17 @@ class LivePlayerFragment(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        videoPlayerView?.let {
-            it.lfvpControlView.uiPlugins = it.lfvpControlView.uiPlugins - liveChannelSwimlanePlugin
-        }
         // The state is kept in the view model because it outlives this view, so the next
         // onCreateView can restore the player.
         viewModel.playerViewSavedState = videoPlayerView?.saveState()
+        videoPlayerView?.removeListener(this)
+        videoPlayerView?.cleanup(activity?.isChangingConfigurations != true)
+        videoPlayerView = null
     }
 
     override fun onCurrentMarkerChanged(currentMarker: Marker?) {}
 
     override fun onLfvpVideoChanged(video: LfvpVideo?) {}
-
-    override fun onControlsVisibilityChanged(isVisible: Boolean) {}
 
     override fun onLfvpError(lfvpError: LfvpError) {}
 
@@ -167,16 +147,16 @@ class LivePlayerFragment(
 
     override fun onRenderedFirstFrame() {}
 
-    override fun onFullscreenToggleClicked(isFullscreenOn: Boolean) {}
+    override fun onFullscreenChanged(isFullscreen: Boolean) {}
 
-    override fun onSeekCapabilitiesChanged(seekCapabilities: LfvpVideoPlayerView.SeekCapabilities?) {}
+    override fun onCapabilitiesChanged(canSeekToStart: Boolean, canSeekToLive: Boolean) {}
 
     override fun onAdBreakStarted() {}
     override fun onAdBreakEnded() {}
 
     override fun onCloseClicked() {
         // With no player view, controls count as hidden.
-        val showControls = videoPlayerView?.isShowingControls ?: false
+        val showControls = videoPlayerView?.lfvpControlView?.controller?.userInteracted?.value ?: false
         viewModel.onBackOrCloseClicked(showControls, removeChannelOnBack = true)
     }
 
@@ -185,10 +165,8 @@ class LivePlayerFragment(
         savedInstanceState: Bundle?
     ) {
         subscribeOnErrorResponse("be.pellatix.lfvp.live.presentation.LivePlayerFragment_UNIQUE_ERROR_TAG", { })
-        // Both flows are collected only for their side effects, and collection stops when the view
-        // is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.eventFlow(context = requireContext()).collect() }
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.uiStateFlow.collect() }
+        // The actions are collected while the view exists; collection stops when it is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch { collectActions() }
     }
 
     /**

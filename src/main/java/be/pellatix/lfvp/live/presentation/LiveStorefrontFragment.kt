@@ -15,9 +15,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import be.garnolin.streamz.R
+import be.pellatix.lfvp.common.DefaultOrientationHelper
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.common.OrientationMode
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
+import be.pellatix.lfvp.designsystem.setContent
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.libs.videoplayerview.LfvpVideoPlayerView
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideo
 import be.pellatix.lfvp.libs.videoplayerview.domain.Marker
@@ -59,7 +62,7 @@ class LiveStorefrontFragment(
 
     private fun isLandscape(): Boolean = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
-    private val orientationHelper by lazy { OrientationHelper() }
+    private val orientationHelper by lazy { DefaultOrientationHelper() }
     private val liveMarketingOverlayPresenter by lazy { liveContext.marketingOverlayPresenter }
     private val navigator by lazy { liveContext.navigator }
 
@@ -74,32 +77,39 @@ class LiveStorefrontFragment(
             liveContext
                 .videoPlayerViewProvider
                 .createLfvpVideoPlayerView(
-                    context = requireContext(),
-                    lifecycle = viewLifecycleOwner.lifecycle,
-                    savedState = viewModel.playerViewSavedState,
+                    requireContext(),
+                    viewLifecycleOwner.lifecycle,
+                    viewModel.playerViewSavedState,
                 )
         videoPlayerView = playerView
         playerView.apply {
             // Lets the player's children draw outside its bounds.
             view.clipChildren = false
             addListener(this@LiveStorefrontFragment)
-            uiConfig =
+            // A live channel has no next video, no skip markers and no asset information.
+            setUiConfig(
                 LfvpVideoPlayerView.UiConfig(
-                    fullscreenToggleEnabled = true,
-                    castButtonEnabled = false,
-                    muteToggleEnabled = false,
-                    settingsButtonEnabled = false,
-                )
-            buttonConfig =
+                    showTopBar = true,
+                    enableNextVideoOverview = false,
+                    enableSkipMarkers = false,
+                    showAssetInformation = false,
+                ),
+            )
+            setButtonConfig(
                 LfvpVideoPlayerView.ButtonConfig(
-                    backOrCloseButtonEnabled = requireContext().formFactorType != FormFactorType.TV,
-                )
-            controlMode =
+                    showFullscreenButton = true,
+                    showCloseButton = requireContext().formFactorType != FormFactorType.TV,
+                    showCastButton = false,
+                    showMuteButton = false,
+                ),
+            )
+            setControlMode(
                 when (requireContext().formFactorType) {
                     FormFactorType.TV -> LfvpVideoPlayerView.ControlMode.NORMAL
                     FormFactorType.TABLET_SW600 -> LfvpVideoPlayerView.ControlMode.NORMAL
                     FormFactorType.PHONE -> LfvpVideoPlayerView.ControlMode.COMPACT
-                }
+                },
+            )
         }
         // Only views already attached under the activity content at this point are registered.
         // Views added later are not.
@@ -114,35 +124,23 @@ class LiveStorefrontFragment(
             // outside the screen.
             FormFactorType.TV ->
                 FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
-                    setContent {
-                        LiveStorefrontTvScreen(
-                            viewModel = viewModel,
-                            videoPlayerView = playerView,
-                            focusBlockingView = this@apply,
-                            marketingOverlayPresenter = liveMarketingOverlayPresenter,
-                        )
+                    setContent(this@LiveStorefrontFragment) {
+                        LiveStorefrontFragmentContent(viewModel, playerView)
                     }
                 }
-            else -> {
-                val fragmentActivity = requireActivity()
+            else ->
                 ComposeView(context).apply {
-                    setContent {
-                        LiveStorefrontScreen(
-                            activity = fragmentActivity,
-                            viewModel = viewModel,
-                            videoPlayerView = playerView,
-                            marketingOverlayPresenter = liveMarketingOverlayPresenter,
-                        )
+                    setContent(this@LiveStorefrontFragment) {
+                        LiveStorefrontFragmentContent(viewModel, playerView)
                     }
                 }
-            }
         }
     }
-    override fun onFullscreenToggleClicked(toBeEnabled: Boolean) {
-        // The requested toggle value is not passed on. The view model decides from the controls'
+    override fun onFullscreenChanged(isFullscreen: Boolean) {
+        // The reported value is not passed on. The view model decides from the controls'
         // visibility and the current orientation.
         viewModel.onFullscreenToggleClicked(
-            isShowingControls = videoPlayerView?.isShowingControls == true,
+            isShowingControls = isShowingControls(),
             isLandscape = isLandscape(),
         )
     }
@@ -154,12 +152,10 @@ class LiveStorefrontFragment(
         // view can restore it through createLfvpVideoPlayerView.
         viewModel.playerViewSavedState = videoPlayerView?.saveState()
         // Detach this fragment so the player cannot call back into a fragment whose view is gone.
-        videoPlayerView?.let { it.playerViewListeners = it.playerViewListeners - this }
+        videoPlayerView?.removeListener(this)
         // During a configuration change the player is kept rather than released, so playback can
         // carry on in the recreated view. Otherwise it is released.
-        videoPlayerView?.cleanup(
-            releaseVideoPlayer = activity?.isChangingConfigurations != true,
-        )
+        videoPlayerView?.cleanup(activity?.isChangingConfigurations != true)
         videoPlayerView = null
     }
 
@@ -206,7 +202,8 @@ class LiveStorefrontFragment(
         // and restart with a new view.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.viewState.collect { viewState ->
-                orientationHelper.applyOrientation(requireActivity(), viewState.orientation)
+                orientationHelper.setRequestedOrientation(requireActivity(), viewState.orientation)
+                videoPlayerView?.setFullscreen(viewState.fullscreen)
             }
         }
 
@@ -219,7 +216,7 @@ class LiveStorefrontFragment(
 
     override fun onAdBreakEnded() = Unit
 
-    override fun onControlsVisibilityChanged(isVisible: Boolean) {
+    fun onControlsVisibilityChanged(isVisible: Boolean) {
         // In portrait the channel picker stays visible. In landscape it shows and hides together
         // with the player controls.
         val isLandscape = isLandscape()
@@ -241,7 +238,7 @@ class LiveStorefrontFragment(
 
     override fun onCloseClicked() {
         viewModel.onBackOrCloseClicked(
-            isShowingControls = videoPlayerView?.isShowingControls == true,
+            isShowingControls = isShowingControls(),
             isLandscape = isLandscape(),
         )
     }
@@ -251,7 +248,7 @@ class LiveStorefrontFragment(
         // class implements two listener interfaces.
         super<CastSender.Listener>.onCastSessionStarted()
         viewModel.onCastSessionStarted(
-            isShowingControls = videoPlayerView?.isShowingControls == true,
+            isShowingControls = isShowingControls(),
             isLandscape = isLandscape(),
         )
     }
@@ -267,7 +264,7 @@ class LiveStorefrontFragment(
 
     override fun onPlaybackException(exception: PopcornException) = Unit
 
-    override fun onSeekCapabilitiesChanged(seekCapabilities: LfvpVideoPlayerView.SeekCapabilities?) = Unit
+    override fun onCapabilitiesChanged(canSeekToStart: Boolean, canSeekToLive: Boolean) = Unit
 
     override fun onRenderedFirstFrame() = Unit
 
@@ -297,16 +294,23 @@ class LiveStorefrontFragment(
             is LiveAction.HandleError -> {
                 viewLifecycleOwner.lifecycleScope.launch {
                     navigator.errorDataHandler.handleLfvpError(
-                        context = requireActivity(),
-                        navController = findNavController(),
-                        error = action.error,
-                        fragmentTag = ERROR_TAG,
+                        requireActivity(),
+                        findNavController(),
+                        action.error,
+                        ERROR_TAG,
                     )
                 }
             }
-            else -> Unit
+            LiveAction.NavigateUp -> findNavController().navigateUp()
+            // Clearing the flag hides the controls.
+            LiveAction.HideControls -> videoPlayerView?.lfvpControlView?.controller?.userInteracted?.value = false
+            is LiveAction.NavigateToLivePlayer -> navigator.navigateToLivePlayer(findNavController(), action.channelSeoKey)
+            is LiveAction.ShowMarketingOverlay -> liveMarketingOverlayPresenter.presentMarketingOverlay(this, action.marketingOverlay)
         }
     }
+
+    // With no player view, controller or value, the controls count as hidden.
+    private fun isShowingControls(): Boolean = videoPlayerView?.lfvpControlView?.controller?.userInteracted?.value == true
 
     private val Context.formFactorType: FormFactorType
         get() =

@@ -19,6 +19,7 @@ import be.pellatix.lfvp.collection.addCollectionRoute
 import be.pellatix.lfvp.functional.popup.addFunctionalRoute
 import be.pellatix.lfvp.settings.addSettingsRoutes
 import be.pellatix.lfvp.upsell.tvod.addTvodUpsellRoute
+import be.pellatix.lfvp.live.addLiveRoutes
 
 import be.pellatix.lfvp.common.navigation.GraphMode
 import be.pellatix.lfvp.devsettings.DeveloperSettingsFragment
@@ -109,6 +110,7 @@ class TvNavGraphProvider(
                     addLimitAccountSharingRoute()
                     addSettingsRoutes()
                     fragment<DeveloperSettingsFragment, DeveloperSettingsRoute>()
+                    addLiveRoutes()
                     addUpsellRoutes()
                     addTvodUpsellRoute()
 
@@ -153,6 +155,7 @@ class TvNavGraphProvider(
                     addLimitAccountSharingRoute()
                     addSettingsRoutes()
                     fragment<DeveloperSettingsFragment, DeveloperSettingsRoute>()
+                    addLiveRoutes()
                     addUpsellRoutes()
 
                     // fragment<TrendingFragment, TrendingRoute>()

@@ -3,14 +3,13 @@ package garnolin.lfvp.api.features.live
 import kotlinx.serialization.Serializable
 
 /**
- * Every field lacks a default, so each must appear when decoding; broadcasts is typed
- * List<Nothing> and so can only hold an empty list.
+ * Every field lacks a default, so each must appear when decoding.
  */
 @Serializable
 data class LinearChannelResponse(
     val name: String,
     /** Channel broadcasts */
-    val broadcasts: List<Nothing>,
+    val broadcasts: List<BroadcastResponse>,
     /** Channel identifier */
     val channelId: String,
     /** Url to the channel logo */

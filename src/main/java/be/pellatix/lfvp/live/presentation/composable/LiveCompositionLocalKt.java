@@ -1,18 +1,16 @@
 package be.pellatix.lfvp.live.presentation.composable;
 
 import androidx.compose.runtime.DynamicProvidableCompositionLocal;
-
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$$ExternalSyntheticLambda0;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Dynamic local: readers recompose when the provided value changes. The lambda builds the fallback
- * used when nothing is provided.
+ * used when nothing is provided: none.
  */
 public abstract class LiveCompositionLocalKt {
     public static final DynamicProvidableCompositionLocal LocalLiveResourceProvider;
 
     static {
-        final NavigationTarget$$ExternalSyntheticLambda0 lambda = new NavigationTarget$$ExternalSyntheticLambda0(17);
-        LocalLiveResourceProvider = new DynamicProvidableCompositionLocal(lambda);
+        LocalLiveResourceProvider = new DynamicProvidableCompositionLocal(SnapshotStateKt.structuralEqualityPolicy(), () -> null);
     }
 }
