@@ -1,0 +1,115 @@
+package be.pellatix.lfvp.live
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import be.garnolin.streamz.stub.StubServer
+import be.pellatix.lfvp.authentication.LoginPersuasionRoute
+import be.pellatix.lfvp.common.auth.OidcTokenRepo
+import be.pellatix.lfvp.splash.StartUpRoute
+import be.pellatix.streamz.StreamzApplication
+import be.pellatix.streamz.StreamzMainActivity
+import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.streamz.host.screenTexts
+import be.pellatix.streamz.host.tapCompose
+import net.pellatix.popcorn.BaseVideoPlayerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/**
+ * The live overview shows the stand-in server's channel with the broadcast on air and plays it on
+ * a phone; on TV a channel opens the live player, or for a guest the login persuasion.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class LiveRoutesTest {
+    private lateinit var server: StubServer
+    private val schedule = listOf("Journaal", "De Slimste Quiz", "De Haven", "Noorderlicht")
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        pointAppAt(server.baseUrl)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun theOverviewShowsTheServersChannelAndPlaysIt() = onLiveOverview(signedIn = true) { scenario ->
+        scenario.onActivity { val texts = screenTexts(it.window.decorView); assertTrue(texts.toString(), texts.any { t -> t in schedule }) }
+        waitFor(scenario) { playerView(it.window.decorView)?.video != null }
+        scenario.onActivity { assertEquals("kanaal-een", playerView(it.window.decorView)!!.video!!.identifier) }
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    fun onTvAChannelOpensTheLivePlayer() = onLiveOverview(signedIn = true) { scenario ->
+        scenario.onActivity { tapCompose(it.window.decorView, "Streamz Live") }
+        waitFor(scenario) { it.navController.currentDestination!!.hasRoute<LivePlayerRoute>() && playerView(it.window.decorView)?.video != null }
+        scenario.onActivity { assertEquals("kanaal-een", playerView(it.window.decorView)!!.video!!.identifier) }
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    fun onTvAGuestIsAskedToSignInFirst() = onLiveOverview(signedIn = false) { scenario ->
+        scenario.onActivity { tapCompose(it.window.decorView, "Streamz Live") }
+        waitFor(scenario) { it.navController.currentDestination!!.hasRoute<LoginPersuasionRoute>() }
+    }
+
+    private fun onLiveOverview(signedIn: Boolean, then: (ActivityScenario<StreamzMainActivity>) -> Unit) {
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        val launch = Intent(Intent.ACTION_MAIN).setClass(app, StreamzMainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
+            // The player's endless animations: frames come only as the clock advances.
+            ShadowChoreographer.setPaused(true)
+            waitFor(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
+            if (signedIn) app.streamzDepGraphBuilder.oidcTokenRepo().saveOidcTokens(OidcTokenRepo.OidcTokens("access", "refresh"))
+            scenario.onActivity { it.navController.navigate(LiveStorefrontRoute()) }
+            waitFor(scenario) { "Streamz Live" in screenTexts(it.window.decorView) }
+            then(scenario)
+        }
+    }
+
+    private fun waitFor(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
+        var reached = false
+        val until = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // As the compose test rule does: lay out what the last recomposition changed (lazy items).
+            scenario.onActivity { composeRoots(it.window.decorView).forEach { root -> root.measureAndLayoutForTest() }; reached = done(it) }
+            if (reached) return
+            Thread.sleep(20)
+        }
+        scenario.onActivity { error("not reached; on screen: ${screenTexts(it.window.decorView)}") }
+    }
+
+    private fun composeRoots(v: View): List<RootForTest> = when (v) {
+        is RootForTest -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun playerView(v: View): BaseVideoPlayerView? = when (v) {
+        is BaseVideoPlayerView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { playerView(v.getChildAt(it)) }
+        else -> null
+    }
+}
