@@ -1,6 +1,7 @@
 package be.pellatix.lfvp.live.presentation.composable;
 
-import androidx.compose.runtime.DynamicProvidableCompositionLocal;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.SnapshotStateKt;
 
 /**
@@ -8,9 +9,9 @@ import androidx.compose.runtime.SnapshotStateKt;
  * used when nothing is provided: none.
  */
 public abstract class LiveCompositionLocalKt {
-    public static final DynamicProvidableCompositionLocal LocalLiveResourceProvider;
+    public static final ProvidableCompositionLocal LocalLiveResourceProvider;
 
     static {
-        LocalLiveResourceProvider = new DynamicProvidableCompositionLocal(SnapshotStateKt.structuralEqualityPolicy(), () -> null);
+        LocalLiveResourceProvider = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), () -> null);
     }
 }
