@@ -1,18 +1,17 @@
 package be.pellatix.lfvp.live.presentation.composable;
 
-import androidx.compose.runtime.DynamicProvidableCompositionLocal;
-
-import be.pellatix.lfvp.navigation.domain.NavigationTarget$$ExternalSyntheticLambda0;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Dynamic local: readers recompose when the provided value changes. The lambda builds the fallback
- * used when nothing is provided.
+ * used when nothing is provided: none.
  */
 public abstract class LiveCompositionLocalKt {
-    public static final DynamicProvidableCompositionLocal LocalLiveResourceProvider;
+    public static final ProvidableCompositionLocal LocalLiveResourceProvider;
 
     static {
-        final NavigationTarget$$ExternalSyntheticLambda0 lambda = new NavigationTarget$$ExternalSyntheticLambda0(17);
-        LocalLiveResourceProvider = new DynamicProvidableCompositionLocal(lambda);
+        LocalLiveResourceProvider = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), () -> null);
     }
 }
