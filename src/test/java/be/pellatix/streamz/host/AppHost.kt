@@ -1,6 +1,13 @@
 package be.pellatix.streamz.host
 
 import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -19,7 +26,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import be.garnolin.streamz.R
 import be.garnolin.streamz.stub.StubServer
+import be.pellatix.lfvp.login.presentation.OidcLoginActivity
 import be.pellatix.streamz.StreamzApplication
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +41,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -39,7 +51,8 @@ import java.time.Duration
  * StreamzMainActivity as the launcher would and carries out the steps of -Dhost.steps
  * (separated by ';'):  tap:TEXT  type:TEXT  back  key:DPAD_DOWN (any KEYCODE_ name)  idle[:ms]
  * pair (enters the TV sign-in code shown on screen on the server's pairing page, as the user does
- * on a phone).
+ * on a phone)  browser (approves the phone's sign-in on the server's sign-in page, as the user does
+ * in the phone's browser).
  * After each step it prints the texts on screen and writes target/host/<n>-<step>.png.
  * AppHost runs in phone form, AppHostTv in TV form (the television resource qualifier).
  */
@@ -110,6 +123,7 @@ open class AppHost {
                 val code = screenTexts(act.window.decorView).first { Regex("[A-Z0-9]{4}-[A-Z0-9]{4}").matches(it) }
                 java.net.URL("$serverUrl/device?user_code=$code").readText()
             }
+            "browser" -> signInInBrowser(act, serverUrl) { done -> repeat(250) { if (!done()) idle(100) } }
             else -> error("unknown step $step")
         }
         idle()
@@ -205,6 +219,46 @@ internal fun launchActivity(intent: Intent): ActivityController<Activity> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         it.windowFocusChanged(true)
     } as ActivityController<Activity>
+}
+
+/**
+ * The phone's browser sign-in: the sign-in activity that [main] started sends the browser to the
+ * server's sign-in page; the user approves there, and the code goes back through AppAuth to the
+ * sign-in activity, whose tokens go back to [main].
+ */
+internal fun signInInBrowser(main: Activity, serverUrl: String, idleUntil: (() -> Boolean) -> Unit) {
+    installBrowser(main.application)
+    var login: Intent? = null
+    idleUntil { shadowOf(main).nextStartedActivityForResult?.also { login = it.intent } != null }
+    Robolectric.buildActivity(OidcLoginActivity::class.java, login!!).setup().use { oidc ->
+        var browser: Intent? = null
+        idleUntil { shadowOf(oidc.get()).nextStartedActivityForResult?.also { browser = it.intent } != null }
+        val request = AuthorizationRequest.jsonDeserialize(browser!!.getStringExtra("authRequest")!!)
+        val page = URL(request.toUri().toString()).readText()
+        val approve = Regex("href=\"([^\"]*/approve[^\"]*)\"").find(page)!!.groupValues[1].replace("&amp;", "&")
+        val redirect = (URL(serverUrl + approve).openConnection() as HttpURLConnection)
+            .apply { instanceFollowRedirects = false }.getHeaderField("Location")
+        val response = AuthorizationResponse.Builder(request).fromUri(Uri.parse(redirect)).build()
+        shadowOf(oidc.get()).receiveResult(browser, Activity.RESULT_OK, response.toIntent())
+        idleUntil { oidc.get().isFinishing }
+        check(shadowOf(oidc.get()).resultCode == Activity.RESULT_OK) { "sign-in cancelled" }
+        shadowOf(main).receiveResult(login, Activity.RESULT_OK, shadowOf(oidc.get()).resultIntent)
+    }
+}
+
+/** The phone's browser, which AppAuth looks for before it opens the sign-in page. */
+private fun installBrowser(app: Application) {
+    val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+    val pm = shadowOf(app.packageManager)
+    pm.installPackage(PackageInfo().apply {
+        packageName = browser.packageName
+        signatures = arrayOf(Signature("0102"))
+        applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
+    })
+    pm.addActivityIfNotPresent(browser)
+    pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+        addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https")
+    })
 }
 
 /** The same in TV form: R.bool.is_tv comes from the television qualifier. */
