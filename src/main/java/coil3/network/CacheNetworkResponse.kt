@@ -423,18 +423,6 @@ public abstract class CacheNetworkResponse : Decoder, CompositeDecoder {
         }
 
         @JvmStatic
-        public fun Context.getAttributePixelSizeValue(@AttrRes attributeId: Int, defaultValue: Int): Int {
-            val typedValue = TypedValue()
-
-            val a = obtainStyledAttributes(typedValue.data, intArrayOf(attributeId))
-            val value = a.getDimensionPixelSize(0, defaultValue)
-
-            a.recycle()
-
-            return value
-        }
-
-        @JvmStatic
         public fun Context.getTabletOrientation(): Orientation {
             val windowManager = requireNotNull(ContextCompat.getSystemService(this, WindowManager::class.java))
 

@@ -93,8 +93,20 @@ import com.squareup.moshi.Moshi
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
+import be.pellatix.lfvp.features.trending.TrendingCallbacks
+import be.pellatix.lfvp.marketingmodels.network.MarketingOverlayResponse
+import be.pellatix.lfvp.trending.di.TrendingFeatureFragmentFactory
+import be.pellatix.lfvp.trending.interactor.WatchTrendingBadgeStatus
+import be.pellatix.lfvp.trending.presentation.viewmodel.TrendingAwareActivityViewModel
+import androidx.activity.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import be.pellatix.lfvp.trending.network.TrendingApi
+import be.pellatix.lfvp.trending.network.model.TrendingFilteredPageResponse
+import be.pellatix.lfvp.trending.network.model.TrendingPageResponse
 import be.pellatix.lfvp.uicomponents.dropdown.DropdownFragment
 import android.content.Context
+import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import be.pellatix.lfvp.features.profile.MathCodeAnswerValidator
 import be.pellatix.lfvp.features.profile.ProfileAuthenticationManager
@@ -218,6 +230,7 @@ class StreamzMainActivity : MainActivity() {
                         ),
                         developerSettingsFragmentFactory(),
                         UpsellFeatureFragmentFactory(DefaultUpsellCallbacks(graph.analyticsEventTracker, 0), graph.lfvpApi),
+                        trendingFragmentFactory(),
                     ),
                 )
             },
@@ -255,6 +268,32 @@ class StreamzMainActivity : MainActivity() {
     }
 
     override val errorDataHandler by lazy { graph.createErrorDataHandler() }
+
+    // The trending badge: shown on the bottom bar while trending was last seen over 30 days ago.
+    private val trendingAwareViewModel: TrendingAwareActivityViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                TrendingAwareActivityViewModel(
+                    WatchTrendingBadgeStatus(graph.trendingBadgeRepository, graph.currentTimeProvider),
+                    AppCommonSearchCallbacks(graph.analyticsEventTracker, 0),
+                )
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val bottomNav = bottomNavViewController?.bottomNav ?: return
+        trendingAwareViewModel.trendingBadgeAction.observe(this) { action ->
+            when (action) {
+                TrendingAwareActivityViewModel.TrendingBadgeAction.Show -> {
+                    bottomNav.getOrCreateBadge(R.id.root_nav_trending)
+                    trendingAwareViewModel.onTrendingBadgeShown()
+                }
+                TrendingAwareActivityViewModel.TrendingBadgeAction.Hide -> bottomNav.removeBadge(R.id.root_nav_trending)
+            }
+        }
+    }
 
     // The device the account-sharing check names: this installation's id and name.
     private fun accountSharingDeviceInfoProvider() = object : AccountSharingDeviceInfoProvider {
@@ -462,6 +501,51 @@ class StreamzMainActivity : MainActivity() {
                 parameter("guidedTour", guidedTour.toString())
             }.bodyAsText()
             return requireNotNull(adapter.fromJson(json))
+        }
+    }
+
+    /**
+     * The trending feed and the feed filtered for one title: the API's trending pages, their clips
+     * in the graph's player view, the badge's last-seen store; their navigation goes through the
+     * app navigator. No top gradient is drawn over the list.
+     */
+    private fun trendingFragmentFactory(): TrendingFeatureFragmentFactory {
+        val navigator = graph.streamzNavigator()
+        return TrendingFeatureFragmentFactory(
+            graph.lfvpApi,
+            TrendingCallbacks(graph.analyticsEventTracker),
+            graph.authRepo(),
+            trendingApi(),
+            graph.currentTimeProvider,
+            be.pellatix.lfvp.trending.presentation.Navigator(navigator, navigator, navigator, graph.createErrorDataHandler()),
+            { fragment, overlay ->
+                graph.createMarketingOverlayPresenter()
+                    .presentMarketingOverlay(fragment, fragment.findNavController(), overlay, MarketingTrackingMetaData("trending"))
+            },
+            { null },
+            graph.trendingBadgeRepository,
+            graph.lfvpPopcornVideoPlayerViewProvider(),
+        )
+    }
+
+    /**
+     * The trending pages over the API's signed-in client, read with their own JSON adapters (the
+     * marketing overlay and its navigation targets by their type).
+     */
+    private fun trendingApi() = object : TrendingApi {
+        private val moshi = Moshi.Builder()
+            .add(MarketingOverlayResponse.polymorphicAdapter)
+            .add(be.pellatix.lfvp.navigation.network.NavigationTargetResponse.polymorphicAdapter)
+            .build()
+
+        override suspend fun getTrendingData(platform: String, trendingId: String?): TrendingPageResponse {
+            val json = graph.lfvpApi.delegate.http.get("$platform/trending") { parameter("trendingId", trendingId) }.bodyAsText()
+            return requireNotNull(moshi.adapter(TrendingPageResponse::class.java).fromJson(json))
+        }
+
+        override suspend fun getFilteredTrendingData(platform: String, filter: String): TrendingFilteredPageResponse {
+            val json = graph.lfvpApi.delegate.http.get("$platform/trending/$filter").bodyAsText()
+            return requireNotNull(moshi.adapter(TrendingFilteredPageResponse::class.java).fromJson(json))
         }
     }
 

@@ -1,14 +1,12 @@
 package be.pellatix.lfvp.trending.api;
 
-import arrow.optics.PIso$Companion$invoke$1;
-
 import be.pellatix.lfvp.common.CurrentTimeProvider;
-import be.pellatix.lfvp.common.userdata.DefaultAppCommonUserDataRepository;
-import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks;
+import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository;
+import be.pellatix.lfvp.features.trending.TrendingCallbacks;
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider;
-import be.pellatix.lfvp.network.LfvpDns;
-
-import coil3.request.OneShotDisposable;
+import be.pellatix.lfvp.trending.network.TrendingApi;
+import be.pellatix.lfvp.trending.repo.TrendingBadgeRepository;
+import be.pellatix.lfvp.trending.repo.TrendingSharedStateDataSource;
 
 import garnolin.lfvp.api.LfvpApiImpl;
 
@@ -17,24 +15,24 @@ import garnolin.lfvp.api.LfvpApiImpl;
  * instantiate call from its own instances, so every context it creates points at the same objects.
  */
 public final class TrendingContext {
-    public final AppCommonSearchCallbacks analyticsTracker;
-    public final OneShotDisposable authenticationManager;
-    public final PIso$Companion$invoke$1 badgeRepository;
+    public final TrendingCallbacks analyticsTracker;
+    public final DefaultAuthenticationRepository authenticationManager;
+    public final TrendingBadgeRepository badgeRepository;
     public final CurrentTimeProvider currentTimeProvider;
     public final LfvpApiImpl api;
     public final LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider;
-    public final DefaultAppCommonUserDataRepository userDataRepository;
-    public final LfvpDns sharedStateDataSource;
+    public final TrendingApi trendingApi;
+    public final TrendingSharedStateDataSource sharedStateDataSource;
 
     /**
      * Only stores references. Nothing is checked for null, and argument order differs from field
      * order.
      */
-    public TrendingContext(AppCommonSearchCallbacks appCommonSearchCallbacks, LfvpApiImpl api, OneShotDisposable authenticationManager, DefaultAppCommonUserDataRepository userDataRepository, CurrentTimeProvider epochCurrentTimeProvider, LfvpDns sharedStateDataSource, PIso$Companion$invoke$1 badgeRepository, LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider) {
+    public TrendingContext(TrendingCallbacks appCommonSearchCallbacks, LfvpApiImpl api, DefaultAuthenticationRepository authenticationManager, TrendingApi trendingApi, CurrentTimeProvider epochCurrentTimeProvider, TrendingSharedStateDataSource sharedStateDataSource, TrendingBadgeRepository badgeRepository, LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider) {
         this.analyticsTracker = appCommonSearchCallbacks;
         this.api = api;
         this.authenticationManager = authenticationManager;
-        this.userDataRepository = userDataRepository;
+        this.trendingApi = trendingApi;
         this.currentTimeProvider = epochCurrentTimeProvider;
         this.sharedStateDataSource = sharedStateDataSource;
         this.badgeRepository = badgeRepository;

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import be.garnolin.streamz.R;
 import be.pellatix.lfvp.designsystem.buttons.TransparentSmallButton;
 import be.pellatix.lfvp.uicomponents.metadatatext.MetaDataTextLayout;
 
@@ -82,5 +83,24 @@ public final class TrendingItemBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    public static TrendingItemBinding bind(View view) {
+        return new TrendingItemBinding(
+                (FrameLayout) view,
+                view.findViewById(R.id.trending_detail_meta_data),
+                view.findViewById(R.id.trending_detail_mylist_button),
+                view.findViewById(R.id.trending_detail_play_button),
+                view.findViewById(R.id.trending_detail_poster_image),
+                view.findViewById(R.id.trending_detail_poster_image_overlay),
+                view.findViewById(R.id.trending_detail_title),
+                view.findViewById(R.id.trending_header),
+                view.findViewById(R.id.trending_item_description),
+                view.findViewById(R.id.trending_item_teaser),
+                view.findViewById(R.id.trending_item_title),
+                view.findViewById(R.id.trending_item_title_caption),
+                view.findViewById(R.id.trending_item_title_image),
+                view.findViewById(R.id.trending_unfocused_touch_interceptor),
+                view.findViewById(R.id.trending_video_player));
     }
 }

@@ -3,24 +3,29 @@ package be.pellatix.lfvp.trending.di;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
-import arrow.optics.PIso$Companion$invoke$1;
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import be.pellatix.lfvp.common.CurrentTimeProvider;
-import be.pellatix.lfvp.common.userdata.DefaultAppCommonUserDataRepository;
-import be.pellatix.lfvp.features.offline.OfflineManagerKt$$ExternalSyntheticLambda0;
-import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks;
+import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository;
+import be.pellatix.lfvp.features.trending.TrendingCallbacks;
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider;
-import be.pellatix.lfvp.network.LfvpDns;
+import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay;
 import be.pellatix.lfvp.trending.api.TrendingContext;
 import be.pellatix.lfvp.trending.domain.TrendingSharedState;
+import be.pellatix.lfvp.trending.network.TrendingApi;
+import be.pellatix.lfvp.trending.presentation.Navigator;
 import be.pellatix.lfvp.trending.presentation.TrendingFilteredFragment;
 import be.pellatix.lfvp.trending.presentation.TrendingFragment;
-
-import coil3.request.AndroidRequestService;
-import coil3.request.OneShotDisposable;
-import coil3.util.LimitedFileDescriptorHardwareBitmapService;
+import be.pellatix.lfvp.trending.repo.TrendingBadgeRepository;
+import be.pellatix.lfvp.trending.repo.TrendingSharedStateDataSource;
 
 import garnolin.lfvp.api.LfvpApiImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lets the trending fragments receive constructor dependencies. Register it on the FragmentManager
@@ -28,24 +33,23 @@ import garnolin.lfvp.api.LfvpApiImpl;
  * path.
  */
 public final class TrendingFeatureFragmentFactory extends FragmentFactory {
-    public static final LimitedFileDescriptorHardwareBitmapService Companion = new LimitedFileDescriptorHardwareBitmapService(19);
-    public final AppCommonSearchCallbacks analyticsTracker;
-    public final OneShotDisposable authenticationManager;
-    public final OfflineManagerKt$$ExternalSyntheticLambda0 marketingOverlayPresenter;
-    public final AndroidRequestService navigator;
-    public final OfflineManagerKt$$ExternalSyntheticLambda0 topGradientDecoratorProvider;
+    public final TrendingCallbacks analyticsTracker;
+    public final DefaultAuthenticationRepository authenticationManager;
+    public final Function2<Fragment, MarketingOverlay, Unit> marketingOverlayPresenter;
+    public final Navigator navigator;
+    public final Function1<Context, RecyclerView.ItemDecoration> topGradientDecoratorProvider;
     public final CurrentTimeProvider currentTimeProvider;
     public final LfvpApiImpl lfvpApi;
-    public final PIso$Companion$invoke$1 badgeRepository;
+    public final TrendingBadgeRepository badgeRepository;
     public final LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider;
-    public final DefaultAppCommonUserDataRepository userDataRepository;
-    public final LfvpDns trendingSharedStateDataSource;
+    public final TrendingApi trendingApi;
+    public final TrendingSharedStateDataSource trendingSharedStateDataSource;
 
-    public TrendingFeatureFragmentFactory(LfvpApiImpl api, AppCommonSearchCallbacks appCommonSearchCallbacks, OneShotDisposable authenticationManager, DefaultAppCommonUserDataRepository userDataRepository, CurrentTimeProvider epochCurrentTimeProvider, AndroidRequestService navigator, OfflineManagerKt$$ExternalSyntheticLambda0 marketingOverlayPresenter, OfflineManagerKt$$ExternalSyntheticLambda0 topGradientDecoratorProvider, PIso$Companion$invoke$1 badgeRepository, LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider) {
+    public TrendingFeatureFragmentFactory(LfvpApiImpl api, TrendingCallbacks appCommonSearchCallbacks, DefaultAuthenticationRepository authenticationManager, TrendingApi trendingApi, CurrentTimeProvider epochCurrentTimeProvider, Navigator navigator, Function2<Fragment, MarketingOverlay, Unit> marketingOverlayPresenter, Function1<Context, RecyclerView.ItemDecoration> topGradientDecoratorProvider, TrendingBadgeRepository badgeRepository, LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider) {
         this.lfvpApi = api;
         this.analyticsTracker = appCommonSearchCallbacks;
         this.authenticationManager = authenticationManager;
-        this.userDataRepository = userDataRepository;
+        this.trendingApi = trendingApi;
         this.currentTimeProvider = epochCurrentTimeProvider;
         this.navigator = navigator;
         this.marketingOverlayPresenter = marketingOverlayPresenter;
@@ -54,37 +58,35 @@ public final class TrendingFeatureFragmentFactory extends FragmentFactory {
         this.videoPlayerViewProvider = videoPlayerViewProvider;
         // The shared-state source is built once per factory. Every fragment this factory creates
         // therefore reads and writes the same instance, starting from TrendingSharedState(true).
-        LfvpDns dns = new LfvpDns(28, false);
-        dns.dnsOverHttps = new TrendingSharedState(true);
-        this.trendingSharedStateDataSource = dns;
+        this.trendingSharedStateDataSource = new TrendingSharedStateDataSource(new TrendingSharedState(true));
     }
 
     @Override
     public final Fragment instantiate(ClassLoader classLoader, String className) {
-        PIso$Companion$invoke$1 badgeRepository = this.badgeRepository;
+        TrendingBadgeRepository badgeRepository = this.badgeRepository;
         LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider = this.videoPlayerViewProvider;
-        AppCommonSearchCallbacks analyticsTracker = this.analyticsTracker;
+        TrendingCallbacks analyticsTracker = this.analyticsTracker;
         LfvpApiImpl api = this.lfvpApi;
-        OneShotDisposable authenticationManager = this.authenticationManager;
-        DefaultAppCommonUserDataRepository userDataRepository = this.userDataRepository;
+        DefaultAuthenticationRepository authenticationManager = this.authenticationManager;
+        TrendingApi trendingApi = this.trendingApi;
         CurrentTimeProvider epochCurrentTimeProvider = this.currentTimeProvider;
-        LfvpDns sharedStateDataSource = this.trendingSharedStateDataSource;
+        TrendingSharedStateDataSource sharedStateDataSource = this.trendingSharedStateDataSource;
         // A new context on every call, but it wraps the same dependency instances, including the
         // single shared-state source.
-        TrendingContext context = new TrendingContext(analyticsTracker, api, authenticationManager, userDataRepository, epochCurrentTimeProvider, sharedStateDataSource, badgeRepository, videoPlayerViewProvider);
+        TrendingContext context = new TrendingContext(analyticsTracker, api, authenticationManager, trendingApi, epochCurrentTimeProvider, sharedStateDataSource, badgeRepository, videoPlayerViewProvider);
         // Matches by exact class name only. Subclasses or other fragments fall through to the
         // default branch.
         if (className.equals(TrendingFragment.class.getName())) {
-            AndroidRequestService navigator = this.navigator;
-            OfflineManagerKt$$ExternalSyntheticLambda0 marketingOverlayPresenter = this.marketingOverlayPresenter;
+            Navigator navigator = this.navigator;
+            Function2<Fragment, MarketingOverlay, Unit> marketingOverlayPresenter = this.marketingOverlayPresenter;
             CurrentTimeProvider epochCurrentTimeProvider2 = this.currentTimeProvider;
-            OfflineManagerKt$$ExternalSyntheticLambda0 topGradientDecoratorProvider = this.topGradientDecoratorProvider;
+            Function1<Context, RecyclerView.ItemDecoration> topGradientDecoratorProvider = this.topGradientDecoratorProvider;
             // Only this fragment gets the gradient and marketing overlay providers. The filtered
             // variant receives just the navigator and time provider.
             TrendingFragment fragment = new TrendingFragment(context, navigator, topGradientDecoratorProvider, marketingOverlayPresenter, epochCurrentTimeProvider2);
             return fragment;
         } else if (className.equals(TrendingFilteredFragment.class.getName())) {
-            AndroidRequestService navigator2 = this.navigator;
+            Navigator navigator2 = this.navigator;
             CurrentTimeProvider epochCurrentTimeProvider3 = this.currentTimeProvider;
             return new TrendingFilteredFragment(context, navigator2, epochCurrentTimeProvider3);
         } else {

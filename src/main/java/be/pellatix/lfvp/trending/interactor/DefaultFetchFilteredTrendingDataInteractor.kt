@@ -6,7 +6,7 @@ import be.pellatix.lfvp.trending.domain.TrendingState
 import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
 
 class DefaultFetchFilteredTrendingDataInteractor(
-  private val repo: DefaultTrendingRepository,
+  val repo: DefaultTrendingRepository,
 ) : FetchFilteredTrendingDataInteractor {
   override suspend fun fetchFromNetwork(state: TrendingState, filteredDetailId: String) = either {
     // The id is passed unchanged; a blank id is not turned into null here.

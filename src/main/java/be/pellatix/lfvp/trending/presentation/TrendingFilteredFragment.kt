@@ -6,58 +6,61 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.view.ViewCompat
-import androidx.core.view.loadRemoteImage
-import androidx.core.viewtree.subscribeOnErrorResponse
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.getColor
-import androidx.navigation.internal.NavContext
 import androidx.navigation.toRoute
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import arrow.core.raise.merge
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.CurrentTimeProvider
-import be.pellatix.lfvp.common.RemoteImageTransformation
-import be.pellatix.lfvp.designsystem.buttons.BackButton
+import be.pellatix.lfvp.common.DeviceInfoProvider
+import be.pellatix.lfvp.common.loadRemoteImage
 import be.pellatix.lfvp.designsystem.buttons.LfvpButton
-import be.pellatix.lfvp.designsystem.buttons.LfvpIconButton
-import be.pellatix.lfvp.designsystem.buttons.PrimaryMediumButton
 import be.pellatix.lfvp.designsystem.isTouchExplorationEnabled
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.trending.TrendingFiltered
 import be.pellatix.lfvp.trending.api.TrendingContext
+import be.pellatix.lfvp.trending.databinding.TrendingFilteredFragmentBinding
 import be.pellatix.lfvp.trending.domain.TrendingAction
-import be.pellatix.lfvp.trending.interactor.DefaultFetchTrendingDataInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultFetchFilteredTrendingDataInteractor
 import be.pellatix.lfvp.trending.interactor.DefaultTrendingDetailMyListClickedInteractor
 import be.pellatix.lfvp.trending.interactor.DefaultTrendingGoToDetailClickedInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingMarkPlayerReleasedInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingSavePlayablePositionInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingUpdateFocusedItemInteractor
+import be.pellatix.lfvp.trending.interactor.FetchTrendingSharedStateInteractor
+import be.pellatix.lfvp.trending.interactor.TrendingHandleUnfocusedPlayerClickedInteractor
+import be.pellatix.lfvp.trending.interactor.TrendingToggleMuteInteractor
 import be.pellatix.lfvp.trending.presentation.adapter.TrendingFilteredItemsAdapter
 import be.pellatix.lfvp.trending.presentation.focus.TrendingFocusManager
 import be.pellatix.lfvp.trending.presentation.viewmodel.TrendingFilteredViewModel
 import be.pellatix.lfvp.trending.presentation.viewstate.DefaultTrendingFilteredViewStateMaker
-import be.pellatix.lfvp.uicomponents.metadatatext.MetaDataTextLayout
+import be.pellatix.lfvp.trending.presentation.viewstate.LinkedDetailViewStateMaker
+import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
+import be.pellatix.lfvp.trending.repo.TrendingLocalDataSource
+import be.pellatix.lfvp.trending.repo.TrendingNetworkDataSource
+import be.pellatix.lfvp.uicomponents.metadatatext.MetaDataText
 import be.pellatix.lfvp.uicomponents.recyclerview.PaddingItemDecoration
-import coil3.createTrendingRepository
-import coil3.request.AndroidRequestService
-import coil3.util.LimitedFileDescriptorHardwareBitmapService
-import com.google.android.gms.cast.zzbc
-import com.google.android.gms.internal.gtm.zzbv
-import com.google.android.material.shape.ShapeAppearanceModel
-import kotlin.ranges.getAttributePixelSizeValue
+import be.pellatix.lfvp.uicomponents.utils.getAttributeColor
+import be.pellatix.lfvp.uicomponents.utils.getAttributePixelSizeValue
+import coil3.load
+import coil3.request.transformations
+import coil3.transform.CircleCropTransformation
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 private const val UNIQUE_ERROR_TAG =
   "be.pellatix.lfvp.trending.presentation.TrendingFilteredFragment_UNIQUE_ERROR_TAG"
 
 class TrendingFilteredFragment(
   private val trendingCtx: TrendingContext,
-  private val navigator: AndroidRequestService,
+  private val navigator: Navigator,
   private val currentTimeProvider: CurrentTimeProvider,
 ) :
   Fragment(),
@@ -75,33 +78,33 @@ class TrendingFilteredFragment(
             .toRoute<TrendingFiltered>()
             .params
         val context = requireContext()
-        val repository = createTrendingRepository(trendingCtx, zzbc(5))
+        val repository = DefaultTrendingRepository(TrendingNetworkDataSource(trendingCtx.trendingApi), TrendingLocalDataSource())
         val analyticsTracker = trendingCtx.analyticsTracker
         val authenticationManager = trendingCtx.authenticationManager
         val sharedStateDataSource = trendingCtx.sharedStateDataSource
         return TrendingFilteredViewModel(
           params,
-          DefaultFetchTrendingDataInteractor(1, repository),
+          DefaultFetchFilteredTrendingDataInteractor(repository),
           DefaultTrendingFilteredViewStateMaker(
-            NavContext(context, 8, false),
-            LimitedFileDescriptorHardwareBitmapService(21),
+            DeviceInfoProvider(context),
+            LinkedDetailViewStateMaker(),
           ),
           analyticsTracker,
-          zzbv(12, repository, analyticsTracker),
+          DefaultTrendingUpdateFocusedItemInteractor(repository, analyticsTracker),
           DefaultTrendingDetailMyListClickedInteractor(
             repository,
-            trendingCtx.userDataRepository,
+            trendingCtx.api,
             analyticsTracker,
             authenticationManager,
             1,
           ),
-          LimitedFileDescriptorHardwareBitmapService(20),
+          LinkedDetailViewStateMaker(),
           DefaultTrendingGoToDetailClickedInteractor(repository, analyticsTracker),
-          zzbv(14, repository, zzbc(6, sharedStateDataSource)),
-          DefaultFetchTrendingDataInteractor(4, repository),
-          zzbc(4, zzbc(6, sharedStateDataSource)),
-          DefaultFetchTrendingDataInteractor(3, repository),
-          zzbv(13, repository, authenticationManager),
+          TrendingToggleMuteInteractor(repository, sharedStateDataSource),
+          DefaultTrendingSavePlayablePositionInteractor(repository),
+          FetchTrendingSharedStateInteractor(sharedStateDataSource),
+          DefaultTrendingMarkPlayerReleasedInteractor(repository),
+          TrendingHandleUnfocusedPlayerClickedInteractor(),
           Dispatchers.IO,
         ) as T
       }
@@ -113,7 +116,7 @@ class TrendingFilteredFragment(
    * when the theme does not set the attribute.
    */
   private val topItemExtraPadding: Int by lazy {
-    (binding.topLeftCorner as SwipeRefreshLayout).context.getAttributePixelSizeValue(
+    binding.root.context.getAttributePixelSizeValue(
       R.attr.trendingFilteredTopItemSpacing,
       -1,
     )
@@ -121,7 +124,7 @@ class TrendingFilteredFragment(
 
   private val showDividers: Boolean by lazy {
     val typedArray =
-      (binding.topLeftCorner as SwipeRefreshLayout).context.obtainStyledAttributes(
+      binding.root.context.obtainStyledAttributes(
         TypedValue().data,
         intArrayOf(R.attr.trendingShowDividers),
       )
@@ -135,7 +138,7 @@ class TrendingFilteredFragment(
   /**
    * Set in onCreateView. Any access before that throws UninitializedPropertyAccessException.
    */
-  private lateinit var binding: ShapeAppearanceModel.Builder
+  private lateinit var binding: TrendingFilteredFragmentBinding
 
   private var adapter: TrendingFilteredItemsAdapter? = null
 
@@ -146,7 +149,7 @@ class TrendingFilteredFragment(
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View {
-    binding = ShapeAppearanceModel.Builder.inflate(inflater, container)
+    binding = TrendingFilteredFragmentBinding.inflate(inflater, container)
     return binding.root
   }
 
@@ -155,9 +158,9 @@ class TrendingFilteredFragment(
 
     // The fragment outlives its view while on the back stack. Dropping the listener and the
     // adapter stops the adapter from holding this fragment and the old views.
-    adapter?.setListener(null)
+    adapter?.listener = null
     adapter = null
-    val list = binding.leftEdge as RecyclerView
+    val list = binding.trendingFilteredList
     list.adapter = null
     list.clearOnScrollListeners()
   }
@@ -171,7 +174,7 @@ class TrendingFilteredFragment(
     viewModel.screenPaused()
     // Saved here and restored in the viewState observer, because the view, and with it the
     // MotionLayout progress, can be rebuilt while the ViewModel survives.
-    viewModel.saveMotionPosition((binding.bottomEdge as MotionLayout).progress)
+    viewModel.saveMotionPosition(binding.trendingFilteredMotionLayout.progress)
   }
 
   override fun onResume() {
@@ -186,15 +189,15 @@ class TrendingFilteredFragment(
     // Retrying from the error dialog shown under this tag triggers a refresh.
     subscribeOnErrorResponse(UNIQUE_ERROR_TAG, { viewModel.refresh() })
 
-    val refreshLayout = binding.topEdge as SwipeRefreshLayout
+    val refreshLayout = binding.trendingFilteredSwipeRefresh
     // Disabled so swiping cannot start a refresh. The spinner is driven only by vs.loading.
     refreshLayout.isEnabled = false
-    refreshLayout.setColorSchemeColors(refreshLayout.getColor(R.attr.colorAccent))
+    refreshLayout.setColorSchemeColors(refreshLayout.context.getAttributeColor(androidx.appcompat.R.attr.colorAccent))
 
-    (binding.rightEdge as ImageView).clipToOutline = true
+    binding.trendingFilteredBackground.clipToOutline = true
 
     adapter = TrendingFilteredItemsAdapter(trendingCtx.videoPlayerViewProvider, viewLifecycleOwner.lifecycle).also { adapter ->
-      val list = binding.leftEdge as RecyclerView
+      val list = binding.trendingFilteredList
       list.adapter = adapter
       // With no animator, each submitList shows its changes at once, without item animations.
       list.itemAnimator = null
@@ -216,56 +219,53 @@ class TrendingFilteredFragment(
 
     // The fragment can create its view more than once while the focusManager field survives.
     // Detaching the previous manager keeps a second one off the list.
-    focusManager?.let { (binding.leftEdge as RecyclerView).removeOnScrollListener(it) }
-    TrendingFocusManager(currentTimeProvider, binding.leftEdge as RecyclerView, this).also { manager ->
-      (binding.leftEdge as RecyclerView).addOnScrollListener(manager)
+    focusManager?.let { binding.trendingFilteredList.removeOnScrollListener(it) }
+    TrendingFocusManager(currentTimeProvider, binding.trendingFilteredList, this).also { manager ->
+      binding.trendingFilteredList.addOnScrollListener(manager)
       focusManager = manager
     }
-    adapter?.setListener(this)
+    adapter?.listener = this
 
-    ((binding.topRightCorner as zzbv).zzb as View).setOnClickListener { viewModel.myListClicked() }
-    (binding.bottomRightCorner as PrimaryMediumButton).setOnClickListener { viewModel.playClicked() }
-    (binding.bottomLeftCornerSize as BackButton).setOnClickListener {
+    binding.trendingFilteredMylistButton.setOnClickListener { viewModel.myListClicked() }
+    binding.trendingFilteredPlayButton.setOnClickListener { viewModel.goToDetailFromRefresh() }
+    binding.trendingFilteredBackButton.setOnClickListener {
       viewModel._action.postValue(TrendingAction.GoBack)
     }
     viewModel.viewState.observe(viewLifecycleOwner) { vs ->
       val title = vs.title
-      val motionLayout = binding.bottomEdge as MotionLayout
+      val motionLayout = binding.trendingFilteredMotionLayout
 
-      (binding.topEdge as SwipeRefreshLayout).isRefreshing = vs.loading
+      binding.trendingFilteredSwipeRefresh.isRefreshing = vs.loading
       adapter?.submitList(vs.items)
       // Posted so the progress is set after the MotionLayout's pending layout pass. It restores
       // the value saved in onPause, so the header keeps its position when the user returns.
-      motionLayout.post { (binding.bottomEdge as MotionLayout).progress = viewModel.motionPosition }
-      (binding.topRightCornerSize as ImageView).loadRemoteImage(
-        vs.headerImageUrl,
-        transformations = listOf(RemoteImageTransformation.CircleCrop),
-      )
-      (binding.bottomLeftCorner as MetaDataTextLayout).bind(vs.metadataText)
-      (binding.bottomRightCornerSize as AppCompatTextView).text = title
-      (binding.topLeftCornerSize as AppCompatTextView).text = vs.description
+      motionLayout.post { binding.trendingFilteredMotionLayout.progress = viewModel.motionPosition }
+      binding.trendingFilteredHeaderImage.load(vs.headerImageUrl) {
+        transformations(CircleCropTransformation())
+      }
+      binding.trendingFilteredMetaData.bind(vs.metadataText.map { MetaDataText(it) })
+      binding.trendingFilteredTitle.text = title
+      binding.trendingFilteredDescription.text = vs.description
       // Announced by accessibility services when the pane title changes.
       ViewCompat.setAccessibilityPaneTitle(motionLayout, title)
       vs.playButtonLabel?.let { label ->
-        (binding.bottomRightCorner as PrimaryMediumButton).bind(
-          LfvpButton.State(text = getString(label), icon = vs.playButtonIcon),
+        binding.trendingFilteredPlayButton.bind(
+          LfvpButton.State(label = getString(label), icon = vs.playButtonIcon),
         )
       }
 
-      val myListButton = (binding.topRightCorner as zzbv).zzb as View
+      val myListButton = binding.trendingFilteredMylistButton
       myListButton.contentDescription =
-        (binding.topLeftCorner as SwipeRefreshLayout).context.getString(
+        binding.root.context.getString(
           vs.myListContentDescriptionLabel,
           title,
         )
       // The my-list view may be either button type. Any other view gets only the content
       // description set above.
       when (myListButton) {
-        is LfvpIconButton -> myListButton.bind(LfvpIconButton.Icon(vs.myListIcon))
-
         is LfvpButton ->
           myListButton.bind(
-            LfvpButton.State(text = getString(R.string.my_list), icon = vs.myListIcon),
+            LfvpButton.State(label = getString(R.string.my_list), icon = vs.myListIcon),
           )
 
         else -> Unit
@@ -275,37 +275,34 @@ class TrendingFilteredFragment(
       merge {
         val context = context ?: raise(Unit)
         val backgroundImageUrl = vs.backgroundImageUrl ?: raise(Unit)
-        loadRemoteImage(
-          context,
-          backgroundImageUrl,
-          { bitmap -> viewModel.onBackgroundImageLoaded(context, bitmap) },
-          {},
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+          loadRemoteImage(context, backgroundImageUrl).onRight { bitmap -> viewModel.onBackgroundImageLoaded(context, bitmap) }
+        }
       }
     }
     // Observed with the view lifecycle, so actions are handled only while the view is at least
     // started.
-    viewModel.action.observe(viewLifecycleOwner) { action -> navigator.handle(action) }
+    viewModel.action.observe(viewLifecycleOwner) { action -> navigator.handle(this, action) }
 
     viewModel.error.observe(viewLifecycleOwner) { error ->
-      showErrorDialog(error, UNIQUE_ERROR_TAG)
+      viewLifecycleOwner.lifecycleScope.launch { navigator.handleError(this@TrendingFilteredFragment, error, UNIQUE_ERROR_TAG) }
     }
 
     viewModel.blurredBitmap.observe(viewLifecycleOwner) { bitmap ->
-      (binding.rightEdge as ImageView).setImageBitmap(bitmap)
+      binding.trendingFilteredBackground.setImageBitmap(bitmap)
     }
 
     // Checked once at view creation. Turning touch exploration on or off later neither adds nor
     // removes this listener, and any scroll then moves the MotionLayout to its end state.
-    if (requireContext().isTouchExplorationEnabled()) {
-      (binding.leftEdge as RecyclerView).addOnScrollListener(
+    if (isTouchExplorationEnabled(requireContext())) {
+      binding.trendingFilteredList.addOnScrollListener(
         object : RecyclerView.OnScrollListener() {
           override fun onScrolled(
             recyclerView: RecyclerView,
             dx: Int,
             dy: Int,
           ) {
-            (binding.bottomEdge as MotionLayout).transitionToEnd()
+            binding.trendingFilteredMotionLayout.transitionToEnd()
           }
         },
       )

@@ -6,41 +6,47 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.animation.TargetData
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.viewtree.subscribeOnErrorResponse
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.getColor
-import androidx.navigation.internal.NavContext
 import androidx.navigation.toRoute
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.CurrentTimeProvider
-import be.pellatix.lfvp.designsystem.buttons.IconTransparentSmallButton
+import be.pellatix.lfvp.common.DeviceInfoProvider
+import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
+import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
 import be.pellatix.lfvp.trending.TrendingRoute
 import be.pellatix.lfvp.trending.api.TrendingContext
+import be.pellatix.lfvp.trending.databinding.TrendingFragmentBinding
+import be.pellatix.lfvp.trending.domain.TrendingAction
 import be.pellatix.lfvp.trending.interactor.DefaultFetchTrendingDataInteractor
 import be.pellatix.lfvp.trending.interactor.DefaultTrendingDetailMyListClickedInteractor
 import be.pellatix.lfvp.trending.interactor.DefaultTrendingGoToDetailClickedInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingGoToFilteredClickedInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingMarkPlayerReleasedInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingSavePlayablePositionInteractor
+import be.pellatix.lfvp.trending.interactor.FetchTrendingSharedStateInteractor
+import be.pellatix.lfvp.trending.interactor.TrendingHandleUnfocusedPlayerClickedInteractor
+import be.pellatix.lfvp.trending.interactor.TrendingToggleMuteInteractor
+import be.pellatix.lfvp.trending.presentation.adapter.PlayableViewHolder
 import be.pellatix.lfvp.trending.presentation.adapter.TrendingItemsAdapter
 import be.pellatix.lfvp.trending.presentation.focus.TrendingFocusManager
 import be.pellatix.lfvp.trending.presentation.viewmodel.TrendingViewModel
 import be.pellatix.lfvp.trending.presentation.viewstate.DefaultTrendingViewStateMaker
-import be.pellatix.lfvp.uicomponents.topgradient.TopGradientDecorator
-import coil3.createTrendingRepository
-import coil3.request.AndroidRequestService
-import coil3.util.LimitedFileDescriptorHardwareBitmapService
-import com.google.android.gms.cast.zzbc
-import com.google.android.gms.cast.zzbh
-import com.google.android.gms.internal.gtm.zzbv
+import be.pellatix.lfvp.trending.presentation.viewstate.LinkedDetailViewStateMaker
+import be.pellatix.lfvp.trending.repo.DefaultTrendingRepository
+import be.pellatix.lfvp.trending.repo.TrendingLocalDataSource
+import be.pellatix.lfvp.trending.repo.TrendingNetworkDataSource
+import be.pellatix.lfvp.uicomponents.utils.getAttributeColor
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Shows the trending list. Because dependencies arrive through the constructor, the system can
@@ -48,13 +54,13 @@ import kotlinx.coroutines.Dispatchers
  */
 public class TrendingFragment(
     val trendingCtx: TrendingContext,
-    val navigator: AndroidRequestService,
-    val topGradientDecoratorProvider: (Context) -> TopGradientDecorator?,
-    val trendingMarketingOverlayPresenter: Function<*>,
+    val navigator: Navigator,
+    val topGradientDecoratorProvider: (Context) -> RecyclerView.ItemDecoration?,
+    val trendingMarketingOverlayPresenter: (Fragment, MarketingOverlay) -> Unit,
     val currentTimeProvider: CurrentTimeProvider
 ): Fragment(), SwipeRefreshLayout.OnRefreshListener, TrendingFocusManager.Listener {
     var focusManager: TrendingFocusManager? = null
-    lateinit var binding: TargetData
+    lateinit var binding: TrendingFragmentBinding
 
     // Builds the view model and its dependencies from the trending context
     val viewModel: TrendingViewModel by viewModels {
@@ -73,35 +79,34 @@ public class TrendingFragment(
                 val context = requireContext()
                 // One repository instance is shared by every interactor below, so they all read
                 // and write the same state.
-                val repository = createTrendingRepository(trendingCtx, zzbc(5))
+                val repository = DefaultTrendingRepository(TrendingNetworkDataSource(trendingCtx.trendingApi), TrendingLocalDataSource())
                 val analyticsTracker = trendingCtx.analyticsTracker
                 val authenticationManager = trendingCtx.authenticationManager
                 val sharedStateDataSource = trendingCtx.sharedStateDataSource
                 return TrendingViewModel(
                     firstItemId,
-                    DefaultFetchTrendingDataInteractor(0, repository),
+                    DefaultFetchTrendingDataInteractor(repository),
                     DefaultTrendingViewStateMaker(
-                        NavContext(context, 8, false),
-                        LimitedFileDescriptorHardwareBitmapService(21),
+                        DeviceInfoProvider(context),
+                        LinkedDetailViewStateMaker(),
                     ),
                     analyticsTracker,
                     DefaultTrendingGoToDetailClickedInteractor(repository, analyticsTracker),
-                    DefaultFetchTrendingDataInteractor(2, repository),
+                    DefaultTrendingGoToFilteredClickedInteractor(repository),
                     DefaultTrendingDetailMyListClickedInteractor(
                         repository,
-                        trendingCtx.userDataRepository,
+                        trendingCtx.api,
                         analyticsTracker,
                         authenticationManager,
                         0,
                     ),
-                    zzbh(trendingCtx.badgeRepository, trendingCtx.currentTimeProvider),
-                    LimitedFileDescriptorHardwareBitmapService(20),
+                    trendingCtx.badgeRepository,
                     DefaultTrendingGoToDetailClickedInteractor(repository, analyticsTracker),
-                    zzbv(14, repository, zzbc(6, sharedStateDataSource)),
-                    DefaultFetchTrendingDataInteractor(4, repository),
-                    zzbc(4, zzbc(6, sharedStateDataSource)),
-                    DefaultFetchTrendingDataInteractor(3, repository),
-                    zzbv(13, repository, authenticationManager),
+                    TrendingToggleMuteInteractor(repository, sharedStateDataSource),
+                    DefaultTrendingSavePlayablePositionInteractor(repository),
+                    FetchTrendingSharedStateInteractor(sharedStateDataSource),
+                    DefaultTrendingMarkPlayerReleasedInteractor(repository),
+                    TrendingHandleUnfocusedPlayerClickedInteractor(),
                     Dispatchers.IO,
                     Dispatchers.Main,
                 ) as T
@@ -118,8 +123,8 @@ public class TrendingFragment(
     ): View {
         // binding is lateinit. Reading it, including through showDividers, before this line
         // throws.
-        binding = TargetData.inflate(inflater, container)
-        return binding.getRoot_2()
+        binding = TrendingFragmentBinding.inflate(inflater, container)
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -128,15 +133,11 @@ public class TrendingFragment(
         // the old view hierarchy and adapter would keep calling into the fragment or the view
         // model.
         adapter?.listener = null
-        (binding.`initialMfrOffset$delegate` as SwipeRefreshLayout).apply {
-
-
+        binding.trendingSwipeRefresh.apply {
             setOnRefreshListener(null)
         }
         adapter = null
-        (binding.`targetStructuralOffset$delegate` as RecyclerView).apply {
-
-
+        binding.trendingList.apply {
             this.adapter = null
             clearOnScrollListeners()
         }
@@ -161,7 +162,7 @@ public class TrendingFragment(
      * It is false when the attribute is not set.
      */
     private val showDividers by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val context = (binding.`size$delegate` as ConstraintLayout).context
+        val context = binding.root.context
         val typedArray = context.obtainStyledAttributes(TypedValue().data, intArrayOf(R.attr.trendingShowDividers))
         val showDividers = typedArray.getBoolean(0, false)
         // The value is copied out before recycling, because the array must not be read afterwards.
@@ -171,39 +172,34 @@ public class TrendingFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         subscribeOnErrorResponse(
-            controllerTag = "be.pellatix.lfvp.trending.presentation.TrendingFragment_UNIQUE_ERROR_TAG",
-            retryAction = { viewModel.onRefreshClicked() },
+            tag = UNIQUE_ERROR_TAG,
+            onReload = { viewModel.onRefreshClicked() },
         )
 
-        (binding.`currentMfrOffset$delegate` as IconTransparentSmallButton).setOnClickListener {
+        binding.trendingBackButton.setOnClickListener {
             viewModel.onBackClicked()
         }
 
-        (binding.`initialMfrOffset$delegate` as SwipeRefreshLayout).apply {
-
-
+        binding.trendingSwipeRefresh.apply {
             setOnRefreshListener(this@TrendingFragment)
             setColorSchemeColors(
-                getColor(R.attr.colorAccent)
+                context.getAttributeColor(androidx.appcompat.R.attr.colorAccent)
             )
         }
 
         adapter = TrendingItemsAdapter(
             videoPlayerViewProvider = trendingCtx.videoPlayerViewProvider,
-            activityLifecycle = viewLifecycleOwner.lifecycle,
+            lifecycle = viewLifecycleOwner.lifecycle,
         )
 
-
-        (binding.`targetStructuralOffset$delegate` as RecyclerView).apply {
-
-
+        binding.trendingList.apply {
             adapter = this@TrendingFragment.adapter
             // Disabling item animations means a full replace does not animate item changes.
             itemAnimator = null
             topGradientDecoratorProvider(context)?.let(::addItemDecoration)
 
             if (showDividers) {
-                DividerItemDecoration(context).also { dividerItemDecoration ->
+                DividerItemDecoration(context, DividerItemDecoration.VERTICAL).also { dividerItemDecoration ->
                     val typedArray = context.obtainStyledAttributes(
                         TypedValue().data,
                         intArrayOf(R.attr.trendingDividerDrawable)
@@ -221,48 +217,61 @@ public class TrendingFragment(
             // Unregisters an earlier focus manager before a new one is added, so the list never
             // notifies two of them.
             focusManager?.let {
-                (this@TrendingFragment.binding.`targetStructuralOffset$delegate` as RecyclerView)
-                    .removeOnScrollListener(it)
+                this@TrendingFragment.binding.trendingList.removeOnScrollListener(it)
             }
             // Reports focused-index changes back through onFocusedItemIndexChanged, which forwards
             // them to the view model.
             focusManager = TrendingFocusManager(
                 currentTimeProvider,
-                binding.`targetStructuralOffset$delegate` as RecyclerView,
+                binding.trendingList,
                 this@TrendingFragment
             ).also { focusManager ->
-                (binding.`targetStructuralOffset$delegate` as RecyclerView).addOnScrollListener(focusManager)
+                binding.trendingList.addOnScrollListener(focusManager)
             }
         }
         adapter?.listener = this
 
         // Observing with viewLifecycleOwner removes these observers with the view, so a recreated
         // view does not register duplicates.
-        viewModel.viewState.observe(viewLifecycleOwner) { items ->
-            adapter?.replace(items)
+        viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
+            binding.trendingSwipeRefresh.isRefreshing = viewState.loading
+            adapter?.submitList(viewState.items)
         }
 
         viewModel.action.observe(viewLifecycleOwner) {
             when (it) {
-                else -> {
+                is TrendingAction.PauseAllPlayers -> binding.trendingList.children().forEach { holder ->
+                    (holder as? PlayableViewHolder)?.pause()
+                }
+                is TrendingAction.ShowMarketingOverlay -> trendingMarketingOverlayPresenter(this, it.marketingOverlay)
+                is TrendingAction.ScrollToTopAfterListChange -> {
                     // A one-shot hook: the next list change scrolls to the top and then clears
                     // itself, so later updates keep the scroll position.
                     adapter?.listChanged = {
-                        (binding.`targetStructuralOffset$delegate` as RecyclerView).scrollToPosition(0)
+                        binding.trendingList.scrollToPosition(0)
                         adapter?.listChanged = null
                     }
                 }
+                else -> navigator.handle(this, it)
             }
         }
 
         viewModel.error.observe(viewLifecycleOwner) {
-            // Only errors that convert to an API failure show a message. Other errors get no
-            // message here.
-            it.asApiFailure()?.let { apiFailure ->
-                showErrorMessage(apiFailureCode = apiFailure.code)
+            // Only API errors and sign-in requests lead anywhere; a plain error message gets no
+            // dialog here.
+            viewLifecycleOwner.lifecycleScope.launch {
+                navigator.handleError(this@TrendingFragment, it, UNIQUE_ERROR_TAG)
             }
         }
     }
 
-    override fun onRefresh() = Unit
+    private fun RecyclerView.children() = (0 until childCount).map { getChildViewHolder(getChildAt(it)) }
+
+    override fun onRefresh() {
+        viewModel.onRefreshClicked()
+    }
+
+    private companion object {
+        const val UNIQUE_ERROR_TAG = "be.pellatix.lfvp.trending.presentation.TrendingFragment_UNIQUE_ERROR_TAG"
+    }
 }

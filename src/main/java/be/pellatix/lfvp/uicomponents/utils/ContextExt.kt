@@ -21,3 +21,18 @@ fun Context.getAttributeColor(@AttrRes attr: Int): Int {
 
     return color
 }
+
+/**
+ * The dimension the theme gives [attributeId] in whole pixels; [defaultValue] when the theme does
+ * not define it.
+ */
+fun Context.getAttributePixelSizeValue(@AttrRes attributeId: Int, defaultValue: Int): Int {
+    val typedValue = TypedValue()
+
+    val a = obtainStyledAttributes(typedValue.data, intArrayOf(attributeId))
+    val value = a.getDimensionPixelSize(0, defaultValue)
+
+    a.recycle()
+
+    return value
+}

@@ -42,8 +42,8 @@ import be.pellatix.lfvp.storefront.SwimlaneDetailRoute
 import be.pellatix.lfvp.trending.TrendingFiltered
 import be.pellatix.lfvp.trending.TrendingRoute
 import be.pellatix.lfvp.trending.nav.TrendingFilteredCallerParameters
-// import be.pellatix.lfvp.trending.presentation.TrendingFilteredFragment
-// import be.pellatix.lfvp.trending.presentation.TrendingFragment
+import be.pellatix.lfvp.trending.presentation.TrendingFilteredFragment
+import be.pellatix.lfvp.trending.presentation.TrendingFragment
 import be.pellatix.lfvp.uicomponents.DropDownRoute
 import be.pellatix.lfvp.uicomponents.dropdown.DropdownFragment
 import be.pellatix.lfvp.uicomponents.dropdown.domain.DropdownArgs
@@ -155,13 +155,13 @@ class TvNavGraphProvider(
                     fragment<DeveloperSettingsFragment, DeveloperSettingsRoute>()
                     addUpsellRoutes()
 
-                    // fragment<TrendingFragment, TrendingRoute>()
+                    fragment<TrendingFragment, TrendingRoute>()
                     // TrendingFiltered carries a TrendingFilteredCallerParameters argument.
                     // Type-safe routes need an explicit NavType for non-primitive argument types,
                     // so building the graph fails without this map.
-                    // fragment<TrendingFilteredFragment, TrendingFiltered>(
-                        // mapOf(typeOf<TrendingFilteredCallerParameters>() to navType<TrendingFilteredCallerParameters>())
-                    // )
+                    fragment<TrendingFilteredFragment, TrendingFiltered>(
+                        mapOf(typeOf<TrendingFilteredCallerParameters>() to navType<TrendingFilteredCallerParameters>())
+                    )
 
                     addDownloadRoutes()
                     // DropdownArgs is a custom argument type as well, so DropdownRoute needs its

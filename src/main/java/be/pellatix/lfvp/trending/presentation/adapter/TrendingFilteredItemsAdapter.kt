@@ -6,13 +6,12 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import be.garnolin.streamz.R
-import be.pellatix.lfvp.common.domain.model.UserPrincipalState
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
 import be.pellatix.lfvp.trending.databinding.TrendingFilteredItemBinding
 import be.pellatix.lfvp.trending.databinding.TrendingFooterBinding
@@ -21,10 +20,6 @@ import be.pellatix.lfvp.trending.presentation.TrendingFilteredFragment
 import be.pellatix.lfvp.trending.presentation.viewstate.TrendingFilteredItemViewState
 import be.pellatix.lfvp.trending.presentation.viewstate.TrendingFilteredItemViewState.EndOfListItem
 import be.pellatix.lfvp.trending.presentation.viewstate.TrendingFilteredItemViewState.Playable
-
-import com.squareup.moshi.JsonScope
-
-import kotlinx.coroutines.launch
 
 class TrendingFilteredItemsAdapter(
     private val videoPlayerViewProvider: LfvpPopcornVideoPlayerViewProvider,
@@ -73,7 +68,7 @@ class TrendingFilteredItemsAdapter(
             // Each item holder creates its own player view, bound to the adapter's lifecycle.
             R.layout.trending_filtered_item -> TrendingFilteredItemViewHolder(
                 videoPlayerView = videoPlayerViewProvider.createLfvpVideoPlayerView(
-                    context = parent.context, lifecycle = lifecycle, showTeaser = null
+                    parent.context, lifecycle, null
                 ),
                 binding = TrendingFilteredItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
@@ -94,17 +89,13 @@ class TrendingFilteredItemsAdapter(
                         viewModel._action.value = TrendingAction.RefreshMotionState(0f)
                         // Loading runs on the IO dispatcher in viewModelScope, so it leaves the
                         // main thread and is cancelled when the view model is cleared.
-                        viewModel.viewModelScope.launch(viewModel.ioDispatcher) {
-                            viewModel.loadContent(userState = UserPrincipalState.LOGGED_IN)
-                        }
+                        viewModel.refresh()
                     }
                 },
                 onSubscribeClick = {
                     listener?.let {
                         val viewModel = it.viewModel
-                        viewModel.viewModelScope.launch(viewModel.ioDispatcher) {
-                            viewModel.loadContent(userState = UserPrincipalState.SUBSCRIBED_USER)
-                        }
+                        viewModel.refresh()
                     }
                 }
             )
@@ -119,17 +110,18 @@ class TrendingFilteredItemsAdapter(
             is TrendingFilteredItemViewHolder -> {
                 // Only Playable items can bind here; any other item leaves the holder unchanged.
                 val item = getItem(position) as? Playable ?: return
-                holder.trendingVideoPlayer.setPlayableViewState(item)
+                holder.trendingVideoPlayer.playableViewState = item
                 with(holder) {
                     holder.binding.apply {
-                        if (item.showRoundedCorners) {
-                            JsonScope.addRoundedCorners(trendingVideoPlayer, roundedCornersRadius)
-                            JsonScope.addRoundedCorners(trendingItemTeaser, roundedCornersRadius)
+                        // The theme's radius is -1 when it asks for no rounded corners.
+                        if (roundedCornersRadius > 0) {
+                            holder.trendingVideoPlayer.addRoundedCorners(roundedCornersRadius)
+                            trendingItemTeaser.addRoundedCorners(roundedCornersRadius)
                         } else {
                             // Holders are reused, so the outline and clipping from an earlier
                             // rounded-corner bind must be cleared.
-                            trendingVideoPlayer.outlineProvider = null
-                            trendingVideoPlayer.clipToOutline = false
+                            holder.trendingVideoPlayer.outlineProvider = null
+                            holder.trendingVideoPlayer.clipToOutline = false
                             trendingItemTeaser.outlineProvider = null
                             trendingItemTeaser.clipToOutline = false
                         }
@@ -158,4 +150,13 @@ class TrendingFilteredItemsAdapter(
             holder.cleanup()
         }
     }
+}
+
+/**
+ * Rows are the same clip when their ids match, and unchanged when their whole state matches.
+ */
+private class TrendingFilteredItemDarwinDiffCallback : DiffUtil.ItemCallback<TrendingFilteredItemViewState>() {
+    override fun areItemsTheSame(oldItem: TrendingFilteredItemViewState, newItem: TrendingFilteredItemViewState) = oldItem.id == newItem.id
+
+    override fun areContentsTheSame(oldItem: TrendingFilteredItemViewState, newItem: TrendingFilteredItemViewState) = oldItem == newItem
 }

@@ -1,31 +1,39 @@
 package be.pellatix.lfvp.trending.presentation.adapter
 
+import android.graphics.Outline
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewOutlineProvider
+import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import be.garnolin.streamz.R
-import be.pellatix.lfvp.common.RemoteImageTransformation
 import be.pellatix.lfvp.designsystem.buttons.LfvpButton
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider
 import be.pellatix.lfvp.trending.databinding.TrendingFooterBinding
 import be.pellatix.lfvp.trending.databinding.TrendingItemBinding
 import be.pellatix.lfvp.trending.presentation.TrendingFragment
 import be.pellatix.lfvp.trending.presentation.viewstate.TrendingItemViewState
-import coil3.util.LimitedFileDescriptorHardwareBitmapService
-import com.squareup.moshi.JsonScope
-import io.ktor.http.getLayoutInflater
+import be.pellatix.lfvp.uicomponents.metadatatext.MetaDataText
+import coil3.load
+import coil3.request.placeholder
+import coil3.request.transformations
+import coil3.transform.CircleCropTransformation
+import coil3.transform.Transformation
 
 class TrendingItemsAdapter(
     private val videoPlayerViewProvider: LfvpPopcornVideoPlayerViewProvider,
     private val lifecycle: Lifecycle,
 ) : ListAdapter<TrendingItemViewState, RecyclerView.ViewHolder>(
-    LimitedFileDescriptorHardwareBitmapService(23)
+    TrendingItemDiffCallback
 ),
     LifecycleObserver {
-    private var listener: TrendingFragment? = null
+    var listener: TrendingFragment? = null
     private var recyclerView: RecyclerView? = null
     var listChanged: (() -> Unit)? = null
 
@@ -62,24 +70,21 @@ class TrendingItemsAdapter(
                 // The cast holds because this holder type is created only for the trending_item
                 // view type, which only Playable items return.
                 val item = getItem(position) as TrendingItemViewState.Playable
-                holder.trendingVideoPlayer.setPlayableViewState(item)
+                holder.trendingVideoPlayer.playableViewState = item
 
                 with(holder) {
-                    if (item.showRoundedCorners) {
+                    // The theme's radius is -1 when it asks for no rounded corners.
+                    if (roundedCornersRadius > 0) {
                         binding.apply {
-                            JsonScope.addRoundedCorners(
-                                trendingVideoPlayer, roundedCornersRadius.toFloat()
-                            )
-                            JsonScope.addRoundedCorners(
-                                trendingItemTeaser, roundedCornersRadius.toFloat()
-                            )
+                            holder.trendingVideoPlayer.addRoundedCorners(roundedCornersRadius)
+                            trendingItemTeaser.addRoundedCorners(roundedCornersRadius)
                         }
                     } else {
                         // Holders are reused, so outline and clipping left over from a
                         // rounded-corner item must be reset here.
                         binding.apply {
-                            trendingVideoPlayer.outlineProvider = null
-                            trendingVideoPlayer.clipToOutline = false
+                            holder.trendingVideoPlayer.outlineProvider = null
+                            holder.trendingVideoPlayer.clipToOutline = false
                             trendingItemTeaser.outlineProvider = null
                             trendingItemTeaser.clipToOutline = false
                         }
@@ -89,7 +94,7 @@ class TrendingItemsAdapter(
                         trendingItemTitleImage.apply {
                             // Visibility is set on every bind because a recycled view keeps the
                             // state of its previous item.
-                            visibility = if (item.isHeaderImageVisible) View.VISIBLE else View.GONE
+                            visibility = if (item.videoIsBackgroundImage) View.VISIBLE else View.GONE
                         }
 
                         trendingItemTitleCaption.apply {
@@ -97,14 +102,14 @@ class TrendingItemsAdapter(
                             // videoCount picks the plural form and also fills the count in the
                             // text.
                             text = root.resources.getQuantityString(
-                                R.plurals.video, item.videoCount, item.videoCount
+                                R.plurals.video, item.numberOfListItems, item.numberOfListItems
                             )
                         }
 
                         trendingItemTitleImage.loadRemoteImage(
-                            url = item.headerImageUrl,
+                            url = item.backgroundImageUrl,
                             transformations = listOf(
-                                RemoteImageTransformation.CircleCrop,
+                                CircleCropTransformation(),
                             )
                         )
 
@@ -113,10 +118,11 @@ class TrendingItemsAdapter(
 
                         trendingUnfocusedTouchInterceptor.apply {
                             // The interceptor is shown only while the item lacks focus.
-                            visibility = if (item.hasFocus) View.GONE else View.VISIBLE
+                            visibility = if (item.isFocused) View.GONE else View.VISIBLE
                         }
 
-                        val posterData = item.detail
+                        val posterData = item.detailViewState
+                        if (posterData != null) {
                         trendingDetailPosterImage.loadRemoteImage(
                             url = posterData.imageUrl,
                             placeholder = placeholder,
@@ -125,11 +131,11 @@ class TrendingItemsAdapter(
                             url = posterData.overlayImageUrl,
                         )
                         trendingDetailTitle.text = posterData.title
-                        trendingDetailMetaData.bind(posterData.metaData)
+                        trendingDetailMetaData.bind(posterData.metaData.map { MetaDataText(it) })
 
                         trendingDetailPlayButton.bind(
                             LfvpButton.State(
-                                text = root.resources.getString(posterData.playButtonLabel),
+                                label = root.resources.getString(posterData.playButtonLabel),
                                 icon = posterData.playButtonIcon
                             )
                         )
@@ -140,12 +146,13 @@ class TrendingItemsAdapter(
                                     contentDescription = root.resources.getString(
                                         posterData.myListContentDescriptionLabel, posterData.title
                                     ),
-                                    text = root.resources.getString(
+                                    label = root.resources.getString(
                                         R.string.my_list,
                                     ),
                                     icon = posterData.myListIcon
                                 )
                             )
+                        }
                         }
 
                         // The item is stored only after all views are bound.
@@ -165,7 +172,7 @@ class TrendingItemsAdapter(
     ): RecyclerView.ViewHolder {
         return when (viewType) {
             R.layout.trending_item -> {
-                val inflater = parent.getLayoutInflater()
+                val inflater = LayoutInflater.from(parent.context)
                 // attachToRoot is false because RecyclerView adds the view itself.
                 val view = inflater.inflate(R.layout.trending_item, parent, false)
                 val binding = TrendingItemBinding.bind(view)
@@ -179,7 +186,7 @@ class TrendingItemsAdapter(
             }
 
             R.layout.trending_footer -> {
-                val inflater = parent.getLayoutInflater()
+                val inflater = LayoutInflater.from(parent.context)
                 // The callbacks read listener at click time, so a listener set after creation is
                 // used, and clicks do nothing while it is null.
                 TrendingFooterViewHolder(
@@ -188,7 +195,7 @@ class TrendingItemsAdapter(
                     ), { listener?.viewModel?.onRefreshClicked() },
                     {
                             listener?.let { fragment ->
-                                fragment.viewModel.onRetryClicked()
+                                fragment.viewModel.onRefreshClicked()
                             }
                     },
                 )
@@ -226,7 +233,35 @@ class TrendingItemsAdapter(
         (holder as? PlayableViewHolder)?.cleanup()
     }
 
-    fun setListener(listener: TrendingFragment?) {
-        this.listener = listener
+    private fun ImageView.loadRemoteImage(
+        url: String?,
+        transformations: List<Transformation> = emptyList(),
+        placeholder: Drawable? = null,
+    ) {
+        load(url) {
+            transformations(transformations)
+            placeholder(placeholder)
+        }
     }
+}
+
+/**
+ * Clips the view to a rectangle with corners of radius pixels.
+ */
+internal fun View.addRoundedCorners(radius: Float) {
+    outlineProvider = object : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) {
+            outline.setRoundRect(0, 0, view.width, view.height, radius)
+        }
+    }
+    clipToOutline = true
+}
+
+/**
+ * Rows are the same clip when their ids match, and unchanged when their whole state matches.
+ */
+private object TrendingItemDiffCallback : DiffUtil.ItemCallback<TrendingItemViewState>() {
+    override fun areItemsTheSame(oldItem: TrendingItemViewState, newItem: TrendingItemViewState) = oldItem.id == newItem.id
+
+    override fun areContentsTheSame(oldItem: TrendingItemViewState, newItem: TrendingItemViewState) = oldItem == newItem
 }

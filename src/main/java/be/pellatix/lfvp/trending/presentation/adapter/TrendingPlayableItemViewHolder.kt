@@ -11,9 +11,8 @@ import be.pellatix.lfvp.trending.databinding.TrendingItemBinding
 import be.pellatix.lfvp.trending.playerwrapper.TrendingVideoPlayerWrapper
 import be.pellatix.lfvp.trending.presentation.focus.FocusableViewHolder
 import be.pellatix.lfvp.trending.presentation.viewstate.TrendingItemViewState
-import coil3.setView
-import kotlin.ranges.getAttributeColor
-import kotlin.ranges.getAttributePixelSizeValue
+import be.pellatix.lfvp.uicomponents.utils.getAttributeColor
+import be.pellatix.lfvp.uicomponents.utils.getAttributePixelSizeValue
 
 internal class TrendingPlayableItemViewHolder(
     view: LfvpPopcornVideoPlayerView,
@@ -22,11 +21,11 @@ internal class TrendingPlayableItemViewHolder(
 ) : RecyclerView.ViewHolder(binding.rootView), PlayableViewHolder, FocusableViewHolder,
     TrendingVideoPlayerWrapper.Listener {
 
-    private val roundedCornersRadius by lazy {
+    val roundedCornersRadius by lazy {
         binding.rootView.context.getAttributePixelSizeValue(R.attr.trendingRoundedCornersRadius, -1).toFloat()
     }
 
-    private val placeholder by lazy {
+    val placeholder by lazy {
         ColorDrawable(
             binding.rootView.context.getAttributeColor(R.attr.baseColorUiDark4Token)
         )
@@ -109,6 +108,12 @@ internal class TrendingPlayableItemViewHolder(
         // Completion, release, position and mute callbacks from the wrapper come back here and are
         // forwarded to the view model.
         trendingVideoPlayer.setListener(this)
-        binding.trendingVideoPlayer.setView(trendingVideoPlayer)
+        // The player takes the stub's place and layout in the row.
+        val stub = binding.trendingVideoPlayer
+        (stub.parent as ViewGroup).apply {
+            val index = indexOfChild(stub)
+            removeViewInLayout(stub)
+            addView(trendingVideoPlayer, index, stub.layoutParams)
+        }
     }
 }

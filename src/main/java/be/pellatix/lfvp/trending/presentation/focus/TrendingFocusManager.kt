@@ -12,7 +12,7 @@ import kotlin.math.max
  * Recalculates the focused item when scrolling stops, and during slow scrolls at most every 750
  * ms.
  */
-internal class TrendingFocusManager(
+class TrendingFocusManager(
     private val currentTimeProvider: CurrentTimeProvider,
     private val recyclerView: RecyclerView,
     private val listener: Listener,

@@ -1,31 +1,34 @@
 package be.pellatix.lfvp.trending.presentation.viewmodel
 
+import android.content.Context
+import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.garnolin.streamz.R
+import be.pellatix.lfvp.common.blurred
 import be.pellatix.lfvp.common.domain.util.SingleLiveEvent
 import be.pellatix.lfvp.features.search.AppCommonSearchCallbacks
-import be.pellatix.lfvp.network.LfvpDns
+import be.pellatix.lfvp.features.trending.TrendingCallbacks
 import be.pellatix.lfvp.trending.domain.ErrorAction
 import be.pellatix.lfvp.trending.domain.TrendingAction
 import be.pellatix.lfvp.trending.domain.TrendingDetail
 import be.pellatix.lfvp.trending.domain.TrendingPage
-import be.pellatix.lfvp.trending.domain.TrendingSharedState
 import be.pellatix.lfvp.trending.domain.TrendingState
-import be.pellatix.lfvp.trending.interactor.DefaultFetchTrendingDataInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultFetchFilteredTrendingDataInteractor
 import be.pellatix.lfvp.trending.interactor.DefaultTrendingDetailMyListClickedInteractor
 import be.pellatix.lfvp.trending.interactor.DefaultTrendingGoToDetailClickedInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingMarkPlayerReleasedInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingSavePlayablePositionInteractor
+import be.pellatix.lfvp.trending.interactor.DefaultTrendingUpdateFocusedItemInteractor
+import be.pellatix.lfvp.trending.interactor.FetchTrendingSharedStateInteractor
 import be.pellatix.lfvp.trending.interactor.TrendingHandleUnfocusedPlayerClickedInteractor
+import be.pellatix.lfvp.trending.interactor.TrendingToggleMuteInteractor
 import be.pellatix.lfvp.trending.nav.TrendingFilteredCallerParameters
 import be.pellatix.lfvp.trending.presentation.viewstate.DefaultTrendingFilteredViewStateMaker
+import be.pellatix.lfvp.trending.presentation.viewstate.LinkedDetailViewStateMaker
 import be.pellatix.lfvp.trending.presentation.viewstate.TrendingFilteredViewState
-import be.pellatix.streamz.features.trending.StreamzTrendingResourceProvider
-import coil3.ComponentRegistry
-import coil3.util.LimitedFileDescriptorHardwareBitmapService
-import com.google.android.gms.cast.zzbc
-import com.google.android.gms.internal.gtm.zzbv
 import garnolin.lfvp.analytics.AnalyticsEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -37,22 +40,20 @@ import timber.log.Timber
  */
 class TrendingFilteredViewModel(
     private val _callerParams: TrendingFilteredCallerParameters,
-    private val fetchInteractor: DefaultFetchTrendingDataInteractor,
+    private val fetchInteractor: DefaultFetchFilteredTrendingDataInteractor,
     private val viewStateMaker: DefaultTrendingFilteredViewStateMaker,
-    private val analyticsTracker: AppCommonSearchCallbacks,
-    private val goToDetailClickedInteractor: zzbv,
+    private val analyticsTracker: TrendingCallbacks,
+    private val goToDetailClickedInteractor: DefaultTrendingUpdateFocusedItemInteractor,
     private val myListClickedInteractor: DefaultTrendingDetailMyListClickedInteractor,
-    detailViewStateMaker: LimitedFileDescriptorHardwareBitmapService,
+    detailViewStateMaker: LinkedDetailViewStateMaker,
     private val trendingUpdateFocusedItemInteractor: DefaultTrendingGoToDetailClickedInteractor,
-    private val trendingToggleMuteInteractor: zzbv,
-    private val trendingSavePlayablePositionInteractor: DefaultFetchTrendingDataInteractor,
-    private val fetchTrendingSharedStateInteractor: zzbc,
-    private val trendingMarkPlayerReleasedInteractor: DefaultFetchTrendingDataInteractor,
-    private val trendingHandleUnfocusedPlayerClickedInteractor: zzbv,
-    private val ioDispatcher: CoroutineDispatcher
+    private val trendingToggleMuteInteractor: TrendingToggleMuteInteractor,
+    private val trendingSavePlayablePositionInteractor: DefaultTrendingSavePlayablePositionInteractor,
+    private val fetchTrendingSharedStateInteractor: FetchTrendingSharedStateInteractor,
+    private val trendingMarkPlayerReleasedInteractor: DefaultTrendingMarkPlayerReleasedInteractor,
+    private val trendingHandleUnfocusedPlayerClickedInteractor: TrendingHandleUnfocusedPlayerClickedInteractor,
+    val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
-
-    private val stringProvider = StreamzTrendingResourceProvider
 
     /**
      * Placeholder view state built from the caller parameters alone, so the header, title and list
@@ -76,30 +77,30 @@ class TrendingFilteredViewModel(
             )
             // The detail has only caller data (nulls, 0, empty list), so the metadata and play
             // button come from that partial detail.
-            val detailViewStateData = viewStateMaker.detailViewStateMaker.makeDetailViewState(detail)
+            val detailViewStateData = detailViewStateMaker.makeDetailViewState(detail)
             TrendingFilteredViewState(
-                isLoading = true,
+                loading = true,
                 items = emptyList(),
                 title = _callerParams.title ?: "",
-                metaData = detailViewStateData.metaData,
-                bannerBitmapUrl = _callerParams.headerImage,
-                addToMyListDrawable = if (_callerParams.addedToMyList) R.drawable.ic_streamz_check_circle_on else R.drawable.ic_streamz_add_to_list,
-                addToMyListLabel = R.string.add_to_list,
-                goToDetailLabel = detailViewStateData.playButtonLabel,
-                goToDetailIcon = detailViewStateData.playButtonIcon,
+                metadataText = detailViewStateData.metaData,
+                headerImageUrl = _callerParams.headerImage,
+                myListIcon = if (_callerParams.addedToMyList) R.drawable.ic_streamz_check_circle_on else R.drawable.ic_streamz_add_to_list,
+                myListContentDescriptionLabel = R.string.add_to_list,
+                playButtonLabel = detailViewStateData.playButtonLabel,
+                playButtonIcon = detailViewStateData.playButtonIcon,
                 backgroundImageUrl = _callerParams.backgroundImageUrl,
-                floatingPlayerViewState = null
+                description = null,
             )
         }
     )
 
-    private val _action = SingleLiveEvent<TrendingAction>()
+    val _action = SingleLiveEvent<TrendingAction>()
     val action: SingleLiveEvent<TrendingAction> = _action
 
     private val _error = SingleLiveEvent<ErrorAction>()
     val error: SingleLiveEvent<ErrorAction> = _error
 
-    val blurredBitmap: LiveData<Any?> = MutableLiveData<Any?>()
+    val blurredBitmap: LiveData<Bitmap?> = MutableLiveData<Bitmap?>()
 
     /**
      * Many coroutines on ioDispatcher read and replace this. Whichever one assigns last sets what
@@ -111,10 +112,11 @@ class TrendingFilteredViewModel(
      * Survives pause and resume, so screenShown can restore the layout. It is 0f until
      * saveMotionPosition is called.
      */
-    private var motionLayoutProgress = 0f
+    var motionPosition = 0f
+        private set
 
     fun saveMotionPosition(motionLayoutProgress: Float) {
-        this.motionLayoutProgress = motionLayoutProgress
+        this.motionPosition = motionLayoutProgress
     }
 
     /**
@@ -122,13 +124,13 @@ class TrendingFilteredViewModel(
      * goes to the network.
      */
     private suspend fun fetchDataIfNoDataYet() {
-        val page = (fetchInteractor.repo.zzb as zzbc).zza as TrendingPage?
+        val page = fetchInteractor.repo.getLocal()
         if (page != null && page.items.isNotEmpty()) {
             viewState.postValue(
                 viewStateMaker.makeViewState(
-                    page = page,
-                    state = state,
-                    sharedState = ((fetchTrendingSharedStateInteractor.zza as zzbc).zza as LfvpDns).dnsOverHttps as TrendingSharedState
+                    trendingPage = page,
+                    pageState = state,
+                    sharedState = fetchTrendingSharedStateInteractor()
                 )
             )
         } else {
@@ -137,17 +139,17 @@ class TrendingFilteredViewModel(
     }
 
     private suspend fun fetchFromLocalOrShowError(): TrendingPage? {
-        val page = (fetchInteractor.repo.zzb as zzbc).zza as TrendingPage?
+        val page = fetchInteractor.repo.getLocal()
         if (page == null) {
             Timber.e(Exception(IllegalArgumentException("Unable to find trending page in local")))
-            _error.postValue(ErrorAction.ShowErrorMessageAction())
+            _error.postValue(ErrorAction.ShowErrorMessageAction)
         }
         return page
     }
 
     private suspend fun fetchData() {
         val currentValue = viewState.value
-        viewState.postValue(currentValue?.copy(isLoading = true))
+        viewState.postValue(currentValue?.copy(loading = true))
         val result = fetchInteractor.fetchFromNetwork(state, _callerParams.id)
         // On failure the error is posted, loading is cleared and state stays unchanged. On success
         // state is replaced first, so later calls use the new state.
@@ -155,15 +157,15 @@ class TrendingFilteredViewModel(
             {
                 _error.postValue(it)
                 val value = viewState.value
-                viewState.postValue(value?.copy(isLoading = false))
+                viewState.postValue(value?.copy(loading = false))
             },
             {
                 state = it.state
-                val sharedState = ((fetchTrendingSharedStateInteractor.zza as zzbc).zza as LfvpDns).dnsOverHttps as TrendingSharedState
+                val sharedState = fetchTrendingSharedStateInteractor()
                 viewState.postValue(
                     viewStateMaker.makeViewState(
-                        page = it.page,
-                        state = it.state,
+                        trendingPage = it.page,
+                        pageState = it.state,
                         sharedState = sharedState
                     )
                 )
@@ -178,7 +180,7 @@ class TrendingFilteredViewModel(
     }
 
     private suspend fun savePlayerPositionJob(playableId: String, position: Double) {
-        val result = trendingSavePlayablePositionInteractor(
+        val result = trendingSavePlayablePositionInteractor.invoke(
             state = state,
             playableId = playableId,
             position = position
@@ -187,11 +189,11 @@ class TrendingFilteredViewModel(
             { _error.postValue(it) },
             {
                 state = it.state
-                val sharedState = ((fetchTrendingSharedStateInteractor.zza as zzbc).zza as LfvpDns).dnsOverHttps as TrendingSharedState
+                val sharedState = fetchTrendingSharedStateInteractor()
                 viewState.postValue(
                     viewStateMaker.makeViewState(
-                        page = it.page,
-                        state = it.state,
+                        trendingPage = it.page,
+                        pageState = it.state,
                         sharedState = sharedState
                     )
                 )
@@ -211,16 +213,16 @@ class TrendingFilteredViewModel(
     fun onPlayerReleased(playableId: String) {
         viewModelScope.launch(ioDispatcher) {
             // A null result means nothing changes: state is kept and no view state is posted.
-            trendingMarkPlayerReleasedInteractor(
+            trendingMarkPlayerReleasedInteractor.invoke(
                 state = state,
                 playableId = playableId
             )?.let {
                 state = it.state
-                val sharedState = ((fetchTrendingSharedStateInteractor.zza as zzbc).zza as LfvpDns).dnsOverHttps as TrendingSharedState
+                val sharedState = fetchTrendingSharedStateInteractor()
                 viewState.postValue(
                     viewStateMaker.makeViewState(
-                        page = it.page,
-                        state = it.state,
+                        trendingPage = it.page,
+                        pageState = it.state,
                         sharedState = sharedState
                     )
                 )
@@ -237,13 +239,13 @@ class TrendingFilteredViewModel(
 
     fun screenShown() {
         // Replays the progress last given to saveMotionPosition.
-        _action.value = TrendingAction.RefreshMotionState(motionLayoutProgress)
+        _action.value = TrendingAction.RefreshMotionState(motionPosition)
         val tracker = analyticsTracker.tracker
         val analyticsEventFactory = tracker.analyticsEventFactory
-        val map = LinkedHashMap<String, Any>()
+        val map = LinkedHashMap<String, Any?>()
         // Default extras go in first, so "screen_name" below overrides any default with the same
         // key.
-        map.putAll((analyticsEventFactory.block as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+        map.putAll(analyticsEventFactory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
         map["screen_name"] = "trending_filtered"
         tracker.logEvent(AnalyticsEvent.ScreenViewEvent("trending_filtered", map))
         // Runs on every show, but only reaches the network when no non-empty page is cached.
@@ -259,7 +261,7 @@ class TrendingFilteredViewModel(
     fun onUnfocusedPlayerClicked(index: Int) {
         viewModelScope.launch(ioDispatcher) {
             trendingHandleUnfocusedPlayerClickedInteractor(
-                index = index, id = _callerParams.id
+                index = index, focusedIndex = null
             ).fold(
                 { _error.postValue(it) },
                 { result ->
@@ -286,18 +288,19 @@ class TrendingFilteredViewModel(
 
     fun trackTrendingRefresh() {
         viewModelScope.launch(ioDispatcher) {
-            val page = (fetchInteractor.repo.zzb as zzbc).zza as TrendingPage?
+            val page = fetchInteractor.repo.getLocal()
             val trackingData = page?.trackingData
             // No refresh event is logged when there is no cached page or it has no tracking data.
             if (trackingData != null) {
                 val tracker = analyticsTracker.tracker
                 val metadata = AppCommonSearchCallbacks.toTrendingTrackingMetadata(trackingData)
                 val analyticsEventFactory = tracker.analyticsEventFactory
-                val map = LinkedHashMap<String, Any>()
-                map.putAll((analyticsEventFactory.block as ComponentRegistry.Builder).provideDefaultExtras().toMap())
+                val map = LinkedHashMap<String, Any?>()
+                map.putAll(analyticsEventFactory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
                 map["screen_name"] = "trending_filtered"
                 // Applied after "screen_name", so included properties can overwrite it.
-                metadata.applyIncludedProperties(map)
+                @Suppress("UNCHECKED_CAST")
+                metadata.applyIncludedProperties(map as LinkedHashMap<String, Any>)
                 tracker.logEvent(AnalyticsEvent.GenericEvent("trending_refresh", map))
             }
         }
@@ -314,24 +317,46 @@ class TrendingFilteredViewModel(
 
     fun onFocusedItemIndexChanged(index: Int) {
         viewModelScope.launch(ioDispatcher) {
-            trendingUpdateFocusedItemInteractor.invoke(state = state, index = index)
+            trendingUpdateFocusedItemInteractor.invoke(currentState = state, position = index)
                 .fold(
                     { _error.postValue(it) },
                     { result ->
                         result?.let {
                             // A null result leaves state and view state as they are.
-                            val sharedState = ((fetchTrendingSharedStateInteractor.zza as zzbc).zza as LfvpDns).dnsOverHttps as TrendingSharedState
+                            val sharedState = fetchTrendingSharedStateInteractor()
                             state = it.state
                             viewState.postValue(
                                 viewStateMaker.makeViewState(
-                                    page = it.page,
-                                    state = it.state,
+                                    trendingPage = it.page,
+                                    pageState = it.state,
                                     sharedState = sharedState
                                 )
                             )
                         }
                     }
                 )
+        }
+    }
+
+    /**
+     * Adds the title to my list or takes it off; the cached page, toggled on success, is drawn
+     * again.
+     */
+    fun myListClicked() {
+        viewModelScope.launch(ioDispatcher) {
+            myListClickedInteractor(_callerParams.id).fold(
+                { _error.postValue(it) },
+                {
+                    val page = fetchFromLocalOrShowError() ?: return@fold
+                    viewState.postValue(viewStateMaker.makeViewState(page, state, fetchTrendingSharedStateInteractor()))
+                }
+            )
+        }
+    }
+
+    fun onBackgroundImageLoaded(context: Context, bitmap: Bitmap) {
+        viewModelScope.launch(ioDispatcher) {
+            (blurredBitmap as MutableLiveData).postValue(bitmap.blurred(context))
         }
     }
 

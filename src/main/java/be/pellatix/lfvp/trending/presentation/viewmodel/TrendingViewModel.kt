@@ -343,6 +343,10 @@ class TrendingViewModel(
         }
     }
 
+    fun onBackClicked() {
+        _action.value = TrendingAction.GoBack
+    }
+
     fun screenPaused() {
         // This sets the value directly, so it must be called on the main thread.
         _action.value = TrendingAction.PauseAllPlayers

@@ -1,18 +1,15 @@
 package be.pellatix.lfvp.trending.presentation.viewstate
 
-import androidx.navigation.internal.NavContext
-
 import be.garnolin.streamz.R
+import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.trending.domain.TrendingPage
 import be.pellatix.lfvp.trending.domain.TrendingSharedState
 import be.pellatix.lfvp.trending.domain.TrendingState
 
-import coil3.util.LimitedFileDescriptorHardwareBitmapService
-
 class DefaultTrendingFilteredViewStateMaker(
-    private val deviceInfoProvider: NavContext,
-    private val detailViewStateMaker: LimitedFileDescriptorHardwareBitmapService,
+    private val deviceInfoProvider: DeviceInfoProvider,
+    val detailViewStateMaker: LinkedDetailViewStateMaker,
 ) {
 
     fun makeViewState(
@@ -25,7 +22,7 @@ class DefaultTrendingFilteredViewStateMaker(
         val linkedDetailViewState = trendingPage.detail?.let(detailViewStateMaker::makeDetailViewState)
 
         return TrendingFilteredViewState(
-            isLoading = false,
+            loading = false,
             items = buildList<TrendingFilteredItemViewState> {
                 addAll(
                     trendingPage.items
@@ -45,13 +42,13 @@ class DefaultTrendingFilteredViewStateMaker(
                             val parameters = LfvpVideoPlayerCallerParameters(
                                 asset = LfvpVideoPlayerCallerParameters.Asset.Playable(
                                     id = id,
-                                    seasonId = null,
-                                    isTrailer = false,
+                                    playerToken = null,
+                                    savePlayerPosition = false,
                                 ),
-                                requester = "trending_filtered",
-                                position = pageState.playerPositions[id] ?: 0.0,
-                                isMuted = sharedState.isMuted,
-                                thumbnailUrl = thumbnailUrl,
+                                screenName = "trending_filtered",
+                                startPositionSeconds = pageState.playerPositions[id] as? Double ?: 0.0,
+                                startMuted = sharedState.isMuted,
+                                imageUrl = thumbnailUrl,
                                 bufferingConfiguration = LfvpVideoPlayerCallerParameters.BufferingConfiguration.FAST_START,
                             )
                             TrendingFilteredItemViewState.Playable(
@@ -68,21 +65,21 @@ class DefaultTrendingFilteredViewStateMaker(
                 // The unfiltered maker adds it only when addEndOfListItem is set.
                 add(TrendingFilteredItemViewState.EndOfListItem())
             },
-            videoTitle = trendingPage.detail?.name.orEmpty(),
-            videoMetaData = linkedDetailViewState?.metaData.orEmpty(),
-            videoDetailId = trendingPage.detail?.avatarImageUrl,
-            videoMyListIcon = linkedDetailViewState?.myListIcon ?: R.drawable.ic_streamz_add_to_list,
-            videoMyListContentDescriptionLabel = if (trendingPage.detail?.addedToMyList == true) {
+            title = trendingPage.detail?.name.orEmpty(),
+            metadataText = linkedDetailViewState?.metaData.orEmpty(),
+            headerImageUrl = trendingPage.detail?.avatarImageUrl,
+            myListIcon = linkedDetailViewState?.myListIcon ?: R.drawable.ic_streamz_add_to_list,
+            myListContentDescriptionLabel = if (trendingPage.detail?.addedToMyList == true) {
                 // The label offers the opposite action of the current state. A missing detail
                 // counts as not added.
                 R.string.remove_from_list
             } else {
                 R.string.add_to_list
             },
-            videoPlayIcon = linkedDetailViewState?.playButtonIcon ?: R.drawable.ic_streamz_play,
-            videoPlayLabel = linkedDetailViewState?.playButtonLabel,
+            playButtonIcon = linkedDetailViewState?.playButtonIcon ?: R.drawable.ic_streamz_play,
+            playButtonLabel = linkedDetailViewState?.playButtonLabel,
             backgroundImageUrl = trendingPage.detail?.backgroundImageUrl,
-            videoDescription = trendingPage.detail?.description,
+            description = trendingPage.detail?.description,
         )
     }
 }

@@ -10,7 +10,7 @@ import be.garnolin.streamz.R
  */
 data class TrendingFilteredViewState(
     val loading: Boolean,
-    val items: List<FilterableProgram>,
+    val items: List<TrendingFilteredItemViewState>,
     val title: String,
     val metadataText: List<String>,
     val headerImageUrl: String?,

@@ -11,9 +11,9 @@ sealed class TrendingItemViewState {
 
     data class Playable(
         val uniqueId: String,
-        val hasPlayer: Boolean,
-        val isFocused: Boolean,
-        val videoPlayerParameters: LfvpVideoPlayerCallerParameters,
+        override val hasPlayer: Boolean,
+        override val isFocused: Boolean,
+        override val videoPlayerParameters: LfvpVideoPlayerCallerParameters,
         val title: String,
         val description: String?,
         val backgroundImageUrl: String?,
@@ -21,7 +21,7 @@ sealed class TrendingItemViewState {
         val isLandscape: Boolean,
         val detailViewState: LinkedDetailViewState?,
         val numberOfListItems: Int,
-    ) : TrendingItemViewState() {
+    ) : TrendingItemViewState(), PlayableViewState {
         override val id: String get() = uniqueId
     }
 
