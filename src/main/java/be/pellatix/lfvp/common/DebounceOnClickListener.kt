@@ -9,14 +9,15 @@ import android.view.View
  */
 class DebounceOnClickListener(
     private val intervalMillis: Long = 500L,
-    private val onClick: (View) -> Unit,
+    private val action: (View) -> Unit,
 ) : View.OnClickListener {
-    private var lastClickMillis = 0L
+    // One interval back, so the first click always passes, however soon after boot it comes.
+    private var lastClickMillis = -intervalMillis
 
     override fun onClick(view: View) {
         val now = SystemClock.elapsedRealtime()
         if (now - lastClickMillis < intervalMillis) return
         lastClickMillis = now
-        onClick(view)
+        action(view)
     }
 }

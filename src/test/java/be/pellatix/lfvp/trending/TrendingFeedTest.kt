@@ -10,6 +10,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.R
 import be.garnolin.streamz.stub.StubServer
+import be.pellatix.lfvp.authentication.LoginPersuasionDialogRoute
 import be.pellatix.lfvp.detail.DetailRoute
 import be.pellatix.lfvp.splash.StartUpRoute
 import be.pellatix.lfvp.trending.presentation.TrendingFilteredFragment
@@ -33,7 +34,7 @@ import java.time.Duration
 /**
  * The trending feed on the stand-in server, reached through the phone's bottom bar: it shows the
  * server's clips; a clip's title opens its detail page, its header the feed filtered for its title;
- * the bar's badge shows until the feed is seen.
+ * my list asks a signed-out user to sign in; the bar's badge shows until the feed is seen.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
@@ -84,6 +85,15 @@ class TrendingFeedTest {
             assertTrue(texts.toString(), texts.containsAll(listOf("De Haven", "De Haven: de trailer")))
             assertTrue(texts.toString(), "Robbie stijgt op" !in texts)
         }
+    }
+
+    /** My list is for signed-in users: signed out, the clip's my-list button asks to sign in. */
+    @Test
+    fun myListWhileSignedOutAsksToSignIn() = withTrending { scenario ->
+        waitUntil(scenario) { "De Haven" in texts(it.window.decorView) }
+        scenario.onActivity { activity -> firstClip(activity).findViewById<View>(R.id.trending_detail_mylist_button).performClick() }
+        waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<LoginPersuasionDialogRoute>() }
+        scenario.onActivity { assertTrue(it.navController.currentDestination!!.hasRoute<LoginPersuasionDialogRoute>()) }
     }
 
     /** Never seen, trending carries the bottom bar's badge; once the feed was shown it carries none. */

@@ -41,7 +41,7 @@ class Navigator(
         val controller = fragment.findNavController()
         when (error) {
             is ErrorAction.ShowErrorAction -> errorHandler.handleLfvpError(fragment.requireActivity(), controller, error.error, tag)
-            is ErrorAction.ShowLoginPersuasion -> loginNavigator.navigateToLoginPersuasionDialog(controller, "trending")
+            is ErrorAction.ShowLoginPersuasion -> loginNavigator.navigateToLoginPersuasionDialog(controller, null)
             ErrorAction.ShowErrorMessageAction -> Unit
         }
     }

@@ -192,7 +192,7 @@ class TrendingFilteredFragment(
     val refreshLayout = binding.trendingFilteredSwipeRefresh
     // Disabled so swiping cannot start a refresh. The spinner is driven only by vs.loading.
     refreshLayout.isEnabled = false
-    refreshLayout.setColorSchemeColors(refreshLayout.context.getAttributeColor(androidx.appcompat.R.attr.colorAccent))
+    refreshLayout.setColorSchemeColors(refreshLayout.context.getAttributeColor(R.attr.colorAccent))
 
     binding.trendingFilteredBackground.clipToOutline = true
 

@@ -183,7 +183,7 @@ public class TrendingFragment(
         binding.trendingSwipeRefresh.apply {
             setOnRefreshListener(this@TrendingFragment)
             setColorSchemeColors(
-                context.getAttributeColor(androidx.appcompat.R.attr.colorAccent)
+                context.getAttributeColor(R.attr.colorAccent)
             )
         }
 
