@@ -697,7 +697,8 @@ internal class StreamzDependencyGraph(
         val navigator = streamzNavigator()
         return object : be.pellatix.lfvp.storefront.api.StorefrontNavigator,
             be.pellatix.lfvp.components.navigation.DropdownNavigator by navigator,
-            be.pellatix.lfvp.components.navigation.SearchNavigator by navigator {}
+            be.pellatix.lfvp.components.navigation.SearchNavigator by navigator,
+            be.pellatix.lfvp.components.navigation.SwimlaneDetailNavigator by navigator {}
     }
 
     /** The activity's factory of the storefront fragments (storefront, container, my list, swimlane detail). */

@@ -20,7 +20,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
@@ -134,6 +137,7 @@ class StorefrontFragment(
                                         onSwimlaneEditClicked = viewmodel::onSwimlaneEditClicked,
                                         onSwimlaneEditCancelled = viewmodel::onSwimlaneEditCancelled,
                                         onContinueWatchingTeaserRemoved = viewmodel::onContinueWatchingTeaserRemoved,
+                                        onSwimlaneTitleClicked = viewmodel::onSwimlaneTitleClicked,
                                     )
                                 }
                             } else {
@@ -173,6 +177,7 @@ class StorefrontFragment(
                                                 onSwimlaneEditClicked = viewmodel::onSwimlaneEditClicked,
                                                 onSwimlaneEditCancelled = viewmodel::onSwimlaneEditCancelled,
                                                 onContinueWatchingTeaserRemoved = viewmodel::onContinueWatchingTeaserRemoved,
+                                                onSwimlaneTitleClicked = viewmodel::onSwimlaneTitleClicked,
                                             )
                                         }
                                     }
@@ -200,6 +205,7 @@ class StorefrontFragment(
                                             onSwimlaneEditClicked = viewmodel::onSwimlaneEditClicked,
                                             onSwimlaneEditCancelled = viewmodel::onSwimlaneEditCancelled,
                                             onContinueWatchingTeaserRemoved = viewmodel::onContinueWatchingTeaserRemoved,
+                                            onSwimlaneTitleClicked = viewmodel::onSwimlaneTitleClicked,
                                         )
                                     }
                                 }
@@ -232,6 +238,17 @@ class StorefrontFragment(
         )
         viewLifecycleOwner.lifecycleScope.launch {
             viewmodel.uiState.collect { }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewmodel.actions.collect { action ->
+                    when (action) {
+                        is StorefrontViewModel.Action.GoToSwimlaneDetail ->
+                            context.navigator.navigateToSwimlaneDetail(findNavController(), action.swimlaneId, viewmodel.storefrontId)
+                        else -> Unit
+                    }
+                }
+            }
         }
     }
 

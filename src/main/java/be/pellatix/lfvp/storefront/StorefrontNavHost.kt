@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.storefront
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
@@ -19,11 +20,14 @@ import be.pellatix.lfvp.storefront.domain.Swimlane.ContinueWatching.Teaser as Co
 import be.pellatix.lfvp.storefront.presentation.domain.StorefrontViewState
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
+import be.pellatix.lfvp.storefront.presentation.composables.SwimlaneTitleClick
+import be.pellatix.lfvp.storefront.domain.Swimlane as DomainSwimlane
 import garnolin.lfvp.analytics.AnalyticsEventTracker
 
 /**
  * Hosts the storefront's pages: each page's marketing top of screen and swimlanes in a vertical
- * list, a swimlane's title above its teasers; continue watching has an edit mode to remove teasers. transform adjusts the area a focused child asks to bring into view (TV: below the
+ * list, a swimlane's title above its teasers; continue watching has an edit mode to remove teasers; a
+ * title with a "see all" page opens it. transform adjusts the area a focused child asks to bring into view (TV: below the
  * top menu).
  */
 @Composable
@@ -34,6 +38,7 @@ fun StorefrontNavHost(
     onSwimlaneEditClicked: (String) -> Unit = {},
     onSwimlaneEditCancelled: () -> Unit = {},
     onContinueWatchingTeaserRemoved: (ContinueWatchingTeaser) -> Unit = {},
+    onSwimlaneTitleClicked: (DomainSwimlane) -> Unit = {},
 ) {
     val responder = remember(transform) {
         object : BringIntoViewResponder {
@@ -49,7 +54,12 @@ fun StorefrontNavHost(
             items(page.swimlanes, key = { it.id }) { swimlane ->
                 val editing = page.editing?.currentlyEditingSwimlaneId == swimlane.id
                 LazyRow(modifier = Modifier.bringIntoViewResponder(responder)) {
-                    swimlane.title()?.let { title -> item { Text(title) } }
+                    // A title with a chevron opens the swimlane's "see all" page.
+                    swimlane.title()?.let { title ->
+                        item {
+                            Text(title, Modifier.clickable(enabled = swimlane.hasDetail(), onClick = SwimlaneTitleClick(onSwimlaneTitleClicked, swimlane)))
+                        }
+                    }
                     if (swimlane is Swimlane.ContinueWatching) {
                         // Continue watching has an edit mode in which each teaser can be removed.
                         item {
@@ -90,6 +100,16 @@ private fun Swimlane.title(): String? = when (this) {
     is Swimlane.Live -> title.title
     is Swimlane.MarketingBillboard -> title
     is Swimlane.Banner -> tagline
+}
+
+private fun Swimlane.hasDetail(): Boolean = when (this) {
+    is Swimlane.SmallBranded -> hasDetail
+    is Swimlane.Default -> hasDetail
+    is Swimlane.LargeBranded -> hasDetail
+    is Swimlane.ComingSoon -> hasDetail
+    is Swimlane.ContinueWatching -> hasDetail
+    is Swimlane.MyList -> hasDetail
+    else -> false
 }
 
 private fun Swimlane.teaserTitles(): List<String> = when (this) {

@@ -227,8 +227,9 @@ internal class LfvpApi(private val s: StubServer) {
                 val color = colorJson(p["colorId"] as Int)
                 obj("id" to p["id"], "name" to p["name"], "color" to color)
             })
+            // The app opens a "see all" page for landscape swimlanes only (DefaultDomainMapper).
             else -> visible(req, row.items).takeIf { it.isNotEmpty() }?.let { titles ->
-                obj(*base, "hasDetail" to (titles.size > limit || row.rowType.startsWith("SWIMLANE")), "title" to (row.title ?: ""),
+                obj(*base, "hasDetail" to (row.rowType == "SWIMLANE_LANDSCAPE"), "title" to (row.title ?: ""),
                     "teaserStyle" to "DEFAULT", "brandingStyle" to null, "teasers" to teasers(titles.map { teaser(req, it) }))
             }
         }

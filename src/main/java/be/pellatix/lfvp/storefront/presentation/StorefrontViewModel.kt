@@ -20,6 +20,7 @@ import be.pellatix.lfvp.storefront.presentation.domain.Swimlane.TvGuide
 import be.pellatix.lfvp.storefront.presentation.mapper.TvGuideState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -197,6 +198,7 @@ internal class StorefrontViewModel(
      * suspends until every one of them has received the action.
      */
     val _actions = MutableSharedFlow<Action>()
+    val actions: SharedFlow<Action> get() = _actions
 
     /**
      * This is a snapshot; it can be stale right after a concurrent update.
@@ -277,6 +279,11 @@ internal class StorefrontViewModel(
                 Timber.e(Exception(logMessage))
             }
             .onRight { fetchStorefront() }
+    }
+
+    /** A swimlane's title opens the swimlane's "see all" page. */
+    fun onSwimlaneTitleClicked(swimlane: Swimlane) {
+        viewModelScope.launch { _actions.emit(Action.GoToSwimlaneDetail(swimlane.id)) }
     }
 
     /** Puts the swimlane (continue watching, my list) in edit mode. */
