@@ -58,8 +58,10 @@ fun CollectionScreen(
         modifier.fillMaxSize(),
         ToolbarLayoutConfig(defaultConfig.height, horizontalPadding, defaultConfig.contentAlignment),
     ) {
+        // The toolbar's bar box wraps its content, so the grid fills the screen itself.
         LazyVerticalGrid(
             columns = GridCells.Fixed(columnCount),
+            modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(start = horizontalPadding, top = contentTopPadding, end = horizontalPadding),
             horizontalArrangement = Arrangement.spacedBy(horizontalSpacing),
             verticalArrangement = Arrangement.spacedBy(verticalSpacing),

@@ -1,0 +1,204 @@
+package be.pellatix.lfvp.storefront
+
+import android.os.Looper
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.test.core.app.ApplicationProvider
+import be.garnolin.streamz.R
+import be.garnolin.streamz.stub.StubServer
+import be.pellatix.lfvp.authentication.domain.OidcTokens
+import be.pellatix.lfvp.authentication.domain.mapGender
+import be.pellatix.lfvp.authentication.domain.oidcTokenHandler
+import be.pellatix.lfvp.collection.CollectionRoute
+import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.profile.domain.ProfileSharedPreferencesDatasource
+import be.pellatix.lfvp.profile.domain.SelectedProfile
+import be.pellatix.lfvp.push.PushPermissionRoute
+import be.pellatix.lfvp.splash.StartUpRoute
+import be.pellatix.streamz.StreamzApplication
+import be.pellatix.streamz.StreamzMainActivity
+import be.pellatix.streamz.features.storefront.KidsStorefrontContainerRoute
+import be.pellatix.streamz.features.storefront.SeriesStorefrontRoute
+import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.launchActivity
+import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.streamz.host.screenTexts
+import be.pellatix.streamz.host.tapCompose
+import be.pellatix.streamz.host.tapView
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+// The storefronts a signed-in user reaches beyond the home storefront, on the stand-in server
+// (stubs/server/catalogue.json). Each class starts the app once (one start per JVM).
+
+/**
+ * Phone: the category tabs of the storefront container. Off home the tabs fold into the current
+ * one's name, which opens the drop-down of all of them.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CategoryStorefrontsTest : StorefrontAppTest() {
+    @Test
+    fun categoryTabsShowTheirStorefronts() = started { activity ->
+        check(activity.tap("Series"))
+        activity.showsEventually("Alle series")
+        for ((tabs, row) in listOf("Series" to "Films", "Films" to "Comedy", "Comedy" to "Kids").zip(listOf("Alle films", "Om te lachen", "Voor kinderen"))) {
+            check(activity.tap(tabs.first)) { activity.texts() }
+            activity.showsEventually(tabs.second)
+            check(activity.tap(tabs.second)) { activity.texts() }
+            activity.showsEventually(row)
+        }
+    }
+}
+
+/** Phone, a kids profile: the kids menu item opens the kids storefront in its own container. */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class KidsZoneStorefrontTest : StorefrontAppTest() {
+    @Test
+    fun kidsMenuItemOpensTheKidsStorefront() = started(lotte) { activity ->
+        // The menu's own call (the kids zone hides the bottom bar).
+        activity.mainFeatureDepFactory.rootNavigationItemSelectionListener.value.onNavItemSelected(R.id.root_nav_kids, activity.navController)
+        activity.showsEventually("Voor kinderen")
+        assertTrue(activity.onRoute<KidsStorefrontContainerRoute>())
+    }
+}
+
+/** Phone: a landscape swimlane's title opens its "see all" page with all its titles. */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SwimlaneSeeAllTest : StorefrontAppTest() {
+    @Test
+    fun swimlaneTitleOpensItsSeeAllPage() = started { activity ->
+        check(activity.tap("Comedy"))
+        activity.showsEventually("Om te lachen")
+        check(activity.tap("Om te lachen")) { activity.texts() }
+        activity.showsEventually("Keukenbrigade")
+        assertTrue(activity.onRoute<SwimlaneDetailRoute>())
+        assertTrue(activity.texts().toString(), "Zomer in Zeeland" in activity.texts())
+    }
+}
+
+/** Phone: a storefront by id (as a deep link storefront/{id} opens it) and a collection page. */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class StorefrontByIdAndCollectionTest : StorefrontAppTest() {
+    @Test
+    fun storefrontByIdThenACollectionPage() = started { activity ->
+        val navigator = app.streamzDepGraphBuilder.streamzNavigator()
+        navigator.navigateToStorefront(activity.navController, "zomer", false)
+        activity.showsEventually("Zomer aan zee")
+        // A storefront outside the tabs stands alone, without the tabs.
+        assertTrue(activity.texts().toString(), "Series" !in activity.texts())
+
+        navigator.navigateToCollectionPage(activity.navController, "collectie-noordzee")
+        activity.showsEventually("Aan de Noordzee")
+        assertTrue(activity.onRoute<CollectionRoute>())
+        assertTrue(activity.texts().toString(), listOf("De Haven", "Zomer in Zeeland", "Noorderlicht").all { it in activity.texts() })
+    }
+}
+
+/** TV: the menu's category storefronts, then a storefront by id as a standalone storefront. */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class, qualifiers = "television")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class StorefrontsTvTest : StorefrontAppTest() {
+    @Test
+    fun menuCategoriesThenAStorefrontById() = started { activity ->
+        val menu = activity.mainFeatureDepFactory.rootNavigationItemSelectionListener.value
+        for ((item, row) in listOf(R.id.root_nav_comedy to "Om te lachen", R.id.root_nav_kids to "Voor kinderen", R.id.root_nav_series to "Alle series")) {
+            // The menu's own call when an item is chosen.
+            menu.onNavItemSelected(item, activity.navController)
+            activity.showsEventually(row)
+        }
+        assertTrue(activity.onRoute<SeriesStorefrontRoute>())
+        app.streamzDepGraphBuilder.streamzNavigator().navigateToStorefront(activity.navController, "zomer", true)
+        activity.showsEventually("Zomer aan zee")
+        assertTrue(activity.onRoute<StandaloneStorefrontRoute>())
+    }
+}
+
+/** Starts the app as StreamzSignedInStartTest does: signed in, the profile chosen at an earlier start. */
+abstract class StorefrontAppTest {
+    private lateinit var server: StubServer
+    protected val app get() = ApplicationProvider.getApplicationContext<StreamzApplication>()
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        pointAppAt(server.baseUrl)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    protected val lotte = SelectedProfile("profile-kids", "Lotte", "#FFC857", "#E9724C", true)
+    private val sam = SelectedProfile("profile-main", "Sam", "#FF5A5F", "#C13584", false)
+
+    /** Signs in, starts the app and waits, past the notification question, for the home storefront. */
+    protected fun started(profile: SelectedProfile = sam, block: (StreamzMainActivity) -> Unit) {
+        signIn(profile)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        launchActivity(launch).use { controller ->
+            val activity = controller.get() as StreamzMainActivity
+            idleUntil { activity.navController.currentDestination?.hasRoute<StartUpRoute>() == false && !activity.onRoute<PushPermissionRoute>() || "Niet nu" in activity.texts() }
+            if (activity.onRoute<PushPermissionRoute>()) check(activity.tap("Niet nu"))
+            // The kids zone's home has no rows for grown-ups: its menu shows.
+            if (profile.isKid) idleUntil { activity.findViewById<android.view.View>(R.id.root_nav_kids)?.isShown == true }
+            else activity.showsEventually("Nieuw op Streamz")
+            block(activity)
+        }
+    }
+
+    protected fun StreamzMainActivity.texts() = screenTexts(window.decorView)
+
+    protected fun StreamzMainActivity.tap(text: String) = tapView(window.decorView, text) || tapCompose(window.decorView, text)
+
+    protected inline fun <reified T : Any> StreamzMainActivity.onRoute() = navController.currentDestination?.hasRoute<T>() == true
+
+    protected fun StreamzMainActivity.showsEventually(text: String) {
+        idleUntil { text in texts() }
+        assertTrue("${navController.currentDestination?.route}: ${texts()}", text in texts())
+    }
+
+    private fun signIn(profile: SelectedProfile) = runBlocking {
+        val graph = app.streamzDepGraphBuilder
+        assertTrue(graph.configDataSource.fetchConfig(false).isRight())
+        val approve = URL("${server.baseUrl}/oauth/authorize/approve?redirect_uri=streamz%3A%2F%2Flogin&client_id=streamz-app")
+            .openConnection() as HttpURLConnection
+        approve.instanceFollowRedirects = false
+        val code = approve.getHeaderField("Location").substringAfter("code=").substringBefore('&')
+        val token = URL("${server.baseUrl}/oauth/token").openConnection() as HttpURLConnection
+        token.doOutput = true
+        token.outputStream.use { it.write("grant_type=authorization_code&code=$code".toByteArray()) }
+        val json = JSONObject(token.inputStream.reader().readText())
+        val tokens = OidcTokens(json.getString("access_token"), json.getString("id_token"), json.getString("refresh_token"))
+        assertTrue(oidcTokenHandler(graph.lfvpApi, graph.loginCallbacks(), ::mapGender).handleOidcTokens(tokens).isRight())
+        // The profile was chosen at an earlier start; a kids profile turned the kids zone on then.
+        ProfileSharedPreferencesDatasource(app).saveSelectedProfile(profile)
+        ServerEnvRepo(graph.sharedPrefs!!).prefs.edit().putBoolean("kidszoneenabled", profile.isKid).commit()
+    }
+
+    /** Network answers arrive on other threads; time passes in 100 ms slices until done or 25 s of app time. */
+    private fun idleUntil(done: () -> Boolean) {
+        for (slice in 1..250) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+}
