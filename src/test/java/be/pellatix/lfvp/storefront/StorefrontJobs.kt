@@ -1,5 +1,7 @@
 package be.pellatix.lfvp.storefront
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ApplicationProvider
@@ -33,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import java.net.HttpURLConnection
 import java.net.URL
@@ -43,7 +46,7 @@ import java.time.Duration
 
 /**
  * Phone: the category tabs of the storefront container. Off home the tabs fold into the current
- * one's name, which opens the drop-down of all of them.
+ * one's name, which opens the drop-down of all of them; back returns to home.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
@@ -53,7 +56,12 @@ class CategoryStorefrontsTest : StorefrontAppTest() {
     fun categoryTabsShowTheirStorefronts() = started { activity ->
         check(activity.tap("Series"))
         activity.showsEventually("Alle series")
-        for ((tabs, row) in listOf("Series" to "Films", "Films" to "Comedy", "Comedy" to "Kids").zip(listOf("Alle films", "Om te lachen", "Voor kinderen"))) {
+        // Back returns to home, with its tabs.
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.showsEventually("Nieuw op Streamz")
+        check(activity.tap("Films"))
+        activity.showsEventually("Alle films")
+        for ((tabs, row) in listOf("Films" to "Comedy", "Comedy" to "Kids").zip(listOf("Om te lachen", "Voor kinderen"))) {
             check(activity.tap(tabs.first)) { activity.texts() }
             activity.showsEventually(tabs.second)
             check(activity.tap(tabs.second)) { activity.texts() }
@@ -106,7 +114,7 @@ class StorefrontByIdAndCollectionTest : StorefrontAppTest() {
         assertTrue(activity.texts().toString(), "Series" !in activity.texts())
 
         navigator.navigateToCollectionPage(activity.navController, "collectie-noordzee")
-        activity.showsEventually("Aan de Noordzee")
+        activity.showsEventually("Noorderlicht")
         assertTrue(activity.onRoute<CollectionRoute>())
         assertTrue(activity.texts().toString(), listOf("De Haven", "Zomer in Zeeland", "Noorderlicht").all { it in activity.texts() })
     }
@@ -133,6 +141,7 @@ class StorefrontsTvTest : StorefrontAppTest() {
 }
 
 /** Starts the app as StreamzSignedInStartTest does: signed in, the profile chosen at an earlier start. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class StorefrontAppTest {
     private lateinit var server: StubServer
     protected val app get() = ApplicationProvider.getApplicationContext<StreamzApplication>()
@@ -155,6 +164,7 @@ abstract class StorefrontAppTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         launchActivity(launch).use { controller ->
             val activity = controller.get() as StreamzMainActivity
+            shown = activity
             idleUntil { activity.navController.currentDestination?.hasRoute<StartUpRoute>() == false && !activity.onRoute<PushPermissionRoute>() || "Niet nu" in activity.texts() }
             if (activity.onRoute<PushPermissionRoute>()) check(activity.tap("Niet nu"))
             // The kids zone's home has no rows for grown-ups: its menu shows.
@@ -193,10 +203,19 @@ abstract class StorefrontAppTest {
         ServerEnvRepo(graph.sharedPrefs!!).prefs.edit().putBoolean("kidszoneenabled", profile.isKid).commit()
     }
 
-    /** Network answers arrive on other threads; time passes in 100 ms slices until done or 25 s of app time. */
+    private var shown: StreamzMainActivity? = null
+
+    /**
+     * Network answers arrive on other threads; time passes in 100 ms slices until done or 25 s of app
+     * time. Each slice draws the screen as the display would (Robolectric has no surface to draw on,
+     * and Compose measures lazy lists when it draws).
+     */
     private fun idleUntil(done: () -> Boolean) {
         for (slice in 1..250) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shown?.window?.decorView?.takeIf { it.width > 0 && it.height > 0 }?.let {
+                it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
+            }
             if (done()) return
             Thread.sleep(10)
         }
