@@ -75,7 +75,7 @@ sealed interface StreamzAppRoute {
     data class LandingPage(val r: LandingPageRoute) : StreamzAppRoute
     data class Collection(val r: CollectionRoute) : StreamzAppRoute
     data class DropDown(val r: DropDownRoute) : StreamzAppRoute
-    data class TrendingFiltered(val r: TrendingFiltered) : StreamzAppRoute
+    data class TrendingFiltered(val r: be.pellatix.lfvp.trending.TrendingFiltered) : StreamzAppRoute
     data class Search(val r: SearchRoute) : StreamzAppRoute
     data class PushPermission(val r: PushPermissionRoute) : StreamzAppRoute
     data class LoginPersuasionDialog(val r: LoginPersuasionDialogRoute) : StreamzAppRoute
