@@ -10,11 +10,8 @@ import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import be.garnolin.streamz.stub.StubServer
 import be.pellatix.streamz.host.AppTestRunner
-import be.pellatix.streamz.host.pointAppAt
-import org.junit.After
-import org.junit.Before
+import be.pellatix.streamz.host.OnStandInServer
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,18 +24,7 @@ import android.os.Looper
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class StreamzStartTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        pointAppAt(server.baseUrl)
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
+class StreamzStartTest : OnStandInServer() {
     @Test
     @Config(qualifiers = "television")
     fun signedOutLaunchOnTvReachesTheLandingPage() = signedOutLaunchReachesTheLandingPage()

@@ -1,22 +1,17 @@
 package be.pellatix.lfvp.analytics
 
 import android.content.Intent
-import android.os.Looper
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.splash.StartUpRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
-import be.pellatix.streamz.host.pointAppAt
-import org.junit.After
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import be.pellatix.streamz.host.waitUntil
+import be.pellatix.streamz.host.OnStandInServer
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLog
@@ -28,18 +23,7 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class ScreenViewEventTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        pointAppAt(server.baseUrl)
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
+class ScreenViewEventTest : OnStandInServer() {
     private fun screenViews() = ShadowLog.getLogs().map { it.msg }.filter { it.startsWith("Analytics Event: screenview") }
 
     @Test
@@ -53,16 +37,5 @@ class ScreenViewEventTest {
             scenario.onActivity { app.streamzDepGraphBuilder.streamzNavigator().navigateToDetails(it.navController, "serie-de-haven", false) }
             waitUntil(scenario) { screenViews().any { Regex("screen_name\\s*: detail\n\\s*screen_asset_id\\s*: serie-de-haven").containsMatchIn(it) } }
         }
-    }
-
-    private fun waitUntil(scenario: ActivityScenario<StreamzMainActivity>, condition: (StreamzMainActivity) -> Boolean) {
-        var met = false
-        for (attempt in 1..250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            scenario.onActivity { met = condition(it) }
-            if (met) break
-            Thread.sleep(20)
-        }
-        assertTrue(met)
     }
 }

@@ -14,7 +14,6 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.R
-import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.common.LfvpServerEnv
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.settings.SettingsRoute
@@ -22,11 +21,9 @@ import be.pellatix.lfvp.splash.StartUpRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
-import be.pellatix.streamz.host.pointAppAt
-import org.junit.After
+import be.pellatix.streamz.host.OnStandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -40,18 +37,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class DeveloperSettingsTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        pointAppAt(server.baseUrl)
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
+class DeveloperSettingsTest : OnStandInServer() {
     private fun idle(scenario: ActivityScenario<StreamzMainActivity>, until: (StreamzMainActivity) -> Boolean) {
         for (attempt in 1..250) {
             shadowOf(Looper.getMainLooper()).idle()

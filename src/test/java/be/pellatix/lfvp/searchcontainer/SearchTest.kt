@@ -1,11 +1,9 @@
 package be.pellatix.lfvp.searchcontainer
 
 import android.content.Intent
-import android.os.Looper
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.common.auth.OidcTokenRepo
 import be.pellatix.lfvp.detail.DetailRoute
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
@@ -14,16 +12,13 @@ import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
-import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.streamz.host.waitUntil
+import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.tapCompose
 import be.pellatix.streamz.host.tapView
-import org.junit.After
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -35,18 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class SearchTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        pointAppAt(server.baseUrl)
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
+class SearchTest : OnStandInServer() {
     @Test
     fun searchOpensOnTheServersExplore() = onSearch { scenario ->
         waitUntil(scenario) { it.texts().containsAll(listOf("Drama", "[De Haven]", "Reality", "[Keukenbrigade]")) }
@@ -82,16 +66,4 @@ class SearchTest {
             .childFragmentManager.primaryNavigationFragment as SearchContainerFragment
 
     private fun StreamzMainActivity.texts() = screenTexts(window.decorView)
-
-    private fun waitUntil(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
-        var met = false
-        var state = ""
-        for (attempt in 1..250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            scenario.onActivity { met = done(it); state = "${it.navController.currentDestination?.route}: ${it.texts()}" }
-            if (met) break
-            Thread.sleep(20)
-        }
-        assertTrue(state, met)
-    }
 }

@@ -1,12 +1,10 @@
 package be.pellatix.lfvp.upsell
 
 import android.content.Intent
-import android.os.Looper
 import android.view.WindowManagerGlobal
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.detail.DetailRoute
 import be.pellatix.lfvp.marketingmessages.MarketingRoute
 import be.pellatix.lfvp.splash.StartUpRoute
@@ -14,15 +12,12 @@ import be.pellatix.lfvp.upsell.tvod.TvodUpsellRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
-import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.streamz.host.waitUntil
+import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.tapCompose
-import org.junit.After
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -34,18 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class DetailOffersTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        pointAppAt(server.baseUrl)
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
+class DetailOffersTest : OnStandInServer() {
     @Test
     fun rentButtonOpensTheRentOrBuyUpsell() = onDetailPage("film-zomer-in-zeeland") { scenario ->
         tapThen(scenario, "Huren") { it.onRoute<TvodUpsellRoute>() && "Zomer in Zeeland huren" in it.texts() }
@@ -85,16 +69,4 @@ class DetailOffersTest {
 
     private inline fun <reified T : Any> StreamzMainActivity.onRoute() = navController.currentDestination?.hasRoute<T>() == true
 
-    /** Runs the main looper until the condition holds; network answers arrive in between. */
-    private fun waitUntil(scenario: ActivityScenario<StreamzMainActivity>, condition: (StreamzMainActivity) -> Boolean) {
-        var met = false
-        var state = ""
-        for (attempt in 1..250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            scenario.onActivity { met = condition(it); state = "${it.navController.currentDestination?.route}: ${it.texts()}" }
-            if (met) break
-            Thread.sleep(20)
-        }
-        assertTrue(state, met)
-    }
-}
+    /** Runs the main looper until the condition holds; network answers arrive in between. */}

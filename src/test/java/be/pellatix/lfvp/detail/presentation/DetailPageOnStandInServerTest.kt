@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.detail.presentation
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -11,7 +10,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.detail.DetailRoute
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
@@ -19,14 +17,12 @@ import be.pellatix.lfvp.splash.StartUpRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
-import be.pellatix.streamz.host.pointAppAt
-import org.junit.After
+import be.pellatix.streamz.host.waitUntil
+import be.pellatix.streamz.host.OnStandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
@@ -39,18 +35,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class DetailPageOnStandInServerTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        pointAppAt(server.baseUrl)
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
+class DetailPageOnStandInServerTest : OnStandInServer() {
     @Test
     @Config(qualifiers = "television")
     fun tvDetailPageShowsTheSeriesAndItsEpisodes() = detailPageShowsTheSeriesAndItsEpisodes()
@@ -139,15 +124,4 @@ class DetailPageOnStandInServerTest {
         return navHost.childFragmentManager.primaryNavigationFragment as? DetailFragment
     }
 
-    /** Runs the main looper until the condition holds; network answers arrive in between. */
-    private fun waitUntil(scenario: ActivityScenario<StreamzMainActivity>, condition: (StreamzMainActivity) -> Boolean) {
-        var met = false
-        for (attempt in 1..250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            scenario.onActivity { met = condition(it) }
-            if (met) break
-            Thread.sleep(20)
-        }
-        assertTrue(met)
-    }
-}
+    /** Runs the main looper until the condition holds; network answers arrive in between. */}

@@ -8,16 +8,13 @@ import androidx.media3.ui.PlayerView
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.splash.StartUpRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
-import be.pellatix.streamz.host.pointAppAt
-import org.junit.After
+import be.pellatix.streamz.host.OnStandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -32,18 +29,7 @@ import java.time.Duration
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class, qualifiers = "television")
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class DetailTvTrailerOnStandInServerTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        pointAppAt(server.baseUrl)
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
+class DetailTvTrailerOnStandInServerTest : OnStandInServer() {
     @Test
     fun theDetailPagePlaysTheTrailerOfTheServersStream() {
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()

@@ -3,19 +3,16 @@ package be.pellatix.lfvp.login.presentation
 import android.content.Intent
 import android.os.Looper
 import androidx.navigation.NavDestination.Companion.hasRoute
-import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.launchActivity
-import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.signInInBrowser
 import be.pellatix.streamz.host.tapCompose
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -32,18 +29,7 @@ import java.time.Duration
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class PhoneSignInTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        pointAppAt(server.baseUrl)
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
+class PhoneSignInTest : OnStandInServer() {
     @Test
     fun browserSignInKeepsTheServersTokensAndRestarts() {
         val app = RuntimeEnvironment.getApplication() as StreamzApplication

@@ -1,0 +1,41 @@
+package be.pellatix.streamz.host
+
+import android.os.Looper
+import android.view.WindowManagerGlobal
+import androidx.test.core.app.ActivityScenario
+import be.garnolin.streamz.stub.StubServer
+import be.pellatix.streamz.StreamzMainActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+
+/** Base of the tests that run the app on the stand-in server: starts it and points the app at it. */
+abstract class OnStandInServer {
+    protected lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        pointAppAt(server.baseUrl)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+}
+
+/** Lets the main looper run until [condition] holds (about five seconds at most), else fails with the screen's route and texts. */
+internal fun waitUntil(scenario: ActivityScenario<StreamzMainActivity>, condition: (StreamzMainActivity) -> Boolean) {
+    var met = false
+    var state = ""
+    for (attempt in 1..250) {
+        shadowOf(Looper.getMainLooper()).idle()
+        scenario.onActivity { met = condition(it); state = "${it.navController.currentDestination?.route}: ${windowTexts()}" }
+        if (met) break
+        Thread.sleep(20)
+    }
+    assertTrue(state, met)
+}
+
+/** The texts of every window on screen (the activity's and its dialogs'). */
+internal fun windowTexts(): List<String> = WindowManagerGlobal.getInstance().windowViews.flatMap { screenTexts(it) }
