@@ -180,53 +180,6 @@ abstract class UtilsKt : SlideKitkat.CalculateSlide {
 
         @Composable
         @JvmStatic
-        fun ChannelPickerSwimlane(
-            channels: List<LiveStorefrontChannelViewState>,
-            horizontalPadding: Dp,
-            onFocusLost: () -> Unit,
-            onChannelClick: (LiveStorefrontChannelViewState) -> Unit,
-            focusRequester: FocusRequester,
-        ) {
-            Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                LocalLiveResourceProvider.current
-                Text(
-                    text = stringResource(R.string.player_live_channels),
-                    modifier = Modifier.padding(start = horizontalPadding),
-                    color = LocalContentColor.current,
-                    style = lfvpStyleDictionary.baseTypographyTitleLevel11,
-                )
-                // Focus is requested only once, when the selected channel is first positioned.
-                val shouldRequestFocus = remember { mutableStateOf(true) }
-                // With no selected channel the key is null.
-                val selectedKey = channels.firstOrNull { it.selected }?.channelSeoKey
-                LazyRowWithSelectedItem(
-                    channels,
-                    { channel: LiveStorefrontChannelViewState -> channel.channelSeoKey },
-                    selectedKey,
-                    Modifier.focusRequester(focusRequester),
-                    -2 * horizontalPadding,
-                    horizontalArrangement = Arrangement.spacedBy(16.dp),
-                    contentPadding = PaddingValues(horizontal = horizontalPadding),
-                    onSelectedItemPositioned = {
-                        if (shouldRequestFocus.value) {
-                            // The flag is cleared before requesting focus so later repositioning
-                            // of the selected item does not pull focus back.
-                            shouldRequestFocus.value = false
-                            focusRequester.requestFocus()
-                        }
-                    },
-                ) { channel ->
-                    ChannelPickerItem(
-                        channel = channel,
-                        onClick = { onChannelClick(channel) },
-                        onFocusLost = onFocusLost,
-                    )
-                }
-            }
-        }
-
-        @Composable
-        @JvmStatic
         fun MobileSettingsScreen(
             modifier: Modifier,
             onBackButtonClicked: () -> Unit,

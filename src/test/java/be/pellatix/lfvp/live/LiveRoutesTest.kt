@@ -33,7 +33,8 @@ import java.time.Duration
 
 /**
  * The live overview shows the stand-in server's channel with the broadcast on air and plays it on
- * a phone; on TV a channel opens the live player, or for a guest the login persuasion.
+ * a phone; on TV a channel opens the live player, whose picker switches channel, or for a guest
+ * the login persuasion.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
@@ -64,6 +65,17 @@ class LiveRoutesTest {
         scenario.onActivity { tapCompose(it.window.decorView, "Streamz Live") }
         waitFor(scenario) { it.navController.currentDestination!!.hasRoute<LivePlayerRoute>() && playerView(it.window.decorView)?.video != null }
         scenario.onActivity { assertEquals("kanaal-een", playerView(it.window.decorView)!!.video!!.identifier) }
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    fun onTvTheLivePlayersPickerShowsTheServersChannelsAndPlaysThePickedOne() = onLiveOverview(signedIn = true) { scenario ->
+        scenario.onActivity { tapCompose(it.window.decorView, "Streamz Live") }
+        waitFor(scenario) { playerView(it.window.decorView)?.video != null }
+        scenario.onActivity { assertTrue(tapCompose(it.window.decorView, "Live kanalen")) }
+        waitFor(scenario) { screenTexts(it.window.decorView).containsAll(listOf("Streamz Live", "Streamz Nieuws", "Nieuws van de dag")) }
+        scenario.onActivity { assertTrue(tapCompose(it.window.decorView, "Streamz Nieuws")) }
+        waitFor(scenario) { playerView(it.window.decorView)?.video?.identifier == "kanaal-twee" }
     }
 
     @Test

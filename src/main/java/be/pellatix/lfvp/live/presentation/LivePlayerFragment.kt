@@ -46,6 +46,8 @@ class LivePlayerFragment(
     }
     internal var videoPlayerView: LfvpPopcornVideoPlayerView? = null
     internal val liveMarketingOverlayPresenter by lazy { liveContext.marketingOverlayPresenter }
+    /** The TV channel picker over the player: the live page's channels, a pick plays it. */
+    internal val liveChannelSwimlanePlugin = LiveChannelSwimlanePlayerUiPlugin { channel -> viewModel.onChannelClicked(channel.domain) }
     private val backPressHandler = LivePlayerBackPressHandler(this)
     private val orientationHelper by lazy { DefaultOrientationHelper() }
 
@@ -107,7 +109,7 @@ class LivePlayerFragment(
         return if (formFactor == FormFactorType.TV) {
             FocusBlockingComposeView(requireContext(), intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
                 setContent(this@LivePlayerFragment) {
-                    LfvpProviders(this@LivePlayerFragment, playerView)
+                    LfvpProviders(this@LivePlayerFragment, playerView, liveChannelSwimlanePlugin)
                 }
             }
         } else {
@@ -167,6 +169,7 @@ class LivePlayerFragment(
         subscribeOnErrorResponse("be.pellatix.lfvp.live.presentation.LivePlayerFragment_UNIQUE_ERROR_TAG", { })
         // The actions are collected while the view exists; collection stops when it is destroyed.
         viewLifecycleOwner.lifecycleScope.launch { collectActions() }
+        viewLifecycleOwner.lifecycleScope.launch { collectViewState() }
     }
 
     /**

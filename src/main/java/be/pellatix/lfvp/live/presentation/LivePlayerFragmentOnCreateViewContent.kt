@@ -2,6 +2,7 @@ package be.pellatix.lfvp.live.presentation
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.SideEffect
@@ -9,6 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import be.pellatix.lfvp.uicomponents.utils.DelayedLoadingSpinnerBox
@@ -24,6 +26,7 @@ import be.pellatix.streamz.features.live.StreamzLiveResourceProvider
 internal fun LfvpProviders(
     fragment: LivePlayerFragment,
     videoPlayerView: LfvpPopcornVideoPlayerView,
+    channelPicker: LiveChannelSwimlanePlayerUiPlugin? = null,
 ) {
     CompositionLocalProvider(LocalLiveResourceProvider provides StreamzLiveResourceProvider) {
         Box(modifier = Modifier.fillMaxSize()) {
@@ -39,6 +42,8 @@ internal fun LfvpProviders(
                 loadingChannels,
                 Modifier.align(Alignment.Center),
             )
+            // On TV the channel picker sits at the bottom, over the player.
+            channelPicker?.let { Box(Modifier.align(Alignment.BottomStart).padding(bottom = 48.dp)) { it.Render() } }
         }
         val videoPlayerCallerParameters =
             fragment.viewModel.videoPlayerCallerParameters.collectAsStateWithLifecycle()
