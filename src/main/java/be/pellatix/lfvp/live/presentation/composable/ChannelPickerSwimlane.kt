@@ -66,13 +66,9 @@ internal fun ChannelPickerSwimlane(
                 onFocusLost = onFocusLost,
             )
         }
+        // Once the selected channel is in the row, its focus request runs (branch 0: once).
         LaunchedEffect(selectedKey) {
-            if (selectedKey != null && shouldRequestFocus.value) {
-                // The flag is cleared before requesting focus so later repositioning
-                // of the selected item does not pull focus back.
-                shouldRequestFocus.value = false
-                focusRequester.requestFocus()
-            }
+            if (selectedKey != null) ChannelPickerSwimlaneLambda1(focusRequester, shouldRequestFocus, 0).invoke()
         }
     }
 }
