@@ -71,9 +71,7 @@ class LiveRoutesTest {
     @Config(qualifiers = "television")
     fun onTvTheLivePlayersPickerShowsTheServersChannelsAndPlaysThePickedOne() = onLiveOverview(signedIn = true) { scenario ->
         scenario.onActivity { tapCompose(it.window.decorView, "Streamz Live") }
-        waitFor(scenario) { playerView(it.window.decorView)?.video != null }
-        scenario.onActivity { assertTrue(tapCompose(it.window.decorView, "Live kanalen")) }
-        waitFor(scenario) { screenTexts(it.window.decorView).containsAll(listOf("Streamz Live", "Streamz Nieuws", "Nieuws van de dag")) }
+        waitFor(scenario) { screenTexts(it.window.decorView).containsAll(listOf("Live kanalen", "Streamz Live", "Streamz Nieuws", "Nieuws van de dag")) }
         scenario.onActivity { assertTrue(tapCompose(it.window.decorView, "Streamz Nieuws")) }
         waitFor(scenario) { playerView(it.window.decorView)?.video?.identifier == "kanaal-twee" }
     }

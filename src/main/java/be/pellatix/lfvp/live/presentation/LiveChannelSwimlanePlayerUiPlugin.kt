@@ -37,24 +37,24 @@ class LiveChannelSwimlanePlayerUiPlugin(
     @Composable
     fun Render() {
         // The toggle and focus requester are remembered, so they survive recomposition. The
-        // toggle starts as false: only the picker's title shows until it is opened.
+        // toggle starts as false: the channels show until focus leaves them, then only the title.
         var toggled by remember { mutableStateOf(false, neverEqualPolicy()) }
         val focusRequester = remember { FocusRequester() }
         // The content switches on the toggle value.
-        AnimatedContent(toggled, transitionSpec = { fadeIn() togetherWith fadeOut() }) { open ->
-            if (open) {
+        AnimatedContent(toggled, transitionSpec = { fadeIn() togetherWith fadeOut() }) { collapsed ->
+            if (collapsed) {
+                Text(
+                    text = stringResource(R.string.player_live_channels),
+                    modifier = Modifier.clickable { toggled = false }.padding(start = horizontalPadding.dp),
+                    style = lfvpStyleDictionary.baseTypographyTitleLevel11,
+                )
+            } else {
                 ChannelPickerSwimlane(
                     channels = channels,
                     horizontalPadding = horizontalPadding.dp,
-                    onFocusLost = { toggled = false },
+                    onFocusLost = { toggled = true },
                     onChannelClick = onChannelClicked,
                     focusRequester = focusRequester,
-                )
-            } else {
-                Text(
-                    text = stringResource(R.string.player_live_channels),
-                    modifier = Modifier.clickable { toggled = true }.padding(start = horizontalPadding.dp),
-                    style = lfvpStyleDictionary.baseTypographyTitleLevel11,
                 )
             }
         }
