@@ -57,8 +57,10 @@ fun SettingsFragment.SettingsFragmentLfvpContent(dictionary: LfvpStyleDictionary
                                     onDownloadsCheckedChange = viewModel::updateDownloadsOnWifiOnly,
                                     onTrailerSoundCheckedChange = viewModel::updateTrailerSoundSetting,
                                     onPushNotificationsCheckChanged = viewModel::updatePushNotificationsEnabled,
-                                    onDevelopmentOptionsRequested = viewModel::onDevelopmentOptionsRequested,
+                                    // The view model lists no push categories, so none is toggled.
+                                    onPushCategoryCheckChanged = { _, _, _ -> },
                                     modifier = Modifier,
+                                    onDevelopmentOptionsRequested = viewModel::onDevelopmentOptionsRequested,
                                 )
                             }
                         }

@@ -227,42 +227,6 @@ abstract class UtilsKt : SlideKitkat.CalculateSlide {
 
         @Composable
         @JvmStatic
-        fun MobileSettingsScreen(
-            modifier: Modifier,
-            onBackButtonClicked: () -> Unit,
-            viewState: SettingsViewState.Mobile,
-            onPushNotificationsCheckChanged: (Boolean) -> Unit,
-            onPushCategoryCheckChanged: (String, String, Boolean) -> Unit,
-            onDownloadsCheckedChange: (Boolean) -> Unit,
-            onTrailerSoundCheckedChange: (Boolean) -> Unit,
-        ) {
-            Box(modifier) {
-                settingsResourceProvider
-                val horizontalPadding = 16.dp
-                val config = ToolbarLayoutConfig.defaults(horizontalPadding)
-                Toolbar(
-                    {
-                        title(R.string.settings)
-                        backButton(onBackButtonClicked)
-                    },
-                    testTag = "settings_toolbar",
-                    config = config,
-                ) {
-                    MobileSettingsContent(
-                        horizontalPadding,
-                        modifier,
-                        viewState,
-                        onPushNotificationsCheckChanged,
-                        onDownloadsCheckedChange,
-                        onTrailerSoundCheckedChange,
-                        onPushCategoryCheckChanged,
-                    )
-                }
-            }
-        }
-
-        @Composable
-        @JvmStatic
         fun PopupMenuItem(
             text: String,
             isSelected: Boolean,
@@ -320,40 +284,6 @@ abstract class UtilsKt : SlideKitkat.CalculateSlide {
 
         @Composable
         @JvmStatic
-        fun SettingsScreen(
-            viewState: SettingsViewState,
-            onBackButtonClicked: () -> Unit,
-            onDownloadsCheckedChange: (Boolean) -> Unit,
-            onTrailerSoundCheckedChange: (Boolean) -> Unit,
-            onPushNotificationsCheckChanged: (Boolean) -> Unit,
-            onPushCategoryCheckChanged: (String, String, Boolean) -> Unit,
-            modifier: Modifier,
-        ) {
-            ProvideContrastingColor(lfvpStyleDictionary.baseColorUiDark1.color) {
-                // TV uses 232 dp side padding and no toolbar back button; mobile uses 16 dp and a
-                // back button.
-                when (viewState) {
-                    is SettingsViewState.Mobile -> MobileSettingsScreen(
-                        modifier,
-                        onBackButtonClicked,
-                        viewState,
-                        onPushNotificationsCheckChanged,
-                        onPushCategoryCheckChanged,
-                        onDownloadsCheckedChange,
-                        onTrailerSoundCheckedChange,
-                    )
-                    is SettingsViewState.Tv -> TvSettingsScreen(
-                        modifier,
-                        onBackButtonClicked,
-                        viewState,
-                        onTrailerSoundCheckedChange,
-                    )
-                }
-            }
-        }
-
-        @Composable
-        @JvmStatic
         fun StorefrontComposeVideoPlayer(
             modifier: Modifier,
             videoPlayerViewProvider: LfvpPopcornVideoPlayerViewProvider,
@@ -387,34 +317,6 @@ abstract class UtilsKt : SlideKitkat.CalculateSlide {
                 modifier = modifier,
                 onRelease = { playerView.removeListener(controller) },
             )
-        }
-
-        @Composable
-        @JvmStatic
-        fun TvSettingsScreen(
-            modifier: Modifier,
-            onBackButtonClicked: () -> Unit,
-            viewState: SettingsViewState.Tv,
-            onTrailerSoundCheckedChange: (Boolean) -> Unit,
-        ) {
-            Box(modifier) {
-                settingsResourceProvider
-                val horizontalPadding = 232.dp
-                val config = ToolbarLayoutConfig.defaults(horizontalPadding)
-                Toolbar(
-                    { title(R.string.settings) },
-                    testTag = "settings_toolbar",
-                    config = config,
-                ) {
-                    TvSettingsContent(
-                        viewState,
-                        onBackButtonClicked,
-                        modifier,
-                        horizontalPadding,
-                        onTrailerSoundCheckedChange,
-                    )
-                }
-            }
         }
 
         @JvmStatic

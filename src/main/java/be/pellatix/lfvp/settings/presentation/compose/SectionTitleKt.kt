@@ -34,6 +34,11 @@ import be.garnolin.streamz.R
 import be.pellatix.lfvp.designsystem.FormFactor
 import be.pellatix.lfvp.designsystem.LocalFormFactor
 import be.pellatix.lfvp.designsystem.ProvideContrastingColor
+import be.pellatix.lfvp.designsystem.Toolbar
+import be.pellatix.lfvp.designsystem.ToolbarLayoutConfig
+import be.pellatix.lfvp.designsystem.ToolbarScopeImpl
+import be.pellatix.lfvp.designsystem.defaults
+import be.pellatix.lfvp.designsystem.withTitle
 import be.pellatix.lfvp.designsystem.color
 import be.pellatix.lfvp.designsystem.designSystemResProvider
 import be.pellatix.lfvp.designsystem.indications.ScaleIndicationNodeFactory
@@ -50,75 +55,102 @@ fun SettingsScreen(
     onDownloadsCheckedChange: (Boolean) -> Unit,
     onTrailerSoundCheckedChange: (Boolean) -> Unit,
     onPushNotificationsCheckChanged: (Boolean) -> Unit,
-    onDevelopmentOptionsRequested: () -> Unit,
+    onPushCategoryCheckChanged: (String, String, Boolean) -> Unit,
     modifier: Modifier,
+    onDevelopmentOptionsRequested: () -> Unit,
 ) {
     ProvideContrastingColor(lfvpStyleDictionary.baseColorUiDark1.color) {
-        // TV uses 232 dp side padding and no back button; mobile uses 16 dp and a back button.
+        // TV uses 232 dp side padding and no toolbar back button; mobile uses 16 dp and a
+        // back button.
         when (viewState) {
-            is Mobile -> MobileSettingsScreen(
+            is SettingsViewState.Mobile -> MobileSettingsScreen(
                 modifier,
                 onBackButtonClicked,
                 viewState,
                 onPushNotificationsCheckChanged,
+                onPushCategoryCheckChanged,
                 onDownloadsCheckedChange,
                 onTrailerSoundCheckedChange,
                 onDevelopmentOptionsRequested,
             )
-            is Tv -> TvSettingsScreen(modifier, viewState, onTrailerSoundCheckedChange, onDevelopmentOptionsRequested)
+            is SettingsViewState.Tv -> TvSettingsScreen(
+                modifier,
+                onBackButtonClicked,
+                viewState,
+                onTrailerSoundCheckedChange,
+                onDevelopmentOptionsRequested,
+            )
         }
     }
 }
 
 @Composable
-private fun MobileSettingsScreen(
+fun MobileSettingsScreen(
     modifier: Modifier,
     onBackButtonClicked: () -> Unit,
-    viewState: Mobile,
+    viewState: SettingsViewState.Mobile,
     onPushNotificationsCheckChanged: (Boolean) -> Unit,
+    onPushCategoryCheckChanged: (String, String, Boolean) -> Unit,
     onDownloadsCheckedChange: (Boolean) -> Unit,
     onTrailerSoundCheckedChange: (Boolean) -> Unit,
     onDevelopmentOptionsRequested: () -> Unit,
 ) {
-    Column(modifier.testTag("settings_toolbar")) {
+    Box(modifier) {
+        SettingsResourceProvider
         val horizontalPadding = 16.dp
-        // The design system's Toolbar is not in the build yet: a back button and the title head
-        // the list.
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onBackButtonClicked) {
-                val backButton = designSystemResProvider.backButton
-                Icon(painterResource(backButton.icon.resId), stringResource(backButton.contentDescription))
-            }
-            SettingsTitle()
+        val config = ToolbarLayoutConfig.defaults(contentPadding = horizontalPadding)
+        val title = stringResource(R.string.settings)
+        Toolbar(
+            {
+                this as ToolbarScopeImpl
+                withTitle(title)
+                withDismiss(onBackButtonClicked)
+            },
+            Modifier.testTag("settings_toolbar"),
+            config = config,
+        ) {
+            MobileSettingsContent(
+                horizontalPadding,
+                modifier,
+                viewState,
+                onPushNotificationsCheckChanged,
+                onDownloadsCheckedChange,
+                onTrailerSoundCheckedChange,
+                onPushCategoryCheckChanged,
+                onDevelopmentOptionsRequested,
+            )
         }
-        MobileSettingsContent(
-            horizontalPadding,
-            viewState,
-            onPushNotificationsCheckChanged,
-            onDownloadsCheckedChange,
-            onTrailerSoundCheckedChange,
-            onDevelopmentOptionsRequested,
-        )
     }
 }
 
 @Composable
-private fun TvSettingsScreen(
+fun TvSettingsScreen(
     modifier: Modifier,
-    viewState: Tv,
+    onBackButtonClicked: () -> Unit,
+    viewState: SettingsViewState.Tv,
     onTrailerSoundCheckedChange: (Boolean) -> Unit,
     onDevelopmentOptionsRequested: () -> Unit,
 ) {
-    Column(modifier.testTag("settings_toolbar")) {
+    Box(modifier) {
+        SettingsResourceProvider
         val horizontalPadding = 232.dp
-        Box(Modifier.padding(horizontal = horizontalPadding, vertical = 24.dp)) { SettingsTitle() }
-        TvSettingsContent(viewState, horizontalPadding, onTrailerSoundCheckedChange, onDevelopmentOptionsRequested)
+        val config = ToolbarLayoutConfig.defaults(contentPadding = horizontalPadding)
+        val title = stringResource(R.string.settings)
+        Toolbar(
+            { (this as ToolbarScopeImpl).withTitle(title) },
+            Modifier.testTag("settings_toolbar"),
+            config = config,
+        ) {
+            TvSettingsContent(
+                viewState,
+                onBackButtonClicked,
+                modifier,
+                horizontalPadding,
+                onTrailerSoundCheckedChange,
+                onDevelopmentOptionsRequested,
+            )
+        }
     }
-}
-
-@Composable
-private fun SettingsTitle() {
-    Text(text = stringResource(R.string.settings), style = lfvpStyleDictionary.baseTypographyTitleLevel10)
 }
 
 @Composable

@@ -20,21 +20,23 @@ import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.settings.presentation.SettingsViewState
 
 /**
- * The phone and tablet settings list: notifications (once the push state is known), downloads,
- * playback and the about-app section.
+ * The phone and tablet settings list under the toolbar: notifications (once the push state is
+ * known), downloads, playback and the about-app section.
  */
 @Composable
 fun MobileSettingsContent(
     horizontalPadding: Dp,
+    modifier: Modifier,
     viewState: SettingsViewState.Mobile,
     onPushNotificationsCheckChanged: (Boolean) -> Unit,
     onDownloadsCheckedChange: (Boolean) -> Unit,
     onTrailerSoundCheckedChange: (Boolean) -> Unit,
+    onPushCategoryCheckChanged: (String, String, Boolean) -> Unit,
     onDevelopmentOptionsRequested: () -> Unit,
 ) {
     LazyColumn(
-        modifier = Modifier.fillMaxSize(),
-        contentPadding = PaddingValues(horizontal = horizontalPadding, vertical = 8.dp),
+        modifier = modifier.fillMaxSize(),
+        contentPadding = PaddingValues(start = horizontalPadding, top = TOOLBAR_HEIGHT, end = horizontalPadding, bottom = 8.dp),
     ) {
         viewState.push?.let { pushSettingsItem(it, onPushNotificationsCheckChanged) }
         viewState.downloads?.let { downloadsSettingsItem(it, onDownloadsCheckedChange) }
@@ -44,23 +46,28 @@ fun MobileSettingsContent(
 }
 
 /**
- * The TV settings list: playback and the about-app section only.
+ * The TV settings list under the toolbar: playback and the about-app section only.
  */
 @Composable
 fun TvSettingsContent(
     viewState: SettingsViewState.Tv,
+    onBackButtonClicked: () -> Unit,
+    modifier: Modifier,
     horizontalPadding: Dp,
     onTrailerSoundCheckedChange: (Boolean) -> Unit,
     onDevelopmentOptionsRequested: () -> Unit,
 ) {
     LazyColumn(
-        modifier = Modifier.fillMaxSize(),
-        contentPadding = PaddingValues(horizontal = horizontalPadding, vertical = 8.dp),
+        modifier = modifier.fillMaxSize(),
+        contentPadding = PaddingValues(start = horizontalPadding, top = TOOLBAR_HEIGHT, end = horizontalPadding, bottom = 8.dp),
     ) {
         playbackSettingsItem(viewState.playback, onTrailerSoundCheckedChange)
         aboutAppSettingsItems(viewState.aboutAppItems, onDevelopmentOptionsRequested)
     }
 }
+
+// The list starts below the toolbar's title row and gradient, which are 72 dp high.
+private val TOOLBAR_HEIGHT = 72.dp
 
 private fun LazyListScope.pushSettingsItem(push: SettingsViewState.Mobile.Push, onCheckedChange: (Boolean) -> Unit) {
     item(key = "push") {
