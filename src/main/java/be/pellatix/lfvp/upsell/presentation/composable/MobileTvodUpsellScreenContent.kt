@@ -18,70 +18,65 @@ import androidx.compose.ui.unit.dp
 import be.pellatix.lfvp.designsystem.Brush
 import be.pellatix.lfvp.designsystem.Gap
 import be.pellatix.lfvp.designsystem.MyListButton
-import be.pellatix.lfvp.designsystem.ToolbarInformation
 import be.pellatix.lfvp.designsystem.buttons.Style
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.toComposeBrush
 
 /**
- * Content lambda run with BoxScope as receiver and the toolbar information as its argument.
+ * The mobile rent-or-buy screen's content under its toolbar: the offer's title and description
+ * and the asset's My List button, on the given background.
  */
-class MobileTvodUpsellScreenContent(
-    private val title: String,
-    private val background: Brush,
-    private val description: String,
+@Composable
+fun BoxScope.MobileTvodUpsellScreenContent(
+    title: String,
+    background: Brush,
+    description: String,
 
-    private val isAddedToMyList: Boolean,
-    private val assetTitle: String,
-    private val onMyListButtonClicked: () -> Unit,
-) : @Composable BoxScope.(toolbarInformation: ToolbarInformation) -> Unit {
-    @Composable
-    override fun invoke(
-        boxScope: BoxScope,
-        toolbarInformation: ToolbarInformation,
-    ) = with(boxScope) {
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .semantics {
-                    // Screen readers get the title as the description of the whole screen box.
-                    contentDescription = title
-                }
-                .background(background.toComposeBrush())
-                .padding(horizontal = 8.dp),
-            contentAlignment = Alignment.Center
-        ) {
-            Column(
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start,
-            ) {
-                Text(
-                    text = title,
-                    modifier = Modifier.semantics { },
-                    textAlign = TextAlign.Center,
-                    style = lfvpStyleDictionary.baseTypographyTitleLevel8,
-                )
-
-                Gap(8.dp)
-
-                Text(
-                    text = description,
-                    textAlign = TextAlign.Center,
-                    style = lfvpStyleDictionary.baseTypographyTextRegularMedium,
-                )
-
-                Gap(24.dp)
-
-                // Aligned per child, so the button is centred while the column keeps its other
-                // children at Start. isTablet is fixed to false because this is the mobile layout.
-                MyListButton(
-                    isAddedToMyList = isAddedToMyList,
-                    title = assetTitle,
-                    modifier = Modifier.align(Alignment.CenterHorizontally),
-                    isTablet = false,
-                    style = Style.Primary,
-                    onClick = onMyListButtonClicked
-                )
+    isAddedToMyList: Boolean,
+    assetTitle: String,
+    onMyListButtonClicked: () -> Unit,
+) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .semantics {
+                // Screen readers get the title as the description of the whole screen box.
+                contentDescription = title
             }
+            .background(background.toComposeBrush())
+            .padding(horizontal = 8.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            Text(
+                text = title,
+                modifier = Modifier.semantics { },
+                textAlign = TextAlign.Center,
+                style = lfvpStyleDictionary.baseTypographyTitleLevel8,
+            )
+
+            Gap(8.dp)
+
+            Text(
+                text = description,
+                textAlign = TextAlign.Center,
+                style = lfvpStyleDictionary.baseTypographyTextRegularMedium,
+            )
+
+            Gap(24.dp)
+
+            // Aligned per child, so the button is centred while the column keeps its other
+            // children at Start.
+            MyListButton(
+                isInList = isAddedToMyList,
+                title = assetTitle,
+                modifier = Modifier.align(Alignment.CenterHorizontally),
+                style = Style.Primary,
+                onClick = onMyListButtonClicked
+            )
         }
     }
 }

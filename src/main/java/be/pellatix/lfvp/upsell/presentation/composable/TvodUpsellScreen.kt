@@ -1,18 +1,16 @@
 package be.pellatix.lfvp.upsell.presentation.composable
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Text
-import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import be.garnolin.streamz.R
+import be.pellatix.lfvp.designsystem.FormFactorAware
+import be.pellatix.lfvp.designsystem.Toolbar
+import be.pellatix.lfvp.designsystem.ToolbarScopeImpl
+import be.pellatix.lfvp.designsystem.TvExternalQrCodeDialog
+import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 
 /**
- * The buy-or-rent screen: the offer's title and description, the asset's My List toggle and a
- * close button. label is the offer's link (not shown on this screen).
+ * The rent-or-buy screen. Phones and tablets show the offer's title and description with the
+ * asset's My List button; TV shows the offer's link ([label]) as a QR code under its title.
  */
 @Composable
 fun TvodUpsellScreen(
@@ -25,13 +23,35 @@ fun TvodUpsellScreen(
     onMyListButtonClicked: () -> Unit,
     onCloseClicked: () -> Unit,
 ) {
-    Column(modifier = modifier.padding(horizontal = 8.dp)) {
-        TextButton(onClick = onCloseClicked) { Text(stringResource(R.string.close)) }
-        Text(text = title)
-        Text(text = description)
-        Text(text = assetTitle)
-        TextButton(onClick = onMyListButtonClicked) {
-            Text(stringResource(if (isAddedToMyList) R.string.confirmation_added_to_my_list else R.string.my_list))
-        }
-    }
+    FormFactorAware(
+        compact = { TvodUpsellScreenContent(onCloseClicked, title, description, assetTitle, isAddedToMyList, onMyListButtonClicked) },
+        tv = { TvExternalQrCodeDialog(label, title, modifier, onCloseClicked) },
+    )
+}
+
+/**
+ * The mobile screen: a toolbar that closes it over the offer's content.
+ */
+@Composable
+fun MobileTvodUpsellScreen(
+    onCloseClicked: () -> Unit,
+    title: String,
+    description: String,
+    assetTitle: String,
+    isAddedToMyList: Boolean,
+    onMyListButtonClicked: () -> Unit,
+) {
+    Toolbar(
+        content = { (this as ToolbarScopeImpl).withDismiss(onCloseClicked) },
+        bar = {
+            MobileTvodUpsellScreenContent(
+                title,
+                lfvpStyleDictionary.baseColorUiDark1,
+                description,
+                isAddedToMyList,
+                assetTitle,
+                onMyListButtonClicked,
+            )
+        },
+    )
 }
