@@ -2,7 +2,6 @@ package be.pellatix.lfvp.network
 
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.Dispatchers
-import coil3.memory.MemoryCacheService
 import java.net.InetAddress
 import java.util.concurrent.TimeUnit
 import okhttp3.Dispatcher
@@ -42,13 +41,12 @@ public class HttpClientBuilder(
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .dispatcher(Dispatcher(Dispatchers.lfvpThreadPool))
                 .dns(
-                    MemoryCacheService(
+                    FallbackDns(
                         DnsOverHttps.Builder()
                             .client(client)
                             .url(DNS_OVER_HTTPS_URL)
                             .bootstrapDnsHosts(DNS_OVER_HTTPS_BOOTSTRAP_DNS)
                             .build(),
-                        3,
                     ),
                 )
                 .apply {
