@@ -2,6 +2,7 @@ package be.pellatix.lfvp.common.presentation
 
 import android.content.Intent
 import android.os.Looper
+import android.view.WindowManagerGlobal
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.toRoute
 import androidx.test.core.app.ActivityScenario
@@ -13,6 +14,7 @@ import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.streamz.host.screenTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +27,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The start-up config demands a newer version than the installed one: the start-up sequence ends
- * with the forced update, which the activity shows on the error screen.
+ * with the forced update, which the activity shows on the error screen's dialog.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
@@ -60,6 +62,10 @@ class ForcedUpdateStartTest {
                 val error = activity.navController.currentBackStackEntry!!.toRoute<ErrorRoute>().data
                 assertEquals(app.getString(be.garnolin.streamz.R.string.forced_update_title), error.title)
             }
+            // The error dialog shows the title over the screen.
+            shadowOf(Looper.getMainLooper()).idle()
+            val texts = WindowManagerGlobal.getInstance().windowViews.flatMap { screenTexts(it) }
+            assertTrue(texts.toString(), app.getString(be.garnolin.streamz.R.string.forced_update_title) in texts)
         }
     }
 }
