@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.details.presentation.viewstate;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.CharsKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum HeaderMode {
     REGULAR,
@@ -11,7 +11,7 @@ public enum HeaderMode {
      * ENTRIES is built once from values(), in declaration order, and this enum exposes no getter
      * for it.
      */
-    private static final EnumEntries ENTRIES = CharsKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     HeaderMode() {
     }

@@ -1,14 +1,14 @@
 package be.pellatix.lfvp.details.presentation.viewstate;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.CharsKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ViewStatePanel {
     EPISODES,
     MORE_LIKE_THIS,
     EXTRAS;
 
-    private static final EnumEntries ENTRIES = CharsKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Returns the same cached list on every call, ordered EPISODES, MORE_LIKE_THIS, EXTRAS.
