@@ -42,8 +42,6 @@ import androidx.work.impl.WorkerWrapper
 import be.pellatix.lfvp.collection.presentation.CollectionFragment
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.SharedPrefManager
-import be.pellatix.lfvp.details.presentation.DetailsCallerParameters
-import be.pellatix.lfvp.details.presentation.DetailsFragment
 import be.pellatix.lfvp.download.domain.DownloadsUpsell
 import be.pellatix.lfvp.download.presentation.DownloadConnectionMode
 import be.pellatix.lfvp.download.presentation.DownloadsFragment
@@ -249,18 +247,6 @@ public inline fun NavGraphBuilder.addCollectionRoute() {
     fragment<CollectionFragment>("collection/{collectionIdParameter}") {
         argument("collectionIdParameter") {
             type = NavType.StringType
-        }
-    }
-}
-
-public inline fun NavGraphBuilder.addDetailsRoute(moshi: Moshi) {
-    fragment<DetailsFragment>("details/{detailCallerParameters}") {
-        argument("detailCallerParameters") {
-            type = JsonSerializedParcelableType(
-                moshi,
-                NavType.ParcelableType(DetailsCallerParameters::class.java),
-                DetailsCallerParameters::class.java
-            )
         }
     }
 }

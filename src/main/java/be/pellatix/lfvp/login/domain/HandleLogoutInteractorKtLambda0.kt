@@ -137,7 +137,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.addCollectionRoute
-import kotlinx.serialization.json.addDetailsRoute
+import be.pellatix.lfvp.details.addDetailsRoute
 import kotlinx.serialization.json.addDownloadsProgramFragment
 import kotlinx.serialization.json.addDownloadsRoute
 import kotlinx.serialization.json.addFunctionalPopUpDialogRoute
