@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.details.R.styleable
-import coil3.size.getAttributeColor
+import be.pellatix.lfvp.uicomponents.utils.getAttributeColor
 import com.google.android.material.tabs.TabLayout
 
 internal class FocusTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(context, attrs),

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import arrow.core.getYPositionInWindow
+import be.pellatix.lfvp.trending.presentation.focus.getYPositionInWindow
 
 import be.garnolin.streamz.R
 
