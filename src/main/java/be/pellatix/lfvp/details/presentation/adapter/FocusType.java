@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.details.presentation.adapter;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.CharsKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order sets each focus type's ordinal; reordering changes them.
@@ -13,5 +13,5 @@ public enum FocusType {
     PANEL_MORE_LIKE_THIS,
     PANEL_EXTRAS;
 
-    private static final EnumEntries ENTRIES = CharsKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -3,7 +3,7 @@ package be.pellatix.lfvp.details.presentation.animation;
 import be.garnolin.streamz.R;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.CharsKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries the resource id of the view it targets.
@@ -13,7 +13,7 @@ public enum AnimationTarget {
     DETAILS_TOOLBAR(R.id.details_toolbar),
     DETAIL_BLUR_IMAGE(R.id.details_blurred_header_image_view);
 
-    private static final EnumEntries ENTRIES = CharsKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int id;
 
     private AnimationTarget(int id) {

@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.details.presentation.composable;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.CharsKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Only two orientations; reordering them changes their ordinals.
@@ -10,5 +10,5 @@ public enum ResponsiveButtonOrientation {
     HORIZONTAL,
     VERTICAL;
 
-    private static final EnumEntries ENTRIES = CharsKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

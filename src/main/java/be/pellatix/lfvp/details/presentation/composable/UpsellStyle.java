@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.details.presentation.composable;
 
 import kotlin.enums.EnumEntries;
-import kotlin.text.CharsKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order sets each style's ordinal; reordering changes it.
@@ -11,5 +11,5 @@ public enum UpsellStyle {
     WIDE_VERTICAL,
     WIDE_RESPONSIVE;
 
-    private static final EnumEntries ENTRIES = CharsKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }
