@@ -3,34 +3,35 @@ package be.pellatix.streamz.features.details
 import android.content.Context
 
 import be.garnolin.streamz.R
+import be.pellatix.lfvp.details.api.DetailsResourceProvider
 import be.pellatix.lfvp.details.api.DetailsResourceProvider.RatingIcons
 import be.pellatix.lfvp.details.api.DetailsResourceProvider.RatingIcons.RatingIcon
 
 class StreamzDetailsResourceProvider(
     @JvmField val context: Context
-) {
+) : DetailsResourceProvider {
 
     /**
      * Strings are resolved once, at construction, with the context's configuration at that moment.
      * A later locale change does not update them.
      */
-    @JvmField val allEpisodesLabel: String = context.getString(R.string.details_header_episodes)
-    @JvmField val catchUpEpisodeLabel: String = context.getString(R.string.last_aired)
-    @JvmField val linkedTitleLabel: String = context.getString(R.string.detail_linked_content)
+    override val allEpisodesLabel: String = context.getString(R.string.details_header_episodes)
+    override val catchUpEpisodeLabel: String = context.getString(R.string.last_aired)
+    override val linkedTitleLabel: String = context.getString(R.string.detail_linked_content)
     /**
      * This and the other Int fields hold resource IDs, which the caller resolves.
      */
-    @JvmField val moreLikeThisPanelName: Int = R.string.details_menu_more_alike
-    @JvmField val comingSoonMiddleLabel: String = context.getString(R.string.coming_soon)
-    @JvmField val comingSoonTopLabelFallback: String = context.getString(R.string.detail_comingsoon_available)
-    @JvmField val trailerButtonLabel: Int = R.string.trailer
-    @JvmField val myListAddToListResId: Int = R.string.add_to_list
-    @JvmField val myListRemoveFromListResId: Int = R.string.remove_from_list
+    override val moreLikeThisPanelName: Int = R.string.details_menu_more_alike
+    override val comingSoonMiddleLabel: String = context.getString(R.string.coming_soon)
+    override val comingSoonTopLabelFallback: String = context.getString(R.string.detail_comingsoon_available)
+    override val trailerButtonLabel: Int = R.string.trailer
+    override val myListAddToListResId: Int = R.string.add_to_list
+    override val myListRemoveFromListResId: Int = R.string.remove_from_list
     /**
      * Each entry pairs an icon drawable with its label string. Arguments are positional, so the
      * order must follow the RatingIcons parameters.
      */
-    @JvmField val ratingIcons: RatingIcons =
+    override val ratingIcons: RatingIcons =
         RatingIcons(
             RatingIcon(R.drawable.ic_streamz_legal_pp, R.string.rating_productplacement),
             RatingIcon(R.drawable.ic_streamz_legal_pg6, R.string.rating_pg_6),
@@ -49,7 +50,7 @@ class StreamzDetailsResourceProvider(
      * Resolved on every call. For example, seasonNumber 3 is passed as the format argument of
      * detail_season.
      */
-    fun currentSeasonLabel(seasonNumber: Int): String = context.getString(R.string.detail_season,
+    override fun currentSeasonLabel(seasonNumber: Int): String = context.getString(R.string.detail_season,
         seasonNumber
     )
 }
