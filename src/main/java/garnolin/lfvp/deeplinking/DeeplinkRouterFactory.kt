@@ -59,8 +59,9 @@ object DeeplinkRouterFactory {
                 }
             }
         }
+        // "t" is in milliseconds: t=90500 starts at 90.5 s.
         path(play) {
-            param("id") { handle { p, url -> DeeplinkPage.Player(p.getValue("id"), url.parameters["t"]?.toDoubleOrNull()) } }
+            param("id") { handle { p, url -> DeeplinkPage.Player(p.getValue("id"), url.parameters["t"]?.toLongOrNull()?.let { it / 1000.0 }) } }
         }
         // The purchases tab of my list is opened by its tab query value, where the brand has one.
         path(myList) {
@@ -78,10 +79,10 @@ object DeeplinkRouterFactory {
             param("id") { handle { p, _ -> DeeplinkPage.Collection(p.getValue("id")) } }
         }
         path(settings) { handle { _, _ -> DeeplinkPage.Settings } }
-        path(search) { handle { _, url -> DeeplinkPage.Search(url.parameters["q"]) } }
+        path(search) { handle { _, url -> DeeplinkPage.Search(url.parameters["query"]) } }
         // The bare segment and the segment plus id lead to different targets.
         path(trending) {
-            handle { _, url -> DeeplinkPage.Trending(url.parameters["id"]) }
+            handle { _, url -> DeeplinkPage.Trending(url.parameters["firstItemId"]) }
             param("id") { handle { p, _ -> DeeplinkPage.TrendingDetail(p.getValue("id")) } }
         }
         // The assetId parameter is registered after all literal segments, so any other first

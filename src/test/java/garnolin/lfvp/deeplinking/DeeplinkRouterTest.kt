@@ -20,8 +20,10 @@ class DeeplinkRouterTest {
     fun literalRoutesWinOverTheAssetId() {
         assertEquals(DeeplinkPage.MyList, router.parse("https://www.example/streamz/mijn-lijst"))
         assertEquals(DeeplinkPage.Storefront("main"), router.parse("https://www.example/streamz/storefront/main"))
-        assertEquals(DeeplinkPage.Player("ep-1", 12.5), router.parse("https://www.example/streamz/afspelen/ep-1?t=12.5"))
+        assertEquals(DeeplinkPage.Player("ep-1", 12.5), router.parse("https://www.example/streamz/afspelen/ep-1?t=12500"))
         assertEquals(DeeplinkPage.Settings, router.parse("https://www.example/streamz/app-instellingen"))
+        assertEquals(DeeplinkPage.Search("haven"), router.parse("https://www.example/streamz/zoeken?query=haven"))
+        assertEquals(DeeplinkPage.Trending("clip-1"), router.parse("https://www.example/streamz/trending?firstItemId=clip-1"))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package be.pellatix.lfvp.searchcontainer
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
@@ -59,6 +60,18 @@ class SearchTest {
         scenario.onActivity { check(tapCompose(it.window.decorView, "De Haven") || tapView(it.window.decorView, "De Haven")) }
         waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<DetailRoute>() }
         waitUntil(scenario) { server.state.user("acc-0001").profile("profile-main").recentSearches.firstOrNull() == "De Haven" }
+    }
+
+    @Test
+    fun aSearchLinkOpensSearchWithItsQuery() {
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        app.streamzDepGraphBuilder.oidcTokenRepo().saveOidcTokens(OidcTokenRepo.OidcTokens("access", "refresh"))
+        ProfileSharedPreferencesDatasource(app).saveSelectedProfile(SelectedProfile("profile-main", "Sam", "#FF5A5F", "#C13584", false))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.streaming.example/streamz/zoeken?query=haven"))
+            .setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ActivityScenario.launch<StreamzMainActivity>(link).use { scenario ->
+            waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<SearchRoute>() && "De Haven" in it.texts() }
+        }
     }
 
     /** A signed-in user on the phone taps the storefront's search button (the app's search navigator). */
