@@ -65,6 +65,8 @@ class PushNotificationTest {
         assertEquals("De Haven", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Seizoen 2 staat klaar", notification.extras.getString(Notification.EXTRA_TEXT))
 
+        // Swiping it away tells the dismiss receiver.
+        assertEquals(PushDismissedBroadcastReceiver::class.java.name, shadowOf(notification.deleteIntent).savedIntent.component?.className)
         val open = shadowOf(notification.contentIntent).savedIntent
         assertEquals(link, open.dataString)
         launchActivity(open).use { controller ->
