@@ -412,6 +412,12 @@ fun FormFactorAwarePlayerControls(
         }
     }
 
+    // Once playback ended, playing again (a replay) counts as a new start of playback.
+    val wasEverEnded = remember { mutableStateOf(false) }
+    LaunchedEffect(state.isEnded) {
+        wasEverEndedEffect(state, playerControlsController, controlModeShowsOverlay, firstButtonFocusRequester, wasEverEnded)
+    }
+
     // Keyed on whether an error exists, so a change from one error to another does not rerun it.
     LaunchedEffect(state.errorState == null) {
         if (state.errorState != null) {

@@ -64,6 +64,7 @@ import androidx.compose.ui.unit.dp
 import arrow.core.NonEmptyList
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.designsystem.Gap
+import be.pellatix.lfvp.designsystem.api.DrawableIcon
 import be.pellatix.lfvp.designsystem.buttons.Button
 import be.pellatix.lfvp.designsystem.buttons.IconButton
 import be.pellatix.lfvp.designsystem.buttons.IconButtonSize
@@ -554,10 +555,16 @@ fun CollapsedControls(
 
 @Composable
 fun MuteIconContent(muted: Boolean, onMuteClicked: () -> Unit) {
+    val icon = if (muted) {
+        DrawableIcon(R.drawable.ic_streamz_volume_mute, null)
+    } else {
+        DrawableIcon(R.drawable.ic_streamz_volume_on, null)
+    }
     IconButton(
-        iconRes = if (muted) R.drawable.ic_streamz_volume_mute else R.drawable.ic_streamz_volume_on,
-        contentDescription = null,
+        iconRes = icon.resId,
+        contentDescription = icon.contentDescription?.let { stringResource(it) },
         onClick = onMuteClicked,
+        size = Size.Small,
         style = Style.Transparent,
     )
 }

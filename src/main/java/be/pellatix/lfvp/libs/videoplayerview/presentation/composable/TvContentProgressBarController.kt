@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import com.squareup.moshi.Types
 import kotlinx.coroutines.Job
 import kotlin.math.pow
 
@@ -47,7 +46,7 @@ class TvContentProgressBarController(
         isSeeking.value = true
         // The stored progress is a fraction of distanceInSeconds, which the position callbacks
         // multiply back out.
-        seekProgress.floatValue = Types.divByOrZero(eventDurationInMillis, distanceInSeconds).toFloat()
+        seekProgress.floatValue = eventDurationInMillis.divByOrZero(distanceInSeconds).toFloat()
         onSeekPositionChanged(seekProgress.floatValue * distanceInSeconds)
         onSeekStarted()
     }

@@ -8,7 +8,7 @@ import be.pellatix.lfvp.libs.videoplayerview.viewstate.PlayerState
  * Remembers that playback ended and, once it runs again, notifies the controller
  * and moves the focus back to the bottom controls.
  */
-fun wasEverEndedEffect(
+internal fun wasEverEndedEffect(
     playerState: PlayerState,
     controller: PlayerControlsController,
     controlsVisible: Boolean,
