@@ -4,6 +4,8 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.Modifier
 
 // Consumes every pointer event so nothing underneath receives input.
 object BlockPointerInputHandler : PointerInputEventHandler {
@@ -19,3 +21,6 @@ object BlockPointerInputHandler : PointerInputEventHandler {
         }
     }
 }
+
+/** Eats every pointer event that reaches this element. */
+fun Modifier.blockPointerInput(): Modifier = pointerInput(Unit, BlockPointerInputHandler)

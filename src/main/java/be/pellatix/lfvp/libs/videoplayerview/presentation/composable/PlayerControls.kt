@@ -382,7 +382,12 @@ fun FormFactorAwarePlayerControls(
             enter = fadeIn(tween(150)),
             exit = fadeOut(tween(150)),
         ) {
-            ChapterPopup(horizontalPadding, state, playerControlsController)
+            ChaptersPopup(
+                state.chaptersViewState,
+                horizontalPadding,
+                onPlay = playerControlsController::onChapterSelected,
+                onDismiss = playerControlsController::onBackPressed,
+            )
         }
 
         // The ripple appears only after at least one double-tap.
@@ -1118,14 +1123,16 @@ fun TvBottomPlayerControls(
                 enter = fadeIn() + expandVertically(),
                 exit = fadeOut() + shrinkVertically(),
             ) {
-                ChaptersSwimlane(
-                    state,
-                    horizontalPadding,
-                    chaptersFocusRequester,
-                    playerControlsController,
-                    currentChapter,
-                    focusedChapter,
-                    firstButtonFocusRequester,
+                ChapterSwimlane(
+                    current = currentChapter.value,
+                    chapters = state.chaptersViewState.chapters,
+                    horizontalPadding = horizontalPadding,
+                    modifier = Modifier.focusRequester(chaptersFocusRequester),
+                    onSelect = { chapter -> focusedChapter.value = chapter },
+                    onPlay = { chapter ->
+                        playerControlsController.onChapterSelected(chapter)
+                        firstButtonFocusRequester.requestFocus()
+                    },
                 )
             }
 

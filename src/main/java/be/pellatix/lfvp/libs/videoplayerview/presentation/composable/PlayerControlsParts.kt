@@ -24,8 +24,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.DropdownMenu
@@ -475,62 +473,6 @@ fun LabelList(labels: NonEmptyList<*>) {
                 text = text,
                 color = lfvpStyleDictionary.baseColorTextDefault.color,
                 style = lfvpStyleDictionary.baseTypographyTextRegularSmall,
-            )
-        }
-    }
-}
-
-/** The chapters in a row; a click seeks to the chapter. */
-@Composable
-fun ChaptersSwimlane(
-    state: PlayerState,
-    horizontalPadding: Dp,
-    focusRequester: FocusRequester,
-    playerControlsController: PlayerControlsController,
-    currentChapter: State<Chapter?>,
-    focusedChapter: MutableState<Chapter?>,
-    nextFocusRequester: FocusRequester,
-) {
-    LazyRow(
-        horizontalArrangement = Arrangement.spacedBy(8.dp),
-        contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = horizontalPadding),
-        modifier = Modifier.focusRequester(focusRequester),
-    ) {
-        items(state.chaptersViewState.chapters, key = { it.key }) { chapter ->
-            Button(
-                text = "${chapter.formattedStartTime} ${chapter.title}",
-                size = Size.Small,
-                style = if (chapter == currentChapter.value) Style.Primary else Style.Transparent,
-                onClick = {
-                    focusedChapter.value = chapter
-                    playerControlsController.onChapterSelected(chapter)
-                    nextFocusRequester.requestFocus()
-                },
-            )
-        }
-    }
-}
-
-@Composable
-fun ChapterPopup(horizontalPadding: Dp, state: PlayerState, playerControlsController: PlayerControlsController) {
-    Column(
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-        modifier = Modifier
-            .fillMaxSize()
-            .background(lfvpStyleDictionary.baseColorUiDark1.color.copy(alpha = 0.8f))
-            .padding(horizontal = horizontalPadding, vertical = 24.dp),
-    ) {
-        Text(
-            text = stringResource(R.string.player_chapters),
-            color = lfvpStyleDictionary.baseColorTextDefault.color,
-            style = lfvpStyleDictionary.baseTypographyTitleLevel9,
-        )
-        state.chaptersViewState.chapters.forEach { chapter ->
-            Button(
-                text = "${chapter.formattedStartTime} ${chapter.title}",
-                size = Size.Small,
-                style = if (chapter == state.chaptersViewState.currentlyPlayingChapter) Style.Primary else Style.Transparent,
-                onClick = { playerControlsController.onChapterSelected(chapter) },
             )
         }
     }

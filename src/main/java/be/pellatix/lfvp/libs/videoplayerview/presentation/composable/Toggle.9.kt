@@ -7,7 +7,6 @@ import androidx.compose.ui.graphics.colorspace.ColorSpaces
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.rememberTextMeasurer
-
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.designsystem.pxToDp
 import be.pellatix.lfvp.libs.videoplayerview.viewstate.PlayerState
@@ -144,25 +143,6 @@ fun blendColors(
 
     // The result is always built in sRGB, whatever the input color spaces.
     return Color(blendedRed, blendedGreen, blendedBlue, blendedAlpha, ColorSpaces.Srgb)
-}
-
-//endregion
-
-//region utils
-
-@Composable
-fun measureTextHeight(
-    lines: Int,
-    style: TextStyle
-): Float {
-    val textMeasurer = rememberTextMeasurer()
-    return pxToDp(remember {
-        // One "W" per line, joined by newlines, so the height covers exactly `lines` rows of text.
-        textMeasurer.measure(
-            List(lines) { "W" }.joinToString("\n"),
-            style
-        ).size.height
-    })
 }
 
 //endregion
