@@ -32,6 +32,10 @@ import androidx.compose.material.Slider
 import androidx.compose.material.SliderDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableDoubleState
@@ -311,15 +315,26 @@ fun CurrentMarkerButton(
 @Composable
 fun NextEpisodeOverview(state: PlayerState, playerControlsController: PlayerControlsController) {
     val nextVideo = state.nextVideoState ?: return
-    var secondsLeft by remember(nextVideo) { mutableStateOf(nextVideo.autoPlayAfterSeconds) }
+    val countdownSeconds = remember(nextVideo) { mutableIntStateOf(nextVideo.autoPlayAfterSeconds) }
+    val countdownProgress = remember(nextVideo) { mutableFloatStateOf(0f) }
+    val nextEpisodeButtonFocusRequester = remember { FocusRequester() }
+    val coroutineScope = rememberCoroutineScope()
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
     val autoPlay = playerControlsController.autoPlayNextEpisode.value && state.isEnded
-    LaunchedEffect(nextVideo, autoPlay) {
-        while (autoPlay && secondsLeft > 0) {
-            kotlinx.coroutines.delay(1000)
-            secondsLeft--
-        }
-        if (autoPlay) playerControlsController.onNextEpisode()
+    DisposableEffect(nextVideo, autoPlay) {
+        val effect = NextVideoOverviewEffect(
+            autoPlayEnabled = autoPlay,
+            coroutineScope = coroutineScope,
+            lifecycle = lifecycle,
+            onAutoPlay = playerControlsController::onNextEpisode,
+            countdownProgress = countdownProgress,
+            countdownSeconds = countdownSeconds,
+            nextEpisodeButtonFocusRequester = nextEpisodeButtonFocusRequester,
+            onNextEpisodeAutoPlayCancelled = { playerControlsController.autoPlayNextEpisode.value = false },
+        )
+        with(effect) { run() }
     }
+    val secondsLeft = countdownSeconds.intValue
     Row(
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -353,6 +368,7 @@ fun NextEpisodeOverview(state: PlayerState, playerControlsController: PlayerCont
             text = if (autoPlay) "${stringResource(R.string.player_next_episode_in)} $secondsLeft" else stringResource(R.string.player_next_episode),
             size = Size.Small,
             style = Style.Primary,
+            modifier = Modifier.focusRequester(nextEpisodeButtonFocusRequester),
             onClick = playerControlsController::onNextEpisode,
         )
     }
