@@ -1140,10 +1140,10 @@ fun TvBottomPlayerControls(
             AdAwareProgressBar(
                 state.contentPosition.takeIf { shouldShowProgress(state) } ?: 0.0,
                 state.contentDuration,
-                state.cuePoints,
                 state.chaptersViewState.chapters,
+                state.cuePoints ?: emptyList(),
                 focusedChapter.value,
-                state.seekThumbnails,
+                emptyList(),
                 state.isPlayingAds,
                 state.capabilities.canSeek,
                 state.adState,
@@ -1153,11 +1153,12 @@ fun TvBottomPlayerControls(
                     isDragging.value = true
                     playerControlsController.onScrubStart()
                 },
-                { position: Double ->
+                // The bar reports fractions of the duration.
+                { fraction: Double -> dragValue.doubleValue = fraction * state.contentDuration },
+                { fraction: Float ->
                     isDragging.value = false
-                    playerControlsController.onSeek(position)
+                    playerControlsController.onSeek(fraction * state.contentDuration)
                 },
-                { value: Double -> dragValue.doubleValue = value },
                 { playerControlsController.onPlayPause(state.isPlaying) },
                 Modifier
                     .fillMaxWidth()

@@ -227,62 +227,6 @@ fun MobileProgressBar(
     )
 }
 
-/** The seek bar of TV: left and right seek while focused, enter plays or pauses. */
-@Composable
-fun AdAwareProgressBar(
-    position: Double,
-    duration: Double,
-    cuePoints: List<Double>?,
-    chapters: List<Chapter>,
-    focusedChapter: Chapter?,
-    seekThumbnails: List<PlayerState.SeekThumbnail>,
-    isPlayingAds: Boolean,
-    canSeek: Boolean,
-    adState: PlayerState.AdState?,
-    onScrubStart: () -> Unit,
-    onSeek: (Double) -> Unit,
-    onDrag: (Double) -> Unit,
-    onPlayPause: () -> Unit,
-    modifier: Modifier,
-) {
-    // During an ad the bar shows the ad break's progress instead.
-    val shownPosition = if (isPlayingAds && adState != null) adState.currentAdBreakPosition else position
-    val shownDuration = if (isPlayingAds && adState != null) adState.currentAdBreakDuration else duration
-    val progress = shownPosition.divByOrZero(shownDuration).toFloat().coerceIn(0f, 1f)
-    Box(
-        modifier = modifier
-            .focusable()
-            .clickable(onClick = onPlayPause)
-            .pointerInput(canSeek, duration) {
-                if (canSeek && !isPlayingAds) {
-                    detectTapGestures { offset ->
-                        onScrubStart()
-                        val target = duration * (offset.x / size.width).coerceIn(0f, 1f)
-                        onDrag(target)
-                        onSeek(target)
-                    }
-                }
-            },
-        contentAlignment = Alignment.CenterStart,
-    ) {
-        Box(
-            Modifier
-                .fillMaxWidth()
-                .height(4.dp)
-                .background(lfvpStyleDictionary.baseColorTextDefault.color.copy(alpha = 0.3f), RoundedCornerShape(2.dp)),
-        )
-        Box(
-            Modifier
-                .fillMaxWidth(progress)
-                .height(4.dp)
-                .background(lfvpStyleDictionary.baseColorPrimaryDefault.color, RoundedCornerShape(2.dp)),
-        )
-        if (!isPlayingAds && !cuePoints.isNullOrEmpty() && duration > 0.0) {
-            CuePoints(cuePoints, duration)
-        }
-    }
-}
-
 /** Skip intro, skip recap or skip credits: jumps past the current marker. */
 @Composable
 fun CurrentMarkerButton(

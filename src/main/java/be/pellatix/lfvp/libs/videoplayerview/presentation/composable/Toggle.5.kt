@@ -84,55 +84,6 @@ fun PopupMenuItem(
 }
 
 @Composable
-fun ProgressHandle(
-    visibility: Boolean,
-    hasFocus: Boolean,
-    progress: Float,
-    radius: Dp = 16.dp,
-    focusRadius: Dp = radius.times(1.25f),
-) {
-    // Animates between sizes, so toggling visibility shrinks the thumb to 0.dp and grows it back
-    // instead of popping. With the default 16.dp, focus grows it to 20.dp.
-    val thumbScale by animateDpAsState(
-        when {
-            !visibility -> 0.dp
-            hasFocus -> focusRadius
-            else -> radius
-        },
-        label = "Seekbar thumb size animation"
-    )
-
-    // Fills the full height of the parent. Measuring with minimums of 0 keeps the thumb at its own
-    // size instead of being stretched to that height.
-    Layout(
-        content = {
-            if (thumbScale > 0.dp) {
-                Image(
-                    painterResource(R.drawable.streamz_seekbar_thumb),
-                    contentDescription = null,
-                    modifier = Modifier.width(thumbScale).height(thumbScale),
-                )
-            }
-        },
-        modifier = Modifier.fillMaxHeight()
-    ) { measurables, constraints ->
-        val placeables = measurables.map { it.measure(constraints.copy(minWidth = 0, minHeight = 0)) }
-        layout(constraints.maxWidth, constraints.maxHeight) {
-            // Centre the thumb horizontally on the current progress position.
-            placeables.forEach {
-                // Only the centre stays inside the track. At progress 0 or 1, half the thumb hangs
-                // outside the layout bounds. For example, with maxWidth 300px, progress 0.5 and a
-                // 40px thumb, x = 150 - 20 = 130.
-                it.place(
-                    x = (constraints.maxWidth * progress - it.width / 2f).roundToInt(),
-                    y = (constraints.maxHeight - it.height) / 2
-                )
-            }
-        }
-    }
-}
-
-@Composable
 fun RadioSelectableItem(item: SelectableItem, onSelect: (SelectableItem) -> Unit, interactionSource: MutableInteractionSource, modifier: Modifier) {
     val focused by interactionSource.collectIsFocusedAsState()
     val backgroundColor =

@@ -26,6 +26,65 @@ import be.pellatix.lfvp.designsystem.color
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.libs.videoplayerview.viewstate.Chapter
 import be.pellatix.lfvp.libs.videoplayerview.viewstate.PlayerState
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import be.pellatix.lfvp.designsystem.Brush.SolidColor
+import be.pellatix.lfvp.designsystem.FormFactorAware
+import be.pellatix.lfvp.designsystem.ProgressBar
+import be.pellatix.lfvp.designsystem.ProgressCappingType
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.unit.Dp
+import be.garnolin.streamz.R
+import be.pellatix.lfvp.designsystem.Gap
+import be.pellatix.lfvp.designsystem.getDesignSystemResProvider
+import be.pellatix.lfvp.designsystem.getLfvpStyleDictionary
+import kotlin.math.roundToInt
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import be.pellatix.lfvp.designsystem.buttons.Size
+import be.pellatix.lfvp.designsystem.buttons.Style
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.math.PI
+import kotlin.math.sin
 
 @Composable
 fun AdAwareProgressBar(
@@ -55,12 +114,11 @@ fun AdAwareProgressBar(
             modifier,
             onSeekStarted,
             onRequestSeekPercentage,
-            onSeekFinished,
+            { onSeekFinished(it.toFloat()) },
             onSeekCanceled,
-            chapters ?: emptyList(),
-            cuePoints,
-            currentChapter,
-            adCuePoints,
+            cuePoints = cuePoints,
+            chapters = chapters ?: emptyList(),
+            currentChapter = currentChapter,
         )
     } else if (adState != null && adState.currentAdBreakType != PlayerState.AdState.AdBreakType.PAUSE_MIDROLL) {
         // Example: a 30 s break at position 12 gives a bar at 18 of 30. Only four arguments are
@@ -74,5 +132,355 @@ fun AdAwareProgressBar(
             false,
             modifier,
         )
+    }
+}
+
+// Content progress bar: the progress track, chapter blocks, cue points,
+// the progress handle and seek thumbnails.
+@Composable
+public fun ContentProgressBar(
+	progress: Double,
+	duration: Double,
+	enabled: Boolean,
+	modifier: Modifier,
+	onSeekStart: () -> Unit = {},
+	onSeek: (Double) -> Unit = {},
+	onSeekEnd: (Double) -> Unit = {},
+	onClick: () -> Unit = {},
+	cuePoints: List<Double> = emptyList(),
+	chapters: List<Chapter> = emptyList(),
+	currentChapter: Chapter? = null,
+	thumbnails: List<PlayerState.SeekThumbnail> = emptyList()
+) {
+	// Shared by the touch clickable and the TV clickable. TV also reads focus from it.
+	val interactionSource = remember { MutableInteractionSource() }
+
+	val progressColor = when {
+		enabled -> lfvpStyleDictionary
+			.progressBarProgressColor
+		else -> lfvpStyleDictionary
+			.progressBarDisabledProgressColor
+	}
+
+	val color by animateColorAsState(progressColor.color)
+
+	FormFactorAware(
+		{
+			var dragging by remember { mutableStateOf(false) }
+			var dragProgress by remember { mutableFloatStateOf(0f) }
+
+			Box(
+				modifier = modifier
+					.fillMaxWidth()
+					.then(if (enabled) {
+						// Drag-to-seek only exists while enabled. Changing any seek callback
+						// restarts the gesture detector. A touch x of 100 on a 400-px-wide bar
+						// gives 0.25, clamped to 0..1.
+						Modifier.pointerInput(onSeekStart, onSeek, onSeekEnd) {
+							detectHorizontalDragGestures(
+								onDragStart = { offset ->
+									dragProgress = (offset.x / size.width).coerceIn(0f, 1f)
+									dragging = true
+									onSeekStart()
+								},
+								onDragEnd = {
+									dragging = false
+									onSeekEnd(dragProgress.toDouble())
+								},
+								onDragCancel = {
+									dragging = false
+									onSeekEnd(dragProgress.toDouble())
+								},
+								onHorizontalDrag = { change, _ ->
+									change.consume()
+									dragProgress = (change.position.x / size.width).coerceIn(0f, 1f)
+									onSeek(dragProgress.toDouble())
+								}
+							)
+						}
+					}
+					else {
+						// When disabled, a tap calls onClick with no ripple.
+						Modifier.clickable(
+							interactionSource = interactionSource,
+							indication = null,
+							onClick = onClick
+						)
+					})
+			) {
+				ContentProgressBarInnards(
+					progress = progress,
+					duration = duration,
+					scrubbing = dragging,
+					scrubProgress = dragProgress,
+					cuePoints = cuePoints,
+					chapters = chapters,
+					currentChapter = currentChapter,
+					enabled = enabled,
+					dragging = dragging,
+					thumbnails = thumbnails,
+					color = color
+				)
+			}
+		},
+		tv = {
+			val focused by interactionSource.collectIsFocusedAsState()
+
+			Box(
+				modifier = modifier
+					.fillMaxWidth()
+					.clickable(
+						interactionSource = interactionSource,
+						indication = null,
+						enabled = enabled,
+						onClick = onClick
+					)
+			) {
+				// TV has no drag, so scrubbing is always false and thumbnails never show. The
+				// focus state takes the place of dragging for the handle.
+				ContentProgressBarInnards(
+					progress = progress,
+					duration = duration,
+					scrubbing = false,
+					scrubProgress = 0f,
+					cuePoints = cuePoints,
+					chapters = chapters,
+					currentChapter = currentChapter,
+					enabled = enabled,
+					dragging = focused,
+					thumbnails = thumbnails,
+					color = color
+				)
+			}
+		}
+	)
+}
+
+/**
+ * progress, duration and chapter starts share one unit, since chapter starts in seconds are
+ * compared with duration. Progress 30 of duration 120 gives a fraction of 0.25.
+ */
+@Composable
+public fun BoxScope.ContentProgressBarInnards(
+	progress: Double,
+	duration: Double,
+	scrubbing: Boolean,
+	scrubProgress: Float,
+	cuePoints: List<Double>,
+	chapters: List<Chapter>,
+	currentChapter: Chapter?,
+	enabled: Boolean,
+	dragging: Boolean,
+	thumbnails: List<PlayerState.SeekThumbnail>,
+	color: Color
+) {
+
+	// Zero when the duration is unknown
+	val progressFraction = (if (duration == 0.0) 0.0 else progress / duration).toFloat()
+	when {
+		chapters.isEmpty() ->
+			ProgressBar(
+				progress = if (scrubbing) scrubProgress else progressFraction,
+				modifier = Modifier
+					.align(Alignment.Center)
+					.fillMaxWidth(),
+				foregroundBrush = SolidColor(color.value.toLong()),
+				leadingCapping = ProgressCappingType.ALL,
+				trailingCapping = ProgressCappingType.ALL
+			)
+
+		else ->
+			Row(
+				modifier = Modifier
+					.fillMaxWidth()
+					.height(8.dp)
+					.align(Alignment.Center),
+				horizontalArrangement = Arrangement.Start,
+				verticalAlignment = Alignment.CenterVertically
+			) {
+				// While scrubbing, the chapter blocks follow the scrub position
+				val position = if (scrubbing) scrubProgress * duration else progress
+
+				// draw a block for the part before the first chapter
+				chapters.firstOrNull()?.let { chapter ->
+					if (chapter.startTimeSeconds > 0) {
+						// The block runs from 0 to the first chapter's start.
+						ChapterProgressBlock(
+							position = position,
+							start = 0.0,
+							end = chapter.startTimeSeconds,
+							duration = duration,
+							selected = false,
+							backgroundColor = SolidColor(color.value.toLong()),
+							modifier = Modifier.padding(end = 1.dp)
+						)
+					}
+				}
+				// Chapters starting after the duration are skipped. Each block runs from its
+				// chapter's start to the next chapter's start, or to the duration for the last
+				// one. With starts 0, 120 and 300 and a duration of 600, that gives 0–120, 120–300
+				// and 300–600.
+				chapters.forEachIndexed { index, chapter ->
+					if (chapter.startTimeSeconds > duration) return@forEachIndexed
+
+					val nextChapter = chapters.getOrNull(index + 1)
+					// 1dp gaps separate a chapter from its neighbours
+					var chapterModifier: Modifier = Modifier
+					// A start gap is added whenever a block sits to the left, either an earlier
+					// chapter or the pre-chapter block.
+					if (index > 0 || chapter.startTimeSeconds > 0.0) {
+						chapterModifier = Modifier.padding(start = 1.dp)
+					}
+					// The last chapter gets no end gap, so it reaches the right edge.
+					if (nextChapter != null) {
+						chapterModifier = chapterModifier.padding(end = 1.dp)
+					}
+
+					// Highlights the block whose chapter equals currentChapter.
+					ChapterProgressBlock(
+						position = position,
+						start = chapter.startTimeSeconds,
+						end = nextChapter?.startTimeSeconds ?: duration,
+						duration = duration,
+						selected = chapter == currentChapter,
+						backgroundColor = SolidColor(color.value.toLong()),
+						modifier = chapterModifier
+					)
+				}
+			}
+	}
+
+	if (cuePoints.isNotEmpty()) CuePoints(
+		cuepoints = cuePoints,
+		duration = duration,
+	)
+	ProgressHandle(
+		visibility = enabled, progress = when {
+			scrubbing -> scrubProgress
+			else -> progressFraction
+		}, hasFocus = dragging)
+	// enabled follows scrubbing, so thumbnails appear only while dragging.
+	if (thumbnails.isNotEmpty()) {
+		SeekThumbnails(
+			isScrubbing = scrubbing, position = if (scrubbing) scrubProgress else progressFraction, assets = thumbnails, duration = duration
+		)
+	}
+
+}
+
+@Composable
+fun ProgressHandle(
+    visibility: Boolean,
+    hasFocus: Boolean,
+    progress: Float,
+    radius: Dp = 16.dp,
+    focusRadius: Dp = radius.times(1.25f),
+) {
+    // Animates between sizes, so toggling visibility shrinks the thumb to 0.dp and grows it back
+    // instead of popping. With the default 16.dp, focus grows it to 20.dp.
+    val thumbScale by animateDpAsState(
+        when {
+            !visibility -> 0.dp
+            hasFocus -> focusRadius
+            else -> radius
+        },
+        label = "Seekbar thumb size animation"
+    )
+
+    // Fills the full height of the parent. Measuring with minimums of 0 keeps the thumb at its own
+    // size instead of being stretched to that height.
+    Layout(
+        content = {
+            if (thumbScale > 0.dp) {
+                Image(
+                    painterResource(R.drawable.streamz_seekbar_thumb),
+                    contentDescription = null,
+                    modifier = Modifier.width(thumbScale).height(thumbScale),
+                )
+            }
+        },
+        modifier = Modifier.fillMaxHeight()
+    ) { measurables, constraints ->
+        val placeables = measurables.map { it.measure(constraints.copy(minWidth = 0, minHeight = 0)) }
+        layout(constraints.maxWidth, constraints.maxHeight) {
+            // Centre the thumb horizontally on the current progress position.
+            placeables.forEach {
+                // Only the centre stays inside the track. At progress 0 or 1, half the thumb hangs
+                // outside the layout bounds. For example, with maxWidth 300px, progress 0.5 and a
+                // 40px thumb, x = 150 - 20 = 130.
+                it.place(
+                    x = (constraints.maxWidth * progress - it.width / 2f).roundToInt(),
+                    y = (constraints.maxHeight - it.height) / 2
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun SeekThumbnails(
+    isScrubbing: Boolean,
+    assets: List<PlayerState.SeekThumbnail>,
+    position: Float,
+    duration: Double,
+) {
+    val context = LocalContext.current
+    // The thumbnail slides in from 250 dp below and slides out the same way.
+    val peakHeight = with(LocalDensity.current) {
+        250.dp.toPx().toInt()
+    }
+
+    // This is kept outside the scrubbing branch, so the last image stays visible during the exit
+    // animation.
+    val thumbnail = remember { mutableStateOf<ImageBitmap?>(null) }
+    AnimatedVisibility(
+        visible = isScrubbing,
+        enter = fadeIn() + slideInVertically { peakHeight },
+        exit = fadeOut() + slideOutVertically { peakHeight },
+    ) {
+        SeekThumbnailPreview(
+            position = position,
+            thumbnail = thumbnail.value,
+        )
+    }
+
+    if (isScrubbing) {
+        val loadThumbnail: suspend CoroutineScope.(Float) -> Unit =
+            remember(position, assets, duration, context) {
+                { throttledPosition ->
+                    thumbnail.value = loadSeekThumbnail(context, assets, throttledPosition, duration)
+                }
+            }
+
+        // Throttled loading: while a load is running, new positions only update the latest
+        // position, which is loaded once the running load has finished.
+        val scope = rememberCoroutineScope()
+        val throttleJob = remember { mutableStateOf<Job?>(null) }
+        // These states are remembered inside the scrubbing branch, so they reset each time
+        // scrubbing starts.
+        val latestPosition = remember { mutableStateOf(position) }
+
+        LaunchedEffect(position) {
+            // This is updated before the check so a running job picks it up on its next pass.
+            latestPosition.value = position
+            if (throttleJob.value?.isActive != true) {
+                // The job uses the composable's scope, not this effect's, so a new position does
+                // not cancel a running load. The job keeps the loadThumbnail captured at launch.
+                throttleJob.value = scope.launch {
+                    var handledPosition: Float
+                    do {
+                        handledPosition = latestPosition.value
+                        loadThumbnail(this, handledPosition)
+                    } while (handledPosition != latestPosition.value)
+                }
+            }
+        }
+
+        // This leaves composition when scrubbing stops and cancels any pending load then.
+        DisposableEffect(Unit) {
+            onDispose {
+                throttleJob.value?.cancel()
+            }
+        }
     }
 }
