@@ -502,7 +502,16 @@ fun MobileBottomPlayerControls(
             visible = shouldShowNextEpisodeOverview(state),
             modifier = Modifier.fillMaxWidth(),
         ) {
-            NextEpisodeOverview(state, playerControlsController)
+            state.nextVideoState?.let { nextVideoState ->
+                NextVideoOverview(
+                    nextVideoState = nextVideoState,
+                    shouldEnableAutoPlay = playerControlsController.autoPlayNextEpisode.value && state.isEnded,
+                    onShown = {},
+                    onRequestNextVideo = playerControlsController::onNextEpisode,
+                    onNextVideoClicked = playerControlsController::onNextEpisode,
+                    onNextVideoDismissed = {},
+                )
+            }
         }
 
         Row(
@@ -1026,7 +1035,16 @@ fun TvBottomPlayerControls(
                 visible = shouldShowNextEpisodeOverview(state),
                 modifier = Modifier.fillMaxWidth(),
             ) {
-                NextEpisodeOverview(state, playerControlsController)
+                state.nextVideoState?.let { nextVideoState ->
+                    NextVideoOverview(
+                        nextVideoState = nextVideoState,
+                        shouldEnableAutoPlay = playerControlsController.autoPlayNextEpisode.value && state.isEnded,
+                        onShown = {},
+                        onRequestNextVideo = playerControlsController::onNextEpisode,
+                        onNextVideoClicked = playerControlsController::onNextEpisode,
+                        onNextVideoDismissed = {},
+                    )
+                }
             }
 
             Row(

@@ -255,69 +255,6 @@ fun CurrentMarkerButton(
     )
 }
 
-/** Next episode: its title and a button to play it, counting down while autoplay is on. */
-@Composable
-fun NextEpisodeOverview(state: PlayerState, playerControlsController: PlayerControlsController) {
-    val nextVideo = state.nextVideoState ?: return
-    val countdownSeconds = remember(nextVideo) { mutableIntStateOf(nextVideo.autoPlayAfterSeconds) }
-    val countdownProgress = remember(nextVideo) { mutableFloatStateOf(0f) }
-    val nextEpisodeButtonFocusRequester = remember { FocusRequester() }
-    val coroutineScope = rememberCoroutineScope()
-    val lifecycle = LocalLifecycleOwner.current.lifecycle
-    val autoPlay = playerControlsController.autoPlayNextEpisode.value && state.isEnded
-    DisposableEffect(nextVideo, autoPlay) {
-        val effect = NextVideoOverviewEffect(
-            autoPlayEnabled = autoPlay,
-            coroutineScope = coroutineScope,
-            lifecycle = lifecycle,
-            onAutoPlay = playerControlsController::onNextEpisode,
-            countdownProgress = countdownProgress,
-            countdownSeconds = countdownSeconds,
-            nextEpisodeButtonFocusRequester = nextEpisodeButtonFocusRequester,
-            onNextEpisodeAutoPlayCancelled = { playerControlsController.autoPlayNextEpisode.value = false },
-        )
-        with(effect) { run() }
-    }
-    val secondsLeft = countdownSeconds.intValue
-    Row(
-        horizontalArrangement = Arrangement.spacedBy(16.dp),
-        verticalAlignment = Alignment.CenterVertically,
-        modifier = Modifier.padding(bottom = 16.dp),
-    ) {
-        Column(Modifier.weight(1f)) {
-            Text(
-                text = stringResource(R.string.player_next_episode),
-                color = lfvpStyleDictionary.baseColorTextDefault.color,
-                style = lfvpStyleDictionary.baseTypographyTextRegularSmall,
-            )
-            nextVideo.title?.let {
-                Text(
-                    text = it,
-                    color = lfvpStyleDictionary.baseColorTextDefault.color,
-                    style = lfvpStyleDictionary.baseTypographyTitleLevel9,
-                    maxLines = 1,
-                    overflow = TextOverflow.Ellipsis,
-                )
-            }
-            nextVideo.subtitle?.let {
-                Text(
-                    text = it,
-                    color = lfvpStyleDictionary.baseColorTextDefault.color,
-                    style = lfvpStyleDictionary.baseTypographyTextRegularSmall,
-                    maxLines = 1,
-                )
-            }
-        }
-        Button(
-            text = if (autoPlay) "${stringResource(R.string.player_next_episode_in)} $secondsLeft" else stringResource(R.string.player_next_episode),
-            size = Size.Small,
-            style = Style.Primary,
-            modifier = Modifier.focusRequester(nextEpisodeButtonFocusRequester),
-            onClick = playerControlsController::onNextEpisode,
-        )
-    }
-}
-
 @Composable
 fun AutoplayNextButton(style: IconButtonStyle, playerControlsController: PlayerControlsController) {
     IconButton(

@@ -12,6 +12,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -85,6 +88,28 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.math.PI
 import kotlin.math.sin
+import androidx.compose.animation.Crossfade
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.focusGroup
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.material.DropdownMenu
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import be.pellatix.lfvp.designsystem.FocusLaunchedEffect
+import be.pellatix.lfvp.designsystem.api.DrawableIcon
+import be.pellatix.lfvp.designsystem.buttons.Button
+import coil3.compose.rememberAsyncImagePainter
+import coil3.request.ImageRequest
+import coil3.request.crossfade
+import kotlinx.coroutines.delay
 
 @Composable
 fun AdAwareProgressBar(
@@ -482,5 +507,210 @@ fun SeekThumbnails(
                 throttleJob.value?.cancel()
             }
         }
+    }
+}
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun NextVideoOverview(
+    nextVideoState: PlayerState.NextVideoState,
+    shouldEnableAutoPlay: Boolean,
+    onShown: () -> Unit,
+    onRequestNextVideo: () -> Unit,
+    onNextVideoClicked: () -> Unit,
+    onNextVideoDismissed: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val focusRequester = remember { FocusRequester() }
+    // Seconds left before the next video is requested. It starts at 10 and is overwritten by the
+    // countdown below, so a restarted lifecycle resumes from the last value written rather than
+    // from 10.
+    val initialTotalDuration = remember { mutableIntStateOf(10) }
+    var targetVideoCountdown by remember { mutableFloatStateOf(0.0f) }
+    // Progress for the countdown icon, going from 0 to 1 over 10000 ms, which matches the initial
+    // 10 seconds. It only moves once the effect below sets the target to 1.
+    val animatedCountdown: Float by animateFloatAsState(
+        targetValue = targetVideoCountdown,
+        animationSpec = tween(
+            durationMillis = 10000,
+            easing = LinearEasing,
+        ),
+    )
+
+    Row(
+        modifier = modifier
+            .focusProperties { enter = { focusRequester } }
+            .focusGroup(),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // The preview image is shown only in the pane layout. Portrait shows only the texts and
+        // the button.
+        FormFactorAware(
+            compact = {},
+            wide = {
+                val context = LocalContext.current
+                Image(
+                    modifier = Modifier
+                        .sizeIn(maxHeight = 150.dp),
+                    painter = rememberAsyncImagePainter(
+                        ImageRequest.Builder(context)
+                            .data(nextVideoState.thumbnailImageUrl)
+                            .crossfade(true)
+                            .build(),
+                    ),
+                    contentScale = ContentScale.Crop,
+                    contentDescription = "Landscape image of current video",
+                )
+            },
+        )
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .padding(bottom = 2.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // A null title or subtitle leaves its text out instead of rendering an empty line.
+            nextVideoState.title?.let {
+                Text(
+                    text = it,
+                    color = defaultTextColor(),
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 2,
+                    style = lfvpStyleDictionary.baseTypographyTitleLevel11,
+                )
+            }
+            nextVideoState.subtitle?.let {
+                Text(
+                    text = it,
+                    color = defaultTextColor(),
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 2,
+                    style = lfvpStyleDictionary.baseTypographyTextRegularSmall,
+                )
+            }
+        }
+        getPlayerControlsResourceProvider()
+        val icon = DrawableIcon(
+            resId = R.drawable.ic_streamz_next,
+            contentDescription = R.string.player_next_episode,
+        )
+        val buttonText = stringResource(id = R.string.player_next_episode)
+        val buttonSecondText = stringResource(id = R.string.player_next_episode_in)
+        val style = Style.Primary
+        val size = Size.Medium
+        if (shouldEnableAutoPlay) {
+            Button(
+                text = buttonSecondText,
+                size = size,
+                modifier = Modifier
+                    .align(Alignment.Bottom)
+                    .focusRequester(focusRequester),
+                style = style,
+                icon = {
+                    // Icon showing the remaining auto play countdown
+                    CountdownIcon(
+                        icon = icon,
+                        progress = animatedCountdown,
+                        secondsLeft = initialTotalDuration.intValue,
+                    )
+                },
+                onClick = onNextVideoClicked,
+            )
+            // Runs after every successful recomposition while autoplay is on. runCatching absorbs
+            // the exception that requestFocus throws when the requester is not attached to a node
+            // yet.
+            SideEffect {
+                runCatching { focusRequester.requestFocus() }
+            }
+        } else {
+            Button(
+                text = "$buttonText",
+                size = size,
+                modifier = Modifier
+                    .align(Alignment.Bottom)
+                    .focusRequester(focusRequester),
+                style = style,
+                icon = { icon },
+                onClick = onNextVideoClicked,
+            )
+        }
+    }
+    val coroutineScope = rememberCoroutineScope()
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    FocusLaunchedEffect(focusRequester)
+    // Keyed on shouldEnableAutoPlay, so toggling it disposes the previous run first. That also
+    // invokes onNextVideoDismissed and resets the countdown.
+    DisposableEffect(shouldEnableAutoPlay) {
+        val job = coroutineScope.launch {
+            when {
+                shouldEnableAutoPlay -> {
+                    targetVideoCountdown = 1.0f
+                    // Counts down while started and requests the next video when it ends
+                    lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                        // Each second the displayed value receives the count from before the
+                        // decrement. With 10 the values written are 10, 9, …, 1 at seconds 1 to
+                        // 10, and the loop ends with countdown at 0.
+                        var countdown = initialTotalDuration.intValue
+                        // The loop is a child of the lifecycle-bound scope, so it stops together
+                        // with the delay below.
+                        this.launch {
+                            while (countdown >= 1) {
+                                delay(1000)
+                                initialTotalDuration.intValue = countdown
+                                countdown -= 1
+                            }
+                        }
+                        // Read when the block starts, before the loop writes anything. With 10
+                        // left this waits 10000 ms, and with 4 left after a restart it waits 4000
+                        // ms.
+                        val delayTime = (initialTotalDuration.intValue * 1000).toLong()
+                        delay(delayTime)
+                        onRequestNextVideo.invoke()
+                    }
+                }
+
+                else -> {
+                    focusRequester.requestFocus()
+                }
+            }
+        }
+        onDispose {
+            onNextVideoDismissed.invoke()
+            // Setting the target back to 0 lets the progress animate back, so a later run starts
+            // from empty.
+            targetVideoCountdown = 0.0f
+            job.cancel()
+        }
+    }
+    // Keyed on Unit, so onShown fires once each time this overview enters composition, not on
+    // recomposition.
+    LaunchedEffect(Unit) {
+        onShown()
+    }
+}
+
+@Composable
+fun defaultTextColor(): Color = lfvpStyleDictionary.baseColorTextDefault.color
+
+/** The icon inside a ring that fills with [progress], and the seconds left beside it. */
+@Composable
+fun CountdownIcon(icon: DrawableIcon, progress: Float, secondsLeft: Int) {
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+        Box(contentAlignment = Alignment.Center, modifier = Modifier.size(24.dp)) {
+            CircularProgressIndicator(
+                progress = { progress },
+                modifier = Modifier.fillMaxSize(),
+                color = LocalContentColor.current,
+                strokeWidth = 2.dp,
+            )
+            Image(
+                painter = painterResource(icon.resId),
+                contentDescription = icon.contentDescription?.let { stringResource(it) },
+                modifier = Modifier.size(12.dp),
+            )
+        }
+        Text(text = secondsLeft.toString(), color = LocalContentColor.current)
     }
 }
