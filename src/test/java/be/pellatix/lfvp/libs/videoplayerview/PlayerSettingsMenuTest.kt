@@ -57,10 +57,10 @@ class PlayerSettingsMenuTest {
     @Test
     fun theMenuListsTheServersSubtitlesAndMarksTheChosenOne() = player { scenario ->
         openMenu(scenario)
-        waitFor(scenario) { "✓ " + app.getString(R.string.player_subtitles_off) in texts() }
+        waitFor(scenario) { selected(app.getString(R.string.player_subtitles_off)) }
         tap(scenario, dutch)
         openMenu(scenario)
-        waitFor(scenario) { "✓ $dutch" in texts() }
+        waitFor(scenario) { selected(dutch) }
     }
 
     @Test
@@ -69,7 +69,7 @@ class PlayerSettingsMenuTest {
             .putBoolean("preferredSubtitlesEnabled", true).putString("preferredSubtitlesLanguage", "nl").commit()
         player { scenario ->
             openMenu(scenario)
-            waitFor(scenario) { "✓ $dutch" in texts() }
+            waitFor(scenario) { selected(dutch) }
         }
     }
 
@@ -98,7 +98,7 @@ class PlayerSettingsMenuTest {
     }
 
     private fun tap(scenario: ActivityScenario<StreamzMainActivity>, text: String) = scenario.onActivity {
-        val item = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        val item = nodes().first { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
         generateSequence(item) { it.parent }.first { SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
     }
@@ -132,5 +132,8 @@ class PlayerSettingsMenuTest {
 
     private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
 
-    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    // A menu item reads as its label and carries a check mark (Selected) when chosen.
+    private fun selected(label: String) = nodes().any { n ->
+        n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true && n.config.getOrNull(SemanticsProperties.Selected) == true
+    }
 }

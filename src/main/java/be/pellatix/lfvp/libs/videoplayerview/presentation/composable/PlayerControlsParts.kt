@@ -27,7 +27,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.DropdownMenu
-import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Slider
 import androidx.compose.material.SliderDefaults
 import androidx.compose.material.Text
@@ -279,27 +278,34 @@ fun SubtitleAndAudioButton(state: PlayerState, playerControlsController: PlayerC
         )
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
             if (state.availableSubtitles.isNotEmpty()) {
-                val off = stringResource(R.string.player_subtitles_off)
-                DropdownMenuItem(onClick = {
-                    expanded = false
-                    playerControlsController.onSubtitleSelected(null)
-                }) { Text(if (state.selectedSubtitle == null) "✓ $off" else off) }
+                PopupMenuItem(
+                    text = stringResource(R.string.player_subtitles_off),
+                    selected = state.selectedSubtitle == null,
+                    onClick = {
+                        expanded = false
+                        playerControlsController.onSubtitleSelected(null)
+                    },
+                )
             }
             state.availableSubtitles.forEach { subtitle ->
-                DropdownMenuItem(onClick = {
-                    expanded = false
-                    playerControlsController.onSubtitleSelected(subtitle)
-                }) {
-                    Text(if (subtitle == state.selectedSubtitle) "✓ ${subtitle.label}" else subtitle.label)
-                }
+                PopupMenuItem(
+                    text = subtitle.label,
+                    selected = subtitle == state.selectedSubtitle,
+                    onClick = {
+                        expanded = false
+                        playerControlsController.onSubtitleSelected(subtitle)
+                    },
+                )
             }
             state.availableAudioTracks.forEach { track ->
-                DropdownMenuItem(onClick = {
-                    expanded = false
-                    playerControlsController.onAudioTrackSelected(track)
-                }) {
-                    Text(if (track == state.selectedAudioTrack) "✓ ${track.label}" else track.label)
-                }
+                PopupMenuItem(
+                    text = track.label,
+                    selected = track == state.selectedAudioTrack,
+                    onClick = {
+                        expanded = false
+                        playerControlsController.onAudioTrackSelected(track)
+                    },
+                )
             }
         }
     }
@@ -316,15 +322,23 @@ fun ConstrainToPreferredResolutionButton(state: PlayerState, playerControlsContr
             style = Style.Naked,
         )
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-            DropdownMenuItem(onClick = {
-                expanded = false
-                playerControlsController.onResolutionSelected(null)
-            }) { Text(stringResource(R.string.player_resolutions_auto)) }
-            state.availableResolutions.sortedByDescending { it.height }.forEach { resolution ->
-                DropdownMenuItem(onClick = {
+            PopupMenuItem(
+                text = stringResource(R.string.player_resolutions_auto),
+                selected = state.selectedResolution == null,
+                onClick = {
                     expanded = false
-                    playerControlsController.onResolutionSelected(resolution)
-                }) { Text("${resolution.height}p") }
+                    playerControlsController.onResolutionSelected(null)
+                },
+            )
+            state.availableResolutions.sortedByDescending { it.height }.forEach { resolution ->
+                PopupMenuItem(
+                    text = "${resolution.height}p",
+                    selected = resolution == state.selectedResolution,
+                    onClick = {
+                        expanded = false
+                        playerControlsController.onResolutionSelected(resolution)
+                    },
+                )
             }
         }
     }

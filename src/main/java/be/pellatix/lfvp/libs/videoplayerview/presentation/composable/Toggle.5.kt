@@ -38,52 +38,6 @@ import be.pellatix.lfvp.designsystem.indications.tintContentIndication
 import kotlin.math.roundToInt
 
 @Composable
-fun PopupMenuItem(
-    text: String,
-    selected: Boolean,
-    onClick: () -> Unit,
-    modifier: Modifier = Modifier,
-    description: String = text
-) {
-    Row(
-        verticalAlignment = Alignment.CenterVertically,
-        modifier = modifier
-            .clickable(onClick = onClick)
-            .widthIn(min = 150.dp)
-            .clearAndSetSemantics {
-                contentDescription = description
-                this.selected = selected
-            }
-    ) {
-        if (selected) {
-            Image(
-                painterResource(
-                    getDesignSystemResProvider().checkIcon.resId
-                ),
-                contentDescription = null,
-                modifier = Modifier
-                    .size(32.dp),
-                colorFilter = ColorFilter.tint(
-                    getLfvpStyleDictionary().baseColorSetInteractionNormal.color
-                )
-            )
-            Gap(8.dp)
-        } else {
-            // 40.dp matches the 32.dp icon plus the 8.dp gap, so the text lines up whether or not
-            // the item is selected.
-            Gap(40.dp)
-        }
-
-        Text(
-            text,
-            modifier = Modifier.padding(vertical = 8.dp),
-            color = getLfvpStyleDictionary().baseColorSetBaseSurfaceBright.color,
-            style = getLfvpStyleDictionary().baseTypographyTextRegularSmall
-        )
-    }
-}
-
-@Composable
 fun RadioSelectableItem(item: SelectableItem, onSelect: (SelectableItem) -> Unit, interactionSource: MutableInteractionSource, modifier: Modifier) {
     val focused by interactionSource.collectIsFocusedAsState()
     val backgroundColor =
