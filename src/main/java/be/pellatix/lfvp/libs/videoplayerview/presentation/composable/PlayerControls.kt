@@ -382,7 +382,12 @@ fun FormFactorAwarePlayerControls(
             enter = fadeIn(tween(150)),
             exit = fadeOut(tween(150)),
         ) {
-            ChapterPopup(horizontalPadding, state, playerControlsController)
+            ChaptersPopup(
+                state.chaptersViewState,
+                horizontalPadding,
+                onPlay = playerControlsController::onChapterSelected,
+                onDismiss = playerControlsController::onBackPressed,
+            )
         }
 
         // The ripple appears only after at least one double-tap.
@@ -410,6 +415,12 @@ fun FormFactorAwarePlayerControls(
             }
             endedFocusRequested.value = true
         }
+    }
+
+    // Once playback ended, playing again (a replay) counts as a new start of playback.
+    val wasEverEnded = remember { mutableStateOf(false) }
+    LaunchedEffect(state.isEnded) {
+        wasEverEndedEffect(state, playerControlsController, controlModeShowsOverlay, firstButtonFocusRequester, wasEverEnded)
     }
 
     // Keyed on whether an error exists, so a change from one error to another does not rerun it.
@@ -491,7 +502,16 @@ fun MobileBottomPlayerControls(
             visible = shouldShowNextEpisodeOverview(state),
             modifier = Modifier.fillMaxWidth(),
         ) {
-            NextEpisodeOverview(state, playerControlsController)
+            state.nextVideoState?.let { nextVideoState ->
+                NextVideoOverview(
+                    nextVideoState = nextVideoState,
+                    shouldEnableAutoPlay = playerControlsController.autoPlayNextEpisode.value && state.isEnded,
+                    onShown = {},
+                    onRequestNextVideo = playerControlsController::onNextEpisode,
+                    onNextVideoClicked = playerControlsController::onNextEpisode,
+                    onNextVideoDismissed = {},
+                )
+            }
         }
 
         Row(
@@ -1015,7 +1035,16 @@ fun TvBottomPlayerControls(
                 visible = shouldShowNextEpisodeOverview(state),
                 modifier = Modifier.fillMaxWidth(),
             ) {
-                NextEpisodeOverview(state, playerControlsController)
+                state.nextVideoState?.let { nextVideoState ->
+                    NextVideoOverview(
+                        nextVideoState = nextVideoState,
+                        shouldEnableAutoPlay = playerControlsController.autoPlayNextEpisode.value && state.isEnded,
+                        onShown = {},
+                        onRequestNextVideo = playerControlsController::onNextEpisode,
+                        onNextVideoClicked = playerControlsController::onNextEpisode,
+                        onNextVideoDismissed = {},
+                    )
+                }
             }
 
             Row(
@@ -1112,14 +1141,16 @@ fun TvBottomPlayerControls(
                 enter = fadeIn() + expandVertically(),
                 exit = fadeOut() + shrinkVertically(),
             ) {
-                ChaptersSwimlane(
-                    state,
-                    horizontalPadding,
-                    chaptersFocusRequester,
-                    playerControlsController,
-                    currentChapter,
-                    focusedChapter,
-                    firstButtonFocusRequester,
+                ChapterSwimlane(
+                    current = currentChapter.value,
+                    chapters = state.chaptersViewState.chapters,
+                    horizontalPadding = horizontalPadding,
+                    modifier = Modifier.focusRequester(chaptersFocusRequester),
+                    onSelect = { chapter -> focusedChapter.value = chapter },
+                    onPlay = { chapter ->
+                        playerControlsController.onChapterSelected(chapter)
+                        firstButtonFocusRequester.requestFocus()
+                    },
                 )
             }
 
@@ -1127,10 +1158,10 @@ fun TvBottomPlayerControls(
             AdAwareProgressBar(
                 state.contentPosition.takeIf { shouldShowProgress(state) } ?: 0.0,
                 state.contentDuration,
-                state.cuePoints,
                 state.chaptersViewState.chapters,
+                state.cuePoints ?: emptyList(),
                 focusedChapter.value,
-                state.seekThumbnails,
+                emptyList(),
                 state.isPlayingAds,
                 state.capabilities.canSeek,
                 state.adState,
@@ -1140,11 +1171,12 @@ fun TvBottomPlayerControls(
                     isDragging.value = true
                     playerControlsController.onScrubStart()
                 },
-                { position: Double ->
+                // The bar reports fractions of the duration.
+                { fraction: Double -> dragValue.doubleValue = fraction * state.contentDuration },
+                { fraction: Float ->
                     isDragging.value = false
-                    playerControlsController.onSeek(position)
+                    playerControlsController.onSeek(fraction * state.contentDuration)
                 },
-                { value: Double -> dragValue.doubleValue = value },
                 { playerControlsController.onPlayPause(state.isPlaying) },
                 Modifier
                     .fillMaxWidth()

@@ -24,16 +24,17 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.DropdownMenu
-import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Slider
 import androidx.compose.material.SliderDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableDoubleState
@@ -64,6 +65,7 @@ import androidx.compose.ui.unit.dp
 import arrow.core.NonEmptyList
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.designsystem.Gap
+import be.pellatix.lfvp.designsystem.api.DrawableIcon
 import be.pellatix.lfvp.designsystem.buttons.Button
 import be.pellatix.lfvp.designsystem.buttons.IconButton
 import be.pellatix.lfvp.designsystem.buttons.IconButtonSize
@@ -224,62 +226,6 @@ fun MobileProgressBar(
     )
 }
 
-/** The seek bar of TV: left and right seek while focused, enter plays or pauses. */
-@Composable
-fun AdAwareProgressBar(
-    position: Double,
-    duration: Double,
-    cuePoints: List<Double>?,
-    chapters: List<Chapter>,
-    focusedChapter: Chapter?,
-    seekThumbnails: List<PlayerState.SeekThumbnail>,
-    isPlayingAds: Boolean,
-    canSeek: Boolean,
-    adState: PlayerState.AdState?,
-    onScrubStart: () -> Unit,
-    onSeek: (Double) -> Unit,
-    onDrag: (Double) -> Unit,
-    onPlayPause: () -> Unit,
-    modifier: Modifier,
-) {
-    // During an ad the bar shows the ad break's progress instead.
-    val shownPosition = if (isPlayingAds && adState != null) adState.currentAdBreakPosition else position
-    val shownDuration = if (isPlayingAds && adState != null) adState.currentAdBreakDuration else duration
-    val progress = shownPosition.divByOrZero(shownDuration).toFloat().coerceIn(0f, 1f)
-    Box(
-        modifier = modifier
-            .focusable()
-            .clickable(onClick = onPlayPause)
-            .pointerInput(canSeek, duration) {
-                if (canSeek && !isPlayingAds) {
-                    detectTapGestures { offset ->
-                        onScrubStart()
-                        val target = duration * (offset.x / size.width).coerceIn(0f, 1f)
-                        onDrag(target)
-                        onSeek(target)
-                    }
-                }
-            },
-        contentAlignment = Alignment.CenterStart,
-    ) {
-        Box(
-            Modifier
-                .fillMaxWidth()
-                .height(4.dp)
-                .background(lfvpStyleDictionary.baseColorTextDefault.color.copy(alpha = 0.3f), RoundedCornerShape(2.dp)),
-        )
-        Box(
-            Modifier
-                .fillMaxWidth(progress)
-                .height(4.dp)
-                .background(lfvpStyleDictionary.baseColorPrimaryDefault.color, RoundedCornerShape(2.dp)),
-        )
-        if (!isPlayingAds && !cuePoints.isNullOrEmpty() && duration > 0.0) {
-            CuePoints(cuePoints, duration)
-        }
-    }
-}
-
 /** Skip intro, skip recap or skip credits: jumps past the current marker. */
 @Composable
 fun CurrentMarkerButton(
@@ -308,57 +254,6 @@ fun CurrentMarkerButton(
     )
 }
 
-/** Next episode: its title and a button to play it, counting down while autoplay is on. */
-@Composable
-fun NextEpisodeOverview(state: PlayerState, playerControlsController: PlayerControlsController) {
-    val nextVideo = state.nextVideoState ?: return
-    var secondsLeft by remember(nextVideo) { mutableStateOf(nextVideo.autoPlayAfterSeconds) }
-    val autoPlay = playerControlsController.autoPlayNextEpisode.value && state.isEnded
-    LaunchedEffect(nextVideo, autoPlay) {
-        while (autoPlay && secondsLeft > 0) {
-            kotlinx.coroutines.delay(1000)
-            secondsLeft--
-        }
-        if (autoPlay) playerControlsController.onNextEpisode()
-    }
-    Row(
-        horizontalArrangement = Arrangement.spacedBy(16.dp),
-        verticalAlignment = Alignment.CenterVertically,
-        modifier = Modifier.padding(bottom = 16.dp),
-    ) {
-        Column(Modifier.weight(1f)) {
-            Text(
-                text = stringResource(R.string.player_next_episode),
-                color = lfvpStyleDictionary.baseColorTextDefault.color,
-                style = lfvpStyleDictionary.baseTypographyTextRegularSmall,
-            )
-            nextVideo.title?.let {
-                Text(
-                    text = it,
-                    color = lfvpStyleDictionary.baseColorTextDefault.color,
-                    style = lfvpStyleDictionary.baseTypographyTitleLevel9,
-                    maxLines = 1,
-                    overflow = TextOverflow.Ellipsis,
-                )
-            }
-            nextVideo.subtitle?.let {
-                Text(
-                    text = it,
-                    color = lfvpStyleDictionary.baseColorTextDefault.color,
-                    style = lfvpStyleDictionary.baseTypographyTextRegularSmall,
-                    maxLines = 1,
-                )
-            }
-        }
-        Button(
-            text = if (autoPlay) "${stringResource(R.string.player_next_episode_in)} $secondsLeft" else stringResource(R.string.player_next_episode),
-            size = Size.Small,
-            style = Style.Primary,
-            onClick = playerControlsController::onNextEpisode,
-        )
-    }
-}
-
 @Composable
 fun AutoplayNextButton(style: IconButtonStyle, playerControlsController: PlayerControlsController) {
     IconButton(
@@ -383,27 +278,34 @@ fun SubtitleAndAudioButton(state: PlayerState, playerControlsController: PlayerC
         )
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
             if (state.availableSubtitles.isNotEmpty()) {
-                val off = stringResource(R.string.player_subtitles_off)
-                DropdownMenuItem(onClick = {
-                    expanded = false
-                    playerControlsController.onSubtitleSelected(null)
-                }) { Text(if (state.selectedSubtitle == null) "✓ $off" else off) }
+                PopupMenuItem(
+                    text = stringResource(R.string.player_subtitles_off),
+                    selected = state.selectedSubtitle == null,
+                    onClick = {
+                        expanded = false
+                        playerControlsController.onSubtitleSelected(null)
+                    },
+                )
             }
             state.availableSubtitles.forEach { subtitle ->
-                DropdownMenuItem(onClick = {
-                    expanded = false
-                    playerControlsController.onSubtitleSelected(subtitle)
-                }) {
-                    Text(if (subtitle == state.selectedSubtitle) "✓ ${subtitle.label}" else subtitle.label)
-                }
+                PopupMenuItem(
+                    text = subtitle.label,
+                    selected = subtitle == state.selectedSubtitle,
+                    onClick = {
+                        expanded = false
+                        playerControlsController.onSubtitleSelected(subtitle)
+                    },
+                )
             }
             state.availableAudioTracks.forEach { track ->
-                DropdownMenuItem(onClick = {
-                    expanded = false
-                    playerControlsController.onAudioTrackSelected(track)
-                }) {
-                    Text(if (track == state.selectedAudioTrack) "✓ ${track.label}" else track.label)
-                }
+                PopupMenuItem(
+                    text = track.label,
+                    selected = track == state.selectedAudioTrack,
+                    onClick = {
+                        expanded = false
+                        playerControlsController.onAudioTrackSelected(track)
+                    },
+                )
             }
         }
     }
@@ -420,15 +322,23 @@ fun ConstrainToPreferredResolutionButton(state: PlayerState, playerControlsContr
             style = Style.Naked,
         )
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-            DropdownMenuItem(onClick = {
-                expanded = false
-                playerControlsController.onResolutionSelected(null)
-            }) { Text(stringResource(R.string.player_resolutions_auto)) }
-            state.availableResolutions.sortedByDescending { it.height }.forEach { resolution ->
-                DropdownMenuItem(onClick = {
+            PopupMenuItem(
+                text = stringResource(R.string.player_resolutions_auto),
+                selected = state.selectedResolution == null,
+                onClick = {
                     expanded = false
-                    playerControlsController.onResolutionSelected(resolution)
-                }) { Text("${resolution.height}p") }
+                    playerControlsController.onResolutionSelected(null)
+                },
+            )
+            state.availableResolutions.sortedByDescending { it.height }.forEach { resolution ->
+                PopupMenuItem(
+                    text = "${resolution.height}p",
+                    selected = resolution == state.selectedResolution,
+                    onClick = {
+                        expanded = false
+                        playerControlsController.onResolutionSelected(resolution)
+                    },
+                )
             }
         }
     }
@@ -479,62 +389,6 @@ fun LabelList(labels: NonEmptyList<*>) {
     }
 }
 
-/** The chapters in a row; a click seeks to the chapter. */
-@Composable
-fun ChaptersSwimlane(
-    state: PlayerState,
-    horizontalPadding: Dp,
-    focusRequester: FocusRequester,
-    playerControlsController: PlayerControlsController,
-    currentChapter: State<Chapter?>,
-    focusedChapter: MutableState<Chapter?>,
-    nextFocusRequester: FocusRequester,
-) {
-    LazyRow(
-        horizontalArrangement = Arrangement.spacedBy(8.dp),
-        contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = horizontalPadding),
-        modifier = Modifier.focusRequester(focusRequester),
-    ) {
-        items(state.chaptersViewState.chapters, key = { it.key }) { chapter ->
-            Button(
-                text = "${chapter.formattedStartTime} ${chapter.title}",
-                size = Size.Small,
-                style = if (chapter == currentChapter.value) Style.Primary else Style.Transparent,
-                onClick = {
-                    focusedChapter.value = chapter
-                    playerControlsController.onChapterSelected(chapter)
-                    nextFocusRequester.requestFocus()
-                },
-            )
-        }
-    }
-}
-
-@Composable
-fun ChapterPopup(horizontalPadding: Dp, state: PlayerState, playerControlsController: PlayerControlsController) {
-    Column(
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-        modifier = Modifier
-            .fillMaxSize()
-            .background(lfvpStyleDictionary.baseColorUiDark1.color.copy(alpha = 0.8f))
-            .padding(horizontal = horizontalPadding, vertical = 24.dp),
-    ) {
-        Text(
-            text = stringResource(R.string.player_chapters),
-            color = lfvpStyleDictionary.baseColorTextDefault.color,
-            style = lfvpStyleDictionary.baseTypographyTitleLevel9,
-        )
-        state.chaptersViewState.chapters.forEach { chapter ->
-            Button(
-                text = "${chapter.formattedStartTime} ${chapter.title}",
-                size = Size.Small,
-                style = if (chapter == state.chaptersViewState.currentlyPlayingChapter) Style.Primary else Style.Transparent,
-                onClick = { playerControlsController.onChapterSelected(chapter) },
-            )
-        }
-    }
-}
-
 /** Shown while the controls are hidden: the marker button, the mute button, or next episode. */
 @Composable
 fun CollapsedControls(
@@ -554,10 +408,16 @@ fun CollapsedControls(
 
 @Composable
 fun MuteIconContent(muted: Boolean, onMuteClicked: () -> Unit) {
+    val icon = if (muted) {
+        DrawableIcon(R.drawable.ic_streamz_volume_mute, null)
+    } else {
+        DrawableIcon(R.drawable.ic_streamz_volume_on, null)
+    }
     IconButton(
-        iconRes = if (muted) R.drawable.ic_streamz_volume_mute else R.drawable.ic_streamz_volume_on,
-        contentDescription = null,
+        iconRes = icon.resId,
+        contentDescription = icon.contentDescription?.let { stringResource(it) },
         onClick = onMuteClicked,
+        size = Size.Small,
         style = Style.Transparent,
     )
 }
