@@ -15,14 +15,14 @@ internal data class ContentPadding(val start: Dp, val top: Dp, val end: Dp, val 
     val layoutSafe: PaddingValues = PaddingValues(start, top, end, bottom)
 
     val contentPadding: LfvpResource<PaddingValues> = run {
-        // tv, wide and tablet drop the top inset; mobile keeps the top and drops the bottom
+        // tv, large and medium drop the top inset; small keeps the top and drops the bottom
         // instead.
         val withoutTop = { PaddingValues(start = start, top = 0.dp, end = end, bottom = bottom) }
         LfvpResource(
             tv = withoutTop,
-            wide = withoutTop,
-            tablet = withoutTop,
-            mobile = { PaddingValues(start = start, top = top, end = end, bottom = 0.dp) },
+            large = withoutTop,
+            medium = withoutTop,
+            small = { PaddingValues(start = start, top = top, end = end, bottom = 0.dp) },
         )
     }
 }

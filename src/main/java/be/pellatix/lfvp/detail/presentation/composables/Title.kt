@@ -92,7 +92,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import arrow.core.NonEmptyList
-import arrow.core.PredefKt
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.designsystem.BackButton
 import be.pellatix.lfvp.designsystem.Badge as DesignSystemBadge
@@ -109,7 +108,6 @@ import be.pellatix.lfvp.designsystem.LazyListStatesHolder
 import be.pellatix.lfvp.designsystem.LfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.LocalWindowInformation
 import be.pellatix.lfvp.designsystem.ProgressBar
-import be.pellatix.lfvp.designsystem.ProgressCappingType
 import be.pellatix.lfvp.designsystem.RatingIconRow
 import be.pellatix.lfvp.designsystem.RemoteImage
 import be.pellatix.lfvp.designsystem.SizeClass
@@ -117,6 +115,7 @@ import be.pellatix.lfvp.designsystem.Text
 import be.pellatix.lfvp.designsystem.Text.Str
 import be.pellatix.lfvp.designsystem.Text.StrRes
 import be.pellatix.lfvp.designsystem.Tile
+import be.pellatix.lfvp.designsystem.ToolbarLayoutConfig
 import be.pellatix.lfvp.designsystem.WindowInformation
 import be.pellatix.lfvp.designsystem.api.ToggleableIcon
 import be.pellatix.lfvp.designsystem.buttons.Button
@@ -133,6 +132,7 @@ import be.pellatix.lfvp.designsystem.focusRestoreParent
 import be.pellatix.lfvp.designsystem.focusScale
 import be.pellatix.lfvp.designsystem.focusableSemantics
 import be.pellatix.lfvp.designsystem.getColor
+import be.pellatix.lfvp.designsystem.toComposeBrush
 import be.pellatix.lfvp.designsystem.getLfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.indications.ColorInteractionState
 import be.pellatix.lfvp.designsystem.indications.backgroundIndication
@@ -140,20 +140,18 @@ import be.pellatix.lfvp.designsystem.indications.tintContentIndication
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.overrideParentConstraints
 import be.pellatix.lfvp.designsystem.resolve
-import be.pellatix.lfvp.designsystem.testTag
+import be.pellatix.lfvp.designsystem.selectableBoxDefaultBorderWidth
 import be.pellatix.lfvp.designsystem.toText
+import be.pellatix.lfvp.detail.api.DetailResourceProvider
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.domain.RatingIcon
 import be.pellatix.lfvp.detail.presentation.composables.util.Direction
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState.Content.Label
 import be.pellatix.lfvp.errorhandling.presentation.ErrorDialog
-import be.pellatix.lfvp.errorhandling.presentation.ErrorViewData
+import be.pellatix.lfvp.errorhandling.domain.ErrorViewData
 import be.pellatix.lfvp.uicomponents.utils.DelayedLoadingSpinnerBox
-import be.pellatix.streamz.features.detail.StreamzDetailResourceProvider
-import io.ktor.http.VerticalButton
 import kotlin.math.max
-import okhttp3.Dispatcher
 import timber.log.Timber
 
 // Alignment lines that let surrounding layouts align against the bottom of the title.
@@ -171,7 +169,7 @@ fun AccessibleLogo(logo: DetailViewState.Content.AccessibleLogo, modifier: Modif
         modifier
             .heightIn(max = resolve({ 64.dp }, null, null, { 96.dp }))
             .fillMaxHeight(),
-        logo.accessibilityLabel,
+        contentDescription = logo.accessibilityLabel,
     )
 }
 
@@ -199,7 +197,7 @@ fun Badge(badge: Detail.Badge, modifier: Modifier = Modifier) {
             Detail.Badge.Icon.AVAILABILITY -> R.drawable.ic_streamz_reminder
         }
     }
-    DesignSystemBadge(badge.label.toText(), style, null, icon)
+    DesignSystemBadge(Str(badge.label), style, iconRes = icon)
 }
 
 @OptIn(ExperimentalLayoutApi::class)
@@ -270,7 +268,7 @@ fun Description(
                 ),
             )
             .padding(horizontal = horizontalPadding),
-        color = lfvpStyleDictionary.selectableBoxUncheckedActiveTextColor.color,
+        color = lfvpStyleDictionary.baseColorTextDefault.color,
         overflow = TextOverflow.Ellipsis,
         maxLines = maxLines,
         style = lfvpStyleDictionary.baseTypographyTextRegularSmall,
@@ -351,9 +349,9 @@ fun DetailScreen(
 fun Header(
     images: DetailViewState.Content.AccessibleLogo?,
     logo: DetailViewState.Content.AccessibleLogo?,
-    title: PredefKt,
-    labels: List<Detail.Label>,
-    metaData: List<PredefKt>,
+    title: DetailViewState.Content.Title,
+    labels: List<DetailViewState.Content.Pane.MoreInfo.MetaData?>,
+    metaData: List<DetailViewState.Content.Pane.MoreInfo.MetaData?>,
     modifier: Modifier,
     imageModifier: Modifier = Modifier,
     logoModifier: Modifier = Modifier,
@@ -402,11 +400,11 @@ fun Header(
             modifier = imageModifier,
             verticalPadding = resolve({ 0.dp }, { 8.dp }, { 16.dp }, { 24.dp }),
             horizontalPadding = resolve({ 16.dp }, { 24.dp }, { 32.dp }, { 48.dp }),
-            style = LfvpStyleDictionary.detailHeaderLevel1Title.copy(textAlign = titleTextAlign),
+            style = lfvpStyleDictionary.detailHeaderLevel1Title.copy(textAlign = titleTextAlign),
         )
         MetaDataRow(
-            labels = labels,
-            metaData = metaData,
+            metadata = labels,
+            detailMetaData = metaData,
             modifier = logoModifier,
             horizontalAlignment = horizontalAlignment,
         )
@@ -445,8 +443,6 @@ internal fun HeaderContext(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = resolve({ 8 }, null, null, { 16 }).dp),
-                progressCappingType = ProgressCappingType.ALL,
-                clippingType = ProgressCappingType.ALL,
             )
         }
 
@@ -485,8 +481,8 @@ fun Label(label: Detail.Label, modifier: Modifier = Modifier) {
     }
 
     Text(
-        text = label.label.toText(),
-        textStyle = typography,
+        text = Str(label.label),
+        style = typography,
         color = contentColor,
         modifier = modifier.semantics {
             // Each label is exposed as a heading so accessibility services can jump between them.
@@ -500,7 +496,7 @@ fun LegalLabel(label: String, modifier: Modifier = Modifier) {
     Text(
         text = Text.Str(label),
         modifier = modifier,
-        textStyle = lfvpStyleDictionary.baseTypographyContentFootnote,
+        style = lfvpStyleDictionary.baseTypographyContentFootnote,
     )
 }
 
@@ -539,8 +535,8 @@ fun LinkedContentTeaser(
                 // description shows an empty tile.
                 if (content.title != null) {
                     Text(
-                        text = content.title.toText(),
-                        textStyle = lfvpStyleDictionary.baseTypographyBodyBold,
+                        text = Str(content.title),
+                        style = lfvpStyleDictionary.baseTypographyBodyBold,
                         modifier = Modifier
                             .padding(
                                 horizontal = lfvpStyleDictionary.baseSizeSpacingMedium,
@@ -551,8 +547,8 @@ fun LinkedContentTeaser(
 
                 if (content.shortDescription != null) {
                     Text(
-                        text = content.shortDescription.toText(),
-                        textStyle = lfvpStyleDictionary.baseTypographyBodyDefault,
+                        text = Str(content.shortDescription),
+                        style = lfvpStyleDictionary.baseTypographyBodyDefault,
                         modifier = Modifier
                             .padding(
                                 horizontal = lfvpStyleDictionary.baseSizeSpacingMedium,
@@ -570,10 +566,10 @@ fun MetaData(
     data: DetailViewState.Content.Pane.MoreInfo.MetaData,
 ) {
     MoreInfoItem(
-        text = data.title.toText(),
+        text = Str(data.title),
         content = {
             Text(
-                text = data.description.joinToString(separator = ", ").toText()
+                text = Str(data.description.joinToString(separator = ", "))
             )
         }
     )
@@ -939,7 +935,7 @@ fun MobileSeasonSelector(
         )
     } else {
         Text(
-            text = label.toText(),
+            text = Str(label),
             modifier = modifier,
             style = lfvpStyleDictionary.baseTypographyTitleLevel10,
         )
@@ -1121,7 +1117,7 @@ fun PlayableItemTitle(
     modifier: Modifier = Modifier,
 ) {
     Text(
-        text = text.toText(),
+        text = Str(text),
         modifier = modifier,
         style = lfvpStyleDictionary.baseTypographyTitleLevel12,
         color = if (selected) {
@@ -1286,8 +1282,8 @@ fun Title(
     // the text.
     Box(modifier = modifier, contentAlignment = Alignment.BottomStart) {
         Text(
-            text = text.toText(),
-            color = getLfvpStyleDictionary().baseColorTextDefault.getColor(),
+            text = Str(text),
+            color = getLfvpStyleDictionary().baseColorTextDefault.color,
             overflow = TextOverflow.Ellipsis,
             style = style,
         )
@@ -1296,13 +1292,13 @@ fun Title(
 
 @Composable
 fun Toolbar(
-    title: DataInput,
+    title: DetailViewState.Content.Title,
     alpha: Float,
     modifier: Modifier = Modifier,
     onBackClick: () -> Unit,
 ) {
-    // defaults() supplies horizontalPadding and height as receiver members for the Row below.
-    with(defaults()) {
+    // defaults() supplies contentPadding and height as receiver members for the Row below.
+    with(ToolbarLayoutConfig.defaults()) {
         // The background and the title fade with the same alpha, but the back button does not. At
         // alpha 0 only the button stays visible.
         Row(
@@ -1314,12 +1310,12 @@ fun Toolbar(
                     alpha = alpha,
                 )
                 .fillMaxWidth()
-                .padding(horizontal = horizontalPadding)
+                .padding(horizontal = contentPadding)
                 .heightIn(min = height)
         ) {
             BackButton(onBackClick = { onBackClick() })
             Text(
-                text = title.text.toText(),
+                text = Str(title.text),
                 style = getLfvpStyleDictionary().baseTypographyTitleLevel12,
                 modifier = Modifier.alpha(alpha),
             )
@@ -1365,7 +1361,7 @@ fun TvBonusContentPane(
         ) {
             Column {
                 Text(
-                    text = resources.getBonusContentTitle(content).toText(),
+                    text = Str(resources.getBonusContentTitle(content)),
                     style = getLfvpStyleDictionary().baseTypographyHeadingLevel2,
                     color = Color.White,
                     modifier = Modifier.padding(LfvpStyleDictionary.SpacingLarge))
@@ -1388,7 +1384,7 @@ fun TvBonusContentPane(
                 )
 
                 Text(
-                    text = content.description.toText(),
+                    text = Str(content.description),
                     style = getLfvpStyleDictionary().baseTypographyParagraphRegularSizeSmall,
                     color = Color.White,
                     modifier = Modifier.padding(
@@ -1604,7 +1600,7 @@ fun TvPlayableItem(
 
 // Device-dependent default paddings of the detail scaffold.
 @Composable
-fun ContentPadding.Companion.defaults(): ContentPadding {
+internal fun defaults(): ContentPadding {
     return ContentPadding(
         top = resolve({ Gap.Large }, null, null, { Gap.Gigantic }),
         bottom = resolve({ Gap.Mega }, null, null, { Gap.Gigantic }),
@@ -1618,7 +1614,7 @@ fun ContentPadding.Companion.defaults(): ContentPadding {
 fun Modifier.removeHorizontalScaffoldContentPadding(): Modifier {
     // This reads the same defaults the scaffold uses, so the widening cancels exactly that
     // scaffold's horizontal inset.
-    val adjustment = ContentPadding.defaults().horizontal
+    val adjustment = defaults().horizontal
     val layoutDirection = LocalLayoutDirection.current
     // The lambda is rebuilt only when the padding or layout direction changes. Density is passed
     // in at measure time, so it is not a key.
@@ -1634,7 +1630,7 @@ fun Modifier.removeHorizontalScaffoldContentPadding(): Modifier {
             if (hasBoundedWidth) copy(maxWidth = maxWidth + horizontalPadding) else this
         }
     }
-    return overrideParentConstraints(constraintsOverride)
+    return overrideParentConstraints { constraintsOverride(it, this) }
 }
 
 /**
@@ -1643,7 +1639,7 @@ fun Modifier.removeHorizontalScaffoldContentPadding(): Modifier {
  */
 @ReadOnlyComposable
 @Composable
-fun StreamzDetailResourceProvider.seasonLabel(season: String): String =
+fun seasonLabel(resourceProvider: DetailResourceProvider, season: String): String =
     stringResource(R.string.detail_season, season)
 
 @Composable
@@ -1692,7 +1688,7 @@ fun DuplicateContentBanner(
 fun ExpandableDescription(text: String, hightLighted: Boolean, modifier: Modifier = Modifier) {
     // Paragraph line breaking balances line lengths across the description.
     val textStyle =
-        LfvpStyleDictionary.baseTypographyTextRegularXSmall.copy(
+        lfvpStyleDictionary.baseTypographyTextRegularXSmall.copy(
             lineBreak = LineBreak.Paragraph
         )
 
@@ -1727,9 +1723,9 @@ fun ExpandableDescription(text: String, hightLighted: Boolean, modifier: Modifie
         // Collapsed text is capped at 4 lines; every layout writes hasVisualOverflow back, which
         // decides whether the toggle and the click handler exist.
         Text(
-            text = text.toText(),
+            text = Str(text),
             modifier = Modifier.fillMaxWidth(),
-            color = if (hightLighted) LfvpStyleDictionary.baseColorUiAccent2.color else LfvpStyleDictionary.baseColorTextDefault.color,
+            color = if (hightLighted) lfvpStyleDictionary.baseColorUiAccent2.color else lfvpStyleDictionary.baseColorTextDefault.color,
             overflow = TextOverflow.Ellipsis,
             maxLines = if (expanded.value) Integer.MAX_VALUE else 4,
             onTextLayout = { clickableTextState.value = it.hasVisualOverflow },
@@ -1745,12 +1741,12 @@ fun ExpandableDescription(text: String, hightLighted: Boolean, modifier: Modifie
                     .padding(top = 2.dp)
                     .fillMaxWidth(),
                 color = if (hightLighted) {
-                    LfvpStyleDictionary.baseColorUiAccent2.color
+                    lfvpStyleDictionary.baseColorUiAccent2.color
                 } else {
-                    LfvpStyleDictionary.baseColorTextSubtle.color
+                    lfvpStyleDictionary.baseColorTextSubtle.color
                 },
-                style = LfvpStyleDictionary.baseTypographyUiButton.copy(
-                    color = LfvpStyleDictionary.baseColorTextSubtle.color
+                style = lfvpStyleDictionary.baseTypographyUiButton.copy(
+                    color = lfvpStyleDictionary.baseColorTextSubtle.color
                 )
             )
         }
@@ -1806,7 +1802,7 @@ internal fun MobileDetailButtons(
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        val resourceProvider: StreamzDetailResourceProvider = detailResourceProvider
+        val resourceProvider: DetailResourceProvider = detailResourceProvider
         buttons.primaryButton?.let { btn ->
             Button(
                 label = btn.label.label,
@@ -1981,7 +1977,7 @@ fun PlayableItemDescription(
     modifier: Modifier = Modifier,
 ) {
     Text(
-        text = description.toText(),
+        text = Str(description),
         modifier = modifier.fillMaxWidth(),
         style = lfvpStyleDictionary.baseTypographyTextRegularXSmall.copy(lineBreak = LineBreak.Paragraph),
         color = if (isSelected) {
@@ -2001,7 +1997,7 @@ fun PlayableItemLabel(
     val text = label.label
     val style = label.style
     Text(
-        text = text.toText(),
+        text = Str(text),
         modifier = modifier.semantics { contentDescription = label.label },
         style = when (style) {
             // Styles ONE and TWO share typography and differ only in color.
@@ -2309,7 +2305,7 @@ fun TvDetailLevel1Scaffold(
                 )
             },
             modifier = Modifier
-                .padding(defaults_xZ9_QkE().contentPadding.resolve())
+                .padding(defaults().contentPadding.resolve())
                 .width(400.dp),
             measurePolicy = remember {
                 // Stacks the children vertically, separated by the spacing.
@@ -2382,7 +2378,7 @@ fun TvEpisodesPane(
     // own selected flag.
     val sideNavItems: NonEmptyList<PaneSideNavItem> = pane.seasonSelector.items.map {
         PaneSideNavItem(
-            seasonLabel(detailResourceProvider, it.title).toText(),
+            Str(seasonLabel(detailResourceProvider, it.title)),
             it.selected,
         )
     }
@@ -2426,10 +2422,10 @@ fun TvLinkedContentItem(
         val styleDictionary = lfvpStyleDictionary
         // Normal, focused, active and hovered text colors.
         val colorInteractionState = ColorInteractionState(
-            styleDictionary.tvSelectableButtonListUnselectedNormalTextColor.getColor(),
-            styleDictionary.buttonNakedOnDarkFocusTextColor.getColor(),
-            styleDictionary.buttonNakedOnDarkActiveTextColor.getColor(),
-            styleDictionary.buttonNakedOnDarkHoverTextColor.getColor(),
+            styleDictionary.tvSelectableButtonListUnselectedNormalTextColor.color,
+            styleDictionary.buttonNakedOnDarkFocusTextColor.color,
+            styleDictionary.buttonNakedOnDarkActiveTextColor.color,
+            styleDictionary.buttonNakedOnDarkHoverTextColor.color,
         )
 
         // The label and the teaser share one interaction source, so focusing or pressing the
