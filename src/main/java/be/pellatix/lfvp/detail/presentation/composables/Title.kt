@@ -566,10 +566,10 @@ fun MetaData(
     data: DetailViewState.Content.Pane.MoreInfo.MetaData,
 ) {
     MoreInfoItem(
-        text = Str(data.title),
+        label = Str(data.title),
         content = {
             Text(
-                text = Str(data.description.joinToString(separator = ", "))
+                text = Str(data.content)
             )
         }
     )
@@ -597,6 +597,7 @@ fun MetaDataRow(
                     Label(
                         label = Detail.Label(
                             label = it.title,
+                            accessibilityLabel = null,
                             emphasized = true,
                         ),
                     )
@@ -608,6 +609,7 @@ fun MetaDataRow(
                     Label(
                         label = Detail.Label(
                             label = it.title,
+                            accessibilityLabel = null,
                             emphasized = false,
                         ),
                     )
