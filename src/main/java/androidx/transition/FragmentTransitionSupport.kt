@@ -1039,15 +1039,6 @@ object FragmentTransitionSupport {
     }
 
     @JvmStatic
-    fun AnimatedContentScope.slideTransition(modifier: Modifier, direction: Direction): Modifier =
-        when (direction) {
-            // Both directions currently use the same fade.
-            Direction.ENTER,
-            Direction.EXIT,
-            -> modifier.then(Modifier.animateEnterExit(fadeIn(), fadeOut()))
-        }
-
-    @JvmStatic
     fun subscribeOnDropDownItemChanges(
         fragment: StorefrontContainerFragment,
         onCategorySelected: (Bundle) -> Unit,
@@ -1058,34 +1049,6 @@ object FragmentTransitionSupport {
             "be.pellatix.lfvp.storefront.legacy.presentation.viewmodel.StorefrontContainerViewModel_CATEGORY_SELECTION_REQUEST_KEY",
             fragment.viewLifecycleOwner,
         ) { _, result -> onCategorySelected(result) }
-    }
-
-    @Composable
-    @JvmStatic
-    fun AnimatedContentScope.titleTransition(
-        sharedTransitionScope: SharedTransitionScope,
-        modifier: Modifier,
-        title: DetailViewState.Content.Title,
-        direction: Direction,
-    ): Modifier {
-        val transitionModifier = when (title) {
-            is DetailViewState.Content.Title.Art -> {
-                // The shared element is attached only after the title has been placed once, so the
-                // first frame is laid out without it.
-                val isPlaced = remember { mutableStateOf(false) }
-                val placedModifier = Modifier.onPlaced { isPlaced.value = true }
-                if (isPlaced.value) {
-                    with(sharedTransitionScope) {
-                        placedModifier.sharedElement(rememberSharedContentState("title"), this@titleTransition)
-                    }
-                } else {
-                    placedModifier
-                }
-            }
-
-            is DetailViewState.Content.Title.Text -> slideTransition(Modifier, direction)
-        }
-        return modifier.then(transitionModifier)
     }
 
     @JvmStatic

@@ -10,3 +10,7 @@ data class LfvpResource<T>(
     val small: () -> T,
     val tv: () -> T,
 )
+
+/** The value for the current form factor. */
+@androidx.compose.runtime.Composable
+fun <T> LfvpResource<T>.resolve(): T = resolve(small, medium, large, tv)

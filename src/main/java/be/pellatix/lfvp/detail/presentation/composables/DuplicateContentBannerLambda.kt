@@ -21,7 +21,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import be.pellatix.lfvp.designsystem.Gap
-import be.pellatix.lfvp.designsystem.LfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.toComposeBrush
 import be.pellatix.lfvp.designsystem.RemoteImage
 import be.pellatix.lfvp.designsystem.buttons.Button
 import be.pellatix.lfvp.designsystem.buttons.Size
@@ -30,7 +31,7 @@ import be.pellatix.lfvp.detail.domain.Detail
 
 // variant 0: stacked and centered, 1: side by side, other: side by side and the whole card is clickable
 @Composable
-fun invoke(modifier: Modifier, banner: Detail.DuplicateContentBanner, onClick: () -> Unit, variant: Int) {
+fun DuplicateContentBanner(modifier: Modifier, banner: Detail.DuplicateContentBanner, onClick: () -> Unit, variant: Int) {
     // Any value other than 0 or 1, negative ones included, falls through to the clickable card
     // layout.
     when (variant) {
@@ -41,7 +42,7 @@ fun invoke(modifier: Modifier, banner: Detail.DuplicateContentBanner, onClick: (
                 modifier = modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(4.dp))
-                    .background(LfvpStyleDictionary.baseColorUiDark3.toComposeBrush())
+                    .background(lfvpStyleDictionary.baseColorUiDark3.toComposeBrush())
                     .padding(16.dp),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -65,7 +66,7 @@ fun invoke(modifier: Modifier, banner: Detail.DuplicateContentBanner, onClick: (
                     Text(
                         text = banner.title,
                         textAlign = TextAlign.Center,
-                        style = LfvpStyleDictionary.baseTypographyTitleLevel11
+                        style = lfvpStyleDictionary.baseTypographyTitleLevel11
                     )
                     // The 4dp gap sits inside the let, so with no subtitle the title is followed
                     // straight by the 16dp gap before the button.
@@ -74,7 +75,7 @@ fun invoke(modifier: Modifier, banner: Detail.DuplicateContentBanner, onClick: (
                         Text(
                             text = subTitle,
                             textAlign = TextAlign.Center,
-                            style = LfvpStyleDictionary.baseTypographyTextRegularSmall
+                            style = lfvpStyleDictionary.baseTypographyTextRegularSmall
                         )
                     }
                     Gap(16.dp)
@@ -94,7 +95,7 @@ fun invoke(modifier: Modifier, banner: Detail.DuplicateContentBanner, onClick: (
                 modifier = modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(16.dp))
-                    .background(LfvpStyleDictionary.baseColorUiDark3.toComposeBrush())
+                    .background(lfvpStyleDictionary.baseColorUiDark3.toComposeBrush())
                     .padding(24.dp),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -120,7 +121,7 @@ fun invoke(modifier: Modifier, banner: Detail.DuplicateContentBanner, onClick: (
                     ) {
                         Text(
                             text = banner.title,
-                            style = LfvpStyleDictionary.baseTypographyTitleLevel11
+                            style = lfvpStyleDictionary.baseTypographyTitleLevel11
                         )
                         // With a null subtitle both the 4dp gap and the text are skipped, leaving
                         // only the 8dp gap between title and button.
@@ -128,7 +129,7 @@ fun invoke(modifier: Modifier, banner: Detail.DuplicateContentBanner, onClick: (
                             Gap(4.dp)
                             Text(
                                 text = subTitle,
-                                style = LfvpStyleDictionary.baseTypographyTextRegularSmall
+                                style = lfvpStyleDictionary.baseTypographyTextRegularSmall
                             )
                         }
                         Gap(8.dp)
@@ -159,7 +160,7 @@ fun invoke(modifier: Modifier, banner: Detail.DuplicateContentBanner, onClick: (
                     )
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(8.dp))
-                    .background(LfvpStyleDictionary.baseColorUiDark3.toComposeBrush())
+                    .background(lfvpStyleDictionary.baseColorUiDark3.toComposeBrush())
                     .padding(20.dp),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -183,13 +184,13 @@ fun invoke(modifier: Modifier, banner: Detail.DuplicateContentBanner, onClick: (
                     ) {
                         Text(
                             text = banner.title,
-                            style = LfvpStyleDictionary.baseTypographyTitleLevel11
+                            style = lfvpStyleDictionary.baseTypographyTitleLevel11
                         )
                         banner.subTitle?.let { subTitle ->
                             Gap(4.dp)
                             Text(
                                 text = subTitle,
-                                style = LfvpStyleDictionary.baseTypographyTextRegularSmall
+                                style = lfvpStyleDictionary.baseTypographyTextRegularSmall
                             )
                         }
                         Gap(8.dp)

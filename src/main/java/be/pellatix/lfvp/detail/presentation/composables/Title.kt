@@ -32,14 +32,23 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.itemsIndexed as gridItemsIndexed
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.PrimaryScrollableTabRow
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -71,6 +80,7 @@ import androidx.compose.ui.layout.layout
 import androidx.compose.ui.layout.onPlaced
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
@@ -80,6 +90,7 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineBreak
@@ -103,8 +114,8 @@ import be.pellatix.lfvp.designsystem.FormFactorAware
 import be.pellatix.lfvp.designsystem.Gap
 import be.pellatix.lfvp.designsystem.Item
 import be.pellatix.lfvp.designsystem.ItemSelector
-import be.pellatix.lfvp.designsystem.LazyColumn
 import be.pellatix.lfvp.designsystem.LazyListStatesHolder
+import be.pellatix.lfvp.designsystem.LazyVerticalGrid
 import be.pellatix.lfvp.designsystem.LfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.LocalWindowInformation
 import be.pellatix.lfvp.designsystem.ProgressBar
@@ -115,6 +126,8 @@ import be.pellatix.lfvp.designsystem.Text
 import be.pellatix.lfvp.designsystem.Text.Str
 import be.pellatix.lfvp.designsystem.Text.StrRes
 import be.pellatix.lfvp.designsystem.Tile
+import be.pellatix.lfvp.designsystem.TitleArtImage
+import be.pellatix.lfvp.designsystem.TopOfScreenMessage
 import be.pellatix.lfvp.designsystem.ToolbarLayoutConfig
 import be.pellatix.lfvp.designsystem.WindowInformation
 import be.pellatix.lfvp.designsystem.api.ToggleableIcon
@@ -145,10 +158,14 @@ import be.pellatix.lfvp.designsystem.toText
 import be.pellatix.lfvp.detail.api.DetailResourceProvider
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.domain.RatingIcon
+import be.pellatix.lfvp.detail.presentation.DetailTvTrailerDependencies
 import be.pellatix.lfvp.detail.presentation.composables.util.Direction
+import be.pellatix.lfvp.detail.presentation.composables.util.slideTransition
+import be.pellatix.lfvp.detail.presentation.composables.util.titleTransition
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState.Content.Label
 import be.pellatix.lfvp.errorhandling.presentation.ErrorDialog
+import be.pellatix.lfvp.marketingmodels.domain.MarketingTopOfScreen
 import be.pellatix.lfvp.errorhandling.domain.ErrorViewData
 import be.pellatix.lfvp.uicomponents.utils.DelayedLoadingSpinnerBox
 import kotlin.math.max
@@ -280,68 +297,79 @@ fun DetailScreen(
     uiState: DetailViewState,
     modifier: Modifier,
     onBackClick: () -> Unit,
-    onWatchClick: (DetailViewState.Content.Button.Watch, SeriesSection?, Detail.EntityId.Series?) -> Unit,
-    onFavoriteClicked: (ContentSelection?, Boolean, Int?, String?) -> Unit,
-    onRatingsClick: (ContentSelection, DetailViewState.Content.RatingReviewCard.SourceType?) -> Unit,
-    onSubscribeClick: (DetailViewState.Content.Button.Subscribe, ContentSelection?) -> Unit,
-    onProfileClick: (String) -> Unit,
-    onCinemaSpecificationClick: (Detail.CinemaSpecification?, ContentSelection?, Int?) -> Unit,
-    onLogoChanged: (String?) -> Unit,
-    onRelatedContentClick: (RowId, ContentId) -> Unit,
-    onReviewRatingClick: () -> Unit,
-    onYouMightAlsoLikeClick: (RowId, ContentId) -> Unit,
-    onTrayProgramRemoveClick: (DetailViewState.Content.RelatedContentCard.Tray, DetailViewState.Content.RelatedContentCard.Tray.Entry.RecordedProgram) -> Unit,
-    onFeaturedTrayProgramClick: (DetailViewState.Content.RelatedContentCard.FeaturedTray, DetailViewState.Content.RelatedContentCard.FeaturedTray.Entry.Highlight) -> Unit,
-    onTitleChanged: (String, Int) -> Unit,
-    onEpisodeClick: (EpisodeViewState, Season?, ContentSelection?, Int) -> Unit,
-    onFocusedTabChanged: (String?, Int) -> Unit,
-    onContentSelectionChanged: (DetailViewState.Content?, ContentSelection?) -> Unit,
-    onActivateAccountClick: (ContentSelection?, String?) -> Unit,
-    onSeasonChanged: (Season?, Int) -> Unit,
-    onMoreDetailClick: (DetailViewState.Content.DetailCard?, Int) -> Unit,
-    onProfileNavBarExitRequested: () -> Unit,
-    onGenreClick: (Detail.Genre, RowId, Int) -> Unit,
-    onTalentClick: (Talent, Int) -> Unit,
-    onTraySelected: (DetailViewState.Content.RelatedContentCard?, Int) -> Unit,
-    onTrayTitleClick: (DetailViewState.Content.RelatedContentCard.Tray?, Int) -> Unit,
-    shoveler: Dispatcher,
+    onSeasonSelected: (Detail, DetailViewState.Content.Pane.Episodes.SeasonSelector.Item) -> Unit,
+    onButtonClicked: (Detail.Button, Detail) -> Unit,
+    onMyListClicked: (Detail) -> Unit,
+    onEpisodeClicked: (Detail, Detail.Season.Episode, Int) -> Unit,
+    onTrailerClicked: (String, String, Detail) -> Unit,
+    onBonusContentTrailerClicked: (DetailViewState.Content.Pane.BonusContent.Trailer, Int, Detail) -> Unit,
+    onShareClicked: (Detail) -> Unit,
+    onTabSelected: (Int, DetailViewState.Content.Mobile) -> Unit,
+    onPaneSelected: (DetailViewState.Content.Pane, DetailViewState.Content.Tv) -> Unit,
+    onPaneShown: (DetailViewState.Content.Pane, Detail) -> Unit,
+    onPaneClosed: (DetailViewState.Content.Tv, DetailViewState.Content.Pane) -> Unit,
+    onRelatedTitleTeaserClicked: (Detail.RelatedTitleTeaser, Detail) -> Unit,
+    onDuplicateContentBannerClicked: (Detail.DuplicateContentBanner, Detail) -> Unit,
+    onRatingClicked: (Detail, Detail.UserRating.ShowRatingType) -> Unit,
+    onMarketingTopOfScreenShown: (Detail, MarketingTopOfScreen) -> Unit,
+    onMarketingTopOfScreenDismissed: (Detail, MarketingTopOfScreen) -> Unit,
+    onMarketingTopOfScreenClicked: (Detail, MarketingTopOfScreen) -> Unit,
+    onDownloadClicked: (Detail, DetailViewState.Content.Mobile) -> Unit,
+    onDownloadErrorButtonClicked: (String, DetailViewState.Content.Mobile) -> Unit,
+    onEpisodeDownloadClicked: (Detail, Detail.Season.Episode, DetailViewState.Content.Mobile) -> Unit,
+    trailerDependencies: DetailTvTrailerDependencies,
 ) = DelayedLoadingSpinnerBox(uiState is DetailViewState.Loading) {
-    // States other than Content draw nothing inside the box, so TitleScreen only ever gets
-    // Content.
+    // States other than Content draw nothing inside the box.
     val state = uiState as? DetailViewState.Content ?: return@DelayedLoadingSpinnerBox
+    val detail = state.domain
 
-    // Every callback is passed on unchanged. This wrapper only adds the loading state and the
-    // Content check.
-    TitleScreen(
-        uiState = state,
-        modifier = modifier,
-        shoveler = shoveler,
-        onBackClick = onBackClick,
-        onWatchClick = onWatchClick,
-        onLogoChanged = onLogoChanged,
-        onTitleChanged = onTitleChanged,
-        onFocusedTabChanged = onFocusedTabChanged,
-        onCinemaSpecificationClick = onCinemaSpecificationClick,
-        onReviewRatingClick = onReviewRatingClick,
-        onRatingsClick = onRatingsClick,
-        onSubscribeClick = onSubscribeClick,
-        onContentSelectionChanged = onContentSelectionChanged,
-        onActivateAccountClick = onActivateAccountClick,
-        onSeasonChanged = onSeasonChanged,
-        onEpisodeClick = onEpisodeClick,
-        onFavoriteClicked = onFavoriteClicked,
-        onProfileNavBarExitRequested = onProfileNavBarExitRequested,
-        onMoreDetailClick = onMoreDetailClick,
-        onGenreClick = onGenreClick,
-        onTalentClick = onTalentClick,
-        onProfileClick = onProfileClick,
-        onRelatedContentClick = onRelatedContentClick,
-        onYouMightAlsoLikeClick = onYouMightAlsoLikeClick,
-        onTraySelected = onTraySelected,
-        onTrayTitleClick = onTrayTitleClick,
-        onTrayProgramRemoveClick = onTrayProgramRemoveClick,
-        onFeaturedTrayProgramClick = onFeaturedTrayProgramClick,
-    )
+    // Every callback is passed on with the page's detail; this wrapper only adds the loading state
+    // and picks the phone or TV layout.
+    when (state) {
+        is DetailViewState.Content.Mobile -> MobileDetailScreen(
+            content = state,
+            modifier = modifier,
+            onBack = onBackClick,
+            onButtonClick = { onButtonClicked(it, detail) },
+            onMyListClick = { onMyListClicked(detail) },
+            onTrailerClick = { playableId, label -> onTrailerClicked(playableId, label, detail) },
+            onShareClick = { onShareClicked(detail) },
+            onDownloadClick = { onDownloadClicked(detail, state) },
+            onRatingSelected = { onRatingClicked(detail, it) },
+            onTabSelected = { onTabSelected(it, state) },
+            onPaneShown = { onPaneShown(it, detail) },
+            onSeasonSelected = { onSeasonSelected(detail, it) },
+            onEpisodeClick = { episode, position -> onEpisodeClicked(detail, episode, position) },
+            onEpisodeDownloadClick = { onEpisodeDownloadClicked(detail, it, state) },
+            onBonusContentTrailerClick = { trailer, position -> onBonusContentTrailerClicked(trailer, position, detail) },
+            onRelatedTitleTeaserClick = { onRelatedTitleTeaserClicked(it, detail) },
+            onDuplicateContentBannerClick = { onDuplicateContentBannerClicked(it, detail) },
+            onMarketingShown = { onMarketingTopOfScreenShown(detail, it) },
+            onMarketingDismissed = { onMarketingTopOfScreenDismissed(detail, it) },
+            onMarketingClick = { onMarketingTopOfScreenClicked(detail, it) },
+            onErrorButtonClick = { onDownloadErrorButtonClicked(it, state) },
+        )
+        is DetailViewState.Content.Tv -> TvDetailScreen(
+            tv = state,
+            modifier = modifier,
+            onButtonClick = { onButtonClicked(it, detail) },
+            onMyListClick = { onMyListClicked(detail) },
+            onTrailerClick = { playableId, label -> onTrailerClicked(playableId, label, detail) },
+            onRatingClick = { onRatingClicked(detail, it) },
+            onPaneSelected = { onPaneSelected(it, state) },
+            onPaneShown = { onPaneShown(it, detail) },
+            onPaneClosed = { onPaneClosed(state, it) },
+            onSeasonSelected = { onSeasonSelected(detail, it) },
+            onEpisodeClick = { episode, position -> onEpisodeClicked(detail, episode, position) },
+            onBonusContentTrailerClick = { trailer, position -> onBonusContentTrailerClicked(trailer, position, detail) },
+            onRelatedTitleTeaserClick = { onRelatedTitleTeaserClicked(it, detail) },
+            onDuplicateContentBannerClick = { onDuplicateContentBannerClicked(it, detail) },
+            onMarketingShown = { onMarketingTopOfScreenShown(detail, it) },
+            onMarketingDismissed = { onMarketingTopOfScreenDismissed(detail, it) },
+            onMarketingClick = { onMarketingTopOfScreenClicked(detail, it) },
+            trailerDependencies = trailerDependencies,
+        )
+    }
 }
 
 @Composable
@@ -350,8 +378,7 @@ fun Header(
     images: DetailViewState.Content.AccessibleLogo?,
     logo: DetailViewState.Content.AccessibleLogo?,
     title: DetailViewState.Content.Title,
-    labels: List<DetailViewState.Content.Pane.MoreInfo.MetaData?>,
-    metaData: List<DetailViewState.Content.Pane.MoreInfo.MetaData?>,
+    labels: List<DetailViewState.Content.Label>,
     modifier: Modifier,
     imageModifier: Modifier = Modifier,
     logoModifier: Modifier = Modifier,
@@ -397,14 +424,16 @@ fun Header(
 
         Title(
             title = title,
-            modifier = imageModifier,
-            verticalPadding = resolve({ 0.dp }, { 8.dp }, { 16.dp }, { 24.dp }),
-            horizontalPadding = resolve({ 16.dp }, { 24.dp }, { 32.dp }, { 48.dp }),
+            modifier = imageModifier.padding(
+                vertical = resolve({ 0.dp }, { 8.dp }, { 16.dp }, { 24.dp }),
+                horizontal = resolve({ 16.dp }, { 24.dp }, { 32.dp }, { 48.dp }),
+            ),
+            maxWidth = LOGO_WIDTH,
+            maxHeight = LOGO_HEIGHT,
             style = lfvpStyleDictionary.detailHeaderLevel1Title.copy(textAlign = titleTextAlign),
         )
         MetaDataRow(
             metadata = labels,
-            detailMetaData = metaData,
             modifier = logoModifier,
             horizontalAlignment = horizontalAlignment,
         )
@@ -433,7 +462,7 @@ internal fun HeaderContext(
             verticalArrangement = Arrangement.spacedBy(4.dp),
             itemVerticalAlignment = Alignment.CenterVertically,
         ) {
-            headerContext.label
+            headerContext.badge?.let { Badge(it) }
         }
 
         // The bar spans the full width, with extra vertical padding around it.
@@ -451,10 +480,10 @@ internal fun HeaderContext(
         headerContext.description?.let { description ->
             Description(
                 modifier = Modifier,
-                description = description,
-                expanded = expanded,
-                maxLines = 2,
-                onToggleExpand = onToggleExpand,
+                text = description,
+                enabled = true,
+                maxLines = if (expanded) Int.MAX_VALUE else 2,
+                onClick = { onToggleExpand(!expanded) },
             )
         }
 
@@ -523,7 +552,7 @@ fun LinkedContentTeaser(
                 // one label made of the non-null title and short description, e.g. "Title,
                 // Description", or just "Title" when the description is null. Returning true
                 // reports the action as handled.
-                onClick(label = listOfNotNull(content.title, content.shortDescription).joinToString(", ")) {
+                onClick(label = content.title) {
                     onClick()
                     true
                 }
@@ -531,30 +560,20 @@ fun LinkedContentTeaser(
         interactionSource = interactionSource,
         content = {
             Column {
-                // Each text is drawn only when present, so a teaser with neither title nor
-                // description shows an empty tile.
-                if (content.title != null) {
-                    Text(
-                        text = Str(content.title),
-                        style = lfvpStyleDictionary.baseTypographyBodyBold,
-                        modifier = Modifier
-                            .padding(
-                                horizontal = lfvpStyleDictionary.baseSizeSpacingMedium,
-                                vertical = lfvpStyleDictionary.baseSizeSpacingMedium,
-                            )
-                    )
-                }
+                // The image is drawn only when present, so a teaser without one shows its title
+                // alone.
+                Text(
+                    text = Str(content.title),
+                    style = lfvpStyleDictionary.baseTypographyTextBoldSmall,
+                    modifier = Modifier
+                        .padding(
+                            horizontal = 8.dp,
+                            vertical = 8.dp,
+                        )
+                )
 
-                if (content.shortDescription != null) {
-                    Text(
-                        text = Str(content.shortDescription),
-                        style = lfvpStyleDictionary.baseTypographyBodyDefault,
-                        modifier = Modifier
-                            .padding(
-                                horizontal = lfvpStyleDictionary.baseSizeSpacingMedium,
-                                vertical = lfvpStyleDictionary.baseSizeSpacingMedium,
-                            )
-                    )
+                if (content.imageUrl != null) {
+                    RemoteImage(content.imageUrl, Modifier.fillMaxWidth(), ContentScale.Crop)
                 }
             }
         },
@@ -578,8 +597,7 @@ fun MetaData(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun MetaDataRow(
-    metadata: List<DetailViewState.Content.Pane.MoreInfo.MetaData?>,
-    detailMetaData: List<DetailViewState.Content.Pane.MoreInfo.MetaData?>,
+    metadata: List<DetailViewState.Content.Label>,
     modifier: Modifier,
     horizontalAlignment: Alignment.Horizontal,
 ) {
@@ -593,27 +611,13 @@ fun MetaDataRow(
         verticalArrangement = Arrangement.spacedBy(4.dp),
         content = {
             metadata.forEach {
-                if (it != null) {
-                    Label(
-                        label = Detail.Label(
-                            label = it.title,
-                            accessibilityLabel = null,
-                            emphasized = true,
-                        ),
-                    )
-                }
-            }
-
-            detailMetaData.forEach {
-                if (it != null) {
-                    Label(
-                        label = Detail.Label(
-                            label = it.title,
-                            accessibilityLabel = null,
-                            emphasized = false,
-                        ),
-                    )
-                }
+                Label(
+                    label = Detail.Label(
+                        label = it.label,
+                        accessibilityLabel = it.accessibilityLabel,
+                        emphasized = it.style != DetailViewState.Content.Label.Style.Normal,
+                    ),
+                )
             }
         }
     )
@@ -624,34 +628,30 @@ internal fun MobileDetailScreen(
     content: DetailViewState.Content.Mobile,
     modifier: Modifier,
     onBack: () -> Unit,
-    onShareClick: (String, Detail.Type) -> Unit,
-    onFavoriteClick: (String, Boolean) -> Unit,
-    onSeasonSelected: (DetailViewState.Content.Pane.Episodes.SeasonSelector.Item) -> Unit,
-    onPlayClick: (String) -> Unit,
-    onDownloadClick: (String) -> Unit,
-    onShareEpisode: (String, String) -> Unit,
-    onRetry: () -> Unit,
-    onSeeBillingOptions: (Detail.Type) -> Unit,
-    onBundleActivateClick: () -> Unit,
+    onButtonClick: (Detail.Button) -> Unit,
+    onMyListClick: () -> Unit,
     onTrailerClick: (String, String) -> Unit,
+    onShareClick: () -> Unit,
+    onDownloadClick: () -> Unit,
+    onRatingSelected: (Detail.UserRating.ShowRatingType) -> Unit,
     onTabSelected: (Int) -> Unit,
-    onNavigateToSettings: (List<String>, String, Boolean) -> Unit,
-    onContactMail: (Detail.Type) -> Unit,
-    onDismissError: (ErrorViewData.Title) -> Unit,
-    onContactPhoneNumber: (Detail.Type) -> Unit,
-    onGenreSelected: (String) -> Unit,
-    onRetryVideo: (String) -> Unit,
-    onGeoLocationSettingsClick: () -> Unit,
-    onChannelClick: (String, String) -> Unit,
-    onReplayVodPlayClick: (String) -> Unit,
-    onEpgPremiumInfoClick: (String) -> Unit,
-    onIssueButtonClick: (String) -> Unit,
+    onPaneShown: (DetailViewState.Content.Pane) -> Unit,
+    onSeasonSelected: (DetailViewState.Content.Pane.Episodes.SeasonSelector.Item) -> Unit,
+    onEpisodeClick: (Detail.Season.Episode, Int) -> Unit,
+    onEpisodeDownloadClick: (Detail.Season.Episode) -> Unit,
+    onBonusContentTrailerClick: (DetailViewState.Content.Pane.BonusContent.Trailer, Int) -> Unit,
+    onRelatedTitleTeaserClick: (Detail.RelatedTitleTeaser) -> Unit,
+    onDuplicateContentBannerClick: (Detail.DuplicateContentBanner) -> Unit,
+    onMarketingShown: (MarketingTopOfScreen) -> Unit,
+    onMarketingDismissed: (MarketingTopOfScreen) -> Unit,
+    onMarketingClick: (MarketingTopOfScreen) -> Unit,
+    onErrorButtonClick: (String) -> Unit,
 ) {
     val gap = resolve({ 16.dp }, { 24.dp })
     // The toolbar takes the collapse threshold in pixels. At density 2.0, 150.dp becomes 300f.
     val collapseThresholdPx = LocalDensity.current.run { 150.dp.toPx() }
     val lazyListState = rememberLazyListState()
-    // Compact width centres the rating row, and wider classes align it to the start. As an
+    // Compact width centres the header, and wider classes align it to the start. As an
     // expression, this when must cover every width class.
     val alignment = when (LocalWindowInformation.current.widthClass) {
         SizeClass.Width.Compact -> Alignment.CenterHorizontally
@@ -662,10 +662,9 @@ internal fun MobileDetailScreen(
     var seasonSelector by remember { mutableStateOf<DetailViewState.Content.Pane.Episodes.SeasonSelector?>(null) }
     val columns = resolve({ 1 }, { 2 })
     MobileDetailScaffold(
-        content.domain.id,
         modifier,
         lazyListState,
-        0.dp,
+        gap,
         toolbar = {
             MobileDetailToolbar(
                 content = content,
@@ -674,34 +673,46 @@ internal fun MobileDetailScreen(
                 collapseThresholdPx = collapseThresholdPx,
             )
         },
-        title = {
-            Text(
-                text = content.marketingTitle,
-                modifier = Modifier.padding(horizontal = 24.dp),
-                style = MaterialTheme.typography.headlineMedium,
-            )
-        },
-        ratingIconRow = {
-            MobileRatingIconRow(
-                type = content.type,
-                averageRating = content.averageRating,
-                imdbRating = content.imdbRating,
-                duration = content.duration,
-                airing = content.airing,
-                ageRatings = content.ageRatings,
-                alignment = alignment,
-                modifier = Modifier.padding(horizontal = gap),
-            )
-        },
-        badge = content.marketingTopOfScreen?.let { st ->
+        topOfScreen = content.marketingTopOfScreen?.let { st ->
             {
                 // This slot lambda is built only when marketingTopOfScreen is non-null. Otherwise
-                // the scaffold receives null for the badge.
-                Badge(
+                // the scaffold receives null for it.
+                MarketingTopOfScreen(
                     marketingTopOfScreen = st,
-                    onissueButtonClick = onIssueButtonClick,
-                    onReplayVodPlayClick = onReplayVodPlayClick,
-                    onEpgPremiumInfoClick = onEpgPremiumInfoClick,
+                    onShown = onMarketingShown,
+                    onDismissed = onMarketingDismissed,
+                    onClick = onMarketingClick,
+                )
+            }
+        },
+        header = { BackgroundImage(content.backgroundImageUrl, Modifier) },
+        footer = {
+            Column(
+                modifier = Modifier.padding(horizontal = gap),
+                verticalArrangement = Arrangement.spacedBy(gap),
+                horizontalAlignment = alignment,
+            ) {
+                Header(
+                    images = content.premiumProductLogo,
+                    logo = content.broadcasterLogo,
+                    title = content.title,
+                    labels = content.labels,
+                    modifier = Modifier,
+                    horizontalAlignment = alignment,
+                )
+                if (content.ratingIcons.isNotEmpty()) {
+                    RatingIconRow(content.ratingIcons, iconSize = 24.dp)
+                }
+                BadgeRow(content.badges, horizontalAlignment = alignment)
+                MobileDetailButtons(
+                    buttons = content.buttons,
+                    title = content.title.text,
+                    onButtonClick = { onButtonClick(it.domain) },
+                    onMyListClick = onMyListClick,
+                    onTrailerClick = onTrailerClick,
+                    onShareClick = onShareClick,
+                    onDownloadClick = onDownloadClick,
+                    onRatingSelected = onRatingSelected,
                 )
             }
         },
@@ -711,48 +722,31 @@ internal fun MobileDetailScreen(
         mobileDetailContent(
             content = content,
             gap = gap,
-            horizontalAlignment = alignment,
-            onPlayClick = onPlayClick,
-            onDownloadClick = onDownloadClick,
-            onShareEpisode = onShareEpisode,
-            onRetry = onRetry,
-            onSeeBillingOptions = onSeeBillingOptions,
-            onRetryVideo = onRetryVideo,
-            onGeoLocationSettingsClick = onGeoLocationSettingsClick,
-            onContactMail = onContactMail,
-            onTrailerClick = onTrailerClick,
-            onContactPhoneNumber = onContactPhoneNumber,
-            onGenreSelected = onGenreSelected,
-            onShareClick = onShareClick,
             columns = columns,
-            onBundleActivateClick = onBundleActivateClick,
+            onTabSelected = onTabSelected,
             onSeasonSelectorClick = { seasonSelector = it },
-            onFavoriteClick = onFavoriteClick,
-            onNavigateToSettings = onNavigateToSettings,
-            onChannelClick = onChannelClick,
+            onEpisodeClick = onEpisodeClick,
+            onEpisodeDownloadClick = onEpisodeDownloadClick,
+            onBonusContentTrailerClick = onBonusContentTrailerClick,
+            onRelatedTitleTeaserClick = onRelatedTitleTeaserClick,
+            onDuplicateContentBannerClick = onDuplicateContentBannerClick,
         )
     }
 
-    // The dialog stays shown until the view state clears downloadError. Dismissing only reports
-    // through onDismissError.
+    // The dialog stays shown until the view state clears downloadError. Its buttons report their
+    // tag.
     content.downloadError?.let { error ->
-        ErrorDialog(error, onDismissError)
+        ErrorDialog(error) { tag, _ -> onErrorButtonClick(tag) }
     }
 
-    // selector.items must not be empty: first() throws on an empty list. Head and tail keep the
-    // original order, so the index reported by ItemSelector maps straight back to
-    // selector.items[index].
+    // Head and tail keep the original order, so the index reported by ItemSelector maps straight
+    // back to selector.items[index].
     seasonSelector?.let { selector ->
-        val items = NonEmptyList(
-            head = selector.items.first().let { item ->
-                val label = seasonLabel(detailResourceProvider, item.title)
-                Item(label, item.selected, label)
-            },
-            tail = selector.items.drop(1).map { item ->
-                val label = seasonLabel(detailResourceProvider, item.title)
-                Item(label, item.selected, label)
-            },
-        )
+        val resourceProvider = detailResourceProvider
+        val items = selector.items.map { item ->
+            val label = seasonLabel(resourceProvider, item.title)
+            Item(label, item.selected, label)
+        }
 
         // Picking a season or dismissing closes the selector.
         ItemSelector(
@@ -764,10 +758,11 @@ internal fun MobileDetailScreen(
             },
         )
     }
-    // Keyed on the index, so onTabSelected runs once per new value rather than on every
-    // recomposition. A null index reports nothing.
-    LaunchedEffect(content.selectedTabIndex) {
-        content.selectedTabIndex?.let(onTabSelected)
+    // Keyed on the pane, so onPaneShown runs once per newly shown tab rather than on every
+    // recomposition.
+    val shownPane = content.tabs[content.selectedTabIndex.coerceIn(0, content.tabs.size - 1)].pane
+    LaunchedEffect(shownPane) {
+        onPaneShown(shownPane)
     }
 }
 
@@ -803,14 +798,14 @@ internal fun MobileEpisode(
 @Composable
 internal fun MobilePlayableItem(
     title: String,
-    imageUrl: String,
-    thumbnailOverlayImageUrl: String,
+    imageUrl: String?,
+    thumbnailOverlayImageUrl: String?,
     progress: Float?,
     showPlayIcon: Boolean,
     isBlocked: Boolean,
     labels: List<Label>,
-    badge: Detail.Badge,
-    description: String,
+    badge: Detail.Badge?,
+    description: String?,
     downloadAssetId: String?,
     onPlay: () -> Unit,
     onDownload: () -> Unit,
@@ -833,14 +828,13 @@ internal fun MobilePlayableItem(
                         .aspectRatio(16f / 9)
                         .clickable(enabled = !isBlocked, onClick = onPlay),
                 ) {
-                    ThumbnailContent(
-                        thumbnailImageUrl = imageUrl,
-                        thumbnailOverlayImageUrl = thumbnailOverlayImageUrl,
+                    PlayableItemThumbnail(
+                        thumbnailUrl = imageUrl,
+                        portraitThumbnailUrl = thumbnailOverlayImageUrl,
+                        showPlayButton = showPlayIcon,
+                        hasTransparentBackground = false,
                         progress = progress,
-                        showPlayIcon = showPlayIcon,
-                        isBlocked = isBlocked,
-                        labels = labels,
-                        shape = RoundedCornerShape(8.dp),
+                        onClick = onPlay,
                     )
                 }
                 Column(
@@ -855,24 +849,23 @@ internal fun MobilePlayableItem(
                         overflow = TextOverflow.Ellipsis,
                         style = MaterialTheme.typography.headlineSmall,
                     )
-                    Badge(badge)
-                    Text(
-                        text = description,
-                        maxLines = 5,
-                        overflow = TextOverflow.Ellipsis,
-                        style = MaterialTheme.typography.bodyMedium,
-                    )
+                    PlayableItemLabels(labels, false, badge)
+                    description?.let {
+                        Text(
+                            text = it,
+                            maxLines = 5,
+                            overflow = TextOverflow.Ellipsis,
+                            style = MaterialTheme.typography.bodyMedium,
+                        )
+                    }
                 }
                 // The download button appears only when an asset id is present.
                 downloadAssetId?.let {
-                    DownloadButton(
-                        downloadAssetId = downloadAssetId,
-                        onClick = onDownload,
-                    )
+                    DownloadButtonRenderer?.DownloadIconButton(downloadAssetId, onDownload)
                 }
             }
         },
-        expanded = {
+        wide = {
             Column(
                 modifier = modifier,
                 verticalArrangement = Arrangement.spacedBy(gap),
@@ -883,14 +876,13 @@ internal fun MobilePlayableItem(
                         .aspectRatio(16f / 9)
                         .clickable(enabled = !isBlocked, onClick = onPlay),
                 ) {
-                    ThumbnailContent(
-                        thumbnailImageUrl = imageUrl,
-                        thumbnailOverlayImageUrl = thumbnailOverlayImageUrl,
+                    PlayableItemThumbnail(
+                        thumbnailUrl = imageUrl,
+                        portraitThumbnailUrl = thumbnailOverlayImageUrl,
+                        showPlayButton = showPlayIcon,
+                        hasTransparentBackground = false,
                         progress = progress,
-                        showPlayIcon = showPlayIcon,
-                        isBlocked = isBlocked,
-                        labels = labels,
-                        shape = RoundedCornerShape(8.dp),
+                        onClick = onPlay,
                     )
                 }
                 Row(
@@ -905,17 +897,16 @@ internal fun MobilePlayableItem(
                         modifier = Modifier.weight(1f),
                     )
                     downloadAssetId?.let {
-                        DownloadButton(
-                            downloadAssetId = downloadAssetId,
-                            onClick = onDownload,
-                        )
+                        DownloadButtonRenderer?.DownloadIconButton(downloadAssetId, onDownload)
                     }
                 }
-                Badge(badge)
-                Text(
-                    text = description,
-                    style = MaterialTheme.typography.bodyMedium
-                )
+                PlayableItemLabels(labels, false, badge)
+                description?.let {
+                    Text(
+                        text = it,
+                        style = MaterialTheme.typography.bodyMedium
+                    )
+                }
             }
         },
     )
@@ -931,8 +922,8 @@ fun MobileSeasonSelector(
     // When selection is disabled the label is plain text, so onToggle can't be triggered.
     if (seasonSelector.selectionEnabled) {
         DropdownButton(
-            modifier,
             label,
+            modifier,
             onClick = onToggle,
         )
     } else {
@@ -987,22 +978,9 @@ fun MoreInfoPaneContent(
         moreInfoPane.metaData.forEach { data ->
             MetaData(data)
         }
-        // The rating label is shown only when there is at least one icon to go under it.
+        // The rating row is shown only when there is at least one icon.
         if (moreInfoPane.ratingIcons.isNotEmpty()) {
-            MoreInfoItem(
-                detailResourceProvider.ratingMetaLabel,
-            ) {
-                Row(
-                    modifier = Modifier,
-                    horizontalArrangement = Arrangement.spacedBy(8.dp),
-                ) {
-                    moreInfoPane.ratingIcons.forEach { data ->
-                        Tag(
-                            ImageData(data),
-                        )
-                    }
-                }
-            }
+            RatingIconRow(moreInfoPane.ratingIcons, iconSize = 24.dp)
         }
     }
 }
@@ -1030,40 +1008,27 @@ fun NextBestOfferTeaser(
                 onClick { onSelected(); true }
             },
         interactionSource = interactionSource,
-        headline = {
+        content = {
+            // The teaser's image fills the tile; its logo and title lie over it.
+            RemoteImage(item.imageUrl, Modifier.fillMaxSize(), ContentScale.Crop)
             Column(
                 modifier = Modifier.fillMaxHeight(),
                 verticalArrangement = Arrangement.SpaceBetween,
             ) {
-                item.logo?.let {
-                    ClearLogo(
-                        modifier = Modifier.width(92.dp),
-                        logo = it,
+                item.overlayImageUrl?.let {
+                    RemoteImage(
+                        it,
+                        Modifier.width(92.dp),
                     )
                 }
                 Column(
                     modifier = Modifier.padding(start = 12.dp, bottom = 8.dp),
                     verticalArrangement = Arrangement.spacedBy(4.dp),
                 ) {
-                    // Only the first two details are used: the first above the title and the
-                    // second below it in a smaller bold style.
-                    item.details.firstOrNull()?.let {
-                        Text(
-                            text = Str(it),
-                            style = lfvpStyleDictionary.baseTypographyButtonSmall,
-                        )
-                    }
                     Text(
-                        text = item.title,
+                        text = Str(item.title),
                         style = lfvpStyleDictionary.baseTypographyTitleLevel9,
                     )
-                    if (item.details.size > 1) {
-                        Text(
-                            text = Str(item.details[1]),
-                            fontSize = 12.sp,
-                            fontWeight = FontWeight.Bold,
-                        )
-                    }
                 }
             }
         },
@@ -1080,7 +1045,7 @@ fun NextBestOfferTeaserGroup(
 ) {
     // The ids of all items are passed here, including any beyond amount that get no tile.
     Row(
-        modifier.focusRestoreParent(items.map { it.id }),
+        modifier.focusRestoreParent(items.joinToString(",") { it.id }),
         horizontalArrangement = Arrangement.spacedBy(spacing),
     ) {
         // The loop runs to amount, not to items.size, so the row always has amount equal-weight
@@ -1173,13 +1138,12 @@ fun RatingIconRow(
 fun TVDetailLevel2Scaffold(
     animatedContentScope: AnimatedContentScope,
     sharedTransitionScope: SharedTransitionScope,
-    title: Text,
-    items: List<PaneItemUi>,
+    title: DetailViewState.Content.Title,
+    items: List<PaneSideNavItem>,
     focusKeyHolder: FocusKeyHolder,
     lazyListsState: LazyListStatesHolder,
     modifier: Modifier,
-    focusSelector: String? = null,
-    onItemSelected: (PaneItemUi) -> Unit = {},
+    onItemSelected: (Int) -> Unit = {},
     content: @Composable (contentModifier: Modifier, contentPadding: PaddingValues) -> Unit,
 ) {
     val sidePadding = 12.dp
@@ -1200,9 +1164,8 @@ fun TVDetailLevel2Scaffold(
                 .width(280.dp + sidePadding + contentPadding.start)
                 .focusRestoreParent(
                     "LEVEL_2_SCAFFOLD",
-                    focusKeyHolder,
-                    focusRestoredChildReselect = { _, _ -> navigationFocusRequester.requestFocus() },
-                    onFocusDeactivated = { contentFocusRequester.requestFocus() },
+                    requestFocus = { _, _ -> navigationFocusRequester.requestFocus(); true },
+                    focusKeyHolder = focusKeyHolder,
                 )
         ) {
             Title(
@@ -1214,12 +1177,16 @@ fun TVDetailLevel2Scaffold(
                         end = sidePadding,
                         bottom = topPadding,
                     )
-                    .titleTransition(
-                        animatedContentScope = animatedContentScope,
-                        sharedTransitionScope = sharedTransitionScope,
-                        title = title,
-                        direction = Direction.EXIT,
-                    )
+                    .let {
+                        with(animatedContentScope) {
+                            titleTransition(
+                                sharedTransitionScope = sharedTransitionScope,
+                                modifier = it,
+                                title = title,
+                                direction = Direction.EXIT,
+                            )
+                        }
+                    }
                     .focusableSemantics(),
                 LOGO_WIDTH,
                 LOGO_HEIGHT,
@@ -1228,12 +1195,12 @@ fun TVDetailLevel2Scaffold(
             PaneSideNavigation(
                 animatedContentScope = animatedContentScope,
                 sharedTransitionScope = sharedTransitionScope,
-                paneItems = items,
+                items = items,
                 focusKeyHolder = focusKeyHolder,
-                lazyListsState = lazyListsState,
+                lazyListStatesHolder = lazyListsState,
                 modifier = Modifier
                     .focusRestoreChild(
-                        focusParent = "LEVEL_2_NAVIGATION",
+                        itemKey = "LEVEL_2_NAVIGATION",
                         focusRequester = navigationFocusRequester,
                     )
                     .fillMaxHeight(),
@@ -1243,7 +1210,7 @@ fun TVDetailLevel2Scaffold(
                     end = sidePadding,
                     bottom = contentPadding.bottom,
                 ),
-                onItemSelected = {
+                onItemClick = {
                     onItemSelected(it)
                 },
             )
@@ -1251,7 +1218,7 @@ fun TVDetailLevel2Scaffold(
         content(
             Modifier
                 .focusRestoreChild(
-                    focusParent = "LEVEL_2_CONTENT",
+                    itemKey = "LEVEL_2_CONTENT",
                     focusRequester = contentFocusRequester,
                 )
                 .focusProperties {
@@ -1315,7 +1282,7 @@ fun Toolbar(
                 .padding(horizontal = contentPadding)
                 .heightIn(min = height)
         ) {
-            BackButton(onBackClick = { onBackClick() })
+            BackButton(onClick = { onBackClick() })
             Text(
                 text = Str(title.text),
                 style = getLfvpStyleDictionary().baseTypographyTitleLevel12,
@@ -1330,69 +1297,56 @@ fun TvBonusContentPane(
     animatedScope: AnimatedContentScope,
     sharedScope: SharedTransitionScope,
     content: DetailViewState.Content.Pane.BonusContent,
-    title: DataInput,
+    title: DetailViewState.Content.Title,
     focusKeys: FocusKeyHolder,
     lazyListStates: LazyListStatesHolder,
-    coverImage: @Composable () -> Unit,
+    onTrailerClick: (DetailViewState.Content.Pane.BonusContent.Trailer, Int) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val resources = detailResourceProvider
     // This screen shows exactly one pane, so its single entry is always the selected one.
     val panes = listOf(
         PaneSideNavItem(
-            label = Text.StrRes(R.string.detail_bonuscontent),
-            isSelected = true,
+            Text.StrRes(R.string.detail_bonuscontent),
+            true,
         )
     )
 
     // The trailing lambda is the pane body shown beside the side navigation built from panes.
     TVDetailLevel2Scaffold(
-        animatedScope = animatedScope,
-        sharedScope = sharedScope,
+        animatedContentScope = animatedScope,
+        sharedTransitionScope = sharedScope,
         title = title,
         items = panes,
-        focusKeys = focusKeys,
-        lazyListStates = lazyListStates,
-        singleItemModifier = modifier,
-    ) {
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(start = LfvpStyleDictionary.SpacingExtraLarge),
-            contentAlignment = Alignment.TopCenter,
+        focusKeyHolder = focusKeys,
+        lazyListsState = lazyListStates,
+        modifier = modifier,
+    ) { contentModifier, contentPadding ->
+        // Each trailer keeps its own position, which the click reports.
+        LazyColumn(
+            modifier = with(animatedScope) { slideTransition(contentModifier.fillMaxSize(), Direction.EXIT) },
+            state = lazyListStates.rememberLazyListState("TV_DETAIL_BONUS_CONTENT"),
+            contentPadding = contentPadding,
+            verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
-            Column {
+            item {
                 Text(
-                    text = Str(resources.getBonusContentTitle(content)),
-                    style = getLfvpStyleDictionary().baseTypographyHeadingLevel2,
-                    color = Color.White,
-                    modifier = Modifier.padding(LfvpStyleDictionary.SpacingLarge))
-
-                coverImage()
-
-                // Each bonus episode keeps its own action and image. Its title comes from the
-                // resource provider. An empty episode list produces an empty row.
-                EpisodesRow(
-                    title = Text.StrRes(R.string.detail_aboutbonuscontent),
-                    items = content.episodes.map {
-                        EpisodesRowEpisode(
-                            action = it.action,
-                            image = it.image,
-                            title = resources.getEpisodeTitle(it),
-                        )
-                    },
-                    arrangement = LfvpStyleDictionary.SpacingExtraSmall,
-                    contentPadding = PaddingValues(end = 20.dp),
+                    text = Text.StrRes(R.string.detail_aboutbonuscontent),
+                    style = lfvpStyleDictionary.baseTypographyTitleLevel9,
                 )
-
-                Text(
-                    text = Str(content.description),
-                    style = getLfvpStyleDictionary().baseTypographyParagraphRegularSizeSmall,
-                    color = Color.White,
-                    modifier = Modifier.padding(
-                        horizontal = LfvpStyleDictionary.SpacingMediumLarge,
-                        vertical = LfvpStyleDictionary.SpacingMedium
-                    ))
+            }
+            itemsIndexed(content.trailers, key = { _, trailer -> trailer.id }) { index, trailer ->
+                TvPlayableItem(
+                    title = trailer.title,
+                    imageUrl = trailer.imageUrl,
+                    overlayImageUrl = null,
+                    progress = null,
+                    showPlayIcon = true,
+                    isBlocked = false,
+                    labels = trailer.labels,
+                    badge = null,
+                    description = null,
+                    onClick = { onTrailerClick(trailer, index) },
+                )
             }
         }
     }
@@ -1401,74 +1355,89 @@ fun TvBonusContentPane(
 @Composable
 fun TvDetailItemGroup(
     rating: DetailViewState.Content.UserRating?,
-    group: DetailViewState.Content.Tv.ItemGroup?,
-    focusedTitle: String,
+    group: DetailViewState.Content.Tv.ItemGroup,
     modifier: Modifier = Modifier,
     lazyListState: LazyListState,
-    onGroupVisible: (DetailViewState.Content.Tv.ItemGroup) -> Unit,
-    onTeaserFocussed: (String) -> Unit,
-    onRatingClicked: (DetailViewState.Content.UserRating) -> Unit,
-    onTeaserClicked: (Navigation.TeaserClicked, Int) -> Unit,
-    onTrashClicked: (DetailRoute) -> Unit,
-    onItemFocused: (Int) -> Unit,
+    onButtonClick: (Detail.Button) -> Unit,
+    onMyListClick: () -> Unit,
+    onPaneClick: (DetailViewState.Content.Pane) -> Unit,
+    onTrailerClick: (String, String) -> Unit,
+    onLinkedContentClick: (Detail.RelatedTitleTeaser) -> Unit,
+    onRatingClicked: (Detail.UserRating.ShowRatingType) -> Unit,
 ) {
     val resources = detailResourceProvider
     LazyColumn(
-        "DETAIL_NAVIGATION",
         modifier = modifier
             .sizeIn(maxWidth = 320.dp)
             .fadeEdgesVertical(lazyListState = lazyListState, 24.dp),
         state = lazyListState,
-        // Focus starts below the rating title when one is shown.
-        initialFocusedIndex = if (rating == null) 0 else 1,
         contentPadding = PaddingValues(8.dp, 8.dp, 8.dp, 40.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
-        // The rating row takes list index 0. That is why initialFocusedIndex becomes 1 when it is
-        // present. The row reads its title from the group even when the group is null.
-        if (rating != null) {
+        // The primary button comes first, then the secondary ones in list order.
+        listOfNotNull(group.primaryButton).plus(group.secondaryButtons).forEach { button ->
             item {
-                DetailRatingListTitle(
-                    title = resources.getTeaserGroupTitle(group),
-                    rating = rating,
-                    iconScale = 0.95f,
-                    onClick = { onRatingClicked(rating) },
+                Button(
+                    text = button.label.label,
+                    onClick = { onButtonClick(button.domain) },
+                    modifier = Modifier.fillMaxWidth(),
+                    style = if (button == group.primaryButton) Style.Primary else Style.Transparent,
+                    contentDescription = button.label.accessibilityLabel,
+                    icon = resources.getButtonIcon(button.icon)?.let { icon -> { iconModifier -> Icon(painterResource(icon), null, iconModifier) } },
                 )
             }
         }
-        // The index is the position within the group's items, not within the list. When a rating
-        // row is shown, it sits one below the list index. A null group gives no episode rows.
-        itemsIndexed(group?.items.orEmpty()) { index, data ->
-            EpisodesListItem(
-                modifier = Modifier.fillParentMaxWidth(),
-                title = resources.getEpisodeTitle(data),
-                subTitle = data.toSubtitle(),
-                state = when (val action = data.action) {
-                    is Navigation.TeaserClicked -> action.getListScreenItemState(
-                        focusedTitle
+        group.legalText?.let { legalText ->
+            item { LegalLabel(legalText) }
+        }
+        group.trailingItems.forEach { trailingItem ->
+            item {
+                when (trailingItem) {
+                    is DetailViewState.Content.Tv.ItemGroup.TrailingItem.LinkedContent -> TvLinkedContentItem(
+                        content = trailingItem.linkedContent,
+                        selectLinkedContent = { onLinkedContentClick(trailingItem.linkedContent.domain) },
+                        modifier = Modifier,
                     )
-                    // An item with no action has no focused title to compare against, so it always
-                    // renders as Focused.
-                    null -> ListScreenItemState.Focused
-                },
-                trailingSlot = data.onTrashClick?.let { route ->
-                    {
-                        // The trash button only appears when the item has an onTrashClick route.
-                        // Otherwise no trailing slot is passed.
-                        TrashButton(
-                            modifier = Modifier.padding(start = 8.dp),
-                            onClick = { onTrashClicked(route) },
+                    is DetailViewState.Content.Tv.ItemGroup.TrailingItem.MyListButton -> {
+                        val myListIcon = resources.myListNotification.addToMyListIcon
+                        Button(
+                            text = stringResource(R.string.my_list),
+                            onClick = onMyListClick,
+                            modifier = Modifier.fillMaxWidth(),
+                            style = Style.Transparent,
+                            isSelected = trailingItem.addedToMyList,
+                            icon = { iconModifier -> Icon(painterResource(myListIcon), null, iconModifier) },
                         )
                     }
-                },
-                image = data.image,
-                onItemClicked = { action -> action?.let { onTeaserClicked(it, index) } },
-                onItemFocused = { title ->
-                    onTeaserFocussed(title)
-                    onItemFocused(index)
-                    group?.let(onGroupVisible)
-                },
-            )
+                    is DetailViewState.Content.Tv.ItemGroup.TrailingItem.PaneButton -> Button(
+                        text = stringResource(trailingItem.label),
+                        onClick = { onPaneClick(trailingItem.pane) },
+                        modifier = Modifier.fillMaxWidth(),
+                        style = Style.Transparent,
+                        icon = { iconModifier -> Icon(painterResource(trailingItem.icon), null, iconModifier) },
+                    )
+                    is DetailViewState.Content.Tv.ItemGroup.TrailingItem.TrailerButton -> {
+                        val label = stringResource(trailingItem.label)
+                        Button(
+                            text = label,
+                            onClick = { onTrailerClick(trailingItem.playableId, label) },
+                            modifier = Modifier.fillMaxWidth(),
+                            style = Style.Transparent,
+                            icon = { iconModifier -> Icon(painterResource(trailingItem.icon), null, iconModifier) },
+                        )
+                    }
+                }
+            }
+        }
+        // The rating row comes last, below the group's items.
+        if (rating != null) {
+            item {
+                UserRating(
+                    rating = rating,
+                    onClick = onRatingClicked,
+                    modifier = Modifier,
+                )
+            }
         }
     }
 }
@@ -1478,31 +1447,33 @@ fun TvMoreInfoPane(
     animatedContentScope: AnimatedContentScope,
     sharedTransitionScope: SharedTransitionScope,
     pane: DetailViewState.Content.Pane.MoreInfo,
-    focusedContentStartFocusRequester: FocusRequester?,
+    title: DetailViewState.Content.Title,
     focusKeyHolder: FocusKeyHolder,
     listStatesHolder: LazyListStatesHolder,
     modifier: Modifier = Modifier,
 ) {
     // A detail resource provider must be present in the composition.
     checkNotNull(detailResourceProvider)
-    // The pane has exactly one side navigation entry, and it is always enabled.
+    // The pane has exactly one side navigation entry, and it is always selected.
     TVDetailLevel2Scaffold(
         animatedContentScope,
         sharedTransitionScope,
-        focusedContentStartFocusRequester,
+        title,
         listOf(
             PaneSideNavItem(
-                title = Text.StrRes(R.string.more_info),
-                enabled = true,
+                Text.StrRes(R.string.more_info),
+                true,
             )
         ),
         focusKeyHolder,
         listStatesHolder,
         modifier = modifier
-    ) {
-        moreInfoPaneContent(
-            pane = pane,
-            animatedContentScope = animatedContentScope,
+    ) { contentModifier, contentPadding ->
+        // The padding goes on before fill-max-size, so the pane fills the area inside the insets.
+        // slideTransition then adds the exit slide on top of that modifier.
+        MoreInfoPaneContent(
+            pane,
+            with(animatedContentScope) { slideTransition(contentModifier.padding(contentPadding).fillMaxSize(), Direction.EXIT) },
         )
     }
 }
@@ -1512,53 +1483,69 @@ fun TvNextBestOfferPane(
     animatedContentScope: AnimatedContentScope,
     sharedTransitionScope: SharedTransitionScope,
     pane: DetailViewState.Content.Pane.NextBestOffer,
-    focusedContentStartFocusRequester: FocusRequester?,
+    title: DetailViewState.Content.Title,
     focusKeyHolder: FocusKeyHolder,
     listStatesHolder: LazyListStatesHolder,
     focusGridHolder: FocusLazyGridStatesHolder,
-    onEvent: suspend (DetailContract.Event) -> Unit,
+    onTeaserClick: (DetailViewState.Content.Pane.NextBestOffer.Teaser, Int) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // A detail resource provider must be present in the composition.
     checkNotNull(detailResourceProvider)
-    // The pane has exactly one side navigation entry, and it is always enabled.
+    // The pane has exactly one side navigation entry, and it is always selected.
     TVDetailLevel2Scaffold(
         animatedContentScope,
         sharedTransitionScope,
-        focusedContentStartFocusRequester,
+        title,
         listOf(
             PaneSideNavItem(
-                title = Text.StrRes(R.string.details_menu_more_alike),
-                enabled = true,
+                Text.StrRes(R.string.details_menu_more_alike),
+                true,
             )
         ),
         focusKeyHolder,
         listStatesHolder,
         modifier = modifier
-    ) {
-        nextBestOfferPaneContent(
-            focusGridHolder = focusGridHolder,
+    ) { contentModifier, contentPadding ->
+        // Two teasers a row; the grid's scroll position is kept in the holder under its key.
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(2),
+            modifier = contentModifier,
+            lazyGridState = focusGridHolder.rememberLazyGridState("nextBestOfferPane"),
             focusKeyHolder = focusKeyHolder,
-            nbo = pane,
-            onEvent = onEvent,
-        )
+            contentPadding = contentPadding,
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalArrangement = Arrangement.spacedBy(24.dp),
+        ) {
+            gridItemsIndexed(pane.teasers, key = { _, teaser -> teaser.id }) { index, teaser ->
+                val interactionSource = remember { MutableInteractionSource() }
+                NextBestOfferTeaser(
+                    item = teaser,
+                    modifier = Modifier.aspectRatio(16f / 9),
+                    interactionSource = interactionSource,
+                    onSelected = { onTeaserClick(teaser, index) },
+                )
+            }
+        }
     }
 }
 
 @Composable
 fun TvPlayableItem(
     title: String,
-    vodId: String?,
-    thumbnailUrl: String?,
-    runtime: Float?,
-    resumable: Boolean,
-    rented: Boolean,
-    labels: List<String>,
+    imageUrl: String?,
+    overlayImageUrl: String?,
+    progress: Float?,
+    showPlayIcon: Boolean,
+    isBlocked: Boolean,
+    labels: List<Label>,
     badge: Detail.Badge?,
     description: String?,
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
+    val interactionSource = remember { MutableInteractionSource() }
+    val isSelected by interactionSource.collectIsFocusedAsState()
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(20.dp),
@@ -1567,13 +1554,14 @@ fun TvPlayableItem(
         // At 200 by 113dp, the ratio is about 1.77, close to 16:9.
         val thumbnailModifier = Modifier.size(200.dp, 113.dp)
         PlayableItemThumbnail(
-            vodId = vodId,
-            thumbnailUrl = thumbnailUrl,
-            runtime = runtime,
-            resumable = resumable,
+            imageUrl = imageUrl.orEmpty(),
+            sharedKey = overlayImageUrl.orEmpty(),
+            progress = progress,
+            isSelected = isSelected,
             title = title,
-            rented = rented,
+            isLocked = isBlocked,
             modifier = thumbnailModifier,
+            interactionSource = interactionSource,
             onClick = onClick
         )
 
@@ -1584,30 +1572,32 @@ fun TvPlayableItem(
             verticalArrangement = Arrangement.spacedBy(4.dp),
             horizontalAlignment = Alignment.Start,
         ) {
-            PlayableItemTitle(title = title, rented = rented,)
+            PlayableItemTitle(text = title, selected = isSelected)
 
-            PlayableItemLabels(labels = labels, rented = rented,  badge = badge)
+            PlayableItemLabels(labels = labels, isSelected = isSelected, badge = badge)
 
             // A null description renders nothing here and also switches the row to centred
             // alignment.
             description?.let { description ->
                 PlayableItemDescription(
                     description = description,
-                    rented = rented
+                    isSelected = isSelected
                 )
             }
         }
     }
 }
 
-// Device-dependent default paddings of the detail scaffold.
+// Device-dependent default paddings of the detail scaffold: the sides follow the toolbar's
+// content padding (16dp, 48dp on TV).
 @Composable
 internal fun defaults(): ContentPadding {
+    val horizontal = resolve({ 16.dp }, null, null, { 48.dp })
     return ContentPadding(
-        top = resolve({ Gap.Large }, null, null, { Gap.Gigantic }),
-        bottom = resolve({ Gap.Mega }, null, null, { Gap.Gigantic }),
-        horizontal = resolve({ Gap.Large }, null, null, { Gap.Gigantic }),
-        footer = resolve({ Gap.Mega }, null, null, { Gap.Gigantic }),
+        start = horizontal,
+        top = resolve({ 16.dp }, null, null, { 48.dp }),
+        end = horizontal,
+        bottom = resolve({ 32.dp }, null, null, { 48.dp }),
     )
 }
 
@@ -1648,39 +1638,40 @@ fun seasonLabel(resourceProvider: DetailResourceProvider, season: String): Strin
 fun DuplicateContentBanner(
     banner: Detail.DuplicateContentBanner,
     modifier: Modifier = Modifier,
-    onShown: () -> Unit,
-    onClose: () -> Unit
+    onShown: () -> Unit = {},
+    onClick: () -> Unit
 ) {
     // Runs once when the banner enters the composition
     LaunchedEffect(Unit) { onShown() }
     // Merged semantics make the banner a single accessibility node.
     val bannerModifier = modifier.then(
-        Modifier.semantics(mergeDescendants = true) { detailRoute(banner.detailType) }
+        Modifier.semantics(mergeDescendants = true) {}
     )
-    // All three form factors render the same banner.
+    // Phones stack the banner, wider screens lay it side by side, TV makes the whole card
+    // clickable.
     FormFactorAware(
         compact = {
             DuplicateContentBanner(
                 modifier = bannerModifier,
-                text = banner.text,
-                characterProgramTitle = banner.characterProgramTitle,
-                onClose = onClose
+                banner = banner,
+                onClick = onClick,
+                variant = 0,
             )
         },
         wide = {
             DuplicateContentBanner(
                 modifier = bannerModifier,
-                text = banner.text,
-                characterProgramTitle = banner.characterProgramTitle,
-                onClose = onClose
+                banner = banner,
+                onClick = onClick,
+                variant = 1,
             )
         },
         tv = {
             DuplicateContentBanner(
                 modifier = bannerModifier,
-                text = banner.text,
-                characterProgramTitle = banner.characterProgramTitle,
-                onClose = onClose
+                banner = banner,
+                onClick = onClick,
+                variant = 2,
             )
         }
     )
@@ -1725,7 +1716,7 @@ fun ExpandableDescription(text: String, hightLighted: Boolean, modifier: Modifie
         // Collapsed text is capped at 4 lines; every layout writes hasVisualOverflow back, which
         // decides whether the toggle and the click handler exist.
         Text(
-            text = Str(text),
+            text = text,
             modifier = Modifier.fillMaxWidth(),
             color = if (hightLighted) lfvpStyleDictionary.baseColorUiAccent2.color else lfvpStyleDictionary.baseColorTextDefault.color,
             overflow = TextOverflow.Ellipsis,
@@ -1761,12 +1752,11 @@ internal fun MobileDetailButtons(
     title: String,
     modifier: Modifier = Modifier,
     onButtonClick: (DetailViewState.Content.Mobile.Buttons.Button) -> Unit,
-    onTertiaryClick: (Streamz3DotsMenuButton) -> Unit,
-    onButtonLabel: (Streamz3DotsMenuButton, String) -> Unit,
-    onTertiaryDismiss: () -> Unit,
-    onMenuItemClick: (Streamz3DotsMenuButton) -> Unit,
-    onRatingSelected: (DetailViewState.Content.UserRating.AllRatings.Rating) -> Unit,
-    onRatingMenuClick: () -> Unit
+    onMyListClick: () -> Unit,
+    onTrailerClick: (String, String) -> Unit,
+    onShareClick: () -> Unit,
+    onDownloadClick: () -> Unit,
+    onRatingSelected: (Detail.UserRating.ShowRatingType) -> Unit,
 ) {
     // Holds the rating whose selector is open; null keeps it hidden. The tertiary row's rating
     // click sets it, and dismissing or picking a rating clears it.
@@ -1783,21 +1773,19 @@ internal fun MobileDetailButtons(
         // Shown above the buttons only while a rating is pending, and it closes itself right after
         // reporting a choice.
         ItemSelector(
-            list = ratings.map { ratingType ->
+            ratings.map { ratingType ->
                 Item(
                     text = ratingType.label,
                     isSelected = ratingType.type == it.current,
                     contentDescription = ratingType.label
                 )
             },
-            onDismiss = { showUserRatingSelector = null },
-            onSelectedChange = { itemIndex, _ ->
-                onRatingSelected.invoke(ratings[itemIndex])
+            { showUserRatingSelector = null },
+            { itemIndex, _ ->
+                onRatingSelected.invoke(ratings[itemIndex].type)
                 showUserRatingSelector = null
             },
-        ) { itemIndex ->
-            UserRatingIcon(rating = ratings[itemIndex])
-        }
+        )
     }
     Column(
         modifier = modifier.fillMaxWidth(),
@@ -1807,12 +1795,12 @@ internal fun MobileDetailButtons(
         val resourceProvider: DetailResourceProvider = detailResourceProvider
         buttons.primaryButton?.let { btn ->
             Button(
-                label = btn.label.label,
+                text = btn.label.label,
                 size = Size.Medium,
                 style = Style.Primary,
                 modifier = Modifier.fillMaxWidth(),
-                icon = { resourceProvider.getButtonIcon(btn) },
-                accessibilityLabel = btn.label.accessibilityLabel,
+                icon = resourceProvider.getButtonIcon(btn.icon)?.let { icon -> { iconModifier -> Icon(painterResource(icon), null, iconModifier) } },
+                contentDescription = btn.label.accessibilityLabel,
                 onClick = {
                     onButtonClick(btn)
                 },
@@ -1821,12 +1809,12 @@ internal fun MobileDetailButtons(
         // Drawn in list order below the primary button; an empty list adds nothing.
         buttons.secondaryButtons.forEach { btn ->
             Button(
-                label = btn.label.label,
+                text = btn.label.label,
                 size = Size.Medium,
                 style = Style.Transparent,
                 modifier = Modifier.fillMaxWidth(),
-                icon = { resourceProvider.getButtonIcon(btn) },
-                accessibilityLabel = btn.label.accessibilityLabel,
+                icon = resourceProvider.getButtonIcon(btn.icon)?.let { icon -> { iconModifier -> Icon(painterResource(icon), null, iconModifier) } },
+                contentDescription = btn.label.accessibilityLabel,
                 onClick = {
                     onButtonClick(btn)
                 },
@@ -1845,15 +1833,14 @@ internal fun MobileDetailButtons(
                 .padding(top = 8.dp)
                 .animateContentSize(),
         ) {
-            MobileTertiaryButtons(
-                buttons = buttons,
+            TertiaryButtonsRowContent(
+                buttons = buttons.tertiaryButtons,
                 title = title,
-                onTertiaryClick = onTertiaryClick,
-                onButtonLabel = onButtonLabel,
-                onTertiaryDismiss = onTertiaryDismiss,
-                onMenuItemClick = onMenuItemClick,
-                onRatingMenuClick = onRatingMenuClick,
-                onRatingClick = { userRating -> showUserRatingSelector = userRating },
+                onMyListClick = { onMyListClick() },
+                onTrailerClick = { button, label -> onTrailerClick(button.playableId, label) },
+                onShareClick = onShareClick,
+                onDownloadClick = { onDownloadClick() },
+                onUserRateClick = { button -> showUserRatingSelector = button.userRating },
             )
         }
     }
@@ -1861,15 +1848,14 @@ internal fun MobileDetailButtons(
 
 @Composable
 internal fun MobileDetailScaffold(
-    title: String,
     modifier: Modifier,
     state: LazyListState,
     padding: Dp = 16.dp,
-    content: @Composable () -> Unit,
+    toolbar: @Composable () -> Unit,
+    topOfScreen: (@Composable () -> Unit)?,
     header: @Composable () -> Unit,
     footer: @Composable () -> Unit,
-    body: @Composable () -> Unit,
-    onWidthChange: (String) -> Unit
+    body: LazyListScope.() -> Unit,
 ) {
     val windowInformation: WindowInformation = LocalWindowInformation.current
 
@@ -1897,19 +1883,19 @@ internal fun MobileDetailScaffold(
             // ahead of placement.
             LookaheadScope {
                 MobileDetailScaffoldContent(
-                    padding = padding,
-                    state = state,
-                    body = body,
-                    header = header,
-                    footer = footer,
+                    spacing = padding,
+                    listState = state,
+                    topOfScreenSlot = topOfScreen,
+                    headerContent = header,
+                    footerContent = footer,
                     modifier = modifier,
-                    percentage = percentage,
-                    onWidthChange = onWidthChange,
+                    headerVerticalOffsetPercentage = percentage,
+                    contentBuilder = body,
                 )
             }
             // Drawn after the scaffold content in the same box, so it sits on top of it, anchored
             // at the top start.
-            content()
+            toolbar()
         }
     }
 }
@@ -1938,19 +1924,14 @@ fun PaneSideNavigation(
     // slideTransition needs the AnimatedContentScope receiver. fadeEdgesVertical is chained
     // outside that scope, after the slide.
     val scrollModifier = with(animatedContentScope) {
-        modifier
-            .onPlaced { isAttached = it.isAttached }
-            .slideTransition(Direction.EXIT)
+        slideTransition(modifier.onPlaced { isAttached = it.isAttached }, Direction.EXIT)
     }.fadeEdgesVertical(listState, 24.dp)
 
     val verticalArrangement = Arrangement.spacedBy(space = 4.dp)
 
     LazyColumn(
-        key = "TV_DETAIL_LEVEL_2_NAV",
-        modifier = scrollModifier,
-        listState = listState,
-        focusKeyHolder = focusKeyHolder,
-        initialFirstVisibleItemIndex = initialIndex,
+        modifier = scrollModifier.focusRestoreParent("TV_DETAIL_LEVEL_2_NAV", focusKeyHolder = focusKeyHolder),
+        state = listState,
         contentPadding = contentPadding,
         verticalArrangement = verticalArrangement,
     ) {
@@ -2003,13 +1984,13 @@ fun PlayableItemLabel(
         modifier = modifier.semantics { contentDescription = label.label },
         style = when (style) {
             // Styles ONE and TWO share typography and differ only in color.
-            Label.Style.ONE, Label.Style.TWO -> lfvpStyleDictionary.baseTypographyMetaDefault
-            Label.Style.THREE -> lfvpStyleDictionary.baseTypographyMetaBold
+            Label.Style.Normal, Label.Style.Blocked -> lfvpStyleDictionary.baseTypographyMetaDefault
+            Label.Style.Emphasized -> lfvpStyleDictionary.baseTypographyMetaBold
         },
         color = when (style) {
-            Label.Style.ONE -> lfvpStyleDictionary.baseColorTextDefault.color
-            Label.Style.TWO -> lfvpStyleDictionary.baseColorUiAccent2.color
-            Label.Style.THREE -> lfvpStyleDictionary.baseColorTextHighlight.color
+            Label.Style.Normal -> lfvpStyleDictionary.baseColorTextDefault.color
+            Label.Style.Blocked -> lfvpStyleDictionary.baseColorUiAccent2.color
+            Label.Style.Emphasized -> lfvpStyleDictionary.baseColorTextHighlight.color
         },
     )
 }
@@ -2027,13 +2008,13 @@ fun PlayableItemLabels(
 
     FlowRow(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(resolve<Dp>(small = { 4.dp }, medium = { 6.dp }, default = { 6.dp })),
+        horizontalArrangement = Arrangement.spacedBy(resolve<Dp>(compact = { 4.dp }, medium = { 6.dp })),
         verticalArrangement = Arrangement.spacedBy(4.dp),
         itemVerticalAlignment = Alignment.CenterVertically,
     ) {
         // The badge always comes before the labels in the row.
         badge?.let {
-            PlayableItemBadge(badge = it)
+            Badge(badge = it)
         }
         labels.forEach {
             PlayableItemLabel(label = it, isSelected = isSelected)
@@ -2066,13 +2047,12 @@ fun PlayableItemThumbnail(
         modifier = clickTileModifier.clearAndSetSemantics { contentDescription = clickDescription },
         interactionSource = interactionSource,
         content = {
-            PlayableItemThumbnailContent(
-                imageUrl = imageUrl,
-                sharedKey = sharedKey,
+            PlayableItemThumbnail(
+                thumbnailUrl = imageUrl,
+                portraitThumbnailUrl = sharedKey.takeIf { it.isNotEmpty() },
+                showPlayButton = !isLocked,
+                hasTransparentBackground = isSelected,
                 progress = progress,
-                isSelected = isSelected,
-                isLocked = isLocked,
-                interactionSource = interactionSource,
                 onClick = onClick,
             )
         },
@@ -2096,21 +2076,16 @@ fun TertiaryButton(
         this.contentDescription = contentDescription
         focused = isFocused.value
     }
-    VerticalButton(
-        text,
-        semanticsModifier,
-        false,
-        false,
-        null,
-        null,
-        { context: Context ->
-            ImageView(context).apply {
-                setImageResource(icon)
-                this.contentDescription = text
-            }
-        },
-        onClick
-    )
+    // The icon above its label, like the download renderer's vertical button.
+    Column(
+        semanticsModifier
+            .clickable(interactionSource = interactionSource, indication = LocalIndication.current, onClick = onClick)
+            .padding(8.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Icon(painterResource(icon), null)
+        Text(Str(text), style = lfvpStyleDictionary.buttonVerticalLabel)
+    }
 }
 
 @Composable
@@ -2185,7 +2160,7 @@ fun TertiaryButtonsRowContent(
                 val myListButton = designSystemResProvider.myListButton
                 val text = stringResource(R.string.my_list)
                 // The cast throws if the shader is not a ToggleableIcon.
-                val toggleableIcon = myListButton.shader as ToggleableIcon
+                val toggleableIcon: ToggleableIcon = myListButton
                 val isOnMyList = button.isOnMyList
                 // The toggled icon is shown while the title is on the list.
                 val iconRes = (if (isOnMyList) toggleableIcon.toggledIcon else toggleableIcon.unToggledIcon).resId
@@ -2216,7 +2191,7 @@ fun TertiaryButtonsRowContent(
             }
 
             is DetailViewState.Content.Mobile.Buttons.TertiaryButton.Download -> {
-                val renderer = downloadButtonRenderer
+                val renderer = DownloadButtonRenderer
                 if (renderer != null) {
                     renderer.DownloadVerticalButton(button.assetId, { onDownloadClick(button) })
                 } else {
@@ -2260,7 +2235,8 @@ fun Title(
 ) {
     val titleModifier = modifier.layout { measurable, constraints ->
         val placeable = measurable.measure(constraints.copy(maxHeight = maxHeight.roundToPx()))
-        layout(placeable.width, placeable.height) {
+        // Reports the title's bottom, which the phone header lines its footer up against.
+        layout(placeable.width, placeable.height, mapOf(TitleBottomAlignmentLine to placeable.height)) {
             placeable.place(0, 0)
         }
     }
@@ -2271,8 +2247,6 @@ fun Title(
             { Title(titleModifier, style, title.fallbackTitle) },
             Alignment.BottomStart,
             titleModifier.sizeIn(maxWidth = maxWidth, maxHeight = maxHeight),
-            null,
-            null
         )
 
         is DetailViewState.Content.Title.Text -> Title(titleModifier, style, title.text)
@@ -2364,12 +2338,10 @@ fun TvEpisodesPane(
     animatedVisibilityScope: AnimatedContentScope,
     sharedTransitionScope: SharedTransitionScope,
     pane: DetailViewState.Content.Pane.Episodes,
-    backStackEntry: PredefKt,
+    title: DetailViewState.Content.Title,
     focusKeyHolder: FocusKeyHolder,
     lazyListStatesHolder: LazyListStatesHolder,
-    onEpisodeFocused: (DetailViewState.Content.Pane.Episodes.Episode, Int) -> Unit,
-    onBackFromPane: (DetailViewState.Content.Pane.Episodes) -> Unit,
-    selectEpisode: (DetailViewState.Content.Pane.Episodes.Episode) -> Unit,
+    selectEpisode: (DetailViewState.Content.Pane.Episodes.Episode, Int) -> Unit,
     selectSeason: (DetailViewState.Content.Pane.Episodes.SeasonSelector.Item) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -2378,41 +2350,73 @@ fun TvEpisodesPane(
     val seasonFocusGroup = "EPISODES_${pane.seasonSelector.selected.title}"
     // Mapping a NonEmptyList keeps the side navigation non-empty, and each item carries over its
     // own selected flag.
-    val sideNavItems: NonEmptyList<PaneSideNavItem> = pane.seasonSelector.items.map {
+    val resourceProvider = detailResourceProvider
+    val sideNavItems: List<PaneSideNavItem> = pane.seasonSelector.items.map {
         PaneSideNavItem(
-            Str(seasonLabel(detailResourceProvider, it.title)),
+            Str(seasonLabel(resourceProvider, it.title)),
             it.selected,
         )
     }
     TVDetailLevel2Scaffold(
-        animatedVisibilityScope = animatedVisibilityScope,
+        animatedContentScope = animatedVisibilityScope,
         sharedTransitionScope = sharedTransitionScope,
+        title = title,
         items = sideNavItems,
-        backStackEntry = backStackEntry,
         focusKeyHolder = focusKeyHolder,
-        lazyListStatesHolder = lazyListStatesHolder,
+        lazyListsState = lazyListStatesHolder,
         modifier = modifier,
-        header = pane.seasonSelector.selected.title,
-        onBack = { onBackFromPane(pane) },
-        content = {
+        onItemSelected = { index -> selectSeason(pane.seasonSelector.items[index]) },
+        content = { contentModifier, contentPadding ->
             TvEpisodesPaneContent(
                 lazyListStatesHolder = lazyListStatesHolder,
                 focusGroupKey = seasonFocusGroup,
-                focusKeyHolder = focusKeyHolder,
                 pane = pane,
-                onEpisodeFocused = onEpisodeFocused,
                 animatedVisibilityScope = animatedVisibilityScope,
-                selectSeason = selectSeason,
+                modifier = contentModifier,
+                contentPadding = contentPadding,
                 selectEpisode = selectEpisode,
             )
         },
     )
 }
 
+/**
+ * The selected season's episodes, one under the other; each list keeps its scroll position under
+ * the season's key.
+ */
+@Composable
+internal fun TvEpisodesPaneContent(
+    lazyListStatesHolder: LazyListStatesHolder,
+    focusGroupKey: String,
+    pane: DetailViewState.Content.Pane.Episodes,
+    animatedVisibilityScope: AnimatedContentScope,
+    modifier: Modifier,
+    contentPadding: PaddingValues,
+    selectEpisode: (DetailViewState.Content.Pane.Episodes.Episode, Int) -> Unit,
+) {
+    LazyColumn(
+        modifier = with(animatedVisibilityScope) { slideTransition(modifier.fillMaxSize(), Direction.EXIT) },
+        state = lazyListStatesHolder.rememberLazyListState(focusGroupKey),
+        contentPadding = contentPadding,
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        pane.duplicateContentBanner?.let { banner ->
+            item { DuplicateContentBanner(banner, onClick = {}) }
+        }
+        itemsIndexed(pane.episodes, key = { _, episode -> episode.id }) { index, episode ->
+            TvEpisode(
+                episode = episode,
+                selectEpisode = { selectEpisode(it, index) },
+                modifier = Modifier,
+            )
+        }
+    }
+}
+
 @Composable
 fun TvLinkedContentItem(
     content: DetailViewState.Content.LinkedContent,
-    selectLinkedContent: (DetailViewState.Content) -> Unit,
+    selectLinkedContent: (DetailViewState.Content.LinkedContent) -> Unit,
     modifier: Modifier,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
@@ -2424,7 +2428,7 @@ fun TvLinkedContentItem(
         val styleDictionary = lfvpStyleDictionary
         // Normal, focused, active and hovered text colors.
         val colorInteractionState = ColorInteractionState(
-            styleDictionary.tvSelectableButtonListUnselectedNormalTextColor.color,
+            styleDictionary.buttonNakedOnDarkNormalTextColor.color,
             styleDictionary.buttonNakedOnDarkFocusTextColor.color,
             styleDictionary.buttonNakedOnDarkActiveTextColor.color,
             styleDictionary.buttonNakedOnDarkHoverTextColor.color,
@@ -2450,4 +2454,280 @@ fun TvLinkedContentItem(
             onClick = { selectLinkedContent(content) }
         )
     }
+}
+
+@Composable
+internal fun MobileDetailScaffoldContent(
+    spacing: Dp,
+    listState: LazyListState,
+    topOfScreenSlot: (@Composable () -> Unit)?,
+    headerContent: @Composable () -> Unit,
+    footerContent: @Composable () -> Unit,
+    modifier: Modifier,
+    headerVerticalOffsetPercentage: Float,
+    contentBuilder: LazyListScope.() -> Unit,
+) {
+    val verticalArrangement = Arrangement.spacedBy(spacing)
+    val contentPadding: PaddingValues = defaults().contentPadding.resolve()
+    // The spacedBy gap also applies between the header and the first item from contentBuilder.
+    androidx.compose.foundation.lazy.LazyColumn(
+        state = listState,
+        contentPadding = contentPadding,
+        verticalArrangement = verticalArrangement,
+    ) {
+        item(key = "HEADER") {
+            // The header is always the first item, and its fixed key keeps its identity, so items
+            // from contentBuilder must not reuse that key.
+            StandardLayoutHeader(
+                topOfScreenSlot = topOfScreenSlot,
+                headerContent = headerContent,
+                footerContent = footerContent,
+                modifier = modifier,
+                headerVerticalOffsetPercentage = headerVerticalOffsetPercentage,
+            )
+        }
+        contentBuilder()
+    }
+}
+
+/**
+ * The optional top-of-screen slot, then the header content, then the footer, which overlaps the
+ * header up to its title's bottom line (HeaderMeasurePolicy).
+ */
+@Composable
+internal fun StandardLayoutHeader(
+    topOfScreenSlot: (@Composable () -> Unit)?,
+    headerContent: @Composable () -> Unit,
+    footerContent: @Composable () -> Unit,
+    modifier: Modifier,
+    headerVerticalOffsetPercentage: Float,
+) {
+    Layout(
+        content = {
+            topOfScreenSlot?.invoke()
+            headerContent()
+            footerContent()
+        },
+        modifier = modifier.removeHorizontalScaffoldContentPadding(),
+        measurePolicy = remember(topOfScreenSlot, headerVerticalOffsetPercentage) {
+            HeaderMeasurePolicy(topOfScreenSlot, headerVerticalOffsetPercentage)
+        },
+    )
+}
+
+/**
+ * The phone page's toolbar: the back button, with a background and title that fade in as the page
+ * scrolls past [collapseThresholdPx].
+ */
+@Composable
+internal fun MobileDetailToolbar(
+    content: DetailViewState.Content.Mobile,
+    onBack: () -> Unit,
+    lazyListState: LazyListState,
+    collapseThresholdPx: Float,
+) {
+    // Remembered without keys, so the derived state is built once from the threshold and list
+    // state of the first run; it recomposes only when the derived alpha changes.
+    val alpha by remember {
+        derivedStateOf {
+            if (lazyListState.firstVisibleItemIndex > 0) {
+                1f
+            } else {
+                (lazyListState.firstVisibleItemScrollOffset / collapseThresholdPx).coerceIn(0f, 1f)
+            }
+        }
+    }
+    Toolbar(content.title, alpha, Modifier, onBack)
+}
+
+/**
+ * The marketing message above the page: shown once reported, its action opens the campaign's
+ * target and its close button dismisses it.
+ */
+@Composable
+internal fun MarketingTopOfScreen(
+    marketingTopOfScreen: DetailViewState.Content.MarketingTopOfScreen,
+    onShown: (MarketingTopOfScreen) -> Unit,
+    onDismissed: (MarketingTopOfScreen) -> Unit,
+    onClick: (MarketingTopOfScreen) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    LaunchedEffect(marketingTopOfScreen) { onShown(marketingTopOfScreen.domain) }
+    TopOfScreenMessage(
+        title = marketingTopOfScreen.title,
+        subtitle = marketingTopOfScreen.subTitle,
+        actionText = marketingTopOfScreen.callToActionLabel,
+        modifier = modifier,
+        onAction = { onClick(marketingTopOfScreen.domain) },
+        onDismiss = { onDismissed(marketingTopOfScreen.domain) },
+    )
+}
+
+/**
+ * The tabs of the phone page, over the full width with the scaffold's start padding before the
+ * first tab.
+ */
+@Composable
+internal fun TabNavigation(
+    tabs: List<DetailViewState.Content.Mobile.Tab>,
+    selectedTab: Int,
+    onTabSelected: (Int) -> Unit,
+) {
+    val contentPadding = defaults()
+    Column(
+        Modifier
+            .removeHorizontalScaffoldContentPadding()
+            .fillMaxWidth()
+            .background(lfvpStyleDictionary.baseColorUiFade1.toComposeBrush()),
+    ) {
+        PrimaryScrollableTabRow(
+            selectedTabIndex = selectedTab,
+            containerColor = Color.Transparent,
+            edgePadding = contentPadding.start,
+            indicator = {
+                TabRowDefaults.PrimaryIndicator(
+                    Modifier.tabIndicatorOffset(selectedTab),
+                    color = lfvpStyleDictionary.baseColorPrimaryDefault.color,
+                )
+            },
+        ) {
+            tabs.forEachIndexed { index, tab ->
+                Tab(
+                    selected = index == selectedTab,
+                    onClick = { onTabSelected(index) },
+                    text = { Text(Text.StrRes(tab.label)) },
+                )
+            }
+        }
+    }
+}
+
+/**
+ * The phone page below its header: the description, the linked title, the tabs and the selected
+ * tab's pane.
+ */
+internal fun LazyListScope.mobileDetailContent(
+    content: DetailViewState.Content.Mobile,
+    gap: Dp,
+    columns: Int,
+    onTabSelected: (Int) -> Unit,
+    onSeasonSelectorClick: (DetailViewState.Content.Pane.Episodes.SeasonSelector) -> Unit,
+    onEpisodeClick: (Detail.Season.Episode, Int) -> Unit,
+    onEpisodeDownloadClick: (Detail.Season.Episode) -> Unit,
+    onBonusContentTrailerClick: (DetailViewState.Content.Pane.BonusContent.Trailer, Int) -> Unit,
+    onRelatedTitleTeaserClick: (Detail.RelatedTitleTeaser) -> Unit,
+    onDuplicateContentBannerClick: (Detail.DuplicateContentBanner) -> Unit,
+) {
+    content.headerContext?.let { headerContext ->
+        item(key = "HEADER_CONTEXT") {
+            var expanded by rememberSaveable { mutableStateOf(false) }
+            HeaderContext(headerContext, expanded, { expanded = it })
+        }
+    }
+    content.description?.let { description ->
+        item(key = "DESCRIPTION") { ExpandableDescription(description, false) }
+    }
+    content.playableUntilLabel?.let { label ->
+        item(key = "PLAYABLE_UNTIL") { PlayableUntilLabel(label) }
+    }
+    content.linkedContent?.let { linkedContent ->
+        item(key = "LINKED_CONTENT") {
+            LinkedContentTeaser(
+                content = linkedContent,
+                modifier = Modifier,
+                onClick = { onRelatedTitleTeaserClick(linkedContent.domain) },
+            )
+        }
+    }
+    val selectedTab = content.selectedTabIndex.coerceIn(0, content.tabs.size - 1)
+    item(key = "TABS") {
+        TabNavigation(content.tabs, selectedTab, onTabSelected)
+    }
+    when (val pane = content.tabs[selectedTab].pane) {
+        is DetailViewState.Content.Pane.Episodes -> {
+            item(key = "SEASON_SELECTOR") {
+                MobileSeasonSelector(pane.seasonSelector, onToggle = { onSeasonSelectorClick(pane.seasonSelector) })
+            }
+            pane.duplicateContentBanner?.let { banner ->
+                item(key = "DUPLICATE_CONTENT_BANNER") {
+                    DuplicateContentBanner(banner, onClick = { onDuplicateContentBannerClick(banner) })
+                }
+            }
+            itemsIndexed(pane.episodes, key = { _, episode -> episode.id }) { index, episode ->
+                MobileEpisode(
+                    episode = episode,
+                    onPlay = { onEpisodeClick(episode.domain, index) },
+                    onDownload = { onEpisodeDownloadClick(episode.domain) },
+                    modifier = Modifier,
+                )
+            }
+        }
+        is DetailViewState.Content.Pane.MoreInfo -> item(key = "MORE_INFO") {
+            MoreInfoPaneContent(pane)
+        }
+        is DetailViewState.Content.Pane.NextBestOffer -> {
+            // Each row holds as many teasers as the width has columns.
+            items(pane.teasers.chunked(columns)) { row ->
+                NextBestOfferTeaserGroup(
+                    items = row,
+                    amount = columns,
+                    spacing = gap,
+                    onItemSelected = { id, _ -> row.firstOrNull { it.id == id }?.let { onRelatedTitleTeaserClick(it.domain) } },
+                    modifier = Modifier,
+                )
+            }
+        }
+        is DetailViewState.Content.Pane.BonusContent -> {
+            itemsIndexed(pane.trailers, key = { _, trailer -> trailer.id }) { index, trailer ->
+                MobilePlayableItem(
+                    title = trailer.title,
+                    imageUrl = trailer.imageUrl,
+                    thumbnailOverlayImageUrl = null,
+                    progress = null,
+                    showPlayIcon = true,
+                    isBlocked = false,
+                    labels = trailer.labels,
+                    badge = null,
+                    description = null,
+                    downloadAssetId = null,
+                    onPlay = { onBonusContentTrailerClick(trailer, index) },
+                    onDownload = {},
+                    modifier = Modifier,
+                )
+            }
+        }
+    }
+}
+
+/**
+ * The brand's icon for a button's kind; a button without a kind has no icon. A blocked button
+ * shows the activate icon.
+ */
+internal fun DetailResourceProvider.getButtonIcon(icon: Detail.Button.Icon?): Int? = when (icon) {
+    Detail.Button.Icon.PLAY -> buttonIcons.playIcon
+    Detail.Button.Icon.BLOCKED -> buttonIcons.activateIcon
+    Detail.Button.Icon.TVOD -> buttonIcons.tvodIcon
+    Detail.Button.Icon.RESTART -> buttonIcons.restartIcon
+    Detail.Button.Icon.UPSELL -> buttonIcons.upsellIcon
+    Detail.Button.Icon.PASSPORT -> buttonIcons.passportIcon
+    Detail.Button.Icon.INFO -> buttonIcons.infoIcon
+    null -> null
+}
+
+/**
+ * One entry of the level-2 side navigation: a full-width list button, marked when selected.
+ */
+@Composable
+internal fun SideNavTile(
+    item: PaneSideNavItem,
+    modifier: Modifier,
+    onClick: () -> Unit,
+) {
+    Button(
+        text = item.label.resolve(),
+        onClick = onClick,
+        modifier = modifier.fillMaxWidth(),
+        style = Style.Transparent,
+        isSelected = item.selected,
+    )
 }

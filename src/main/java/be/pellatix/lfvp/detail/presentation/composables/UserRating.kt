@@ -87,6 +87,12 @@ import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.presentation.DetailTvTrailerController
 import be.pellatix.lfvp.detail.presentation.DetailTvTrailerDependencies
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
+import be.pellatix.lfvp.detail.presentation.composables.util.Direction
+import be.pellatix.lfvp.detail.presentation.composables.util.titleTransition
+import be.pellatix.lfvp.designsystem.FocusKeyHolder
+import be.pellatix.lfvp.designsystem.FocusLazyGridStatesHolder
+import be.pellatix.lfvp.designsystem.LazyListStatesHolder
+import be.pellatix.lfvp.marketingmodels.domain.MarketingTopOfScreen
 import be.pellatix.lfvp.libs.player.PlayerImpl
 import kotlinx.coroutines.launch
 
@@ -120,7 +126,7 @@ internal fun RatingButtonSelection(
     Row(
         modifier =
             modifier.semantics(mergeDescendants = true) {
-                contentDescription = item.label
+                contentDescription = item.contentDescription
             },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
@@ -136,7 +142,7 @@ internal fun RatingButtonSelection(
 }
 
 @Composable
-private fun SingularRatingButton(
+internal fun SingularRatingButton(
     rating: DetailViewState.Content.UserRating,
     onClick: () -> Unit,
 ) {
@@ -186,19 +192,17 @@ private fun TvDetailMainPane(
     modifier: Modifier,
     state: LazyListState,
     onDescriptionClick: (String) -> Unit,
-    onPlayClick: (Item) -> Unit,
-    onTrailerClick: (Item) -> Unit,
-    onButtonClick: (Item, Int) -> Unit,
+    onButtonClick: (Detail.Button) -> Unit,
+    onMyListClick: () -> Unit,
+    onTrailerClick: (String, String) -> Unit,
+    onPaneClick: (DetailViewState.Content.Pane) -> Unit,
+    onLinkedContentClick: (Detail.RelatedTitleTeaser) -> Unit,
     onRatingClick: (Detail.UserRating.ShowRatingType) -> Unit,
-    onItemFocused: (Item) -> Unit,
-    onMyListClick: (Item) -> Unit,
-    onMarketingClick: (Item) -> Unit,
-    onMarketingFocused: (Item) -> Unit,
-    onMarketingShown: (Item) -> Unit,
+    onMarketingShown: (MarketingTopOfScreen) -> Unit,
+    onMarketingDismissed: (MarketingTopOfScreen) -> Unit,
+    onMarketingClick: (MarketingTopOfScreen) -> Unit,
 ) {
     val requester = remember { FocusRequester() }
-    // Shared between the marketing banner and the main content so both see the same focus flag.
-    val contentFocused = remember { mutableStateOf(false) }
     Column(
         modifier = modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,
@@ -218,16 +222,15 @@ private fun TvDetailMainPane(
         ) {
             lastMarketing.value?.let { marketing ->
                 MarketingTopOfScreen(
-                    marketing = marketing,
+                    marketingTopOfScreen = marketing,
                     onShown = onMarketingShown,
+                    onDismissed = onMarketingDismissed,
                     onClick = onMarketingClick,
-                    onFocused = onMarketingFocused,
-                    contentFocused = contentFocused,
                 )
             }
         }
         TvDetailLevel1Scaffold(
-            Modifier.focusRestoreParent("DETAIL_MAIN_PANE_PARENT", null, null) { requester },
+            Modifier.focusRestoreParent("DETAIL_MAIN_PANE_PARENT", requestFocus = { _, _ -> requester.requestFocus(); true }),
             {
                 TvDetailTitle(
                     tv = tv,
@@ -238,19 +241,133 @@ private fun TvDetailMainPane(
             {
                 TvDetailMainContent(
                     tv = tv,
-                    animatedContentScope = animatedContentScope,
                     requester = requester,
                     state = state,
                     onDescriptionClick = onDescriptionClick,
-                    onPlayClick = onPlayClick,
-                    onTrailerClick = onTrailerClick,
                     onButtonClick = onButtonClick,
-                    onRatingClick = onRatingClick,
                     onMyListClick = onMyListClick,
-                    onItemFocused = onItemFocused,
-                    contentFocused = contentFocused,
+                    onTrailerClick = onTrailerClick,
+                    onPaneClick = onPaneClick,
+                    onLinkedContentClick = onLinkedContentClick,
+                    onRatingClick = onRatingClick,
                 )
             },
+        )
+    }
+}
+
+/**
+ * The TV page's title, which moves into the level 2 header when a pane opens.
+ */
+@Composable
+private fun TvDetailTitle(
+    tv: DetailViewState.Content.Tv,
+    animatedContentScope: AnimatedContentScope,
+    sharedTransitionScope: SharedTransitionScope,
+) {
+    Title(
+        tv.title,
+        with(animatedContentScope) {
+            titleTransition(sharedTransitionScope, Modifier, tv.title, Direction.ENTER)
+        },
+        400.dp,
+        120.dp,
+        lfvpStyleDictionary.detailHeaderLevel1Title,
+    )
+}
+
+/**
+ * Under the TV title: the labels, badges, header context, description and the item group with the
+ * page's buttons; the item group takes the restored focus.
+ */
+@Composable
+private fun TvDetailMainContent(
+    tv: DetailViewState.Content.Tv,
+    requester: FocusRequester,
+    state: LazyListState,
+    onDescriptionClick: (String) -> Unit,
+    onButtonClick: (Detail.Button) -> Unit,
+    onMyListClick: () -> Unit,
+    onTrailerClick: (String, String) -> Unit,
+    onPaneClick: (DetailViewState.Content.Pane) -> Unit,
+    onLinkedContentClick: (Detail.RelatedTitleTeaser) -> Unit,
+    onRatingClick: (Detail.UserRating.ShowRatingType) -> Unit,
+) {
+    MetaDataRow(tv.labels, Modifier, Alignment.Start)
+    BadgeRow(tv.badges)
+    tv.headerContext?.let { HeaderContext(it, false, {}) }
+    tv.description?.let { description ->
+        Description(description, true, 3, onDescriptionClick)
+    }
+    tv.playableUntilLabel?.let { PlayableUntilLabel(it) }
+    TvDetailItemGroup(
+        rating = tv.userRating,
+        group = tv.itemGroup,
+        modifier = Modifier.focusRequester(requester),
+        lazyListState = state,
+        onButtonClick = onButtonClick,
+        onMyListClick = onMyListClick,
+        onPaneClick = onPaneClick,
+        onTrailerClick = onTrailerClick,
+        onLinkedContentClick = onLinkedContentClick,
+        onRatingClicked = onRatingClick,
+    )
+}
+
+/**
+ * The opened pane of the TV page, beside its side navigation.
+ */
+@Composable
+private fun TvDetailLevel2Pane(
+    animatedContentScope: AnimatedContentScope,
+    sharedTransitionScope: SharedTransitionScope,
+    pane: DetailViewState.Content.Pane,
+    tv: DetailViewState.Content.Tv,
+    focusKeyHolder: FocusKeyHolder,
+    lazyListStatesHolder: LazyListStatesHolder,
+    gridStatesHolder: FocusLazyGridStatesHolder,
+    onEpisodeClick: (Detail.Season.Episode, Int) -> Unit,
+    onSeasonSelected: (DetailViewState.Content.Pane.Episodes.SeasonSelector.Item) -> Unit,
+    onBonusContentTrailerClick: (DetailViewState.Content.Pane.BonusContent.Trailer, Int) -> Unit,
+    onRelatedTitleTeaserClick: (Detail.RelatedTitleTeaser) -> Unit,
+) {
+    when (pane) {
+        is DetailViewState.Content.Pane.Episodes -> TvEpisodesPane(
+            animatedVisibilityScope = animatedContentScope,
+            sharedTransitionScope = sharedTransitionScope,
+            pane = pane,
+            title = tv.title,
+            focusKeyHolder = focusKeyHolder,
+            lazyListStatesHolder = lazyListStatesHolder,
+            selectEpisode = { episode, index -> onEpisodeClick(episode.domain, index) },
+            selectSeason = onSeasonSelected,
+        )
+        is DetailViewState.Content.Pane.MoreInfo -> TvMoreInfoPane(
+            animatedContentScope,
+            sharedTransitionScope,
+            pane,
+            tv.title,
+            focusKeyHolder,
+            lazyListStatesHolder,
+        )
+        is DetailViewState.Content.Pane.NextBestOffer -> TvNextBestOfferPane(
+            animatedContentScope,
+            sharedTransitionScope,
+            pane,
+            tv.title,
+            focusKeyHolder,
+            lazyListStatesHolder,
+            gridStatesHolder,
+            onTeaserClick = { teaser, _ -> onRelatedTitleTeaserClick(teaser.domain) },
+        )
+        is DetailViewState.Content.Pane.BonusContent -> TvBonusContentPane(
+            animatedContentScope,
+            sharedTransitionScope,
+            pane,
+            tv.title,
+            focusKeyHolder,
+            lazyListStatesHolder,
+            onTrailerClick = onBonusContentTrailerClick,
         )
     }
 }
@@ -260,23 +377,21 @@ private fun TvDetailMainPane(
 fun TvDetailScreen(
     tv: DetailViewState.Content.Tv,
     modifier: Modifier,
-    onEpisodeClick: (Item, Int) -> Unit,
-    onPlayClick: (Item) -> Unit,
-    onTrailerClick: (Item) -> Unit,
-    onMyListClick: (Item) -> Unit,
-    onButtonClick: (Item, Int) -> Unit,
-    onSeasonSelected: (Item, Int) -> Unit,
-    onPaneShown: (DetailViewState.Content.Pane?) -> Unit,
-    onPaneSelected: (DetailViewState.Content.Tv, DetailViewState.Content.Pane) -> Unit,
-    onEpisodeFocused: (Item, Int, Int) -> Unit,
+    onButtonClick: (Detail.Button) -> Unit,
+    onMyListClick: () -> Unit,
+    onTrailerClick: (String, String) -> Unit,
     onRatingClick: (Detail.UserRating.ShowRatingType) -> Unit,
-    onRelatedItemClick: (Item) -> Unit,
-    onRelatedItemFocused: (Item) -> Unit,
-    onItemFocused: (Item) -> Unit,
-    onSeasonFocused: (Item, Int) -> Unit,
-    onMarketingClick: (Item) -> Unit,
-    onMarketingFocused: (Item) -> Unit,
-    onMarketingShown: (Item) -> Unit,
+    onPaneSelected: (DetailViewState.Content.Pane) -> Unit,
+    onPaneShown: (DetailViewState.Content.Pane) -> Unit,
+    onPaneClosed: (DetailViewState.Content.Pane) -> Unit,
+    onSeasonSelected: (DetailViewState.Content.Pane.Episodes.SeasonSelector.Item) -> Unit,
+    onEpisodeClick: (Detail.Season.Episode, Int) -> Unit,
+    onBonusContentTrailerClick: (DetailViewState.Content.Pane.BonusContent.Trailer, Int) -> Unit,
+    onRelatedTitleTeaserClick: (Detail.RelatedTitleTeaser) -> Unit,
+    onDuplicateContentBannerClick: (Detail.DuplicateContentBanner) -> Unit,
+    onMarketingShown: (MarketingTopOfScreen) -> Unit,
+    onMarketingDismissed: (MarketingTopOfScreen) -> Unit,
+    onMarketingClick: (MarketingTopOfScreen) -> Unit,
     trailerDependencies: DetailTvTrailerDependencies,
 ) {
     val selectedPane = tv.selectedPane
@@ -297,7 +412,11 @@ fun TvDetailScreen(
     Box(
         modifier = modifier
             .testTag("tv_detail_screen")
-            .onPreviewKeyEvent { event -> trailerController.onKeyEvent(event, trailerState) },
+            .onPreviewKeyEvent {
+                // A key press counts as an interaction while the trailer listens for them.
+                if (trailerState.shouldListenForUiInteractions) trailerController.onUiInteraction()
+                false
+            },
         contentAlignment = Alignment.TopStart,
     ) {
         val backgroundDuration = if (animationState.shouldUseLongDurationForBackground) 1000 else 300
@@ -368,18 +487,20 @@ fun TvDetailScreen(
                         modifier = Modifier,
                         state = detailInfoState,
                         onDescriptionClick = { overlayDescription = it },
-                        onPlayClick = onPlayClick,
-                        onTrailerClick = onTrailerClick,
                         onButtonClick = onButtonClick,
-                        onRatingClick = onRatingClick,
-                        onItemFocused = onItemFocused,
                         onMyListClick = onMyListClick,
-                        onMarketingClick = onMarketingClick,
-                        onMarketingFocused = onMarketingFocused,
+                        onTrailerClick = onTrailerClick,
+                        onPaneClick = onPaneSelected,
+                        onLinkedContentClick = onRelatedTitleTeaserClick,
+                        onRatingClick = onRatingClick,
                         onMarketingShown = onMarketingShown,
+                        onMarketingDismissed = onMarketingDismissed,
+                        onMarketingClick = onMarketingClick,
                     )
                 } else {
                     TvDetailLevel2Pane(
+                        animatedContentScope = this,
+                        sharedTransitionScope = this@SharedTransitionLayout,
                         pane = pane,
                         tv = tv,
                         focusKeyHolder = focusKeyHolder,
@@ -387,10 +508,8 @@ fun TvDetailScreen(
                         gridStatesHolder = levelTwoGridStatesHolder,
                         onEpisodeClick = onEpisodeClick,
                         onSeasonSelected = onSeasonSelected,
-                        onEpisodeFocused = onEpisodeFocused,
-                        onRelatedItemClick = onRelatedItemClick,
-                        onRelatedItemFocused = onRelatedItemFocused,
-                        onSeasonFocused = onSeasonFocused,
+                        onBonusContentTrailerClick = onBonusContentTrailerClick,
+                        onRelatedTitleTeaserClick = onRelatedTitleTeaserClick,
                     )
                 }
             }
@@ -401,17 +520,15 @@ fun TvDetailScreen(
 
     val navController = LocalFragment.current?.findNavController()
     BackHandler(enabled = animationState.shouldTransitionPlayerAway) {
-        // Popping waits until the player transition has finished, so the screen does not leave
-        // mid-animation.
-        coroutineScope.launch {
-            trailerController.transitionPlayerAway()
-            navController?.popBackStack()
-        }
+        // The trailer is torn down before leaving, so the screen does not leave a playing player
+        // behind.
+        trailerController.onNavigation()
+        navController?.popBackStack()
     }
     // Registered after the handler above, so while the user is idle this one takes precedence and
     // back only counts as activity, without leaving.
     BackHandler(enabled = trailerState.isUserIdle) {
-        trailerController.onUserInteraction()
+        trailerController.onUiInteraction()
     }
 
     // An open description is closed first, otherwise the selected pane is left
@@ -423,34 +540,25 @@ fun TvDetailScreen(
         BackHandler {
             // Saved focus keys and scroll states are dropped before leaving, so the next pane
             // opens from the start.
-            focusKeyHolder.clear()
+            focusKeyHolder.focusCache.clear()
             lazyListStatesHolder.clear()
             levelTwoGridStatesHolder.clear()
-            onPaneSelected(tv, pane)
+            onPaneClosed(pane)
         }
     }
 
-    // Also runs on first composition, so onPaneShown receives the initial pane, null included.
+    // Also runs on first composition; only an opened pane is reported.
     LaunchedEffect(selectedPane) {
-        trailerController.onPaneChanged(tv.selectedPane)
-        onPaneShown(tv.selectedPane)
-    }
-    LaunchedEffect(overlayDescription) {
-        trailerController.onDescriptionOverlayChanged(overlayDescription != null)
+        selectedPane?.let(onPaneShown)
     }
     DisposableEffect(Unit) {
         // Runs once, when the screen leaves composition, so the controller's resources are freed
         // together with it.
-        onDispose { trailerController.release() }
-    }
-    val view = LocalView.current
-    // Restarts whenever the view changes and is cancelled when the screen leaves.
-    LaunchedEffect(view) {
-        trailerController.observeUserActivity(view)
+        onDispose { trailerController.onNavigation() }
     }
     // Reruns when either the trailer id or the pane changes, and on first composition.
     LaunchedEffect(tv.trailerId, selectedPane) {
-        trailerController.onTrailerChanged(tv.trailerId, tv.selectedPane)
+        tv.trailerId?.let { trailerController.onScreenShown(it, tv.selectedPane) }
     }
 }
 
@@ -533,11 +641,7 @@ internal fun TvUserRatingIcon(
     }
 }
 
-enum class IconLabelMode {
-    None,                   // never text
-    Always,                 // always text
-    OnFocus,                // only text on focus
-}
+
 
 @Composable
 internal fun UserRating(

@@ -12,22 +12,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
 import be.garnolin.streamz.R
-import be.pellatix.lfvp.designsystem.LfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.FormFactor
+import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.LocalFormFactor
 import be.pellatix.lfvp.designsystem.ProgressBar
-import be.pellatix.lfvp.designsystem.ProgressCappingType
 import be.pellatix.lfvp.designsystem.RemoteImage
 import be.pellatix.lfvp.designsystem.buttons.IconButton
 import be.pellatix.lfvp.designsystem.buttons.Size
 import be.pellatix.lfvp.designsystem.buttons.Style
 import be.pellatix.lfvp.designsystem.color
-import be.pellatix.lfvp.designsystem.gradientBackground
-import be.pellatix.lfvp.designsystem.isTv
 import be.pellatix.lfvp.designsystem.painterBrush
 import be.pellatix.lfvp.designsystem.resolve
 
@@ -50,7 +50,7 @@ internal fun PlayableItemThumbnail(
         // The gradient is only on the landscape layer, so a portrait image drawn after it covers
         // the gradient too.
         val boxModifier = if (hasTransparentBackground) {
-            Modifier.fillMaxSize().gradientBackground(LfvpStyleDictionary.baseColorUiFade2.color)
+            Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color.Transparent, lfvpStyleDictionary.baseColorUiFade2.color)))
         } else {
             Modifier.fillMaxSize()
         }
@@ -60,15 +60,15 @@ internal fun PlayableItemThumbnail(
                 url = thumbnailUrl,
                 modifier = boxModifier,
                 contentScale = ContentScale.Crop,
-                placeholder = painterBrush(LfvpStyleDictionary.baseColorUiDark4),
-                errorBackground = painterBrush(LfvpStyleDictionary.baseColorUiDark4),
+                placeholder = painterBrush(lfvpStyleDictionary.baseColorUiDark4),
+                errorBackground = painterBrush(lfvpStyleDictionary.baseColorUiDark4),
             )
         } else {
             // Used when there is no URL. It has the same dark colour as the image's placeholder
             // and error background, so the tile looks alike in all three cases.
             Box(
                 modifier = boxModifier
-                    .background(LfvpStyleDictionary.baseColorUiDark4.color, RectangleShape),
+                    .background(lfvpStyleDictionary.baseColorUiDark4.color, RectangleShape),
             )
         }
 
@@ -89,9 +89,10 @@ internal fun PlayableItemThumbnail(
             horizontalAlignment = Alignment.Start,
         ) {
             // TV never shows the play button, even when showPlayButton is true.
-            if (!LocalFormFactor.isTv && showPlayButton) {
+            if (LocalFormFactor.current != FormFactor.Tv && showPlayButton) {
                 IconButton(
                     iconRes = R.drawable.ic_streamz_play,
+                    contentDescription = null,
                     style = Style.Secondary,
                     size = Size.Small,
                     interactionSource = interactionSource,
@@ -103,8 +104,6 @@ internal fun PlayableItemThumbnail(
                 ProgressBar(
                     progress = progress,
                     modifier = Modifier.fillMaxWidth(),
-                    progressCapping = ProgressCappingType.ALL,
-                    trackCapping = ProgressCappingType.ALL,
                 )
             }
         }
