@@ -36,9 +36,11 @@ import be.pellatix.lfvp.profile.domain.colorResponseToColorMapper
 import be.pellatix.lfvp.profile.domain.createSelectedProfileRepository
 import be.pellatix.lfvp.profile.domain.profileResponseToProfileMapper
 import be.pellatix.lfvp.profile.presentation.composable.ProfileFormScreen
+import be.pellatix.lfvp.profile.presentation.composable.TvProfileFormScreen
 import be.pellatix.lfvp.profile.presentation.domain.HandleError
 import be.pellatix.lfvp.profile.presentation.domain.ProfileForm
 import be.pellatix.lfvp.profile.presentation.domain.Reload
+import java.util.Calendar
 import kotlinx.coroutines.launch
 
 /**
@@ -97,7 +99,7 @@ class ProfileFormFragment(private val profileContext: ProfileContext) : Fragment
         // phone share the plain ComposeView branch.
         return if (formFactor(context) == FormFactorType.TV) {
             FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
-                setContent(this@ProfileFormFragment) { ProfileFormScreenHost() }
+                setContent(this@ProfileFormFragment) { TvProfileFormScreenHost() }
             }
         } else {
             ComposeView(context).apply { setContent(this@ProfileFormFragment) { ProfileFormScreenHost() } }
@@ -112,7 +114,7 @@ class ProfileFormFragment(private val profileContext: ProfileContext) : Fragment
             viewModel.state.collectAsStateWithLifecycle().value,
             ::navigateBack,
             viewModel::updateName,
-            viewModel::updateBirthDate,
+            ::updateBirthDate,
             viewModel::updateIsKidProfile,
             viewModel::updateGender,
             viewModel::updateColorId,
@@ -121,6 +123,26 @@ class ProfileFormFragment(private val profileContext: ProfileContext) : Fragment
             Modifier.fillMaxSize().background(brush = lfvpStyleDictionary.baseColorUiDark1.toComposeBrush()),
         )
     }
+
+    // TV walks the form step by step.
+    @Composable
+    private fun TvProfileFormScreenHost() {
+        TvProfileFormScreen(
+            viewModel.state.collectAsStateWithLifecycle().value,
+            viewModel::updateName,
+            ::updateBirthDate,
+            viewModel::updateGender,
+            viewModel::updateIsKidProfile,
+            viewModel::updateColorId,
+            ::navigateBack,
+            viewModel::createOrUpdate,
+            viewModel::deleteProfile,
+        )
+    }
+
+    // The screens hand on a day, a 0-based month and a year.
+    private fun updateBirthDate(year: Int, month: Int, dayOfMonth: Int) =
+        viewModel.updateBirthDate(Calendar.getInstance().apply { clear(); set(year, month, dayOfMonth) })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The tag string must stay unique per screen; any matching error response closes the form.

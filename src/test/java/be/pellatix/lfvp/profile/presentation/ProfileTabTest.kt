@@ -16,6 +16,7 @@ import be.garnolin.streamz.R
 import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.common.auth.OidcTokenRepo
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
+import be.pellatix.lfvp.profile.ProfileFormRoute
 import be.pellatix.lfvp.profile.ProfileRoute
 import be.pellatix.lfvp.profile.domain.ProfileSharedPreferencesDatasource
 import be.pellatix.lfvp.profile.domain.SelectedProfile
@@ -28,6 +29,7 @@ import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.pointAppAt
 import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.tapCompose
+import be.pellatix.streamz.host.type
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -86,6 +88,19 @@ class ProfileTabTest {
         assertTrue(settings.downloadsOnWifiOnly)
         scenario.onActivity { check(tapCompose(it.window.decorView, "Enkel downloaden via wifi")) }
         waitUntil(scenario) { !settings.downloadsOnWifiOnly }
+    }
+
+    @Test
+    fun herProfileFormSavesTheNewName() = onProfileTab { scenario ->
+        scenario.onActivity { check(tapCompose(it.window.decorView, "Sam")) }
+        // The form shows the server's profile: her name and her birthdate.
+        waitUntil(scenario) {
+            it.navController.currentDestination!!.hasRoute<ProfileFormRoute>() && it.texts().containsAll(listOf("Profiel bewerken", "Sam", "01/04/1990"))
+        }
+        scenario.onActivity { type(it, "Samira") }
+        waitUntil(scenario) { "Samira" in it.texts() }
+        scenario.onActivity { check(tapCompose(it.window.decorView, "Profiel opslaan")) }
+        waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileRoute>() && "Samira" in it.texts() }
     }
 
     /** Signed in with a chosen profile, the user taps the bottom bar's profile tab. */

@@ -1,6 +1,7 @@
 package be.pellatix.lfvp.profile.presentation.composable
 
 import android.widget.Toast
+import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.SizeTransform
@@ -9,7 +10,6 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
-import androidx.compose.animation.using
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
@@ -68,6 +68,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -120,7 +121,6 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.room.concurrent.CloseBarrier
 import arrow.core.Either
 import arrow.core.NonEmptyList
 import arrow.core.raise.either
@@ -134,39 +134,32 @@ import be.pellatix.lfvp.designsystem.FocusLaunchedEffect
 import be.pellatix.lfvp.designsystem.FormFactorAware
 import be.pellatix.lfvp.designsystem.Gap
 import be.pellatix.lfvp.designsystem.LargeAvatar
-import be.pellatix.lfvp.designsystem.LocalFontFamily
-import be.pellatix.lfvp.designsystem.LocalLfvpColors
 import be.pellatix.lfvp.designsystem.LocalWindowInformation
 import be.pellatix.lfvp.designsystem.LogOffDialog
 import be.pellatix.lfvp.designsystem.ProvideContrastingColor
 import be.pellatix.lfvp.designsystem.SmallBox
 import be.pellatix.lfvp.designsystem.SmallSelectableBox
 import be.pellatix.lfvp.designsystem.StyleDictionary
-import be.pellatix.lfvp.designsystem.StyledButtonDefaults
-import be.pellatix.lfvp.designsystem.StyledTypography
-import be.pellatix.lfvp.designsystem.StyledVerticalSpacer
 import be.pellatix.lfvp.designsystem.buttons.Button
 import be.pellatix.lfvp.designsystem.buttons.IconButton
 import be.pellatix.lfvp.designsystem.buttons.Size
 import be.pellatix.lfvp.designsystem.buttons.Style
-import be.pellatix.lfvp.designsystem.clickableDebounced
 import be.pellatix.lfvp.designsystem.color
-import be.pellatix.lfvp.designsystem.focusBorder
-import be.pellatix.lfvp.designsystem.focusScale
 import be.pellatix.lfvp.designsystem.focusableSemantics
 import be.pellatix.lfvp.designsystem.getColor
+import be.pellatix.lfvp.designsystem.inputDefaultBorderWidth
 import be.pellatix.lfvp.designsystem.getLfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.rememberIsTouchExplorationEnabled
 import be.pellatix.lfvp.designsystem.resolve
-import be.pellatix.lfvp.designsystem.runIf
-import be.pellatix.lfvp.designsystem.testTag as lfvpTestTag
 import be.pellatix.lfvp.profile.domain.Gender
+import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.lfvp.profile.presentation.domain.ProfileForm
 import be.pellatix.lfvp.profile.presentation.domain.ProfileForm.State
 import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewItemViewState
 import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewState
+import be.pellatix.lfvp.profile.presentation.domain.QuestionAnswer
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalDate
@@ -227,6 +220,7 @@ internal fun AvatarColorPicker(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BirthdayDialog(
     birthDate: Calendar?,
@@ -253,8 +247,6 @@ fun BirthdayDialog(
             )
         )
     }
-
-    val profileResourceProvider = getProfileResourceProvider().birthdayDialog
 
     val birthdate = stringResource(R.string.birthdate)
     val ok = stringResource(R.string.ok)
@@ -339,7 +331,7 @@ fun BirthdayStep(
     ) {
         TvProfileDatePicker(
             state.birthdate?.domain,
-            { birthday -> onClick(birthday.year, birthday.month, birthday.dayOfMonth) },
+            { birthday -> onClick(birthday.get(Calendar.YEAR), birthday.get(Calendar.MONTH), birthday.get(Calendar.DAY_OF_MONTH)) },
             state.mainProfileMinimumAge,
             Modifier.widthIn(max = 320.dp),
             state.minBirthYear,
@@ -407,268 +399,76 @@ fun ColorStep(
     // the picker is never given a column count lower than the number of colours.
     AvatarColorPicker(
         state = AvatarColorPickerState(
-            currentColorId = state.colorId,
+            selectedColorId = state.colorId,
             availableColors = state.availableColors,
         ),
-        onSelectColor = onSelectColor,
+        onClick = { onSelectColor(state.availableColors[it].colorId) },
         modifier = Modifier
             .widthIn(min = 320.dp)
             .then(modifier),
-        firstItemRequester = firstItemRequester,
-        columns = Int.MAX_VALUE,
+        focusRequester = firstItemRequester,
+        maxItemsInEachRow = Int.MAX_VALUE,
         horizontalArrangement = Arrangement.spacedBy(20.dp)
     )
-}
-
-@Composable
-fun CompactProfilesItem(
-    item: ProfileOverviewItemViewState.Profiles,
-    onHeaderClicked: (profile: ProfileData) -> Unit,
-    modifier: Modifier,
-    onEditClicked: (profile: ProfileData, index: Int) -> Unit,
-    onAddClicked: (item: ProfileOverviewItemViewState.Profiles) -> Unit,
-) {
-    Column(
-        modifier = modifier
-            .fillMaxWidth()
-            .padding(bottom = 16.dp),
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        // The data-saver badge is left off the large header avatar. Clicking it reports the
-        // current profile.
-        LargeAvatar(
-            state = item.currentProfile.toAvatarViewState(showDataSaverIcon = false),
-            onClicked = { onHeaderClicked(item.currentProfile) }
-        )
-        Gap(16.dp)
-        LazyRow(
-            horizontalArrangement = Arrangement.spacedBy(16.dp),
-            contentPadding = PaddingValues(horizontal = 16.dp)
-        ) {
-            // Profile clicks in the row reuse onHeaderClicked, and the modifier given to this
-            // Column is also passed to the row items.
-            profilesItems(
-                item = item,
-                modifier = modifier,
-                onProfileClicked = onHeaderClicked,
-                onAddClicked = onAddClicked,
-                onEditClicked = onEditClicked
-            )
-        }
-    }
-}
-
-@Composable
-fun CreateKidProfileShortcut(
-    text: String,
-    size: AddKidProfileSize,
-    modifier: Modifier = Modifier,
-    onCreateKidProfile: () -> Unit,
-) {
-    // One interaction source is shared by the column's click, the circle's focus, focusScale and
-    // focusBorder, so focusing the circle scales the whole shortcut and draws its border.
-    val source = remember { MutableInteractionSource() }
-    // Width resolved per form factor
-    val itemWidth = resolve({ 200.dp }, null, null, { 200.dp })
-    // SMALL passes a value only in the first resolve slot, while LARGE reuses itemWidth. The same
-    // split sets badgeSize below.
-    val maxWidth = when (size) {
-        AddKidProfileSize.SMALL -> resolve({ 200.dp }, null, null, null)
-        AddKidProfileSize.LARGE -> itemWidth
-    }
-    // The column click has no indication, so the ripple shows only on the clipped circle.
-    // clearAndSetSemantics drops the child image and icon descriptions, leaving one button
-    // announced by text.
-    Column(
-        modifier = modifier
-            .widthIn(max = maxWidth)
-            .focusScale(source)
-            .clickable(
-                interactionSource = source,
-                indication = null,
-                role = Role.Button,
-                onClick = onCreateKidProfile
-            )
-            .clearAndSetSemantics { contentDescription = text },
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        // Only SMALL gets horizontal padding around the badge.
-        val padding = when (size) {
-            AddKidProfileSize.SMALL -> 4.dp
-            AddKidProfileSize.LARGE -> 0.dp
-        }
-        val badgeSize = when (size) {
-            AddKidProfileSize.SMALL -> resolve({ 200.dp }, null, null, null)
-            AddKidProfileSize.LARGE -> itemWidth
-        }
-        Box(
-            modifier = Modifier
-                .padding(horizontal = padding)
-                .width(badgeSize)
-                .aspectRatio(ratio = 1f)
-                .fillMaxWidth()
-                .focusable(interactionSource = source)
-                .focusBorder(source, 4.dp, CircleShape)
-                .clip(CircleShape)
-                .clickable(
-                    interactionSource = source,
-                    indication = LocalIndication.current,
-                    onClick = onCreateKidProfile
-                ),
-            contentAlignment = Alignment.Center,
-        ) {
-            Image(
-                modifier = Modifier.fillMaxSize(),
-                painter = painterResource(id = R.drawable.create_kids_shortcut_background),
-                contentDescription = profileResourceProvider.addKidProfileButton.run { "" },
-            )
-            // The icon is inset 10dp inside the circle and tinted white over the background image.
-            Icon(
-                painter = painterResource(id = R.drawable.ic_streamz_kids_avatar),
-                contentDescription = profileResourceProvider.addKidProfileButton.run { "" },
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(10.dp)
-                    .align(Alignment.Center),
-                tint = Color.White
-            )
-        }
-        Gap(16.dp)
-        M3Text(
-            text = text,
-            style = when (size) {
-                AddKidProfileSize.SMALL -> lfvpStyleDictionary.baseTypographyMetaBold
-                AddKidProfileSize.LARGE -> lfvpStyleDictionary.baseTypographyContentLabel
-            }.copy(color = Color.White),
-        )
-    }
-}
-
-@Composable
-fun CurrentEmailInformation(
-    state: CurrentEmailInformationViewState,
-    modifier: Modifier = Modifier
-) {
-    // The dictionary is read once and passed down, so the content does not look it up again.
-    val dictionary = lfvpStyleDictionary
-    ProvideContrastingColor(dictionary.baseColorUiDark1) {
-        CurrentEmailInformationContent(state = state, dictionary = dictionary)
-    }
 }
 
 @Composable
 fun CurrentProfileStep(
     step: ProfileFormStep,
     previousState: State,
-    onSkipKidProfile: () -> Unit,
-    onCreateKidProfile: () -> Unit,
-    onKidNameChanged: (String) -> Unit,
-    onCreateProfile: () -> Unit,
+    onEdit: () -> Unit,
+    onDelete: () -> Unit,
+    onNameChanged: (String) -> Unit,
+    onNameDone: () -> Unit,
     onDateOfBirthSelected: (Int, Int, Int) -> Unit,
-    onGenderSelected: (String) -> Unit,
-    onEmailChanged: (String) -> Unit,
-    onBack: () -> Unit,
-    onProfileNameChanged: (String) -> Unit,
-    createKidProfileRequester: FocusRequester,
+    onKidsProfileChanged: (Boolean) -> Unit,
+    onGenderSelected: (Gender) -> Unit,
+    onGenderDone: () -> Unit,
+    onColorSelected: (Int) -> Unit,
+    requester: FocusRequester,
 ) {
     // Keeps the state from the first composition
     val state = remember { previousState }
     // During the fade the lambda also runs for the outgoing step, so it must read currentStep, not
-    // step. initialState stays the first-composition value, while state follows each new
+    // step. The overview shows the first-composition state, while the other steps follow each new
     // previousState.
     AnimatedContent(
         targetState = step,
         transitionSpec = { fadeIn() togetherWith fadeOut() },
         label = ""
     ) { currentStep ->
-        TvProfileFormScreenContent(
-            step = currentStep,
-            createKidProfileRequester = createKidProfileRequester,
-            initialState = state,
-            onSkipKidProfile = onSkipKidProfile,
-            onCreateKidProfile = onCreateKidProfile,
-            state = previousState,
-            onKidNameChanged = onKidNameChanged,
-            onCreateProfile = onCreateProfile,
-            onDateOfBirthSelected = onDateOfBirthSelected,
-            onGenderSelected = onGenderSelected,
-            onEmailChanged = onEmailChanged,
-            onBack = onBack,
-            onProfileNameChanged = onProfileNameChanged,
-        )
-    }
-}
-
-/**
- * Each item remembers its own interaction source, so focus and press state are not shared between
- * genders.
- */
-@Composable
-fun GenderSelectionItem(
-    state: GenderSelectorViewState.GenderViewState,
-    modifier: Modifier,
-    onSelected: (GenderSelectorViewState.GenderViewState) -> Unit
-) {
-    val source = remember { MutableInteractionSource() }
-    SmallSelectableBox(
-        modifier = modifier,
-        isSelected = state.isSelected,
-        interactionSource = source,
-        arrangement = Arrangement.Center,
-        onSelect = { onSelected(state) }
-    ) {
-        AvatarContent(state = state, avatarSize = AvatarSize.SMALL)
-    }
-}
-
-@Composable
-fun GenderSelector(
-    state: GenderSelectorViewState,
-    onSelected: (GenderSelectorViewState.GenderViewState) -> Unit,
-    modifier: Modifier,
-    requester: FocusRequester = remember { FocusRequester() },
-) {
-    val columns = state.genders
-    val windowInformation = LocalWindowInformation.current
-    // Wider than 320 lays the genders out side by side in equal shares; 320 or below stacks them
-    // full width.
-    if (windowInformation.width.value > 320 ) {
-        Row(
-            modifier = modifier
-                .semantics (mergeDescendants = false) {},
-            horizontalArrangement = Arrangement.spacedBy(16.dp),
-            verticalAlignment = Alignment.Top
-        ) {
-            // Test tags carry the item's index, so tags follow the order of `state.genders`.
-            columns.forEachIndexed { index, state ->
-                GenderSelectionItem(
-                    state = state,
-                    onSelected = onSelected,
-                    modifier = Modifier
-                        .weight(1f)
-                        // Only the first item receives the initial focus
-                        .then(if (index == 0) Modifier.focusRequester(requester = requester) else Modifier)
-                        .lfvpTestTag("profile_form_gender_$index")
+        Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+            // OVERVIEW has no title, so the title text and the 20dp gap below it are left out for
+            // that step.
+            val titleRes = when (currentStep) {
+                ProfileFormStep.OVERVIEW -> null
+                ProfileFormStep.NAME -> R.string.name
+                ProfileFormStep.BIRTHDAY -> R.string.birthdate
+                ProfileFormStep.GENDER -> R.string.gender_title
+                ProfileFormStep.COLOR -> R.string.profile_color_select_title
+            }
+            if (titleRes != null) {
+                Text(
+                    text = stringResource(id = titleRes),
+                    modifier = Modifier.align(Alignment.CenterHorizontally),
+                    style = lfvpStyleDictionary.baseTypographyTitleLevel10
                 )
+                Gap(20.dp)
+            }
+            // Each step gets a change callback and a done callback; COLOR gets only a change
+            // callback.
+            when (currentStep) {
+                ProfileFormStep.OVERVIEW -> OverviewStep(state, onEdit, onDelete, Modifier, requester)
+                ProfileFormStep.NAME -> NameStep(previousState, onNameChanged, onNameDone, Modifier, requester)
+                ProfileFormStep.BIRTHDAY -> BirthdayStep(previousState, onDateOfBirthSelected, onKidsProfileChanged, Modifier, requester)
+                ProfileFormStep.GENDER -> GenderStep(previousState, onGenderSelected, onGenderDone, Modifier, requester)
+                ProfileFormStep.COLOR -> ColorStep(previousState, onColorSelected, Modifier, requester)
             }
         }
-    } else {
-
-        Column(
-            modifier = modifier
-                .semantics (mergeDescendants = false) {},
-            verticalArrangement = Arrangement.spacedBy(16.dp),
-            horizontalAlignment = Alignment.Start
-        ) {
-            columns.forEachIndexed { index, state ->
-                GenderSelectionItem(
-                    state = state,
-                    onSelected = onSelected,
-                    modifier = Modifier
-                        .fillMaxWidth(1f)
-                        .lfvpTestTag("profile_form_gender_$index")
-                )
-            }
+        // Keyed on Unit, so this runs once each time this content enters composition, for example
+        // when the animated step changes. Focus then lands on the new step.
+        LaunchedEffect(Unit) {
+            requester.requestFocus()
         }
     }
 }
@@ -679,17 +479,17 @@ fun GenderStep(state: ProfileForm.State, onSelected: (Gender) -> Unit, onClose: 
     // Each map value is a string resource id, resolved to its label here.
     val list = genderDict.map {
         UpDownSelectorItem(
-            item = it.key,
-            text = stringResource(it.value)
+            it.key,
+            stringResource(it.value)
         )
     }
     // Width is capped at 320.dp and fills the space up to that cap.
     TvUpDownSelector(items = list,  modifier = modifier
         .widthIn(max= 320.dp).fillMaxWidth(1f)
-        .focusRequester(requester = requester),
-        onSelected = { onSelected(it) },
-        selected = state.gender,
-        onClose = onClose
+        .focusRequester(focusRequester = requester),
+        onSelected = { (it as? Gender)?.let(onSelected) },
+        selectedId = state.gender,
+        onClick = onClose
     )
 }
 
@@ -699,10 +499,9 @@ fun KidChangeSwitch(
     checked: Boolean,
     enabled: Boolean,
     modifier: Modifier,
-    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+    interactionSource: MutableInteractionSource? = null,
     onCheckedChange: (Boolean) -> Unit,
 ) {
-    val profileResourceProvider = getProfileResourceProvider().kidChangeSwitch
     val switchLabel = stringResource(R.string.profiles_form_child)
     val switchModifier = modifier
         .clearAndSetSemantics {
@@ -738,106 +537,6 @@ fun KidChangeSwitch(
     )
 }
 
-@OptIn(ExperimentalMaterialApi::class)
-@Composable
-fun KidsChangeCheckbox(
-    checked: Boolean,
-    enabled: Boolean,
-    modifier: Modifier = Modifier,
-    interactionSource: MutableInteractionSource,
-    size: Dp,
-    onCheckedChange: (Boolean) -> Unit,
-) {
-    // Turning off minimum touch-target enforcement and the ripple lets the checkbox take exactly
-    // `size` with no extra padding or press effect.
-    CompositionLocalProvider (
-        LocalMinimumInteractiveComponentEnforcement provides false,
-        LocalRippleConfiguration provides null,
-    ) {
-        kidsChangeCheckboxContent(
-            enabled = enabled,
-            checked = checked,
-            interactionSource = interactionSource,
-            onCheckedChange = onCheckedChange,
-            size = size,
-        )
-    }
-}
-
-@OptIn(ExperimentalComposeUiApi::class)
-@Composable
-internal fun LargeEditableAvatar(
-    state: LargeEditableAvatarViewState,
-    onClick: () -> Unit,
-    modifier: Modifier,
-    requester: FocusRequester = remember { FocusRequester() },
-    onEditClick: () -> Unit,
-) {
-    // Each child gets its own interaction source so the focus of each can be tracked separately.
-    val avatarInteractionSource = remember { MutableInteractionSource() }
-    val avatarIsFocused by avatarInteractionSource.collectIsFocusedAsState()
-    val editButtonInteractionSource = remember { MutableInteractionSource() }
-    val editButtonIsFocused by editButtonInteractionSource.collectIsFocusedAsState()
-    // Counts the pair as focused while either the avatar or the pen has focus, so moving focus
-    // between them keeps the pen shown. derivedStateOf only triggers recomposition when the
-    // combined value flips.
-    val groupIsFocused by remember {
-        derivedStateOf {
-            avatarIsFocused || editButtonIsFocused
-        }
-    }
-    // focusRestorer sends focus back to the child that last held it when focus re-enters.
-    // focusGroup makes the avatar and pen move as one focus unit.
-    Column(
-        modifier = modifier
-            .focusRestorer()
-            .focusGroup()
-            .semantics {
-                // Reports this column to accessibility services as a one-cell item at row 1,
-                // column 0 of a collection.
-                collectionItemInfo =
-                    CollectionItemInfo(rowIndex = 1, rowSpan = 1, columnIndex = 0, columnSpan = 1)
-            },
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        LargeAvatar(
-            state = state.avatarViewState,
-            interactionSource = avatarInteractionSource,
-            onClick = onClick,
-            modifier = Modifier
-                .focusRequester(requester)
-        )
-
-        Gap(height = 13.dp)
-
-        if (state.canEdit) {
-            val avatarResources = profileResourceProvider.avatar
-            // The edit icon is only shown while the avatar group has focus.
-            val isIconVisible = groupIsFocused
-            IconButton(
-                iconResId = R.drawable.ic_streamz_pen,
-                style = Style.Transparent,
-                size = Size.Small,
-                isFocused = groupIsFocused,
-                interactionSource = editButtonInteractionSource,
-                onClick = onEditClick,
-                modifier = Modifier
-                    .semantics {
-                        // The pen stays laid out and focusable while hidden, so the column does
-                        // not change height when focus arrives. When it is not drawn, it is also
-                        // removed from accessibility so screen readers do not announce an
-                        // invisible button.
-                        if (!isIconVisible) invisibleToUser()
-                    }
-                    .drawWithContent {
-                        // Only drawing is skipped, so its size still counts in layout.
-                        if (isIconVisible) drawContent()
-                    }
-            )
-        }
-    }
-}
-
 @Composable
 fun LoginNudge(
     modifier: Modifier = Modifier,
@@ -854,7 +553,6 @@ fun LoginNudge(
             text = stringResource(id = R.string.login_here),
             size = Size.Medium,
             style = Style.Primary,
-            hasFullyRoundedCorners = true,
             onClick = onClick,
         )
     }
@@ -862,104 +560,6 @@ fun LoginNudge(
     // The requester is the one attached to the Column above, so both must keep using the same
     // instance.
     FocusLaunchedEffect(focusRequester = loginNudgeFocusRequester)
-}
-
-@Composable
-fun ManageProfiles(
-    state: ProfileOverviewItemViewState.ManageProfiles,
-    modifier: Modifier = Modifier,
-    onClick: () -> Unit,
-) {
-    ProvideContrastingColor(color = lfvpStyleDictionary.baseColorUiDark1) {
-        ManageProfilesContent(state = state, onClick = onClick)
-    }
-}
-
-@Composable
-fun MediumProfilesItem(
-    state: ProfileOverviewItemViewState.Profiles,
-    onLongItemClick: (ProfileOverviewItemViewState) -> Unit,
-    modifier: Modifier,
-    onItemTrayToggle: (ProfileOverviewItemViewState, Boolean) -> Unit,
-    onItemClick: (ProfileOverviewItemViewState) -> Unit,
-) {
-    LazyRow(
-        modifier = modifier
-            .fillMaxWidth()
-            .padding(
-                top = 64.dp,
-                bottom = 16.dp,
-            ),
-        horizontalArrangement = Arrangement.spacedBy(
-            16.dp,
-            alignment = Alignment.CenterHorizontally
-        ),
-    ) {
-        ProfileItem(
-            state = state,
-            onItemClick = onItemClick,
-            onLongItemClick = onLongItemClick,
-            onItemTrayToggle = onItemTrayToggle,
-        )
-    }
-}
-
-@Composable
-fun MobileProfileButton(
-    state: ProfileButtonViewState,
-    modifier: Modifier,
-    onClick: () -> Unit,
-) {
-    val styleDictionary = lfvpStyleDictionary
-    val avatarSize = 24.dp
-    SmallBox(
-        modifier = modifier
-            .clickableDebounced(onClick = onClick)
-            .semantics(mergeDescendants = true) { }
-            .sizeIn(maxWidth = 480.dp)
-            .fillMaxWidth(),
-    ) {
-        ProfileButtonContent(
-            avatarSize = avatarSize,
-            state = state,
-            styleDictionary = styleDictionary,
-        )
-    }
-}
-
-@Composable
-fun MobileProfileFormScreen(
-    state: ProfileForm.State,
-    onNameChange: (String) -> Unit,
-    onDobChange: (Int, Int, Int) -> Unit,
-    onGenderSelectChange: (String) -> Unit,
-    onPinChange: (String) -> Unit,
-    onConfirmPinChange: (String) -> Unit,
-    onKidsProfileChange: (Boolean) -> Unit,
-    onFormSubmit: (ProfileForm.State) -> Unit,
-    onBack: () -> Unit,
-) {
-    val styleDictionary = lfvpStyleDictionary
-    val strings = profileResourceProvider.form
-    // The same color is given to ProvideContrastingColor and the content, so text contrast matches
-    // the painted background.
-    val backgroundColor = styleDictionary.baseColorUiDark1.color
-    ProvideContrastingColor(color = backgroundColor) {
-        MobileProfileFormContent(
-            backgroundColor = backgroundColor,
-            state = state,
-            strings = strings,
-            styleDictionary = styleDictionary,
-            onBack = onBack,
-            onNameChange = onNameChange,
-            onDobChange = onDobChange,
-            onGenderSelectChange = onGenderSelectChange,
-            onPinChange = onPinChange,
-            onConfirmPinChange = onConfirmPinChange,
-            onKidsProfileChange = onKidsProfileChange,
-            onFormSubmit = onFormSubmit,
-        )
-    }
 }
 
 @Composable
@@ -975,6 +575,7 @@ fun NameStep(
     ProfileTextField(
         value = state.name.orEmpty(),
         onValueChange = onChange,
+        enabled = true,
         modifier = Modifier
             .widthIn(max = 320.dp)
             .fillMaxWidth()
@@ -999,7 +600,6 @@ fun NextButton(
     horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.CenterVertically,
 ) {
-    val dict = getProfileResourceProvider().form
     val nextDesc = stringResource(R.string.next)
     // The icon button carries the description, so the label is hidden from accessibility
     Text(
@@ -1031,7 +631,6 @@ fun OverviewStep(
     modifier: Modifier = Modifier,
     requester: FocusRequester,
 ) {
-    val dict = getProfileResourceProvider().form
     val labels = state.labels
     // Remembered so the formatter is not rebuilt on every recomposition. It prints day, month and
     // four-digit year separated by " / ", with the device's default locale.
@@ -1093,14 +692,14 @@ fun OverviewStep(
             // none; an empty availableColors list makes first() throw NoSuchElementException.
             val color = state.availableColors.find { it.colorId == state.colorId } ?: state.availableColors.first()
             LargeAvatar(
-                avatar = AvatarViewState(
-                    imageUrl = null,
-                    placeholderColor = AvatarViewState.Color(color.start, color.end),
-                    shouldShowInitials = false,
+                state = AvatarViewState(
+                    name = state.name,
+                    color = AvatarViewState.Color(color.start, color.end),
+                    isSelected = false,
                     mode = AvatarViewState.AvatarMode.WithFirstLetter(state.firstLetterOfName),
-                    acceName = state.name.orEmpty()
+                    contentDescription = state.name.orEmpty()
                 ),
-                isFocused = false
+                enabled = false
             )
             Gap(12.dp)
             Text(state.name.toString(), style = getLfvpStyleDictionary().baseTypographyTitleLevel8)
@@ -1110,85 +709,11 @@ fun OverviewStep(
 }
 
 @Composable
-fun ProfileButton(
-  state: ProfileButtonViewState,
-  modifier: Modifier = Modifier,
-  onAction: () -> Unit,
-) {
-  // Phone and tablet get the same state, modifier and callback; only the button styling differs.
-  FormFactorAware(
-    phone = {
-      ProfileButtonPhone(
-        state = state,
-        modifier = modifier,
-        onAction = onAction,
-      )
-    },
-    tablet = {
-      ProfileButtonTablet(
-        state = state,
-        modifier = modifier,
-        onAction = onAction,
-      )
-    },
-  )
-}
-
-@Composable
-private fun ProfileButtonPhone(
-  state: ProfileButtonViewState,
-  onAction: () -> Unit,
-  modifier: Modifier = Modifier,
-) {
-  // Phone uses the secondary small colors, while the tablet variant uses primary colors.
-  M3Button(
-    modifier = modifier,
-    colors = StyledButtonDefaults.secondarySmallButtonColors(),
-    onClick = onAction,
-  ) {
-    // The icon and label sit 2.dp apart and are centred as a group inside the button.
-    Row(
-      horizontalArrangement = Arrangement.spacedBy(
-        space = 2.dp,
-        alignment = Alignment.CenterHorizontally,
-      ),
-      verticalAlignment = Alignment.CenterVertically,
-    ) {
-      // The icon is decorative, since the text next to it carries the meaning.
-      Image(painter = painterResource(id = state.icon), contentDescription = null)
-      M3Text(text = stringResource(id = state.text))
-    }
-  }
-}
-
-@Composable
-private fun ProfileButtonTablet(
-  state: ProfileButtonViewState,
-  onAction: () -> Unit,
-  modifier: Modifier = Modifier,
-) {
-  M3Button(
-    modifier = modifier,
-    colors = StyledButtonDefaults.primaryButtonColors(),
-    onClick = onAction,
-  ) {
-    Row(
-      verticalAlignment = Alignment.CenterVertically,
-    ) {
-      Image(painter = painterResource(id = state.icon), contentDescription = null)
-      StyledVerticalSpacer(height = 8.dp)
-      M3Text(text = stringResource(id = state.text), style = StyledTypography.BodyText)
-    }
-  }
-}
-
-@Composable
 fun ProfileDeleteConfirmationDialog(
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
     onConfirm: () -> Unit,
 ) {
-    val resources = getProfileResourceProvider().profileDeleteConfirmationDialog
     val title = stringResource(R.string.profiles_form_delete_confirm_title)
     val text = stringResource(R.string.profiles_delete_confirm_msg)
     // The confirm label uses the adult-profile removal string whatever kind of profile is being
@@ -1200,17 +725,12 @@ fun ProfileDeleteConfirmationDialog(
         onDismiss = onDismiss,
         modifier = modifier,
     ) {
-        // The delete confirmation reuses the LogOffDialog layout with delete texts. Both cancel
-        // and dismissing the modal call onDismiss; onConfirm is only forwarded, so closing after a
-        // confirm is up to the caller.
-        LogOffDialog(
-            title = title,
-            text = text,
-            confirmButtonText = confirmText,
-            onConfirm = onConfirm,
-            cancelButtonText = cancelText,
-            onCancel = onDismiss,
-        )
+        // Both cancel and dismissing the modal call onDismiss; onConfirm is only forwarded, so
+        // closing after a confirm is up to the caller.
+        title(title)
+        text(text)
+        primaryButton(confirmText, onConfirm)
+        nonPrimaryButton(cancelText, onDismiss)
     }
 }
 
@@ -1219,48 +739,34 @@ fun ProfileFormScreen(
     // state props
     state: ProfileForm.State,
     // action props
-    onAction: () -> Unit,
-    onAction1: (ProfileForm.Action.SaveClick) -> Unit,
-    onAction2: (String, Int, Int) -> Unit,
-    onAction3: (ProfileForm.Action.KidsProfileToggle) -> Unit,
-    onAction4: (ProfileForm.Action.AvatarClick) -> Unit,
-    onAction5: (ProfileForm.Action.DeleteClick) -> Unit,
-    onAction6: (ProfileForm.ChooseAvatar) -> Unit,
-    onAction7: (ProfileForm.Action.AvatarSelectionDismiss) -> Unit,
+    onBack: () -> Unit,
+    onNameChange: (String) -> Unit,
+    onBirthDateChange: (Int, Int, Int) -> Unit,
+    onKidsProfileChange: (Boolean) -> Unit,
+    onGenderSelected: (Gender) -> Unit,
+    onColorSelected: (Int) -> Unit,
+    onDelete: () -> Unit,
+    onSave: () -> Unit,
     // modifier props
     modifier: Modifier = Modifier,
 
     ) {
-    // Both layouts get every callback unchanged, so any action added here must be wired into both.
+    // Phone and tablet share one layout (FormFactorAware's wide falls back to compact).
     FormFactorAware(
-        phone = {
+        compact = {
             ProfileFormScreenPhone(
                 state = state,
-                onAction = onAction,
-                onAction1 = onAction1,
-                onAction2 = onAction2,
-                onAction3 = onAction3,
-                onAction4 = onAction4,
-                onAction5 = onAction5,
-                onAction6 = onAction6,
-                onAction7 = onAction7,
+                onBack = onBack,
+                onNameChange = onNameChange,
+                onBirthDateChange = onBirthDateChange,
+                onKidsProfileChange = onKidsProfileChange,
+                onGenderSelected = onGenderSelected,
+                onColorSelected = onColorSelected,
+                onDelete = onDelete,
+                onSave = onSave,
                 modifier = modifier,
             )
         },
-        tablet = {
-            ProfileFormScreenTablet(
-                state = state,
-                onAction = onAction,
-                onAction1 = onAction1,
-                onAction2 = onAction2,
-                onAction3 = onAction3,
-                onAction4 = onAction4,
-                onAction5 = onAction5,
-                onAction6 = onAction6,
-                onAction7 = onAction7,
-                modifier = modifier,
-            )
-        }
     )
 }
 
@@ -1277,123 +783,12 @@ fun ProfileLink(
     // The link has no fixed color; it takes the color that ProvideContrastingColor supplies for
     // baseColorUiDark1.
     ProvideContrastingColor(
-        color = styleDictionary.baseColorUiDark1,
+        background = styleDictionary.baseColorUiDark1,
         content = {
             M3Text(
                 text = stringResource(id = text),
                 textDecoration = TextDecoration.Underline,
                 modifier = Modifier.clickable(onClick = onClick),
-            )
-        },
-    )
-}
-
-@Composable
-fun ProfileOverviewItems(
-    itemsViewState: NonEmptyList<ProfileOverviewItemViewState>,
-    onAction: (String) -> Unit,
-    onAction1: () -> Unit,
-    onAction2: (ProfileOverviewItemViewState.MyProfile) -> Unit,
-    onAction3: () -> Unit,
-    onAction4: (ProfileOverviewItemViewState.Language) -> Unit,
-    onAction5: () -> Unit,
-    onAction6: () -> Unit,
-    onAction7: (String, Int) -> Unit,
-    onAction8: (ProfileOverviewItemViewState.SingleDeviceLoggedIn) -> Unit,
-    onAction9: (String, Int, Boolean) -> Unit,
-    onAction10: (String) -> Unit,
-    onAction11: () -> Unit,
-    modifier: Modifier = Modifier
-) {
-    // The log-off dialog's visibility lives here, not in the caller: items only set it through
-    // onLogOffClick. With remember rather than rememberSaveable, an open dialog is not restored
-    // after the activity is recreated.
-    val showLogOffDialog = remember { mutableStateOf(false) }
-    // One requester for the whole list, handed to the first item only, so there is a single target
-    // for initial focus.
-    val focusRequester = remember { FocusRequester() }
-
-    // The same value pads the list on all sides and is passed to each item as spacing, keeping
-    // both in step.
-    val contentPadding = 16.dp
-    LazyColumn(
-        horizontalAlignment = Alignment.CenterHorizontally,
-        modifier = modifier.fillMaxWidth(),
-        contentPadding = PaddingValues(contentPadding),
-    ) {
-        // Each item's position in this list decides focus: only index 0 gets the shared focus
-        // requester, so reordering the items moves initial focus.
-        itemsIndexed(items = itemsViewState.toNonEmptyListOrNull()?.all.orEmpty()) { index, itemViewState ->
-            ProfileOverviewItem(
-                state = itemViewState,
-                onAction = onAction,
-                onAction1 = onAction1,
-                onAction2 = onAction2,
-                onAction3 = onAction3,
-                onAction4 = onAction4,
-                onAction5 = onAction5,
-                onAction6 = onAction6,
-                onAction7 = onAction7,
-                onAction8 = onAction8,
-                onAction9 = onAction9,
-                onAction10 = onAction10,
-                onLogOffClick = { showLogOffDialog.value = true },
-                mainItemFocusRequester = if (index == 0) focusRequester else null,
-                spacing = contentPadding,
-            )
-        }
-    }
-
-    // Cancel clears the flag; confirming is handed to onAction11, and the flag is not reset here.
-    if (showLogOffDialog.value) {
-        LogOffDialog(
-            onCancel = { showLogOffDialog.value = false },
-            onConfirm = onAction11,
-        )
-    }
-}
-
-@Composable
-fun ProfileOverviewProfilesItem(
-    profiles: ProfileOverviewItemViewState.Profiles,
-    onAction: (String) -> Unit,
-    onAction1: (String, Int) -> Unit,
-    modifier: Modifier,
-    onAction2: (String, Int, Boolean) -> Unit,
-    onAction3: (String) -> Unit,
-) {
-    // Only the tablet variant receives onAction2; the phone and landscape variants get the other
-    // callbacks only.
-    FormFactorAware(
-        phone = {
-            ProfilesOverviewItemPhone(
-                profiles = profiles,
-                onAction = onAction,
-                modifier = modifier,
-                onAction1 = onAction1,
-                onAction3 = onAction3,
-            )
-        },
-        {
-            // This lambda is passed by position, so it binds to FormFactorAware's second
-            // parameter; reordering that signature or these arguments changes which layout it
-            // fills.
-            ProfilesOverviewItemPhoneLandscape(
-                profiles = profiles,
-                onAction = onAction,
-                modifier = modifier,
-                onAction1 = onAction1,
-                onAction3 = onAction3,
-            )
-        },
-        tablet = {
-            ProfilesOverviewItemTablet(
-                profiles = profiles,
-                onAction = onAction,
-                onAction1 = onAction1,
-                onAction3 = onAction3,
-                modifier = modifier,
-                onAction2 = onAction2,
             )
         },
     )
@@ -1406,20 +801,17 @@ fun ProfileOverviewProfilesItem(
  */
 @Composable
 fun ProfileSwitcherScreen(
-    state: ProfileSwitcherViewState,
-    barrier: CloseBarrier,
-    onAction: (String, Int, Boolean, Boolean) -> Unit,
-    onAction1: (String, Int) -> Unit,
-    onAction2: (String, Int, Boolean) -> Unit,
-    onAction3: () -> Unit,
-    onAction4: (String) -> Unit,
-    onAction5: (String, Int, Boolean) -> Unit,
-    onAction6: (String) -> Unit,
-    onAction7: () -> Unit,
-    onAction8: () -> Unit,
-    onAction9: (String) -> Unit,
+    uiState: ProfileSwitcherViewState,
+    onProfileSelected: (Profile) -> Unit,
+    onSwitchPlatformsClick: () -> Unit,
+    onBackPressed: (Boolean) -> Unit,
+    onMathCodeSubmitted: (QuestionAnswer, String, String) -> Boolean,
+    onCorrectMathCodeEntered: (ProfileSwitcherViewState.Profiles.MathCodeDialog) -> Unit,
+    onWrongMathCodeEntered: () -> Unit,
+    onMathCodeDismissRequest: () -> Unit,
     modifier: Modifier,
 ) {
+    val state = uiState
     // Cross-fades between the loading state and the loaded content
     Crossfade(
         targetState = state is ProfileSwitcherViewState.Loading,
@@ -1429,17 +821,13 @@ fun ProfileSwitcherScreen(
             isLoading = isLoading,
             modifier = modifier,
             state = state,
-            barrier = barrier,
-            onAction = onAction,
-            onAction1 = onAction1,
-            onAction2 = onAction2,
-            onAction3 = onAction3,
-            onAction4 = onAction4,
-            onAction5 = onAction5,
-            onAction6 = onAction6,
-            onAction7 = onAction7,
-            onAction8 = onAction8,
-            onAction9 = onAction9,
+            onProfileSelected = onProfileSelected,
+            onSwitchPlatformsClick = onSwitchPlatformsClick,
+            onBackPressed = onBackPressed,
+            onMathCodeSubmitted = onMathCodeSubmitted,
+            onCorrectMathCodeEntered = onCorrectMathCodeEntered,
+            onWrongMathCodeEntered = onWrongMathCodeEntered,
+            onMathCodeDismissRequest = onMathCodeDismissRequest,
         )
     }
 }
@@ -1519,7 +907,7 @@ fun ProfileTextField(
     // always match.
     val backgroundColor: Color = getColor(styleDictionary.inputNormalBackgroundColor)
 
-    ProvideContrastingColor(contrastingColor = backgroundColor) {
+    ProvideContrastingColor(background = backgroundColor) {
         BasicTextField(
             value = value,
             onValueChange = onValueChange,
@@ -1529,7 +917,7 @@ fun ProfileTextField(
             enabled = enabled,
             interactionSource = interactionSource,
             singleLine = singleLine,
-            textStyle = styleDictionary.baseTypographyBodyTextTertiary,
+            textStyle = styleDictionary.formTypographyInput,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             decorationBox = { innerTextField ->
@@ -1546,7 +934,7 @@ fun ProfileTextField(
                             Text(
                                 modifier = Modifier.focusableSemantics(),
                                 text = label,
-                                style = styleDictionary.cmpTypographyMiniBoldTertiary,
+                                style = styleDictionary.formTypographyLabel,
                             )
                         }
                     },
@@ -1561,23 +949,6 @@ fun ProfileTextField(
             },
         )
     }
-}
-
-@Composable
-fun TvProfileButton(
-    title: ProfileButtonViewState,
-    modifier: Modifier,
-    onClick: () -> Unit,
-) {
-    // Every button built here requests focus through autoFocus = true.
-    Button(
-        label = stringResource(id = title.title),
-        onClick = onClick,
-        style = Style.Primary,
-        size = Size.Medium,
-        autoFocus = true,
-        trailingContent = { title.trailingContent(it) },
-    )
 }
 
 /**
@@ -1760,7 +1131,7 @@ fun TvProfileDatePicker(
                     isEditing,
                 )
                 Gap(8.dp)
-                val datePickerResources = profileResourceProvider.datePicker
+                val invalidDateMessage = stringResource(R.string.profiles_form_invalid_date)
 
                 fun submitDate() {
                     val selectedDay = day
@@ -1769,7 +1140,7 @@ fun TvProfileDatePicker(
                     // A null field means that selector still shows its placeholder. Nothing is
                     // reported until all three hold a value.
                     if (selectedDay == null || selectedMonth == null || selectedYear == null) {
-                        Toast.makeText(context, datePickerResources.invalidDateMessage, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, invalidDateMessage, Toast.LENGTH_SHORT).show()
                         return
                     }
                     val selected = Calendar.getInstance().apply {
@@ -1786,7 +1157,7 @@ fun TvProfileDatePicker(
                     // is rejected too, and both cases show the same toast.
                     val isValid = runCatching { selected.timeInMillis }.isSuccess && !selected.after(maxDate)
                     if (!isValid) {
-                        Toast.makeText(context, datePickerResources.invalidDateMessage, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, invalidDateMessage, Toast.LENGTH_SHORT).show()
                         return
                     }
                     // Editing ends before the caller is notified.
@@ -1889,75 +1260,186 @@ fun TvProfileFormScreen(
     onNicknameChanged: (String) -> Unit,
     onBirthDateChanged: (Int, Int, Int) -> Unit,
     onGenderSelected: (Gender) -> Unit,
-    onCurrentProfileLanguageChanged: (Language) -> Unit,
-    onBackPressed: (() -> Unit) -> Unit,
-    onSave: (() -> Unit) -> Unit,
-    onCancel: (() -> Unit) -> Unit,
-    onDismiss: () -> Unit,
+    onKidsProfileChanged: (Boolean) -> Unit,
+    onColorSelected: (Int) -> Unit,
+    onBackPressed: () -> Unit,
+    onSave: () -> Unit,
+    onDelete: () -> Unit,
 ) {
     val styleDictionary = lfvpStyleDictionary
 
     val backgroundColor = styleDictionary.baseColorUiDark1.color
 
-    // Saved so an open picker stays open across configuration changes.
-    val showDatePicker = rememberSaveable { mutableStateOf(false) }
+    // Saved so an open delete confirmation stays open across configuration changes.
+    val showDeleteDialog = rememberSaveable { mutableStateOf(false) }
 
     val nicknameFocusRequester = remember { FocusRequester() }
 
     ProvideContrastingColor(backgroundColor) {
         TvProfileFormScreenContent(backgroundColor = backgroundColor, state = state,
-            showDatePicker = showDatePicker, onDismiss = onDismiss,
+            showDeleteDialog = showDeleteDialog,
             styleDictionary = styleDictionary, onNicknameChanged = onNicknameChanged,
             onBirthDateChanged = onBirthDateChanged, onGenderSelected = onGenderSelected,
-            onCurrentProfileLanguageChanged = onCurrentProfileLanguageChanged,
+            onKidsProfileChanged = onKidsProfileChanged, onColorSelected = onColorSelected,
             onBackPressed = onBackPressed, nicknameFocusRequester = nicknameFocusRequester,
-            onSave = onSave, onCancel = onCancel)
+            onSave = onSave, onDelete = onDelete)
     }
 }
 
+/**
+ * Full-screen profile form for TV: title, current step, next button, loading overlay and delete
+ * confirmation. showDeleteDialog holds whether that confirmation dialog is open.
+ */
 @Composable
-fun TvProfilesItem(
-    item: ProfileOverviewItemViewState.Profiles,
-    onProfileClicked: (ProfileOverviewItemViewState.Profiles.ProfileViewState) -> Unit,
-    onSelect: (ProfileOverviewItemViewState.Profiles.ProfileViewState, Boolean) -> Unit,
-    onEditPinClicked: (ProfileOverviewItemViewState.Profiles.ProfileViewState) -> Unit,
-    modifier: Modifier,
-    onLogout: (String, Boolean, () -> Unit) -> Unit
+private fun TvProfileFormScreenContent(
+    backgroundColor: Color,
+    state: ProfileForm.State,
+    showDeleteDialog: MutableState<Boolean>,
+    onBackPressed: () -> Unit,
+    styleDictionary: StyleDictionary,
+    onNicknameChanged: (String) -> Unit,
+    onBirthDateChanged: (Int, Int, Int) -> Unit,
+    onKidsProfileChanged: (Boolean) -> Unit,
+    onGenderSelected: (Gender) -> Unit,
+    onColorSelected: (Int) -> Unit,
+    nicknameFocusRequester: FocusRequester,
+    onSave: () -> Unit,
+    onDelete: () -> Unit,
 ) {
-    // The current profile is always first, so it is the default selection.
-    val profiles = listOf(item.currentProfile) + item.otherProfiles
-
-    val focusRequester = remember { FocusRequester() }
-
-    // The selected key is saved, so it survives configuration changes.
-    val selectedProfileKey = rememberSaveable("selected_profile_item") {
-        mutableStateOf<String?>(profiles.firstOrNull()?.id)
-    }
-
-    LazyRow(modifier = modifier.fillMaxWidth().focusProperties {
-        // Entering the row moves focus to the selected profile
-        enter = { focusRequester }
-    }.padding(top = 60.dp, bottom = 16.dp),
-        horizontalArrangement = Arrangement.spacedBy(
-            16.dp,
-            Alignment.CenterHorizontally
-        )
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(color = backgroundColor, shape = RectangleShape)
+            .padding(start = 48.dp, top = 48.dp, end = 16.dp, bottom = 48.dp),
+        contentAlignment = Alignment.TopStart
     ) {
-        tvProfileItems(
-            profiles = profiles,
-            item = item,
-            onProfileClicked = onProfileClicked,
-            onLogout = onLogout,
-            selectedProfileKey = selectedProfileKey,
-            focusRequester = focusRequester,
-            onEditPinClicked = onEditPinClicked,
-            onSelect = onSelect
-        )
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // Attached to the next button; focus moves here after a step reports completion
+            // through focusTrigger.
+            val nextFocusRequester = remember { FocusRequester() }
+            // Starts at OVERVIEW when state.canDelete is non-null, otherwise at NAME.
+            // rememberSaveable keeps the step across recreation; enum values are savable as
+            // they are.
+            val currentStep = rememberSaveable {
+                mutableStateOf(if (state.canDelete != null) ProfileFormStep.OVERVIEW else ProfileFormStep.NAME)
+            }
+            // Back first closes an open delete dialog; only when no dialog is open does it
+            // leave through onBack.
+            BackHandler {
+                if (showDeleteDialog.value) showDeleteDialog.value = false else onBackPressed()
+            }
+            Text(
+                text = stringResource(id = state.labels.title),
+                modifier = Modifier.align(currentStep.value.titleAlignment).padding(horizontal = 12.dp),
+                style = styleDictionary.baseTypographyTitleLevel6
+            )
+            // The limit label shows only on steps whose showProfileLimitLabel is set, aligned
+            // like the title.
+            if (currentStep.value.showProfileLimitLabel) {
+                Text(
+                    text = state.profileLimitLabel,
+                    modifier = Modifier.padding(top = 8.dp).align(currentStep.value.titleAlignment),
+                    color = styleDictionary.baseColorTextSubtle.color,
+                    style = styleDictionary.baseTypographyTextRegularLarge
+                )
+            }
+            Gap(32.dp)
+            // Bumped whenever a step is completed, so focus can move to the next button.
+            val focusTrigger = remember { mutableIntStateOf(0) }
+            // The empty weighted Box and the weighted right-hand Row split the leftover width
+            // equally, so the step content stays centered between them.
+            Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+                Box(modifier = Modifier.weight(1f))
+                CurrentProfileStep(
+                    currentStep.value,
+                    state,
+                    { currentStep.value = ProfileFormStep.NAME },
+                    { showDeleteDialog.value = true },
+                    onNicknameChanged,
+                    { focusTrigger.intValue++ },
+                    { first, second, third ->
+                        onBirthDateChanged(first, second, third)
+                        // Bumping the counter reruns the LaunchedEffect below, which moves
+                        // focus to the next button.
+                        focusTrigger.intValue++
+                    },
+                    onKidsProfileChanged,
+                    onGenderSelected,
+                    { focusTrigger.intValue++ },
+                    { value ->
+                        onColorSelected(value)
+                        focusTrigger.intValue++
+                    },
+                    nicknameFocusRequester
+                )
+                Row(
+                    modifier = Modifier.weight(1f),
+                    horizontalArrangement = Arrangement.End,
+                    verticalAlignment = Alignment.Top
+                ) {
+                    // OVERVIEW is always enabled; every other step needs its own field: a
+                    // non-blank name, a valid birthdate, a gender or a color.
+                    if (currentStep.value.hasNextButton) {
+                        val isNextEnabled = when (currentStep.value) {
+                            ProfileFormStep.OVERVIEW -> true
+                            ProfileFormStep.NAME -> !state.name.isNullOrBlank()
+                            ProfileFormStep.BIRTHDAY -> state.birthdate?.isValid == true
+                            ProfileFormStep.GENDER -> state.gender != null
+                            ProfileFormStep.COLOR -> state.colorId != null
+                        }
+                        NextButton(
+                            {
+                                // Next moves to the following entry in declaration order. From
+                                // OVERVIEW, or past the last entry where getOrNull gives null,
+                                // it calls onNameChange with the state instead of moving.
+                                val nextStep = ProfileFormStep.entries.getOrNull(currentStep.value.ordinal + 1)
+                                if (currentStep.value == ProfileFormStep.OVERVIEW || nextStep == null) {
+                                    onSave()
+                                } else {
+                                    currentStep.value = nextStep
+                                }
+                            },
+                            Modifier.padding(top = 50.dp),
+                            isNextEnabled,
+                            nextFocusRequester
+                        )
+                        Gap(32.dp)
+                    }
+                }
+            }
+            // Keyed on the counter, so it reruns on every bump. The initial 0 is skipped so
+            // the first composition does not take focus away from the step.
+            LaunchedEffect(focusTrigger.intValue) {
+                if (focusTrigger.intValue > 0) {
+                    nextFocusRequester.requestFocus()
+                }
+            }
+        }
     }
-
-    // Runs once after the row is first composed, giving the selected profile initial focus.
-    LaunchedEffect(Unit) {
-        focusRequester.requestFocus()
+    // Drawn after the Box, so the indicator covers the form while loading.
+    if (state.isLoading) {
+        BlockingLoadingIndicator(backgroundColor)
+    }
+    if (showDeleteDialog.value) {
+        // The dialog opens only when canDelete is non-null. The local copy lets the confirm
+        // callback pass the same value that was checked. Dismissing returns focus to
+        // requester.
+        val canDelete = state.canDelete
+        if (canDelete != null) {
+            ProfileDeleteConfirmationDialog(
+                onDismiss = {
+                    showDeleteDialog.value = false
+                    nicknameFocusRequester.requestFocus()
+                },
+                onConfirm = {
+                    showDeleteDialog.value = false
+                    onDelete()
+                }
+            )
+        }
     }
 }
 
@@ -1986,7 +1468,7 @@ fun TvUpDownSelector(
     useContentScale: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }
 ) {
-    val index = items.indexOfFirst { it.id == selectedId }
+    val index = items.indexOfFirst { it.value == selectedId }
 
     // While the fallback below is pending, index 0 is shown and used as the base for up/down
     // moves, so a missing id behaves like the first item.
@@ -1997,7 +1479,7 @@ fun TvUpDownSelector(
         // Keyed on Unit, this runs once while the id stays missing; with an empty list nothing is
         // selected.
         LaunchedEffect(Unit) {
-            items.firstOrNull()?.let { onSelected(it.id) }
+            items.firstOrNull()?.let { onSelected(it.value) }
         }
     }
 
@@ -2013,8 +1495,8 @@ fun TvUpDownSelector(
 
         // Moving up from the first item or down from the last finds no item, so the key press is
         // consumed but nothing changes.
-        val onKeyUp: () -> Unit = { items.getOrNull(index2 - 1)?.let { onSelected(it.id) } }
-        val onKeyDown: () -> Unit = { items.getOrNull(index2 + 1)?.let { onSelected(it.id) } }
+        val onKeyUp: () -> Unit = { items.getOrNull(index2 - 1)?.let { onSelected(it.value) } }
+        val onKeyDown: () -> Unit = { items.getOrNull(index2 + 1)?.let { onSelected(it.value) } }
 
         clickable.composed {
             onKeyEvent { event ->
@@ -2039,14 +1521,14 @@ fun TvUpDownSelector(
     }
 
     // Each change reported by the selector both selects the id and triggers the click action.
-    val onIndexChanged: (Any?) -> Unit = { id ->
-        onSelected(id)
+    val onIndexChanged: (Int) -> Unit = { index ->
+        onSelected(items[index].value)
         onClick()
     }
 
     UpDownSelector(
         index2,
-        items,
+        items.map { it.label },
         onIndexChanged,
         composed,
         useContentScale,
@@ -2084,18 +1566,16 @@ fun UpDownSelector(
                     .fillMaxWidth()
                     .height(48.dp)
                     .clip(cornerRadius)
-                    .runIf(!isTouchExplorationEnabled) {
+                    .then(if (isTouchExplorationEnabled) Modifier else {
                         // The background, and the focus border while focused, are drawn only
                         // without touch exploration. With it on, the 48dp box stays transparent.
-                        background(styleDictionary.inputNormalBackgroundColor.color, RectangleShape)
-                            .runIf(isFocused.value) {
-                                border(
+                        Modifier.background(styleDictionary.inputNormalBackgroundColor.color, RectangleShape)
+                            .then(if (!isFocused.value) Modifier else Modifier.border(
                                     width = styleDictionary.inputDefaultBorderWidth,
                                     color = styleDictionary.inputFocusBorderColor.color,
                                     shape = cornerRadius,
-                                )
-                            }
-                    },
+                                ))
+                    }),
             )
         }
 
@@ -2131,7 +1611,7 @@ fun UpDownSelector(
                         fontWeight = FontWeight.Normal,
                         fontSize = 24.sp,
                         textAlign = TextAlign.Center,
-                        color = LocalLfvpColors.current.LfvpColorNeutral0,
+                        color = styleDictionary.inputNormalTextColor.color,
                     )
 
                     if (!isTouchExplorationEnabled) {
@@ -2161,11 +1641,11 @@ fun UpDownSelector(
                             .padding(top = 10.dp, bottom = 10.dp)
                             .semantics { contentDescription = items[indx] },
                         text = items[indx],
-                        fontFamily = LocalFontFamily.current,
-                        fontWeight = styleDictionary.fontWeight.semibold,
+                        fontFamily = styleDictionary.formTypographyInput.fontFamily,
+                        fontWeight = FontWeight.SemiBold,
                         fontSize = 34.sp,
                         textAlign = TextAlign.Center,
-                        color = LocalLfvpColors.current.LfvpColorNeutral0,
+                        color = styleDictionary.inputNormalTextColor.color,
                     )
 
                     if (!isTouchExplorationEnabled) {
@@ -2203,38 +1683,6 @@ fun UpDownSelector(
         }
     }
 }
-
-@Composable
-fun WrongCodeDialog(
-    selectedProfile: SelectedProfile,
-    onSelectWrongPIN: (event: ProfilesEvent) -> Unit,
-    onClose: () -> Unit,
-) =
-    profileResourceProvider.wrongCodeDialog.run {
-        val body = stringResource(R.string.kids_switch_wrong_answer)
-        val tryAgain = stringResource(R.string.try_again)
-        val stay = stringResource(R.string.kid_switch_adult_popup_stay)
-        DarkModalDialog(
-            imageId = null,
-            modifier = Modifier,
-        ) {
-            liner(body)
-            // stay in kids mode
-            actionPrimary(stay) {
-                onClose()
-            }
-            // try again, enter new pin
-            actionTertiary(tryAgain) {
-                // Retrying sends the PIN-screen event for the same profile, so the PIN can be
-                // entered again.
-                onSelectWrongPIN(
-                    ProfilesEvent.AuthenticationProfileOptionPINScreenShown(
-                        selectedProfile = selectedProfile,
-                    ),
-                )
-            }
-        }
-    }
 
 /**
  * Builds a Calendar from a day, a zero-based month and a year. Returns the first InvalidDateReason

@@ -1,0 +1,865 @@
+package be.pellatix.lfvp.profile.presentation.composable
+
+import android.widget.Toast
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.Crossfade
+import androidx.compose.animation.SizeTransform
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.togetherWith
+import androidx.compose.animation.using
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusGroup
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
+import androidx.compose.material.LocalRippleConfiguration
+import androidx.compose.material.Text
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material3.Button as M3Button
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.DatePickerDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.SelectableDates
+import androidx.compose.material3.Text as M3Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberDatePickerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.focusRestorer
+import androidx.compose.ui.focus.onFocusEvent
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.CollectionItemInfo
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.collectionItemInfo
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.toggleableState
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.room.concurrent.CloseBarrier
+import arrow.core.Either
+import arrow.core.NonEmptyList
+import arrow.core.raise.either
+import arrow.core.raise.ensure
+import arrow.core.toNonEmptyListOrNull
+import be.garnolin.streamz.R
+import be.pellatix.lfvp.designsystem.AvatarViewState
+import be.pellatix.lfvp.designsystem.BackButton
+import be.pellatix.lfvp.designsystem.DarkModalDialog
+import be.pellatix.lfvp.designsystem.FocusLaunchedEffect
+import be.pellatix.lfvp.designsystem.FormFactorAware
+import be.pellatix.lfvp.designsystem.Gap
+import be.pellatix.lfvp.designsystem.LargeAvatar
+import be.pellatix.lfvp.designsystem.LocalFontFamily
+import be.pellatix.lfvp.designsystem.LocalLfvpColors
+import be.pellatix.lfvp.designsystem.LocalWindowInformation
+import be.pellatix.lfvp.designsystem.LogOffDialog
+import be.pellatix.lfvp.designsystem.ProvideContrastingColor
+import be.pellatix.lfvp.designsystem.SmallBox
+import be.pellatix.lfvp.designsystem.SmallSelectableBox
+import be.pellatix.lfvp.designsystem.StyleDictionary
+import be.pellatix.lfvp.designsystem.StyledButtonDefaults
+import be.pellatix.lfvp.designsystem.StyledTypography
+import be.pellatix.lfvp.designsystem.StyledVerticalSpacer
+import be.pellatix.lfvp.designsystem.buttons.Button
+import be.pellatix.lfvp.designsystem.buttons.IconButton
+import be.pellatix.lfvp.designsystem.buttons.Size
+import be.pellatix.lfvp.designsystem.buttons.Style
+import be.pellatix.lfvp.designsystem.clickableDebounced
+import be.pellatix.lfvp.designsystem.color
+import be.pellatix.lfvp.designsystem.focusBorder
+import be.pellatix.lfvp.designsystem.focusScale
+import be.pellatix.lfvp.designsystem.focusableSemantics
+import be.pellatix.lfvp.designsystem.getColor
+import be.pellatix.lfvp.designsystem.getLfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
+import be.pellatix.lfvp.designsystem.rememberIsTouchExplorationEnabled
+import be.pellatix.lfvp.designsystem.resolve
+import be.pellatix.lfvp.designsystem.runIf
+import be.pellatix.lfvp.designsystem.testTag as lfvpTestTag
+import be.pellatix.lfvp.profile.domain.Gender
+import be.pellatix.lfvp.profile.domain.SelectedProfile
+import be.pellatix.lfvp.profile.presentation.domain.ProfileForm
+import be.pellatix.lfvp.profile.presentation.domain.ProfileForm.State
+import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewItemViewState
+import be.pellatix.lfvp.profile.presentation.domain.ProfileSwitcherViewState
+import java.text.SimpleDateFormat
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+@Composable
+fun CompactProfilesItem(
+    item: ProfileOverviewItemViewState.Profiles,
+    onHeaderClicked: (profile: ProfileData) -> Unit,
+    modifier: Modifier,
+    onEditClicked: (profile: ProfileData, index: Int) -> Unit,
+    onAddClicked: (item: ProfileOverviewItemViewState.Profiles) -> Unit,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(bottom = 16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // The data-saver badge is left off the large header avatar. Clicking it reports the
+        // current profile.
+        LargeAvatar(
+            state = item.currentProfile.toAvatarViewState(showDataSaverIcon = false),
+            onClicked = { onHeaderClicked(item.currentProfile) }
+        )
+        Gap(16.dp)
+        LazyRow(
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+            contentPadding = PaddingValues(horizontal = 16.dp)
+        ) {
+            // Profile clicks in the row reuse onHeaderClicked, and the modifier given to this
+            // Column is also passed to the row items.
+            profilesItems(
+                item = item,
+                modifier = modifier,
+                onProfileClicked = onHeaderClicked,
+                onAddClicked = onAddClicked,
+                onEditClicked = onEditClicked
+            )
+        }
+    }
+}
+
+@Composable
+fun CreateKidProfileShortcut(
+    text: String,
+    size: AddKidProfileSize,
+    modifier: Modifier = Modifier,
+    onCreateKidProfile: () -> Unit,
+) {
+    // One interaction source is shared by the column's click, the circle's focus, focusScale and
+    // focusBorder, so focusing the circle scales the whole shortcut and draws its border.
+    val source = remember { MutableInteractionSource() }
+    // Width resolved per form factor
+    val itemWidth = resolve({ 200.dp }, null, null, { 200.dp })
+    // SMALL passes a value only in the first resolve slot, while LARGE reuses itemWidth. The same
+    // split sets badgeSize below.
+    val maxWidth = when (size) {
+        AddKidProfileSize.SMALL -> resolve({ 200.dp }, null, null, null)
+        AddKidProfileSize.LARGE -> itemWidth
+    }
+    // The column click has no indication, so the ripple shows only on the clipped circle.
+    // clearAndSetSemantics drops the child image and icon descriptions, leaving one button
+    // announced by text.
+    Column(
+        modifier = modifier
+            .widthIn(max = maxWidth)
+            .focusScale(source)
+            .clickable(
+                interactionSource = source,
+                indication = null,
+                role = Role.Button,
+                onClick = onCreateKidProfile
+            )
+            .clearAndSetSemantics { contentDescription = text },
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // Only SMALL gets horizontal padding around the badge.
+        val padding = when (size) {
+            AddKidProfileSize.SMALL -> 4.dp
+            AddKidProfileSize.LARGE -> 0.dp
+        }
+        val badgeSize = when (size) {
+            AddKidProfileSize.SMALL -> resolve({ 200.dp }, null, null, null)
+            AddKidProfileSize.LARGE -> itemWidth
+        }
+        Box(
+            modifier = Modifier
+                .padding(horizontal = padding)
+                .width(badgeSize)
+                .aspectRatio(ratio = 1f)
+                .fillMaxWidth()
+                .focusable(interactionSource = source)
+                .focusBorder(source, 4.dp, CircleShape)
+                .clip(CircleShape)
+                .clickable(
+                    interactionSource = source,
+                    indication = LocalIndication.current,
+                    onClick = onCreateKidProfile
+                ),
+            contentAlignment = Alignment.Center,
+        ) {
+            Image(
+                modifier = Modifier.fillMaxSize(),
+                painter = painterResource(id = R.drawable.create_kids_shortcut_background),
+                contentDescription = profileResourceProvider.addKidProfileButton.run { "" },
+            )
+            // The icon is inset 10dp inside the circle and tinted white over the background image.
+            Icon(
+                painter = painterResource(id = R.drawable.ic_streamz_kids_avatar),
+                contentDescription = profileResourceProvider.addKidProfileButton.run { "" },
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(10.dp)
+                    .align(Alignment.Center),
+                tint = Color.White
+            )
+        }
+        Gap(16.dp)
+        M3Text(
+            text = text,
+            style = when (size) {
+                AddKidProfileSize.SMALL -> lfvpStyleDictionary.baseTypographyMetaBold
+                AddKidProfileSize.LARGE -> lfvpStyleDictionary.baseTypographyContentLabel
+            }.copy(color = Color.White),
+        )
+    }
+}
+
+@Composable
+fun CurrentEmailInformation(
+    state: CurrentEmailInformationViewState,
+    modifier: Modifier = Modifier
+) {
+    // The dictionary is read once and passed down, so the content does not look it up again.
+    val dictionary = lfvpStyleDictionary
+    ProvideContrastingColor(dictionary.baseColorUiDark1) {
+        CurrentEmailInformationContent(state = state, dictionary = dictionary)
+    }
+}
+
+/**
+ * Each item remembers its own interaction source, so focus and press state are not shared between
+ * genders.
+ */
+@Composable
+fun GenderSelectionItem(
+    state: GenderSelectorViewState.GenderViewState,
+    modifier: Modifier,
+    onSelected: (GenderSelectorViewState.GenderViewState) -> Unit
+) {
+    val source = remember { MutableInteractionSource() }
+    SmallSelectableBox(
+        modifier = modifier,
+        isSelected = state.isSelected,
+        interactionSource = source,
+        arrangement = Arrangement.Center,
+        onSelect = { onSelected(state) }
+    ) {
+        AvatarContent(state = state, avatarSize = AvatarSize.SMALL)
+    }
+}
+
+@Composable
+fun GenderSelector(
+    state: GenderSelectorViewState,
+    onSelected: (GenderSelectorViewState.GenderViewState) -> Unit,
+    modifier: Modifier,
+    requester: FocusRequester = remember { FocusRequester() },
+) {
+    val columns = state.genders
+    val windowInformation = LocalWindowInformation.current
+    // Wider than 320 lays the genders out side by side in equal shares; 320 or below stacks them
+    // full width.
+    if (windowInformation.width.value > 320 ) {
+        Row(
+            modifier = modifier
+                .semantics (mergeDescendants = false) {},
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+            verticalAlignment = Alignment.Top
+        ) {
+            // Test tags carry the item's index, so tags follow the order of `state.genders`.
+            columns.forEachIndexed { index, state ->
+                GenderSelectionItem(
+                    state = state,
+                    onSelected = onSelected,
+                    modifier = Modifier
+                        .weight(1f)
+                        // Only the first item receives the initial focus
+                        .then(if (index == 0) Modifier.focusRequester(requester = requester) else Modifier)
+                        .lfvpTestTag("profile_form_gender_$index")
+                )
+            }
+        }
+    } else {
+
+        Column(
+            modifier = modifier
+                .semantics (mergeDescendants = false) {},
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            columns.forEachIndexed { index, state ->
+                GenderSelectionItem(
+                    state = state,
+                    onSelected = onSelected,
+                    modifier = Modifier
+                        .fillMaxWidth(1f)
+                        .lfvpTestTag("profile_form_gender_$index")
+                )
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun KidsChangeCheckbox(
+    checked: Boolean,
+    enabled: Boolean,
+    modifier: Modifier = Modifier,
+    interactionSource: MutableInteractionSource,
+    size: Dp,
+    onCheckedChange: (Boolean) -> Unit,
+) {
+    // Turning off minimum touch-target enforcement and the ripple lets the checkbox take exactly
+    // `size` with no extra padding or press effect.
+    CompositionLocalProvider (
+        LocalMinimumInteractiveComponentEnforcement provides false,
+        LocalRippleConfiguration provides null,
+    ) {
+        kidsChangeCheckboxContent(
+            enabled = enabled,
+            checked = checked,
+            interactionSource = interactionSource,
+            onCheckedChange = onCheckedChange,
+            size = size,
+        )
+    }
+}
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+internal fun LargeEditableAvatar(
+    state: LargeEditableAvatarViewState,
+    onClick: () -> Unit,
+    modifier: Modifier,
+    requester: FocusRequester = remember { FocusRequester() },
+    onEditClick: () -> Unit,
+) {
+    // Each child gets its own interaction source so the focus of each can be tracked separately.
+    val avatarInteractionSource = remember { MutableInteractionSource() }
+    val avatarIsFocused by avatarInteractionSource.collectIsFocusedAsState()
+    val editButtonInteractionSource = remember { MutableInteractionSource() }
+    val editButtonIsFocused by editButtonInteractionSource.collectIsFocusedAsState()
+    // Counts the pair as focused while either the avatar or the pen has focus, so moving focus
+    // between them keeps the pen shown. derivedStateOf only triggers recomposition when the
+    // combined value flips.
+    val groupIsFocused by remember {
+        derivedStateOf {
+            avatarIsFocused || editButtonIsFocused
+        }
+    }
+    // focusRestorer sends focus back to the child that last held it when focus re-enters.
+    // focusGroup makes the avatar and pen move as one focus unit.
+    Column(
+        modifier = modifier
+            .focusRestorer()
+            .focusGroup()
+            .semantics {
+                // Reports this column to accessibility services as a one-cell item at row 1,
+                // column 0 of a collection.
+                collectionItemInfo =
+                    CollectionItemInfo(rowIndex = 1, rowSpan = 1, columnIndex = 0, columnSpan = 1)
+            },
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        LargeAvatar(
+            state = state.avatarViewState,
+            interactionSource = avatarInteractionSource,
+            onClick = onClick,
+            modifier = Modifier
+                .focusRequester(requester)
+        )
+
+        Gap(height = 13.dp)
+
+        if (state.canEdit) {
+            val avatarResources = profileResourceProvider.avatar
+            // The edit icon is only shown while the avatar group has focus.
+            val isIconVisible = groupIsFocused
+            IconButton(
+                iconResId = R.drawable.ic_streamz_pen,
+                style = Style.Transparent,
+                size = Size.Small,
+                isFocused = groupIsFocused,
+                interactionSource = editButtonInteractionSource,
+                onClick = onEditClick,
+                modifier = Modifier
+                    .semantics {
+                        // The pen stays laid out and focusable while hidden, so the column does
+                        // not change height when focus arrives. When it is not drawn, it is also
+                        // removed from accessibility so screen readers do not announce an
+                        // invisible button.
+                        if (!isIconVisible) invisibleToUser()
+                    }
+                    .drawWithContent {
+                        // Only drawing is skipped, so its size still counts in layout.
+                        if (isIconVisible) drawContent()
+                    }
+            )
+        }
+    }
+}
+
+@Composable
+fun ManageProfiles(
+    state: ProfileOverviewItemViewState.ManageProfiles,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+) {
+    ProvideContrastingColor(color = lfvpStyleDictionary.baseColorUiDark1) {
+        ManageProfilesContent(state = state, onClick = onClick)
+    }
+}
+
+@Composable
+fun MediumProfilesItem(
+    state: ProfileOverviewItemViewState.Profiles,
+    onLongItemClick: (ProfileOverviewItemViewState) -> Unit,
+    modifier: Modifier,
+    onItemTrayToggle: (ProfileOverviewItemViewState, Boolean) -> Unit,
+    onItemClick: (ProfileOverviewItemViewState) -> Unit,
+) {
+    LazyRow(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(
+                top = 64.dp,
+                bottom = 16.dp,
+            ),
+        horizontalArrangement = Arrangement.spacedBy(
+            16.dp,
+            alignment = Alignment.CenterHorizontally
+        ),
+    ) {
+        ProfileItem(
+            state = state,
+            onItemClick = onItemClick,
+            onLongItemClick = onLongItemClick,
+            onItemTrayToggle = onItemTrayToggle,
+        )
+    }
+}
+
+@Composable
+fun MobileProfileButton(
+    state: ProfileButtonViewState,
+    modifier: Modifier,
+    onClick: () -> Unit,
+) {
+    val styleDictionary = lfvpStyleDictionary
+    val avatarSize = 24.dp
+    SmallBox(
+        modifier = modifier
+            .clickableDebounced(onClick = onClick)
+            .semantics(mergeDescendants = true) { }
+            .sizeIn(maxWidth = 480.dp)
+            .fillMaxWidth(),
+    ) {
+        ProfileButtonContent(
+            avatarSize = avatarSize,
+            state = state,
+            styleDictionary = styleDictionary,
+        )
+    }
+}
+
+@Composable
+fun MobileProfileFormScreen(
+    state: ProfileForm.State,
+    onNameChange: (String) -> Unit,
+    onDobChange: (Int, Int, Int) -> Unit,
+    onGenderSelectChange: (String) -> Unit,
+    onPinChange: (String) -> Unit,
+    onConfirmPinChange: (String) -> Unit,
+    onKidsProfileChange: (Boolean) -> Unit,
+    onFormSubmit: (ProfileForm.State) -> Unit,
+    onBack: () -> Unit,
+) {
+    val styleDictionary = lfvpStyleDictionary
+    val strings = profileResourceProvider.form
+    // The same color is given to ProvideContrastingColor and the content, so text contrast matches
+    // the painted background.
+    val backgroundColor = styleDictionary.baseColorUiDark1.color
+    ProvideContrastingColor(color = backgroundColor) {
+        MobileProfileFormContent(
+            backgroundColor = backgroundColor,
+            state = state,
+            strings = strings,
+            styleDictionary = styleDictionary,
+            onBack = onBack,
+            onNameChange = onNameChange,
+            onDobChange = onDobChange,
+            onGenderSelectChange = onGenderSelectChange,
+            onPinChange = onPinChange,
+            onConfirmPinChange = onConfirmPinChange,
+            onKidsProfileChange = onKidsProfileChange,
+            onFormSubmit = onFormSubmit,
+        )
+    }
+}
+
+@Composable
+fun ProfileButton(
+  state: ProfileButtonViewState,
+  modifier: Modifier = Modifier,
+  onAction: () -> Unit,
+) {
+  // Phone and tablet get the same state, modifier and callback; only the button styling differs.
+  FormFactorAware(
+    phone = {
+      ProfileButtonPhone(
+        state = state,
+        modifier = modifier,
+        onAction = onAction,
+      )
+    },
+    tablet = {
+      ProfileButtonTablet(
+        state = state,
+        modifier = modifier,
+        onAction = onAction,
+      )
+    },
+  )
+}
+
+@Composable
+private fun ProfileButtonPhone(
+  state: ProfileButtonViewState,
+  onAction: () -> Unit,
+  modifier: Modifier = Modifier,
+) {
+  // Phone uses the secondary small colors, while the tablet variant uses primary colors.
+  M3Button(
+    modifier = modifier,
+    colors = StyledButtonDefaults.secondarySmallButtonColors(),
+    onClick = onAction,
+  ) {
+    // The icon and label sit 2.dp apart and are centred as a group inside the button.
+    Row(
+      horizontalArrangement = Arrangement.spacedBy(
+        space = 2.dp,
+        alignment = Alignment.CenterHorizontally,
+      ),
+      verticalAlignment = Alignment.CenterVertically,
+    ) {
+      // The icon is decorative, since the text next to it carries the meaning.
+      Image(painter = painterResource(id = state.icon), contentDescription = null)
+      M3Text(text = stringResource(id = state.text))
+    }
+  }
+}
+
+@Composable
+private fun ProfileButtonTablet(
+  state: ProfileButtonViewState,
+  onAction: () -> Unit,
+  modifier: Modifier = Modifier,
+) {
+  M3Button(
+    modifier = modifier,
+    colors = StyledButtonDefaults.primaryButtonColors(),
+    onClick = onAction,
+  ) {
+    Row(
+      verticalAlignment = Alignment.CenterVertically,
+    ) {
+      Image(painter = painterResource(id = state.icon), contentDescription = null)
+      StyledVerticalSpacer(height = 8.dp)
+      M3Text(text = stringResource(id = state.text), style = StyledTypography.BodyText)
+    }
+  }
+}
+
+@Composable
+fun ProfileOverviewItems(
+    itemsViewState: NonEmptyList<ProfileOverviewItemViewState>,
+    onAction: (String) -> Unit,
+    onAction1: () -> Unit,
+    onAction2: (ProfileOverviewItemViewState.MyProfile) -> Unit,
+    onAction3: () -> Unit,
+    onAction4: (ProfileOverviewItemViewState.Language) -> Unit,
+    onAction5: () -> Unit,
+    onAction6: () -> Unit,
+    onAction7: (String, Int) -> Unit,
+    onAction8: (ProfileOverviewItemViewState.SingleDeviceLoggedIn) -> Unit,
+    onAction9: (String, Int, Boolean) -> Unit,
+    onAction10: (String) -> Unit,
+    onAction11: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // The log-off dialog's visibility lives here, not in the caller: items only set it through
+    // onLogOffClick. With remember rather than rememberSaveable, an open dialog is not restored
+    // after the activity is recreated.
+    val showLogOffDialog = remember { mutableStateOf(false) }
+    // One requester for the whole list, handed to the first item only, so there is a single target
+    // for initial focus.
+    val focusRequester = remember { FocusRequester() }
+
+    // The same value pads the list on all sides and is passed to each item as spacing, keeping
+    // both in step.
+    val contentPadding = 16.dp
+    LazyColumn(
+        horizontalAlignment = Alignment.CenterHorizontally,
+        modifier = modifier.fillMaxWidth(),
+        contentPadding = PaddingValues(contentPadding),
+    ) {
+        // Each item's position in this list decides focus: only index 0 gets the shared focus
+        // requester, so reordering the items moves initial focus.
+        itemsIndexed(items = itemsViewState.toNonEmptyListOrNull()?.all.orEmpty()) { index, itemViewState ->
+            ProfileOverviewItem(
+                state = itemViewState,
+                onAction = onAction,
+                onAction1 = onAction1,
+                onAction2 = onAction2,
+                onAction3 = onAction3,
+                onAction4 = onAction4,
+                onAction5 = onAction5,
+                onAction6 = onAction6,
+                onAction7 = onAction7,
+                onAction8 = onAction8,
+                onAction9 = onAction9,
+                onAction10 = onAction10,
+                onLogOffClick = { showLogOffDialog.value = true },
+                mainItemFocusRequester = if (index == 0) focusRequester else null,
+                spacing = contentPadding,
+            )
+        }
+    }
+
+    // Cancel clears the flag; confirming is handed to onAction11, and the flag is not reset here.
+    if (showLogOffDialog.value) {
+        LogOffDialog(
+            onCancel = { showLogOffDialog.value = false },
+            onConfirm = onAction11,
+        )
+    }
+}
+
+@Composable
+fun ProfileOverviewProfilesItem(
+    profiles: ProfileOverviewItemViewState.Profiles,
+    onAction: (String) -> Unit,
+    onAction1: (String, Int) -> Unit,
+    modifier: Modifier,
+    onAction2: (String, Int, Boolean) -> Unit,
+    onAction3: (String) -> Unit,
+) {
+    // Only the tablet variant receives onAction2; the phone and landscape variants get the other
+    // callbacks only.
+    FormFactorAware(
+        phone = {
+            ProfilesOverviewItemPhone(
+                profiles = profiles,
+                onAction = onAction,
+                modifier = modifier,
+                onAction1 = onAction1,
+                onAction3 = onAction3,
+            )
+        },
+        {
+            // This lambda is passed by position, so it binds to FormFactorAware's second
+            // parameter; reordering that signature or these arguments changes which layout it
+            // fills.
+            ProfilesOverviewItemPhoneLandscape(
+                profiles = profiles,
+                onAction = onAction,
+                modifier = modifier,
+                onAction1 = onAction1,
+                onAction3 = onAction3,
+            )
+        },
+        tablet = {
+            ProfilesOverviewItemTablet(
+                profiles = profiles,
+                onAction = onAction,
+                onAction1 = onAction1,
+                onAction3 = onAction3,
+                modifier = modifier,
+                onAction2 = onAction2,
+            )
+        },
+    )
+}
+
+@Composable
+fun TvProfileButton(
+    title: ProfileButtonViewState,
+    modifier: Modifier,
+    onClick: () -> Unit,
+) {
+    // Every button built here requests focus through autoFocus = true.
+    Button(
+        label = stringResource(id = title.title),
+        onClick = onClick,
+        style = Style.Primary,
+        size = Size.Medium,
+        autoFocus = true,
+        trailingContent = { title.trailingContent(it) },
+    )
+}
+
+@Composable
+fun TvProfilesItem(
+    item: ProfileOverviewItemViewState.Profiles,
+    onProfileClicked: (ProfileOverviewItemViewState.Profiles.ProfileViewState) -> Unit,
+    onSelect: (ProfileOverviewItemViewState.Profiles.ProfileViewState, Boolean) -> Unit,
+    onEditPinClicked: (ProfileOverviewItemViewState.Profiles.ProfileViewState) -> Unit,
+    modifier: Modifier,
+    onLogout: (String, Boolean, () -> Unit) -> Unit
+) {
+    // The current profile is always first, so it is the default selection.
+    val profiles = listOf(item.currentProfile) + item.otherProfiles
+
+    val focusRequester = remember { FocusRequester() }
+
+    // The selected key is saved, so it survives configuration changes.
+    val selectedProfileKey = rememberSaveable("selected_profile_item") {
+        mutableStateOf<String?>(profiles.firstOrNull()?.id)
+    }
+
+    LazyRow(modifier = modifier.fillMaxWidth().focusProperties {
+        // Entering the row moves focus to the selected profile
+        enter = { focusRequester }
+    }.padding(top = 60.dp, bottom = 16.dp),
+        horizontalArrangement = Arrangement.spacedBy(
+            16.dp,
+            Alignment.CenterHorizontally
+        )
+    ) {
+        tvProfileItems(
+            profiles = profiles,
+            item = item,
+            onProfileClicked = onProfileClicked,
+            onLogout = onLogout,
+            selectedProfileKey = selectedProfileKey,
+            focusRequester = focusRequester,
+            onEditPinClicked = onEditPinClicked,
+            onSelect = onSelect
+        )
+    }
+
+    // Runs once after the row is first composed, giving the selected profile initial focus.
+    LaunchedEffect(Unit) {
+        focusRequester.requestFocus()
+    }
+}
+
+@Composable
+fun WrongCodeDialog(
+    selectedProfile: SelectedProfile,
+    onSelectWrongPIN: (event: ProfilesEvent) -> Unit,
+    onClose: () -> Unit,
+) =
+    profileResourceProvider.wrongCodeDialog.run {
+        val body = stringResource(R.string.kids_switch_wrong_answer)
+        val tryAgain = stringResource(R.string.try_again)
+        val stay = stringResource(R.string.kid_switch_adult_popup_stay)
+        DarkModalDialog(
+            imageId = null,
+            modifier = Modifier,
+        ) {
+            liner(body)
+            // stay in kids mode
+            actionPrimary(stay) {
+                onClose()
+            }
+            // try again, enter new pin
+            actionTertiary(tryAgain) {
+                // Retrying sends the PIN-screen event for the same profile, so the PIN can be
+                // entered again.
+                onSelectWrongPIN(
+                    ProfilesEvent.AuthenticationProfileOptionPINScreenShown(
+                        selectedProfile = selectedProfile,
+                    ),
+                )
+            }
+        }
+    }
