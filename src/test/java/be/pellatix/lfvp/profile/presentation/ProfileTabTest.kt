@@ -103,6 +103,23 @@ class ProfileTabTest {
         waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileRoute>() && "Samira" in it.texts() }
     }
 
+    // On TV the form goes step by step: the name, then Next through birthdate, gender and colour, then save.
+    @Test
+    @Config(qualifiers = "television")
+    fun herProfileFormStepsThroughOnTv() = onProfileTab { scenario ->
+        scenario.onActivity { check(tapCompose(it.window.decorView, "Sam")) }
+        waitUntil(scenario) {
+            it.navController.currentDestination!!.hasRoute<ProfileFormRoute>() && it.texts().containsAll(listOf("Profiel bewerken", "Naam"))
+        }
+        scenario.onActivity { type(it, "Samira") }
+        for (step in listOf("Geboortedatum", "Geslacht", "Kies een kleur")) {
+            scenario.onActivity { check(tapCompose(it.window.decorView, "Volgende")) }
+            waitUntil(scenario) { step in it.texts() }
+        }
+        scenario.onActivity { check(tapCompose(it.window.decorView, "Volgende")) }
+        waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileRoute>() && "Samira" in it.texts() }
+    }
+
     /** Signed in with a chosen profile, the user taps the bottom bar's profile tab. */
     private fun onProfileTab(check: (ActivityScenario<StreamzMainActivity>) -> Unit) {
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()

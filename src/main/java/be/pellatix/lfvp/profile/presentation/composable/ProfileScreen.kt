@@ -29,7 +29,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import be.garnolin.streamz.R
@@ -99,9 +98,9 @@ fun ProfileScreen(
                 ) { onSubscriptionManagementClicked(item.subscriptions) }
                 is ProfileOverviewItemViewState.Settings -> ProfileRow(stringResource(item.title), onSettingsIconClicked)
                 is ProfileOverviewItemViewState.LogOff -> ProfileRow(stringResource(item.title)) { showLogOffDialog.value = true }
-                is ProfileOverviewItemViewState.LogIn -> ProfileRow(stringResource(item.title), onLoginClicked)
-                is ProfileOverviewItemViewState.PrivacyWallSettings -> ProfileLink(stringResource(item.title), onPrivacyClicked)
-                is ProfileOverviewItemViewState.Url -> ProfileLink(stringResource(item.title)) { onExternalLinkClicked(item.url) }
+                is ProfileOverviewItemViewState.LogIn -> LoginNudge(onClick = onLoginClicked)
+                is ProfileOverviewItemViewState.PrivacyWallSettings -> ProfileLink(item.title, onClick = onPrivacyClicked)
+                is ProfileOverviewItemViewState.Url -> ProfileLink(item.title) { onExternalLinkClicked(item.url) }
                 is ProfileOverviewItemViewState.CurrentVersionNumber -> Text(item.text, color = Color.Gray, fontSize = 12.sp)
             }
         }
@@ -189,9 +188,4 @@ private fun ProfileRow(text: String, onClick: () -> Unit) {
     Row(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp)) {
         Text(text, color = Color.White, fontSize = 16.sp)
     }
-}
-
-@Composable
-private fun ProfileLink(text: String, onClick: () -> Unit) {
-    Text(text, color = Color.White, textDecoration = TextDecoration.Underline, modifier = Modifier.clickable(onClick = onClick))
 }
