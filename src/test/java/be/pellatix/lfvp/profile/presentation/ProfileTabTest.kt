@@ -18,6 +18,7 @@ import be.pellatix.lfvp.common.auth.OidcTokenRepo
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
 import be.pellatix.lfvp.profile.ProfileFormRoute
 import be.pellatix.lfvp.profile.ProfileRoute
+import be.pellatix.lfvp.profile.ProfileSwitcherRoute
 import be.pellatix.lfvp.profile.domain.ProfileSharedPreferencesDatasource
 import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.lfvp.settings.SettingsRoute
@@ -101,6 +102,15 @@ class ProfileTabTest {
         waitUntil(scenario) { "Samira" in it.texts() }
         scenario.onActivity { check(tapCompose(it.window.decorView, "Profiel opslaan")) }
         waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileRoute>() && "Samira" in it.texts() }
+    }
+
+    // Managing profiles shows the switcher with the server's profiles; there a tap opens that profile's form.
+    @Test
+    fun manageProfilesOpensTheTappedProfilesForm() = onProfileTab { scenario ->
+        tapRow(scenario) { it == "Profielen beheren" }
+        waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileSwitcherRoute>() && it.texts().containsAll(listOf("Sam", "Lotte")) }
+        scenario.onActivity { check(tapCompose(it.window.decorView, "Lotte")) }
+        waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileFormRoute>() && it.texts().containsAll(listOf("Lotte", "12/09/2017")) }
     }
 
     // On TV the form goes step by step: the name, then Next through birthdate, gender and colour, then save.
