@@ -14,7 +14,9 @@ import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.auth.OidcTokenRepo
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
+import be.pellatix.lfvp.profile.ProfileFormRoute
 import be.pellatix.lfvp.profile.ProfileRoute
+import be.pellatix.lfvp.profile.ProfileSwitcherRoute
 import be.pellatix.lfvp.profile.domain.ProfileSharedPreferencesDatasource
 import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.lfvp.settings.SettingsRoute
@@ -27,6 +29,7 @@ import be.pellatix.streamz.host.waitUntil
 import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.tapCompose
+import be.pellatix.streamz.host.type
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +75,45 @@ class ProfileTabTest : OnStandInServer() {
         assertTrue(settings.downloadsOnWifiOnly)
         scenario.onActivity { check(tapCompose(it.window.decorView, "Enkel downloaden via wifi")) }
         waitUntil(scenario) { !settings.downloadsOnWifiOnly }
+    }
+
+    @Test
+    fun herProfileFormSavesTheNewName() = onProfileTab { scenario ->
+        scenario.onActivity { check(tapCompose(it.window.decorView, "Sam")) }
+        // The form shows the server's profile: her name and her birthdate.
+        waitUntil(scenario) {
+            it.navController.currentDestination!!.hasRoute<ProfileFormRoute>() && it.texts().containsAll(listOf("Profiel bewerken", "Sam", "01/04/1990"))
+        }
+        scenario.onActivity { type(it, "Samira") }
+        waitUntil(scenario) { "Samira" in it.texts() }
+        scenario.onActivity { check(tapCompose(it.window.decorView, "Profiel opslaan")) }
+        waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileRoute>() && "Samira" in it.texts() }
+    }
+
+    // Managing profiles shows the switcher with the server's profiles; there a tap opens that profile's form.
+    @Test
+    fun manageProfilesOpensTheTappedProfilesForm() = onProfileTab { scenario ->
+        tapRow(scenario) { it == "Profielen beheren" }
+        waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileSwitcherRoute>() && it.texts().containsAll(listOf("Sam", "Lotte")) }
+        scenario.onActivity { check(tapCompose(it.window.decorView, "Lotte")) }
+        waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileFormRoute>() && it.texts().containsAll(listOf("Lotte", "12/09/2017")) }
+    }
+
+    // On TV the form goes step by step: the name, then Next through birthdate, gender and colour, then save.
+    @Test
+    @Config(qualifiers = "television")
+    fun herProfileFormStepsThroughOnTv() = onProfileTab { scenario ->
+        scenario.onActivity { check(tapCompose(it.window.decorView, "Sam")) }
+        waitUntil(scenario) {
+            it.navController.currentDestination!!.hasRoute<ProfileFormRoute>() && it.texts().containsAll(listOf("Profiel bewerken", "Naam"))
+        }
+        scenario.onActivity { type(it, "Samira") }
+        for (step in listOf("Geboortedatum", "Geslacht", "Kies een kleur")) {
+            scenario.onActivity { check(tapCompose(it.window.decorView, "Volgende")) }
+            waitUntil(scenario) { step in it.texts() }
+        }
+        scenario.onActivity { check(tapCompose(it.window.decorView, "Volgende")) }
+        waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileRoute>() && "Samira" in it.texts() }
     }
 
     /** Signed in with a chosen profile, the user taps the bottom bar's profile tab. */
