@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Ids 0 to 7 each pick a landscape/portrait pair. Id 8 and any unknown id use the default. Ids 0,
  * 6 and 7 give the same pair, as do 3 and the default.
  */
-public final class ConfigValueSupplier implements Function0 {
+public final class ConfigValueSupplier implements Function0<Float> {
     public final int id;
     public final Configuration configuration;
 
@@ -19,7 +19,7 @@ public final class ConfigValueSupplier implements Function0 {
 
     // Returns the landscape value for orientation 2, the portrait value otherwise
     @Override
-    public final Object invoke() {
+    public final Float invoke() {
         // orientation 2 is ORIENTATION_LANDSCAPE. Every other value, including undefined, gets the
         // portrait number.
         switch (id) {

@@ -61,6 +61,33 @@ sealed class Swimlane {
         )
     }
 
+    /**
+     * A programme's chapters: an info item (title or title art, subtitle, the play button's label)
+     * before the chapter teasers, on a background image.
+     */
+    data class Chapters(
+        override val id: String,
+        override val domain: be.pellatix.lfvp.storefront.domain.Swimlane.Chapters,
+        val info: Info,
+        val verticalBackgroundImageUrl: String,
+        val horizontalBackgroundImageUrl: String,
+        val teasers: List<TeaserViewState.Chapters>,
+        val ctaLabel: String,
+    ) : Swimlane() {
+
+        data class Info(
+            val title: Title,
+            val subtitle: String?,
+        )
+
+        sealed class Title {
+
+            data class Art(val imageUrl: String, val fallbackLabel: String) : Title()
+
+            data class Text(val label: String) : Title()
+        }
+    }
+
     data class Top10(
         override val id: String,
         override val domain: be.pellatix.lfvp.storefront.domain.Swimlane.Top10,

@@ -66,7 +66,9 @@ import be.pellatix.lfvp.designsystem.focusableSemantics
 import be.pellatix.lfvp.designsystem.foreground
 import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.resolve
-import be.pellatix.lfvp.designsystem.toText
+import be.pellatix.lfvp.designsystem.toComposeBrush
+import be.pellatix.lfvp.designsystem.Icon
+import be.pellatix.lfvp.storefront.presentation.composables.teasers.LogoTeaser
 import be.pellatix.lfvp.storefront.presentation.composables.currentEditingSwimlaneProvider
 import be.pellatix.lfvp.storefront.presentation.composables.storefrontComposeConfigProvider
 import be.pellatix.lfvp.storefront.presentation.composables.teasers.Teaser
@@ -130,9 +132,8 @@ internal fun ChapterTeaser(
         }
         Gap(8.dp)
         Text(
-            text = chapter.title.toText(),
+            text = Text.Str(chapter.title),
             maxLines = 3,
-            minLines = 3,
             style = lfvpStyleDictionary.baseTypographyTextBoldSmall
         )
     }
@@ -196,7 +197,7 @@ internal fun ChaptersSwimlane(
                     teaserItems(Modifier)
                 }
             },
-            medium = {
+            wide = {
                 LazyLane(
                     id = chapters.id,
                     key = chapters.id
@@ -260,7 +261,7 @@ internal fun ComingSoonSwimlane(
                     onFocus = { onFocusTeaser(teaser) }
                 )
             },
-            teaserLaneDecorationBuilder = { viewAllTile(onClick = onClickViewAll) }
+            teaserLaneDecorationBuilder = { if (comingSoon.hasDetail) viewAllTile(if (comingSoon.orientation == Swimlane.ComingSoon.Orientation.PORTRAIT) storefrontComposeConfigProvider.teaserSizes.comingSoonPortrait else storefrontComposeConfigProvider.teaserSizes.comingSoonLandscape, onClickViewAll) }
         )
     }
 }
@@ -325,7 +326,7 @@ internal fun ContinueWatchingSwimlane(
                     onClickRemove = { onClickRemove(teaser) }
                 )
             },
-            teaserLaneDecorationBuilder = { viewAllTile(onClick = onClickViewAll) }
+            teaserLaneDecorationBuilder = { if (continueWatching.hasDetail) viewAllTile(storefrontComposeConfigProvider.teaserSizes.continueWatchingViewAll, onClickViewAll) }
         )
 
     }
@@ -369,7 +370,7 @@ internal fun DefaultSwimlane(
                     onFocus = { onFocusTeaser(teaser) }
                 )
             },
-            teaserLaneDecorationBuilder = { viewAllTile(onClick = onClickViewAll) }
+            teaserLaneDecorationBuilder = { if (defaultSwimlane.hasDetail) viewAllTile(if (defaultSwimlane.orientation == Swimlane.Default.Orientation.PORTRAIT) storefrontComposeConfigProvider.teaserSizes.portrait else storefrontComposeConfigProvider.teaserSizes.landscape, onClickViewAll) }
         )
     }
 }
@@ -398,7 +399,7 @@ internal fun Info(
         @Composable
         fun Title(label: String) {
             Text(
-                text = label.toText(),
+                text = Text.Str(label),
                 maxLines = 2,
                 style = lfvpStyleDictionary.swimlaneChapterTitle
             )
@@ -437,10 +438,10 @@ internal fun Info(
         val playIcon = designSystemResProvider.playButton
         Button(
             key,
-            Size.Medium,
-            Style.Primary,
+            size = Size.Medium,
+            style = Style.Primary,
             modifier = Modifier.onFocusEvent { if (it.isFocused) onButtonFocus() },
-            icon = { playIcon },
+            icon = { Icon(playIcon.icon, it) },
             onClick = onClick
         )
     }
@@ -480,7 +481,7 @@ internal fun LargeBrandedSwimlane(
                         )
                     },
                     contentPadding = PaddingValues(end = config.spacing.endContentPadding),
-                    teaserLaneDecorationBuilder = { viewAllTile(onClick = onClickViewAll) }
+                    teaserLaneDecorationBuilder = { if (swimlane.hasDetail) viewAllTile(if (swimlane.orientation == Swimlane.LargeBranded.Orientation.PORTRAIT) storefrontComposeConfigProvider.teaserSizes.portrait else storefrontComposeConfigProvider.teaserSizes.landscape, onClickViewAll) }
                 )
             },
             modifier = Modifier.padding(start = config.spacing.brandedSwimlaneStartPadding)
@@ -571,7 +572,7 @@ internal fun LargeBrandingHeader(
             }
             RemoteImage(
                 url = logoUrl,
-                modifier = logoModifier.focusableSemantics(semantics = { heading() }),
+                modifier = logoModifier.focusableSemantics(properties = { heading() }),
                 contentDescription = branding.logoAltText,
                 contentScale = ContentScale.Fit
             )
@@ -747,7 +748,7 @@ internal fun MyListSwimlane(
                     onFocus = { onFocusTeaser(teaser) }
                 )
             },
-            teaserLaneDecorationBuilder = { viewAllTile(onClick = onClickViewAll) }
+            teaserLaneDecorationBuilder = { if (myListSwimlane.hasDetail) viewAllTile(storefrontComposeConfigProvider.teaserSizes.myList, onClickViewAll) }
         )
     }
 }
@@ -834,7 +835,7 @@ internal fun SmallBrandedSwimlane(
                         )
                     },
                     contentPadding = PaddingValues(end = config.spacing.endContentPadding),
-                    teaserLaneDecorationBuilder = { viewAllTile(onClick = onClickViewAll) }
+                    teaserLaneDecorationBuilder = { if (swimlane.hasDetail) viewAllTile(if (swimlane.orientation == Swimlane.SmallBranded.Orientation.PORTRAIT) storefrontComposeConfigProvider.teaserSizes.portrait else storefrontComposeConfigProvider.teaserSizes.landscape, onClickViewAll) }
                 )
             },
             modifier = Modifier.padding(start = config.spacing.brandedSwimlaneStartPadding)
@@ -920,7 +921,7 @@ internal fun SwimlaneTitle(
     )
     var titleModifier = Modifier
         .padding(start = startPadding)
-        .focusableSemantics(semantics = { heading() })
+        .focusableSemantics(properties = { heading() })
     // The clip comes after the start padding and before clickable, so the rounded ripple covers
     // only the title row. Titles without an indicator, and all titles on TV, are not clickable.
     if (indicatorType != null && LocalFormFactor.current != FormFactor.Tv) {
@@ -939,7 +940,7 @@ internal fun SwimlaneTitle(
         horizontalArrangement = Arrangement.Start,
     ) {
         Text(
-            text = title.title.toText(),
+            text = Text.Str(title.title),
             maxLines = 1,
             style = lfvpStyleDictionary.swimlaneTitle
         )
@@ -974,7 +975,7 @@ internal fun <T> TeaserLane(
     initialFirstVisibleItemScrollOffset: Int = 0,
     scrollAlignment: Float = 0.4f,
     contentPadding: PaddingValues? = null,
-    teaserLaneDecorationBuilder: @Composable TeaserLaneDecorationBuilder.() -> Unit = {}
+    teaserLaneDecorationBuilder: @Composable TeaserLaneDecorationBuilderImpl.() -> Unit = {}
 ) {
     // The decoration is rebuilt on every composition from the builder lambda.
     val teaserLaneDecoration = TeaserLaneDecorationBuilderImpl()
@@ -1002,10 +1003,10 @@ internal fun <T> TeaserLane(
             items(count = itemCount) { idx ->
                 val teaserIndex = if (hasLogoTeaser) idx - 1 else idx
                 when {
-                    hasLogoTeaser && idx == 0 -> logoTeaser?.invoke()
+                    hasLogoTeaser && idx == 0 -> LogoTeaser(logoTeaser.teaserLogoUrl, Modifier.size(logoTeaser.size))
                     // This must be checked before the teaser branch. Otherwise the last slot would
                     // index one past the end of teasers.
-                    showViewAllTile && idx == itemCount - 1 -> viewAllTile?.invoke()
+                    showViewAllTile && idx == itemCount - 1 -> ViewAllTeaser(Modifier.size(viewAllTile.size), viewAllTile.onClickListener)
                     else -> teaserContent(teasers[teaserIndex], teaserIndex)
                 }
             }

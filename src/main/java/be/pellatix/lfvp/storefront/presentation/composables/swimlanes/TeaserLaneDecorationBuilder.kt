@@ -2,7 +2,7 @@ package be.pellatix.lfvp.storefront.presentation.composables.swimlanes
 
 import androidx.compose.ui.unit.DpSize
 
-class TeaserLaneDecorationBuilder {
+open class TeaserLaneDecorationBuilder {
 
     /**
      * Both parts are nullable, so a decoration can hold a logo teaser, a view-all tile, both or
