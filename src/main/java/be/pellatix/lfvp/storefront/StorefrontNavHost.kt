@@ -22,6 +22,7 @@ import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.LiveSwimla
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.MyListSwimlane
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ProfileSwitcherSwimlane
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.SmallBrandedSwimlane
+import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.Springboard
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.Top10Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.StorefrontViewState
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
@@ -34,8 +35,8 @@ import garnolin.lfvp.analytics.AnalyticsEventTracker
  * storefront's own swimlane composable inside the storefront config, resource and edit-mode
  * providers. Continue watching has an edit mode to remove teasers; a title with a "see all" page
  * opens it. transform adjusts the area a focused child asks to bring into view (TV: below the
- * top menu). Banners, the marketing billboard, springboard and TV guide have no composable in the
- * build yet and are not drawn.
+ * top menu). Banners, the marketing billboard and the TV guide have no composable in the build yet
+ * and are not drawn.
  */
 @Composable
 fun StorefrontNavHost(
@@ -117,6 +118,7 @@ private fun StorefrontSwimlane(
         is Swimlane.SmallBranded -> SmallBrandedSwimlane(swimlane, modifier, onClick = onTitleClicked, onClickTeaser = { _, _ -> }, onFocusTeaser = {}, onClickViewAll = onTitleClicked)
         is Swimlane.Top10 -> Top10Swimlane(swimlane, modifier, onTitleClicked, {}, { _, _ -> })
         is Swimlane.Chapters -> ChaptersSwimlane(swimlane, modifier, { lane: Swimlane -> onSwimlaneTitleClicked(lane.domain) }, {}, {}, { _, _ -> }, {})
-        is Swimlane.Springboard, is Swimlane.TvGuide, is Swimlane.MarketingBillboard, is Swimlane.Banner -> Unit
+        is Swimlane.Springboard -> Springboard(swimlane, modifier, onTileClicked = {}, onFocused = {})
+        is Swimlane.TvGuide, is Swimlane.MarketingBillboard, is Swimlane.Banner -> Unit
     }
 }

@@ -148,6 +148,9 @@ abstract class StorefrontAppTest {
 
     @Before
     fun startServer() {
+        // The teasers' images are decoded on the image loader's threads: the native graphics must
+        // first load on the main thread (Robolectric aborts when a background thread loads them).
+        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsFromBuffer(java.nio.ByteBuffer.allocate(4))
         server = StubServer.start(0)
         pointAppAt(server.baseUrl)
     }
