@@ -70,6 +70,18 @@ class CategoryStorefrontsTest : StorefrontAppTest() {
     }
 }
 
+/** Phone: the home storefront's lanes draw their teasers, each labelled with its title. */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class HomeLanesTest : StorefrontAppTest() {
+    @Test
+    fun homeLanesShowTheirTeasers() = started { activity ->
+        activity.showsEventually("Keukenbrigade")
+        assertTrue(activity.texts().toString(), listOf("Nieuw op Streamz", "De Haven", "Noorderlicht").all { it in activity.texts() })
+    }
+}
+
 /** Phone, a kids profile: the kids menu item opens the kids storefront in its own container. */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
