@@ -70,6 +70,18 @@ class CategoryStorefrontsTest : StorefrontAppTest() {
     }
 }
 
+/** Phone: the home storefront's lanes draw their teasers, each labelled with its title. */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class HomeLanesTest : StorefrontAppTest() {
+    @Test
+    fun homeLanesShowTheirTeasers() = started { activity ->
+        activity.showsEventually("Keukenbrigade")
+        assertTrue(activity.texts().toString(), listOf("Nieuw op Streamz", "De Haven", "Noorderlicht").all { it in activity.texts() })
+    }
+}
+
 /** Phone, a kids profile: the kids menu item opens the kids storefront in its own container. */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
@@ -148,6 +160,9 @@ abstract class StorefrontAppTest {
 
     @Before
     fun startServer() {
+        // The teasers' images are decoded on the image loader's threads: the native graphics must
+        // first load on the main thread (Robolectric aborts when a background thread loads them).
+        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsFromBuffer(java.nio.ByteBuffer.allocate(4))
         server = StubServer.start(0)
         pointAppAt(server.baseUrl)
     }
