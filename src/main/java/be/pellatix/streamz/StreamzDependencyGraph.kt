@@ -580,6 +580,7 @@ internal class StreamzDependencyGraph(
                 castManager,
                 internalDeeplinkHelper,
                 applicationScope,
+                didomiCouple.didomi,
             )
         } else {
             // On automotive the login navigator is wrapped in TvLoginNavigator; other non-TV
@@ -596,6 +597,7 @@ internal class StreamzDependencyGraph(
                 playerNavigationRule,
                 internalDeeplinkHelper,
                 applicationScope,
+                didomiCouple.didomi,
             ).let {
                 // Phones and tablets get the navigator wrapped with formFactor and
                 // blurredBitmapHolder; automotive devices get the bare MobileStreamzNavigator.

@@ -23,6 +23,7 @@ import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.components.navigation.ExternalLinkNavigator
 import be.pellatix.lfvp.components.navigation.LoginNavigator
+import be.pellatix.lfvp.components.navigation.PrivacyGateNavigator
 import be.pellatix.lfvp.components.navigation.RestartNavigator
 import be.pellatix.lfvp.components.navigation.SettingsNavigator
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
@@ -204,8 +205,15 @@ internal class ProfileFragment(
         profileCtx.navigator.navigateToProfileEditor(findNavController())
     }
 
-    // The privacy gate is not in the app's graph yet, so its settings cannot be resurfaced here.
-    private fun onPrivacyWallClicked() = Unit
+    // Resurfacing the gate suspends, so it runs on the view lifecycle scope.
+    private fun onPrivacyWallClicked() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            (profileCtx.navigator as PrivacyGateNavigator).resurfacePrivacyGate(
+                activity = requireActivity(),
+                navController = findNavController(),
+            )
+        }
+    }
 
     // When requestConsentBeforeAddProfile returns true, the callback takes over and the form stays closed.
     private fun onAddProfileClicked(formType: ProfileFormType, constraints: Constraints) {

@@ -18,6 +18,7 @@ import be.pellatix.lfvp.components.navigation.DefaultLandingPageNavigator
 import be.pellatix.lfvp.components.navigation.DefaultLimitAccountSharingNavigator
 import be.pellatix.lfvp.components.navigation.DefaultMarketingNavigator
 import be.pellatix.lfvp.components.navigation.DefaultPlayerNavigator
+import be.pellatix.lfvp.components.navigation.DefaultPrivacyGateNavigator
 import be.pellatix.lfvp.components.navigation.DefaultSearchNavigator
 import be.pellatix.lfvp.components.navigation.DefaultSwimlaneDetailNavigator
 import be.pellatix.lfvp.components.navigation.DetailNavigator
@@ -35,6 +36,7 @@ import be.pellatix.lfvp.components.navigation.MobileProfileNavigator
 import be.pellatix.lfvp.components.navigation.MobileSettingsNavigator
 import be.pellatix.lfvp.components.navigation.MyListNavigator
 import be.pellatix.lfvp.components.navigation.PlayerNavigator
+import be.pellatix.lfvp.components.navigation.PrivacyGateNavigator
 import be.pellatix.lfvp.components.navigation.ProfileNavigator
 import be.pellatix.lfvp.components.navigation.RestartNavigator
 import be.pellatix.lfvp.components.navigation.SearchNavigator
@@ -53,6 +55,7 @@ import be.pellatix.lfvp.features.upsell.UpsellNavigator
 import be.pellatix.lfvp.features.upsell.tvod.DefaultTvodUpsellNavigator
 import be.pellatix.lfvp.features.upsell.tvod.TvodUpsellNavigator
 import be.pellatix.lfvp.navigation.DefaultPlayerNavigationRule
+import be.pellatix.lfvp.privacy.PrivacyGate
 import be.pellatix.lfvp.storefront.StorefrontContainerRoute
 import be.pellatix.streamz.features.storefront.KidsStorefrontContainerRoute
 import be.pellatix.streamz.features.storefront.StreamzStorefrontIdentifiers
@@ -72,6 +75,7 @@ class MobileStreamzNavigator(
     playerNavigationRule: DefaultPlayerNavigationRule,
     deeplinkHelper: StreamzInternalDeeplinkHelper,
     coroutineScope: CoroutineScope,
+    privacyGate: PrivacyGate,
 ) : StreamzNavigator,
     SearchNavigator by DefaultSearchNavigator(),
     DetailNavigator by DefaultDetailNavigator(),
@@ -96,7 +100,8 @@ class MobileStreamzNavigator(
     TvodUpsellNavigator by DefaultTvodUpsellNavigator(),
     SubscriptionNavigator by DefaultSubscriptionNavigator(),
     SwimlaneDetailNavigator by DefaultSwimlaneDetailNavigator(),
-    CollectionNavigator by DefaultCollectionNavigator() {
+    CollectionNavigator by DefaultCollectionNavigator(),
+    PrivacyGateNavigator by DefaultPrivacyGateNavigator(privacyGate) {
 
     // In each fixed storefront method the id is written after navigating, so it lands on the new
     // storefront's back stack entry rather than on the screen that was left.

@@ -16,6 +16,7 @@ import be.pellatix.lfvp.components.navigation.LoginNavigator;
 import be.pellatix.lfvp.components.navigation.MarketingNavigator;
 import be.pellatix.lfvp.components.navigation.MyListNavigator;
 import be.pellatix.lfvp.components.navigation.PlayerNavigator;
+import be.pellatix.lfvp.components.navigation.PrivacyGateNavigator;
 import be.pellatix.lfvp.components.navigation.ProfileNavigator;
 import be.pellatix.lfvp.components.navigation.RestartNavigator;
 import be.pellatix.lfvp.components.navigation.SearchNavigator;
@@ -31,7 +32,7 @@ import be.pellatix.lfvp.features.upsell.tvod.TvodUpsellNavigator;
  * Gathers every feature navigator interface so one implementation can serve all screens. A new
  * feature navigator must be added here to be reachable through this type.
  */
-public interface StreamzNavigator extends SearchNavigator, DetailNavigator, ProfileNavigator, LoginNavigator, PlayerNavigator, SettingsNavigator, MarketingNavigator, FunctionalPopUpNavigator, ErrorNavigator, DeveloperSettingsNavigator, LandingPageNavigator, DropdownNavigator, LimitAccountSharingNavigator, ExternalLinkNavigator, MyListNavigator, ChromeCustomTabNavigator, RestartNavigator, TrendingNavigator, DownloadsNavigator, UpsellNavigator, TvodUpsellNavigator, SubscriptionNavigator, SwimlaneDetailNavigator, CollectionNavigator {
+public interface StreamzNavigator extends SearchNavigator, DetailNavigator, ProfileNavigator, LoginNavigator, PlayerNavigator, SettingsNavigator, MarketingNavigator, FunctionalPopUpNavigator, ErrorNavigator, DeveloperSettingsNavigator, LandingPageNavigator, DropdownNavigator, LimitAccountSharingNavigator, ExternalLinkNavigator, MyListNavigator, ChromeCustomTabNavigator, RestartNavigator, TrendingNavigator, DownloadsNavigator, UpsellNavigator, TvodUpsellNavigator, SubscriptionNavigator, SwimlaneDetailNavigator, CollectionNavigator, PrivacyGateNavigator {
     /**
      * The comedy, kids, movie and series storefronts take no root flag, unlike home and the
      * generic storefront call.

@@ -18,6 +18,7 @@ import be.pellatix.lfvp.components.navigation.DefaultLandingPageNavigator
 import be.pellatix.lfvp.components.navigation.DefaultLimitAccountSharingNavigator
 import be.pellatix.lfvp.components.navigation.DefaultMarketingNavigator
 import be.pellatix.lfvp.components.navigation.DefaultPlayerNavigator
+import be.pellatix.lfvp.components.navigation.DefaultPrivacyGateNavigator
 import be.pellatix.lfvp.components.navigation.DefaultSearchNavigator
 import be.pellatix.lfvp.components.navigation.DefaultSwimlaneDetailNavigator
 import be.pellatix.lfvp.components.navigation.DetailNavigator
@@ -33,6 +34,7 @@ import be.pellatix.lfvp.components.navigation.MarketingNavigator
 import be.pellatix.lfvp.components.navigation.MobileLoginNavigator
 import be.pellatix.lfvp.components.navigation.MyListNavigator
 import be.pellatix.lfvp.components.navigation.PlayerNavigator
+import be.pellatix.lfvp.components.navigation.PrivacyGateNavigator
 import be.pellatix.lfvp.components.navigation.ProfileNavigator
 import be.pellatix.lfvp.components.navigation.RestartNavigator
 import be.pellatix.lfvp.components.navigation.SearchNavigator
@@ -56,6 +58,7 @@ import be.pellatix.lfvp.features.upsell.UpsellNavigator
 import be.pellatix.lfvp.features.upsell.tvod.DefaultTvodUpsellNavigator
 import be.pellatix.lfvp.features.upsell.tvod.TvodUpsellNavigator
 import be.pellatix.lfvp.navigation.DefaultPlayerNavigationRule
+import be.pellatix.lfvp.privacy.PrivacyGate
 import be.pellatix.lfvp.storefront.StandaloneStorefrontRoute
 import be.pellatix.streamz.features.storefront.ComedyStorefrontRoute
 import be.pellatix.streamz.features.storefront.KidsStorefrontRoute
@@ -75,6 +78,7 @@ class TvStreamzNavigator private constructor(
     castSender: NavigationCastSender?,
     deeplinkHelper: StreamzInternalDeeplinkHelper,
     scope: CoroutineScope,
+    privacyGate: PrivacyGate,
     loginNavigator: LoginNavigator,
 ) : StreamzNavigator,
     SearchNavigator by DefaultSearchNavigator(),
@@ -100,7 +104,8 @@ class TvStreamzNavigator private constructor(
     TvodUpsellNavigator by DefaultTvodUpsellNavigator(),
     SubscriptionNavigator by DefaultSubscriptionNavigator(),
     SwimlaneDetailNavigator by DefaultSwimlaneDetailNavigator(),
-    CollectionNavigator by DefaultCollectionNavigator() {
+    CollectionNavigator by DefaultCollectionNavigator(),
+    PrivacyGateNavigator by DefaultPrivacyGateNavigator(privacyGate) {
 
     // The public constructor builds the TvLoginNavigator here and passes it into the private
     // constructor. That way the same instance reaches both delegates that need it.
@@ -109,11 +114,13 @@ class TvStreamzNavigator private constructor(
         castSender: NavigationCastSender?,
         deeplinkHelper: StreamzInternalDeeplinkHelper,
         scope: CoroutineScope,
+        privacyGate: PrivacyGate,
     ) : this(
         playerNavigationRule,
         castSender,
         deeplinkHelper,
         scope,
+        privacyGate,
         TvLoginNavigator(MobileLoginNavigator(), 0),
     )
 

@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.profile.presentation
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.WindowManagerGlobal
 import android.view.View
@@ -36,12 +37,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * A signed-in user opens the profile tab: her subscription opens the subscription page with the
  * stand-in server's current subscription and the one on offer; the settings keep her download
  * choice; logging off forgets her tokens
- * and restarts the app.
+ * and restarts the app; the cookie settings let her change the consent she gave at the start.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
@@ -114,6 +116,19 @@ class ProfileTabTest : OnStandInServer() {
         }
         scenario.onActivity { check(tapCompose(it.window.decorView, "Volgende")) }
         waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileRoute>() && "Samira" in it.texts() }
+    }
+
+    // She agreed on the consent wall at the start; the privacy item shows the consent preferences again.
+    @Test
+    fun privacyItemChangesTheConsentLater() = onProfileTab { scenario ->
+        val gate = ApplicationProvider.getApplicationContext<StreamzApplication>().streamzDepGraphBuilder.didomiCouple.didomi
+        waitUntil(scenario) { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil(scenario) { gate.consent().hasMarketingConsent && "Do you agree to the use of your data for all purposes?" !in it.texts() }
+        tapRow(scenario) { it == "Cookie-instellingen" }
+        waitUntil(scenario) { "Do you agree to the use of your data for all purposes?" in it.texts() }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitUntil(scenario) { !gate.consent().hasMarketingConsent }
     }
 
     /** Signed in with a chosen profile, the user taps the bottom bar's profile tab. */
