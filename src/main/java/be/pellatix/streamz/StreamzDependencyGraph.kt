@@ -108,6 +108,7 @@ import be.pellatix.streamz.components.navigation.BlurredBackgroundStreamzNavigat
 import be.pellatix.streamz.components.navigation.MobileStreamzNavigator
 import be.pellatix.streamz.components.navigation.StreamzInternalDeeplinkHelper
 import be.pellatix.streamz.components.navigation.StreamzNavigator
+import be.pellatix.streamz.components.navigation.navigateToNavigationTarget
 import be.pellatix.streamz.components.navigation.TvStreamzNavigator
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
 import be.pellatix.streamz.features.storefront.StreamzUserInformationProvider
@@ -739,7 +740,15 @@ internal class StreamzDependencyGraph(
         return object : be.pellatix.lfvp.storefront.api.StorefrontNavigator,
             be.pellatix.lfvp.components.navigation.DropdownNavigator by navigator,
             be.pellatix.lfvp.components.navigation.SearchNavigator by navigator,
-            be.pellatix.lfvp.components.navigation.SwimlaneDetailNavigator by navigator {}
+            be.pellatix.lfvp.components.navigation.SwimlaneDetailNavigator by navigator,
+            be.pellatix.lfvp.components.navigation.DetailNavigator by navigator,
+            be.pellatix.lfvp.components.navigation.PlayerNavigator by navigator {
+            override fun navigateToNavigationTarget(
+                activity: androidx.fragment.app.FragmentActivity,
+                controller: androidx.navigation.NavController,
+                target: be.pellatix.lfvp.navigation.domain.NavigationTarget,
+            ) = navigator.navigateToNavigationTarget(activity, controller, target)
+        }
     }
 
     /** The activity's factory of the storefront fragments (storefront, container, my list, swimlane detail). */

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -33,6 +34,7 @@ import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter
 import be.pellatix.lfvp.storefront.di.StorefrontContext
 import be.pellatix.lfvp.storefront.di.StorefrontFeatureModuleFactory
+import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
 import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
 import kotlinx.coroutines.launch
@@ -138,6 +140,8 @@ class StorefrontFragment(
                                         onSwimlaneEditCancelled = viewmodel::onSwimlaneEditCancelled,
                                         onContinueWatchingTeaserRemoved = viewmodel::onContinueWatchingTeaserRemoved,
                                         onSwimlaneTitleClicked = viewmodel::onSwimlaneTitleClicked,
+                                        onTeaserClicked = viewmodel::onTeaserClicked,
+                                        onSpringboardTileClicked = viewmodel::onSpringboardTileClicked,
                                     )
                                 }
                             } else {
@@ -178,6 +182,8 @@ class StorefrontFragment(
                                                 onSwimlaneEditCancelled = viewmodel::onSwimlaneEditCancelled,
                                                 onContinueWatchingTeaserRemoved = viewmodel::onContinueWatchingTeaserRemoved,
                                                 onSwimlaneTitleClicked = viewmodel::onSwimlaneTitleClicked,
+                                                onTeaserClicked = viewmodel::onTeaserClicked,
+                                                onSpringboardTileClicked = viewmodel::onSpringboardTileClicked,
                                             )
                                         }
                                     }
@@ -206,6 +212,8 @@ class StorefrontFragment(
                                             onSwimlaneEditCancelled = viewmodel::onSwimlaneEditCancelled,
                                             onContinueWatchingTeaserRemoved = viewmodel::onContinueWatchingTeaserRemoved,
                                             onSwimlaneTitleClicked = viewmodel::onSwimlaneTitleClicked,
+                                            onTeaserClicked = viewmodel::onTeaserClicked,
+                                            onSpringboardTileClicked = viewmodel::onSpringboardTileClicked,
                                         )
                                     }
                                 }
@@ -245,10 +253,29 @@ class StorefrontFragment(
                     when (action) {
                         is StorefrontViewModel.Action.GoToSwimlaneDetail ->
                             context.navigator.navigateToSwimlaneDetail(findNavController(), action.swimlaneId, viewmodel.storefrontId)
+                        is StorefrontViewModel.Action.GoToNavTarget ->
+                            context.navigator.navigateToNavigationTarget(requireActivity(), findNavController(), action.navTarget)
+                        is StorefrontViewModel.Action.TeaserClickAction -> handleTeaserClick(action.action)
                         else -> Unit
                     }
                 }
             }
+        }
+    }
+
+    /** Each teaser action ends in one navigation or toast; overlays have no presenter here yet. */
+    private fun handleTeaserClick(action: SwimlaneItemClickHandler.Action) {
+        val controller = findNavController()
+        when (action) {
+            is SwimlaneItemClickHandler.Action.GoToDetailPage ->
+                context.navigator.navigateToDetails(controller, action.detailId, seasonIndex = action.seasonIndex)
+            is SwimlaneItemClickHandler.Action.GoToNavigationTarget ->
+                context.navigator.navigateToNavigationTarget(requireActivity(), controller, action.target)
+            is SwimlaneItemClickHandler.Action.GoToPlayable -> context.navigator.navigateToPlayer(controller, action.playableAsset, true)
+            is SwimlaneItemClickHandler.Action.ShowError ->
+                Toast.makeText(requireContext(), getString(action.errorMsg), Toast.LENGTH_SHORT).show()
+            is SwimlaneItemClickHandler.Action.GoToLive -> throw IllegalStateException("Live is not supported on Streamz")
+            is SwimlaneItemClickHandler.Action.GoToOverlay -> Unit
         }
     }
 

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.storefront
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.relocation.BringIntoViewResponder
 import androidx.compose.foundation.relocation.bringIntoViewResponder
 import androidx.compose.runtime.Composable
@@ -13,6 +13,7 @@ import be.pellatix.lfvp.storefront.domain.Swimlane.ContinueWatching.Teaser as Co
 import be.pellatix.lfvp.storefront.presentation.StorefrontResourceProvider
 import be.pellatix.lfvp.storefront.presentation.composables.CurrentEditingSwimlaneProvider
 import be.pellatix.lfvp.storefront.presentation.composables.ProvideStorefrontComposeConfigProvider
+import be.pellatix.lfvp.storefront.presentation.composables.TeaserClick
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ChaptersSwimlane
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ComingSoonSwimlane
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ContinueWatchingSwimlane
@@ -47,6 +48,8 @@ fun StorefrontNavHost(
     onSwimlaneEditCancelled: () -> Unit = {},
     onContinueWatchingTeaserRemoved: (ContinueWatchingTeaser) -> Unit = {},
     onSwimlaneTitleClicked: (DomainSwimlane) -> Unit = {},
+    onTeaserClicked: (DomainSwimlane, Any, Int, Int) -> Unit = { _, _, _, _ -> },
+    onSpringboardTileClicked: (DomainSwimlane.Springboard.Tile) -> Unit = {},
 ) {
     val responder = remember(transform) {
         object : BringIntoViewResponder {
@@ -59,7 +62,7 @@ fun StorefrontNavHost(
         StorefrontResourceProvider {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
                 storefrontPages.forEach { page ->
-                    items(page.swimlanes, key = { it.id }) { swimlane ->
+                    itemsIndexed(page.swimlanes, key = { _, it -> it.id }) { verticalIndex, swimlane ->
                         CurrentEditingSwimlaneProvider(page.editing?.currentlyEditingSwimlaneId) {
                             StorefrontSwimlane(
                                 swimlane,
@@ -68,6 +71,8 @@ fun StorefrontNavHost(
                                 onSwimlaneEditCancelled,
                                 onContinueWatchingTeaserRemoved,
                                 onSwimlaneTitleClicked,
+                                TeaserClick(onTeaserClicked, swimlane, verticalIndex),
+                                onSpringboardTileClicked,
                             )
                         }
                     }
@@ -86,39 +91,49 @@ private fun StorefrontSwimlane(
     onSwimlaneEditCancelled: () -> Unit,
     onContinueWatchingTeaserRemoved: (ContinueWatchingTeaser) -> Unit,
     onSwimlaneTitleClicked: (DomainSwimlane) -> Unit,
+    teaserClick: TeaserClick,
+    onSpringboardTileClicked: (DomainSwimlane.Springboard.Tile) -> Unit,
 ) {
     val onTitleClicked = { onSwimlaneTitleClicked(swimlane.domain) }
+    val onClickTeaser = { teaser: TeaserViewState, horizontalIndex: Int ->
+        val domain: Any = when (teaser) {
+            is TeaserViewState.Live -> teaser.domain
+            is TeaserViewState.Top10 -> teaser.domain
+            else -> (teaser as TeaserViewState.Detail).domain
+        }
+        teaserClick(horizontalIndex, domain)
+    }
     when (swimlane) {
-        is Swimlane.ComingSoon -> ComingSoonSwimlane(swimlane, modifier, onClick = onTitleClicked, onClickViewAll = onTitleClicked, onClickTeaser = { _, _ -> }, onFocusTeaser = {})
+        is Swimlane.ComingSoon -> ComingSoonSwimlane(swimlane, modifier, onClick = onTitleClicked, onClickViewAll = onTitleClicked, onClickTeaser = onClickTeaser, onFocusTeaser = {})
         is Swimlane.ContinueWatching -> ContinueWatchingSwimlane(
             continueWatching = swimlane,
             modifier = modifier,
             onClick = onTitleClicked,
-            onClickTeaser = { _, _ -> },
+            onClickTeaser = onClickTeaser,
             onClickRemove = { teaser -> (teaser as? TeaserViewState.ContinueWatching)?.let { onContinueWatchingTeaserRemoved(it.domain) } },
             onFocusTeaser = {},
             onClickEdit = { onSwimlaneEditClicked(swimlane.id) },
             onToggleRemoveAll = onSwimlaneEditCancelled,
             onClickViewAll = onTitleClicked,
         )
-        is Swimlane.Default -> DefaultSwimlane(swimlane, modifier, onClick = onTitleClicked, onFocusTeaser = {}, onClickViewAll = onTitleClicked, onClickTeaser = { _, _ -> })
+        is Swimlane.Default -> DefaultSwimlane(swimlane, modifier, onClick = onTitleClicked, onFocusTeaser = {}, onClickViewAll = onTitleClicked, onClickTeaser = onClickTeaser)
         is Swimlane.KidsProfileSwitcher -> ProfileSwitcherSwimlane(swimlane, modifier, onTitleClicked, {}, {})
-        is Swimlane.LargeBranded -> LargeBrandedSwimlane(swimlane, modifier, onClick = onTitleClicked, onClickTeaser = { _, _ -> }, onClickViewAll = onTitleClicked, onFocus = {})
-        is Swimlane.Live -> LiveSwimlane(swimlane, modifier, { _, _ -> }, {}, onTitleClicked)
+        is Swimlane.LargeBranded -> LargeBrandedSwimlane(swimlane, modifier, onClick = onTitleClicked, onClickTeaser = onClickTeaser, onClickViewAll = onTitleClicked, onFocus = {})
+        is Swimlane.Live -> LiveSwimlane(swimlane, modifier, onClickTeaser, {}, onTitleClicked)
         is Swimlane.MyList -> MyListSwimlane(
             myListSwimlane = swimlane,
             modifier = modifier,
             onClick = onTitleClicked,
             onFocusTeaser = {},
-            onClickTeaser = { _, _ -> },
+            onClickTeaser = onClickTeaser,
             onClickEdit = { onSwimlaneEditClicked(swimlane.id) },
             onToggleRemoveAll = onSwimlaneEditCancelled,
             onClickViewAll = onTitleClicked,
         )
-        is Swimlane.SmallBranded -> SmallBrandedSwimlane(swimlane, modifier, onClick = onTitleClicked, onClickTeaser = { _, _ -> }, onFocusTeaser = {}, onClickViewAll = onTitleClicked)
-        is Swimlane.Top10 -> Top10Swimlane(swimlane, modifier, onTitleClicked, {}, { _, _ -> })
+        is Swimlane.SmallBranded -> SmallBrandedSwimlane(swimlane, modifier, onClick = onTitleClicked, onClickTeaser = onClickTeaser, onFocusTeaser = {}, onClickViewAll = onTitleClicked)
+        is Swimlane.Top10 -> Top10Swimlane(swimlane, modifier, onTitleClicked, {}, onClickTeaser)
         is Swimlane.Chapters -> ChaptersSwimlane(swimlane, modifier, { lane: Swimlane -> onSwimlaneTitleClicked(lane.domain) }, {}, {}, { _, _ -> }, {})
-        is Swimlane.Springboard -> Springboard(swimlane, modifier, onTileClicked = {}, onFocused = {})
+        is Swimlane.Springboard -> Springboard(swimlane, modifier, onTileClicked = { onSpringboardTileClicked(it.domain) }, onFocused = {})
         is Swimlane.TvGuide, is Swimlane.MarketingBillboard, is Swimlane.Banner -> Unit
     }
 }

@@ -12,6 +12,7 @@ import be.pellatix.lfvp.authentication.domain.mapGender
 import be.pellatix.lfvp.authentication.domain.oidcTokenHandler
 import be.pellatix.lfvp.collection.CollectionRoute
 import be.pellatix.lfvp.common.ServerEnvRepo
+import be.pellatix.lfvp.detail.DetailRoute
 import be.pellatix.lfvp.profile.domain.ProfileSharedPreferencesDatasource
 import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.lfvp.push.PushPermissionRoute
@@ -79,6 +80,21 @@ class HomeLanesTest : StorefrontAppTest() {
     fun homeLanesShowTheirTeasers() = started { activity ->
         activity.showsEventually("Keukenbrigade")
         assertTrue(activity.texts().toString(), listOf("Nieuw op Streamz", "De Haven", "Noorderlicht").all { it in activity.texts() })
+    }
+}
+
+/** Phone: a series teaser on the home storefront opens the series' detail page. */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class HomeTeaserClickTest : StorefrontAppTest() {
+    @Test
+    fun seriesTeaserOpensItsDetailPage() = started { activity ->
+        activity.showsEventually("Keukenbrigade")
+        check(activity.tap("Keukenbrigade")) { activity.texts() }
+        activity.showsEventually("Afspelen")
+        assertTrue(activity.onRoute<DetailRoute>())
+        assertTrue(activity.texts().toString(), "Keukenbrigade" in activity.texts())
     }
 }
 

@@ -1,13 +1,8 @@
 package be.pellatix.lfvp.storefront.presentation
 
-import androidx.navigation.NavDeepLinkRequest
-import arrow.core.Either
 import arrow.core.raise.either
-import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
-import be.pellatix.lfvp.storefront.api.StorefrontCallbacks
 import be.pellatix.lfvp.storefront.domain.Swimlane
 import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
-import okhttp3.Dispatcher
 import timber.log.Timber
 
 /**
@@ -27,10 +22,8 @@ internal suspend fun StorefrontViewModel.handleLiveTeaserClick(
     )
     // Nothing is reported when no metadata is available for the swimlane.
     either<Unit, Unit> {
-        val callback = clickNotifier.root as DefaultStorefrontCallbacks
-        @Suppress("UNCHECKED_CAST")
-        val metadata = (clickNotifier.stack as (Any) -> Any?).invoke(swimlane) as StorefrontCallbacks.Metadata?
-            ?: raise(Unit)
+        val callback = clickNotifier.callbacks
+        val metadata = clickNotifier.metadataStrategy(swimlane) ?: raise(Unit)
         // Indices go horizontal first here, while the detail-page handlers pass vertical first.
         callback.onLiveChannelItemClicked(
             horizontalIndex,
@@ -39,32 +32,6 @@ internal suspend fun StorefrontViewModel.handleLiveTeaserClick(
             storefrontId,
             teaser.channelId
         )
-    }
-}
-
-/**
- * Failures are only logged as a warning; nothing is thrown or returned to the caller.
- */
-internal suspend fun NavDeepLinkRequest.updatePlayerPosition(
-    id: String,
-    verticalIndex: Int,
-    horizontalIndex: Int,
-    secondaryId: String,
-) {
-    val updatePlayerPositionResult =
-        (mimeType as Dispatcher).updatePlayerPosition(id, verticalIndex, horizontalIndex, secondaryId)
-    if (updatePlayerPositionResult is Either.Left) {
-        val error = updatePlayerPositionResult.value
-        // Caller location, used to tag the logged warning.
-        val element = Throwable().stackTrace.getOrNull(2)
-        val message = if (element != null) {
-            "${element.fileName}:${element.lineNumber} - $error"
-        } else {
-            "$error - ${System.currentTimeMillis()}"
-        }
-        // Wrapping the text in an Exception hands Timber a throwable, so the warning carries a
-        // stack trace.
-        Timber.w(Exception(message))
     }
 }
 
@@ -83,10 +50,8 @@ internal suspend fun StorefrontViewModel.handleComingSoonTeaserClick(
         )
     )
     either<Unit, Unit> {
-        val callback = clickNotifier.root as DefaultStorefrontCallbacks
-        @Suppress("UNCHECKED_CAST")
-        val metadata = (clickNotifier.stack as (Any) -> Any?).invoke(swimlane) as StorefrontCallbacks.Metadata?
-            ?: raise(Unit)
+        val callback = clickNotifier.callbacks
+        val metadata = clickNotifier.metadataStrategy(swimlane) ?: raise(Unit)
         callback.onDefaultSwimlaneItemClicked(
             verticalIndex,
             horizontalIndex,
@@ -109,10 +74,8 @@ internal suspend fun StorefrontViewModel.handleDefaultTeaserClick(
         )
     )
     either<Unit, Unit> {
-        val callback = clickNotifier.root as DefaultStorefrontCallbacks
-        @Suppress("UNCHECKED_CAST")
-        val metadata = (clickNotifier.stack as (Any) -> Any?).invoke(swimlane) as StorefrontCallbacks.Metadata?
-            ?: raise(Unit)
+        val callback = clickNotifier.callbacks
+        val metadata = clickNotifier.metadataStrategy(swimlane) ?: raise(Unit)
         callback.onDefaultSwimlaneItemClicked(
             verticalIndex,
             horizontalIndex,
@@ -138,10 +101,8 @@ internal suspend fun StorefrontViewModel.handleTop10TeaserClick(
         )
     )
     either<Unit, Unit> {
-        val callback = clickNotifier.root as DefaultStorefrontCallbacks
-        @Suppress("UNCHECKED_CAST")
-        val metadata = (clickNotifier.stack as (Any) -> Any?).invoke(swimlane) as StorefrontCallbacks.Metadata?
-            ?: raise(Unit)
+        val callback = clickNotifier.callbacks
+        val metadata = clickNotifier.metadataStrategy(swimlane) ?: raise(Unit)
         callback.onTop10ItemClicked(
             verticalIndex,
             horizontalIndex,

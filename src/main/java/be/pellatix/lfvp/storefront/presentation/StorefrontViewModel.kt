@@ -7,6 +7,7 @@ import arrow.core.NonEmptyList
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
 import arrow.core.toNonEmptyListOrNull
+import be.pellatix.lfvp.common.domain.player.PlayableAsset
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
 import be.pellatix.lfvp.navigation.domain.NavigationTarget
@@ -284,6 +285,45 @@ internal class StorefrontViewModel(
     /** A swimlane's title opens the swimlane's "see all" page. */
     fun onSwimlaneTitleClicked(swimlane: Swimlane) {
         viewModelScope.launch { _actions.emit(Action.GoToSwimlaneDetail(swimlane.id)) }
+    }
+
+    /**
+     * A teaser of a swimlane: the teaser is the domain teaser of the swimlane's type (see
+     * TeaserClick). Detail teasers open their detail page, live ones their channel and continue
+     * watching starts the player where the user stopped, unless an overlay blocks it.
+     */
+    fun onTeaserClicked(swimlane: Swimlane, teaser: Any, verticalIndex: Int, horizontalIndex: Int) {
+        viewModelScope.launch {
+            when (swimlane) {
+                is Swimlane.ComingSoon -> handleComingSoonTeaserClick(teaser as Swimlane.ComingSoon.Teaser, verticalIndex, horizontalIndex, swimlane)
+                is Swimlane.Default -> handleDefaultTeaserClick(teaser as Swimlane.Default.Teaser, verticalIndex, horizontalIndex, swimlane)
+                is Swimlane.Live -> handleLiveTeaserClick(teaser as Swimlane.Live.Teaser, verticalIndex, horizontalIndex, swimlane)
+                is Swimlane.Top10 -> handleTop10TeaserClick(teaser as Swimlane.Top10.Teaser, verticalIndex, horizontalIndex, swimlane)
+                is Swimlane.MyList -> {
+                    teaser as Swimlane.MyList.Teaser
+                    _actions.emit(Action.TeaserClickAction(SwimlaneItemClickHandler.Action.GoToDetailPage(teaser.detailId, null)))
+                    clickNotifier.metadataStrategy(swimlane)?.let { callbacks.onMyListItemClicked(horizontalIndex, verticalIndex, it, storefrontId, teaser.detailId) }
+                }
+                is Swimlane.ContinueWatching -> {
+                    teaser as Swimlane.ContinueWatching.Teaser
+                    val action = teaser.blockingOverlay.fold(
+                        { SwimlaneItemClickHandler.Action.GoToDetailPage(teaser.detailId, null) },
+                        { overlay ->
+                            overlay?.let(SwimlaneItemClickHandler.Action::GoToOverlay)
+                                ?: SwimlaneItemClickHandler.Action.GoToPlayable(PlayableAsset(teaser.playableId, startPositionSeconds = teaser.playerPositionSeconds?.toDouble()))
+                        },
+                    )
+                    _actions.emit(Action.TeaserClickAction(action))
+                    clickNotifier.metadataStrategy(swimlane)?.let { callbacks.onContinueWatchingClicked(verticalIndex, horizontalIndex, it, storefrontId, teaser.detailId) }
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    /** A springboard tile opens its target. */
+    fun onSpringboardTileClicked(tile: Swimlane.Springboard.Tile) {
+        viewModelScope.launch { _actions.emit(Action.GoToNavTarget(tile.target)) }
     }
 
     /** Puts the swimlane (continue watching, my list) in edit mode. */
