@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.WindowManagerGlobal
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -82,8 +83,8 @@ class DownloadFromDetailPageTest {
         )
         // The button follows the download: it now shows its progress.
         val progress = app.getString(R.string.download_progress, 0)
-        idleUntil(scenario) { clickableWithText(it.window.decorView, progress) != null }
-        scenario.onActivity { assertTrue(clickableWithText(it.window.decorView, progress) != null) }
+        idleUntil(scenario) { clickableOnScreen(progress) != null }
+        scenario.onActivity { assertTrue(clickableOnScreen(progress) != null) }
 
         scenario.onActivity {
             StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()).onNavItemSelected(R.id.root_nav_downloads, it.navController)
@@ -97,7 +98,7 @@ class DownloadFromDetailPageTest {
     fun onMobileDataTheDownloadWaitsForTheUsersConfirmation() = onMovieDetailPage(wifi = false) { scenario, app ->
         tap(scenario, app.getString(R.string.download_movie))
         val confirm = app.getString(R.string.download_cellular_confirm)
-        idleUntil(scenario) { clickableWithText(it.window.decorView, confirm) != null }
+        idleUntil(scenario) { clickableOnScreen(confirm) != null }
         assertTrue(server.state.user("acc-0001").downloads.isEmpty())
 
         tap(scenario, confirm)
@@ -121,8 +122,8 @@ class DownloadFromDetailPageTest {
         }
         onMovieDetailPage(wifi = true) { scenario, _ ->
             tap(scenario, app.getString(R.string.download_movie))
-            idleUntil(scenario) { clickableWithText(it.window.decorView, app.getString(R.string.try_again)) != null }
-            scenario.onActivity { assertTrue(semanticsTexts(it.window.decorView).contains(app.getString(R.string.download_storage_full_title))) }
+            idleUntil(scenario) { clickableOnScreen(app.getString(R.string.try_again)) != null }
+            scenario.onActivity { assertTrue(WindowManagerGlobal.getInstance().windowViews.flatMap { semanticsTexts(it) }.contains(app.getString(R.string.download_storage_full_title))) }
 
             tap(scenario, app.getString(R.string.try_again))
             idleUntil(scenario) { server.state.user("acc-0001").downloads.isNotEmpty() }
@@ -146,8 +147,8 @@ class DownloadFromDetailPageTest {
     }
 
     private fun tap(scenario: ActivityScenario<StreamzMainActivity>, text: String) {
-        idleUntil(scenario) { clickableWithText(it.window.decorView, text) != null }
-        scenario.onActivity { clickableWithText(it.window.decorView, text)!!.config[SemanticsActions.OnClick].action!!.invoke() }
+        idleUntil(scenario) { clickableOnScreen(text) != null }
+        scenario.onActivity { clickableOnScreen(text)!!.config[SemanticsActions.OnClick].action!!.invoke() }
     }
 
     /** The device is on wifi, so the download needs no confirmation of mobile data use. */
@@ -169,8 +170,13 @@ class DownloadFromDetailPageTest {
     }
 
     /** The clickable compose node whose subtree shows the text. */
+    /** The error and confirmation dialogs stand in windows of their own: every window counts. */
+    private fun clickableOnScreen(text: String): SemanticsNode? =
+        WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { clickableWithText(it, text) }
+
     private fun clickableWithText(v: View, text: String): SemanticsNode? = when (v) {
-        is RootForTest -> nodes(v.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
+        // The innermost clickable that holds the text: a modal's own full-window clickable holds it too.
+        is RootForTest -> nodes(v.semanticsOwner.unmergedRootSemanticsNode).lastOrNull { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 nodes(node).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         }
