@@ -200,7 +200,8 @@ internal fun screenTexts(v: View): List<String> {
         if (!v.isShown) return
         if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
         else v.contentDescription?.takeIf { it.isNotBlank() }?.let { out += "[${it}]" }
-        if (v is RootForTest) nodes(v.semanticsOwner.unmergedRootSemanticsNode).forEach { out += texts(it) }
+        // Robolectric draws no window, so Compose's in-draw layout pass is run by hand, as Compose's test rule does.
+        if (v is RootForTest) v.measureAndLayoutForTest().also { nodes(v.semanticsOwner.unmergedRootSemanticsNode).forEach { out += texts(it) } }
         if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
     }
     walk(v)

@@ -96,9 +96,9 @@ class DetailFragment(val detailContext: DetailContext) : Fragment() {
                         val state by viewModel.viewState.collectAsStateWithLifecycle()
                         val controller = findNavController()
                         DetailScreen(
-                            state = state,
+                            uiState = state,
                             modifier = Modifier.fillMaxSize(),
-                            onBackClicked = { controller.navigateUp() },
+                            onBackClick = { controller.navigateUp() },
                             onSeasonSelected = ::onSeasonSelected,
                             onButtonClicked = ::onButtonClicked,
                             // The toggle passes false: only the deep link's AddToMyList action tells the user.

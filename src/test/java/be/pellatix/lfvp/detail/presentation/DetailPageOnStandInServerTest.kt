@@ -111,7 +111,8 @@ class DetailPageOnStandInServerTest : OnStandInServer() {
     }
 
     private fun screenTexts(v: View): List<String> = when (v) {
-        is RootForTest -> nodes(v.semanticsOwner.unmergedRootSemanticsNode)
+        // Robolectric draws no window, so Compose's in-draw layout pass is run by hand, as Compose's test rule does.
+        is RootForTest -> v.measureAndLayoutForTest().let { nodes(v.semanticsOwner.unmergedRootSemanticsNode) }
             .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
         is ViewGroup -> (0 until v.childCount).flatMap { screenTexts(v.getChildAt(it)) }
         else -> emptyList()

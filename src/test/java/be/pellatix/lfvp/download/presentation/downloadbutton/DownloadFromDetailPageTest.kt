@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.WindowManagerGlobal
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -82,8 +83,8 @@ class DownloadFromDetailPageTest {
         )
         // The button follows the download: it now shows its progress.
         val progress = app.getString(R.string.download_progress, 0)
-        idleUntil(scenario) { clickableWithText(it.window.decorView, progress) != null }
-        scenario.onActivity { assertTrue(clickableWithText(it.window.decorView, progress) != null) }
+        idleUntil(scenario) { clickableWithText(progress) != null }
+        scenario.onActivity { assertTrue(clickableWithText(progress) != null) }
 
         scenario.onActivity {
             StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()).onNavItemSelected(R.id.root_nav_downloads, it.navController)
@@ -97,7 +98,7 @@ class DownloadFromDetailPageTest {
     fun onMobileDataTheDownloadWaitsForTheUsersConfirmation() = onMovieDetailPage(wifi = false) { scenario, app ->
         tap(scenario, app.getString(R.string.download_movie))
         val confirm = app.getString(R.string.download_cellular_confirm)
-        idleUntil(scenario) { clickableWithText(it.window.decorView, confirm) != null }
+        idleUntil(scenario) { clickableWithText(confirm) != null }
         assertTrue(server.state.user("acc-0001").downloads.isEmpty())
 
         tap(scenario, confirm)
@@ -121,8 +122,8 @@ class DownloadFromDetailPageTest {
         }
         onMovieDetailPage(wifi = true) { scenario, _ ->
             tap(scenario, app.getString(R.string.download_movie))
-            idleUntil(scenario) { clickableWithText(it.window.decorView, app.getString(R.string.try_again)) != null }
-            scenario.onActivity { assertTrue(semanticsTexts(it.window.decorView).contains(app.getString(R.string.download_storage_full_title))) }
+            idleUntil(scenario) { clickableWithText(app.getString(R.string.try_again)) != null }
+            scenario.onActivity { assertTrue(WindowManagerGlobal.getInstance().windowViews.flatMap { semanticsTexts(it) }.contains(app.getString(R.string.download_storage_full_title))) }
 
             tap(scenario, app.getString(R.string.try_again))
             idleUntil(scenario) { server.state.user("acc-0001").downloads.isNotEmpty() }
@@ -146,8 +147,8 @@ class DownloadFromDetailPageTest {
     }
 
     private fun tap(scenario: ActivityScenario<StreamzMainActivity>, text: String) {
-        idleUntil(scenario) { clickableWithText(it.window.decorView, text) != null }
-        scenario.onActivity { clickableWithText(it.window.decorView, text)!!.config[SemanticsActions.OnClick].action!!.invoke() }
+        idleUntil(scenario) { clickableWithText(text) != null }
+        scenario.onActivity { clickableWithText(text)!!.config[SemanticsActions.OnClick].action!!.invoke() }
     }
 
     /** The device is on wifi, so the download needs no confirmation of mobile data use. */
@@ -168,9 +169,14 @@ class DownloadFromDetailPageTest {
         }
     }
 
-    /** The clickable compose node whose subtree shows the text. */
+    /** The clickable compose node, in any window (the page's dialogs have their own), whose subtree shows the text. */
+    private fun clickableWithText(text: String): SemanticsNode? =
+        WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { clickableWithText(it, text) }
+
+    /** The innermost clickable compose node whose subtree shows the text (a dialog's outer clickable holds its buttons too). */
     private fun clickableWithText(v: View, text: String): SemanticsNode? = when (v) {
-        is RootForTest -> nodes(v.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { node ->
+        // Robolectric draws no window, so Compose's in-draw layout pass is run by hand, as Compose's test rule does.
+        is RootForTest -> v.measureAndLayoutForTest().let { nodes(v.semanticsOwner.unmergedRootSemanticsNode) }.lastOrNull { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 nodes(node).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         }
@@ -179,7 +185,7 @@ class DownloadFromDetailPageTest {
     }
 
     private fun semanticsTexts(v: View): List<String> = when (v) {
-        is RootForTest -> nodes(v.semanticsOwner.unmergedRootSemanticsNode)
+        is RootForTest -> v.measureAndLayoutForTest().let { nodes(v.semanticsOwner.unmergedRootSemanticsNode) }
             .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
         is ViewGroup -> (0 until v.childCount).flatMap { semanticsTexts(v.getChildAt(it)) }
         else -> emptyList()
