@@ -83,8 +83,8 @@ class DownloadFromDetailPageTest {
         )
         // The button follows the download: it now shows its progress.
         val progress = app.getString(R.string.download_progress, 0)
-        idleUntil(scenario) { clickableOnScreen(progress) != null }
-        scenario.onActivity { assertTrue(clickableOnScreen(progress) != null) }
+        idleUntil(scenario) { clickableWithText(progress) != null }
+        scenario.onActivity { assertTrue(clickableWithText(progress) != null) }
 
         scenario.onActivity {
             StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()).onNavItemSelected(R.id.root_nav_downloads, it.navController)
@@ -98,7 +98,7 @@ class DownloadFromDetailPageTest {
     fun onMobileDataTheDownloadWaitsForTheUsersConfirmation() = onMovieDetailPage(wifi = false) { scenario, app ->
         tap(scenario, app.getString(R.string.download_movie))
         val confirm = app.getString(R.string.download_cellular_confirm)
-        idleUntil(scenario) { clickableOnScreen(confirm) != null }
+        idleUntil(scenario) { clickableWithText(confirm) != null }
         assertTrue(server.state.user("acc-0001").downloads.isEmpty())
 
         tap(scenario, confirm)
@@ -122,7 +122,7 @@ class DownloadFromDetailPageTest {
         }
         onMovieDetailPage(wifi = true) { scenario, _ ->
             tap(scenario, app.getString(R.string.download_movie))
-            idleUntil(scenario) { clickableOnScreen(app.getString(R.string.try_again)) != null }
+            idleUntil(scenario) { clickableWithText(app.getString(R.string.try_again)) != null }
             scenario.onActivity { assertTrue(WindowManagerGlobal.getInstance().windowViews.flatMap { semanticsTexts(it) }.contains(app.getString(R.string.download_storage_full_title))) }
 
             tap(scenario, app.getString(R.string.try_again))
@@ -147,8 +147,8 @@ class DownloadFromDetailPageTest {
     }
 
     private fun tap(scenario: ActivityScenario<StreamzMainActivity>, text: String) {
-        idleUntil(scenario) { clickableOnScreen(text) != null }
-        scenario.onActivity { clickableOnScreen(text)!!.config[SemanticsActions.OnClick].action!!.invoke() }
+        idleUntil(scenario) { clickableWithText(text) != null }
+        scenario.onActivity { clickableWithText(text)!!.config[SemanticsActions.OnClick].action!!.invoke() }
     }
 
     /** The device is on wifi, so the download needs no confirmation of mobile data use. */
@@ -169,14 +169,14 @@ class DownloadFromDetailPageTest {
         }
     }
 
-    /** The clickable compose node whose subtree shows the text. */
-    /** The error and confirmation dialogs stand in windows of their own: every window counts. */
-    private fun clickableOnScreen(text: String): SemanticsNode? =
+    /** The clickable compose node, in any window (the page's dialogs have their own), whose subtree shows the text. */
+    private fun clickableWithText(text: String): SemanticsNode? =
         WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { clickableWithText(it, text) }
 
+    /** The innermost clickable compose node whose subtree shows the text (a dialog's outer clickable holds its buttons too). */
     private fun clickableWithText(v: View, text: String): SemanticsNode? = when (v) {
-        // The innermost clickable that holds the text: a modal's own full-window clickable holds it too.
-        is RootForTest -> nodes(v.semanticsOwner.unmergedRootSemanticsNode).lastOrNull { node ->
+        // Robolectric draws no window, so Compose's in-draw layout pass is run by hand, as Compose's test rule does.
+        is RootForTest -> v.measureAndLayoutForTest().let { nodes(v.semanticsOwner.unmergedRootSemanticsNode) }.lastOrNull { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 nodes(node).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         }
@@ -185,7 +185,7 @@ class DownloadFromDetailPageTest {
     }
 
     private fun semanticsTexts(v: View): List<String> = when (v) {
-        is RootForTest -> nodes(v.semanticsOwner.unmergedRootSemanticsNode)
+        is RootForTest -> v.measureAndLayoutForTest().let { nodes(v.semanticsOwner.unmergedRootSemanticsNode) }
             .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
         is ViewGroup -> (0 until v.childCount).flatMap { semanticsTexts(v.getChildAt(it)) }
         else -> emptyList()
