@@ -23,6 +23,7 @@ import be.pellatix.streamz.features.storefront.KidsStorefrontContainerRoute
 import be.pellatix.streamz.features.storefront.SeriesStorefrontRoute
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.launchActivity
+import be.pellatix.streamz.host.loadNativeGraphics
 import be.pellatix.streamz.host.pointAppAt
 import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.tapCompose
@@ -176,9 +177,7 @@ abstract class StorefrontAppTest {
 
     @Before
     fun startServer() {
-        // The teasers' images are decoded on the image loader's threads: the native graphics must
-        // first load on the main thread (Robolectric aborts when a background thread loads them).
-        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsFromBuffer(java.nio.ByteBuffer.allocate(4))
+        loadNativeGraphics()
         server = StubServer.start(0)
         pointAppAt(server.baseUrl)
     }

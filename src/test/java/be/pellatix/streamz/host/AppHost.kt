@@ -64,6 +64,7 @@ open class AppHost {
 
     @Test
     fun run() {
+        loadNativeGraphics()
         val server = StubServer.start(0)
         serverUrl = server.baseUrl
         try {

@@ -1,5 +1,6 @@
 package be.pellatix.streamz.host
 
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.WindowManagerGlobal
 import androidx.test.core.app.ActivityScenario
@@ -9,6 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
+import java.nio.ByteBuffer
 
 /** Base of the tests that run the app on the stand-in server: starts it and points the app at it. */
 abstract class OnStandInServer {
@@ -16,6 +18,7 @@ abstract class OnStandInServer {
 
     @Before
     fun startServer() {
+        loadNativeGraphics()
         server = StubServer.start(0)
         pointAppAt(server.baseUrl)
     }
@@ -39,3 +42,10 @@ internal fun waitUntil(scenario: ActivityScenario<StreamzMainActivity>, conditio
 
 /** The texts of every window on screen (the activity's and its dialogs'). */
 internal fun windowTexts(): List<String> = WindowManagerGlobal.getInstance().windowViews.flatMap { screenTexts(it) }
+
+/**
+ * Images are decoded on the image loader's threads: the native graphics must first load on the main
+ * thread (Robolectric aborts the JVM when a background thread loads them).
+ */
+internal fun loadNativeGraphics() =
+    Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsFromBuffer(ByteBuffer.allocate(4))
