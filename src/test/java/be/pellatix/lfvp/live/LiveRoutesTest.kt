@@ -8,21 +8,18 @@ import androidx.compose.ui.node.RootForTest
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.authentication.LoginPersuasionRoute
 import be.pellatix.lfvp.common.auth.OidcTokenRepo
 import be.pellatix.lfvp.splash.StartUpRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
-import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.tapCompose
 import net.pellatix.popcorn.BaseVideoPlayerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -39,18 +36,8 @@ import java.time.Duration
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class LiveRoutesTest {
-    private lateinit var server: StubServer
+class LiveRoutesTest : OnStandInServer() {
     private val schedule = listOf("Journaal", "De Slimste Quiz", "De Haven", "Noorderlicht")
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        pointAppAt(server.baseUrl)
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun theOverviewShowsTheServersChannelAndPlaysIt() = onLiveOverview(signedIn = true) { scenario ->

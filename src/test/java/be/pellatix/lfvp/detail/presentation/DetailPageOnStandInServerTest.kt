@@ -1,12 +1,6 @@
 package be.pellatix.lfvp.detail.presentation
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +11,7 @@ import be.pellatix.lfvp.splash.StartUpRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.waitUntil
 import be.pellatix.streamz.host.OnStandInServer
 import org.junit.Assert.assertEquals
@@ -110,19 +105,8 @@ class DetailPageOnStandInServerTest : OnStandInServer() {
         return content(scenario)
     }
 
-    private fun screenTexts(v: View): List<String> = when (v) {
-        // Robolectric draws no window, so Compose's in-draw layout pass is run by hand, as Compose's test rule does.
-        is RootForTest -> v.measureAndLayoutForTest().let { nodes(v.semanticsOwner.unmergedRootSemanticsNode) }
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
-        is ViewGroup -> (0 until v.childCount).flatMap { screenTexts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-
     private fun detailFragment(activity: StreamzMainActivity): DetailFragment? {
         val navHost = activity.supportFragmentManager.findFragmentById(be.garnolin.streamz.R.id.nav_host_container_fragment)!!
         return navHost.childFragmentManager.primaryNavigationFragment as? DetailFragment
     }
-
-    /** Runs the main looper until the condition holds; network answers arrive in between. */}
+}

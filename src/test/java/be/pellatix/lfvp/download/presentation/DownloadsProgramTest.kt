@@ -1,13 +1,11 @@
 package be.pellatix.lfvp.download.presentation
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.R
-import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.common.auth.OidcTokenRepo
 import be.pellatix.lfvp.download.DownloadProgramRoute
 import be.pellatix.lfvp.download.domain.db.DownloadEntity
@@ -18,16 +16,14 @@ import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelectionListener
 import be.pellatix.streamz.host.AppTestRunner
-import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.tapView
+import be.pellatix.streamz.host.waitUntil
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -38,18 +34,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class DownloadsProgramTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        pointAppAt(server.baseUrl)
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
+class DownloadsProgramTest : OnStandInServer() {
     @Test
     fun aProgramOpensItsEpisodesWhichEditModeDeletes() {
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
@@ -65,29 +50,18 @@ class DownloadsProgramTest {
             .setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
-            idleUntil(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
+            waitUntil(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
             scenario.onActivity {
                 StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()).onNavItemSelected(R.id.root_nav_downloads, it.navController)
             }
-            idleUntil(scenario) { "Het Programma" in screenTexts(it.window.decorView) }
+            waitUntil(scenario) { "Het Programma" in screenTexts(it.window.decorView) }
             scenario.onActivity { assertTrue(tapView(it.window.decorView, "Het Programma")) }
-            idleUntil(scenario) { it.navController.currentDestination!!.hasRoute<DownloadProgramRoute>() && "Aflevering 1" in screenTexts(it.window.decorView) }
+            waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<DownloadProgramRoute>() && "Aflevering 1" in screenTexts(it.window.decorView) }
             scenario.onActivity { it.findViewById<View>(R.id.download_edit_button).performClick() }
-            idleUntil(scenario) { it.findViewById<View>(R.id.download_item_editing_overlay)?.isShown == true }
+            waitUntil(scenario) { it.findViewById<View>(R.id.download_item_editing_overlay)?.isShown == true }
             scenario.onActivity { assertTrue(tapView(it.window.decorView, "Aflevering 1")) }
-            val deleted = { runBlocking { dao.getAllDownloadEntities() }.isEmpty() }
-            idleUntil(scenario) { deleted() }
-            assertTrue(deleted())
+            waitUntil(scenario) { runBlocking { dao.getAllDownloadEntities() }.isEmpty() }
         }
     }
 
-    private fun idleUntil(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
-        var reached = false
-        for (attempt in 1..250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            scenario.onActivity { reached = done(it) }
-            if (reached) return
-            Thread.sleep(20)
-        }
-    }
 }

@@ -4,11 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,7 +16,6 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.R
-import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.common.auth.OidcTokenRepo
 import be.pellatix.lfvp.download.DownloadRoute
 import be.pellatix.lfvp.download.domain.db.DownloadEntity
@@ -30,12 +27,13 @@ import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelectionListener
 import be.pellatix.streamz.host.AppTestRunner
-import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.streamz.host.OnStandInServer
+import be.pellatix.streamz.host.screenTexts
+import be.pellatix.streamz.host.waitUntil
+import be.pellatix.streamz.host.windowTexts
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -52,45 +50,30 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class DownloadFromDetailPageTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        pointAppAt(server.baseUrl)
-    }
-
-    @After
-    fun stopServer() {
-        runCatching { server.stop() }
-    }
-
+class DownloadFromDetailPageTest : OnStandInServer() {
     @Test
     fun tappingDownloadOnAMoviesDetailPageQueuesItsDownload() = onMovieDetailPage(wifi = true) { scenario, app ->
         val graph = app.streamzDepGraphBuilder
         tap(scenario, app.getString(R.string.download_movie))
 
         val dataSource = graph.downloadFeatureModuleFactory!!.`downloadRepo$delegate`.value
-        idleUntil(scenario) { server.state.user("acc-0001").downloads.isNotEmpty() }
+        waitUntil(scenario) { server.state.user("acc-0001").downloads.isNotEmpty() }
         assertEquals(mapOf("dl-film-noorderlicht" to "film-noorderlicht"), server.state.user("acc-0001").downloads)
         assertEquals("Noorderlicht", runBlocking { dataSource.getDownloadByAssetId("film-noorderlicht") }?.title)
         // The download of the server's DASH copy is handed to the player library's download service.
-        idleUntil(scenario) { shadowOf(app).peekNextStartedService() != null }
+        waitUntil(scenario) { shadowOf(app).peekNextStartedService() != null }
         assertEquals(
             "net.pellatix.popcorn.player.exoplayer.download.service.PopcornDownloadService",
             shadowOf(app).peekNextStartedService()?.component?.className,
         )
         // The button follows the download: it now shows its progress.
         val progress = app.getString(R.string.download_progress, 0)
-        idleUntil(scenario) { clickableWithText(progress) != null }
-        scenario.onActivity { assertTrue(clickableWithText(progress) != null) }
+        waitUntil(scenario) { clickableWithText(progress) != null }
 
         scenario.onActivity {
             StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()).onNavItemSelected(R.id.root_nav_downloads, it.navController)
         }
-        idleUntil(scenario) { it.navController.currentDestination!!.hasRoute<DownloadRoute>() && texts(it.window.decorView).contains("Noorderlicht") }
-        scenario.onActivity { assertTrue(texts(it.window.decorView).toString(), texts(it.window.decorView).contains("Noorderlicht")) }
+        waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<DownloadRoute>() && screenTexts(it.window.decorView).contains("Noorderlicht") }
     }
 
     /** Over mobile data the page asks first; the download starts only once the user confirms. */
@@ -98,11 +81,11 @@ class DownloadFromDetailPageTest {
     fun onMobileDataTheDownloadWaitsForTheUsersConfirmation() = onMovieDetailPage(wifi = false) { scenario, app ->
         tap(scenario, app.getString(R.string.download_movie))
         val confirm = app.getString(R.string.download_cellular_confirm)
-        idleUntil(scenario) { clickableWithText(confirm) != null }
+        waitUntil(scenario) { clickableWithText(confirm) != null }
         assertTrue(server.state.user("acc-0001").downloads.isEmpty())
 
         tap(scenario, confirm)
-        idleUntil(scenario) { server.state.user("acc-0001").downloads.isNotEmpty() }
+        waitUntil(scenario) { server.state.user("acc-0001").downloads.isNotEmpty() }
         assertEquals(mapOf("dl-film-noorderlicht" to "film-noorderlicht"), server.state.user("acc-0001").downloads)
     }
 
@@ -122,11 +105,11 @@ class DownloadFromDetailPageTest {
         }
         onMovieDetailPage(wifi = true) { scenario, _ ->
             tap(scenario, app.getString(R.string.download_movie))
-            idleUntil(scenario) { clickableWithText(app.getString(R.string.try_again)) != null }
-            scenario.onActivity { assertTrue(WindowManagerGlobal.getInstance().windowViews.flatMap { semanticsTexts(it) }.contains(app.getString(R.string.download_storage_full_title))) }
+            waitUntil(scenario) { clickableWithText(app.getString(R.string.try_again)) != null }
+            assertTrue(windowTexts().contains(app.getString(R.string.download_storage_full_title)))
 
             tap(scenario, app.getString(R.string.try_again))
-            idleUntil(scenario) { server.state.user("acc-0001").downloads.isNotEmpty() }
+            waitUntil(scenario) { server.state.user("acc-0001").downloads.isNotEmpty() }
             assertEquals(mapOf("dl-film-noorderlicht" to "film-noorderlicht"), server.state.user("acc-0001").downloads)
         }
     }
@@ -138,7 +121,7 @@ class DownloadFromDetailPageTest {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
-            idleUntil(scenario) { it.navController.currentDestination!!.hasRoute<LandingPageRoute>() }
+            waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<LandingPageRoute>() }
             graph.oidcTokenRepo().saveOidcTokens(OidcTokenRepo.OidcTokens("access", "refresh"))
             if (wifi) onWifi(app)
             scenario.onActivity { graph.streamzNavigator().navigateToDetails(it.navController, "film-noorderlicht", false) }
@@ -147,7 +130,7 @@ class DownloadFromDetailPageTest {
     }
 
     private fun tap(scenario: ActivityScenario<StreamzMainActivity>, text: String) {
-        idleUntil(scenario) { clickableWithText(text) != null }
+        waitUntil(scenario) { clickableWithText(text) != null }
         scenario.onActivity { clickableWithText(text)!!.config[SemanticsActions.OnClick].action!!.invoke() }
     }
 
@@ -157,16 +140,6 @@ class DownloadFromDetailPageTest {
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-    }
-
-    private fun idleUntil(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
-        var reached = false
-        for (attempt in 1..250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            scenario.onActivity { reached = done(it) }
-            if (reached) return
-            Thread.sleep(20)
-        }
     }
 
     /** The clickable compose node, in any window (the page's dialogs have their own), whose subtree shows the text. */
@@ -184,19 +157,6 @@ class DownloadFromDetailPageTest {
         else -> null
     }
 
-    private fun semanticsTexts(v: View): List<String> = when (v) {
-        is RootForTest -> v.measureAndLayoutForTest().let { nodes(v.semanticsOwner.unmergedRootSemanticsNode) }
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
-        is ViewGroup -> (0 until v.childCount).flatMap { semanticsTexts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
