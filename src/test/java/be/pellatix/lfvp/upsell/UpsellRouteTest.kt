@@ -1,26 +1,22 @@
 package be.pellatix.lfvp.upsell
 
 import android.content.Intent
-import android.os.Looper
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.R
-import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.common.auth.OidcTokenRepo
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelectionListener
 import be.pellatix.streamz.host.AppTestRunner
-import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.screenTexts
-import org.junit.After
+import be.pellatix.streamz.host.waitUntil
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -31,33 +27,22 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class UpsellRouteTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        server.downloadsAllowed = false
-        pointAppAt(server.baseUrl)
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
+class UpsellRouteTest : OnStandInServer() {
     @Test
     fun downloadsTabShowsTheServersUpsell() {
+        server.downloadsAllowed = false
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         val graph = app.streamzDepGraphBuilder
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
-            idleUntil(scenario) { it.navController.currentDestination!!.hasRoute<LandingPageRoute>() }
+            waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<LandingPageRoute>() }
             graph.oidcTokenRepo().saveOidcTokens(OidcTokenRepo.OidcTokens("access", "refresh"))
             scenario.onActivity {
                 StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()).onNavItemSelected(R.id.root_nav_downloads, it.navController)
             }
-            idleUntil(scenario) { it.navController.currentDestination!!.hasRoute<UpsellRoute>() }
-            idleUntil(scenario) { "Streamz Premium+" in screenTexts(it.window.decorView) }
+            waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<UpsellRoute>() }
+            waitUntil(scenario) { "Streamz Premium+" in screenTexts(it.window.decorView) }
             scenario.onActivity { activity ->
                 val texts = screenTexts(activity.window.decorView)
                 assertTrue(texts.toString(), activity.navController.currentDestination!!.hasRoute<UpsellRoute>())
@@ -66,13 +51,4 @@ class UpsellRouteTest {
         }
     }
 
-    private fun idleUntil(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
-        var reached = false
-        for (attempt in 1..250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            scenario.onActivity { reached = done(it) }
-            if (reached) return
-            Thread.sleep(20)
-        }
-    }
 }
