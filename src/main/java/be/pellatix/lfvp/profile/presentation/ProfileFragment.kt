@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -37,6 +38,7 @@ import be.pellatix.lfvp.profile.api.navigateToProfileForm
 import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor
 import be.pellatix.lfvp.profile.domain.Constraints
 import be.pellatix.lfvp.profile.domain.GetCurrentProfileFromOverviewInteractor
+import be.pellatix.lfvp.profile.domain.Profile
 import be.pellatix.lfvp.profile.domain.ProfileFormType
 import be.pellatix.lfvp.profile.domain.ProfileOverviewListInteractor
 import be.pellatix.lfvp.profile.domain.Subscriptions
@@ -49,7 +51,12 @@ import be.pellatix.lfvp.profile.domain.creationMapper
 import be.pellatix.lfvp.profile.domain.profileOverviewResponseToProfileOverviewMapper
 import be.pellatix.lfvp.profile.domain.profileResponseToProfileMapper
 import be.pellatix.lfvp.profile.domain.profileTypeMapper
-import be.pellatix.lfvp.profile.presentation.composable.ProfileScreen
+import be.pellatix.lfvp.profile.presentation.composable.BlockingLoadingIndicator
+import be.pellatix.lfvp.profile.presentation.composable.MathCodeDialog
+import be.pellatix.lfvp.profile.presentation.composable.ProfileOverviewItems
+import be.pellatix.lfvp.profile.presentation.composable.WrongCodeDialog
+import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewItemViewState
+import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewListViewState
 import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewViewStateMapper
 import be.pellatix.lfvp.profile.presentation.domain.ProfileViewState
 import be.pellatix.lfvp.subscription.presentation.SubscriptionScreenViewData
@@ -157,29 +164,48 @@ internal class ProfileFragment(
     private fun ProfileScreenContent() {
         // Stops collecting state while the lifecycle is below STARTED.
         val state by viewModel.state.collectAsStateWithLifecycle()
-        ProfileScreen(
-            modifier = Modifier
-                .fillMaxSize()
-                .background(brush = lfvpStyleDictionary.baseColorUiDark1.toComposeBrush()),
-            listState = state,
-            onProfileClicked = viewModel::onProfileClicked,
-            onSettingsIconClicked = ::onSettingsClicked,
+        val modifier = Modifier
+            .fillMaxSize()
+            .background(brush = lfvpStyleDictionary.baseColorUiDark1.toComposeBrush())
+        val listState = state as? ProfileOverviewListViewState.Items
+        if (listState == null) {
+            BlockingLoadingIndicator(color = Color.White, modifier = modifier)
+            return
+        }
+        ProfileOverviewItems(
+            modifier = modifier,
+            itemsViewState = listState.items,
             onExternalLinkClicked = viewModel::onExternalLinkClicked,
-            onLoginClicked = ::onLoginClicked,
-            onSubscriptionManagementClicked = ::onSubscriptionManagementClicked,
+            onSettingsClicked = ::onSettingsClicked,
+            onProfileClicked = { onProfileItemClicked(listState, it) },
             onManageProfilesClicked = ::onManageProfilesClicked,
+            onSubscriptionManagementClicked = ::onSubscriptionManagementClicked,
+            onLoginClicked = ::onLoginClicked,
             onPrivacyClicked = ::onPrivacyWallClicked,
             onCreateProfileClicked = ::onAddProfileClicked,
             onCreateKidsProfileClicked = ::onAddKidProfileClicked,
-            onEditProfileClicked = ::onEditProfileClicked,
             onLogOffClicked = ::onLogOffClicked,
-            onWrongCodeTryAgainClicked = viewModel::onWrongCodeTryAgainClicked,
-            onWrongCodeCancelClicked = viewModel::onWrongCodeCancelClicked,
-            onMathCodeSubmitted = profileCtx.mathCodeChallengeValidator::isValid,
-            onCorrectMathCodeEntered = viewModel::onCorrectPinEntered,
-            onWrongMathCodeEntered = viewModel::onWrongPinEntered,
-            onMathCodeDismissRequest = viewModel::onMathCodeDismissRequest,
         )
+        listState.mathCodeDialog?.let { dialog ->
+            MathCodeDialog(
+                onMathCodeSubmitted = profileCtx.mathCodeChallengeValidator::isValid,
+                onCorrectMathCodeEntered = { viewModel.onCorrectPinEntered(dialog) },
+                onWrongMathCodeEntered = { viewModel.onWrongPinEntered(dialog) },
+                onDismissRequest = { viewModel.onMathCodeDismissRequest(dialog) },
+            )
+        }
+        listState.wrongCodeDialogViewState?.let { wrongCode ->
+            WrongCodeDialog(wrongCode.selectedProfile, viewModel::onWrongCodeTryAgainClicked, viewModel::onWrongCodeCancelClicked)
+        }
+    }
+
+    // The current profile opens its form when it may be edited; another profile is switched to.
+    private fun onProfileItemClicked(listState: ProfileOverviewListViewState.Items, profile: Profile) {
+        val current = listState.items.filterIsInstance<ProfileOverviewItemViewState.Profiles>().firstOrNull()?.currentProfile
+        when {
+            current?.profile != profile -> viewModel.onProfileClicked(profile)
+            current.canEdit -> onEditProfileClicked(current)
+        }
     }
 
     // The app's navigator serves every feature's navigator, so the profile context's one also

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
@@ -51,7 +52,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 class ProfileTabTest : OnStandInServer() {
     @Test
     fun subscriptionRowOpensTheServersSubscriptions() = onProfileTab { scenario ->
-        tapRow(scenario) { it.endsWith(": Streamz Basic") }
+        tapRow(scenario) { it == "Abonnementen" }
         waitUntil(scenario) {
             it.navController.currentDestination!!.hasRoute<SubscriptionRoute>() && it.texts().containsAll(listOf("Streamz Basic", "Streamz Premium+"))
         }
@@ -62,7 +63,7 @@ class ProfileTabTest : OnStandInServer() {
         tapRow(scenario) { it == "Afmelden" }
         // The confirmation dialog's own "Afmelden".
         waitUntil(scenario) { "Ben je zeker dat je wil afmelden?" in it.texts() }
-        scenario.onActivity { check(WindowManagerGlobal.getInstance().windowViews.reversed().any { v -> tapCompose(v, "Afmelden") }) }
+        scenario.onActivity { it.tapInnermost("Afmelden") }
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         waitUntil(scenario) { app.streamzDepGraphBuilder.oidcTokenRepo().getOidcTokens() == null }
         val restart = shadowOf(app).nextStartedActivity
@@ -157,6 +158,16 @@ class ProfileTabTest : OnStandInServer() {
 
     /** The texts of every window: the activity's and a dialog over it. */
     private fun StreamzMainActivity.texts() = WindowManagerGlobal.getInstance().windowViews.flatMap { screenTexts(it) }
+
+    /** The dialog's own button: the innermost clickable, in the top window, whose subtree shows the text (the dialog's outer clickable holds it too). */
+    private fun StreamzMainActivity.tapInnermost(text: String) {
+        fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        val node = roots(WindowManagerGlobal.getInstance().windowViews.last()).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.last { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        }
+        node.config[SemanticsActions.OnClick].action?.invoke()
+    }
 
     private fun StreamzMainActivity.scrollDown() {
         fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()

@@ -140,6 +140,11 @@ import be.pellatix.lfvp.designsystem.ProvideContrastingColor
 import be.pellatix.lfvp.designsystem.SmallBox
 import be.pellatix.lfvp.designsystem.SmallSelectableBox
 import be.pellatix.lfvp.designsystem.StyleDictionary
+import be.pellatix.lfvp.designsystem.StyledButtonDefaults
+import be.pellatix.lfvp.designsystem.StyledTypography
+import be.pellatix.lfvp.designsystem.StyledVerticalSpacer
+import be.pellatix.lfvp.designsystem.focusBorder
+import be.pellatix.lfvp.designsystem.focusScale
 import be.pellatix.lfvp.designsystem.buttons.Button
 import be.pellatix.lfvp.designsystem.buttons.IconButton
 import be.pellatix.lfvp.designsystem.buttons.Size
@@ -153,7 +158,10 @@ import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.rememberIsTouchExplorationEnabled
 import be.pellatix.lfvp.designsystem.resolve
 import be.pellatix.lfvp.profile.domain.Gender
+import be.pellatix.lfvp.profile.domain.Constraints
 import be.pellatix.lfvp.profile.domain.Profile
+import be.pellatix.lfvp.profile.domain.ProfileFormType
+import be.pellatix.lfvp.profile.domain.Subscriptions
 import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.lfvp.profile.presentation.domain.ProfileForm
 import be.pellatix.lfvp.profile.presentation.domain.ProfileForm.State
@@ -1730,3 +1738,328 @@ fun calculateSelectedDate(
             }
     }.onLeft { Timber.d("$dayOfMonth - $monthOfYear - $year -> $it") }
 }
+
+@Composable
+fun CompactProfilesItem(
+    item: ProfileOverviewItemViewState.Profiles,
+    onHeaderClicked: (profile: Profile) -> Unit,
+    modifier: Modifier,
+    onAddProfileClicked: (ProfileFormType, Constraints) -> Unit,
+    onAddKidProfileClicked: (Constraints) -> Unit,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(bottom = 16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // The data-saver badge is left off the large header avatar. Clicking it reports the
+        // current profile.
+        LargeAvatar(
+            state = item.currentProfile.toAvatarViewState(),
+            onClick = { onHeaderClicked(item.currentProfile.profile) }
+        )
+        Gap(16.dp)
+        LazyRow(
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+            contentPadding = PaddingValues(horizontal = 16.dp)
+        ) {
+            // Profile clicks in the row reuse onHeaderClicked, and the modifier given to this
+            // Column is also passed to the row items.
+            profilesItems(
+                item = item,
+                modifier = modifier,
+                onProfileClicked = onHeaderClicked,
+                onAddProfileClicked = onAddProfileClicked,
+                onAddKidProfileClicked = onAddKidProfileClicked,
+            )
+        }
+    }
+}
+
+@Composable
+fun CreateKidProfileShortcut(
+    text: String,
+    size: AddKidProfileSize,
+    modifier: Modifier = Modifier,
+    onCreateKidProfile: () -> Unit,
+) {
+    // One interaction source is shared by the column's click, the circle's focus, focusScale and
+    // focusBorder, so focusing the circle scales the whole shortcut and draws its border.
+    val source = remember { MutableInteractionSource() }
+    // Width resolved per form factor
+    val itemWidth = resolve({ 200.dp }, null, null, { 200.dp })
+    // SMALL passes a value only in the first resolve slot, while LARGE reuses itemWidth. The same
+    // split sets badgeSize below.
+    val maxWidth = when (size) {
+        AddKidProfileSize.SMALL -> resolve({ 200.dp }, null, null, null)
+        AddKidProfileSize.LARGE -> itemWidth
+    }
+    // The column click has no indication, so the ripple shows only on the clipped circle.
+    // clearAndSetSemantics drops the child image and icon descriptions, leaving one button
+    // announced by text.
+    Column(
+        modifier = modifier
+            .widthIn(max = maxWidth)
+            .focusScale(source)
+            .clickable(
+                interactionSource = source,
+                indication = null,
+                role = Role.Button,
+                onClick = onCreateKidProfile
+            )
+            .clearAndSetSemantics { contentDescription = text },
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // Only SMALL gets horizontal padding around the badge.
+        val padding = when (size) {
+            AddKidProfileSize.SMALL -> 4.dp
+            AddKidProfileSize.LARGE -> 0.dp
+        }
+        val badgeSize = when (size) {
+            AddKidProfileSize.SMALL -> resolve({ 200.dp }, null, null, null)
+            AddKidProfileSize.LARGE -> itemWidth
+        }
+        Box(
+            modifier = Modifier
+                .padding(horizontal = padding)
+                .width(badgeSize)
+                .aspectRatio(ratio = 1f)
+                .fillMaxWidth()
+                .focusable(interactionSource = source)
+                .focusBorder(source, 4.dp, CircleShape)
+                .clip(CircleShape)
+                .clickable(
+                    interactionSource = source,
+                    indication = LocalIndication.current,
+                    onClick = onCreateKidProfile
+                ),
+            contentAlignment = Alignment.Center,
+        ) {
+            Image(
+                modifier = Modifier.fillMaxSize(),
+                painter = painterResource(id = R.drawable.create_kids_shortcut_background),
+                contentDescription = null,
+            )
+            // The icon is inset 10dp inside the circle and tinted white over the background image.
+            Icon(
+                painter = painterResource(id = R.drawable.ic_streamz_kids_avatar),
+                contentDescription = null,
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(10.dp)
+                    .align(Alignment.Center),
+                tint = Color.White
+            )
+        }
+        Gap(16.dp)
+        M3Text(
+            text = text,
+            style = when (size) {
+                AddKidProfileSize.SMALL -> lfvpStyleDictionary.baseTypographyMetaBold
+                AddKidProfileSize.LARGE -> lfvpStyleDictionary.baseTypographyContentLabel
+            }.copy(color = Color.White),
+        )
+    }
+}
+
+@Composable
+internal fun CurrentEmailInformation(
+    state: CurrentEmailInformationViewState,
+    modifier: Modifier = Modifier
+) {
+    // The dictionary is read once and passed down, so the content does not look it up again.
+    val dictionary = lfvpStyleDictionary
+    ProvideContrastingColor(dictionary.baseColorUiDark1.color) {
+        CurrentEmailInformationContent(state = state, dictionary = dictionary)
+    }
+}
+
+@Composable
+fun ManageProfiles(
+    state: ProfileOverviewItemViewState.ManageProfiles,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+) {
+    ProvideContrastingColor(lfvpStyleDictionary.baseColorUiDark1.color) {
+        ManageProfilesContent(state = state, modifier = modifier, onClick = onClick)
+    }
+}
+
+@Composable
+fun ProfileButton(
+  state: ProfileButtonViewState,
+  modifier: Modifier = Modifier,
+  onAction: () -> Unit,
+) {
+  // Phone and tablet get the same state, modifier and callback; only the button styling differs.
+  FormFactorAware(
+    compact = {
+      ProfileButtonPhone(
+        state = state,
+        modifier = modifier,
+        onAction = onAction,
+      )
+    },
+    wide = {
+      ProfileButtonTablet(
+        state = state,
+        modifier = modifier,
+        onAction = onAction,
+      )
+    },
+  )
+}
+
+@Composable
+private fun ProfileButtonPhone(
+  state: ProfileButtonViewState,
+  onAction: () -> Unit,
+  modifier: Modifier = Modifier,
+) {
+  // Phone uses the secondary small colors, while the tablet variant uses primary colors.
+  M3Button(
+    modifier = modifier,
+    colors = StyledButtonDefaults.secondarySmallButtonColors(),
+    onClick = onAction,
+  ) {
+    // The icon and label sit 2.dp apart and are centred as a group inside the button.
+    Row(
+      horizontalArrangement = Arrangement.spacedBy(
+        space = 2.dp,
+        alignment = Alignment.CenterHorizontally,
+      ),
+      verticalAlignment = Alignment.CenterVertically,
+    ) {
+      // The icon is decorative, since the text next to it carries the meaning.
+      Image(painter = painterResource(id = state.icon), contentDescription = null)
+      M3Text(text = stringResource(id = state.text))
+    }
+  }
+}
+
+@Composable
+private fun ProfileButtonTablet(
+  state: ProfileButtonViewState,
+  onAction: () -> Unit,
+  modifier: Modifier = Modifier,
+) {
+  M3Button(
+    modifier = modifier,
+    colors = StyledButtonDefaults.primaryButtonColors(),
+    onClick = onAction,
+  ) {
+    Row(
+      verticalAlignment = Alignment.CenterVertically,
+    ) {
+      Image(painter = painterResource(id = state.icon), contentDescription = null)
+      StyledVerticalSpacer(height = 8.dp)
+      M3Text(text = stringResource(id = state.text), style = StyledTypography.BodyText)
+    }
+  }
+}
+
+@Composable
+fun ProfileOverviewItems(
+    itemsViewState: NonEmptyList<ProfileOverviewItemViewState>,
+    onExternalLinkClicked: (String) -> Unit,
+    onSettingsClicked: () -> Unit,
+    onProfileClicked: (Profile) -> Unit,
+    onManageProfilesClicked: () -> Unit,
+    onSubscriptionManagementClicked: (Subscriptions) -> Unit,
+    onLoginClicked: () -> Unit,
+    onPrivacyClicked: () -> Unit,
+    onCreateProfileClicked: (ProfileFormType, Constraints) -> Unit,
+    onCreateKidsProfileClicked: (Constraints) -> Unit,
+    onLogOffClicked: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // The log-off dialog's visibility lives here, not in the caller: items only set it through
+    // onLogOffClick. With remember rather than rememberSaveable, an open dialog is not restored
+    // after the activity is recreated.
+    val showLogOffDialog = remember { mutableStateOf(false) }
+    // One requester for the whole list, handed to the first item only, so there is a single target
+    // for initial focus.
+    val focusRequester = remember { FocusRequester() }
+
+    // The same value pads the list on all sides and is passed to each item as spacing, keeping
+    // both in step.
+    val contentPadding = 16.dp
+    LazyColumn(
+        horizontalAlignment = Alignment.CenterHorizontally,
+        modifier = modifier.fillMaxWidth(),
+        contentPadding = PaddingValues(contentPadding),
+    ) {
+        // Each item's position in this list decides focus: only index 0 gets the shared focus
+        // requester, so reordering the items moves initial focus.
+        itemsIndexed(items = itemsViewState.toNonEmptyListOrNull()?.all.orEmpty()) { index, itemViewState ->
+            ProfileOverviewItem(
+                state = itemViewState,
+                onExternalLinkClicked = onExternalLinkClicked,
+                onSettingsClicked = onSettingsClicked,
+                onProfileClicked = onProfileClicked,
+                onManageProfilesClicked = onManageProfilesClicked,
+                onSubscriptionManagementClicked = onSubscriptionManagementClicked,
+                onLoginClicked = onLoginClicked,
+                onPrivacyClicked = onPrivacyClicked,
+                onCreateProfileClicked = onCreateProfileClicked,
+                onCreateKidsProfileClicked = onCreateKidsProfileClicked,
+                onLogOffClick = { showLogOffDialog.value = true },
+                mainItemFocusRequester = if (index == 0) focusRequester else null,
+                spacing = contentPadding,
+            )
+        }
+    }
+
+    // Cancel clears the flag; confirming is handed to onLogOffClicked, and the flag is not reset here.
+    if (showLogOffDialog.value) {
+        LogOffDialog(
+            onDismissRequest = { showLogOffDialog.value = false },
+            onLogout = onLogOffClicked,
+        )
+    }
+}
+
+@Composable
+fun ProfileOverviewProfilesItem(
+    modifier: Modifier,
+    profiles: ProfileOverviewItemViewState.Profiles,
+    onProfileItemClicked: (Profile) -> Unit,
+    onAddKidProfileClicked: (Constraints) -> Unit,
+    onAddProfileClicked: (ProfileFormType, Constraints) -> Unit,
+) {
+    // The medium (MediumProfilesItem) and TV (TvProfilesItem) layouts are still out of the build
+    // (LoginNudge.2.kt), so every form factor shows the compact one.
+    FormFactorAware(
+        compact = {
+            CompactProfilesItem(profiles, onProfileItemClicked, modifier, onAddProfileClicked, onAddKidProfileClicked)
+        },
+    )
+}
+
+@Composable
+fun WrongCodeDialog(
+    selectedProfile: SelectedProfile,
+    onSelectWrongPIN: (SelectedProfile) -> Unit,
+    onClose: () -> Unit,
+) =
+    run {
+        val body = stringResource(R.string.kids_switch_wrong_answer)
+        val tryAgain = stringResource(R.string.try_again)
+        val stay = stringResource(R.string.kid_switch_adult_popup_stay)
+        DarkModalDialog(
+            onDismiss = onClose,
+            modifier = Modifier,
+        ) {
+            title(body)
+            // stay in kids mode
+            primaryButton(stay) {
+                onClose()
+            }
+            // try again, enter new pin
+            nonPrimaryButton(tryAgain) {
+                // Retrying asks a new maths code for the same profile.
+                onSelectWrongPIN(selectedProfile)
+            }
+        }
+    }
