@@ -10,10 +10,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.R
+import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.common.auth.OidcTokenRepo
 import be.pellatix.lfvp.landingpage.presentation.LandingPageRoute
 import be.pellatix.lfvp.profile.ProfileFormRoute
@@ -132,8 +134,23 @@ class ProfileTabTest : OnStandInServer() {
         waitUntil(scenario) { !gate.consent().hasMarketingConsent }
     }
 
+    // In the kids zone a grown-up profile asks the maths code first; a wrong answer says so and offers another try.
+    @Test
+    fun kidsZoneAsksTheMathsCodeAgainAfterAWrongAnswer() = onProfileTab(SelectedProfile("profile-kids", "Lotte", "#F7971E", "#FFD200", true), "Sam") { scenario ->
+        scenario.onActivity { check(tapCompose(it.window.decorView, "Sam")) }
+        waitUntil(scenario) { "Los de som op om de kinderzone te verlaten." in it.texts() }
+        scenario.onActivity { it.typeInDialog("0"); it.tapInnermost("OK") }
+        waitUntil(scenario) { "Dat antwoord is niet juist." in it.texts() && "Los de som op om de kinderzone te verlaten." !in it.texts() }
+        scenario.onActivity { it.tapInnermost("Probeer opnieuw") }
+        waitUntil(scenario) { "Los de som op om de kinderzone te verlaten." in it.texts() && "Dat antwoord is niet juist." !in it.texts() }
+    }
+
     /** Signed in with a chosen profile, the user taps the bottom bar's profile tab. */
-    private fun onProfileTab(check: (ActivityScenario<StreamzMainActivity>) -> Unit) {
+    private fun onProfileTab(
+        profile: SelectedProfile = SelectedProfile("profile-main", "Sam", "#FF5A5F", "#C13584", false),
+        shown: String = "Kinderprofiel toevoegen",
+        check: (ActivityScenario<StreamzMainActivity>) -> Unit,
+    ) {
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         val graph = app.streamzDepGraphBuilder
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -141,11 +158,12 @@ class ProfileTabTest : OnStandInServer() {
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
             waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<LandingPageRoute>() }
             graph.oidcTokenRepo().saveOidcTokens(OidcTokenRepo.OidcTokens("access", "refresh"))
-            ProfileSharedPreferencesDatasource(app).saveSelectedProfile(SelectedProfile("profile-main", "Sam", "#FF5A5F", "#C13584", false))
+            ProfileSharedPreferencesDatasource(app).saveSelectedProfile(profile)
+            ServerEnvRepo(graph.sharedPrefs!!).prefs.edit().putBoolean("kidszoneenabled", profile.isKid).commit()
             scenario.onActivity {
                 StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()).onNavItemSelected(R.id.root_nav_profile, it.navController)
             }
-            waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileRoute>() && "Kinderprofiel toevoegen" in it.texts() }
+            waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileRoute>() && shown in it.texts() }
             check(scenario)
         }
     }
@@ -159,19 +177,29 @@ class ProfileTabTest : OnStandInServer() {
     /** The texts of every window: the activity's and a dialog over it. */
     private fun StreamzMainActivity.texts() = WindowManagerGlobal.getInstance().windowViews.flatMap { screenTexts(it) }
 
-    /** The dialog's own button: the innermost clickable, in the top window, whose subtree shows the text (the dialog's outer clickable holds it too). */
-    private fun StreamzMainActivity.tapInnermost(text: String) {
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+    /** The compose nodes of the top window (a dialog's own window). */
+    private fun dialogNodes(): List<SemanticsNode> {
         fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
-        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-        val node = roots(WindowManagerGlobal.getInstance().windowViews.last()).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.last { n ->
+        return roots(WindowManagerGlobal.getInstance().windowViews.last()).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** The dialog's own button: the innermost clickable whose subtree shows the text (the dialog's outer clickable holds it too). */
+    private fun StreamzMainActivity.tapInnermost(text: String) {
+        val node = dialogNodes().last { n ->
             n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
         }
         node.config[SemanticsActions.OnClick].action?.invoke()
     }
 
+    /** Types into the dialog's first text field. */
+    private fun StreamzMainActivity.typeInDialog(text: String) {
+        dialogNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+    }
+
     private fun StreamzMainActivity.scrollDown() {
         fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
-        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
         roots(window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
             ?.let { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 400f) }
