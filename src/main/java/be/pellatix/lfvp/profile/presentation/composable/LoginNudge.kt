@@ -127,6 +127,7 @@ import arrow.core.raise.either
 import arrow.core.raise.ensure
 import arrow.core.toNonEmptyListOrNull
 import be.garnolin.streamz.R
+import be.pellatix.lfvp.designsystem.AddProfileSize
 import be.pellatix.lfvp.designsystem.AvatarViewState
 import be.pellatix.lfvp.designsystem.BackButton
 import be.pellatix.lfvp.designsystem.DarkModalDialog
@@ -1789,10 +1790,10 @@ fun CreateKidProfileShortcut(
     val source = remember { MutableInteractionSource() }
     // Width resolved per form factor
     val itemWidth = resolve({ 200.dp }, null, null, { 200.dp })
-    // SMALL passes a value only in the first resolve slot, while LARGE reuses itemWidth. The same
-    // split sets badgeSize below.
+    // SMALL matches the add-profile tile beside it in the compact row, while LARGE reuses
+    // itemWidth. The same split sets badgeSize below.
     val maxWidth = when (size) {
-        AddKidProfileSize.SMALL -> resolve({ 200.dp }, null, null, null)
+        AddKidProfileSize.SMALL -> AddProfileSize.SMALL.size
         AddKidProfileSize.LARGE -> itemWidth
     }
     // The column click has no indication, so the ripple shows only on the clipped circle.
@@ -1817,7 +1818,7 @@ fun CreateKidProfileShortcut(
             AddKidProfileSize.LARGE -> 0.dp
         }
         val badgeSize = when (size) {
-            AddKidProfileSize.SMALL -> resolve({ 200.dp }, null, null, null)
+            AddKidProfileSize.SMALL -> AddProfileSize.SMALL.size
             AddKidProfileSize.LARGE -> itemWidth
         }
         Box(

@@ -7,13 +7,16 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import be.pellatix.lfvp.designsystem.AvatarViewState
 import be.pellatix.lfvp.designsystem.Gap
@@ -98,7 +101,7 @@ internal fun LazyListScope.profilesItems(
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             SmallAvatar(other.toAvatarViewState(), Modifier) { onProfileClicked(other.profile) }
             Gap(8.dp)
-            Text(other.name, style = lfvpStyleDictionary.baseTypographyContentLabel)
+            Text(other.name, style = lfvpStyleDictionary.baseTypographyContentLabel.copy(color = Color.White))
         }
     }
     item.addProfile?.let { add ->
@@ -119,11 +122,13 @@ internal fun ManageProfilesContent(state: ProfileOverviewItemViewState.ManagePro
 /** The account's e-mail address under its title, and where on the web the account is managed. */
 @Composable
 internal fun CurrentEmailInformationContent(state: CurrentEmailInformationViewState, dictionary: StyleDictionary) {
+    // In the colour that contrasts with the overview's background (ProvideContrastingColor).
+    val color = LocalContentColor.current
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(stringResource(state.title), style = dictionary.baseTypographyTextBoldMedium)
-        state.email?.let { Text(it, style = dictionary.baseTypographyTextRegularSmall) }
+        Text(stringResource(state.title), style = dictionary.baseTypographyTextBoldMedium.copy(color = color))
+        state.email?.let { Text(it, style = dictionary.baseTypographyTextRegularSmall.copy(color = color)) }
         Gap(8.dp)
-        Text(stringResource(state.webInstructions), style = dictionary.baseTypographyTextRegularSmall)
+        Text(stringResource(state.webInstructions), style = dictionary.baseTypographyTextRegularSmall.copy(color = color), textAlign = TextAlign.Center)
     }
 }
 
@@ -135,6 +140,6 @@ fun CurrentVersionNumber(
 ) {
     val dictionary = lfvpStyleDictionary
     ProvideContrastingColor(dictionary.baseColorUiDark1.color) {
-        Text(version.text, modifier = modifier, style = dictionary.baseTypographyTextRegularSmall)
+        Text(version.text, modifier = modifier, style = dictionary.baseTypographyTextRegularSmall.copy(color = LocalContentColor.current))
     }
 }
