@@ -731,7 +731,11 @@ internal class StreamzDependencyGraph(
             ),
             settingsDataSource(),
             be.pellatix.lfvp.features.storefront.DefaultStorefrontAuthenticationRepo(authRepo()),
-            be.pellatix.streamz.features.storefront.streamzStorefrontContainerConfigurationProvider,
+            // The menu leaves out the storefronts that the server's navigation disables.
+            be.pellatix.lfvp.features.storefront.FilterDisabledStorefrontContainerConfigurationProvider(
+                be.pellatix.streamz.features.storefront.streamzStorefrontContainerConfigurationProvider,
+                be.pellatix.lfvp.navigation.disableStorefrontProvider(lfvpApi),
+            ),
             lfvpPopcornVideoPlayerViewProvider(),
             be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy.DATE_WITH_NEW_SEASON_INDICATION,
         )

@@ -3,18 +3,18 @@ package be.pellatix.lfvp.features.storefront
 import arrow.core.Either
 import arrow.core.raise.either
 
+import be.pellatix.lfvp.navigation.DisabledStorefrontProvider
 import be.pellatix.lfvp.storefront.domain.StorefrontConfiguration
+import be.pellatix.lfvp.storefront.presentation.container.StorefrontContainerConfigurationProvider
 
-import coil3.request.AndroidRequestService
-
-import com.google.android.gms.tasks.zza
+import garnolin.lfvp.api.LfvpError
 
 class FilterDisabledStorefrontContainerConfigurationProvider(
-    private val delegate: zza,
-    private val disabledStorefrontProvider: AndroidRequestService,
-) {
+    private val delegate: StorefrontContainerConfigurationProvider,
+    private val disabledStorefrontProvider: DisabledStorefrontProvider,
+) : StorefrontContainerConfigurationProvider {
     /** Provides the delegate's configuration without the pages whose id is disabled. */
-    suspend fun provide(storefrontId: String): Either<Any, StorefrontConfiguration> =
+    override suspend fun provide(storefrontId: String): Either<LfvpError, StorefrontConfiguration> =
         either {
             // A failure here short-circuits the block, so the delegate is not called.
             val disabledStorefrontIds =
