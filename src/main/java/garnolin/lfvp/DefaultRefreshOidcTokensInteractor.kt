@@ -9,6 +9,7 @@ import garnolin.lfvp.api.SingleFlightGroup
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.expectSuccess
 import io.ktor.client.request.forms.submitForm
 import io.ktor.http.parameters
 
@@ -35,6 +36,8 @@ internal class DefaultRefreshOidcTokensInteractor(
                         },
                     ) {
                         attributes.put(NoAuthAttributeKey, Unit)
+                        // The refresh client keeps Ktor's default; a refused refresh must throw to be read.
+                        expectSuccess = true
                     }.body<TokenRefreshResponse>()
                 }.mapLeft { e ->
                     // The server answers a refresh token it no longer accepts with invalid_grant.

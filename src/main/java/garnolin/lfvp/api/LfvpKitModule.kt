@@ -10,6 +10,7 @@ import be.garnolin.streamz.R
 import be.pellatix.lfvp.analytics.tracking.api.DefaultTrackingSdk
 import be.pellatix.lfvp.common.auth.OidcTokenRepo
 import be.pellatix.lfvp.network.InMemoryDynamicBaseUrlRepo
+import be.pellatix.lfvp.network.OkHttpClientFactory
 
 import garnolin.lfvp.BuildType
 import garnolin.lfvp.HttpClientFactory
@@ -42,12 +43,12 @@ public class LfvpKitModule(
 ) {
 
     /**
-     * The app's kit: Streamz on a plain OkHttp client, its version code in the user agent, and the
-     * signed-in user's tokens from [OidcTokenRepo].
+     * The app's kit: Streamz on the app's OkHttp client (DNS over HTTPS, the system resolver as
+     * fallback), its version code in the user agent, and the signed-in user's tokens from [OidcTokenRepo].
      */
     public constructor(context: Context, baseUrlProvider: InMemoryDynamicBaseUrlRepo) : this(
         context,
-        OkHttpClient(),
+        OkHttpClientFactory.createInstance(),
         LfvpBrand.Streamz,
         BuildType.PROD,
         PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0)).toString(),

@@ -23,6 +23,7 @@ internal class LfvpApi(private val s: StubServer) {
         val r = seg.drop(1)
         val m = req.method
         fun at(vararg p: String) = r.size == p.size && p.indices.all { p[it] == "*" || p[it] == r[it] }
+        if (req.bearer != null && req.bearer in s.expiredTokens) return Response.error(401, "token expired")
         return when {
             // the older lfvp-token refresh (TokenRefreshRequest -> TokenRefreshResponse)
             m == "POST" && r.last() == "refresh" && req.jsonBody.str("lfvpToken") != null -> refreshLfvpToken(req)
@@ -58,7 +59,7 @@ internal class LfvpApi(private val s: StubServer) {
             m == "GET" && (at("downloads", "*", "token") || at("download-token", "*")) -> downloadToken(req, r[1])
             m == "GET" && at("manage-downloads") -> Response.json(obj("playerToken" to playerToken(req, "downloads")))
             // pages
-            m == "GET" && at("navigation") -> Response.json(obj("disabledStorefronts" to cat.disabledStorefronts))
+            m == "GET" && at("navigation") -> Response.json(obj("disabledStorefronts" to s.disabledStorefronts))
             m == "GET" && at("storefronts", "*") -> storefront(req, r[1])
             m == "GET" && (at("storefronts", "*", "swimlane") || at("storefronts", "*", "detail") || at("storefronts", "*", "swimlanes", "*")) ->
                 swimlaneDetail(req, r[1], if (r.size == 4) r[3] else req.query["swimlaneId"] ?: "")

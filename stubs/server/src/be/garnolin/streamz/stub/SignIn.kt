@@ -130,6 +130,7 @@ internal class SignIn(private val s: StubServer) {
             }
             "refresh_token" -> {
                 val user = p["refresh_token"]?.let { state.refreshTokens[it] } ?: return oauthError("invalid_grant")
+                s.refreshes.incrementAndGet()
                 tokens(user, clientId, null)
             }
             else -> oauthError("unsupported_grant_type")

@@ -82,6 +82,15 @@ class StubServer private constructor(private val server: HttpServer, dataDir: Fi
 
     internal val catalogue = Catalogue.load(dataDir)
     internal val state = State(catalogue)
+
+    /** The storefronts the navigation disables (the catalogue's unless a test sets others). */
+    @Volatile var disabledStorefronts = catalogue.disabledStorefronts
+
+    /** Access tokens the API answers with a 401, as when they expire; a token refresh gives new ones. */
+    val expiredTokens: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** How many refresh tokens the token endpoint traded. */
+    val refreshes = java.util.concurrent.atomic.AtomicInteger()
     private val media = File(dataDir, "media")
     private val api = LfvpApi(this)
     private val auth = SignIn(this)
