@@ -6,6 +6,7 @@ import be.pellatix.lfvp.common.auth.OidcTokenRepo
 import be.pellatix.lfvp.config.LfvpConfigDataSource
 import be.pellatix.lfvp.config.LfvpConfigFetcher
 import be.pellatix.lfvp.config.StreamzConfigDataSource
+import be.pellatix.lfvp.network.FallbackDns
 import be.pellatix.lfvp.network.InMemoryDynamicBaseUrlRepo
 import be.pellatix.lfvp.network.KtorFactory
 import garnolin.lfvp.api.features.storefront.StorefrontPageResponse
@@ -60,6 +61,15 @@ class LfvpApiOnStandInServerTest {
     fun unknownDetailIsNotFound() = runBlocking {
         val error = api().getDetail3Data("does-not-exist", null).leftOrNull()
         assertTrue(error.toString(), error is LfvpError.NotFound)
+    }
+
+    @Test
+    fun aHostNameResolvesThroughTheAppsDns() = runBlocking {
+        // DNS over HTTPS resolves no local name; the system resolver answers it.
+        baseUrlRepo.set(server.baseUrl.replace("127.0.0.1", "localhost"))
+        val kit = LfvpKitModule(ApplicationProvider.getApplicationContext(), baseUrlRepo)
+        assertTrue(kit.commonLfvpKitModule.httpClientFactory.okHttpClient.dns is FallbackDns)
+        assertTrue(kit.createLfvpApi().getStorefrontData("main", 0, "", false).isRight())
     }
 
     @Test
