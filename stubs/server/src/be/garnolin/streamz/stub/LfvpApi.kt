@@ -24,6 +24,7 @@ internal class LfvpApi(private val s: StubServer) {
         val m = req.method
         fun at(vararg p: String) = r.size == p.size && p.indices.all { p[it] == "*" || p[it] == r[it] }
         if (req.bearer != null && req.bearer in s.expiredTokens) return Response.error(401, "token expired")
+        if (s.upgradeRequired) return Response.error(426, "upgrade required")
         return when {
             // the older lfvp-token refresh (TokenRefreshRequest -> TokenRefreshResponse)
             m == "POST" && r.last() == "refresh" && req.jsonBody.str("lfvpToken") != null -> refreshLfvpToken(req)

@@ -91,6 +91,9 @@ class StubServer private constructor(private val server: HttpServer, dataDir: Fi
 
     /** How many refresh tokens the token endpoint traded. */
     val refreshes = java.util.concurrent.atomic.AtomicInteger()
+
+    /** Whether the API turns this app version away (HTTP 426, upgrade required). */
+    @Volatile var upgradeRequired = false
     private val media = File(dataDir, "media")
     private val api = LfvpApi(this)
     private val auth = SignIn(this)

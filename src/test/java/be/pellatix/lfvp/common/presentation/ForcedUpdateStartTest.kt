@@ -1,6 +1,7 @@
 package be.pellatix.lfvp.common.presentation
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.WindowManagerGlobal
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -14,7 +15,12 @@ import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.streamz.host.launchActivity
 import be.pellatix.streamz.host.screenTexts
+import be.pellatix.streamz.host.tapCompose
+import be.pellatix.streamz.host.windowTexts
+import be.pellatix.streamz.signIn
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,7 +44,6 @@ class ForcedUpdateStartTest {
     @Before
     fun startServer() {
         server = StubServer.start(0)
-        server.minimumRequiredVersion = 99 to 0
         pointAppAt(server.baseUrl)
     }
 
@@ -47,6 +52,7 @@ class ForcedUpdateStartTest {
 
     @Test
     fun requiredUpdateEndsOnTheErrorScreen() {
+        server.minimumRequiredVersion = 99 to 0
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         val launch = Intent(Intent.ACTION_MAIN).setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
@@ -66,6 +72,25 @@ class ForcedUpdateStartTest {
             shadowOf(Looper.getMainLooper()).idle()
             val texts = WindowManagerGlobal.getInstance().windowViews.flatMap { screenTexts(it) }
             assertTrue(texts.toString(), app.getString(be.garnolin.streamz.R.string.forced_update_title) in texts)
+        }
+    }
+
+    /** The API turns the version away (HTTP 426) on a detail page a link opens: the update dialog shows. */
+    @Test
+    fun anApiAnswer426ShowsTheForcedUpdate() {
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        signIn(app, server.baseUrl)
+        server.upgradeRequired = true
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.streaming.example/streamz/serie-de-haven")).setClass(app, StreamzMainActivity::class.java)
+        launchActivity(link).use { controller ->
+            val title = app.getString(be.garnolin.streamz.R.string.forced_update_title)
+            for (slice in 1..250) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                controller.get().window.decorView.let { if ("Niet nu" in screenTexts(it)) tapCompose(it, "Niet nu") }
+                if (title in windowTexts()) break
+                Thread.sleep(10)
+            }
+            assertTrue(windowTexts().toString(), title in windowTexts())
         }
     }
 }
