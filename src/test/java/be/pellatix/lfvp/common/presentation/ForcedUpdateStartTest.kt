@@ -18,6 +18,7 @@ import be.pellatix.streamz.host.pointAppAt
 import be.pellatix.streamz.host.launchActivity
 import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.tapCompose
+import be.pellatix.streamz.host.tapView
 import be.pellatix.streamz.host.windowTexts
 import be.pellatix.streamz.signIn
 import java.time.Duration
@@ -91,6 +92,11 @@ class ForcedUpdateStartTest {
                 Thread.sleep(10)
             }
             assertTrue(windowTexts().toString(), title in windowTexts())
+            // Its action opens the app's store page.
+            val update = app.getString(be.garnolin.streamz.R.string.update_app)
+            assertTrue(WindowManagerGlobal.getInstance().windowViews.reversed().any { tapCompose(it, update) || tapView(it, update) })
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("market://details?id=${app.packageName}", shadowOf(app).nextStartedActivity?.dataString)
         }
     }
 }
