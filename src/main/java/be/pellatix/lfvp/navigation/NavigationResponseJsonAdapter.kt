@@ -1,6 +1,7 @@
 package be.pellatix.lfvp.navigation
 
 import com.squareup.moshi.JsonAdapter
+import garnolin.lfvp.api.components.navigation.NavigationResponse
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi

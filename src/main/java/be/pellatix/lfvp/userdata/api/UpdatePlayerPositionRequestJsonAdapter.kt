@@ -1,6 +1,7 @@
 package be.pellatix.lfvp.userdata.api
 
 import com.squareup.moshi.JsonAdapter
+import garnolin.lfvp.api.components.userdata.UpdatePlayerPositionRequest
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
