@@ -9,4 +9,8 @@ object StreamzVideoPlayerViewResourceProvider : VideoPlayerViewResourceProvider 
     override val backToLiveIcon: Int = R.drawable.ic_streamz_live_dot
     override val seekToStartDescription: Int = R.string.player_replay
     override val seekToLiveDescription: Int = R.string.player_live
+    override val settingsIcon: Int = R.drawable.ic_streamz_settings
+    override val resolutionsButtonContentDescription: Int = R.string.player_resolutions
+    override val subtitlesIcon: Int = R.drawable.ic_streamz_settings
+    override val subtitlesButtonContentDescription: Int = R.string.player_audio
 }

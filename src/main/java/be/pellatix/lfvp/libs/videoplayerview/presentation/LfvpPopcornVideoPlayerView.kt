@@ -1181,6 +1181,11 @@ internal class LfvpPopcornVideoPlayerView(
         viewModel.subtitle.value = subtitle?.let { wanted -> player?.video?.subtitles?.firstOrNull { it.language == wanted.id } }
     }
 
+    override fun onSubtitlesTtsEnabledChanged(enabled: Boolean) {
+        subtitlesView.ttsEnabled = enabled
+        lfvpControlView.bind(captureState(player))
+    }
+
     override fun onVisitAdWebsite() {
         player?.onAdClickedThrough()
     }

@@ -781,7 +781,18 @@ fun PlaybackControlBottomRightButtons(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            SubtitleAndAudioButton(state, playerControlsController)
+            SubtitlesButton(
+                state.availableSubtitles,
+                state.selectedSubtitle,
+                state.subtitleTtsEnabled,
+                state.availableAudioTracks,
+                state.selectedAudioTrack,
+                playerControlsController::onPopupMenuShown,
+                playerControlsController::onPopupMenuDismissed,
+                playerControlsController::onSubtitleSelected,
+                playerControlsController::onAudioTrackSelected,
+                playerControlsController::onSubtitlesTtsEnabledChanged,
+            )
         }
 
         AnimatedVisibility(
@@ -789,7 +800,13 @@ fun PlaybackControlBottomRightButtons(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            ConstrainToPreferredResolutionButton(state, playerControlsController)
+            ResolutionsButton(
+                state.availableResolutions,
+                state.selectedResolution,
+                playerControlsController::onPopupMenuShown,
+                playerControlsController::onPopupMenuDismissed,
+                playerControlsController::onResolutionSelected,
+            )
         }
 
         AnimatedVisibility(

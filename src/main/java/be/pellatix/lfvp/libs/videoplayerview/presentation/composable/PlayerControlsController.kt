@@ -311,6 +311,16 @@ class PlayerControlsController(
         handleUserActivity()
     }
 
+    fun onSubtitlesTtsEnabledChanged(enabled: Boolean) {
+        listener.onSubtitlesTtsEnabledChanged(enabled)
+        handleUserActivity()
+    }
+
+    // The controls stay while a settings menu is open, and the hide timer starts again when it closes.
+    fun onPopupMenuShown() = keepControlsVisible()
+
+    fun onPopupMenuDismissed() = handleUserActivity()
+
     fun onAudioTrackSelected(track: PlayerState.AudioTrack) {
         listener.player?.let { player ->
             player.selectedAudioTrack = player.availableAudioTracks.firstOrNull { it.id == track.id } ?: player.selectedAudioTrack

@@ -30,6 +30,8 @@ interface PlayerControlsListener {
     /** null: no subtitles. */
     fun onSubtitleSelected(subtitle: PlayerState.Subtitle?)
 
+    fun onSubtitlesTtsEnabledChanged(enabled: Boolean)
+
     fun onVisitAdWebsite()
 
     /** Casting starts from the screen's own cast button; the player view has none. */

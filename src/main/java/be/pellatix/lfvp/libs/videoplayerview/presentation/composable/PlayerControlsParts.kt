@@ -94,10 +94,10 @@ enum class LiveSeekButton {
 
     /** The app's icon for the button (VideoPlayerViewResourceProvider). */
     val drawableId: Int
-        @Composable get() = getPlayerControlsResourceProvider().let { if (this == SEEK_TO_START) it.backToStartIcon else it.backToLiveIcon }
+        @Composable get() = playerControlsResourceProvider.let { if (this == SEEK_TO_START) it.backToStartIcon else it.backToLiveIcon }
 
     val contentDescription: Int?
-        @Composable get() = getPlayerControlsResourceProvider().let { if (this == SEEK_TO_START) it.seekToStartDescription else it.seekToLiveDescription }
+        @Composable get() = playerControlsResourceProvider.let { if (this == SEEK_TO_START) it.seekToStartDescription else it.seekToLiveDescription }
 }
 
 /** The scope custom buttons are drawn in, next to the playback buttons. */
@@ -263,85 +263,6 @@ fun AutoplayNextButton(style: IconButtonStyle, playerControlsController: PlayerC
         size = Size.Medium,
         style = style,
     )
-}
-
-/** Picks the subtitles (or none) and the audio track. */
-@Composable
-fun SubtitleAndAudioButton(state: PlayerState, playerControlsController: PlayerControlsController) {
-    var expanded by remember { mutableStateOf(false) }
-    Box {
-        IconButton(
-            iconRes = R.drawable.ic_streamz_settings,
-            contentDescription = stringResource(R.string.player_audio),
-            onClick = { expanded = true },
-            style = Style.Naked,
-        )
-        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-            if (state.availableSubtitles.isNotEmpty()) {
-                PopupMenuItem(
-                    text = stringResource(R.string.player_subtitles_off),
-                    selected = state.selectedSubtitle == null,
-                    onClick = {
-                        expanded = false
-                        playerControlsController.onSubtitleSelected(null)
-                    },
-                )
-            }
-            state.availableSubtitles.forEach { subtitle ->
-                PopupMenuItem(
-                    text = subtitle.label,
-                    selected = subtitle == state.selectedSubtitle,
-                    onClick = {
-                        expanded = false
-                        playerControlsController.onSubtitleSelected(subtitle)
-                    },
-                )
-            }
-            state.availableAudioTracks.forEach { track ->
-                PopupMenuItem(
-                    text = track.label,
-                    selected = track == state.selectedAudioTrack,
-                    onClick = {
-                        expanded = false
-                        playerControlsController.onAudioTrackSelected(track)
-                    },
-                )
-            }
-        }
-    }
-}
-
-@Composable
-fun ConstrainToPreferredResolutionButton(state: PlayerState, playerControlsController: PlayerControlsController) {
-    var expanded by remember { mutableStateOf(false) }
-    Box {
-        IconButton(
-            iconRes = R.drawable.ic_streamz_settings,
-            contentDescription = stringResource(R.string.player_resolutions),
-            onClick = { expanded = true },
-            style = Style.Naked,
-        )
-        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-            PopupMenuItem(
-                text = stringResource(R.string.player_resolutions_auto),
-                selected = state.selectedResolution == null,
-                onClick = {
-                    expanded = false
-                    playerControlsController.onResolutionSelected(null)
-                },
-            )
-            state.availableResolutions.sortedByDescending { it.height }.forEach { resolution ->
-                PopupMenuItem(
-                    text = "${resolution.height}p",
-                    selected = resolution == state.selectedResolution,
-                    onClick = {
-                        expanded = false
-                        playerControlsController.onResolutionSelected(resolution)
-                    },
-                )
-            }
-        }
-    }
 }
 
 @Composable

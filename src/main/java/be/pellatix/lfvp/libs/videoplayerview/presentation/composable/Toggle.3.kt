@@ -106,29 +106,3 @@ fun MobileContentProgressBar(
         )
     }
 }
-
-@Composable
-fun MobileResolutionsPopupMenu(
-    expanded: Boolean,
-    resolutions: Set<PlayerState.Resolution>,
-    resolution: PlayerState.Resolution?,
-    onSelect: (PlayerState.Resolution?) -> Unit,
-    onDismiss: () -> Unit
-) {
-    // The menu only shows while `expanded` is true. An outside tap or a back press goes to
-    // `onDismiss`, and the caller must set `expanded` to false.
-    DropdownMenu(
-        expanded = expanded,
-        onDismissRequest = onDismiss,
-        modifier = Modifier.padding(horizontal = 16.dp)
-    ) {
-        // `resolution` may be null and is passed through unchanged as the current choice.
-        // `onSelect` also accepts null.
-        tvPopUp(
-            currentResolution = resolution,
-            onSelect = onSelect,
-            onDismiss = onDismiss,
-            resolutions = resolutions
-        )
-    }
-}

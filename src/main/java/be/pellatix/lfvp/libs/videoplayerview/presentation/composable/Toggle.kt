@@ -110,6 +110,36 @@ import coil3.compose.rememberAsyncImagePainter
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import kotlinx.coroutines.delay
+import androidx.compose.ui.semantics.toggleableState
+import androidx.compose.ui.state.ToggleableState
+import be.pellatix.lfvp.designsystem.resolveVariant
+import be.pellatix.lfvp.designsystem.toComposeBrush
+import be.pellatix.lfvp.designsystem.indications.ColorInteractionState
+import be.pellatix.lfvp.designsystem.indications.tintContentIndication
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.tv.material3.Switch
+import androidx.tv.material3.SwitchDefaults
+import be.pellatix.lfvp.designsystem.getColor
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.rememberTextMeasurer
+import be.pellatix.lfvp.designsystem.pxToDp
+import android.annotation.SuppressLint
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.State
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import be.pellatix.lfvp.libs.videoplayerview.viewstate.LegalIcon
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import be.pellatix.lfvp.libs.videoplayerview.viewstate.PlayerState.Resolution
 
 @Composable
 fun AdAwareProgressBar(
@@ -591,7 +621,7 @@ fun NextVideoOverview(
                 )
             }
         }
-        getPlayerControlsResourceProvider()
+        playerControlsResourceProvider
         val icon = DrawableIcon(
             resId = R.drawable.ic_streamz_next,
             contentDescription = R.string.player_next_episode,
@@ -759,4 +789,704 @@ fun PopupMenuItem(
             style = getLfvpStyleDictionary().baseTypographyTextRegularSmall
         )
     }
+}
+
+/** One row of a selection menu: a radio button or a switch. */
+data class SelectableItem(
+    val id: String,
+    val label: String,
+    val isSelected: Boolean,
+    val type: Type,
+    val contentDescription: String,
+) {
+    enum class Type { RadioButton, Switch }
+}
+
+/** A titled group of [SelectableItem]s in a selection dialog. */
+data class SelectableItemGroup(
+    val title: String? = null,
+    val items: List<SelectableItem>,
+)
+
+@Composable
+fun SelectableItemText(item: SelectableItem, interactionSource: MutableInteractionSource, modifier: Modifier) {
+    val textColor = interactionSource.resolveVariant(
+        getLfvpStyleDictionary().buttonNakedOnDarkNormalTextColor.color,
+        getLfvpStyleDictionary().baseColorSetInteractionOnNormal.color,
+    )
+    Text(item.label, modifier, color = textColor, style = getLfvpStyleDictionary().buttonSmallLabel)
+}
+
+@Composable
+fun SwitchSelectableItem(
+    item: SelectableItem,
+    onCheckedChange: (SelectableItem, Boolean) -> Unit,
+    modifier: Modifier,
+    interactionSource: MutableInteractionSource,
+) {
+    val focused by interactionSource.collectIsFocusedAsState()
+    val backgroundColor =
+        if (focused) getLfvpStyleDictionary().baseColorSetInteractionNormal
+        else getLfvpStyleDictionary().buttonNakedOnDarkNormalBackgroundColor
+    Box(
+        modifier = modifier
+            .clickable(interactionSource = interactionSource, indication = null) { onCheckedChange(item, !item.isSelected) }
+            .semantics {
+                contentDescription = item.contentDescription
+                toggleableState = ToggleableState(item.isSelected)
+            }
+            .background(
+                backgroundColor.toComposeBrush(),
+                shape = RoundedCornerShape(getLfvpStyleDictionary().buttonSmallBorderRadius.toFloat().dp)
+            ),
+        contentAlignment = Alignment.TopStart
+    ) {
+        SelectableItemText(item, interactionSource, Modifier.align(Alignment.CenterStart).padding(start = 10.dp, end = 42.dp))
+        Toggle(item.isSelected, Modifier.align(Alignment.CenterEnd).padding(end = 8.dp), interactionSource) { checked ->
+            onCheckedChange(item, checked)
+        }
+    }
+}
+
+/** The phone's quality menu items: automatic first, then the heights from highest to lowest. */
+@Composable
+fun tvPopUp(
+    currentResolution: PlayerState.Resolution?,
+    onSelect: (PlayerState.Resolution?) -> Unit,
+    onDismiss: () -> Unit,
+    resolutions: Set<PlayerState.Resolution>,
+) {
+    val autoResolution = stringResource(R.string.player_resolutions_auto)
+    (listOf(null) + resolutions.sortedByDescending { it.height }).forEach { resolution ->
+        PopupMenuItem(
+            text = resolution?.let { "${it.height}p" } ?: autoResolution,
+            selected = resolution == currentResolution,
+            onClick = {
+                onSelect(resolution)
+                onDismiss()
+            },
+        )
+    }
+}
+
+/** The phone's subtitles menu items (off first), then the audio tracks. */
+@Composable
+fun PopupMenusContent(
+    currentSubtitle: PlayerState.Subtitle?,
+    onSubtitlesSelected: (PlayerState.Subtitle?) -> Unit,
+    closePopupMenu: () -> Unit,
+    subTitles: Set<PlayerState.Subtitle>,
+    audioTracks: Set<PlayerState.AudioTrack>,
+    showAudioTracks: Boolean,
+    onMoreSelected: (Boolean) -> Unit,
+    currentAudioTrack: PlayerState.AudioTrack?,
+    onAudioTrackSelected: (PlayerState.AudioTrack) -> Unit,
+) {
+    if (subTitles.isNotEmpty()) {
+        (listOf(null) + subTitles).forEach { subtitle ->
+            PopupMenuItem(
+                text = subtitle?.label ?: stringResource(R.string.player_subtitles_off),
+                selected = subtitle == currentSubtitle,
+                onClick = {
+                    onSubtitlesSelected(subtitle)
+                    closePopupMenu()
+                },
+            )
+        }
+    }
+    if (showAudioTracks) {
+        audioTracks.forEach { track ->
+            PopupMenuItem(
+                text = track.label,
+                selected = track == currentAudioTrack,
+                onClick = {
+                    onAudioTrackSelected(track)
+                    closePopupMenu()
+                },
+            )
+        }
+    }
+}
+
+@Composable
+fun SubtitlesButton(
+    subtitles: Set<PlayerState.Subtitle>,
+    subtitle: PlayerState.Subtitle?,
+    subtitleTtsEnabled: Boolean,
+    audioTracks: Set<PlayerState.AudioTrack>,
+    audioTrack: PlayerState.AudioTrack?,
+    onOpen: () -> Unit,
+    onDismiss: () -> Unit,
+    onSubtitleSelected: (PlayerState.Subtitle?) -> Unit,
+    onAudioTrackSelected: (PlayerState.AudioTrack) -> Unit,
+    onSubtitlesTtsEnabledChanged: (Boolean) -> Unit,
+) {
+    Box(contentAlignment = Alignment.TopStart) {
+        val showMenu = remember { mutableStateOf(false) }
+        IconButtonWithTooltip(
+            icon = playerControlsResourceProvider.subtitlesIcon,
+            text = playerControlsResourceProvider.subtitlesButtonContentDescription,
+            style = if (LocalFormFactor.current == FormFactor.Tv) Style.Transparent else Style.Naked,
+            size = Size.Medium,
+            onClick = remember(onOpen) {
+                {
+                    onOpen()
+                    showMenu.value = true
+                }
+            },
+        )
+        val closeMenu = {
+            showMenu.value = false
+            onDismiss()
+        }
+        FormFactorAware(
+            compact = {
+                MobileSubtitlesPopupMenu(
+                    expanded = showMenu.value,
+                    subTitles = subtitles,
+                    currentSubtitle = subtitle,
+                    showAudioTracks = audioTracks.size > 1,
+                    audioTracks = audioTracks,
+                    currentAudioTrack = audioTrack,
+                    onSubtitlesSelected = onSubtitleSelected,
+                    onAudioTrackSelected = onAudioTrackSelected,
+                    closePopupMenu = closeMenu,
+                    onMoreSelected = onSubtitlesTtsEnabledChanged,
+                )
+            },
+            tv = {
+                TvSubtitlesPopupMenu(
+                    enabled = showMenu.value,
+                    subtitle = subtitle,
+                    subtitles = subtitles,
+                    spokenSubtitlesEnabled = subtitleTtsEnabled,
+                    audioTracks = audioTracks,
+                    track = audioTrack,
+                    onDismiss = closeMenu,
+                    onSubtitleSelected = onSubtitleSelected,
+                    onAudioTrackSelected = { track -> track?.let(onAudioTrackSelected) },
+                    onSpokenSubtitlesChanged = onSubtitlesTtsEnabledChanged,
+                )
+            },
+        )
+    }
+}
+
+@Composable
+fun MobileSubtitlesPopupMenu(
+    expanded: Boolean,
+    subTitles: Set<PlayerState.Subtitle>,
+    currentSubtitle: PlayerState.Subtitle?,
+    showAudioTracks: Boolean,
+    audioTracks: Set<PlayerState.AudioTrack>,
+    currentAudioTrack: PlayerState.AudioTrack?,
+    onSubtitlesSelected: (PlayerState.Subtitle?) -> Unit,
+    onAudioTrackSelected: (PlayerState.AudioTrack) -> Unit,
+    closePopupMenu: () -> Unit,
+    onMoreSelected: (Boolean) -> Unit,
+) {
+    DropdownMenu(
+        expanded = expanded,
+        onDismissRequest = closePopupMenu,
+        modifier = Modifier
+            .padding(horizontal = 16.dp),
+    ) {
+        PopupMenusContent(
+            currentSubtitle = currentSubtitle,
+            onSubtitlesSelected = onSubtitlesSelected,
+            closePopupMenu = closePopupMenu,
+            subTitles = subTitles,
+            audioTracks = audioTracks,
+            showAudioTracks = showAudioTracks,
+            onMoreSelected = onMoreSelected,
+            currentAudioTrack = currentAudioTrack,
+            onAudioTrackSelected = onAudioTrackSelected,
+        )
+    }
+}
+
+@Composable
+fun RadioSelectableItem(item: SelectableItem, onSelect: (SelectableItem) -> Unit, interactionSource: MutableInteractionSource, modifier: Modifier) {
+    val focused by interactionSource.collectIsFocusedAsState()
+    val backgroundColor =
+        when {
+            focused -> getLfvpStyleDictionary().baseColorSetInteractionNormal
+            item.isSelected -> getLfvpStyleDictionary().buttonTransparentNormalBackgroundColor
+            else -> getLfvpStyleDictionary().buttonNakedOnDarkNormalBackgroundColor
+        }
+    Box(
+        modifier = modifier
+            .clickable(interactionSource = interactionSource, indication = null) { onSelect(item) }
+            .clearAndSetSemantics {
+                contentDescription = item.label
+                selected = item.isSelected
+            }
+            .background(
+                backgroundColor.toComposeBrush(),
+                shape = RoundedCornerShape(
+                    getLfvpStyleDictionary().buttonSmallBorderRadius.toFloat().dp
+                )
+            ),
+        contentAlignment = Alignment.TopStart
+    ) {
+        if (item.isSelected) {
+            Image(
+                painterResource(
+                    getDesignSystemResProvider().selectableItemCheckIcon.resId
+                ),
+                null,
+                modifier = Modifier
+                    .width(26.dp)
+                    .height(16.dp)
+                    .padding(start = 10.dp)
+                    .align(Alignment.CenterStart)
+                    .tintContentIndication(
+                        interactionSource,
+                        ColorInteractionState(
+                            getLfvpStyleDictionary().buttonNakedOnDarkNormalTextColor.color,
+                            getLfvpStyleDictionary().baseColorSetInteractionOnNormal.color
+                        )
+                    )
+            )
+        }
+        // The 36.dp start padding is always applied. The text keeps its place when the 26.dp-wide
+        // check icon appears, leaving a 10.dp gap after it.
+        SelectableItemText(
+            item,
+            interactionSource,
+            Modifier
+                .align(Alignment.CenterStart)
+                .padding(start = 36.dp)
+        )
+    }
+}
+
+@Composable
+fun ResolutionsButton(
+    resolutions: Set<PlayerState.Resolution>,
+    resolution: PlayerState.Resolution?,
+    onOpen: () -> Unit,
+    onDismiss: () -> Unit,
+    onSelect: (PlayerState.Resolution?) -> Unit,
+) {
+    Box(contentAlignment = Alignment.TopStart) {
+        // The menu's open flag lives here and the same MutableState is handed to whichever menu
+        // variant is shown.
+        val showMenu = remember { mutableStateOf(false) }
+        IconButtonWithTooltip(
+            icon = playerControlsResourceProvider.settingsIcon,
+            text = playerControlsResourceProvider.resolutionsButtonContentDescription,
+            style = if (LocalFormFactor.current == FormFactor.Tv) Style.Transparent else Style.Naked,
+            size = Size.Medium,
+            onClick = remember(onOpen) {
+                {
+                    // onOpen runs before the flag is set, so the caller is notified before the
+                    // menu becomes visible.
+                    onOpen()
+                    showMenu.value = true
+                }
+            },
+        )
+        FormFactorAware(
+            compact = {
+                MobileResolutionsPopupMenu(
+                    resolutions = resolutions,
+                    resolution = resolution,
+                    expanded = showMenu.value,
+                    onSelect = onSelect,
+                    onDismiss = { showMenu.value = false; onDismiss() },
+                )
+            },
+            tv = {
+                TvResolutionsPopupMenu(
+                    currentResolution = resolution,
+                    availableResolutions = resolutions,
+                    onDismiss = { showMenu.value = false; onDismiss() },
+                    onResolutionClick = onSelect,
+                    isVisible = showMenu.value,
+                )
+            },
+        )
+    }
+}
+
+/**
+ * Renders a single [SelectableItem] either as a radio button or as a switch, depending on its type.
+ *
+ * @param modifier The modifier to apply to this layout
+ */
+@Composable
+fun SelectableItem(
+    item: SelectableItem,
+    onSelect: (item: SelectableItem) -> Unit,
+    onSwitch: (item: SelectableItem, checked: Boolean) -> Unit,
+    modifier: Modifier,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+) {
+    // The caller's modifier comes first, and both item types get a full-width row of 36 dp.
+    val itemModifier = modifier
+        .fillMaxWidth()
+        .height(36.dp)
+    when (item.type) {
+        SelectableItem.Type.Switch ->
+            SwitchSelectableItem(item, onSwitch, itemModifier, interactionSource)
+        SelectableItem.Type.RadioButton ->
+            RadioSelectableItem(item, onSelect, interactionSource, itemModifier)
+    }
+}
+
+@Composable
+fun Toggle(checked: Boolean, modifier: Modifier, interactionSource: MutableInteractionSource, onCheckedChange: (Boolean) -> Unit) {
+    // Both handle colors are chosen from interactionSource, with separate focus, hover and active
+    // variants for each state.
+    val switchCheckedNormalHandleColor: be.pellatix.lfvp.designsystem.Brush =
+        interactionSource.resolveVariant(lfvpStyleDictionary.toggleCheckedNormalHandleColor, lfvpStyleDictionary.toggleCheckedFocusHandleColor, hover = lfvpStyleDictionary.toggleCheckedHoverHandleColor, pressed = lfvpStyleDictionary.toggleCheckedActiveHandleColor)
+    val switchUncheckedNormalHandleColor: be.pellatix.lfvp.designsystem.Brush =
+        interactionSource.resolveVariant(lfvpStyleDictionary.toggleUncheckedNormalHandleColor, lfvpStyleDictionary.toggleUncheckedFocusHandleColor, hover = lfvpStyleDictionary.toggleUncheckedHoverHandleColor, pressed = lfvpStyleDictionary.toggleUncheckedActiveHandleColor)
+
+    val baseColorUiDark1 = getColor(lfvpStyleDictionary.baseColorUiDark1)
+    val baseColorPrimaryDarker = getColor(lfvpStyleDictionary.baseColorPrimaryDarker)
+    val baseColorUiFade4 = getColor(lfvpStyleDictionary.baseColorUiFade4)
+    val switchCheckedTrackBrush = blendColors(baseColorUiDark1, baseColorPrimaryDarker)
+    val switchUncheckedTrackBrush = blendColors(baseColorUiDark1, baseColorUiFade4)
+
+    Switch(
+        checked = checked,
+        onCheckedChange = onCheckedChange,
+        modifier = modifier,
+        interactionSource = interactionSource,
+        colors = SwitchDefaults.colors(
+            checkedThumbColor = getColor(switchCheckedNormalHandleColor),
+            checkedTrackColor = switchCheckedTrackBrush,
+            uncheckedThumbColor = getColor(switchUncheckedNormalHandleColor),
+            uncheckedTrackColor = switchUncheckedTrackBrush
+        )
+    )
+}
+
+@Composable
+fun TogglePopupMenuItem(
+    text: String,
+    checked: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // The row and the switch share one interaction source, so focusing or pressing the row also
+    // drives the state that Toggle passes to resolveVariant for the handle color.
+    val interactionSource = remember { MutableInteractionSource() }
+    // This is only a lower bound: the row is never narrower than 150dp but can grow to fit longer
+    // text.
+    val threshold = 150.dp
+    val thresholdModifier = modifier.widthIn(min = threshold)
+    // Keyed on text and checked, so the semantics block is rebuilt whenever the label or the state
+    // changes.
+    val semantics: SemanticsPropertyReceiver.() -> Unit = remember(text, checked) {
+        {
+            contentDescription = text
+            toggleableState = ToggleableState(checked)
+        }
+    }
+    // clearAndSetSemantics drops the Text's and Switch's own semantics. Accessibility then sees
+    // one toggleable node, labelled with text, instead of separate children.
+    val semanticsModifier = thresholdModifier.clearAndSetSemantics(semantics)
+    val indication = LocalIndication.current
+    val clickableModifier = semanticsModifier.clickable(
+        interactionSource = interactionSource,
+        indication = indication,
+        onClick = onClick,
+    )
+    Row(
+        modifier = clickableModifier,
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = text,
+            modifier = Modifier.padding(top = 8.dp, bottom = 8.dp, end = 16.dp),
+            color = defaultTextColor(),
+            style = lfvpStyleDictionary.baseTypographyTextRegularSmall,
+        )
+
+        // The switch ignores the new value and runs the row's click handler.
+        val onCheckedChange: (Boolean) -> Unit = remember(onClick) { { _: Boolean -> onClick() } }
+        // A fresh Modifier is passed because the caller's modifier, width floor and semantics are
+        // already on the Row. Reusing them would apply them twice.
+        Toggle(checked = checked, modifier = Modifier, interactionSource = interactionSource, onCheckedChange = onCheckedChange)
+    }
+}
+
+@Composable
+fun Tooltip(tooltip: Int) {
+    // tooltip is a string resource id, not literal text.
+    val tooltipText = stringResource(tooltip)
+
+    Text(tooltipText, color = defaultTextColor(), style = lfvpStyleDictionary.baseTypographyMetaDefault)
+}
+
+@Composable
+fun TvSubtitlesPopupMenu(
+    enabled: Boolean,
+    subtitle: PlayerState.Subtitle?,
+    subtitles: Set<PlayerState.Subtitle>,
+    spokenSubtitlesEnabled: Boolean,
+    audioTracks: Set<PlayerState.AudioTrack>,
+    track: PlayerState.AudioTrack?,
+    onDismiss: () -> Unit,
+    onSubtitleSelected: (PlayerState.Subtitle?) -> Unit,
+    onAudioTrackSelected: (PlayerState.AudioTrack?) -> Unit,
+    onSpokenSubtitlesChanged: (Boolean) -> Unit
+) {
+    // When disabled, nothing is composed, so no dialog is shown and no callbacks can fire.
+    if (!enabled) return
+    val subtitleOffLabel = stringResource(R.string.player_subtitles_off)
+    val subtitleOff = stringResource(R.string.player_subtitles_off)
+    val subtitleTitle = stringResource(R.string.player_subtitles)
+    val audioHeading = stringResource(R.string.player_audio)
+    val spokenSubtitle = stringResource(R.string.player_subtitles_spoken)
+    val subtitleItems: Map<SelectableItem, PlayerState.Subtitle?> = remember(
+        subtitle,
+        subtitles
+    ) {
+        // The "off" entry comes first, and map insertion order carries through to the dialog list.
+        mapOf(SelectableItem(
+            id = "subtitle_off",
+            label = subtitleOffLabel,
+            isSelected = subtitle == null,
+            type = SelectableItem.Type.RadioButton,
+            contentDescription = subtitleOff
+        ) to null) +
+                subtitles.associateBy {
+                    SelectableItem(
+                        id = "subtitle_${it.id}",
+                        label = it.label,
+                        isSelected = it == subtitle,
+                        type = SelectableItem.Type.RadioButton,
+                        contentDescription = it.label
+                    )
+                }
+    }
+    val audioTrackItems: Map<SelectableItem, PlayerState.AudioTrack?>? = remember(
+        audioTracks,
+        track,
+    ) {
+        // The audio group appears only when there is more than one track to choose from.
+        if (audioTracks.size > 1)
+            audioTracks.associateBy {
+                SelectableItem(
+                    id = "audio_track_${it.id}",
+                    label = it.label,
+                    isSelected = it == track,
+                    type = SelectableItem.Type.RadioButton,
+                    contentDescription = it.label
+                )
+            }
+        else null
+    }
+    val spokenSubtitlesItems = remember(subtitles, spokenSubtitlesEnabled) {
+        // The spoken-subtitles switch appears only when at least one subtitle exists.
+        if (subtitles.isEmpty())
+            null
+        else
+            SelectableItemGroup(
+                items = listOf(
+                    SelectableItem(
+                        id = "subtitle_tts",
+                        label = spokenSubtitle,
+                        isSelected = spokenSubtitlesEnabled,
+                        type = SelectableItem.Type.Switch,
+                        contentDescription = spokenSubtitle
+                    )
+                )
+            )
+    }
+    // Group order is subtitles, then audio, then spoken subtitles; absent groups are dropped by
+    // filterNotNull.
+    val groups = remember(subtitleItems, audioTrackItems, spokenSubtitlesItems) {
+        arrayOf(
+            SelectableItemGroup(
+                title = subtitleTitle,
+                items = subtitleItems.keys.toList()
+            ),
+            audioTrackItems?.let { tracks ->
+                SelectableItemGroup(
+                    title = audioHeading,
+                    items = tracks.keys.toList()
+                )
+            },
+            spokenSubtitlesItems
+        ).filterNotNull()
+    }
+    // The "off" entry maps to a null subtitle, so lookups check the keys rather than the values
+    val onItemSelected: (SelectableItem) -> Unit = { item ->
+        when {
+            // Audio tracks are checked before subtitles. An item found in neither map triggers no
+            // selection callback, but the dialog is still dismissed.
+            audioTrackItems != null && audioTrackItems.containsKey(item) ->
+                onAudioTrackSelected(audioTrackItems[item])
+            subtitleItems.containsKey(item) ->
+                onSubtitleSelected(subtitleItems[item])
+        }
+        onDismiss()
+    }
+    TvSelectionDialog(
+        items = groups,
+        onFinished = { onDismiss() },
+        onItemSelection = onItemSelected,
+        onItemCheckedChanged = { _, checked -> onSpokenSubtitlesChanged(checked) },
+    )
+}
+
+//region Colors
+
+fun blendColors(
+    background: Color,
+    foreground: Color,
+): Color {
+    // Source-over compositing: with a foreground alpha of 0.5 and an opaque background, alpha is
+    // 0.5 + 1 × 0.5 = 1.0, and a red foreground over black gives red = (1 × 0.5 + 0) / 1 = 0.5.
+    val blendedAlpha =
+        foreground.alpha + (background.alpha * (1 - foreground.alpha))
+    val blendedRed =
+        (foreground.red * foreground.alpha + background.red * background.alpha * (1 - foreground.alpha)) / blendedAlpha
+    val blendedGreen =
+        (foreground.green * foreground.alpha + background.green * background.alpha * (1 - foreground.alpha)) / blendedAlpha
+    val blendedBlue =
+        (foreground.blue * foreground.alpha + background.blue * background.alpha * (1 - foreground.alpha)) / blendedAlpha
+
+    // The result is always built in sRGB, whatever the input color spaces.
+    return Color(blendedRed, blendedGreen, blendedBlue, blendedAlpha, ColorSpaces.Srgb)
+}
+
+//endregion
+
+@Composable
+fun MobileResolutionsPopupMenu(
+    expanded: Boolean,
+    resolutions: Set<PlayerState.Resolution>,
+    resolution: PlayerState.Resolution?,
+    onSelect: (PlayerState.Resolution?) -> Unit,
+    onDismiss: () -> Unit
+) {
+    // The menu only shows while `expanded` is true. An outside tap or a back press goes to
+    // `onDismiss`, and the caller must set `expanded` to false.
+    DropdownMenu(
+        expanded = expanded,
+        onDismissRequest = onDismiss,
+        modifier = Modifier.padding(horizontal = 16.dp)
+    ) {
+        // `resolution` may be null and is passed through unchanged as the current choice.
+        // `onSelect` also accepts null.
+        tvPopUp(
+            currentResolution = resolution,
+            onSelect = onSelect,
+            onDismiss = onDismiss,
+            resolutions = resolutions
+        )
+    }
+}
+
+@Composable
+internal fun TvResolutionsPopupMenu(
+  isVisible: Boolean,
+  currentResolution: Resolution?,
+  availableResolutions: Set<Resolution>,
+  onDismiss: () -> Unit,
+  onResolutionClick: (Resolution?) -> Unit,
+) {
+  // When hidden, nothing is composed, so the dialog closes and the remembered item map is dropped.
+  if (isVisible) {
+    val autoResolution = stringResource(id = R.string.player_resolutions_auto)
+
+    // Rebuilt only when the current or available resolutions change.
+    val items: Map<SelectableItem, Resolution?> = remember(
+      currentResolution,
+      availableResolutions,
+    ) {
+      // 1st one: auto resolution item
+      val autoResolutionItem =
+        SelectableItem(
+          "auto",
+          autoResolution,
+          currentResolution == null,
+          SelectableItem.Type.RadioButton,
+          autoResolution,
+        ) to null
+
+      // 2nd-n: resolutions
+      val resolutionItems = availableResolutions
+        .sortedByDescending {
+          it.height
+        }.associate {
+          // A height of 1080 gives the label "1080p".
+          val label = "${it.height}p"
+          SelectableItem(
+            it.toString(),
+            label,
+            it == currentResolution,
+            SelectableItem.Type.RadioButton,
+            label,
+          ) to it
+        }
+
+      // The result keeps insertion order: auto first, then heights from highest to lowest. That is
+      // the order shown, and a null value means auto.
+      mapOf(autoResolutionItem) + resolutionItems
+    }
+
+    TvSelectionDialog(
+      items = listOf(
+        SelectableItemGroup(
+          stringResource(id = R.string.player_resolutions),
+          items.keys.toList(),
+        ),
+      ),
+      onFinished = { onDismiss() },
+      onItemSelection = { selectedItem: SelectableItem ->
+        onResolutionClick(items[selectedItem])
+      },
+      onItemCheckedChanged = { _, _ -> },
+    )
+  }
+}
+
+@Composable
+internal fun TvSelectionDialog(
+  items: List<SelectableItemGroup>,
+  onFinished: () -> Unit,
+  onItemSelection: (SelectableItem) -> Unit,
+  onItemCheckedChanged: (SelectableItem, Boolean) -> Unit,
+  modifier: Modifier = Modifier,
+) {
+  // Without the platform default width, the dialog sizes itself to its content.
+  Dialog(
+    onDismissRequest = onFinished,
+    properties = DialogProperties(
+      usePlatformDefaultWidth = false,
+      decorFitsSystemWindows = false,
+    ),
+  ) {
+    LazyColumn(
+      horizontalAlignment = Alignment.Start,
+    ) {
+      // Each group becomes a header row followed by its items, all in one flat lazy list.
+      items.forEach { group ->
+        group.title?.let { title ->
+          item {
+            Text(text = title)
+          }
+        }
+
+        // Each row remembers its own interaction source while that row stays composed.
+        items(group.items) { selectableItem ->
+          SelectableItem(
+            selectableItem,
+            onItemSelection,
+            onItemCheckedChanged,
+            Modifier.fillMaxWidth(),
+            remember { MutableInteractionSource() },
+          )
+        }
+      }
+    }
+  }
 }

@@ -220,7 +220,7 @@ public fun CuePoints(
     Layout(
         content = {
             cuepoints.forEach { _ ->
-                getPlayerControlsResourceProvider()
+                playerControlsResourceProvider
                 // One image is emitted per cue point and in the same order, so placeable index i
                 // always belongs to cuepoints[i] in the measure policy.
                 Image(

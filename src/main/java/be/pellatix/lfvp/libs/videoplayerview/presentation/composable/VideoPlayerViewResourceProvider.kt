@@ -19,6 +19,18 @@ interface VideoPlayerViewResourceProvider {
 
     @get:StringRes
     val seekToLiveDescription: Int?
+
+    @get:DrawableRes
+    val settingsIcon: Int
+
+    @get:StringRes
+    val resolutionsButtonContentDescription: Int
+
+    @get:DrawableRes
+    val subtitlesIcon: Int
+
+    @get:StringRes
+    val subtitlesButtonContentDescription: Int
 }
 
 private val LocalPlayerControlsResourceProvider = staticCompositionLocalOf<VideoPlayerViewResourceProvider> {
@@ -34,5 +46,6 @@ fun PlayerControlsResourceProvider(
     CompositionLocalProvider(LocalPlayerControlsResourceProvider provides resources, content = content)
 }
 
-@Composable
-fun getPlayerControlsResourceProvider(): VideoPlayerViewResourceProvider = LocalPlayerControlsResourceProvider.current
+
+val playerControlsResourceProvider: VideoPlayerViewResourceProvider
+    @Composable get() = LocalPlayerControlsResourceProvider.current
