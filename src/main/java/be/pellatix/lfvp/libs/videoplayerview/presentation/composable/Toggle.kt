@@ -279,34 +279,23 @@ public fun ContentProgressBar(
 			}
 		},
 		tv = {
-			val focused by interactionSource.collectIsFocusedAsState()
-
-			Box(
-				modifier = modifier
-					.fillMaxWidth()
-					.clickable(
-						interactionSource = interactionSource,
-						indication = null,
-						enabled = enabled,
-						onClick = onClick
-					)
-			) {
-				// TV has no drag, so scrubbing is always false and thumbnails never show. The
-				// focus state takes the place of dragging for the handle.
-				ContentProgressBarInnards(
-					progress = progress,
-					duration = duration,
-					scrubbing = false,
-					scrubProgress = 0f,
-					cuePoints = cuePoints,
-					chapters = chapters,
-					currentChapter = currentChapter,
-					enabled = enabled,
-					dragging = focused,
-					thumbnails = thumbnails,
-					color = color
-				)
-			}
+			// The bar takes the focus; left and right seek in steps, reported as fractions of the duration.
+			TvContentProgressBar(
+				onSeekStart = onSeekStart,
+				onSeekProgress = { onSeek(it.divByOrZero(duration)) },
+				onSeekTo = { onSeekEnd(it.divByOrZero(duration)) },
+				onSeekEnd = onClick,
+				interactionSource = interactionSource,
+				modifier = modifier.fillMaxWidth(),
+				isFocusable = enabled,
+				durationInMillis = duration,
+				progressPositionInMillis = progress,
+				adMarkers = cuePoints,
+				chapterModels = chapters,
+				chapterSelection = currentChapter,
+				includedAds = thumbnails,
+				progressColor = color,
+			)
 		}
 	)
 }
@@ -1487,6 +1476,103 @@ internal fun TvSelectionDialog(
           )
         }
       }
+    }
+  }
+}
+
+@Composable
+internal fun TvContentProgressBar(
+  onSeekStart: () -> Unit,
+  onSeekProgress: (Double) -> Unit,
+  onSeekTo: (Double) -> Unit,
+  onSeekEnd: () -> Unit,
+  interactionSource: MutableInteractionSource,
+  modifier: Modifier,
+  isFocusable: Boolean,
+  durationInMillis: Double,
+  progressPositionInMillis: Double,
+  adMarkers: List<Double>,
+  chapterModels: List<Chapter>,
+  chapterSelection: Chapter?,
+  includedAds: List<PlayerState.SeekThumbnail>,
+  progressColor: Color,
+) {
+  // Built once for this composition, so the controller keeps the seek callbacks passed on first
+  // composition.
+  val controller = remember {
+    TvContentProgressBarController(
+      onSeekStarted = onSeekStart,
+      onSeekEnded = onSeekTo,
+      onSeekPositionChanged = onSeekProgress,
+      onClick = onSeekEnd,
+    )
+  }
+  val isFocused by interactionSource.collectIsFocusedAsState()
+
+  // The no-op clickable makes the bar focusable and reports focus through interactionSource, which
+  // feeds isFocused; a null indication shows no ripple.
+  val focusModifier = if (isFocusable) {
+    modifier
+      .clickable(
+        interactionSource = interactionSource,
+        indication = null,
+        onClick = {},
+      )
+      .onPreviewKeyEvent { keyEvent ->
+        when (keyEvent.key) {
+          // The controller's result decides whether the key is consumed; every other key returns
+          // false, so focus navigation still receives it.
+          Key.DirectionLeft -> {
+            controller.progressBarSeekBack(
+              durationInMillis = durationInMillis,
+              progressPositionInMillis = progressPositionInMillis,
+              keyEvent = keyEvent,
+            )
+          }
+
+          Key.DirectionRight -> {
+            controller.progressBarSeekForward(
+              durationInMillis = durationInMillis,
+              progressPositionInMillis = progressPositionInMillis,
+              keyEvent = keyEvent,
+            )
+          }
+
+          else -> false
+        }
+      }
+  } else {
+    modifier
+  }
+
+  Box(
+    contentAlignment = Alignment.TopStart,
+    modifier = focusModifier,
+  ) {
+    ContentProgressBarInnards(
+      progressPositionInMillis,
+      durationInMillis,
+      controller.isSeeking.value,
+      controller.seekProgress.floatValue,
+      adMarkers,
+      chapterModels,
+      chapterSelection,
+      isFocusable && isFocused,
+      controller.isSeeking.value,
+      includedAds,
+      progressColor,
+    )
+  }
+
+  // Restarts on every focus change and passes the position as it stands at that moment.
+  LaunchedEffect(isFocused) {
+    controller.onFocusChanged(isFocused, progressPositionInMillis)
+  }
+
+  // The Unit key means the controller is torn down only when the bar leaves composition.
+  DisposableEffect(Unit) {
+    onDispose {
+      controller.onDestroy()
     }
   }
 }

@@ -4,8 +4,13 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.type
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlin.math.pow
 
 class TvContentProgressBarController(
@@ -57,6 +62,44 @@ class TvContentProgressBarController(
         isSeeking.value = false
         onSeekEnded(seekProgress.floatValue * distanceInSeconds)
         // The ending position is reported before any pending timeout job is cancelled.
+        stopSeekingAfterTimeoutJob?.cancel()
+    }
+
+    fun progressBarSeekBack(durationInMillis: Double, progressPositionInMillis: Double, keyEvent: KeyEvent): Boolean =
+        progressBarSeek(durationInMillis, progressPositionInMillis, keyEvent, -1)
+
+    fun progressBarSeekForward(durationInMillis: Double, progressPositionInMillis: Double, keyEvent: KeyEvent): Boolean =
+        progressBarSeek(durationInMillis, progressPositionInMillis, keyEvent, 1)
+
+    /**
+     * Each key down moves the seek position by [calculateSeekDistance] seconds; the seek itself
+     * happens once no key came for the timeout ([stopSeekingAfterTimeout]).
+     */
+    private fun progressBarSeek(durationInMillis: Double, progressPositionInMillis: Double, keyEvent: KeyEvent, direction: Int): Boolean {
+        when (keyEvent.type) {
+            KeyEventType.KeyDown -> {
+                if (keyDownTimestamp == null) keyDownTimestamp = System.currentTimeMillis()
+                startSeekingIfNotSeekingAlready(progressPositionInMillis, durationInMillis)
+                val step = (direction * calculateSeekDistance()).divByOrZero(durationInMillis).toFloat()
+                seekProgress.floatValue = (seekProgress.floatValue + step).coerceIn(0f, 1f)
+                onSeekPositionChanged(seekProgress.floatValue * durationInMillis)
+                stopSeekingAfterTimeoutJob?.cancel()
+                stopSeekingAfterTimeoutJob = viewModelScope.launch { stopSeekingAfterTimeout(durationInMillis) }
+            }
+            KeyEventType.KeyUp -> keyDownTimestamp = null
+        }
+        return true
+    }
+
+    /** Focus leaving the bar drops a seek that has not happened yet. */
+    fun onFocusChanged(isFocused: Boolean, progressPositionInMillis: Double) {
+        if (!isFocused && isSeeking.value) {
+            stopSeekingAfterTimeoutJob?.cancel()
+            isSeeking.value = false
+        }
+    }
+
+    fun onDestroy() {
         stopSeekingAfterTimeoutJob?.cancel()
     }
 }
