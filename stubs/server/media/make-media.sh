@@ -12,3 +12,6 @@ ffmpeg -v error -y -i stream.mp4 -c copy -f hls -hls_time 4 -hls_playlist_type v
   -hls_segment_filename 'stream%d.ts' stream.m3u8
 ffmpeg -v error -y -i stream.mp4 -c copy -f dash -seg_duration 4 -use_template 1 -use_timeline 0 \
   -init_seg_name 'dash-init-$RepresentationID$.m4s' -media_seg_name 'dash-$RepresentationID$-$Number$.m4s' stream.mpd
+# Two qualities for the player's quality menu: a master playlist over the same segment.
+cp stream.m3u8 stream-low.m3u8
+printf '#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-STREAM-INF:BANDWIDTH=20000,RESOLUTION=96x54,CODECS="avc1.42c00a,mp4a.40.2"\nstream.m3u8\n#EXT-X-STREAM-INF:BANDWIDTH=10000,RESOLUTION=48x27,CODECS="avc1.42c00a,mp4a.40.2"\nstream-low.m3u8\n' > stream-qualities.m3u8

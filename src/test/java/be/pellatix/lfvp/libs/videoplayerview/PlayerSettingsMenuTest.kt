@@ -22,6 +22,7 @@ import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.pointAppAt
+import net.pellatix.popcorn.BaseVideoPlayerView
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -35,7 +36,8 @@ import java.util.Locale
 
 /**
  * The player's settings menu offers the server's subtitles; the one chosen shows as selected, and
- * the subtitles remembered in the player settings are on from the start.
+ * the subtitles remembered in the player settings are on from the start. The quality menu offers
+ * the stream's resolutions, and the one chosen is the player's.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
@@ -73,6 +75,20 @@ class PlayerSettingsMenuTest {
         }
     }
 
+    @Test
+    fun choosingAQualitySetsThePlayersResolution() = player { scenario ->
+        openMenu(scenario, app.getString(R.string.player_resolutions))
+        waitFor(scenario) { selected(app.getString(R.string.player_resolutions_auto)) }
+        tap(scenario, "27p")
+        waitFor(scenario) { playerView(it.window.decorView)?.player?.selectedResolution?.height == 27 }
+    }
+
+    private fun playerView(v: View): BaseVideoPlayerView? = when (v) {
+        is BaseVideoPlayerView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { playerView(v.getChildAt(it)) }
+        else -> null
+    }
+
     private fun player(then: (ActivityScenario<StreamzMainActivity>) -> Unit) {
         val launch = Intent(Intent.ACTION_MAIN).setClass(app, StreamzMainActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -87,8 +103,7 @@ class PlayerSettingsMenuTest {
     }
 
     // The settings button, once the video and its subtitles are there.
-    private fun openMenu(scenario: ActivityScenario<StreamzMainActivity>) {
-        val label = app.getString(R.string.player_audio)
+    private fun openMenu(scenario: ActivityScenario<StreamzMainActivity>, label: String = app.getString(R.string.player_audio)) {
         waitFor(scenario) { nodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true } }
         scenario.onActivity {
             val button = nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true }
