@@ -65,6 +65,11 @@ class PlayerSettingsMenuTest {
         waitFor(scenario) { selected(dutch) }
     }
 
+    // On TV the menu is a selection dialog.
+    @Test
+    @Config(qualifiers = "television")
+    fun onTvTheDialogListsTheSubtitlesAndMarksTheChosenOne() = theMenuListsTheServersSubtitlesAndMarksTheChosenOne()
+
     @Test
     fun rememberedSubtitlesAreOnFromTheStart() {
         app.getSharedPreferences("player_settings_prefs", Context.MODE_PRIVATE).edit()
