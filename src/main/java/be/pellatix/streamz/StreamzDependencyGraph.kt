@@ -28,6 +28,7 @@ import be.pellatix.lfvp.common.formFactor
 import be.pellatix.lfvp.common.presentation.startupaction.PopcornAnalyticsStartupAction
 import be.pellatix.lfvp.common.presentation.startupaction.PopcornCastStartupAction
 import be.pellatix.lfvp.common.presentation.util.PopcornCoilImageLoader
+import be.pellatix.lfvp.common.localServerUrl
 import be.pellatix.lfvp.common.urlForConfig
 import be.pellatix.lfvp.common.auth.DefaultAuthenticationRepository
 import be.pellatix.lfvp.common.auth.OidcTokenRepo
@@ -227,7 +228,7 @@ internal class StreamzDependencyGraph(
             defaultExtrasProvider,
         )
     }
-    val trackingSdk: DefaultTrackingSdk by lazy { lfvpKit.createTrackingSdk() }
+    val trackingSdk: DefaultTrackingSdk by lazy { lfvpKit.createTrackingSdk(localServerUrl(ServerEnvRepo(sharedPrefs!!))) }
 
     // Maps each consent type onto its Didomi purpose id
     @JvmField
@@ -346,16 +347,15 @@ internal class StreamzDependencyGraph(
         // Built before the TV check further down, so createOneSignalApi,
         // deviceRegistrationInfoProvider and the first access to lfvpKit all run even on TV, where
         // the finished helper is thrown away and null is returned.
-        val oneSignalApi = lfvpKit.createOneSignalApi(deviceRegistrationInfoProvider().retrieveDeviceName())
+        val oneSignalApi = lfvpKit.createOneSignalApi(deviceRegistrationInfoProvider().retrieveDeviceName(), localServerUrl(ServerEnvRepo(sharedPrefs!!)))
         val prefs = sharedPrefs!!
-        // The push token is registered under the account id; without one there is nothing to
-        // register it for.
+        // The push token is registered under the account id; signed out (sign-out clears the
+        // account before it updates the subscription) there is no account to receive pushes, so
+        // the token is turned off.
         val registerLambda = RegisterForPushInteractor { playerId, accountId ->
-            either { oneSignalApi.subscribe(playerId, ensureNotNull(accountId) { "No account id" }).bind() }
+            accountId?.let { oneSignalApi.subscribe(playerId, it) } ?: oneSignalApi.unsubscribe(playerId, null)
         }
-        val unregisterLambda = UnregisterFromPushInteractor { playerId, accountId ->
-            either { oneSignalApi.unsubscribe(playerId, ensureNotNull(accountId) { "No account id" }).bind() }
-        }
+        val unregisterLambda = UnregisterFromPushInteractor { playerId, accountId -> oneSignalApi.unsubscribe(playerId, accountId) }
         val onboarding = DefaultPushCallbacks(analyticsEventTracker, pushPermissionAwaiter)
         val accountIdProvider = DefaultPushAccountIdProvider(userInfoRepo())
         val helper = DefaultPushHelper(

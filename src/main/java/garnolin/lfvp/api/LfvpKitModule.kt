@@ -112,7 +112,7 @@ public class LfvpKitModule(
     }
 
     @Suppress("unused")
-    public fun createOneSignalApi(deviceName: String): DefaultOneSignalApi {
+    public fun createOneSignalApi(deviceName: String, serverUrl: String? = null): DefaultOneSignalApi {
         // Each call creates a new HTTP client from the shared factory.
         val httpClientFactory = commonLfvpKitModule.httpClientFactory
         return DefaultOneSignalApi(
@@ -127,6 +127,7 @@ public class LfvpKitModule(
             commonLfvpKitModule.platform,
             commonLfvpKitModule.osVersion,
             deviceName,
+            serverUrl,
         )
     }
 
@@ -134,12 +135,13 @@ public class LfvpKitModule(
      * The tracking SDK. It starts when the app calls start: the platform's profile picks its shipped
      * config and init endpoint, and only production builds use the production environment.
      */
-    public fun createTrackingSdk(): DefaultTrackingSdk = DefaultTrackingSdk { platformProfileName, isProduction ->
+    public fun createTrackingSdk(serverUrl: String? = null): DefaultTrackingSdk = DefaultTrackingSdk { platformProfileName, isProduction ->
         InitConfigHandler(
             context = context,
             platform = be.pellatix.tracking.config.Platform(platformProfileName),
             environment = if (isProduction) Environment.PRODUCTION else Environment.ACCEPTANCE,
             initialisationOptions = emptyList(),
+            serverUrl = serverUrl,
         )
     }
 }

@@ -19,6 +19,7 @@ class DefaultOneSignalApi(
   private val platform: Platform,
   private val osVersion: String,
   private val deviceName: String,
+  private val serverUrl: String? = null,
 ) {
   // Both values are lazy, so nothing is resolved until the first request. The host reads appId,
   // so the build type chosen here decides the endpoint.
@@ -34,8 +35,8 @@ class DefaultOneSignalApi(
   // subscription that create() builds.
   private val testType: Int? = if (platform == Platform.AppleMobile && type == BuildType.DEV) 1 else null
 
-  // OneSignal REST endpoint of the app
-  private val host by lazy { "https://api.onesignal.com/apps/$appId" }
+  // OneSignal REST endpoint of the app (on the server the environment setting names, if any)
+  private val host by lazy { "${serverUrl ?: "https://api.onesignal.com"}/apps/$appId" }
 
   suspend fun subscribe(
     deviceToken: String,
@@ -83,7 +84,7 @@ class DefaultOneSignalApi(
     return UserSubscription(deviceType, deviceToken, enabled, notificationTypes, deviceModel = deviceName, osVersion = osVersion, testType = testType)
   }
 
-  suspend fun unsubscribe(deviceToken: String, userId: String): Either<String, Unit> {
+  suspend fun unsubscribe(deviceToken: String, userId: String?): Either<String, Unit> {
     // Uses the same request shape as subscribe. Only enabled and notification types differ.
     val payload = create(deviceToken = deviceToken, enabled = false)
     return updateUser(

@@ -22,6 +22,13 @@ fun lfvpApiUrl(serverEnvRepo: ServerEnvRepo): String = when (serverEnvRepo.getLf
     LfvpServerEnv.EmulatorLoopback -> serverEnvRepo.localServerUrl(emulator = true)
 }
 
+/** This machine's server when the LFVP environment setting names it (LocalHost, EmulatorLoopback), else null. */
+fun localServerUrl(serverEnvRepo: ServerEnvRepo): String? = when (serverEnvRepo.getLfvpServerEnv()) {
+    LfvpServerEnv.LocalHost -> serverEnvRepo.localServerUrl(emulator = false)
+    LfvpServerEnv.EmulatorLoopback -> serverEnvRepo.localServerUrl(emulator = true)
+    else -> null
+}
+
 fun urlForConfig(serverEnvRepo: ServerEnvRepo): String = lfvpApiUrl(serverEnvRepo) + "/config"
 
 fun popcornConfig(serverEnvRepo: ServerEnvRepo): PopcornConfig = when (serverEnvRepo.getButterServerEnv()) {

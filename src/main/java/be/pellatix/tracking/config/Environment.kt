@@ -13,9 +13,10 @@ internal enum class Environment {
 
     /**
      * The platform's profileName goes into the path, so each platform gets its own init endpoint
-     * on either host.
+     * on either host, or on the given server.
      */
-    fun host(platform: Platform): String {
+    fun host(platform: Platform, serverUrl: String? = null): String {
+        serverUrl?.let { return "$it/mobile/${platform.profileName}/trackingsdk/init" }
         return when (this) {
             PRODUCTION -> "https://tracking-module.api.example/mobile/${platform.profileName}/trackingsdk/init"
             ACCEPTANCE -> "https://tracking-module-nonprod.api.example/mobile/${platform.profileName}/trackingsdk/init"

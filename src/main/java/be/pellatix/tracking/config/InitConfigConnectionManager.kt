@@ -52,14 +52,14 @@ internal class InitConfigConnectionManager(
         }
     }
 
-    fun fetchConfig(context: Context, platform: Platform, environment: Environment): InitConfigModel? {
+    fun fetchConfig(context: Context, platform: Platform, environment: Environment, serverUrl: String? = null): InitConfigModel? {
         // Response, request and serialization failures return null. Any other exception reaches
         // the caller.
         return try {
             val model = convertToInitConfigModel(
                 httpClient
                     .post(
-                        url = environment.host(platform),
+                        url = environment.host(platform, serverUrl),
                         requestProperties = emptyMap(),
                         body = buildBody(context),
                         contentType = "application/json",

@@ -49,6 +49,7 @@ class InitConfigHandler internal constructor(
     private val processLifecycle: Lifecycle = ProcessLifecycleOwner.get().lifecycle,
     private val appSetIdProvider: AppSetIdProvider = AppSetIdProvider(context),
     internal val consentManager: ConsentManager = ConsentManager(responseListener),
+    private val serverUrl: String? = null,
 ) {
 
     private val _initConfigType = MutableStateFlow(InitConfigType.SHIPPED)
@@ -107,7 +108,7 @@ class InitConfigHandler internal constructor(
         // On timeout or failure the result is null. fetchedInitConfig then becomes null, nothing
         // is cached, and the selection falls back to cached or shipped.
         withTimeoutOrNull(initConfigTimeout) {
-            initConfigConnectionManager.fetchConfig(context, platform, environment)
+            initConfigConnectionManager.fetchConfig(context, platform, environment, serverUrl)
         }.also {
             fetchedInitConfig = it?.initConfig
             it?.let { initConfig -> initConfigCache.putInCache(context, initConfig) }

@@ -15,8 +15,10 @@ internal class Extras(private val s: StubServer) {
             seg.lastOrNull() == "users" && req.method == "POST" && (seg.size == 1 || seg.first() == "apps") -> pushUser(req)
             seg.size >= 3 && seg.takeLast(2) == listOf("trackingsdk", "init") -> trackingInit()
             seg.size == 2 && seg[0] == "share" && req.method == "GET" -> share(seg[1])
-            seg.firstOrNull() == "com.snowplowanalytics.snowplow" || seg.firstOrNull() == "i" || seg == listOf("collect") ->
+            seg.firstOrNull() == "com.snowplowanalytics.snowplow" || seg.firstOrNull() == "i" || seg == listOf("collect") -> {
+                req.jsonBody.objs("data").let(s.state.trackedEvents::addAll)
                 Response.noContent()
+            }
             else -> null
         }
     }
@@ -67,7 +69,10 @@ internal class Extras(private val s: StubServer) {
 
     private fun pushUser(req: Request): Response {
         val id = UUID.randomUUID().toString()
-        s.state.pushUsers[id] = req.body
+        val account = req.jsonBody.child("identity").str("external_id")
+        req.jsonBody.objs("subscriptions").forEach { sub ->
+            sub.str("token")?.let { s.state.pushSubscriptions[it] = account to (sub.bool("enabled") == true) }
+        }
         return Response.json(obj("identity" to obj("onesignal_id" to id), "subscriptions" to emptyList<Any>()), 201)
     }
 

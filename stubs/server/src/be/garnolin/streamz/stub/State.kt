@@ -4,6 +4,7 @@
 package be.garnolin.streamz.stub
 
 import java.util.UUID
+import kotlinx.serialization.json.JsonObject
 import java.util.concurrent.ConcurrentHashMap
 
 internal class Position(val position: Int, val duration: Int, val updatedAt: Long)
@@ -54,7 +55,10 @@ internal class State(private val catalogue: Catalogue) {
     val deviceCodes = ConcurrentHashMap<String, DeviceCode>()
     /** heartbeat / player tokens handed out by the video-platform stand-in */
     val playerTokens = ConcurrentHashMap<String, String>()
-    val pushUsers = ConcurrentHashMap<String, String>()
+    /** push token -> the account it is registered for and whether it receives pushes (the latest OneSignal user update) */
+    val pushSubscriptions = ConcurrentHashMap<String, Pair<String?, Boolean>>()
+    /** the events the tracker sent (Snowplow payload_data items), oldest first */
+    val trackedEvents = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
 
     fun user(id: String): UserState = users.getOrPut(id) { UserState(id, catalogue) }
 
