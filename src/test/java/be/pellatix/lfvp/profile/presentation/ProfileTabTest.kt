@@ -27,6 +27,7 @@ import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelectionListener
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.waitUntil
+import be.pellatix.streamz.host.windowTexts
 import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.tapCompose
@@ -77,6 +78,18 @@ class ProfileTabTest : OnStandInServer() {
         assertTrue(settings.downloadsOnWifiOnly)
         scenario.onActivity { check(tapCompose(it.window.decorView, "Enkel downloaden via wifi")) }
         waitUntil(scenario) { !settings.downloadsOnWifiOnly }
+    }
+
+    // Without Android's permission, turning push on asks her to allow it in Android's notification settings and goes there.
+    @Test
+    fun pushSwitchWithoutPermissionRedirectsToAndroidsNotificationSettings() = onProfileTab { scenario ->
+        tapRow(scenario) { it == "Instellingen" }
+        waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<SettingsRoute>() && "Pushmeldingen" in it.texts() }
+        scenario.onActivity { check(tapCompose(it.window.decorView, "Pushmeldingen")) }
+        waitUntil(scenario) { "Meldingen staan uit" in windowTexts() }
+        scenario.onActivity { check(WindowManagerGlobal.getInstance().windowViews.reversed().any { v -> tapCompose(v, "Instellingen") }) }
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        waitUntil(scenario) { shadowOf(app).peekNextStartedActivity()?.action == android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS }
     }
 
     @Test
