@@ -72,8 +72,9 @@ open class StreamzSignedInStartTest {
         }
     }
 
-    // The home storefront's row titles in stubs/server/catalogue.json ("Films" is a tab's name too).
-    private val homeRows = listOf("Nu live", "Nieuw op Streamz", "Top 10 vandaag")
+    // The home storefront's row titles in stubs/server/catalogue.json ("Films" is a tab's name too); its
+    // top-of-screen message and top banner come first.
+    private val homeRows = listOf("Nieuw: De Haven", "Nu live", "Nieuw op Streamz", "Top 10 vandaag")
 
     private fun StreamzMainActivity.texts() = screenTexts(window.decorView)
 

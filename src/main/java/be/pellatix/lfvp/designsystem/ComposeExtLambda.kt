@@ -109,8 +109,10 @@ import be.pellatix.lfvp.push.PushPermissionScreen
 import be.pellatix.lfvp.push.api.PushResourceProvider
 import be.pellatix.lfvp.storefront.presentation.MyListStorefrontViewModel
 import be.pellatix.lfvp.storefront.presentation.MyListTab
+import be.pellatix.lfvp.storefront.presentation.composables.BannerButtons
 import be.pellatix.lfvp.storefront.presentation.composables.BannerType
 import be.pellatix.lfvp.storefront.presentation.composables.StorefrontComposeConfig
+import be.pellatix.lfvp.storefront.presentation.composables.TopBannerImage
 import be.pellatix.lfvp.storefront.presentation.composables.TopNavigationItemText
 import be.pellatix.lfvp.storefront.presentation.composables.bannerFade
 import be.pellatix.lfvp.storefront.presentation.composables.resolveNavigationItemContentColor
@@ -645,73 +647,12 @@ class ComposeExtLambda(
 
     @Composable
     private fun topBanner() {
-        val imageUrl = first as String
-        val bannerTranslationState = second as MutableFloatState
-        val bannerAlphaState = fifth as MutableFloatState
-
-        var modifier = Modifier.fillMaxWidth().bannerFade(BannerType.TOP)
-        if (LocalFormFactor.current !in arrayOf(FormFactor.Tv)) {
-            // Off TV, the banner follows the translation and alpha states. The values are read
-            // inside the graphicsLayer block, so a change redraws the layer without recomposing.
-            // On TV the banner stays fixed and fully opaque.
-            modifier = modifier.graphicsLayer {
-                translationY = bannerTranslationState.floatValue
-                alpha = bannerAlphaState.floatValue
-            }
-        }
-
-        RemoteImage(
-            imageUrl,
-            modifier.semantics { hideFromAccessibility() },
-            contentScale = ContentScale.Crop,
-        )
+        TopBannerImage(first as String, second as MutableFloatState, fifth as MutableFloatState)
     }
 
     @Composable
     private fun bannerButtons() {
-        val buttons = first as List<Swimlane.Banner.Button>
-        val onButtonClick = second as (Swimlane.Banner.Button) -> Unit
-        val focusHelper = fifth as FocusRequester
-
-        buttons.forEachIndexed { index, button ->
-            key(index) {
-                when (button) {
-                    is Swimlane.Banner.Button.Play -> {
-                        // Exhaustive over Play.Type, so adding a type fails compilation here until
-                        // it gets a label.
-                        val label = when (button.type) {
-                            Swimlane.Banner.Button.Play.Type.CATCH_UP -> stringResource(R.string.watch_now)
-                            Swimlane.Banner.Button.Play.Type.LIVE -> stringResource(R.string.watch_live)
-                        }
-                        // Only the button at index 0 receives focusHelper, whether it is a Play or
-                        // a MyList button.
-                        val modifier = if (index == 0) {
-                            Modifier.focusRequester(focusHelper)
-                        } else {
-                            Modifier
-                        }
-                        PlayButton(
-                            label,
-                            modifier,
-                            onClick = { onButtonClick(button) },
-                        )
-                    }
-                    is Swimlane.Banner.Button.MyList -> {
-                        val modifier = if (index == 0) {
-                            Modifier.focusRequester(focusHelper)
-                        } else {
-                            Modifier
-                        }
-                        MyListButton(
-                            button.isInMyList,
-                            button.assetTitle,
-                            modifier,
-                            onClick = { onButtonClick(button) }
-                        )
-                    }
-                }
-            }
-        }
+        BannerButtons(first as List<Swimlane.Banner.Button>, second as (Swimlane.Banner.Button) -> Unit, fifth as FocusRequester)
     }
 
     @Composable

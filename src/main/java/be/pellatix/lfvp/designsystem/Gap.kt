@@ -36,6 +36,14 @@ fun ColumnScope.Gap(size: Dp, modifier: Modifier = Modifier) {
 }
 
 /**
+ * Empty space of [height], outside a row or column (e.g. a list item).
+ */
+@Composable
+fun Gap(height: Dp, modifier: Modifier = Modifier) {
+    Spacer(modifier.height(height))
+}
+
+/**
  * Material components inside the design system take their colours from the style dictionary.
  */
 @Composable

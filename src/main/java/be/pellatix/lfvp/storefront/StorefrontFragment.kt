@@ -142,6 +142,10 @@ class StorefrontFragment(
                                         onSwimlaneTitleClicked = viewmodel::onSwimlaneTitleClicked,
                                         onTeaserClicked = viewmodel::onTeaserClicked,
                                         onSpringboardTileClicked = viewmodel::onSpringboardTileClicked,
+                                        onBannerClicked = viewmodel::onBannerClicked,
+                                        onBannerMyListButtonClicked = viewmodel::onBannerMyListButtonClicked,
+                                        onMarketingTopOfScreenClicked = viewmodel::onMarketingTopOfScreenClicked,
+                                        onMarketingTopOfScreenDismissed = viewmodel::onMarketingTopOfScreenDismissed,
                                     )
                                 }
                             } else {
@@ -184,6 +188,10 @@ class StorefrontFragment(
                                                 onSwimlaneTitleClicked = viewmodel::onSwimlaneTitleClicked,
                                                 onTeaserClicked = viewmodel::onTeaserClicked,
                                                 onSpringboardTileClicked = viewmodel::onSpringboardTileClicked,
+                                                onBannerClicked = viewmodel::onBannerClicked,
+                                                onBannerMyListButtonClicked = viewmodel::onBannerMyListButtonClicked,
+                                                onMarketingTopOfScreenClicked = viewmodel::onMarketingTopOfScreenClicked,
+                                                onMarketingTopOfScreenDismissed = viewmodel::onMarketingTopOfScreenDismissed,
                                             )
                                         }
                                     }
@@ -214,6 +222,10 @@ class StorefrontFragment(
                                             onSwimlaneTitleClicked = viewmodel::onSwimlaneTitleClicked,
                                             onTeaserClicked = viewmodel::onTeaserClicked,
                                             onSpringboardTileClicked = viewmodel::onSpringboardTileClicked,
+                                            onBannerClicked = viewmodel::onBannerClicked,
+                                            onBannerMyListButtonClicked = viewmodel::onBannerMyListButtonClicked,
+                                            onMarketingTopOfScreenClicked = viewmodel::onMarketingTopOfScreenClicked,
+                                            onMarketingTopOfScreenDismissed = viewmodel::onMarketingTopOfScreenDismissed,
                                         )
                                     }
                                 }

@@ -10,10 +10,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import be.pellatix.lfvp.storefront.domain.Swimlane.ContinueWatching.Teaser as ContinueWatchingTeaser
+import be.pellatix.lfvp.marketingmodels.domain.MarketingTopOfScreen
 import be.pellatix.lfvp.storefront.presentation.StorefrontResourceProvider
+import be.pellatix.lfvp.storefront.presentation.composables.BannerButtonClick
 import be.pellatix.lfvp.storefront.presentation.composables.CurrentEditingSwimlaneProvider
+import be.pellatix.lfvp.storefront.presentation.composables.MarketingBillboard
+import be.pellatix.lfvp.storefront.presentation.composables.MarketingTopOfScreen
+import be.pellatix.lfvp.storefront.presentation.composables.MidBanner
 import be.pellatix.lfvp.storefront.presentation.composables.ProvideStorefrontComposeConfigProvider
 import be.pellatix.lfvp.storefront.presentation.composables.TeaserClick
+import be.pellatix.lfvp.storefront.presentation.composables.TopBanner
+import be.pellatix.lfvp.storefront.presentation.composables.storefrontScreenItemContent
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ChaptersSwimlane
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ComingSoonSwimlane
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ContinueWatchingSwimlane
@@ -36,8 +43,9 @@ import garnolin.lfvp.analytics.AnalyticsEventTracker
  * storefront's own swimlane composable inside the storefront config, resource and edit-mode
  * providers. Continue watching has an edit mode to remove teasers; a title with a "see all" page
  * opens it. transform adjusts the area a focused child asks to bring into view (TV: below the
- * top menu). Banners, the marketing billboard and the TV guide have no composable in the build yet
- * and are not drawn.
+ * top menu). A page's hero gap (when it shows a hero and no top banner) and its marketing
+ * top-of-screen message come before its swimlanes. The TV guide has
+ * no composable in the build yet and is not drawn.
  */
 @Composable
 fun StorefrontNavHost(
@@ -50,6 +58,10 @@ fun StorefrontNavHost(
     onSwimlaneTitleClicked: (DomainSwimlane) -> Unit = {},
     onTeaserClicked: (DomainSwimlane, Any, Int, Int) -> Unit = { _, _, _, _ -> },
     onSpringboardTileClicked: (DomainSwimlane.Springboard.Tile) -> Unit = {},
+    onBannerClicked: (DomainSwimlane, Int) -> Unit = { _, _ -> },
+    onBannerMyListButtonClicked: (DomainSwimlane) -> Unit = {},
+    onMarketingTopOfScreenClicked: (MarketingTopOfScreen) -> Unit = {},
+    onMarketingTopOfScreenDismissed: (MarketingTopOfScreen) -> Unit = {},
 ) {
     val responder = remember(transform) {
         object : BringIntoViewResponder {
@@ -62,6 +74,14 @@ fun StorefrontNavHost(
         StorefrontResourceProvider {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
                 storefrontPages.forEach { page ->
+                    if (page.shouldAddExtraLeadingGap) {
+                        item { storefrontScreenItemContent(Modifier) }
+                    }
+                    page.marketingTopOfScreen?.let { topOfScreen ->
+                        item(key = topOfScreen.marketingId.id) {
+                            MarketingTopOfScreen(topOfScreen, onMarketingTopOfScreenClicked, onMarketingTopOfScreenDismissed)
+                        }
+                    }
                     itemsIndexed(page.swimlanes, key = { _, it -> it.id }) { verticalIndex, swimlane ->
                         CurrentEditingSwimlaneProvider(page.editing?.currentlyEditingSwimlaneId) {
                             StorefrontSwimlane(
@@ -73,6 +93,8 @@ fun StorefrontNavHost(
                                 onSwimlaneTitleClicked,
                                 TeaserClick(onTeaserClicked, swimlane, verticalIndex),
                                 onSpringboardTileClicked,
+                                BannerButtonClick(onBannerMyListButtonClicked, swimlane, onBannerClicked, verticalIndex),
+                                { onBannerClicked(swimlane.domain, verticalIndex) },
                             )
                         }
                     }
@@ -93,6 +115,8 @@ private fun StorefrontSwimlane(
     onSwimlaneTitleClicked: (DomainSwimlane) -> Unit,
     teaserClick: TeaserClick,
     onSpringboardTileClicked: (DomainSwimlane.Springboard.Tile) -> Unit,
+    onBannerButtonClicked: (Swimlane.Banner.Button) -> Unit,
+    onBannerClicked: () -> Unit,
 ) {
     val onTitleClicked = { onSwimlaneTitleClicked(swimlane.domain) }
     val onClickTeaser = { teaser: TeaserViewState, horizontalIndex: Int ->
@@ -134,6 +158,9 @@ private fun StorefrontSwimlane(
         is Swimlane.Top10 -> Top10Swimlane(swimlane, modifier, onTitleClicked, {}, onClickTeaser)
         is Swimlane.Chapters -> ChaptersSwimlane(swimlane, modifier, { lane: Swimlane -> onSwimlaneTitleClicked(lane.domain) }, {}, {}, { _, _ -> }, {})
         is Swimlane.Springboard -> Springboard(swimlane, modifier, onTileClicked = { onSpringboardTileClicked(it.domain) }, onFocused = {})
-        is Swimlane.TvGuide, is Swimlane.MarketingBillboard, is Swimlane.Banner -> Unit
+        is Swimlane.TvGuide -> Unit
+        is Swimlane.Banner.TopBanner -> TopBanner(swimlane, modifier, onBannerButtonClicked, onBannerClicked)
+        is Swimlane.Banner.MidBanner -> MidBanner(swimlane, modifier, onBannerButtonClicked, onBannerClicked)
+        is Swimlane.MarketingBillboard -> MarketingBillboard(swimlane, modifier, onBannerClicked)
     }
 }

@@ -26,6 +26,7 @@ import be.pellatix.streamz.host.launchActivity
 import be.pellatix.streamz.host.loadNativeGraphics
 import be.pellatix.streamz.host.pointAppAt
 import be.pellatix.streamz.host.screenTexts
+import be.pellatix.streamz.host.scrollCompose
 import be.pellatix.streamz.host.tapCompose
 import be.pellatix.streamz.host.tapView
 import kotlinx.coroutines.runBlocking
@@ -60,7 +61,7 @@ class CategoryStorefrontsTest : StorefrontAppTest() {
         activity.showsEventually("Alle series")
         // Back returns to home, with its tabs.
         activity.onBackPressedDispatcher.onBackPressed()
-        activity.showsEventually("Nieuw op Streamz")
+        activity.scrollsTo("Nieuw op Streamz")
         check(activity.tap("Films"))
         activity.showsEventually("Alle films")
         for ((tabs, row) in listOf("Films" to "Comedy", "Comedy" to "Kids").zip(listOf("Om te lachen", "Voor kinderen"))) {
@@ -79,7 +80,7 @@ class CategoryStorefrontsTest : StorefrontAppTest() {
 class HomeLanesTest : StorefrontAppTest() {
     @Test
     fun homeLanesShowTheirTeasers() = started { activity ->
-        activity.showsEventually("Keukenbrigade")
+        activity.scrollsTo("Keukenbrigade")
         assertTrue(activity.texts().toString(), listOf("Nieuw op Streamz", "De Haven", "Noorderlicht").all { it in activity.texts() })
     }
 }
@@ -91,7 +92,7 @@ class HomeLanesTest : StorefrontAppTest() {
 class HomeTeaserClickTest : StorefrontAppTest() {
     @Test
     fun seriesTeaserOpensItsDetailPage() = started { activity ->
-        activity.showsEventually("Keukenbrigade")
+        activity.scrollsTo("Keukenbrigade")
         check(activity.tap("Keukenbrigade")) { activity.texts() }
         activity.showsEventually("Afspelen")
         assertTrue(activity.onRoute<DetailRoute>())
@@ -199,7 +200,7 @@ abstract class StorefrontAppTest {
             if (activity.onRoute<PushPermissionRoute>()) check(activity.tap("Niet nu"))
             // The kids zone's home has no rows for grown-ups: its menu shows.
             if (profile.isKid) idleUntil { activity.findViewById<android.view.View>(R.id.root_nav_kids)?.isShown == true }
-            else activity.showsEventually("Nieuw op Streamz")
+            else activity.scrollsTo("Nieuw op Streamz")
             block(activity)
         }
     }
@@ -212,6 +213,16 @@ abstract class StorefrontAppTest {
 
     protected fun StreamzMainActivity.showsEventually(text: String) {
         idleUntil { text in texts() }
+        assertTrue("${navController.currentDestination?.route}: ${texts()}", text in texts())
+    }
+
+    /**
+     * Scrolls the storefront down, as a user does, a row at a time from its first until [text] shows:
+     * the top banner fills most of a phone's screen.
+     */
+    protected fun StreamzMainActivity.scrollsTo(text: String) {
+        var row = 0
+        idleUntil { (text in texts()).also { if (!it && scrollCompose(window.decorView, row)) row++ } }
         assertTrue("${navController.currentDestination?.route}: ${texts()}", text in texts())
     }
 

@@ -282,3 +282,11 @@ internal fun pointAppAt(url: String) {
 </map>
 """)
 }
+
+/** Scrolls the first vertically scrollable Compose list under [root] to its item [index] (at the top), as a swipe does. */
+internal fun scrollCompose(root: View, index: Int): Boolean = composeRoots(root).any { owner ->
+    nodes(owner.semanticsOwner.unmergedRootSemanticsNode).firstOrNull {
+        it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null && it.config.getOrNull(SemanticsActions.ScrollToIndex) != null &&
+            (it.config.getOrNull(SemanticsProperties.CollectionInfo)?.rowCount ?: 0) > index
+    }?.let { it.config[SemanticsActions.ScrollToIndex].action?.invoke(index) } == true
+}

@@ -10,6 +10,7 @@ import arrow.core.toNonEmptyListOrNull
 import be.pellatix.lfvp.common.domain.player.PlayableAsset
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
+import be.pellatix.lfvp.marketingmodels.domain.MarketingTopOfScreen
 import be.pellatix.lfvp.navigation.domain.NavigationTarget
 import be.pellatix.lfvp.storefront.domain.StorefrontError
 import be.pellatix.lfvp.storefront.domain.DefaultStorefrontRepo
@@ -324,6 +325,45 @@ internal class StorefrontViewModel(
     /** A springboard tile opens its target. */
     fun onSpringboardTileClicked(tile: Swimlane.Springboard.Tile) {
         viewModelScope.launch { _actions.emit(Action.GoToNavTarget(tile.target)) }
+    }
+
+    /**
+     * A top or mid banner (or its play button) opens its teaser's target, a marketing billboard its
+     * call to action's.
+     */
+    fun onBannerClicked(swimlane: Swimlane, verticalIndex: Int) {
+        viewModelScope.launch {
+            when (swimlane) {
+                is Swimlane.TopBanner -> onTopBannerTeaserClicked(swimlane, verticalIndex)
+                is Swimlane.MidBanner -> onMidBannerTeaserClicked(swimlane, verticalIndex)
+                is Swimlane.MarketingBillboard -> onMarketingBillboardCTAClicked(swimlane, verticalIndex)
+                else -> Unit
+            }
+        }
+    }
+
+    /** A banner's my list button adds its title to my list or removes it, then loads the storefront again. */
+    fun onBannerMyListButtonClicked(swimlane: Swimlane) {
+        val (target, addedToMyList) = when (swimlane) {
+            is Swimlane.TopBanner -> swimlane.teaser.target to swimlane.teaser.addedToMyList
+            is Swimlane.MidBanner -> swimlane.teaser.target to swimlane.teaser.addedToMyList
+            else -> return
+        }
+        viewModelScope.launch {
+            val result = if (addedToMyList) api.deleteFromMyList(target.id) else api.addToMyList(target.id)
+            handleDeletion(result.mapLeft(StorefrontError::Lfvp))
+        }
+    }
+
+    /** The top-of-screen message's action opens its call to action's target. */
+    fun onMarketingTopOfScreenClicked(screen: MarketingTopOfScreen) {
+        val target = screen.callToAction?.target ?: return
+        viewModelScope.launch { _actions.emit(Action.GoToNavTarget(target)) }
+    }
+
+    /** Closing the top-of-screen message removes it from the page. */
+    fun onMarketingTopOfScreenDismissed(screen: MarketingTopOfScreen) {
+        viewState.update { it.copy(marketingTopOfScreen = null) }
     }
 
     /** Puts the swimlane (continue watching, my list) in edit mode. */

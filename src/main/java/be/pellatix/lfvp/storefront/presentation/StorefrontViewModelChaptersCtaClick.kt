@@ -12,6 +12,8 @@ import be.pellatix.lfvp.storefront.domain.Swimlane.TopBanner
 import be.pellatix.lfvp.storefront.domain.Swimlane.TvGuide
 import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler.Action.GoToPlayable
 
+import garnolin.lfvp.analytics.AnalyticsEvent
+
 import timber.log.Timber
 
 internal suspend fun StorefrontViewModel.onTopBannerTeaserClicked(
@@ -49,10 +51,10 @@ internal suspend fun StorefrontViewModel.onMarketingBillboardCTAClicked(
     merge {
         // assetId is only set when the target is a Detail; other targets report null.
         clickNotifier.callbacks.onMarketingBillboardClicked(
-            index = position,
-            metadata = clickNotifier.metadataStrategy(marketingBillboard) ?: raise(Unit),
-            storefrontId = storefrontId,
-            assetId = (marketingBillboard.callToActionTarget as? Detail)?.id,
+            position,
+            clickNotifier.metadataStrategy(marketingBillboard) ?: raise(Unit),
+            storefrontId,
+            (marketingBillboard.callToActionTarget as? Detail)?.id,
         )
     }
 }
@@ -85,14 +87,15 @@ internal suspend fun StorefrontViewModel.onChapterCtaClicked(cta: CallToAction, 
     _actions.emit(
         StorefrontViewModel.Action.TeaserClickAction(
             GoToPlayable(
-                asset = PlayableAsset(cta.playableId, startPosition = 0.0),
+                playableAsset = PlayableAsset(cta.playableId, startPositionSeconds = 0.0),
             ),
         ),
     )
     // Requires clickNotifier.callbacks to be a DefaultStorefrontCallbacks; any other
     // implementation throws here.
     val tracker = (clickNotifier.callbacks as DefaultStorefrontCallbacks).tracker
-    val parameters = tracker.analyticsEventFactory.newParameters()
+    val parameters = LinkedHashMap<String, Any?>()
+    parameters.putAll(tracker.analyticsEventFactory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
     parameters["screen_name"] = storefrontId
     parameters["asset_id"] = cta.playableId
     parameters["list_name"] = "chapters"
@@ -100,5 +103,5 @@ internal suspend fun StorefrontViewModel.onChapterCtaClicked(cta: CallToAction, 
     // Positions are reported 1-based, so the first chapter (position 0) is tracked as
     // list_position 1.
     parameters["list_position"] = position.toLong() + 1
-    tracker.track("product_click", parameters)
+    tracker.logEvent(AnalyticsEvent.GenericEvent("product_click", parameters))
 }
