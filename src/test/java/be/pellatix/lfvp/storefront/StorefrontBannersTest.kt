@@ -11,16 +11,21 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * Phone: the home storefront's marketing billboard, top-of-screen message and top banner
- * (stubs/server/catalogue.json); the top banner's play button opens its title's detail page.
+ * (stubs/server/catalogue.json); the billboard's call to action and the top banner's play button open
+ * their titles' detail pages.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StorefrontBannersTest : StorefrontAppTest() {
     @Test
-    fun homeShowsItsBannersAndTheTopBannerOpensItsTitle() = started { activity ->
+    fun homeShowsItsBannersWhichOpenTheirTitles() = started { activity ->
         activity.scrollsTo("Streamz Premium")
-        assertTrue(activity.texts().toString(), "Bekijk nu" in activity.texts())
+        // The billboard's call to action opens its target, a film's detail page.
+        check(activity.tap("Bekijk nu")) { activity.texts() }
+        activity.showsEventually("Het Kasteel")
+        assertTrue(activity.onRoute<DetailRoute>())
+        activity.onBackPressedDispatcher.onBackPressed()
         activity.scrollsTo("Nieuw: De Haven")
         assertTrue(activity.texts().toString(), listOf("Drama", "Nu kijken", "De Haven toevoegen aan Mijn lijst").all { it in activity.texts() })
         check(activity.tap("Nu kijken")) { activity.texts() }
