@@ -37,6 +37,8 @@ import be.pellatix.lfvp.storefront.di.StorefrontFeatureModuleFactory
 import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
 import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
+import be.pellatix.lfvp.storefront.presentation.onTvGuideChannelSelected
+import be.pellatix.lfvp.storefront.presentation.onTvGuideDaySelected
 import kotlinx.coroutines.launch
 
 /**
@@ -142,6 +144,8 @@ class StorefrontFragment(
                                         onSwimlaneTitleClicked = viewmodel::onSwimlaneTitleClicked,
                                         onTeaserClicked = viewmodel::onTeaserClicked,
                                         onSpringboardTileClicked = viewmodel::onSpringboardTileClicked,
+                                        onTvGuideDaySelected = viewmodel::onTvGuideDaySelected,
+                                        onTvGuideChannelSelected = viewmodel::onTvGuideChannelSelected,
                                     )
                                 }
                             } else {
@@ -184,6 +188,8 @@ class StorefrontFragment(
                                                 onSwimlaneTitleClicked = viewmodel::onSwimlaneTitleClicked,
                                                 onTeaserClicked = viewmodel::onTeaserClicked,
                                                 onSpringboardTileClicked = viewmodel::onSpringboardTileClicked,
+                                                onTvGuideDaySelected = viewmodel::onTvGuideDaySelected,
+                                                onTvGuideChannelSelected = viewmodel::onTvGuideChannelSelected,
                                             )
                                         }
                                     }
@@ -214,6 +220,8 @@ class StorefrontFragment(
                                             onSwimlaneTitleClicked = viewmodel::onSwimlaneTitleClicked,
                                             onTeaserClicked = viewmodel::onTeaserClicked,
                                             onSpringboardTileClicked = viewmodel::onSpringboardTileClicked,
+                                            onTvGuideDaySelected = viewmodel::onTvGuideDaySelected,
+                                            onTvGuideChannelSelected = viewmodel::onTvGuideChannelSelected,
                                         )
                                     }
                                 }

@@ -14,6 +14,9 @@ import be.pellatix.lfvp.storefront.presentation.StorefrontResourceProvider
 import be.pellatix.lfvp.storefront.presentation.composables.CurrentEditingSwimlaneProvider
 import be.pellatix.lfvp.storefront.presentation.composables.ProvideStorefrontComposeConfigProvider
 import be.pellatix.lfvp.storefront.presentation.composables.TeaserClick
+import be.pellatix.lfvp.storefront.presentation.composables.TvGuide
+import be.pellatix.lfvp.storefront.presentation.composables.TvGuideChannelSelected
+import be.pellatix.lfvp.storefront.presentation.composables.TvGuideDaySelected
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ChaptersSwimlane
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ComingSoonSwimlane
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ContinueWatchingSwimlane
@@ -36,8 +39,9 @@ import garnolin.lfvp.analytics.AnalyticsEventTracker
  * storefront's own swimlane composable inside the storefront config, resource and edit-mode
  * providers. Continue watching has an edit mode to remove teasers; a title with a "see all" page
  * opens it. transform adjusts the area a focused child asks to bring into view (TV: below the
- * top menu). Banners, the marketing billboard and the TV guide have no composable in the build yet
- * and are not drawn.
+ * top menu). A TV guide shows the day and channel chosen through onTvGuideDaySelected and
+ * onTvGuideChannelSelected. Banners and the marketing billboard have no composable in the build
+ * yet and are not drawn.
  */
 @Composable
 fun StorefrontNavHost(
@@ -50,6 +54,8 @@ fun StorefrontNavHost(
     onSwimlaneTitleClicked: (DomainSwimlane) -> Unit = {},
     onTeaserClicked: (DomainSwimlane, Any, Int, Int) -> Unit = { _, _, _, _ -> },
     onSpringboardTileClicked: (DomainSwimlane.Springboard.Tile) -> Unit = {},
+    onTvGuideDaySelected: (DomainSwimlane.TvGuide, DomainSwimlane.TvGuide.Channel, Int, Int) -> Unit = { _, _, _, _ -> },
+    onTvGuideChannelSelected: (DomainSwimlane.TvGuide, DomainSwimlane.TvGuide.Channel, Int, Int) -> Unit = { _, _, _, _ -> },
 ) {
     val responder = remember(transform) {
         object : BringIntoViewResponder {
@@ -73,6 +79,8 @@ fun StorefrontNavHost(
                                 onSwimlaneTitleClicked,
                                 TeaserClick(onTeaserClicked, swimlane, verticalIndex),
                                 onSpringboardTileClicked,
+                                TvGuideDaySelected(onTvGuideDaySelected, swimlane, verticalIndex),
+                                TvGuideChannelSelected(onTvGuideChannelSelected, swimlane, verticalIndex),
                             )
                         }
                     }
@@ -93,12 +101,15 @@ private fun StorefrontSwimlane(
     onSwimlaneTitleClicked: (DomainSwimlane) -> Unit,
     teaserClick: TeaserClick,
     onSpringboardTileClicked: (DomainSwimlane.Springboard.Tile) -> Unit,
+    onTvGuideDaySelected: (Int) -> Unit,
+    onTvGuideChannelSelected: (DomainSwimlane.TvGuide.Channel) -> Unit,
 ) {
     val onTitleClicked = { onSwimlaneTitleClicked(swimlane.domain) }
     val onClickTeaser = { teaser: TeaserViewState, horizontalIndex: Int ->
         val domain: Any = when (teaser) {
             is TeaserViewState.Live -> teaser.domain
             is TeaserViewState.Top10 -> teaser.domain
+            is TeaserViewState.TvGuide -> teaser.domain
             else -> (teaser as TeaserViewState.Detail).domain
         }
         teaserClick(horizontalIndex, domain)
@@ -134,6 +145,7 @@ private fun StorefrontSwimlane(
         is Swimlane.Top10 -> Top10Swimlane(swimlane, modifier, onTitleClicked, {}, onClickTeaser)
         is Swimlane.Chapters -> ChaptersSwimlane(swimlane, modifier, { lane: Swimlane -> onSwimlaneTitleClicked(lane.domain) }, {}, {}, { _, _ -> }, {})
         is Swimlane.Springboard -> Springboard(swimlane, modifier, onTileClicked = { onSpringboardTileClicked(it.domain) }, onFocused = {})
-        is Swimlane.TvGuide, is Swimlane.MarketingBillboard, is Swimlane.Banner -> Unit
+        is Swimlane.TvGuide -> TvGuide(swimlane, modifier, onTvGuideDaySelected, onTvGuideChannelSelected, onClickTeaser, onFocusTeaser = {})
+        is Swimlane.MarketingBillboard, is Swimlane.Banner -> Unit
     }
 }

@@ -28,22 +28,6 @@ public suspend fun LazyListState.scrollToMonth(
     (year - monthRange.first) * 12 + month.month - 1
 )
 
-suspend fun StorefrontViewModel.onTvGuideChannelSelected(
-    guide: Swimlane.TvGuide,
-    channel: Swimlane.TvGuide.Channel,
-    index: Int
-) {
-    val mapper = viewStateMapper
-    // A Right result becomes the new view state. A Left result is only logged and the state stays
-    // as it was.
-    when (val result = mapper.tvGuideSwimlaneMutator(currViewState, guide) {
-        mapper.selectChannel(index, guide, channel)
-    }) {
-        is Either.Right -> viewState.emit(result.value)
-        is Either.Left -> log(result.value)
-    }
-}
-
 suspend fun SwimlaneDetailViewModel.onComingSoonTeaserClicked(
     teaser: Swimlane.ComingSoon.Teaser,
     index: Int,
@@ -72,20 +56,4 @@ suspend fun SwimlaneDetailViewModel.onDefaultTeaserClicked(
     )
     (swimlaneDetailClickNotifier.zza as DefaultStorefrontCallbacks)
         .onSwimlaneDetailTeaserClicked(index, metadata, teaser.detailId)
-}
-
-fun log(message: String) {
-    // Frame 0 is log itself. getOrNull avoids an exception when the trace has fewer than three
-    // frames.
-    val caller = Throwable().stackTrace.getOrNull(2)
-
-    // prefix with the caller's location, or with the current time when it is unknown
-    val logMessage = if (caller != null) {
-        "${caller.fileName}:${caller.lineNumber} - $message"
-    } else {
-        "${System.currentTimeMillis()} - $message"
-    }
-
-    // Wrapped in an Exception so the message is logged with a stack trace.
-    Timber.e(Exception(logMessage))
 }

@@ -149,6 +149,24 @@ class StorefrontByIdAndCollectionTest : StorefrontAppTest() {
     }
 }
 
+/**
+ * Phone (a tall screen, so the home storefront's rows all stand on it): the TV guide shows the first
+ * channel's programmes around the one on air; choosing the other channel shows that channel's.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class, qualifiers = "h2400dp")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class TvGuideTest : StorefrontAppTest() {
+    @Test
+    fun channelChoiceShowsItsProgrammes() = started { activity ->
+        activity.showsEventually("Tv-gids")
+        activity.showsEventually("Journaal")
+        check(activity.tap("Streamz Nieuws")) { activity.texts() }
+        activity.showsEventually("Nieuws van de dag")
+        assertTrue(activity.texts().toString(), "Journaal" !in activity.texts() && "De Slimste Quiz" !in activity.texts())
+    }
+}
+
 /** TV: the menu's category storefronts, then a storefront by id as a standalone storefront. */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class, qualifiers = "television")

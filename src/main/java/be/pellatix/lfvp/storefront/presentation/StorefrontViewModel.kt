@@ -316,6 +316,10 @@ internal class StorefrontViewModel(
                     _actions.emit(Action.TeaserClickAction(action))
                     clickNotifier.metadataStrategy(swimlane)?.let { callbacks.onContinueWatchingClicked(verticalIndex, horizontalIndex, it, storefrontId, teaser.detailId) }
                 }
+                is Swimlane.TvGuide -> {
+                    teaser as Swimlane.TvGuide.Channel.Day.Teaser
+                    _actions.emit(Action.TeaserClickAction(teaser.target.fold(SwimlaneItemClickHandler.Action::GoToOverlay, SwimlaneItemClickHandler.Action::GoToNavigationTarget)))
+                }
                 else -> Unit
             }
         }

@@ -7,6 +7,7 @@ import arrow.core.raise.ensureNotNull
 import be.pellatix.lfvp.storefront.domain.StorefrontPage
 import be.pellatix.lfvp.storefront.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.StorefrontViewState
+import be.pellatix.lfvp.storefront.presentation.mapper.SwimlaneTvGuideMapper
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane as PresentationSwimlane
 
 /**
@@ -59,4 +60,13 @@ internal class StorefrontViewStateMapper(
             activeDay = ensureNotNull(days.getOrNull(activeDayIndex)) { "No active day in channel ${channel.id}" },
         )
     }
+
+    /**
+     * The guide showing channel on its day at index; Left when the channel has no such day.
+     */
+    fun selectChannel(
+        index: Int,
+        guide: Swimlane.TvGuide,
+        channel: Swimlane.TvGuide.Channel,
+    ): Either<String, PresentationSwimlane.TvGuide> = SwimlaneTvGuideMapper().map(guide, channel, index)
 }

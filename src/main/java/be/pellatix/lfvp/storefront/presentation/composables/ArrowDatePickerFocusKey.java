@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.storefront.presentation.composables;
 
-import androidx.tracing.Trace;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -11,7 +11,7 @@ public enum ArrowDatePickerFocusKey {
     /**
      * $ENTRIES wraps values() once instead of copying the array per call.
      */
-    private static final EnumEntries $ENTRIES = Trace.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     ArrowDatePickerFocusKey() {
     }

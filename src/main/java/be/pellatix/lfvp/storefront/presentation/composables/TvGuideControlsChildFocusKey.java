@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.storefront.presentation.composables;
 
-import androidx.tracing.Trace;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -11,7 +11,7 @@ public enum TvGuideControlsChildFocusKey {
     /**
      * $ENTRIES holds both keys in declaration order, built once at class load.
      */
-    private static final EnumEntries $ENTRIES = Trace.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     TvGuideControlsChildFocusKey() {
     }
