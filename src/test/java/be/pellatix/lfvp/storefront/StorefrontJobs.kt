@@ -3,6 +3,7 @@ package be.pellatix.lfvp.storefront
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.WindowManagerGlobal
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.R
@@ -151,16 +152,24 @@ class StorefrontByIdAndCollectionTest : StorefrontAppTest() {
 
 /**
  * Phone (a tall screen, so the home storefront's rows all stand on it): the TV guide shows the first
- * channel's programmes around the one on air; choosing the other channel shows that channel's.
+ * channel's programmes of today, the one on air labelled live; the day selector's tomorrow shows
+ * that day's (none live), the other channel its own.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class, qualifiers = "h2400dp")
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TvGuideTest : StorefrontAppTest() {
     @Test
-    fun channelChoiceShowsItsProgrammes() = started { activity ->
-        activity.showsEventually("Tv-gids")
+    fun dayAndChannelChoiceShowTheirProgrammes() = started { activity ->
         activity.showsEventually("Journaal")
+        assertTrue(activity.texts().toString(), "Tv-gids" in activity.texts() && "LIVE" in activity.texts())
+        check(activity.tap("Vandaag")) { activity.texts() }
+        // The day selector opens in a dialog window of its own.
+        activity.showsEventually("Tv-gids")
+        check(WindowManagerGlobal.getInstance().windowViews.reversed().any { tapCompose(it, "Morgen") })
+        activity.showsEventually("Morgen")
+        activity.showsEventually("Journaal")
+        assertTrue(activity.texts().toString(), "LIVE" !in activity.texts())
         check(activity.tap("Streamz Nieuws")) { activity.texts() }
         activity.showsEventually("Nieuws van de dag")
         assertTrue(activity.texts().toString(), "Journaal" !in activity.texts() && "De Slimste Quiz" !in activity.texts())

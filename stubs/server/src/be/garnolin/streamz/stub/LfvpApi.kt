@@ -198,20 +198,22 @@ internal class LfvpApi(private val s: StubServer) {
                 obj(*base, "hasDetail" to true, "title" to (row.title ?: "Mijn lijst"), "teaserStyle" to "DEFAULT", "teasers" to teasers(it))
             }
             "LIVE_CHANNELS" -> if (kidsOnly(req)) null else obj(*base, "title" to (row.title ?: "Live"), "teaserStyle" to "DEFAULT", "teasers" to cat.channels.map { liveTeaser(it, moshi(req)) })
-            // A TV guide of the channels: today's schedule as one day per channel, the programme on air first
-            // (the day's label flat for the storefront's reader and as dateLabel for the API client's).
+            // A TV guide of the channels: per channel today's schedule, the programme on air first, and
+            // tomorrow's (the same daily schedule a day later); each day's label flat for the storefront's
+            // reader and as dateLabel for the API client's.
             "TV_GUIDE" -> if (kidsOnly(req)) null else obj(*base, "title" to (row.title ?: "Tv-gids"), "channels" to cat.channels.map { c ->
                 val now = System.currentTimeMillis()
-                val broadcasts = s.butterBroadcasts(c.id)
+                val today = s.butterBroadcasts(c.id)
+                fun day(label: String, broadcasts: List<Pair<Broadcast, Long>>) = obj("label" to label, "accessibilityLabel" to label, "dateLabel" to obj("label" to label, "accessibilityLabel" to label),
+                    "activeTeaserIndex" to broadcasts.indexOfFirst { (b, st) -> st <= now && now < st + b.minutes * 60_000L }.coerceAtLeast(0),
+                    "teasers" to broadcasts.map { (b, st) ->
+                        val live = st <= now && now < st + b.minutes * 60_000L
+                        obj("title" to b.title, "imageUrl" to s.img(b.programId, 480, 270), "overlayImageUrl" to null,
+                            "label" to obj("text" to if (live) "LIVE" else java.time.Instant.ofEpochMilli(st).atZone(java.time.ZoneId.systemDefault()).toLocalTime().toString(), "emphasized" to live),
+                            "target" to obj("type" to "LIVE", "id" to c.id, "seoKey" to c.seoKey), "blockingOverlayId" to null)
+                    })
                 obj("id" to c.id, "title" to c.name, "logoUrl" to s.img(c.id + "-logo", 200, 100), "activeDayIndex" to 0,
-                    "days" to listOf(obj("label" to "Vandaag", "accessibilityLabel" to "Vandaag", "dateLabel" to obj("label" to "Vandaag", "accessibilityLabel" to "Vandaag"),
-                        "activeTeaserIndex" to broadcasts.indexOfFirst { (b, st) -> st <= now && now < st + b.minutes * 60_000L }.coerceAtLeast(0),
-                        "teasers" to broadcasts.map { (b, st) ->
-                            val live = st <= now && now < st + b.minutes * 60_000L
-                            obj("title" to b.title, "imageUrl" to s.img(b.programId, 480, 270), "overlayImageUrl" to null,
-                                "label" to obj("text" to if (live) "LIVE" else java.time.Instant.ofEpochMilli(st).atZone(java.time.ZoneId.systemDefault()).toLocalTime().toString(), "emphasized" to live),
-                                "target" to obj("type" to "LIVE", "id" to c.id, "seoKey" to c.seoKey), "blockingOverlayId" to null)
-                        })))
+                    "days" to listOf(day("Vandaag", today), day("Morgen", today.map { (b, st) -> b to st + 86_400_000L })))
             })
             // Tiles to other storefronts (items: storefront ids).
             "SPRINGBOARD" -> obj(*base, "title" to row.title, "tiles" to row.items.mapNotNull { id -> cat.storefronts.firstOrNull { it.id == id } }.map { sf ->

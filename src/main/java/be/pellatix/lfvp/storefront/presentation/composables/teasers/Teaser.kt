@@ -81,6 +81,9 @@ fun Teaser(
             if (teaser is TeaserViewState.Top10) {
                 Text(Text.Str(teaser.position), Modifier.align(Alignment.BottomStart).padding(8.dp), style = lfvpStyleDictionary.swimlaneTitle)
             }
+            if (teaser is TeaserViewState.TvGuide) {
+                Text(Text.Str(teaser.label), Modifier.align(Alignment.BottomStart).padding(8.dp), style = lfvpStyleDictionary.swimlaneTitle)
+            }
             if (teaser is TeaserViewState.ContinueWatching) {
                 ProgressBar(teaser.progress, Modifier.align(Alignment.BottomCenter))
             }
