@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -68,6 +69,8 @@ import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.resolve
 import be.pellatix.lfvp.designsystem.toComposeBrush
 import be.pellatix.lfvp.designsystem.Icon
+import be.pellatix.lfvp.storefront.presentation.composables.teasers.ComingSoonLandscapeTeaser
+import be.pellatix.lfvp.storefront.presentation.composables.teasers.ComingSoonPortraitTeaser
 import be.pellatix.lfvp.storefront.presentation.composables.teasers.LogoTeaser
 import be.pellatix.lfvp.storefront.presentation.composables.currentEditingSwimlaneProvider
 import be.pellatix.lfvp.storefront.presentation.composables.storefrontComposeConfigProvider
@@ -255,11 +258,14 @@ internal fun ComingSoonSwimlane(
             title = comingSoon.title,
             teasers = comingSoon.teasers,
             teaserContent = { teaser, index ->
-                Teaser(
-                    teaser = teaser,
-                    onClick = { onClickTeaser(teaser, index) },
-                    onFocus = { onFocusTeaser(teaser) }
-                )
+                val interactionSource = remember { MutableInteractionSource() }
+                val teaserModifier = Modifier
+                    .clickable(interactionSource = interactionSource, indication = null, onClick = { onClickTeaser(teaser, index) })
+                    .onFocusEvent { if (it.isFocused) onFocusTeaser(teaser) }
+                when (comingSoon.orientation) {
+                    Swimlane.ComingSoon.Orientation.PORTRAIT -> ComingSoonPortraitTeaser(teaser as TeaserViewState.ComingSoon, teaserModifier, interactionSource)
+                    Swimlane.ComingSoon.Orientation.LANDSCAPE -> ComingSoonLandscapeTeaser(teaser as TeaserViewState.ComingSoon, teaserModifier, interactionSource)
+                }
             },
             teaserLaneDecorationBuilder = { if (comingSoon.hasDetail) viewAllTile(if (comingSoon.orientation == Swimlane.ComingSoon.Orientation.PORTRAIT) storefrontComposeConfigProvider.teaserSizes.comingSoonPortrait else storefrontComposeConfigProvider.teaserSizes.comingSoonLandscape, onClickViewAll) }
         )
@@ -969,7 +975,7 @@ internal fun SwimlaneTitle(
 internal fun <T> TeaserLane(
     title: Swimlane.Title,
     teasers: List<T>,
-    teaserContent: @Composable (teaser: T, index: Int) -> Unit,
+    teaserContent: @Composable LazyItemScope.(teaser: T, index: Int) -> Unit,
     modifier: Modifier = Modifier,
     initialFirstVisibleItemIndex: Int = 0,
     initialFirstVisibleItemScrollOffset: Int = 0,

@@ -1,13 +1,14 @@
 package be.pellatix.lfvp.storefront.presentation.composables.teasers
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import be.pellatix.lfvp.storefront.presentation.composables.gridConfig
+import be.pellatix.lfvp.designsystem.Tile
+import be.pellatix.lfvp.designsystem.teaser.TeaserImage
 import be.pellatix.lfvp.storefront.presentation.composables.storefrontComposeConfigProvider
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
-import kotlin.time.TeaserImage
 
 /**
  * The portrait and landscape variants differ only in the grid config that sizes the image.
@@ -20,15 +21,12 @@ internal fun LazyItemScope.ComingSoonPortraitTeaser(
 ) {
     Tile(modifier = modifier) {
         // The caller's modifier goes on Tile only. The image starts from a fresh Modifier sized by
-        // gridConfig, so caller modifiers are not applied twice.
+        // the teaser sizes, so caller modifiers are not applied twice.
         TeaserImage(
             title = teaser.title,
             imageUrl = teaser.imageUrl,
             modifier =
-                gridConfig(
-                    modifier = Modifier,
-                    config = storefrontComposeConfigProvider.grid.comingSoonPortrait,
-                ),
+                Modifier.size(storefrontComposeConfigProvider.teaserSizes.comingSoonPortrait),
             overlayImageUrl = teaser.overlayImageUrl,
             interactionSource = interactionSource,
         )
@@ -47,10 +45,7 @@ internal fun LazyItemScope.ComingSoonLandscapeTeaser(
             title = teaser.title,
             imageUrl = teaser.imageUrl,
             modifier =
-                gridConfig(
-                    modifier = Modifier,
-                    config = storefrontComposeConfigProvider.grid.comingSoonLandscape,
-                ),
+                Modifier.size(storefrontComposeConfigProvider.teaserSizes.comingSoonLandscape),
             overlayImageUrl = teaser.overlayImageUrl,
             interactionSource = interactionSource,
         )
