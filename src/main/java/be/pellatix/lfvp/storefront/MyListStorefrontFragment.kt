@@ -4,16 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -32,6 +34,7 @@ import be.pellatix.lfvp.storefront.di.StorefrontFeatureModuleFactory
 import be.pellatix.lfvp.storefront.presentation.MyListStorefrontViewModel
 import be.pellatix.lfvp.storefront.presentation.MyListTab
 import be.pellatix.lfvp.storefront.presentation.composables.TeaserGrid
+import be.pellatix.lfvp.storefront.presentation.composables.editTabContent
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
 
 /**
@@ -102,11 +105,11 @@ private fun MyListScreen(
         when (val content = viewState.activeContent) {
             is MyListStorefrontViewModel.ViewState.MyList -> {
                 val teasers = content.teasers.filterIsInstance<TeaserViewState.MyList>()
-                if (!content.shouldShowEmptyState) {
-                    TextButton(onClick = onEditClicked, modifier = Modifier.padding(horizontal = 16.dp)) {
-                        Text(stringResource(if (content.isEditing) R.string.ready else R.string.edit))
-                    }
-                }
+                val shouldShowEditButton = !content.shouldShowEmptyState
+                AnimatedVisibility(
+                    visible = shouldShowEditButton,
+                    content = editTabContent(shouldShowEditButton, content, FocusRequester.Default, viewState, onEditClicked, remember { FocusRequester() }),
+                )
                 TeaserGrid(
                     teasers.map { it.title to it.imageUrl },
                     onRemove = if (content.isEditing) { index -> onRemoveClicked(teasers[index]) } else null,
