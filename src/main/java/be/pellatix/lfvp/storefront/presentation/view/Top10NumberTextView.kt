@@ -8,8 +8,8 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.util.AttributeSet
 import androidx.annotation.ColorInt
-import androidx.appcompat.widget.g1_2
-import ii.StyleableAttributes
+import androidx.appcompat.widget.AppCompatTextView
+import be.garnolin.streamz.R
 
 /**
  * Class used for showing numbers 1-10 in the top-10 row.
@@ -18,7 +18,7 @@ import ii.StyleableAttributes
 class Top10NumberTextView(
     context: Context,
     attrs: AttributeSet?
-) : g1_2(context, attrs, 0) {
+) : AppCompatTextView(context, attrs, 0) {
 
     @ColorInt
     private val startColor: Int
@@ -36,13 +36,13 @@ class Top10NumberTextView(
     init {
         val a = context.theme.obtainStyledAttributes(
             attrs,
-            StyleableAttributes.topTenNumberView,
+            R.styleable.Top10NumberTextView,
             0,
             0,
         )
 
         // White doubles as the "unset" marker, so an explicit white never takes part in a
-        // gradient. Indexes are positions in topTenNumberView.
+        // gradient. Indexes are positions in Top10NumberTextView.
         startColor = a.getColor(4, Color.WHITE)
         middleColor = a.getColor(3, Color.WHITE)
         endColor = a.getColor(2, Color.WHITE)

@@ -75,6 +75,7 @@ import be.pellatix.lfvp.storefront.presentation.composables.teasers.LogoTeaser
 import be.pellatix.lfvp.storefront.presentation.composables.currentEditingSwimlaneProvider
 import be.pellatix.lfvp.storefront.presentation.composables.storefrontComposeConfigProvider
 import be.pellatix.lfvp.storefront.presentation.composables.teasers.Teaser
+import be.pellatix.lfvp.storefront.presentation.composables.teasers.Top10Teaser
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
 import be.pellatix.lfvp.storefront.presentation.domain.TeaserViewState
 import be.pellatix.lfvp.storefront.presentation.storefrontResourceProvider
@@ -1052,10 +1053,11 @@ internal fun Top10Swimlane(
             title = title,
             teasers = top10Swimlane.teasers,
             teaserContent = { teaser, index ->
-                Teaser(
-                    teaser = teaser,
+                Top10Teaser(
+                    teaser = teaser as TeaserViewState.Top10,
+                    onFocus = { onFocusTeaser(teaser) },
                     onClick = { onClickTeaser(teaser, index) },
-                    onFocus = { onFocusTeaser(teaser) }
+                    modifier = Modifier,
                 )
             }
         )
