@@ -78,9 +78,6 @@ fun Teaser(
             onFocused = onFocus,
         ) {
             RemoteImage(url = imageUrl, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
-            if (teaser is TeaserViewState.Top10) {
-                Text(Text.Str(teaser.position), Modifier.align(Alignment.BottomStart).padding(8.dp), style = lfvpStyleDictionary.swimlaneTitle)
-            }
             if (teaser is TeaserViewState.TvGuide) {
                 Text(Text.Str(teaser.label), Modifier.align(Alignment.BottomStart).padding(8.dp), style = lfvpStyleDictionary.swimlaneTitle)
             }
