@@ -82,6 +82,9 @@ class HomeLanesTest : StorefrontAppTest() {
     fun homeLanesShowTheirTeasers() = started { activity ->
         activity.showsEventually("Keukenbrigade")
         assertTrue(activity.texts().toString(), listOf("Nieuw op Streamz", "De Haven", "Noorderlicht").all { it in activity.texts() })
+        // The top 10's teasers stand beside their positions.
+        activity.showsEventually("Top 10 vandaag")
+        assertTrue(activity.texts().toString(), listOf("1", "2").all { it in activity.texts() })
     }
 }
 
