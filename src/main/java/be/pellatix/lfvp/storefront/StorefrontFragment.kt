@@ -37,6 +37,8 @@ import be.pellatix.lfvp.storefront.di.StorefrontFeatureModuleFactory
 import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
 import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
+import be.pellatix.lfvp.storefront.presentation.onTvGuideChannelSelected
+import be.pellatix.lfvp.storefront.presentation.onTvGuideDaySelected
 import kotlinx.coroutines.launch
 
 /**
@@ -146,6 +148,8 @@ class StorefrontFragment(
                                         onBannerMyListButtonClicked = viewmodel::onBannerMyListButtonClicked,
                                         onMarketingTopOfScreenClicked = viewmodel::onMarketingTopOfScreenClicked,
                                         onMarketingTopOfScreenDismissed = viewmodel::onMarketingTopOfScreenDismissed,
+                                        onTvGuideDaySelected = viewmodel::onTvGuideDaySelected,
+                                        onTvGuideChannelSelected = viewmodel::onTvGuideChannelSelected,
                                     )
                                 }
                             } else {
@@ -192,6 +196,8 @@ class StorefrontFragment(
                                                 onBannerMyListButtonClicked = viewmodel::onBannerMyListButtonClicked,
                                                 onMarketingTopOfScreenClicked = viewmodel::onMarketingTopOfScreenClicked,
                                                 onMarketingTopOfScreenDismissed = viewmodel::onMarketingTopOfScreenDismissed,
+                                                onTvGuideDaySelected = viewmodel::onTvGuideDaySelected,
+                                                onTvGuideChannelSelected = viewmodel::onTvGuideChannelSelected,
                                             )
                                         }
                                     }
@@ -226,6 +232,8 @@ class StorefrontFragment(
                                             onBannerMyListButtonClicked = viewmodel::onBannerMyListButtonClicked,
                                             onMarketingTopOfScreenClicked = viewmodel::onMarketingTopOfScreenClicked,
                                             onMarketingTopOfScreenDismissed = viewmodel::onMarketingTopOfScreenDismissed,
+                                            onTvGuideDaySelected = viewmodel::onTvGuideDaySelected,
+                                            onTvGuideChannelSelected = viewmodel::onTvGuideChannelSelected,
                                         )
                                     }
                                 }

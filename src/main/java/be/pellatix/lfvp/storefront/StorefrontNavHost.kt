@@ -21,6 +21,9 @@ import be.pellatix.lfvp.storefront.presentation.composables.ProvideStorefrontCom
 import be.pellatix.lfvp.storefront.presentation.composables.TeaserClick
 import be.pellatix.lfvp.storefront.presentation.composables.TopBanner
 import be.pellatix.lfvp.storefront.presentation.composables.storefrontScreenItemContent
+import be.pellatix.lfvp.storefront.presentation.composables.TvGuide
+import be.pellatix.lfvp.storefront.presentation.composables.TvGuideChannelSelected
+import be.pellatix.lfvp.storefront.presentation.composables.TvGuideDaySelected
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ChaptersSwimlane
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ComingSoonSwimlane
 import be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ContinueWatchingSwimlane
@@ -44,8 +47,8 @@ import garnolin.lfvp.analytics.AnalyticsEventTracker
  * providers. Continue watching has an edit mode to remove teasers; a title with a "see all" page
  * opens it. transform adjusts the area a focused child asks to bring into view (TV: below the
  * top menu). A page's hero gap (when it shows a hero and no top banner) and its marketing
- * top-of-screen message come before its swimlanes. The TV guide has
- * no composable in the build yet and is not drawn.
+ * top-of-screen message come before its swimlanes. A TV guide shows the day and channel chosen
+ * through onTvGuideDaySelected and onTvGuideChannelSelected.
  */
 @Composable
 fun StorefrontNavHost(
@@ -62,6 +65,8 @@ fun StorefrontNavHost(
     onBannerMyListButtonClicked: (DomainSwimlane) -> Unit = {},
     onMarketingTopOfScreenClicked: (MarketingTopOfScreen) -> Unit = {},
     onMarketingTopOfScreenDismissed: (MarketingTopOfScreen) -> Unit = {},
+    onTvGuideDaySelected: (DomainSwimlane.TvGuide, DomainSwimlane.TvGuide.Channel, Int, Int) -> Unit = { _, _, _, _ -> },
+    onTvGuideChannelSelected: (DomainSwimlane.TvGuide, DomainSwimlane.TvGuide.Channel, Int, Int) -> Unit = { _, _, _, _ -> },
 ) {
     val responder = remember(transform) {
         object : BringIntoViewResponder {
@@ -95,6 +100,8 @@ fun StorefrontNavHost(
                                 onSpringboardTileClicked,
                                 BannerButtonClick(onBannerMyListButtonClicked, swimlane, onBannerClicked, verticalIndex),
                                 { onBannerClicked(swimlane.domain, verticalIndex) },
+                                TvGuideDaySelected(onTvGuideDaySelected, swimlane, verticalIndex),
+                                TvGuideChannelSelected(onTvGuideChannelSelected, swimlane, verticalIndex),
                             )
                         }
                     }
@@ -117,12 +124,15 @@ private fun StorefrontSwimlane(
     onSpringboardTileClicked: (DomainSwimlane.Springboard.Tile) -> Unit,
     onBannerButtonClicked: (Swimlane.Banner.Button) -> Unit,
     onBannerClicked: () -> Unit,
+    onTvGuideDaySelected: (Int) -> Unit,
+    onTvGuideChannelSelected: (DomainSwimlane.TvGuide.Channel) -> Unit,
 ) {
     val onTitleClicked = { onSwimlaneTitleClicked(swimlane.domain) }
     val onClickTeaser = { teaser: TeaserViewState, horizontalIndex: Int ->
         val domain: Any = when (teaser) {
             is TeaserViewState.Live -> teaser.domain
             is TeaserViewState.Top10 -> teaser.domain
+            is TeaserViewState.TvGuide -> teaser.domain
             else -> (teaser as TeaserViewState.Detail).domain
         }
         teaserClick(horizontalIndex, domain)
@@ -158,7 +168,7 @@ private fun StorefrontSwimlane(
         is Swimlane.Top10 -> Top10Swimlane(swimlane, modifier, onTitleClicked, {}, onClickTeaser)
         is Swimlane.Chapters -> ChaptersSwimlane(swimlane, modifier, { lane: Swimlane -> onSwimlaneTitleClicked(lane.domain) }, {}, {}, { _, _ -> }, {})
         is Swimlane.Springboard -> Springboard(swimlane, modifier, onTileClicked = { onSpringboardTileClicked(it.domain) }, onFocused = {})
-        is Swimlane.TvGuide -> Unit
+        is Swimlane.TvGuide -> TvGuide(swimlane, modifier, onTvGuideDaySelected, onTvGuideChannelSelected, onClickTeaser, onFocusTeaser = {})
         is Swimlane.Banner.TopBanner -> TopBanner(swimlane, modifier, onBannerButtonClicked, onBannerClicked)
         is Swimlane.Banner.MidBanner -> MidBanner(swimlane, modifier, onBannerButtonClicked, onBannerClicked)
         is Swimlane.MarketingBillboard -> MarketingBillboard(swimlane, modifier, onBannerClicked)

@@ -3,6 +3,7 @@ package be.pellatix.lfvp.storefront
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.WindowManagerGlobal
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.R
@@ -82,6 +83,9 @@ class HomeLanesTest : StorefrontAppTest() {
     fun homeLanesShowTheirTeasers() = started { activity ->
         activity.scrollsTo("Keukenbrigade")
         assertTrue(activity.texts().toString(), listOf("Nieuw op Streamz", "De Haven", "Noorderlicht").all { it in activity.texts() })
+        // The top 10's teasers stand beside their positions.
+        activity.showsEventually("Top 10 vandaag")
+        assertTrue(activity.texts().toString(), listOf("1", "2").all { it in activity.texts() })
     }
 }
 
@@ -147,6 +151,32 @@ class StorefrontByIdAndCollectionTest : StorefrontAppTest() {
         activity.showsEventually("Noorderlicht")
         assertTrue(activity.onRoute<CollectionRoute>())
         assertTrue(activity.texts().toString(), listOf("De Haven", "Zomer in Zeeland", "Noorderlicht").all { it in activity.texts() })
+    }
+}
+
+/**
+ * Phone (a tall screen, so the home storefront's rows all stand on it): the TV guide shows the first
+ * channel's programmes of today, the one on air labelled live; the day selector's tomorrow shows
+ * that day's (none live), the other channel its own.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class, qualifiers = "h2400dp")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class TvGuideTest : StorefrontAppTest() {
+    @Test
+    fun dayAndChannelChoiceShowTheirProgrammes() = started { activity ->
+        activity.showsEventually("Journaal")
+        assertTrue(activity.texts().toString(), "Tv-gids" in activity.texts() && "LIVE" in activity.texts())
+        check(activity.tap("Vandaag")) { activity.texts() }
+        // The day selector opens in a dialog window of its own.
+        activity.showsEventually("Tv-gids")
+        check(WindowManagerGlobal.getInstance().windowViews.reversed().any { tapCompose(it, "Morgen") })
+        activity.showsEventually("Morgen")
+        activity.showsEventually("Journaal")
+        assertTrue(activity.texts().toString(), "LIVE" !in activity.texts())
+        check(activity.tap("Streamz Nieuws")) { activity.texts() }
+        activity.showsEventually("Nieuws van de dag")
+        assertTrue(activity.texts().toString(), "Journaal" !in activity.texts() && "De Slimste Quiz" !in activity.texts())
     }
 }
 
