@@ -1,0 +1,110 @@
+package be.pellatix.lfvp.videoplayer
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import be.pellatix.lfvp.common.domain.player.PlayableAsset
+import be.pellatix.lfvp.push.PushPermissionRoute
+import be.pellatix.streamz.StreamzApplication
+import be.pellatix.streamz.StreamzMainActivity
+import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.OnStandInServer
+import be.pellatix.streamz.host.tapCompose
+import be.pellatix.streamz.host.windowTexts
+import be.pellatix.streamz.signIn
+import net.pellatix.popcorn.BaseVideoPlayerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/**
+ * A signed-in user plays a film and pauses it: the position goes to the stand-in server, the home
+ * storefront's continue-watching lane shows the film, and playing it again resumes there.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ResumePlaybackTest : OnStandInServer() {
+    @Test
+    fun aPausedFilmIsSavedOnTheServerAndResumesThere() {
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        signIn(app, server.baseUrl)
+        val launch = Intent(Intent.ACTION_MAIN).setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
+            ShadowChoreographer.setPaused(true)
+            // The phone asks once about notifications first: not now.
+            waitFor(scenario) { it.navController.currentDestination!!.hasRoute<PushPermissionRoute>() && "Niet nu" in windowTexts() }
+            scenario.onActivity { check(tapCompose(it.window.decorView, "Niet nu")) }
+            waitFor(scenario) { "Verder kijken" !in windowTexts() && "Nieuw op Streamz" in windowTexts() }
+            play(scenario)
+            waitFor(scenario) { (playerView(it)?.player?.contentPosition ?: 0.0) >= 2.0 }
+            scenario.onActivity { playerView(it)!!.player!!.pause() }
+            waitFor(scenario) { "Verder kijken" in homeTexts(it) }
+            val home = windowTexts()
+            assertTrue(home.toString(), "Noorderlicht" in home.subList(home.indexOf("Verder kijken"), home.indexOf("Nu live")))
+
+            play(scenario)
+            scenario.onActivity { assertEquals(2.0, playerView(it)!!.video!!.startPosition, 0.0) }
+        }
+    }
+
+    private fun play(scenario: ActivityScenario<StreamzMainActivity>) {
+        scenario.onActivity {
+            ApplicationProvider.getApplicationContext<StreamzApplication>().streamzDepGraphBuilder.streamzNavigator()
+                .navigateToPlayer(it.navController, PlayableAsset("film-noorderlicht"))
+        }
+        waitFor(scenario) { playerView(it)?.video?.identifier == "film-noorderlicht" }
+    }
+
+    /**
+     * Back from the player to the home storefront, which loads again; the list keeps the lane it
+     * showed first in place, so the user scrolls up to a lane that came in above it.
+     */
+    private fun homeTexts(activity: StreamzMainActivity): List<String> {
+        if (activity.navController.currentDestination!!.hasRoute<PlayerRoute>()) activity.onBackPressedDispatcher.onBackPressed()
+        windowTexts()
+        nodes(activity.window.decorView).forEach { it.config.getOrNull(SemanticsActions.ScrollToIndex)?.action?.invoke(0) }
+        return windowTexts()
+    }
+
+    private fun nodes(v: View): List<SemanticsNode> =
+        (if (v is RootForTest) all(v.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) } else emptyList())
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+
+    private fun waitFor(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
+        var reached = false
+        var route: String? = null
+        val until = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            scenario.onActivity { reached = done(it); route = it.navController.currentDestination?.route }
+            if (reached) return
+            Thread.sleep(20)
+        }
+        error("not reached: $route ${windowTexts()}")
+    }
+
+    private fun playerView(activity: StreamzMainActivity): BaseVideoPlayerView? = playerView(activity.window.decorView)
+
+    private fun playerView(v: View): BaseVideoPlayerView? = when (v) {
+        is BaseVideoPlayerView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { playerView(v.getChildAt(it)) }
+        else -> null
+    }
+}
