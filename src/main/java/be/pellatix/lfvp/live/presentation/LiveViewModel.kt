@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.garnolin.streamz.R
+import be.pellatix.lfvp.cast.LfvpCastSender
 import be.pellatix.lfvp.common.OrientationMode
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
@@ -109,10 +110,11 @@ internal class LiveViewModel(
         }
     }
 
-    /** Plays the channel in this screen's player. */
+    /** Plays the channel in this screen's player, or on the cast device while casting. */
     fun playChannel(channel: LinearChannel) {
         selectedSeoKey = channel.seoKey
         updateChannels()
+        if (_viewState.value.castReceiverName != null) return castChannel(channel)
         _videoPlayerCallerParameters.value = LfvpVideoPlayerCallerParameters(
             LfvpVideoPlayerCallerParameters.Asset.Playable(channel.channelId, channel.playerToken, false),
             "live",
@@ -150,6 +152,16 @@ internal class LiveViewModel(
         if (_viewState.value.fullscreen) applyFullscreen(false)
         val receiverName = net.pellatix.popcorn.Popcorn.castSenders.firstNotNullOfOrNull { it.activeCastSession }?.receiverName
         _viewState.value = _viewState.value.copy(playerVisible = false, castReceiverName = receiverName)
+        channels.firstOrNull { it.seoKey == selectedSeoKey }?.let(::castChannel)
+    }
+
+    /** The channel goes to the cast device as a live asset, its player token as the session. */
+    private fun castChannel(channel: LinearChannel) {
+        val sender = liveContext.castSender ?: return
+        val playerToken = channel.playerToken ?: return
+        viewModelScope.launch {
+            sender.cast(LfvpCastSender.CastAsset(channel.channelId, LfvpCastSender.CastAsset.CastAssetType.LIVE), playerToken, 0.0)
+        }
     }
 
     fun onCastSessionEnded() {

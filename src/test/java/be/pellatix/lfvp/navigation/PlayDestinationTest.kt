@@ -1,0 +1,172 @@
+package be.pellatix.lfvp.navigation
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import be.garnolin.streamz.R
+import be.pellatix.lfvp.authentication.LoginPersuasionDialogRoute
+import be.pellatix.lfvp.live.LiveStorefrontRoute
+import be.pellatix.lfvp.push.PushPermissionRoute
+import be.pellatix.lfvp.splash.StartUpRoute
+import be.pellatix.lfvp.videoplayer.PlayerRoute
+import be.pellatix.streamz.StreamzApplication
+import be.pellatix.streamz.StreamzMainActivity
+import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.OnStandInServer
+import be.pellatix.streamz.host.tapCompose
+import be.pellatix.streamz.host.windowTexts
+import be.pellatix.streamz.signIn
+import com.google.android.gms.cast.Cast
+import com.google.android.gms.cast.CastDevice
+import com.google.android.gms.cast.framework.CastOptions
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.common.api.PendingResult
+import com.google.android.gms.common.api.PendingResults
+import com.google.android.gms.common.api.Status
+import net.pellatix.popcorn.BaseVideoPlayerView
+import net.pellatix.popcorn.Popcorn
+import net.pellatix.popcorn.chromecast.ChromecastCastSender
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/**
+ * The play button of a film's detail page: a guest is asked to sign in first; with a cast session
+ * running, a signed-in user's film goes to the cast device instead of the player, as does the live
+ * channel playing when a session starts.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PlayDestinationTest : OnStandInServer() {
+    private val app get() = ApplicationProvider.getApplicationContext<StreamzApplication>()
+
+    @Test
+    fun aGuestIsAskedToSignInInsteadOfPlaying() = started { scenario ->
+        playTheFilm(scenario)
+        waitFor(scenario) { it.navController.currentDestination!!.hasRoute<LoginPersuasionDialogRoute>() }
+        scenario.onActivity { assertFalse(it.navController.currentDestination!!.hasRoute<PlayerRoute>()) }
+    }
+
+    @Test
+    fun withACastSessionTheFilmIsCast() {
+        signIn(app, server.baseUrl)
+        started { scenario ->
+            scenario.onActivity { assertTrue(it.findViewById<View>(R.id.fab_chromecast_button).isShown) }
+            val load = castingTo { playTheFilm(scenario) }
+            assertEquals("film-noorderlicht", load.getString("assetId"))
+            assertEquals("vod", load.getString("type"))
+            assertTrue(load.toString(), load.getString("sessionId").isNotEmpty())
+            scenario.onActivity { assertFalse(it.navController.currentDestination!!.hasRoute<PlayerRoute>()) }
+        }
+    }
+
+    /** On the phone's live overview, a cast session that starts takes the playing channel as a live asset. */
+    @Test
+    fun aCastSessionTakesTheLiveChannel() {
+        signIn(app, server.baseUrl)
+        started { scenario ->
+            scenario.onActivity { it.navController.navigate(LiveStorefrontRoute()) }
+            waitFor(scenario) { playerView(it.window.decorView)?.video?.identifier == "kanaal-een" }
+            val load = castingTo { waitFor(scenario) { "Woonkamer" in windowTexts() } }
+            assertEquals("kanaal-een", load.getString("assetId"))
+            assertEquals("live", load.getString("type"))
+        }
+    }
+
+    /**
+     * Hands a cast session to the sender this start registered (the last: the player library is
+     * one per JVM), does [block] and returns the load message the device got; the session then ends.
+     */
+    private fun castingTo(block: () -> Unit): JSONObject {
+        val device = FakeCastSession(app)
+        val sender = Popcorn.castSenders.filterIsInstance<ChromecastCastSender>().last()
+        sender.onSessionStarted(device, "sessie-1")
+        try {
+            block()
+            val until = System.currentTimeMillis() + 60_000
+            while (device.sent.none { it.getString("event") == "load" } && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+            return device.sent.single { it.getString("event") == "load" }
+        } finally {
+            sender.onSessionEnded(device, 0)
+        }
+    }
+
+    private fun playerView(v: View): BaseVideoPlayerView? = when (v) {
+        is BaseVideoPlayerView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { playerView(v.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Opens the film's detail page and taps its play button. */
+    private fun playTheFilm(scenario: ActivityScenario<StreamzMainActivity>) {
+        scenario.onActivity { app.streamzDepGraphBuilder.streamzNavigator().navigateToDetails(it.navController, "film-noorderlicht", false) }
+        waitFor(scenario) { "Afspelen" in windowTexts() }
+        scenario.onActivity { check(tapCompose(it.window.decorView, "Afspelen")) }
+    }
+
+    private fun started(then: (ActivityScenario<StreamzMainActivity>) -> Unit) {
+        val launch = Intent(Intent.ACTION_MAIN).setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
+            // The player's endless animations: frames come only as the clock advances.
+            ShadowChoreographer.setPaused(true)
+            waitFor(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
+            // A signed-in user is asked once about notifications: not now.
+            if (app.streamzDepGraphBuilder.authRepo().isUserAuthenticated()) {
+                waitFor(scenario) { it.navController.currentDestination!!.hasRoute<PushPermissionRoute>() && "Niet nu" in windowTexts() }
+                scenario.onActivity { check(tapCompose(it.window.decorView, "Niet nu")) }
+            }
+            then(scenario)
+        }
+    }
+
+    private fun waitFor(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
+        var reached = false
+        var route: String? = null
+        val until = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            scenario.onActivity { reached = done(it); route = it.navController.currentDestination?.route }
+            if (reached) return
+            Thread.sleep(20)
+        }
+        error("not reached: $route ${windowTexts()}")
+    }
+}
+
+/** The cast device's session as the cast framework hands it to the app's sender: connected, keeping the messages sent. */
+private class FakeCastSession(context: Context) :
+    CastSession(context, "cast", "sessie-1", CastOptions.Builder().build(), null, null) {
+    val sent = mutableListOf<JSONObject>()
+
+    override fun isConnected() = true
+
+    override fun getCastDevice(): CastDevice = CastDevice::class.java.declaredConstructors.single { it.parameterCount == 19 }
+        .apply { isAccessible = true }
+        .newInstance("woonkamer", null, "Woonkamer", null, null, 0, null, 0, 0, null, null, 0, null, null, null, false, null, null, null) as CastDevice
+
+    override fun sendMessage(namespace: String, message: String): PendingResult<Status> {
+        sent += JSONObject(message)
+        return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS)
+    }
+
+    override fun setMessageReceivedCallbacks(namespace: String, callbacks: Cast.MessageReceivedCallback) = Unit
+
+    override fun removeMessageReceivedCallbacks(namespace: String) = Unit
+}
