@@ -101,6 +101,7 @@ import be.pellatix.lfvp.push.di.PushFeatureFragmentFactory
 import be.pellatix.lfvp.features.settings.DefaultSettingsPushInteractor
 import be.pellatix.lfvp.settings.api.SettingsFeatureNavigator
 import be.pellatix.lfvp.settings.di.SettingsFeatureFragmentFactory
+import be.pellatix.lfvp.features.videoplayer.defaultVideoPlayerDownloadManager
 import be.pellatix.lfvp.videoplayer.VideoPlayerCallbacks
 import be.pellatix.lfvp.videoplayer.di.VideoPlayerFeatureFragmentFactory
 import be.pellatix.lfvp.videoplayer.recommendations.model.RecommendationTrackingMetaData
@@ -678,7 +679,7 @@ class StreamzMainActivity : MainActivity() {
             ) = Unit
         },
         graph.videoPlayerCastSender(),
-        null,
+        graph.downloadFeatureModuleFactory?.let { defaultVideoPlayerDownloadManager(it.createLfvpDownloadManager().downloadManager) },
         graph.lfvpPopcornVideoPlayerViewProvider(),
     )
 

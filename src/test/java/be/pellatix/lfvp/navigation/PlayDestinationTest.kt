@@ -74,6 +74,19 @@ class PlayDestinationTest : OnStandInServer() {
         }
     }
 
+    /** A cast session that starts while the film plays takes it from where it is, and the player closes. */
+    @Test
+    fun aCastSessionTakesThePlayingFilm() {
+        signIn(app, server.baseUrl)
+        started { scenario ->
+            playTheFilm(scenario)
+            waitFor(scenario) { (playerView(it.window.decorView)?.player?.contentPosition ?: 0.0) >= 1.0 }
+            val load = castingTo { waitFor(scenario) { !it.navController.currentDestination!!.hasRoute<PlayerRoute>() } }
+            assertEquals("film-noorderlicht", load.getString("assetId"))
+            assertTrue(load.toString(), load.getLong("startPosition") >= 1)
+        }
+    }
+
     /** On the phone's live overview, a cast session that starts takes the playing channel as a live asset. */
     @Test
     fun aCastSessionTakesTheLiveChannel() {
