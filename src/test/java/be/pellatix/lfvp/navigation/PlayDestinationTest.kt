@@ -45,8 +45,8 @@ import java.time.Duration
 
 /**
  * The play button of a film's detail page: a guest is asked to sign in first; with a cast session
- * running, a signed-in user's film goes to the cast device instead of the player, as does the live
- * channel playing when a session starts.
+ * running, a signed-in user's film goes to the cast device instead of the player. A session that
+ * starts takes the film playing, or the live channel playing, to the cast device.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
@@ -69,7 +69,8 @@ class PlayDestinationTest : OnStandInServer() {
             val load = castingTo { playTheFilm(scenario) }
             assertEquals("film-noorderlicht", load.getString("assetId"))
             assertEquals("vod", load.getString("type"))
-            assertTrue(load.toString(), load.getString("sessionId").isNotEmpty())
+            // The session is the player token the server handed out for the film.
+            assertTrue(load.toString(), server.state.playerTokens.containsKey(load.getString("sessionId")))
             scenario.onActivity { assertFalse(it.navController.currentDestination!!.hasRoute<PlayerRoute>()) }
         }
     }
