@@ -176,7 +176,8 @@ class TvGuideTest : StorefrontAppTest() {
         assertTrue(activity.texts().toString(), "LIVE" !in activity.texts())
         check(activity.tap("Streamz Nieuws")) { activity.texts() }
         activity.showsEventually("Nieuws van de dag")
-        assertTrue(activity.texts().toString(), "Journaal" !in activity.texts() && "De Slimste Quiz" !in activity.texts())
+        // The live lane above still shows what is on air; the guide no longer shows the first channel.
+        assertTrue(activity.texts().toString(), "De Slimste Quiz" !in activity.texts())
     }
 }
 
