@@ -35,7 +35,7 @@ class DisabledStorefrontsTest : OnStandInServer() {
             for (slice in 1..250) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 if ("Niet nu" in texts()) tapCompose(activity.window.decorView, "Niet nu")
-                if ("Nieuw op Streamz" in texts() && "Kids" in texts()) break
+                if ("Nu kijken" in texts() && "Kids" in texts()) break
                 Thread.sleep(10)
             }
             assertTrue(texts().toString(), "Series" in texts() && "Kids" in texts())

@@ -18,6 +18,7 @@ import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.OnStandInServer
+import be.pellatix.streamz.host.waitAsTimePasses
 import be.pellatix.streamz.host.tapCompose
 import be.pellatix.streamz.host.windowTexts
 import be.pellatix.streamz.signIn
@@ -57,7 +58,7 @@ class PlayDestinationTest : OnStandInServer() {
     @Test
     fun aGuestIsAskedToSignInInsteadOfPlaying() = started { scenario ->
         playTheFilm(scenario)
-        waitFor(scenario) { it.navController.currentDestination!!.hasRoute<LoginPersuasionDialogRoute>() }
+        waitAsTimePasses(scenario) { it.navController.currentDestination!!.hasRoute<LoginPersuasionDialogRoute>() }
         scenario.onActivity { assertFalse(it.navController.currentDestination!!.hasRoute<PlayerRoute>()) }
     }
 
@@ -81,8 +82,8 @@ class PlayDestinationTest : OnStandInServer() {
         signIn(app, server.baseUrl)
         started { scenario ->
             playTheFilm(scenario)
-            waitFor(scenario) { (playerView(it.window.decorView)?.player?.contentPosition ?: 0.0) >= 1.0 }
-            val load = castingTo { waitFor(scenario) { !it.navController.currentDestination!!.hasRoute<PlayerRoute>() } }
+            waitAsTimePasses(scenario) { (playerView(it.window.decorView)?.player?.contentPosition ?: 0.0) >= 1.0 }
+            val load = castingTo { waitAsTimePasses(scenario) { !it.navController.currentDestination!!.hasRoute<PlayerRoute>() } }
             assertEquals("film-noorderlicht", load.getString("assetId"))
             assertTrue(load.toString(), load.getLong("startPosition") >= 1)
         }
@@ -94,8 +95,8 @@ class PlayDestinationTest : OnStandInServer() {
         signIn(app, server.baseUrl)
         started { scenario ->
             scenario.onActivity { it.navController.navigate(LiveStorefrontRoute()) }
-            waitFor(scenario) { playerView(it.window.decorView)?.video?.identifier == "kanaal-een" }
-            val load = castingTo { waitFor(scenario) { "Woonkamer" in windowTexts() } }
+            waitAsTimePasses(scenario) { playerView(it.window.decorView)?.video?.identifier == "kanaal-een" }
+            val load = castingTo { waitAsTimePasses(scenario) { "Woonkamer" in windowTexts() } }
             assertEquals("kanaal-een", load.getString("assetId"))
             assertEquals("live", load.getString("type"))
         }
@@ -131,7 +132,7 @@ class PlayDestinationTest : OnStandInServer() {
     /** Opens the film's detail page and taps its play button. */
     private fun playTheFilm(scenario: ActivityScenario<StreamzMainActivity>) {
         scenario.onActivity { app.streamzDepGraphBuilder.streamzNavigator().navigateToDetails(it.navController, "film-noorderlicht", false) }
-        waitFor(scenario) { "Afspelen" in windowTexts() }
+        waitAsTimePasses(scenario) { "Afspelen" in windowTexts() }
         scenario.onActivity { check(tapCompose(it.window.decorView, "Afspelen")) }
     }
 
@@ -140,27 +141,14 @@ class PlayDestinationTest : OnStandInServer() {
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
             // The player's endless animations: frames come only as the clock advances.
             ShadowChoreographer.setPaused(true)
-            waitFor(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
+            waitAsTimePasses(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
             // A signed-in user is asked once about notifications: not now.
             if (app.streamzDepGraphBuilder.authRepo().isUserAuthenticated()) {
-                waitFor(scenario) { it.navController.currentDestination!!.hasRoute<PushPermissionRoute>() && "Niet nu" in windowTexts() }
+                waitAsTimePasses(scenario) { it.navController.currentDestination!!.hasRoute<PushPermissionRoute>() && "Niet nu" in windowTexts() }
                 scenario.onActivity { check(tapCompose(it.window.decorView, "Niet nu")) }
             }
             then(scenario)
         }
-    }
-
-    private fun waitFor(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
-        var reached = false
-        var route: String? = null
-        val until = System.currentTimeMillis() + 60_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            scenario.onActivity { reached = done(it); route = it.navController.currentDestination?.route }
-            if (reached) return
-            Thread.sleep(20)
-        }
-        error("not reached: $route ${windowTexts()}")
     }
 }
 

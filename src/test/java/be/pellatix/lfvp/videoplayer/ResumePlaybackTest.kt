@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.videoplayer
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -17,6 +16,7 @@ import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.OnStandInServer
+import be.pellatix.streamz.host.waitAsTimePasses
 import be.pellatix.streamz.host.tapCompose
 import be.pellatix.streamz.host.windowTexts
 import be.pellatix.streamz.signIn
@@ -25,18 +25,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /**
  * A signed-in user plays a film and pauses it: the position goes to the stand-in server, the home
  * storefront's continue-watching lane shows the film, and playing it again resumes there.
  */
 @RunWith(AppTestRunner::class)
-@Config(application = StreamzApplication::class)
+@Config(application = StreamzApplication::class, qualifiers = "h2400dp")
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ResumePlaybackTest : OnStandInServer() {
     @Test
@@ -47,13 +45,13 @@ class ResumePlaybackTest : OnStandInServer() {
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
             ShadowChoreographer.setPaused(true)
             // The phone asks once about notifications first: not now.
-            waitFor(scenario) { it.navController.currentDestination!!.hasRoute<PushPermissionRoute>() && "Niet nu" in windowTexts() }
+            waitAsTimePasses(scenario) { it.navController.currentDestination!!.hasRoute<PushPermissionRoute>() && "Niet nu" in windowTexts() }
             scenario.onActivity { check(tapCompose(it.window.decorView, "Niet nu")) }
-            waitFor(scenario) { "Verder kijken" !in windowTexts() && "Nieuw op Streamz" in windowTexts() }
+            waitAsTimePasses(scenario) { "Verder kijken" !in windowTexts() && "Nieuw op Streamz" in windowTexts() }
             play(scenario)
-            waitFor(scenario) { (playerView(it)?.player?.contentPosition ?: 0.0) >= 2.0 }
+            waitAsTimePasses(scenario) { (playerView(it)?.player?.contentPosition ?: 0.0) >= 2.0 }
             scenario.onActivity { playerView(it)!!.player!!.pause() }
-            waitFor(scenario) { "Verder kijken" in homeTexts(it) }
+            waitAsTimePasses(scenario) { "Verder kijken" in homeTexts(it) }
             val home = windowTexts()
             assertTrue(home.toString(), "Noorderlicht" in home.subList(home.indexOf("Verder kijken"), home.indexOf("Nu live")))
 
@@ -67,7 +65,7 @@ class ResumePlaybackTest : OnStandInServer() {
             ApplicationProvider.getApplicationContext<StreamzApplication>().streamzDepGraphBuilder.streamzNavigator()
                 .navigateToPlayer(it.navController, PlayableAsset("film-noorderlicht"))
         }
-        waitFor(scenario) { playerView(it)?.video?.identifier == "film-noorderlicht" }
+        waitAsTimePasses(scenario) { playerView(it)?.video?.identifier == "film-noorderlicht" }
     }
 
     /**
@@ -86,19 +84,6 @@ class ResumePlaybackTest : OnStandInServer() {
             (if (v is ViewGroup) (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) } else emptyList())
 
     private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-
-    private fun waitFor(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
-        var reached = false
-        var route: String? = null
-        val until = System.currentTimeMillis() + 60_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            scenario.onActivity { reached = done(it); route = it.navController.currentDestination?.route }
-            if (reached) return
-            Thread.sleep(20)
-        }
-        error("not reached: $route ${windowTexts()}")
-    }
 
     private fun playerView(activity: StreamzMainActivity): BaseVideoPlayerView? = playerView(activity.window.decorView)
 

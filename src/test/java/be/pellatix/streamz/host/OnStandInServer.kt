@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import java.nio.ByteBuffer
+import java.time.Duration
 
 /** Base of the tests that run the app on the stand-in server: starts it and points the app at it. */
 abstract class OnStandInServer {
@@ -38,6 +39,22 @@ internal fun waitUntil(scenario: ActivityScenario<StreamzMainActivity>, conditio
         Thread.sleep(20)
     }
     assertTrue(state, met)
+}
+
+/**
+ * As [waitUntil], for screens whose frames come only as time passes (a paused choreographer): the
+ * main looper's clock runs on a tenth of a second a step, for up to a minute.
+ */
+internal fun waitAsTimePasses(scenario: ActivityScenario<StreamzMainActivity>, condition: (StreamzMainActivity) -> Boolean) {
+    var met = false
+    var route: String? = null
+    val until = System.currentTimeMillis() + 60_000
+    while (!met && System.currentTimeMillis() < until) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        scenario.onActivity { met = condition(it); route = it.navController.currentDestination?.route }
+        if (!met) Thread.sleep(20)
+    }
+    assertTrue("not reached: $route ${windowTexts()}", met)
 }
 
 /** The texts of every window on screen (the activity's and its dialogs'). */
