@@ -42,7 +42,7 @@ class DetailTvTrailerOnStandInServerTest : OnStandInServer() {
             waitUntil(scenario) { trailerView(it.window.decorView)?.player?.isPlaying == true }
             scenario.onActivity {
                 val player = trailerView(it.window.decorView)!!.player!!
-                assertEquals("${server.baseUrl}/media/stream.m3u8", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+                assertEquals("${server.baseUrl}/media/stream-qualities.m3u8", player.currentMediaItem!!.localConfiguration!!.uri.toString())
             }
         }
     }
