@@ -176,8 +176,9 @@ class TvGuideTest : StorefrontAppTest() {
         assertTrue(activity.texts().toString(), "LIVE" !in activity.texts())
         check(activity.tap("Streamz Nieuws")) { activity.texts() }
         activity.showsEventually("Nieuws van de dag")
-        // The live lane above still shows what is on air; the guide no longer shows the first channel.
-        assertTrue(activity.texts().toString(), "De Slimste Quiz" !in activity.texts())
+        // The live lane above shows what is on air; the guide below it no longer shows the first channel.
+        val guide = activity.texts().let { it.drop(it.indexOf("Tv-gids")) }
+        assertTrue(guide.toString(), "Journaal" !in guide && "De Slimste Quiz" !in guide)
     }
 }
 
