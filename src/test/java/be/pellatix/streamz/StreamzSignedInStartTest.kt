@@ -3,7 +3,6 @@ package be.pellatix.streamz
 import android.os.Looper
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ApplicationProvider
-import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.authentication.domain.OidcTokens
 import be.pellatix.lfvp.authentication.domain.mapGender
 import be.pellatix.lfvp.authentication.domain.oidcTokenHandler
@@ -16,15 +15,13 @@ import be.pellatix.lfvp.storefront.StorefrontContainerRoute
 import be.pellatix.lfvp.storefront.StorefrontFragment
 import be.pellatix.streamz.features.storefront.MainStorefrontRoute
 import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.launchActivity
-import be.pellatix.streamz.host.pointAppAt
 import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.tapCompose
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -41,18 +38,9 @@ import java.time.Duration
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-open class StreamzSignedInStartTest {
-    private lateinit var server: StubServer
+open class StreamzSignedInStartTest : OnStandInServer() {
     private val app get() = ApplicationProvider.getApplicationContext<StreamzApplication>()
 
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        pointAppAt(server.baseUrl)
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun signedInLaunchReachesTheHomeStorefront() {

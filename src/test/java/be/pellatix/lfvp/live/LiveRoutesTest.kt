@@ -1,10 +1,8 @@
 package be.pellatix.lfvp.live
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -17,16 +15,15 @@ import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.tapCompose
+import be.pellatix.streamz.host.waitAsTimePasses
 import net.pellatix.popcorn.BaseVideoPlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /**
  * The live overview shows the stand-in server's channel with the broadcast on air and plays it on
@@ -42,7 +39,7 @@ class LiveRoutesTest : OnStandInServer() {
     @Test
     fun theOverviewShowsTheServersChannelAndPlaysIt() = onLiveOverview(signedIn = true) { scenario ->
         scenario.onActivity { val texts = screenTexts(it.window.decorView); assertTrue(texts.toString(), texts.any { t -> t in schedule }) }
-        waitFor(scenario) { playerView(it.window.decorView)?.video != null }
+        waitAsTimePasses(scenario) { playerView(it.window.decorView)?.video != null }
         scenario.onActivity { assertEquals("kanaal-een", playerView(it.window.decorView)!!.video!!.identifier) }
     }
 
@@ -50,7 +47,7 @@ class LiveRoutesTest : OnStandInServer() {
     @Config(qualifiers = "television")
     fun onTvAChannelOpensTheLivePlayer() = onLiveOverview(signedIn = true) { scenario ->
         scenario.onActivity { tapCompose(it.window.decorView, "Streamz Live") }
-        waitFor(scenario) { it.navController.currentDestination!!.hasRoute<LivePlayerRoute>() && playerView(it.window.decorView)?.video != null }
+        waitAsTimePasses(scenario) { it.navController.currentDestination!!.hasRoute<LivePlayerRoute>() && playerView(it.window.decorView)?.video != null }
         scenario.onActivity { assertEquals("kanaal-een", playerView(it.window.decorView)!!.video!!.identifier) }
     }
 
@@ -58,16 +55,16 @@ class LiveRoutesTest : OnStandInServer() {
     @Config(qualifiers = "television")
     fun onTvTheLivePlayersPickerShowsTheServersChannelsAndPlaysThePickedOne() = onLiveOverview(signedIn = true) { scenario ->
         scenario.onActivity { tapCompose(it.window.decorView, "Streamz Live") }
-        waitFor(scenario) { screenTexts(it.window.decorView).containsAll(listOf("Live kanalen", "Streamz Live", "Streamz Nieuws", "Nieuws van de dag")) }
+        waitAsTimePasses(scenario) { screenTexts(it.window.decorView).containsAll(listOf("Live kanalen", "Streamz Live", "Streamz Nieuws", "Nieuws van de dag")) }
         scenario.onActivity { assertTrue(tapCompose(it.window.decorView, "Streamz Nieuws")) }
-        waitFor(scenario) { playerView(it.window.decorView)?.video?.identifier == "kanaal-twee" }
+        waitAsTimePasses(scenario) { playerView(it.window.decorView)?.video?.identifier == "kanaal-twee" }
     }
 
     @Test
     @Config(qualifiers = "television")
     fun onTvAGuestIsAskedToSignInFirst() = onLiveOverview(signedIn = false) { scenario ->
         scenario.onActivity { tapCompose(it.window.decorView, "Streamz Live") }
-        waitFor(scenario) { it.navController.currentDestination!!.hasRoute<LoginPersuasionRoute>() }
+        waitAsTimePasses(scenario) { it.navController.currentDestination!!.hasRoute<LoginPersuasionRoute>() }
     }
 
     private fun onLiveOverview(signedIn: Boolean, then: (ActivityScenario<StreamzMainActivity>) -> Unit) {
@@ -77,31 +74,12 @@ class LiveRoutesTest : OnStandInServer() {
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
             // The player's endless animations: frames come only as the clock advances.
             ShadowChoreographer.setPaused(true)
-            waitFor(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
+            waitAsTimePasses(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
             if (signedIn) app.streamzDepGraphBuilder.oidcTokenRepo().saveOidcTokens(OidcTokenRepo.OidcTokens("access", "refresh"))
             scenario.onActivity { it.navController.navigate(LiveStorefrontRoute()) }
-            waitFor(scenario) { "Streamz Live" in screenTexts(it.window.decorView) }
+            waitAsTimePasses(scenario) { "Streamz Live" in screenTexts(it.window.decorView) }
             then(scenario)
         }
-    }
-
-    private fun waitFor(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
-        var reached = false
-        val until = System.currentTimeMillis() + 60_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            // As the compose test rule does: lay out what the last recomposition changed (lazy items).
-            scenario.onActivity { composeRoots(it.window.decorView).forEach { root -> root.measureAndLayoutForTest() }; reached = done(it) }
-            if (reached) return
-            Thread.sleep(20)
-        }
-        scenario.onActivity { error("not reached; on screen: ${screenTexts(it.window.decorView)}") }
-    }
-
-    private fun composeRoots(v: View): List<RootForTest> = when (v) {
-        is RootForTest -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun playerView(v: View): BaseVideoPlayerView? = when (v) {

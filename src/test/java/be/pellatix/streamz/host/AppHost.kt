@@ -183,7 +183,7 @@ internal fun type(act: Activity, text: String) {
     node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
 }
 
-private fun composeRoots(v: View): List<RootForTest> = when (v) {
+internal fun composeRoots(v: View): List<RootForTest> = when (v) {
     is RootForTest -> listOf(v)
     is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
     else -> emptyList()

@@ -43,7 +43,8 @@ internal fun waitUntil(scenario: ActivityScenario<StreamzMainActivity>, conditio
 
 /**
  * As [waitUntil], for screens whose frames come only as time passes (a paused choreographer): the
- * main looper's clock runs on a tenth of a second a step, for up to a minute.
+ * main looper's clock runs on a tenth of a second a step, for up to a minute, and each step lays
+ * out the Compose roots as a drawn frame would (lazy items that the last recomposition added).
  */
 internal fun waitAsTimePasses(scenario: ActivityScenario<StreamzMainActivity>, condition: (StreamzMainActivity) -> Boolean) {
     var met = false
@@ -51,7 +52,7 @@ internal fun waitAsTimePasses(scenario: ActivityScenario<StreamzMainActivity>, c
     val until = System.currentTimeMillis() + 60_000
     while (!met && System.currentTimeMillis() < until) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        scenario.onActivity { met = condition(it); route = it.navController.currentDestination?.route }
+        scenario.onActivity { composeRoots(it.window.decorView).forEach { root -> root.measureAndLayoutForTest() }; met = condition(it); route = it.navController.currentDestination?.route }
         if (!met) Thread.sleep(20)
     }
     assertTrue("not reached: $route ${windowTexts()}", met)

@@ -8,24 +8,22 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.toRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.errorhandling.ErrorRoute
 import be.pellatix.lfvp.splash.StartUpRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
-import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.launchActivity
 import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.tapCompose
 import be.pellatix.streamz.host.tapView
+import be.pellatix.streamz.host.waitUntil
 import be.pellatix.streamz.host.windowTexts
 import be.pellatix.streamz.signIn
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -39,17 +37,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class ForcedUpdateStartTest {
-    private lateinit var server: StubServer
+class ForcedUpdateStartTest : OnStandInServer() {
 
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        pointAppAt(server.baseUrl)
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun requiredUpdateEndsOnTheErrorScreen() {
@@ -57,13 +46,7 @@ class ForcedUpdateStartTest {
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         val launch = Intent(Intent.ACTION_MAIN).setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
-            var moved = false
-            for (attempt in 1..250) {
-                shadowOf(Looper.getMainLooper()).idle()
-                scenario.onActivity { moved = !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
-                if (moved) break
-                Thread.sleep(20)
-            }
+            waitUntil(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
             scenario.onActivity { activity ->
                 assertTrue(activity.navController.currentDestination!!.hasRoute<ErrorRoute>())
                 val error = activity.navController.currentBackStackEntry!!.toRoute<ErrorRoute>().data
@@ -71,7 +54,7 @@ class ForcedUpdateStartTest {
             }
             // The error dialog shows the title over the screen.
             shadowOf(Looper.getMainLooper()).idle()
-            val texts = WindowManagerGlobal.getInstance().windowViews.flatMap { screenTexts(it) }
+            val texts = windowTexts()
             assertTrue(texts.toString(), app.getString(be.garnolin.streamz.R.string.forced_update_title) in texts)
         }
     }

@@ -1,15 +1,10 @@
 package be.pellatix.lfvp.download.presentation
 
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.R
-import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.common.auth.OidcTokenRepo
 import be.pellatix.lfvp.download.DownloadRoute
 import be.pellatix.lfvp.download.domain.db.DownloadEntity
@@ -21,15 +16,14 @@ import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelectionListener
 import be.pellatix.streamz.host.AppTestRunner
-import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.streamz.host.OnStandInServer
+import be.pellatix.streamz.host.screenTexts
+import be.pellatix.streamz.host.waitUntil
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -41,19 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class DownloadsTabTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        pointAppAt(server.baseUrl)
-    }
-
-    @After
-    fun stopServer() {
-        runCatching { server.stop() }
-    }
+class DownloadsTabTest : OnStandInServer() {
 
     @Test
     fun downloadsTabListsTheDownloadsDatabase() {
@@ -71,16 +53,16 @@ class DownloadsTabTest {
             .setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
-            idleUntil(scenario) { it.navController.currentDestination!!.hasRoute<LandingPageRoute>() }
+            waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<LandingPageRoute>() }
             // The user signs in, then taps the downloads tab.
             graph.oidcTokenRepo().saveOidcTokens(OidcTokenRepo.OidcTokens("access", "refresh"))
             scenario.onActivity {
                 StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()).onNavItemSelected(R.id.root_nav_downloads, it.navController)
             }
-            idleUntil(scenario) { it.navController.currentDestination!!.hasRoute<DownloadRoute>() }
-            idleUntil(scenario) { texts(it.window.decorView).contains("De Film") }
+            waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<DownloadRoute>() }
+            waitUntil(scenario) { screenTexts(it.window.decorView).contains("De Film") }
             scenario.onActivity { activity ->
-                val texts = texts(activity.window.decorView)
+                val texts = screenTexts(activity.window.decorView)
                 assertTrue(texts.toString(), texts.containsAll(listOf("De Film", "Het Programma")))
                 // Newest first: the program's episode was added after the movie.
                 assertEquals(listOf("Het Programma", "De Film"), texts.filter { it == "De Film" || it == "Het Programma" })
@@ -104,11 +86,11 @@ class DownloadsTabTest {
             .setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
-            idleUntil(scenario) { it.navController.currentDestination!!.hasRoute<OfflineRoute>() }
-            idleUntil(scenario) { texts(it.window.decorView).contains("De Film") }
+            waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<OfflineRoute>() }
+            waitUntil(scenario) { screenTexts(it.window.decorView).contains("De Film") }
             scenario.onActivity { activity ->
                 assertTrue(activity.navController.currentDestination!!.hasRoute<OfflineRoute>())
-                val texts = texts(activity.window.decorView)
+                val texts = screenTexts(activity.window.decorView)
                 assertTrue(texts.toString(), texts.containsAll(listOf("De Film", activity.getString(R.string.downloads_list_empty_message_offline))))
             }
         }
@@ -118,21 +100,4 @@ class DownloadsTabTest {
         id, DownloadEntity.State.COMPLETED, 1_000_000L, 1.0, false, null, null, Long.MAX_VALUE / 2, null,
         DownloadRequestEntity(assetId, 1280, 720, null, null, null), null, null, createdAt, createdAt,
     )
-
-    private fun idleUntil(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
-        var reached = false
-        for (attempt in 1..250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            scenario.onActivity { reached = done(it) }
-            if (reached) return
-            Thread.sleep(20)
-        }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -1,17 +1,13 @@
 package be.pellatix.lfvp.download.presentation
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.R
-import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.common.auth.OidcTokenRepo
 import be.pellatix.lfvp.download.domain.db.DownloadEntity
 import be.pellatix.lfvp.download.domain.db.DownloadPopcornDataEntity
@@ -24,16 +20,16 @@ import be.pellatix.lfvp.videoplayer.PlayerRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
-import be.pellatix.streamz.host.pointAppAt
+import be.pellatix.streamz.host.OnStandInServer
+import be.pellatix.streamz.host.screenTexts
+import be.pellatix.streamz.host.tapView
+import be.pellatix.streamz.host.waitAsTimePasses
 import kotlinx.coroutines.runBlocking
 import net.pellatix.popcorn.BaseVideoPlayerView
 import net.pellatix.popcorn.player.Player
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
@@ -46,19 +42,7 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class PlayDownloadOfflineTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        pointAppAt(server.baseUrl)
-    }
-
-    @After
-    fun stopServer() {
-        runCatching { server.stop() }
-    }
+class PlayDownloadOfflineTest : OnStandInServer() {
 
     @Test
     fun tappingADownloadOfflinePlaysItFromTheDownload() {
@@ -82,11 +66,11 @@ class PlayDownloadOfflineTest {
 
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
             ShadowChoreographer.setPaused(true)
-            idleUntil(scenario) { it.navController.currentDestination!!.hasRoute<OfflineRoute>() && textView(it.window.decorView, "Noorderlicht") != null }
-            scenario.onActivity { clickableAncestor(textView(it.window.decorView, "Noorderlicht")!!).performClick() }
+            waitAsTimePasses(scenario) { it.navController.currentDestination!!.hasRoute<OfflineRoute>() && "Noorderlicht" in screenTexts(it.window.decorView) }
+            scenario.onActivity { tapView(it.window.decorView, "Noorderlicht") }
             // The player plays the asset from its download (offline buffer), not from the stream.
             var bufferType: Player.BufferType? = null
-            idleUntil(scenario) { activity ->
+            waitAsTimePasses(scenario) { activity ->
                 bufferType = playerView(activity.window.decorView)?.player?.bufferType
                 offlineNavController(activity).currentDestination!!.hasRoute<PlayerRoute>() && bufferType == Player.BufferType.OFFLINE
             }
@@ -98,25 +82,6 @@ class PlayDownloadOfflineTest {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_container_fragment)!!
             .childFragmentManager.primaryNavigationFragment as OfflineFragment)
             .childFragmentManager.findFragmentById(R.id.nav_host_container_fragment).let { (it as NavHostFragment).navController }
-
-    private fun idleUntil(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
-        for (attempt in 1..250) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            var reached = false
-            scenario.onActivity { reached = done(it) }
-            if (reached) return
-            Thread.sleep(20)
-        }
-    }
-
-    private fun textView(v: View, text: String): View? = when {
-        v.visibility != View.VISIBLE -> null
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { textView(v.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun clickableAncestor(v: View): View = if (v.hasOnClickListeners()) v else clickableAncestor(v.parent as View)
 
     private fun playerView(v: View): BaseVideoPlayerView? = when (v) {
         is BaseVideoPlayerView -> v

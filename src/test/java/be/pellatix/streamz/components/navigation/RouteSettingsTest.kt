@@ -8,7 +8,6 @@ import androidx.core.view.isVisible
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.R
-import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.push.PushPermissionRoute
 import be.pellatix.lfvp.storefront.StorefrontContainerRoute
@@ -17,16 +16,14 @@ import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.features.storefront.MainStorefrontRoute
 import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.launchActivity
-import be.pellatix.streamz.host.pointAppAt
 import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.tapCompose
 import be.pellatix.streamz.signIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -41,18 +38,9 @@ import java.time.Duration
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-open class RouteSettingsTest {
-    private lateinit var server: StubServer
+open class RouteSettingsTest : OnStandInServer() {
     private val app get() = ApplicationProvider.getApplicationContext<StreamzApplication>()
 
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-        pointAppAt(server.baseUrl)
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun thePlayerHidesTheMenuThatTheStorefrontShows() {
