@@ -134,6 +134,28 @@ class ProfileTabTest : OnStandInServer() {
         waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileRoute>() && "Samira" in it.texts() }
     }
 
+    // Her form's gender selector: the gender she picks is saved on the server.
+    @Test
+    fun herProfileFormSavesTheChosenGender() = onProfileTab { scenario ->
+        scenario.onActivity { check(tapCompose(it.window.decorView, "Sam")) }
+        waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileFormRoute>() && it.texts().containsAll(listOf("Vrouw", "Man")) }
+        scenario.onActivity { check(tapCompose(it.window.decorView, "Man")); check(tapCompose(it.window.decorView, "Profiel opslaan")) }
+        val sam = server.state.user("acc-0001").profiles.first { it["id"] == "profile-main" }
+        waitUntil(scenario) { sam["gender"] == "MALE" }
+    }
+
+    // On TV the overview draws the TV row: the server's profiles side by side, hers first.
+    @Test
+    @Config(qualifiers = "television")
+    fun tvOverviewShowsTheServersProfilesInOneRow() = onProfileTab { scenario ->
+        scenario.onActivity { act ->
+            val (sam, lotte) = listOf("Sam", "Lotte").map { name ->
+                act.composeNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true }.boundsInRoot
+            }
+            assertTrue("$sam $lotte", sam.top == lotte.top && sam.left < lotte.left)
+        }
+    }
+
     // She agreed on the consent wall at the start; the privacy item shows the consent preferences again.
     @Test
     fun privacyItemChangesTheConsentLater() = onProfileTab { scenario ->
@@ -211,9 +233,13 @@ class ProfileTabTest : OnStandInServer() {
         dialogNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
     }
 
-    private fun StreamzMainActivity.scrollDown() {
+    private fun StreamzMainActivity.composeNodes(): List<SemanticsNode> {
         fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
-        roots(window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return roots(window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun StreamzMainActivity.scrollDown() {
+        composeNodes()
             .firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
             ?.let { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 400f) }
     }

@@ -128,6 +128,7 @@ import arrow.core.raise.ensure
 import arrow.core.toNonEmptyListOrNull
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.designsystem.AddProfileSize
+import be.pellatix.lfvp.designsystem.AvatarSize
 import be.pellatix.lfvp.designsystem.AvatarViewState
 import be.pellatix.lfvp.designsystem.BackButton
 import be.pellatix.lfvp.designsystem.DarkModalDialog
@@ -2029,11 +2030,15 @@ fun ProfileOverviewProfilesItem(
     onAddKidProfileClicked: (Constraints) -> Unit,
     onAddProfileClicked: (ProfileFormType, Constraints) -> Unit,
 ) {
-    // The medium (MediumProfilesItem) and TV (TvProfilesItem) layouts are still out of the build
-    // (LoginNudge.2.kt), so every form factor shows the compact one.
     FormFactorAware(
         compact = {
             CompactProfilesItem(profiles, onProfileItemClicked, modifier, onAddProfileClicked, onAddKidProfileClicked)
+        },
+        wide = {
+            MediumProfilesItem(profiles, onProfileItemClicked, modifier, onAddProfileClicked, onAddKidProfileClicked)
+        },
+        tv = {
+            TvProfilesItem(profiles, onProfileItemClicked, onAddProfileClicked, onAddKidProfileClicked, modifier)
         },
     )
 }
@@ -2064,3 +2069,225 @@ fun WrongCodeDialog(
             }
         }
     }
+
+/**
+ * Each item remembers its own interaction source, so focus and press state are not shared between
+ * genders.
+ */
+@Composable
+fun GenderSelectionItem(
+    state: GenderSelectorViewState.GenderViewState,
+    modifier: Modifier,
+    onSelected: (GenderSelectorViewState.GenderViewState) -> Unit
+) {
+    val source = remember { MutableInteractionSource() }
+    SmallSelectableBox(
+        modifier = modifier,
+        checked = state.isSelected,
+        interactionSource = source,
+        horizontal = Arrangement.Center,
+        onClick = { onSelected(state) }
+    ) {
+        AvatarContent(state = state, avatarSize = AvatarSize.Small)
+    }
+}
+
+@Composable
+fun GenderSelector(
+    state: GenderSelectorViewState,
+    onSelected: (GenderSelectorViewState.GenderViewState) -> Unit,
+    modifier: Modifier,
+    requester: FocusRequester = remember { FocusRequester() },
+) {
+    val columns = state.genders
+    val windowInformation = LocalWindowInformation.current
+    // Wider than 320 lays the genders out side by side in equal shares; 320 or below stacks them
+    // full width.
+    if (windowInformation.width.value > 320 ) {
+        Row(
+            modifier = modifier
+                .semantics (mergeDescendants = false) {},
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+            verticalAlignment = Alignment.Top
+        ) {
+            // Test tags carry the item's index, so tags follow the order of `state.genders`.
+            columns.forEachIndexed { index, state ->
+                GenderSelectionItem(
+                    state = state,
+                    onSelected = onSelected,
+                    modifier = Modifier
+                        .weight(1f)
+                        // Only the first item receives the initial focus
+                        .then(if (index == 0) Modifier.focusRequester(requester) else Modifier)
+                        .testTag("profile_form_gender_$index")
+                )
+            }
+        }
+    } else {
+
+        Column(
+            modifier = modifier
+                .semantics (mergeDescendants = false) {},
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            columns.forEachIndexed { index, state ->
+                GenderSelectionItem(
+                    state = state,
+                    onSelected = onSelected,
+                    modifier = Modifier
+                        .fillMaxWidth(1f)
+                        .testTag("profile_form_gender_$index")
+                )
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+internal fun LargeEditableAvatar(
+    state: LargeEditableAvatarViewState,
+    onClick: () -> Unit,
+    modifier: Modifier,
+    requester: FocusRequester = remember { FocusRequester() },
+    onEditClick: () -> Unit,
+) {
+    // Each child gets its own interaction source so the focus of each can be tracked separately.
+    val avatarInteractionSource = remember { MutableInteractionSource() }
+    val avatarIsFocused by avatarInteractionSource.collectIsFocusedAsState()
+    val editButtonInteractionSource = remember { MutableInteractionSource() }
+    val editButtonIsFocused by editButtonInteractionSource.collectIsFocusedAsState()
+    // Counts the pair as focused while either the avatar or the pen has focus, so moving focus
+    // between them keeps the pen shown. derivedStateOf only triggers recomposition when the
+    // combined value flips.
+    val groupIsFocused by remember {
+        derivedStateOf {
+            avatarIsFocused || editButtonIsFocused
+        }
+    }
+    // focusRestorer sends focus back to the child that last held it when focus re-enters.
+    // focusGroup makes the avatar and pen move as one focus unit.
+    Column(
+        modifier = modifier
+            .focusRestorer()
+            .focusGroup()
+            .semantics {
+                // Reports this column to accessibility services as a one-cell item at row 1,
+                // column 0 of a collection.
+                collectionItemInfo =
+                    CollectionItemInfo(rowIndex = 1, rowSpan = 1, columnIndex = 0, columnSpan = 1)
+            },
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        LargeAvatar(
+            state = state.avatarViewState,
+            interactionSource = avatarInteractionSource,
+            onClick = onClick,
+            modifier = Modifier
+                .focusRequester(requester)
+        )
+
+        Gap(height = 13.dp)
+
+        if (state.canEdit) {
+            // The edit icon is only shown while the avatar group has focus.
+            val isIconVisible = groupIsFocused
+            IconButton(
+                iconRes = R.drawable.ic_streamz_pen,
+                contentDescription = null,
+                style = Style.Transparent,
+                size = Size.Small,
+                interactionSource = editButtonInteractionSource,
+                onClick = onEditClick,
+                modifier = Modifier
+                    .semantics {
+                        // The pen stays laid out and focusable while hidden, so the column does
+                        // not change height when focus arrives. When it is not drawn, it is also
+                        // removed from accessibility so screen readers do not announce an
+                        // invisible button.
+                        if (!isIconVisible) invisibleToUser()
+                    }
+                    .drawWithContent {
+                        // Only drawing is skipped, so its size still counts in layout.
+                        if (isIconVisible) drawContent()
+                    }
+            )
+        }
+    }
+}
+
+@Composable
+fun MediumProfilesItem(
+    state: ProfileOverviewItemViewState.Profiles,
+    onProfileItemClicked: (Profile) -> Unit,
+    modifier: Modifier,
+    onAddProfileClicked: (ProfileFormType, Constraints) -> Unit,
+    onAddKidProfileClicked: (Constraints) -> Unit,
+) {
+    LazyRow(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(
+                top = 64.dp,
+                bottom = 16.dp,
+            ),
+        horizontalArrangement = Arrangement.spacedBy(
+            16.dp,
+            alignment = Alignment.CenterHorizontally
+        ),
+    ) {
+        ProfileItem(
+            state = state,
+            onProfileItemClicked = onProfileItemClicked,
+            onAddProfileClicked = onAddProfileClicked,
+            onAddKidProfileClicked = onAddKidProfileClicked,
+        )
+    }
+}
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun TvProfilesItem(
+    item: ProfileOverviewItemViewState.Profiles,
+    onProfileClicked: (Profile) -> Unit,
+    onAddProfileClicked: (ProfileFormType, Constraints) -> Unit,
+    onAddKidProfileClicked: (Constraints) -> Unit,
+    modifier: Modifier,
+) {
+    // The current profile is always first, so it is the default selection (the TV overview's
+    // other profiles hold it too).
+    val profiles = (listOf(item.currentProfile) + item.otherProfiles).distinctBy { it.profile.id }
+
+    val focusRequester = remember { FocusRequester() }
+
+    // The selected key is saved, so it survives configuration changes.
+    val selectedProfileKey = rememberSaveable("selected_profile_item") {
+        mutableStateOf<String?>(profiles.firstOrNull()?.profile?.id?.id)
+    }
+
+    LazyRow(modifier = modifier.fillMaxWidth().focusProperties {
+        // Entering the row moves focus to the selected profile
+        enter = { focusRequester }
+    }.padding(top = 60.dp, bottom = 16.dp),
+        horizontalArrangement = Arrangement.spacedBy(
+            16.dp,
+            Alignment.CenterHorizontally
+        )
+    ) {
+        tvProfileItems(
+            profiles = profiles,
+            item = item,
+            onProfileClicked = onProfileClicked,
+            selectedProfileKey = selectedProfileKey,
+            focusRequester = focusRequester,
+            onAddKidProfileClicked = onAddKidProfileClicked,
+            onAddProfileClicked = onAddProfileClicked
+        )
+    }
+
+    // Runs once after the row is first composed, giving the selected profile initial focus.
+    LaunchedEffect(Unit) {
+        focusRequester.requestFocus()
+    }
+}

@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -20,6 +21,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import be.pellatix.lfvp.designsystem.AvatarViewState
 import be.pellatix.lfvp.designsystem.Gap
+import be.pellatix.lfvp.designsystem.LargeAddProfile
+import be.pellatix.lfvp.designsystem.LargeAvatar
 import be.pellatix.lfvp.designsystem.ProvideContrastingColor
 import be.pellatix.lfvp.designsystem.SmallAddProfile
 import be.pellatix.lfvp.designsystem.SmallAvatar
@@ -141,5 +144,57 @@ fun CurrentVersionNumber(
     val dictionary = lfvpStyleDictionary
     ProvideContrastingColor(dictionary.baseColorUiDark1.color) {
         Text(version.text, modifier = modifier, style = dictionary.baseTypographyTextRegularSmall.copy(color = LocalContentColor.current))
+    }
+}
+
+/** One profile of a row: its avatar (a tap opens the profile) and its name under it. */
+@Composable
+private fun ProfileAvatarWithName(profile: ProfileViewState, modifier: Modifier, onProfileClicked: (Profile) -> Unit) {
+    Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        LargeAvatar(profile.toAvatarViewState()) { onProfileClicked(profile.profile) }
+        Gap(8.dp)
+        Text(profile.name, style = lfvpStyleDictionary.baseTypographyContentLabel.copy(color = Color.White))
+    }
+}
+
+/** The medium profiles row: every profile, then the add-profile button and the large create-kid-profile shortcut. */
+internal fun LazyListScope.ProfileItem(
+    state: ProfileOverviewItemViewState.Profiles,
+    onProfileItemClicked: (Profile) -> Unit,
+    onAddProfileClicked: (ProfileFormType, Constraints) -> Unit,
+    onAddKidProfileClicked: (Constraints) -> Unit,
+) {
+    items(listOf(state.currentProfile) + state.otherProfiles, key = { it.profile.id.id }) {
+        ProfileAvatarWithName(it, Modifier, onProfileItemClicked)
+    }
+    state.addProfile?.let { add ->
+        item("create-profile-button") { LargeAddProfile(add.title) { onAddProfileClicked(add.type, add.constraints) } }
+    }
+    state.addKidProfile?.let { add ->
+        item("create-kids-profile-button") { CreateKidProfileShortcut(add.label, AddKidProfileSize.LARGE) { onAddKidProfileClicked(add.constraints) } }
+    }
+}
+
+/**
+ * The TV profiles row: every profile (the selected one takes the row's focus requester), then the
+ * create-kid-profile and add-profile buttons.
+ */
+internal fun LazyListScope.tvProfileItems(
+    profiles: List<ProfileViewState>,
+    item: ProfileOverviewItemViewState.Profiles,
+    onProfileClicked: (Profile) -> Unit,
+    selectedProfileKey: MutableState<String?>,
+    focusRequester: FocusRequester,
+    onAddKidProfileClicked: (Constraints) -> Unit,
+    onAddProfileClicked: (ProfileFormType, Constraints) -> Unit,
+) {
+    items(profiles, key = { it.profile.id.id }) {
+        ProfileAvatarWithName(it, TvProfilesItemFocusModifier(selectedProfileKey, focusRequester, it.profile.id.id), onProfileClicked)
+    }
+    item.addKidProfile?.let { add ->
+        item("create-kids-profile-button") { CreateKidProfileShortcut(add.label, AddKidProfileSize.LARGE) { onAddKidProfileClicked(add.constraints) } }
+    }
+    item.addProfile?.let { add ->
+        item("create-profile-button") { LargeAddProfile(add.title) { onAddProfileClicked(add.type, add.constraints) } }
     }
 }
