@@ -227,41 +227,6 @@ fun MobileProfileButton(
 }
 
 @Composable
-fun MobileProfileFormScreen(
-    state: ProfileForm.State,
-    onNameChange: (String) -> Unit,
-    onDobChange: (Int, Int, Int) -> Unit,
-    onGenderSelectChange: (String) -> Unit,
-    onPinChange: (String) -> Unit,
-    onConfirmPinChange: (String) -> Unit,
-    onKidsProfileChange: (Boolean) -> Unit,
-    onFormSubmit: (ProfileForm.State) -> Unit,
-    onBack: () -> Unit,
-) {
-    val styleDictionary = lfvpStyleDictionary
-    val strings = profileResourceProvider.form
-    // The same color is given to ProvideContrastingColor and the content, so text contrast matches
-    // the painted background.
-    val backgroundColor = styleDictionary.baseColorUiDark1.color
-    ProvideContrastingColor(color = backgroundColor) {
-        MobileProfileFormContent(
-            backgroundColor = backgroundColor,
-            state = state,
-            strings = strings,
-            styleDictionary = styleDictionary,
-            onBack = onBack,
-            onNameChange = onNameChange,
-            onDobChange = onDobChange,
-            onGenderSelectChange = onGenderSelectChange,
-            onPinChange = onPinChange,
-            onConfirmPinChange = onConfirmPinChange,
-            onKidsProfileChange = onKidsProfileChange,
-            onFormSubmit = onFormSubmit,
-        )
-    }
-}
-
-@Composable
 fun TvProfileButton(
     title: ProfileButtonViewState,
     modifier: Modifier,

@@ -764,17 +764,16 @@ fun ProfileFormScreen(
     // Phone and tablet share one layout (FormFactorAware's wide falls back to compact).
     FormFactorAware(
         compact = {
-            ProfileFormScreenPhone(
+            MobileProfileFormScreen(
                 state = state,
-                onBack = onBack,
                 onNameChange = onNameChange,
-                onBirthDateChange = onBirthDateChange,
-                onKidsProfileChange = onKidsProfileChange,
-                onGenderSelected = onGenderSelected,
+                onDobChange = onBirthDateChange,
+                onGenderSelectChange = onGenderSelected,
                 onColorSelected = onColorSelected,
                 onDelete = onDelete,
-                onSave = onSave,
-                modifier = modifier,
+                onKidsProfileChange = onKidsProfileChange,
+                onFormSubmit = { onSave() },
+                onBack = onBack,
             )
         },
     )
@@ -2242,6 +2241,41 @@ fun MediumProfilesItem(
             onProfileItemClicked = onProfileItemClicked,
             onAddProfileClicked = onAddProfileClicked,
             onAddKidProfileClicked = onAddKidProfileClicked,
+        )
+    }
+}
+
+@Composable
+fun MobileProfileFormScreen(
+    state: ProfileForm.State,
+    onNameChange: (String) -> Unit,
+    onDobChange: (Int, Int, Int) -> Unit,
+    onGenderSelectChange: (Gender) -> Unit,
+    onColorSelected: (Int) -> Unit,
+    onDelete: () -> Unit,
+    onKidsProfileChange: (Boolean) -> Unit,
+    onFormSubmit: (ProfileForm.State) -> Unit,
+    onBack: () -> Unit,
+) {
+    val styleDictionary = lfvpStyleDictionary
+    val strings = state.labels
+    // The same color is given to ProvideContrastingColor and the content, so text contrast matches
+    // the painted background.
+    val backgroundColor = styleDictionary.baseColorUiDark1.color
+    ProvideContrastingColor(background = backgroundColor) {
+        MobileProfileFormContent(
+            backgroundColor = backgroundColor,
+            state = state,
+            strings = strings,
+            styleDictionary = styleDictionary,
+            onBack = onBack,
+            onNameChange = onNameChange,
+            onDobChange = onDobChange,
+            onGenderSelectChange = onGenderSelectChange,
+            onColorSelected = onColorSelected,
+            onDelete = onDelete,
+            onKidsProfileChange = onKidsProfileChange,
+            onFormSubmit = onFormSubmit,
         )
     }
 }
