@@ -151,6 +151,7 @@ import be.pellatix.lfvp.designsystem.buttons.Button
 import be.pellatix.lfvp.designsystem.buttons.IconButton
 import be.pellatix.lfvp.designsystem.buttons.Size
 import be.pellatix.lfvp.designsystem.buttons.Style
+import be.pellatix.lfvp.designsystem.clickableDebounced
 import be.pellatix.lfvp.designsystem.color
 import be.pellatix.lfvp.designsystem.focusableSemantics
 import be.pellatix.lfvp.designsystem.getColor
@@ -1909,6 +1910,9 @@ fun ProfileButton(
         onAction = onAction,
       )
     },
+    tv = {
+      TvProfileButton(state, modifier, onAction)
+    },
   )
 }
 
@@ -2324,4 +2328,68 @@ fun TvProfilesItem(
     LaunchedEffect(Unit) {
         focusRequester.requestFocus()
     }
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun KidsChangeCheckbox(
+    checked: Boolean,
+    enabled: Boolean,
+    modifier: Modifier = Modifier,
+    interactionSource: MutableInteractionSource,
+    size: Dp,
+    onCheckedChange: (Boolean) -> Unit,
+) {
+    // Turning off minimum touch-target enforcement and the ripple lets the checkbox take exactly
+    // `size` with no extra padding or press effect.
+    CompositionLocalProvider (
+        LocalMinimumInteractiveComponentEnforcement provides false,
+        LocalRippleConfiguration provides null,
+    ) {
+        kidsChangeCheckboxContent(
+            enabled = enabled,
+            checked = checked,
+            interactionSource = interactionSource,
+            onCheckedChange = onCheckedChange,
+            size = size,
+        )
+    }
+}
+
+@Composable
+fun MobileProfileButton(
+    state: ProfileButtonViewState,
+    modifier: Modifier,
+    onClick: () -> Unit,
+) {
+    val styleDictionary = lfvpStyleDictionary
+    val avatarSize = 24.dp
+    SmallBox(
+        modifier = modifier
+            .clickableDebounced(onClick = onClick)
+            .semantics(mergeDescendants = true) { }
+            .sizeIn(maxWidth = 480.dp)
+            .fillMaxWidth(),
+    ) {
+        ProfileButtonContent(
+            avatarSize = avatarSize,
+            state = state,
+            styleDictionary = styleDictionary,
+        )
+    }
+}
+
+@Composable
+fun TvProfileButton(
+    title: ProfileButtonViewState,
+    modifier: Modifier,
+    onClick: () -> Unit,
+) {
+    Button(
+        text = stringResource(id = title.text),
+        onClick = onClick,
+        style = Style.Primary,
+        size = Size.Medium,
+        endIcon = { Image(painter = painterResource(id = title.icon), contentDescription = null, modifier = it) },
+    )
 }
