@@ -60,7 +60,7 @@ open class VideoPlayerActivity : AppCompatActivity(), VideoPlayerFragment.Listen
         setupVideoPlayerFragment(savedInstanceState)
 
         // A subclass can override onPlayerTooLongInBackground to change what happens on timeout.
-        lifecycle.addObserver(PlayerInBackgroundLifecycleListener(onTimeout = this::onPlayerTooLongInBackground))
+        lifecycle.addObserver(PlayerInBackgroundLifecycleListener(playerTooLongInBackgroundCallback = this::onPlayerTooLongInBackground))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -91,7 +91,7 @@ open class VideoPlayerActivity : AppCompatActivity(), VideoPlayerFragment.Listen
     override fun onVideoPlayerFragmentReady(fragment: VideoPlayerFragment) {
         // The fragment is ready to be used
         val args = intent?.getParcelableExtra<VideoPlayerActivityArgs>(ARGS_EXTRA)
-        fragment.playerView?.setPosterImage(args?.posterImage)
+        fragment.playerView?.posterImage = args?.posterImage
     }
 
     override fun onVideoPlayerNotReusable() {

@@ -67,7 +67,7 @@ open class VideoPlayerFragment : Fragment(),
         get() = arguments?.getParcelable(PAGE_EXTRA) ?: PageInformation.UNKNOWN
 
     open val userInformation: UserInformation
-        get() = arguments?.getParcelable(USER_EXTRA) ?: UserInformation.ANONYMOUS
+        get() = arguments?.getParcelable(USER_EXTRA) ?: UserInformation.getANONYMOUS()
 
     open val playbackConfiguration: PlaybackConfiguration?
         get() = arguments?.getParcelable(USER_CONFIGURATION_EXTRA)
@@ -75,7 +75,7 @@ open class VideoPlayerFragment : Fragment(),
     open var fullscreenOrientationListener: FullscreenOrientationListener? = null
     private var lifecycleObserver: LifecycleObserver? = null
 
-    open fun figureOutFullScreen() = activity?.isLandscape() ?: false
+    open fun figureOutFullScreen() = activity?.isLandscape ?: false
 
     /**
      * Forwards the key event to the player view.
@@ -87,7 +87,7 @@ open class VideoPlayerFragment : Fragment(),
     open fun hideSystemUi(hide: Boolean = false) = activity?.hideSystemUI(hide)
 
     override fun isFullScreen(): Boolean {
-        return playerView?.isFullScreen() ?: false
+        return playerView?.isFullScreen ?: false
     }
 
     /**
@@ -99,7 +99,7 @@ open class VideoPlayerFragment : Fragment(),
             // because it touches the player view.
             if (!withContext(Dispatchers.IO) { Popcorn.playerFactory.canPlayOffline(videoLoadParameters.assetId) }) {
                 playerView?.load(
-                    loadParameters = videoLoadParameters,
+                    videoLoadParameters = videoLoadParameters,
                     pageInformation = pageInformation,
                     userInformation = userInformation,
                     playbackConfiguration = playbackConfiguration,
@@ -129,7 +129,7 @@ open class VideoPlayerFragment : Fragment(),
         // switches the player view and the system UI.
         if (isVisible && isResumed) {
             val isFullScreen = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
-            playerView?.setFullScreen(isFullScreen)
+            playerView?.isFullScreen = isFullScreen
             hideSystemUi(isFullScreen)
         }
     }
@@ -196,7 +196,7 @@ open class VideoPlayerFragment : Fragment(),
     override fun onPause() {
         super.onPause()
         // Recorded here so that onSaveInstanceState can store it.
-        wasPlayingOnPause = playerView?.player?.isPlaying() ?: false
+        wasPlayingOnPause = playerView?.player?.isPlaying ?: false
     }
 
     override fun onPopcornException(exception: PopcornException) {
@@ -214,7 +214,7 @@ open class VideoPlayerFragment : Fragment(),
         super.onSaveInstanceState(outState)
         outState.putBoolean(STATE_WAS_PLAYING, wasPlayingOnPause ?: false)
         // With no player the position is 0.0.
-        val position = playerView?.player?.getStreamPosition() ?: 0.0
+        val position = playerView?.player?.streamPosition ?: 0.0
         outState.putDouble(STATE_SAVED_POSITION, position)
     }
 
@@ -254,7 +254,7 @@ open class VideoPlayerFragment : Fragment(),
         // Full screen is initially derived from the activity being in landscape.
         val fullScreen = figureOutFullScreen()
         playerView = view.findViewById<PopcornVideoPlayerViewWithControls>(playerId)
-        playerView?.setFullScreen(fullScreen)
+        playerView?.isFullScreen = fullScreen
         playerView?.addListener(this)
 
         if (fullScreen) {

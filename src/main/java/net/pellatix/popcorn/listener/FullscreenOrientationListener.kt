@@ -112,7 +112,7 @@ class FullscreenOrientationListener(private val activity: Activity) : Orientatio
         get() = activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
 
     internal val isRotationLocked: Boolean
-        get() = activity.isRotationLocked
+        get() = activity.isRotationLocked()
 
     /**
      * Landscape and reverse landscape still follow the sensor; onOrientationChanged then skips the

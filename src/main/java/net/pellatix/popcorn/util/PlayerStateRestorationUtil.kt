@@ -12,7 +12,7 @@ import net.pellatix.popcorn.player.Player
  * @param currentPlayerProvider [Player] to be added or restored
  * @return new [Player] or restored [Player]
  */
-fun Fragment.enablePlayerRestoration(currentPlayerProvider: () -> Player): Player {
+fun Fragment.enablePlayerRestoration(currentPlayerProvider: () -> Player?): Player? {
     // Scoped to the fragment rather than its view, so the view model outlives view recreation and
     // keeps the player across it.
     val viewModel: PlayerStateRestorationViewModel by viewModels()
