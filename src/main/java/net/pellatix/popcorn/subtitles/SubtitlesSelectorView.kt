@@ -11,6 +11,7 @@ import androidx.appcompat.widget.PopupMenu
 
 import java.util.Locale
 
+import net.pellatix.popcorn.R
 import net.pellatix.popcorn.extension.getResId
 import net.pellatix.popcorn.extension.setSelected
 import net.pellatix.popcorn.player.Player
@@ -30,7 +31,7 @@ class SubtitlesSelectorView @JvmOverloads constructor(
                 if (idx == 0) {
                     context.getString(R.string.video_player_disable_subtitles)
                 } else {
-                    val language = value[idx - 1].language.displayLanguage
+                    val language = Locale(value[idx - 1].language).displayLanguage
                     if (language == "") {
                         context.getString(R.string.video_player_closed_captions)
                     } else {

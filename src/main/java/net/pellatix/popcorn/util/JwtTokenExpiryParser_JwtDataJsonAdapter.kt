@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.io.IOException
 
-public class JwtTokenExpiryParser_JwtDataJsonAdapter(moshi: Moshi) :
+internal class JwtTokenExpiryParser_JwtDataJsonAdapter(moshi: Moshi) :
     JsonAdapter<JwtTokenExpiryParser.JwtData>() {
   /**
    * Built once so selectName can match "exp" without allocating a string per field.

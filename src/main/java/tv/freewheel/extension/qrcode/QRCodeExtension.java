@@ -104,7 +104,7 @@ public final class QRCodeExtension implements IExtension {
 		hintMap.put(EncodeHintType.MARGIN, 1);
 
 		try {
-			MultiFormatWriter writer = new MultiFormatWriter(25);
+			MultiFormatWriter writer = new MultiFormatWriter();
 			// The matrix is requested at the view's width and height, so each bitmap pixel reads
 			// one matrix cell.
 			BitMatrix bitMatrix = writer.encode(url, BarcodeFormat.QR_CODE, width, height, hintMap);

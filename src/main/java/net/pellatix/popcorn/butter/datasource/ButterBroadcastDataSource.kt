@@ -1,6 +1,6 @@
 package net.pellatix.popcorn.butter.datasource
 
-import net.pellatix.popcorn.butter.getButterAuthorization
+import net.pellatix.popcorn.butter.butterAuthorization
 import net.pellatix.popcorn.butter.repository.ButterRepository
 import net.pellatix.popcorn.datasource.BroadcastDataSource
 import net.pellatix.popcorn.entity.Broadcast
@@ -22,7 +22,7 @@ internal class ButterBroadcastDataSource(
         return butterRepository.getBroadcast(
             channelId,
             programId,
-            videoLoadParameters?.getButterAuthorization(),
+            videoLoadParameters?.butterAuthorization,
         )
     }
 }

@@ -1,5 +1,6 @@
 package net.pellatix.popcorn.butter.repository
 
+import net.pellatix.popcorn.entity.Broadcast
 import net.pellatix.popcorn.info.UserInformation
 import net.pellatix.popcorn.player.Player
 
@@ -20,6 +21,13 @@ public interface ButterRepository {
      * @return list of [Player.Broadcast]s for this channel
      */
     public suspend fun getBroadcastSchedule(channelScheduleUrl: String, apiKey: String?): List<Player.Broadcast>
+
+    /**
+     * Retrieve the broadcast [programId] of the channel [channelId].
+     *
+     * @param authorization authorization of the request, if any
+     */
+    public suspend fun getBroadcast(channelId: String, programId: String, authorization: String?): Broadcast
 
     /**
      * Sets the base url for the GetConfig api call.

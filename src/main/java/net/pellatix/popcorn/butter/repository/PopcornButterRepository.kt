@@ -9,12 +9,14 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import net.pellatix.popcorn.ads.AdsProvider
+import net.pellatix.popcorn.butter.domain.request.ButterChannelCurrentBroadcastRequest
 import net.pellatix.popcorn.butter.domain.request.ButterChannelScheduleRequest
 import net.pellatix.popcorn.butter.domain.request.ButterDeleteDownloadRequest
 import net.pellatix.popcorn.butter.domain.request.ButterDownloadRequest
 import net.pellatix.popcorn.butter.domain.request.ButterHeartbeatRequest
 import net.pellatix.popcorn.butter.domain.request.ButterPlayConfigRequest
 import net.pellatix.popcorn.device.DeviceManager
+import net.pellatix.popcorn.entity.Broadcast
 import net.pellatix.popcorn.helper.Ads
 import net.pellatix.popcorn.helper.AdsProviderSerializer
 import net.pellatix.popcorn.helper.Analytics
@@ -156,6 +158,28 @@ internal class PopcornButterRepository(
             }
         }
 
+    override suspend fun getBroadcast(channelId: String, programId: String, authorization: String?): Broadcast =
+        suspendCancellableCoroutine { cont ->
+            val request = ButterChannelCurrentBroadcastRequest(
+                baseUrl = baseUrl,
+                apiKey = apiKey,
+                channelId = channelId,
+                programId = programId,
+                deviceManager = deviceManager,
+                logger = logger,
+                moshi = MOSHI,
+                authToken = authorization,
+            )
+
+            cont.invokeOnCancellation { request.close() }
+            try {
+                cont.resume(request.execute(okHttpClient))
+            } catch (e: Exception) {
+                if (cont.isActive) {
+                    cont.resumeWithException(e)
+                }
+            }
+        }
 
     /**
      * Same per-call override rules as getConfig, but the result keeps the apiKey the response
