@@ -80,7 +80,6 @@ import be.pellatix.lfvp.features.detail.DetailPlayInteractor
 import be.pellatix.lfvp.features.detail.DetailUpsellButtonHandler
 import be.pellatix.lfvp.features.detail.MarketingNotificationFeedbackInteractor
 import be.pellatix.lfvp.features.detail.Navigator
-import be.pellatix.lfvp.marketingmodels.domain.MarketingCallToAction
 import be.pellatix.lfvp.marketingmodels.domain.MarketingCampaignId
 import be.pellatix.lfvp.marketingmodels.domain.MarketingId
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
@@ -166,6 +165,8 @@ import be.pellatix.lfvp.limit.account.sharing.di.AccountSharingFragmentFactory
 import be.pellatix.lfvp.components.functionalpopup.DefaultFunctionalPopUpCallbacks
 import be.pellatix.lfvp.functional.popup.FunctionalPopUpContext
 import be.pellatix.lfvp.functional.popup.di.FunctionalPopUpFragmentFactory
+import be.pellatix.lfvp.functional.popup.domain.FunctionalPopUp
+import be.pellatix.lfvp.functional.popup.domain.FunctionalPopUpTrackingMetaData
 import be.pellatix.lfvp.limit.account.sharing.domain.DefaultValidateAccountMapper
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateDeviceBodyRequestFactory
 import be.pellatix.lfvp.limit.account.sharing.domain.validateAccountInteractor
@@ -447,17 +448,21 @@ class StreamzMainActivity : MainActivity() {
                 override suspend fun onDeleteFromMyList(controller: NavController, assetId: String) = graph.lfvpApi.deleteFromMyList(assetId)
             },
             object : DetailOverlayPresenter {
-                // A detail overlay is shown as the marketing overlay it carries, tracked on the detail screen.
+                // A pop-up overlay opens the functional pop-up (as the older details page does), tracked on the
+                // detail screen; a snackbar overlay is shown as the marketing snackbar it carries.
                 override fun present(fragment: Fragment, overlay: Overlay, detailId: String) {
                     val marketingOverlay = when (overlay) {
-                        is Overlay.PopUp -> MarketingOverlay.PopUp(
-                            MarketingId(overlay.id),
-                            MarketingCampaignId(overlay.campaignId),
-                            overlay.title,
-                            overlay.byline,
-                            overlay.imageUrl,
-                            MarketingCallToAction(overlay.callToAction.label, overlay.callToAction.target),
-                            overlay.secondaryCallToAction?.let { MarketingCallToAction(it.label, it.target) },
+                        is Overlay.PopUp -> return navigator.navigateToFunctionalPopUp(
+                            fragment.findNavController(),
+                            FunctionalPopUp(
+                                FunctionalPopUp.Id(overlay.id),
+                                overlay.title,
+                                overlay.byline,
+                                overlay.imageUrl,
+                                FunctionalPopUp.CallToAction(overlay.callToAction.label, overlay.callToAction.target),
+                                overlay.secondaryCallToAction?.let { FunctionalPopUp.CallToAction(it.label, it.target) },
+                            ),
+                            FunctionalPopUpTrackingMetaData("detail", detailId),
                         )
                         is Overlay.Snackbar -> MarketingOverlay.Snackbar(MarketingId(overlay.id), overlay.message, MarketingCampaignId(overlay.id))
                     }

@@ -6,7 +6,7 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.detail.DetailRoute
-import be.pellatix.lfvp.marketingmessages.MarketingRoute
+import be.pellatix.lfvp.functional.popup.FunctionalPopupRoute
 import be.pellatix.lfvp.splash.StartUpRoute
 import be.pellatix.lfvp.upsell.tvod.TvodUpsellRoute
 import be.pellatix.streamz.StreamzApplication
@@ -23,8 +23,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * What a detail page offers besides playing, from the stand-in server's catalogue: a rental's
- * rent button opens the rent-or-buy upsell; a title's marketing pop-up opens from its button, and
- * its call to action goes where the server says and is reported back to the server.
+ * rent button opens the rent-or-buy upsell; a title's pop-up opens from its overlay button as a
+ * functional pop-up, and its call to action goes where the server says.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
@@ -36,11 +36,9 @@ class DetailOffersTest : OnStandInServer() {
     }
 
     @Test
-    fun marketingPopUpLeadsToItsTargetAndTellsTheServer() = onDetailPage("serie-keukenbrigade") { scenario ->
-        tapThen(scenario, "Finale-actie") { it.onRoute<MarketingRoute>() && "De finale komt eraan" in it.texts() }
-        tapThen(scenario, "Naar De Haven") { it.onRoute<DetailRoute>() && "De Haven" in it.texts() }
-        val feedback = server.state.user("acc-0001").feedback
-        waitUntil(scenario) { feedback.any { it.startsWith("popup-keuken-finale:") && "CALL_TO_ACTION" in it } }
+    fun overlayButtonOpensTheFunctionalPopUpWhoseCallToActionLeadsToItsTarget() = onDetailPage("serie-keukenbrigade") { scenario ->
+        tapThen(scenario, "Finale-actie") { it.onRoute<FunctionalPopupRoute>() && "De finale komt eraan" in it.texts() }
+        tapThen(scenario, "Naar De Haven") { it.onRoute<DetailRoute>() && it.texts().let { t -> "De Haven" in t && "De finale komt eraan" !in t } }
     }
 
     /** Starts the app and opens the title's detail page through the app's navigator. */

@@ -742,7 +742,15 @@ internal class LfvpApi(private val s: StubServer) {
             if (kids && !t.kids) return@mapNotNull null
             obj("trendingTitle" to c.title, "imageUrl" to s.img(c.id, 270, 480), "playableId" to c.id, "detail" to trendingDetail(req, t))
         }
-        return Response.json(obj("trendingItems" to items, "meta" to obj("provider" to "stub", "requestId" to UUID.randomUUID().toString(), "abGroup" to null), "marketingOverlay" to null))
+        val popUp = s.trendingPopUpOf?.let { cat.title(it) }?.popUp?.let { p ->
+            obj(
+                "type" to "POPUP", "id" to p.str("id"), "campaignId" to p.str("campaignId"), "title" to p.str("title"),
+                "byline" to p.str("byline"), "imageUrl" to s.img(p.str("id")!!, 640, 360),
+                "callToAction" to obj("label" to p.str("callToAction"), "target" to obj("type" to "DETAIL", "id" to p.str("detailId"), "name" to "", "seasonIndex" to null)),
+                "secondaryCallToAction" to null,
+            )
+        }
+        return Response.json(obj("trendingItems" to items, "meta" to obj("provider" to "stub", "requestId" to UUID.randomUUID().toString(), "abGroup" to null), "marketingOverlay" to popUp))
     }
 
     private fun trendingFiltered(req: Request, filter: String): Response {

@@ -94,6 +94,9 @@ class StubServer private constructor(private val server: HttpServer, dataDir: Fi
 
     /** Whether the API turns this app version away (HTTP 426, upgrade required). */
     @Volatile var upgradeRequired = false
+
+    /** The catalogue title whose marketing pop-up the trending page carries (none unless a test sets one). */
+    @Volatile var trendingPopUpOf: String? = null
     private val media = File(dataDir, "media")
     private val api = LfvpApi(this)
     private val auth = SignIn(this)
