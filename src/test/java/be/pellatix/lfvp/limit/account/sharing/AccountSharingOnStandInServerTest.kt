@@ -50,6 +50,7 @@ class AccountSharingOnStandInServerTest : OnStandInServer() {
         tapThenSee(scenario, "Stuur de code", "Vul de code in")
         typeThenSee(scenario, "000000", "Deze code klopt niet")
         tapThenSee(scenario, "Opnieuw proberen", "Vul de code in")
+        waitAsTimePasses(scenario) { "Deze code klopt niet" !in windowTexts() }
         typeThenSee(scenario, server.deviceCode, "Gelukt")
     }
 
@@ -75,6 +76,7 @@ class AccountSharingOnStandInServerTest : OnStandInServer() {
         tapThenSee(scenario, "Stuur de code", "Vul de code in")
         typeThenSee(scenario, "000000", "Deze code klopt niet")
         tapThenSee(scenario, "Opnieuw proberen", "Vul de code in")
+        waitAsTimePasses(scenario) { "Deze code klopt niet" !in windowTexts() }
         typeThenSee(scenario, server.deviceCode, "Gelukt")
     }
 

@@ -127,11 +127,14 @@ internal fun NonHomeLocationDetectedScreen(
                     Button(stringResource(resources.enterCodeSteps.cancelButtonResId), { scope.launch { viewModel.onBackPressed() } }, style = Style.Secondary, fillMaxWidth = true)
                 }
             }
-            is NonHomeLocationDetectedStep.CodeEntry -> CodeEntryPage(
+            is NonHomeLocationDetectedStep.CodeEntry -> CodeEntry(
                 screen = step.state.step.enterCode,
+                onBack = { scope.launch { viewModel.onBackPressed() } },
                 onCodeEntered = { code -> viewModel.onCodeEntered(step.state.step.enterCode.enterCode.action, code, step) },
-                onTryAgain = { viewModel.onTryAgainCode(step) },
-                onNewMail = { scope.launch { viewModel.onSendCode(step.intro) } },
+                onError = { scope.launch { viewModel.onSendCode(step.intro) } },
+                onCodeChanged = {},
+                onDismiss = {},
+                onRetry = { viewModel.onTryAgainCode(step) },
             )
             is NonHomeLocationDetectedStep.CodeEntrySuccess -> {
                 val success = step.state.step.success
@@ -174,11 +177,14 @@ internal fun ReactivateDeviceScreen(
                         analyticsEventTracker.logValidateAccountReactivateDeviceCodeFailureShownEvent()
                     }
                 }
-                CodeEntryPage(
+                CodeEntry(
                     screen = step.enterCode,
+                    onBack = { scope.launch { viewModel.onBackPressed() } },
                     onCodeEntered = { code -> viewModel.onCodeEntered(step.enterCode.enterCode.action, code, step) },
-                    onTryAgain = { viewModel.onTryAgainCode(step) },
-                    onNewMail = { scope.launch { viewModel.onSendCode(step.previousStep) } },
+                    onError = { scope.launch { viewModel.onSendCode(step.previousStep) } },
+                    onCodeChanged = {},
+                    onDismiss = {},
+                    onRetry = { viewModel.onTryAgainCode(step) },
                 )
             }
             is ReactivateDeviceStep.CodeEntrySuccess -> {
@@ -188,41 +194,6 @@ internal fun ReactivateDeviceScreen(
                 }
             }
         }
-    }
-}
-
-/**
- * The code entry: the code is sent once all its digits are in; a wrong code shows the error with a
- * retry and a new mail.
- */
-@Composable
-private fun CodeEntryPage(
-    screen: ValidateAccountViewState.EnterCodeScreen,
-    onCodeEntered: suspend (String) -> Unit,
-    onTryAgain: () -> Unit,
-    onNewMail: () -> Unit,
-) {
-    val scope = rememberCoroutineScope()
-    val error = screen.error
-    if (error != null) {
-        WizardPage(error.title, error.description) {
-            Button(error.tryAgainCodeAction.label, onTryAgain, fillMaxWidth = true)
-            Gap(resolve({ 8.dp }, null, null, { 8.dp }))
-            Button(error.tryAgainNewMailAction.label, onNewMail, style = Style.Secondary, fillMaxWidth = true)
-        }
-        return
-    }
-    var code by remember(screen) { mutableStateOf("") }
-    WizardPage(screen.enterCode.title, screen.enterCode.description) {
-        OutlinedTextField(
-            value = code,
-            onValueChange = { value ->
-                code = value.filter(Char::isDigit).take(screen.enterCode.codeLength)
-                if (code.length == screen.enterCode.codeLength) scope.launch { onCodeEntered(code) }
-            },
-            singleLine = true,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
-        )
     }
 }
 

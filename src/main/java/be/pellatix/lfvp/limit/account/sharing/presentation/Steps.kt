@@ -41,6 +41,17 @@ import be.pellatix.lfvp.designsystem.LocalFormFactor
 import be.pellatix.lfvp.designsystem.resolve
 import be.pellatix.lfvp.limit.account.sharing.domain.ValidateAccount
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Icon
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import be.garnolin.streamz.R
+import be.pellatix.lfvp.designsystem.Input
+import be.pellatix.lfvp.designsystem.buttons.Button
+import be.pellatix.lfvp.designsystem.buttons.Size
+import be.pellatix.lfvp.designsystem.buttons.Style
+import kotlinx.coroutines.launch
 
 @Composable
 internal fun CodeSuccess(
@@ -167,14 +178,14 @@ internal fun CodeEntry(
     onDismiss: () -> Unit,
     onRetry: () -> Unit,
 ) {
-    val showConfirmation = remember { mutableStateOf<Unit?>(null) }
+    val showConfirmation = remember { mutableStateOf<String?>(null) }
 
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
 
     val focusRequester = remember { FocusRequester() }
 
     val focusProperties: (FocusProperties) -> Unit = remember {
-        { focusRequester.requestFocus() }
+        { it.onEnter = { focusRequester.requestFocus() } }
     }
 
     StepColumn(
@@ -183,7 +194,40 @@ internal fun CodeEntry(
             .focusGroup()
             .widthIn(max = 400.dp)
     ) {
-        Text(text = screen.error.toString())
+        val enterCode = screen.enterCode
+        Title(enterCode.title)
+        Description(this, enterCode.description.map { it.toString() })
+        Gap(resolve({ 16.dp }, null, null, { 24.dp }))
+        // A valid code shows the check mark instead of the input.
+        AnimatedVisibility(screen.codeIsValid) {
+            Icon(painterResource(R.drawable.ic_streamz_check_circle_on), null, Modifier.size(60.dp))
+        }
+        if (!screen.codeIsValid) {
+            Input(
+                showConfirmation.value ?: "",
+                { value ->
+                    val code = value.filter(Char::isDigit).take(enterCode.codeLength)
+                    showConfirmation.value = code
+                    onCodeChanged(code)
+                    // The code is sent once all its digits are in.
+                    if (code.length == enterCode.codeLength) coroutineScope.launch { onCodeEntered(code) }
+                },
+                onBack,
+                Modifier.size(76.dp, 48.dp),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
+                textAlign = TextAlign.Center,
+                maxLength = enterCode.codeLength,
+                focusRequester = focusRequester,
+            )
+            // There is no cancel button on TV: back cancels there.
+            if (LocalFormFactor.current != FormFactor.Tv) {
+                Gap(16.dp)
+                Button(stringResource(R.string.cancel), onBack, size = Size.Medium, style = Style.Secondary, fillMaxWidth = true)
+            }
+            LaunchedEffect(Unit) {
+                focusRequester.requestFocus()
+            }
+        }
     }
 
     // Dialog exists only while screen.error is non-null and disappears when it clears.
@@ -198,15 +242,18 @@ internal fun CodeEntry(
                 usePlatformDefaultWidth = false,
             )
         ) {
-            Text(text = it.toString())
+            StepColumn {
+                Title(it.title)
+                Description(this, it.description.map { line -> line.toString() })
+                Gap(resolve({ 24.dp }, null, null, { 24.dp }))
+                Button(it.tryAgainCodeAction.label, onRetry, fillMaxWidth = true)
+                Gap(resolve({ 8.dp }, null, null, { 8.dp }))
+                Button(it.tryAgainNewMailAction.label, onError, style = Style.Secondary, fillMaxWidth = true)
+            }
         }
 
         SideEffect {
             onDismiss()
         }
-    }
-
-    LaunchedEffect(Unit) {
-        onBack()
     }
 }
