@@ -648,7 +648,7 @@ fun ExternalMarketingTvQRCode(link: String, text: String? = null, modifier: Modi
             // so the id changes with the caller's wording. With the default title there is no
             // header tag.
             if (text != null) {
-                it.semantics { testTag = "rolHeader.$text" }
+                it.semantics { testTag = "rolHeader.$text"; contentDescription = text }
             } else {
                 it
             }
