@@ -183,11 +183,10 @@ internal fun type(act: Activity, text: String) {
     node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
 }
 
-private fun composeRoots(v: View): List<RootForTest> = when (v) {
-    is RootForTest -> listOf(v)
-    is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
-    else -> emptyList()
-}
+private fun composeRoots(v: View): List<RootForTest> =
+    // A root may hold views with roots of their own (the player view's controls inside the player screen).
+    (if (v is RootForTest) listOf(v) else emptyList()) +
+        (if (v is ViewGroup) (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) } else emptyList())
 
 private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 

@@ -14,6 +14,8 @@ internal class Episode(
     val seasonIndex: Int,
     val index: Int,
     val series: Title,
+    /** The play-config's intro/credits markers ("markers": type, start, end, skipTo in seconds). */
+    val markers: List<JsonObject> = emptyList(),
 )
 
 internal class Season(val index: Int, val episodes: List<Episode>)
@@ -74,7 +76,7 @@ internal class Catalogue(val dir: File, val root: JsonObject) {
                 Season(index, season.objs("episodes").mapIndexed { i, e ->
                     Episode(
                         e.str("id")!!, e.str("title")!!, e.str("description") ?: "",
-                        e.int("durationSeconds") ?: 1800, index, i + 1, t,
+                        e.int("durationSeconds") ?: 1800, index, i + 1, t, e.objs("markers"),
                     )
                 })
             }

@@ -77,7 +77,7 @@ internal class VideoPlatform(private val s: StubServer) {
         "source" to "stub",
         "program" to p.detail?.let { obj("id" to it.id, "title" to it.title) },
         "episode" to p.episode?.let { obj("order" to it.index, "season" to obj("order" to it.seasonIndex)) },
-        "markers" to emptyList<Any>(),
+        "markers" to (p.episode?.markers ?: emptyList<Any>()),
         "chapters" to emptyList<Any>(),
         "legalTags" to emptyList<Any>(),
         "synopsis" to obj("xs" to p.description, "s" to p.description, "m" to p.description),
