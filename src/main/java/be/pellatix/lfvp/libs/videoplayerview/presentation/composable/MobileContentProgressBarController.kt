@@ -1,8 +1,10 @@
 package be.pellatix.lfvp.libs.videoplayerview.presentation.composable
 
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.lifecycle.ViewModel
 
 @Stable
@@ -18,4 +20,32 @@ class MobileContentProgressBarController(
     val seekProgress = mutableFloatStateOf(0f)
 
     val isSeeking = mutableStateOf(false)
+
+    /**
+     * A drag along the bar seeks from the current position, following the finger as a fraction
+     * of the bar's width; the callbacks get the position in milliseconds.
+     */
+    suspend fun PointerInputScope.onPointer(duration: Double, position: Double) {
+        val toMs = { progress: Float -> (progress * duration * 1000).toFloat() }
+        detectHorizontalDragGestures(
+            onDragStart = {
+                seekProgress.floatValue = (if (duration == 0.0) 0.0 else position / duration).toFloat()
+                isSeeking.value = true
+                onSeekStarted()
+            },
+            onDragEnd = {
+                isSeeking.value = false
+                onSeekEnded(toMs(seekProgress.floatValue))
+            },
+            onDragCancel = {
+                isSeeking.value = false
+                onSeekEnded(toMs(seekProgress.floatValue))
+            },
+            onHorizontalDrag = { change, dragAmount ->
+                change.consume()
+                seekProgress.floatValue = (seekProgress.floatValue + dragAmount / size.width).coerceIn(0f, 1f)
+                onSeekPositionChanged(toMs(seekProgress.floatValue))
+            },
+        )
+    }
 }

@@ -542,7 +542,28 @@ fun MobileBottomPlayerControls(
         }
 
         AnimatedVisibility(visible = shouldShowProgress(state)) {
-            MobileProgressBar(state, playerControlsController, isDragging, dragValue)
+            MobileContentProgressBar(
+                onSeekStart = {
+                    isDragging.value = true
+                    playerControlsController.onScrubStart()
+                },
+                onSeekChange = { positionMs -> dragValue.doubleValue = positionMs / 1000.0 },
+                onSeekEnd = { positionMs ->
+                    isDragging.value = false
+                    playerControlsController.onSeek(positionMs / 1000.0)
+                },
+                onClick = {},
+                interactionSource = remember { MutableInteractionSource() },
+                modifier = Modifier.fillMaxWidth().height(20.dp),
+                seekable = state.capabilities.canSeek,
+                duration = state.contentDuration,
+                position = state.contentPosition,
+                ranges = emptyList(),
+                markers = listOfNotNull(state.currentMarker),
+                chapter = currentChapter.value,
+                adBreaks = emptyList(),
+                color = lfvpStyleDictionary.progressBarProgressColor.color,
+            )
         }
 
         Row(

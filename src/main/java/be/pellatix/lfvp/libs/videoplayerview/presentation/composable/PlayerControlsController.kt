@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 @Stable
 class PlayerControlsController(
     val coroutineScope: CoroutineScope,
-    private val context: Context,
+    val context: Context,
     val listener: PlayerControlsListener,
     private val playerState: () -> PlayerState?,
     private val controlConfig: () -> ControlConfig,

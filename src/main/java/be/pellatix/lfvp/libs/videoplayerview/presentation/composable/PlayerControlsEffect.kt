@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.libs.videoplayerview.presentation.composable
 
+import be.pellatix.lfvp.designsystem.preloadImage
 import be.pellatix.lfvp.libs.videoplayerview.viewstate.PlayerState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,7 +36,7 @@ data class PlayerControlsEffect(
         controller.preloadThumbnailImagesJob = controller.coroutineScope.launch(Dispatchers.IO) {
             seekThumbnails.forEach {
                 // A failed load skips that thumbnail and the loop continues with the rest.
-                runCatching { ImageCache.load(it) }
+                runCatching { preloadImage(controller.context, it.url, true) }
             }
         }
     }

@@ -27,8 +27,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.DropdownMenu
-import androidx.compose.material.Slider
-import androidx.compose.material.SliderDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -37,8 +35,6 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableDoubleState
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -190,39 +186,6 @@ fun ForwardsButton(style: IconButtonStyle, size: IconButtonSize, playerControlsC
         style,
         size,
         onClick = playerControlsController::onSeekForward,
-    )
-}
-
-/** The seek bar of phones: drag to scrub, release to seek. */
-@Composable
-fun MobileProgressBar(
-    state: PlayerState,
-    playerControlsController: PlayerControlsController,
-    isDragging: MutableState<Boolean>,
-    dragValue: MutableDoubleState,
-) {
-    val duration = state.contentDuration.coerceAtLeast(0.0)
-    Slider(
-        value = (if (isDragging.value) dragValue.doubleValue else state.contentPosition).coerceIn(0.0, duration).toFloat(),
-        onValueChange = { value ->
-            if (!isDragging.value) {
-                isDragging.value = true
-                playerControlsController.onScrubStart()
-            }
-            dragValue.doubleValue = value.toDouble()
-        },
-        onValueChangeFinished = {
-            isDragging.value = false
-            playerControlsController.onSeek(dragValue.doubleValue)
-        },
-        valueRange = 0f..duration.toFloat().coerceAtLeast(0.1f),
-        enabled = state.capabilities.canSeek,
-        colors = SliderDefaults.colors(
-            thumbColor = lfvpStyleDictionary.baseColorPrimaryDefault.color,
-            activeTrackColor = lfvpStyleDictionary.baseColorPrimaryDefault.color,
-            inactiveTrackColor = lfvpStyleDictionary.baseColorTextDefault.color.copy(alpha = 0.3f),
-        ),
-        modifier = Modifier.fillMaxWidth(),
     )
 }
 

@@ -140,6 +140,8 @@ import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import be.pellatix.lfvp.libs.videoplayerview.viewstate.PlayerState.Resolution
+import be.pellatix.lfvp.libs.videoplayerview.domain.Marker
+import net.pellatix.popcorn.player.Player.AdBreak
 
 @Composable
 fun AdAwareProgressBar(
@@ -1575,4 +1577,74 @@ internal fun TvContentProgressBar(
       controller.onDestroy()
     }
   }
+}
+
+@Composable
+fun MobileContentProgressBar(
+    onSeekStart: () -> Unit,
+    onSeekChange: (Float) -> Unit,
+    onSeekEnd: (Float) -> Unit,
+    onClick: () -> Unit,
+    interactionSource: MutableInteractionSource,
+    modifier: Modifier,
+    seekable: Boolean,
+    duration: Double,
+    position: Double,
+    ranges: List<TimeRange>,
+    markers: List<Marker>,
+    chapter: Chapter?,
+    adBreaks: List<AdBreak>,
+    color: Color
+) {
+    // `remember` has no keys here, so the controller keeps the seek callbacks from the first
+    // composition. Lambdas passed on later recompositions do not reach it.
+    val controller =
+        remember { MobileContentProgressBarController(onSeekStarted = onSeekStart, onSeekEnded = onSeekEnd, onSeekPositionChanged = onSeekChange) }
+
+    // This reads the same interactionSource that `clickable` uses below, so a tap on the bar
+    // counts as a press.
+    val isPressed: State<Boolean> = interactionSource.collectIsPressedAsState()
+
+    // The indication is null, so a tap shows no ripple. When `seekable` is false, no pointer
+    // handler is attached and the bar only reacts to `onClick`.
+    Box(
+        modifier = modifier
+            .clickable(interactionSource = interactionSource, indication = null, onClick = onClick)
+            .then(
+            if (seekable)
+                Modifier
+                    .pointerInput(
+                        Unit,
+                        remember(controller, duration, position) {
+                            // The handler is remembered with controller, duration and position as
+                            // keys. A new handler is built only when one of them changes, so
+                            // `onPointer` always gets the current duration and position instead of
+                            // stale ones.
+                            PointerInputEventHandler {
+                                with(controller) { onPointer(duration, position) }
+                            }
+                        }
+                    )
+            else
+                Modifier
+        ),
+        contentAlignment = Alignment.TopStart,
+    ) {
+        // While dragging, the bar draws `seekProgress` instead of `position`. `isPressed` also
+        // stays true during a seek, so the pressed look holds even after the finger leaves the
+        // press area.
+        ContentProgressBarInnards(
+            progress = position,
+            duration = duration,
+            scrubbing = controller.isSeeking.value,
+            scrubProgress = controller.seekProgress.floatValue,
+            cuePoints = adBreaks.map { it.cuePoint },
+            chapters = emptyList(),
+            currentChapter = chapter,
+            enabled = seekable,
+            dragging = isPressed.value || controller.isSeeking.value,
+            thumbnails = emptyList(),
+            color = color
+        )
+    }
 }
