@@ -87,6 +87,39 @@ internal data class ButterConfigResponse(val video: Video) {
         val synopsis: Synopsis?,
         val posterImages: List<PosterImage>?
     ) {
+        /**
+         * type, start and end are required; an absent skipTo or countDown decodes as null.
+         */
+        @Serializable
+        @SerialName("be.pellatix.lfvp.libs.player.network.ButterConfigResponse.Metadata.Marker")
+        data class Marker(
+            val type: String,
+            val start: Long,
+            val end: Long,
+            val skipTo: Long? = null, // Optional field
+            val countDown: Long? = null // Optional field
+        )
+
+        /**
+         * Decoding fails if height or url is missing, as neither has a default.
+         */
+        @Serializable
+        @SerialName("be.pellatix.lfvp.libs.player.network.ButterConfigResponse.Metadata.PosterImage")
+        data class PosterImage(
+            val height: Int,
+            val url: String
+        )
+
+        /**
+         * Both id and title have no defaults, so both keys must be present.
+         */
+        @Serializable
+        @SerialName("be.pellatix.lfvp.libs.player.network.ButterConfigResponse.Metadata.Program")
+        data class Program(
+            val id: String,
+            val title: String
+        )
+
         @Serializable
         data class Synopsis(
             val xs: String?,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-public class ButterConfigResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ButterConfigResponse>() {
+internal class ButterConfigResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ButterConfigResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("video")
 
   private val videoAdapter: JsonAdapter<ButterConfigResponse.Video> =

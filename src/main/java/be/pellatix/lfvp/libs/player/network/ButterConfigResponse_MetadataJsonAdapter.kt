@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("UNCHECKED_CAST")
-public class ButterConfigResponse_MetadataJsonAdapter(moshi: Moshi) :
+internal class ButterConfigResponse_MetadataJsonAdapter(moshi: Moshi) :
     JsonAdapter<ButterConfigResponse.Metadata>() {
   /**
    * Position in this list is the index matched by the when branches in fromJson, so both must

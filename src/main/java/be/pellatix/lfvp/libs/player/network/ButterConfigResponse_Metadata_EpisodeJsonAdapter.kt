@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 @Suppress("NoNameShadowing")
-class ButterConfigResponse_Metadata_EpisodeJsonAdapter(moshi: Moshi) : JsonAdapter<ButterConfigResponse.Metadata.Episode>() {
+internal class ButterConfigResponse_Metadata_EpisodeJsonAdapter(moshi: Moshi) : JsonAdapter<ButterConfigResponse.Metadata.Episode>() {
 
     /**
      * selectName returns positions in this list: 0 for "order", 1 for "season". Reordering the

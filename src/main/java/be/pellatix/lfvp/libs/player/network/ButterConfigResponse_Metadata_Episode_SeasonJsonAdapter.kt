@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 @Suppress("NoNameShadowing")
-class ButterConfigResponse_Metadata_Episode_SeasonJsonAdapter(moshi: Moshi) : JsonAdapter<ButterConfigResponse.Metadata.Episode.Season>() {
+internal class ButterConfigResponse_Metadata_Episode_SeasonJsonAdapter(moshi: Moshi) : JsonAdapter<ButterConfigResponse.Metadata.Episode.Season>() {
 
     /**
      * Only "order" is recognised: selectName yields 0 for it and -1 for any other key.

@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("NoNameShadowing")
-class ButterConfigResponse_Metadata_MarkerJsonAdapter(moshi: Moshi) : JsonAdapter<ButterConfigResponse.Metadata.Marker>() {
+internal class ButterConfigResponse_Metadata_MarkerJsonAdapter(moshi: Moshi) : JsonAdapter<ButterConfigResponse.Metadata.Marker>() {
 
     @Volatile
     private var constructorRef: Constructor<ButterConfigResponse.Metadata.Marker>? = null

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 @Suppress("NoNameShadowing")
-class ButterConfigResponse_Metadata_PosterImageJsonAdapter(moshi: Moshi) : JsonAdapter<ButterConfigResponse.Metadata.PosterImage>() {
+internal class ButterConfigResponse_Metadata_PosterImageJsonAdapter(moshi: Moshi) : JsonAdapter<ButterConfigResponse.Metadata.PosterImage>() {
 
     /**
      * Names map by position to selectName results: height 0, url 1.

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 @Suppress("NoNameShadowing")
-class ButterConfigResponse_Metadata_ProgramJsonAdapter(moshi: Moshi) : JsonAdapter<ButterConfigResponse.Metadata.Program>() {
+internal class ButterConfigResponse_Metadata_ProgramJsonAdapter(moshi: Moshi) : JsonAdapter<ButterConfigResponse.Metadata.Program>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("id", "title")
     /**

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 @Suppress("NoNameShadowing")
-class ButterConfigResponse_Metadata_SynopsisJsonAdapter(moshi: Moshi) : JsonAdapter<ButterConfigResponse.Metadata.Synopsis>() {
+internal class ButterConfigResponse_Metadata_SynopsisJsonAdapter(moshi: Moshi) : JsonAdapter<ButterConfigResponse.Metadata.Synopsis>() {
 
     /**
      * Unlike the other adapters, nothing here throws: each field may be null or absent.

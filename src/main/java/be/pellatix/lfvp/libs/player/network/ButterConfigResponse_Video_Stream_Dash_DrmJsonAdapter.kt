@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("unused")
-class ButterConfigResponse_Video_Stream_Dash_DrmJsonAdapter(moshi: Moshi) :
+internal class ButterConfigResponse_Video_Stream_Dash_DrmJsonAdapter(moshi: Moshi) :
     JsonAdapter<ButterConfigResponse.Video.Stream.Dash.Drm>() {
 
     @Volatile

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
-class ButterConfigResponse_Video_Stream_Dash_Drm_WidevineJsonAdapter(moshi: Moshi) :
+internal class ButterConfigResponse_Video_Stream_Dash_Drm_WidevineJsonAdapter(moshi: Moshi) :
     JsonAdapter<ButterConfigResponse.Video.Stream.Dash.Drm.Widevine>() {
 
     /**

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class ButterConfigResponse_Video_Stream_Dash_Drm_Widevine_DrmTodayJsonAdapter(moshi: Moshi) :
+internal class ButterConfigResponse_Video_Stream_Dash_Drm_Widevine_DrmTodayJsonAdapter(moshi: Moshi) :
     JsonAdapter<ButterConfigResponse.Video.Stream.Dash.Drm.Widevine.DrmToday>() {
 
     /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
-class ButterConfigResponse_Video_Stream_HlsJsonAdapter(moshi: Moshi) :
+internal class ButterConfigResponse_Video_Stream_HlsJsonAdapter(moshi: Moshi) :
     JsonAdapter<ButterConfigResponse.Video.Stream.Hls>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("url", "drm")
