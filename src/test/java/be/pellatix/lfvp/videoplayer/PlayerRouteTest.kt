@@ -2,6 +2,8 @@ package be.pellatix.lfvp.videoplayer
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -19,6 +21,7 @@ import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.OnStandInServer
+import be.pellatix.streamz.host.windowTexts
 import net.pellatix.popcorn.BaseVideoPlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,6 +82,50 @@ class PlayerRouteTest : OnStandInServer() {
             }
         }
     }
+
+    /** On a phone, a drag along the seek bar moves the video on by the part of the bar dragged over. */
+    @Test
+    fun draggingAlongTheSeekBarSeeks() {
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        val launch = Intent(Intent.ACTION_MAIN).setClass(app, StreamzMainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
+            ShadowChoreographer.setPaused(true)
+            waitFor(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
+            scenario.onActivity {
+                it.navController.navigate(
+                    PlayerRoute(LfvpVideoPlayerCallerParameters(LfvpVideoPlayerCallerParameters.Asset.ById("film-noorderlicht"), "test")),
+                )
+            }
+            waitFor(scenario) { (playerView(it.window.decorView)?.player?.contentPosition ?: 0.0) >= 0.5 }
+            scenario.onActivity { playerView(it.window.decorView)!!.player!!.pause() }
+            idle(300)
+            scenario.onActivity { activity ->
+                windowTexts()
+                val player = playerView(activity.window.decorView)!!.player!!
+                val from = player.contentPosition
+                // The bar: the long, low clickable without a label (4 s of video over its width).
+                val (root, bar) = roots(activity.window.decorView)
+                    .flatMap { root -> all(root.semanticsOwner.unmergedRootSemanticsNode).map { root to it } }
+                    .first { (_, n) -> n.config.getOrNull(SemanticsActions.OnClick)?.let { it.label == null } == true && n.size.width > 4 * n.size.height }
+                val y = bar.boundsInRoot.center.y
+                drag(root as View, bar.boundsInRoot.left + bar.size.width * 0.2f, bar.boundsInRoot.left + bar.size.width * 0.7f, y)
+                // Half the bar is 2 s, less the few pixels the drag takes to begin (the touch slop).
+                assertEquals(from + 2.0, player.contentPosition, 0.5)
+            }
+        }
+    }
+
+    private fun drag(view: View, fromX: Float, toX: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0))
+        (1..10).forEach { view.dispatchTouchEvent(MotionEvent.obtain(t, t + it * 10L, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * it / 10, y, 0)) }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, toX, y, 0))
+    }
+
+    private fun roots(v: View): List<RootForTest> =
+        (if (v is RootForTest) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
 
     private fun waitFor(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
         var reached = false

@@ -31,6 +31,7 @@ import be.pellatix.lfvp.libs.videoplayerview.interactor.defaultLoadOnlineLfvpVid
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerControlsListener
 import be.pellatix.lfvp.libs.videoplayerview.util.DefaultUpdatePlayerPositionHelper
 import be.pellatix.lfvp.libs.videoplayerview.util.NoOpUpdatePlayerPositionHelper
+import be.pellatix.lfvp.libs.videoplayerview.util.AudioTrackMapperKt
 import be.pellatix.lfvp.libs.videoplayerview.util.UpdatePlayerPositionHelper
 import be.pellatix.lfvp.libs.videoplayerview.util.VideoPlayerViewLifecycleListener
 import be.pellatix.lfvp.libs.videoplayerview.viewmodel.LfvpVideoPlayerViewViewModel
@@ -141,9 +142,9 @@ internal class LfvpPopcornVideoPlayerView(
 
             // The primary locale is captured once here, so audio track labels do not follow a
             // later locale change. Subtitle labels, in contrast, read the locale on every call.
-            audioTrackMapper = AudioTrackLabelMapper(
-                resources = resources,
-                locale = resources.configuration.locales[0]
+            audioTrackMapper = AudioTrackMapperKt.audioTrackMapper(
+                resources.configuration.locales[0],
+                resources,
             )
 
             legalIconsMapper = LegalIconsMapper()

@@ -2,7 +2,7 @@ package be.pellatix.lfvp.libs.videoplayerview.util;
 
 import android.content.res.Resources;
 
-import be.pellatix.lfvp.detail.network.SeasonPickerMapperKt$$ExternalSyntheticLambda0;
+import be.pellatix.lfvp.libs.videoplayerview.presentation.AudioTrackLabelMapper;
 
 import java.util.Locale;
 
@@ -11,8 +11,8 @@ public abstract class AudioTrackMapperKt {
     /**
      * Builds a new mapper from the given resources and device locale on every call.
      */
-    public static final SeasonPickerMapperKt$$ExternalSyntheticLambda0 audioTrackMapper(Locale deviceLocale, Resources resources) {
-        return new SeasonPickerMapperKt$$ExternalSyntheticLambda0(25, resources, deviceLocale);
+    public static final AudioTrackLabelMapper audioTrackMapper(Locale deviceLocale, Resources resources) {
+        return new AudioTrackLabelMapper(resources, deviceLocale);
     }
 
 }
