@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -13,6 +14,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
@@ -29,6 +31,8 @@ import be.garnolin.streamz.R
 import be.pellatix.lfvp.common.FormFactorType
 import be.pellatix.lfvp.designsystem.FocusBlockingComposeView
 import be.pellatix.lfvp.designsystem.FocusDistributionContainer
+import be.pellatix.lfvp.designsystem.LocalFormFactor
+import be.pellatix.lfvp.designsystem.rememberIsTouchExplorationEnabled
 import be.pellatix.lfvp.designsystem.setContent
 import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter
@@ -37,6 +41,10 @@ import be.pellatix.lfvp.storefront.di.StorefrontFeatureModuleFactory
 import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
 import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
+import be.pellatix.lfvp.storefront.presentation.composables.StorefrontTrailer
+import be.pellatix.lfvp.storefront.presentation.composables.StorefrontVideoPlayerController
+import be.pellatix.lfvp.storefront.presentation.domain.StorefrontTrailerViewState
+import be.pellatix.lfvp.storefront.presentation.domain.TrailerPlaybackState
 import be.pellatix.lfvp.storefront.presentation.onTvGuideChannelSelected
 import be.pellatix.lfvp.storefront.presentation.onTvGuideDaySelected
 import kotlinx.coroutines.launch
@@ -165,12 +173,29 @@ class StorefrontFragment(
                     val activity = requireActivity()
                     setContent(activity) {
                                 val uiState by viewmodel.uiState.collectAsState()
+                                val trailerState by trailerViewModel.viewState.collectAsState()
+                                // Shared by the trailer and the banner, so the banner hears where its trailer is.
+                                val playerViewController = remember { StorefrontVideoPlayerController() }
+                                val formFactor = LocalFormFactor.current
+                                val isTouchExplorationEnabled = rememberIsTouchExplorationEnabled()
 
                                 if (uiState is StorefrontViewModel.StorefrontUiState.Success) {
                                     Box(
                                         modifier = Modifier
                                             .fillMaxSize(),
                                     ) {
+                                        // The trailer plays behind the top banner, unseen until it plays.
+                                        if (trailerState.hasPlayer) {
+                                            StorefrontTrailer(
+                                                trailerViewModel,
+                                                this@StorefrontFragment.context.videoPlayerViewProvider,
+                                                Modifier
+                                                    .fillMaxWidth()
+                                                    .aspectRatio(16f / 9f)
+                                                    .alpha(if (trailerState.playbackState is TrailerPlaybackState.Playing) 1f else 0f),
+                                                playerViewController,
+                                            )
+                                        }
                                         Box(
                                             modifier = Modifier
                                                 .fillMaxWidth()
@@ -198,6 +223,16 @@ class StorefrontFragment(
                                                 onMarketingTopOfScreenDismissed = viewmodel::onMarketingTopOfScreenDismissed,
                                                 onTvGuideDaySelected = viewmodel::onTvGuideDaySelected,
                                                 onTvGuideChannelSelected = viewmodel::onTvGuideChannelSelected,
+                                                onTopBannerVisibilityChanged = { banner, visible ->
+                                                    trailerViewModel.onTopBannerVisibilityChanged(formFactor, isTouchExplorationEnabled.value, banner, visible)
+                                                },
+                                                playerVisible = trailerState.playbackState is TrailerPlaybackState.Playing,
+                                                showReplayButton = trailerState.playbackState == TrailerPlaybackState.Completed,
+                                                onReplayButtonClicked = {
+                                                    val trailerId = trailerViewModel.requestedTrailerId
+                                                    trailerViewModel.stopTrailer()
+                                                    trailerViewModel.playTrailer(trailerId, StorefrontTrailerViewState.PlayerPosition.FULLSCREEN)
+                                                },
                                             )
                                         }
                                     }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.relocation.BringIntoViewResponder
 import androidx.compose.foundation.relocation.bringIntoViewResponder
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
@@ -20,6 +21,8 @@ import be.pellatix.lfvp.storefront.presentation.composables.MidBanner
 import be.pellatix.lfvp.storefront.presentation.composables.ProvideStorefrontComposeConfigProvider
 import be.pellatix.lfvp.storefront.presentation.composables.TeaserClick
 import be.pellatix.lfvp.storefront.presentation.composables.TopBanner
+import be.pellatix.lfvp.storefront.presentation.composables.TopBannerVisibilityChange
+import be.pellatix.lfvp.designsystem.LocalFormFactor
 import be.pellatix.lfvp.storefront.presentation.composables.storefrontScreenItemContent
 import be.pellatix.lfvp.storefront.presentation.composables.TvGuide
 import be.pellatix.lfvp.storefront.presentation.composables.TvGuideChannelSelected
@@ -48,7 +51,9 @@ import garnolin.lfvp.analytics.AnalyticsEventTracker
  * opens it. transform adjusts the area a focused child asks to bring into view (TV: below the
  * top menu). A page's hero gap (when it shows a hero and no top banner) and its marketing
  * top-of-screen message come before its swimlanes. A TV guide shows the day and channel chosen
- * through onTvGuideDaySelected and onTvGuideChannelSelected.
+ * through onTvGuideDaySelected and onTvGuideChannelSelected. The top banner reports when it shows
+ * (onTopBannerVisibilityChanged) and draws its trailer's state: playing behind it (playerVisible), or
+ * played, with a replay button (showReplayButton).
  */
 @Composable
 fun StorefrontNavHost(
@@ -67,6 +72,10 @@ fun StorefrontNavHost(
     onMarketingTopOfScreenDismissed: (MarketingTopOfScreen) -> Unit = {},
     onTvGuideDaySelected: (DomainSwimlane.TvGuide, DomainSwimlane.TvGuide.Channel, Int, Int) -> Unit = { _, _, _, _ -> },
     onTvGuideChannelSelected: (DomainSwimlane.TvGuide, DomainSwimlane.TvGuide.Channel, Int, Int) -> Unit = { _, _, _, _ -> },
+    onTopBannerVisibilityChanged: (DomainSwimlane.TopBanner, Boolean) -> Unit = { _, _ -> },
+    playerVisible: Boolean = false,
+    showReplayButton: Boolean = false,
+    onReplayButtonClicked: () -> Unit = {},
 ) {
     val responder = remember(transform) {
         object : BringIntoViewResponder {
@@ -102,6 +111,10 @@ fun StorefrontNavHost(
                                 { onBannerClicked(swimlane.domain, verticalIndex) },
                                 TvGuideDaySelected(onTvGuideDaySelected, swimlane, verticalIndex),
                                 TvGuideChannelSelected(onTvGuideChannelSelected, swimlane, verticalIndex),
+                                onTopBannerVisibilityChanged,
+                                playerVisible,
+                                showReplayButton,
+                                onReplayButtonClicked,
                             )
                         }
                     }
@@ -126,6 +139,10 @@ private fun StorefrontSwimlane(
     onBannerClicked: () -> Unit,
     onTvGuideDaySelected: (Int) -> Unit,
     onTvGuideChannelSelected: (DomainSwimlane.TvGuide.Channel) -> Unit,
+    onTopBannerVisibilityChanged: (DomainSwimlane.TopBanner, Boolean) -> Unit,
+    playerVisible: Boolean,
+    showReplayButton: Boolean,
+    onReplayButtonClicked: () -> Unit,
 ) {
     val onTitleClicked = { onSwimlaneTitleClicked(swimlane.domain) }
     val onClickTeaser = { teaser: TeaserViewState, horizontalIndex: Int ->
@@ -169,7 +186,15 @@ private fun StorefrontSwimlane(
         is Swimlane.Chapters -> ChaptersSwimlane(swimlane, modifier, { lane: Swimlane -> onSwimlaneTitleClicked(lane.domain) }, {}, {}, { _, _ -> }, {})
         is Swimlane.Springboard -> Springboard(swimlane, modifier, onTileClicked = { onSpringboardTileClicked(it.domain) }, onFocused = {})
         is Swimlane.TvGuide -> TvGuide(swimlane, modifier, onTvGuideDaySelected, onTvGuideChannelSelected, onClickTeaser, onFocusTeaser = {})
-        is Swimlane.Banner.TopBanner -> TopBanner(swimlane, modifier, onBannerButtonClicked, onBannerClicked)
+        is Swimlane.Banner.TopBanner -> {
+            // Shown while the list holds it: off TV its trailer plays meanwhile.
+            val onVisibilityChanged = TopBannerVisibilityChange(LocalFormFactor.current, onTopBannerVisibilityChanged, swimlane, { _, _ -> }, 0)
+            DisposableEffect(swimlane.id) {
+                onVisibilityChanged(true)
+                onDispose { onVisibilityChanged(false) }
+            }
+            TopBanner(swimlane, modifier, onBannerButtonClicked, onBannerClicked, playerVisible, showReplayButton, onReplayButtonClicked)
+        }
         is Swimlane.Banner.MidBanner -> MidBanner(swimlane, modifier, onBannerButtonClicked, onBannerClicked)
         is Swimlane.MarketingBillboard -> MarketingBillboard(swimlane, modifier, onBannerClicked)
     }

@@ -283,7 +283,7 @@ abstract class StorefrontAppTest {
      * time. Each slice draws the screen as the display would (Robolectric has no surface to draw on,
      * and Compose measures lazy lists when it draws).
      */
-    private fun idleUntil(done: () -> Boolean) {
+    protected fun idleUntil(done: () -> Boolean) {
         for (slice in 1..250) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             shown?.window?.decorView?.takeIf { it.width > 0 && it.height > 0 }?.let {

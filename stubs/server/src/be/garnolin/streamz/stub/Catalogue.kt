@@ -49,7 +49,8 @@ internal class Channel(
     val schedule: List<Broadcast>,
 )
 
-internal class Row(val id: String, val rowType: String, val title: String?, val items: List<String>)
+/** A storefront row; [trailer]: the clip a banner plays as its trailer; [comingSoon]: the label its teasers carry, all still to come. */
+internal class Row(val id: String, val rowType: String, val title: String?, val items: List<String>, val trailer: String? = null, val comingSoon: JsonObject? = null)
 
 internal class Storefront(val id: String, val title: String, val rows: List<Row>)
 
@@ -97,7 +98,7 @@ internal class Catalogue(val dir: File, val root: JsonObject) {
     val trending = root.objs("trending").map { Clip(it.str("id")!!, it.str("title")!!, it.str("detailId")!!) }
     val storefronts = root.objs("storefronts").map { s ->
         Storefront(s.str("id")!!, s.str("title")!!, s.objs("rows").map {
-            Row(it.str("id")!!, it.str("rowType")!!, it.str("title"), it.strs("items"))
+            Row(it.str("id")!!, it.str("rowType")!!, it.str("title"), it.strs("items"), it.str("trailer"), it.child("comingSoon"))
         })
     }
     val disabledStorefronts = root.child("navigation").strs("disabledStorefronts")

@@ -186,7 +186,7 @@ internal class LfvpApi(private val s: StubServer) {
                     "title" to t.title, "target" to target(t), "tagline" to t.genre, "byline" to t.description,
                     "largeImageUrl" to s.img(t.id, 1920, 800), "mediumImageUrl" to s.img(t.id, 1280, 540),
                     "mobileImageUrl" to s.img(t.id, 720, 960), "mobileCompressedImageUrl" to s.img(t.id, 360, 480),
-                    "smartTvImageUrl" to s.img(t.id, 1920, 1080), "trailerId" to null,
+                    "smartTvImageUrl" to s.img(t.id, 1920, 1080), "trailerId" to row.trailer,
                     "addedToMyList" to (t.id in s.profile(req).myList), "premiumProductLogo" to null,
                     "editorialByline" to null, "titleArtImageUrl" to null, "imageUrl" to s.img(t.id, 1280, 720),
                     "comingSoon" to null, "blockedFor" to null, "bannerAltText" to t.title, "logoUrl" to null,
@@ -234,7 +234,9 @@ internal class LfvpApi(private val s: StubServer) {
             // The app opens a "see all" page for landscape swimlanes only (DefaultDomainMapper).
             else -> visible(req, row.items).takeIf { it.isNotEmpty() }?.let { titles ->
                 obj(*base, "hasDetail" to (row.rowType == "SWIMLANE_LANDSCAPE"), "title" to (row.title ?: ""),
-                    "teaserStyle" to "DEFAULT", "brandingStyle" to null, "teasers" to teasers(titles.map { teaser(req, it) }))
+                    "teaserStyle" to "DEFAULT", "brandingStyle" to null, "teasers" to teasers(titles.map { t ->
+                        teaser(req, t).let { if (row.comingSoon != null) it.plus("comingSoon" to row.comingSoon) else it }
+                    }))
             }
         }
     }

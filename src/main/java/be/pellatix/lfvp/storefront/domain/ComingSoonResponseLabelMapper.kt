@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.storefront.domain
 
-import garnolin.lfvp.api.components.defaultteaser.ComingSoonResponse
+import be.pellatix.lfvp.common.domain.comingsoon.ComingSoonResponse
 
 /**
  * Copies topLabel and fromLabel into the label unchanged; keep their argument order.

@@ -137,14 +137,59 @@ private fun defaultSwimlaneRowMapper(
     brandingStyle = brandingStyle?.let(::brandingStyleMapper),
 )
 
-fun swimlanePortraitRowMapper(row: RowResponse.SwimlanePortrait, storefrontMetadata: StorefrontPage.Metadata) =
-    defaultSwimlaneRowMapper(
+/**
+ * A swimlane whose teasers are all still to come is a coming-soon row, each teaser with its
+ * coming-soon label; null for any other swimlane.
+ */
+private fun comingSoonRowMapper(
+    id: String,
+    metaData: TrackingMetaDataResponse,
+    title: String,
+    teasers: List<DefaultTeaserResponse>,
+    hasDetail: Boolean,
+    orientation: Swimlane.ComingSoon.Orientation,
+    storefrontMetadata: StorefrontPage.Metadata,
+): Swimlane.ComingSoon? {
+    if (teasers.isEmpty() || teasers.any { it.comingSoon == null }) return null
+    return Swimlane.ComingSoon(
+        id = id,
+        metaData = mergeTrackingMetaData(storefrontMetadata, metaData),
+        title = title,
+        teasers = teasers.distinctByDetailId(id).map { teaser ->
+            Swimlane.ComingSoon.Teaser(
+                trailerId = teaser.trailerId,
+                detailId = teaser.detailId,
+                title = teaser.title,
+                titleArtImageUrl = teaser.titleArtImageUrl,
+                imageUrl = teaser.imageUrl,
+                overlayImageUrl = teaser.overlayImageUrl,
+                label = ComingSoonResponseLabelMapper(teaser.comingSoon!!),
+                description = teaser.description,
+                byline = null,
+                heroImageUrl = teaser.heroImageUrl,
+                labels = teaser.labels.map(::teaserLabelMapper),
+                premiumProductLogo = teaser.premiumProductLogo?.let(::premiumProductLogoMapper),
+            )
+        },
+        hasDetail = hasDetail,
+        orientation = orientation,
+    )
+}
+
+fun swimlanePortraitRowMapper(row: RowResponse.SwimlanePortrait, storefrontMetadata: StorefrontPage.Metadata): Swimlane =
+    comingSoonRowMapper(
+        row.id, row.metaData, row.title, row.teasers, row.hasDetail,
+        Swimlane.ComingSoon.Orientation.PORTRAIT, storefrontMetadata,
+    ) ?: defaultSwimlaneRowMapper(
         row.id, row.metaData, row.title, row.teasers, row.hasDetail, row.brandingStyle,
         Swimlane.Default.Orientation.PORTRAIT, storefrontMetadata,
     )
 
-fun swimlaneLandscapeRowMapper(row: RowResponse.SwimlaneLandscape, storefrontMetadata: StorefrontPage.Metadata) =
-    defaultSwimlaneRowMapper(
+fun swimlaneLandscapeRowMapper(row: RowResponse.SwimlaneLandscape, storefrontMetadata: StorefrontPage.Metadata): Swimlane =
+    comingSoonRowMapper(
+        row.id, row.metaData, row.title, row.teasers, row.hasDetail,
+        Swimlane.ComingSoon.Orientation.LANDSCAPE, storefrontMetadata,
+    ) ?: defaultSwimlaneRowMapper(
         row.id, row.metaData, row.title, row.teasers, row.hasDetail, row.brandingStyle,
         Swimlane.Default.Orientation.LANDSCAPE, storefrontMetadata,
     )

@@ -3,6 +3,7 @@ package be.pellatix.lfvp.storefront.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import be.pellatix.lfvp.designsystem.FormFactor
 import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter
 import be.pellatix.lfvp.libs.videoplayerview.domain.LfvpVideoPlayerCallerParameters
 import be.pellatix.lfvp.settings.SettingsDataSource
@@ -53,6 +54,38 @@ internal class StorefrontTrailerViewModel(
                 .collect { allowed ->
                     playTrailer(if (allowed) topBanner.teaser.trailerId else null, PlayerPosition.FULLSCREEN)
                 }
+        }
+    }
+
+    /**
+     * Off TV the top banner plays its trailer while it is shown: on medium and expanded screens
+     * only, and not while touch exploration is on; hiding it stops the trailer it asked for.
+     */
+    fun onTopBannerVisibilityChanged(
+        factor: FormFactor,
+        isSuppressed: Boolean,
+        banner: Swimlane.TopBanner,
+        isActive: Boolean,
+    ) {
+        val teaser = banner.teaser
+        when (factor) {
+            // On medium and expanded screens the active banner plays its trailer full
+            // screen unless the state suppresses it.
+            FormFactor.Medium, FormFactor.Expanded -> {
+                if (isActive && !isSuppressed) {
+                    playTrailer(teaser.trailerId, PlayerPosition.FULLSCREEN)
+                } else if (requestedTrailerId == teaser.trailerId) {
+                    stopTrailer()
+                }
+            }
+            // Compact screens never start a trailer. They only stop one this banner
+            // requested.
+            FormFactor.Compact -> {
+                if (requestedTrailerId == teaser.trailerId) {
+                    stopTrailer()
+                }
+            }
+            FormFactor.Tv -> error("Should not be called on TV")
         }
     }
 

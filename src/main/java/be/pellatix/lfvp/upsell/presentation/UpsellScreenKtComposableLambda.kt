@@ -285,35 +285,8 @@ class UpsellScreenKtComposableLambda(
                 val banner = arg1 as Swimlane.TopBanner
                 val isActive = arg2 as Boolean
                 // The cast fails if the state holds null, because Boolean here is non-nullable.
-                val isSuppressed = state.value as Boolean
-                val teaser = banner.teaser
-                when (factor) {
-                    // On medium and expanded screens the active banner plays its trailer full
-                    // screen unless the state suppresses it.
-                    FormFactor.Medium, FormFactor.Expanded -> {
-                        if (isActive && !isSuppressed) {
-                            model.playTrailer(teaser.trailerId, StorefrontTrailerViewState.PlayerPosition.FULLSCREEN)
-                        } else if (model.requestedTrailerId == teaser.trailerId) {
-                            model.stopTrailer()
-                        }
-                    }
-                    // Compact screens never start a trailer. They only stop one this banner
-                    // requested.
-                    FormFactor.Compact -> {
-                        if (model.requestedTrailerId == teaser.trailerId) {
-                            model.stopTrailer()
-                        }
-                    }
-                    // The TV branch and unmatched form factors return null instead of Unit.
-                    FormFactor.Tv -> {
-                        `Path$$ExternalSyntheticBUOutline0`.`m$2`("Should not be called on TV")
-                        return null
-                    }
-                    else -> {
-                        `a3$$ExternalSyntheticBUOutline0`.m()
-                        return null
-                    }
-                }
+                // The top banner's trailer rule stands in StorefrontTrailerViewModel.onTopBannerVisibilityChanged.
+                model.onTopBannerVisibilityChanged(factor, state.value as Boolean, banner, isActive)
                 return Unit
             }
             4 -> {

@@ -1,6 +1,6 @@
 package be.pellatix.lfvp.storefront.network.row
 
-import cd.TrackingMetaData
+import be.pellatix.lfvp.domain.tracking.TrackingMetaData
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)

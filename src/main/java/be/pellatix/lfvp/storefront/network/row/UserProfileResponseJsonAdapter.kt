@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ow.d_2
+import com.squareup.moshi.internal.Util
 
 public class UserProfileResponseJsonAdapter(
   moshi: Moshi,
@@ -30,15 +30,15 @@ public class UserProfileResponseJsonAdapter(
         0 -> {
           // An explicit JSON null throws here, while a key that never appears throws only after
           // endObject. A repeated key keeps its last value.
-          id = stringAdapter.fromJson(reader) ?: throw d_2.m("id", "id", reader)
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         1 -> {
-          name = stringAdapter.fromJson(reader) ?: throw d_2.m("name", "name",
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
               reader)
         }
         2 -> {
           color = avatarColorResponseAdapter.fromJson(reader) ?:
-              throw d_2.m("color", "color", reader)
+              throw Util.unexpectedNull("color", "color", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -51,9 +51,9 @@ public class UserProfileResponseJsonAdapter(
     }
     reader.endObject()
     return UserProfileResponse(
-        id = id ?: throw d_2.g("id", "id", reader),
-        name = name ?: throw d_2.g("name", "name", reader),
-        color = color ?: throw d_2.g("color", "color", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        color = color ?: throw Util.missingProperty("color", "color", reader)
     )
   }
 

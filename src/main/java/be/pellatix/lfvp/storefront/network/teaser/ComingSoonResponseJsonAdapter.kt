@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ow.d_2
+import com.squareup.moshi.internal.Util
 
 public class ComingSoonResponseJsonAdapter(
   moshi: Moshi,
@@ -34,7 +34,7 @@ public class ComingSoonResponseJsonAdapter(
         1 -> {
           // An explicit null fromLabel fails here; a missing fromLabel fails when the response is
           // built below.
-          fromLabel = stringAdapter.fromJson(reader) ?: throw d_2.m("fromLabel",
+          fromLabel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fromLabel",
               "fromLabel", reader)
         }
         -1 -> {
@@ -47,7 +47,7 @@ public class ComingSoonResponseJsonAdapter(
     reader.endObject()
     return ComingSoonResponse(
         topLabel = topLabel,
-        fromLabel = fromLabel ?: throw d_2.g("fromLabel", "fromLabel", reader)
+        fromLabel = fromLabel ?: throw Util.missingProperty("fromLabel", "fromLabel", reader)
     )
   }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.util.Date
-import ow.d_2
+import com.squareup.moshi.internal.Util
 
 public class LiveBroadcastResponseJsonAdapter(
   moshi: Moshi,
@@ -36,13 +36,13 @@ public class LiveBroadcastResponseJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          name = stringAdapter.fromJson(reader) ?: throw d_2.m("name", "name",
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
               reader)
         }
         1 -> {
           // An explicit null imageUrl throws instead of falling back to the default; only a
           // missing key uses the default.
-          imageUrl = stringAdapter.fromJson(reader) ?: throw d_2.m("imageUrl",
+          imageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageUrl",
               "imageUrl", reader)
           // imageUrl is parameter 1, so this clears bit 1: -1 and 0xfffffffd gives 0xfffffffd.
           mask0 = mask0 and 0xfffffffd.toInt()
@@ -67,7 +67,7 @@ public class LiveBroadcastResponseJsonAdapter(
     return if (mask0 == 0xfffffffd.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       LiveBroadcastResponse(
-          name = name ?: throw d_2.g("name", "name", reader),
+          name = name ?: throw Util.missingProperty("name", "name", reader),
           imageUrl = imageUrl as String,
           startsAt = startsAt,
           endsAt = endsAt
@@ -79,10 +79,10 @@ public class LiveBroadcastResponseJsonAdapter(
           this.constructorRef ?:
           LiveBroadcastResponse::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, Date::class.java, Date::class.java, Int::class.javaPrimitiveType,
-          d_2.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The argument order must match the parameter types passed to getDeclaredConstructor.
       localConstructor.newInstance(
-          name ?: throw d_2.g("name", "name", reader),
+          name ?: throw Util.missingProperty("name", "name", reader),
           imageUrl,
           startsAt,
           endsAt,

@@ -11,9 +11,9 @@ import net.pellatix.popcorn.exception.PopcornException
 
 /**
  * Forwards player callbacks to every registered listener. Errors, playback exceptions, release for
- * reuse, a non-reusable player and STOPPED are all reported as a stop of the last video seen.
+ * reuse, a non-reusable player and IDLE are all reported as a stop of the last video seen.
  */
-class StorefrontVideoPlayerController : Listener {
+internal class StorefrontVideoPlayerController : Listener {
 
     /**
      * Has no replay or buffer, so emit suspends until current subscribers take the event, and an
@@ -66,9 +66,9 @@ class StorefrontVideoPlayerController : Listener {
 
     override fun onVideoStateChanged(videoState: VideoState) {
         when (videoState) {
-            // ENDED becomes Completed and does not go through onPlaybackStopped, so stopTrailer is
+            // COMPLETED becomes Completed and does not go through onPlaybackStopped, so stopTrailer is
             // not called.
-            VideoState.ENDED -> listeners.forEach {
+            VideoState.COMPLETED -> listeners.forEach {
                 it.trailerController.apply {
                     viewState.update { state ->
                         state.copy(playbackState = TrailerPlaybackState.Completed)
@@ -76,7 +76,7 @@ class StorefrontVideoPlayerController : Listener {
                 }
             }
 
-            VideoState.STOPPED -> listeners.forEach { it.onPlaybackStopped(video) }
+            VideoState.IDLE -> listeners.forEach { it.onPlaybackStopped(video) }
             else -> {}
         }
     }

@@ -42,6 +42,7 @@ import be.pellatix.lfvp.designsystem.lfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.resolve
 import be.pellatix.lfvp.designsystem.toComposeBrush
 import be.pellatix.lfvp.marketingmodels.domain.MarketingTopOfScreen
+import be.pellatix.lfvp.storefront.presentation.storefrontResourceProvider
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
 
 /** Which banner a fade is drawn for: each has its own gradients. */
@@ -67,7 +68,8 @@ fun Modifier.bannerFade(type: BannerType): Modifier {
 /**
  * The storefront's top banner: its image over the width, a height from the top banner config, and
  * over it the title (art or text), the tagline and byline and the buttons. A click on the banner
- * opens its teaser.
+ * opens its teaser. While its trailer plays behind it ([playerVisible]) the image gives way; once
+ * the trailer has played, [showReplayButton] offers it again.
  */
 @Composable
 fun TopBanner(
@@ -75,6 +77,9 @@ fun TopBanner(
     modifier: Modifier = Modifier,
     onButtonClick: (Swimlane.Banner.Button) -> Unit,
     onClick: () -> Unit,
+    playerVisible: Boolean = false,
+    showReplayButton: Boolean = false,
+    onReplayButtonClicked: () -> Unit = {},
 ) {
     val config = storefrontComposeConfigProvider.topBanner
     val spacing = storefrontComposeConfigProvider.spacing
@@ -88,6 +93,7 @@ fun TopBanner(
     // and opaque.
     val bannerTranslationState = remember { mutableFloatStateOf(0f) }
     val bannerAlphaState = remember { mutableFloatStateOf(1f) }
+    bannerAlphaState.floatValue = if (playerVisible) 0f else 1f
     val focusRequester = remember { FocusRequester() }
     BoxWithConstraints(modifier.fillMaxWidth().clickable(onClick = onClick)) {
         val height = (maxWidth * config.heightRatio).coerceIn(config.minHeight, config.maxHeight)
@@ -112,6 +118,9 @@ fun TopBanner(
                 Gap(8.dp)
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                     BannerButtons(topBanner.buttons, onButtonClick, focusRequester)
+                    if (showReplayButton) {
+                        Button(text = stringResource(storefrontResourceProvider.replayButton.label), onClick = onReplayButtonClicked)
+                    }
                 }
             }
         }
