@@ -133,6 +133,21 @@ class StorefrontFragment(
                     // tablet bind to the activity and use plain collectAsState.
                     setContent(this@StorefrontFragment) {
                             val uiState by viewmodel.uiState.collectAsStateWithLifecycle()
+                            val trailerState by trailerViewModel.viewState.collectAsStateWithLifecycle()
+                            val playerViewController = remember { StorefrontVideoPlayerController() }
+                            val isTouchExplorationEnabled = rememberIsTouchExplorationEnabled()
+                            // The trailer plays behind the top banner while the banner has the focus.
+                            if (trailerState.hasPlayer) {
+                                StorefrontTrailer(
+                                    trailerViewModel,
+                                    this@StorefrontFragment.context.videoPlayerViewProvider,
+                                    Modifier
+                                        .fillMaxWidth()
+                                        .aspectRatio(16f / 9f)
+                                        .alpha(if (trailerState.playbackState is TrailerPlaybackState.Playing) 1f else 0f),
+                                    playerViewController,
+                                )
+                            }
                             if (uiState is StorefrontViewModel.StorefrontUiState.Success) {
                                 // Keyed on the state instance, so the page list is re-read only
                                 // when a new state is emitted.
@@ -158,6 +173,16 @@ class StorefrontFragment(
                                         onMarketingTopOfScreenDismissed = viewmodel::onMarketingTopOfScreenDismissed,
                                         onTvGuideDaySelected = viewmodel::onTvGuideDaySelected,
                                         onTvGuideChannelSelected = viewmodel::onTvGuideChannelSelected,
+                                        onTopBannerVisibilityChanged = { banner, focused ->
+                                            trailerViewModel.onTvTopBannerFocusChanged(focused, isTouchExplorationEnabled.value, banner)
+                                        },
+                                        playerVisible = trailerState.playbackState is TrailerPlaybackState.Playing,
+                                        showReplayButton = trailerState.playbackState == TrailerPlaybackState.Completed,
+                                        onReplayButtonClicked = {
+                                            val trailerId = trailerViewModel.requestedTrailerId
+                                            trailerViewModel.stopTrailer()
+                                            trailerViewModel.playTrailer(trailerId, StorefrontTrailerViewState.PlayerPosition.FULLSCREEN)
+                                        },
                                     )
                                 }
                             } else {

@@ -22,7 +22,9 @@ import be.pellatix.lfvp.storefront.presentation.composables.ProvideStorefrontCom
 import be.pellatix.lfvp.storefront.presentation.composables.TeaserClick
 import be.pellatix.lfvp.storefront.presentation.composables.TopBanner
 import be.pellatix.lfvp.storefront.presentation.composables.TopBannerVisibilityChange
+import be.pellatix.lfvp.designsystem.FormFactor
 import be.pellatix.lfvp.designsystem.LocalFormFactor
+import androidx.compose.ui.focus.onFocusChanged
 import be.pellatix.lfvp.storefront.presentation.composables.storefrontScreenItemContent
 import be.pellatix.lfvp.storefront.presentation.composables.TvGuide
 import be.pellatix.lfvp.storefront.presentation.composables.TvGuideChannelSelected
@@ -187,13 +189,19 @@ private fun StorefrontSwimlane(
         is Swimlane.Springboard -> Springboard(swimlane, modifier, onTileClicked = { onSpringboardTileClicked(it.domain) }, onFocused = {})
         is Swimlane.TvGuide -> TvGuide(swimlane, modifier, onTvGuideDaySelected, onTvGuideChannelSelected, onClickTeaser, onFocusTeaser = {})
         is Swimlane.Banner.TopBanner -> {
-            // Shown while the list holds it: off TV its trailer plays meanwhile.
-            val onVisibilityChanged = TopBannerVisibilityChange(LocalFormFactor.current, onTopBannerVisibilityChanged, swimlane, { _, _ -> }, 0)
+            // Shown while the list holds it: off TV its trailer plays meanwhile; on TV while it has the focus.
+            val formFactor = LocalFormFactor.current
+            val onVisibilityChanged = TopBannerVisibilityChange(formFactor, onTopBannerVisibilityChanged, swimlane, { _, _ -> }, 0)
             DisposableEffect(swimlane.id) {
                 onVisibilityChanged(true)
                 onDispose { onVisibilityChanged(false) }
             }
-            TopBanner(swimlane, modifier, onBannerButtonClicked, onBannerClicked, playerVisible, showReplayButton, onReplayButtonClicked)
+            val bannerModifier = if (formFactor == FormFactor.Tv) {
+                modifier.onFocusChanged { onTopBannerVisibilityChanged(swimlane.domain, it.hasFocus) }
+            } else {
+                modifier
+            }
+            TopBanner(swimlane, bannerModifier, onBannerButtonClicked, onBannerClicked, playerVisible, showReplayButton, onReplayButtonClicked)
         }
         is Swimlane.Banner.MidBanner -> MidBanner(swimlane, modifier, onBannerButtonClicked, onBannerClicked)
         is Swimlane.MarketingBillboard -> MarketingBillboard(swimlane, modifier, onBannerClicked)

@@ -32,17 +32,10 @@ class StorefrontTrailerTest : StorefrontAppTest() {
         val player = trailer(activity)?.player
         assertTrue("${player?.video?.identifier} ${activity.texts()}", player?.isPlaying == true && player.video?.identifier == "clip-haven-trailer")
         assertTrue(player!!.isMuted)
-        check(clickMute(trailer(activity)!!))
+        // The controls fade in and out: the mute button shows in either.
+        idleUntil { clickMute(trailer(activity)!!) }
         idleUntil { !player.isMuted }
         assertTrue(!player.isMuted)
-    }
-
-    private fun trailer(activity: StreamzMainActivity): BaseVideoPlayerView? = find(activity.window.decorView)
-
-    private fun find(v: View): BaseVideoPlayerView? = when (v) {
-        is BaseVideoPlayerView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
     }
 
     /** The trailer's controls have one button, its mute button: clicks it. */
@@ -53,6 +46,14 @@ class StorefrontTrailerTest : StorefrontAppTest() {
         is ViewGroup -> (0 until v.childCount).any { clickMute(v.getChildAt(it)) }
         else -> false
     }
-
-    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 }
+
+private fun trailer(activity: StreamzMainActivity): BaseVideoPlayerView? = find(activity.window.decorView)
+
+private fun find(v: View): BaseVideoPlayerView? = when (v) {
+    is BaseVideoPlayerView -> v
+    is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+    else -> null
+}
+
+private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
