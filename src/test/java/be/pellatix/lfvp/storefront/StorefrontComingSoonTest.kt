@@ -20,5 +20,4 @@ class StorefrontComingSoonTest : StorefrontAppTest() {
         activity.scrollsTo("Binnenkort")
         activity.showsEventually("Robbie Raket")
     }
-
 }
