@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.navigation
 
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.authentication.LoginPersuasionDialogRoute
 import be.pellatix.lfvp.live.LiveStorefrontRoute
-import be.pellatix.lfvp.push.PushPermissionRoute
-import be.pellatix.lfvp.splash.StartUpRoute
 import be.pellatix.lfvp.videoplayer.PlayerRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
@@ -41,7 +38,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -134,21 +130,6 @@ class PlayDestinationTest : OnStandInServer() {
         scenario.onActivity { app.streamzDepGraphBuilder.streamzNavigator().navigateToDetails(it.navController, "film-noorderlicht", false) }
         waitAsTimePasses(scenario) { "Afspelen" in windowTexts() }
         scenario.onActivity { check(tapCompose(it.window.decorView, "Afspelen")) }
-    }
-
-    private fun started(then: (ActivityScenario<StreamzMainActivity>) -> Unit) {
-        val launch = Intent(Intent.ACTION_MAIN).setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
-            // The player's endless animations: frames come only as the clock advances.
-            ShadowChoreographer.setPaused(true)
-            waitAsTimePasses(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
-            // A signed-in user is asked once about notifications: not now.
-            if (app.streamzDepGraphBuilder.authRepo().isUserAuthenticated()) {
-                waitAsTimePasses(scenario) { it.navController.currentDestination!!.hasRoute<PushPermissionRoute>() && "Niet nu" in windowTexts() }
-                scenario.onActivity { check(tapCompose(it.window.decorView, "Niet nu")) }
-            }
-            then(scenario)
-        }
     }
 }
 

@@ -21,6 +21,8 @@ import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.OnStandInServer
+import be.pellatix.streamz.host.composeRoots
+import be.pellatix.streamz.host.waitAsTimePasses
 import be.pellatix.streamz.host.windowTexts
 import net.pellatix.popcorn.BaseVideoPlayerView
 import org.junit.Assert.assertEquals
@@ -48,18 +50,8 @@ class PlayerRouteTest : OnStandInServer() {
     @Test
     fun playingAnAssetLoadsTheServersPlayConfigAndShowsTheControls() {
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
-        val launch = Intent(Intent.ACTION_MAIN).setClass(app, StreamzMainActivity::class.java)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
-            // The player's endless animations: frames come only as the clock advances, so onActivity's idle ends.
-            ShadowChoreographer.setPaused(true)
-            waitFor(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
-            scenario.onActivity {
-                it.navController.navigate(
-                    PlayerRoute(LfvpVideoPlayerCallerParameters(LfvpVideoPlayerCallerParameters.Asset.ById("film-noorderlicht"), "test")),
-                )
-            }
-            waitFor(scenario) { playerView(it.window.decorView)?.video != null }
+        playingTheFilm { scenario ->
+            waitAsTimePasses(scenario) { playerView(it.window.decorView)?.video != null }
             scenario.onActivity { activity ->
                 val video = playerView(activity.window.decorView)!!.video!!
                 assertEquals("film-noorderlicht", video.identifier)
@@ -86,18 +78,8 @@ class PlayerRouteTest : OnStandInServer() {
     /** On a phone, a drag along the seek bar moves the video on by the part of the bar dragged over. */
     @Test
     fun draggingAlongTheSeekBarSeeks() {
-        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
-        val launch = Intent(Intent.ACTION_MAIN).setClass(app, StreamzMainActivity::class.java)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
-            ShadowChoreographer.setPaused(true)
-            waitFor(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
-            scenario.onActivity {
-                it.navController.navigate(
-                    PlayerRoute(LfvpVideoPlayerCallerParameters(LfvpVideoPlayerCallerParameters.Asset.ById("film-noorderlicht"), "test")),
-                )
-            }
-            waitFor(scenario) { (playerView(it.window.decorView)?.player?.contentPosition ?: 0.0) >= 0.5 }
+        playingTheFilm { scenario ->
+            waitAsTimePasses(scenario) { (playerView(it.window.decorView)?.player?.contentPosition ?: 0.0) >= 0.5 }
             scenario.onActivity { playerView(it.window.decorView)!!.player!!.pause() }
             idle(300)
             scenario.onActivity { activity ->
@@ -105,7 +87,7 @@ class PlayerRouteTest : OnStandInServer() {
                 val player = playerView(activity.window.decorView)!!.player!!
                 val from = player.contentPosition
                 // The bar: the long, low clickable without a label (4 s of video over its width).
-                val (root, bar) = roots(activity.window.decorView)
+                val (root, bar) = composeRoots(activity.window.decorView)
                     .flatMap { root -> all(root.semanticsOwner.unmergedRootSemanticsNode).map { root to it } }
                     .first { (_, n) -> n.config.getOrNull(SemanticsActions.OnClick)?.let { it.label == null } == true && n.size.width > 4 * n.size.height }
                 val y = bar.boundsInRoot.center.y
@@ -123,21 +105,22 @@ class PlayerRouteTest : OnStandInServer() {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, toX, y, 0))
     }
 
-    private fun roots(v: View): List<RootForTest> =
-        (if (v is RootForTest) listOf(v) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
-
-    private fun waitFor(scenario: ActivityScenario<StreamzMainActivity>, done: (StreamzMainActivity) -> Boolean) {
-        var reached = false
-        // At most a minute of wall time: the looper's idling runs slower than the clock.
-        val until = System.currentTimeMillis() + 60_000
-        while (System.currentTimeMillis() < until) {
-            idle(50)
-            scenario.onActivity { reached = done(it) }
-            if (reached) return
-            Thread.sleep(20)
+    /** Starts the app and opens the player on the stand-in's 4 s film. */
+    private fun playingTheFilm(then: (ActivityScenario<StreamzMainActivity>) -> Unit) {
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        val launch = Intent(Intent.ACTION_MAIN).setClass(app, StreamzMainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
+            // The player's endless animations: frames come only as the clock advances, so onActivity's idle ends.
+            ShadowChoreographer.setPaused(true)
+            waitAsTimePasses(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
+            scenario.onActivity {
+                it.navController.navigate(
+                    PlayerRoute(LfvpVideoPlayerCallerParameters(LfvpVideoPlayerCallerParameters.Asset.ById("film-noorderlicht"), "test")),
+                )
+            }
+            then(scenario)
         }
-        error("not reached")
     }
 
     private fun tap(scenario: ActivityScenario<StreamzMainActivity>, label: String) = scenario.onActivity { activity ->

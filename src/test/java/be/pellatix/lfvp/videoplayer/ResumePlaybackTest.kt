@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.videoplayer
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -11,13 +10,11 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.common.domain.player.PlayableAsset
-import be.pellatix.lfvp.push.PushPermissionRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.waitAsTimePasses
-import be.pellatix.streamz.host.tapCompose
 import be.pellatix.streamz.host.windowTexts
 import be.pellatix.streamz.signIn
 import net.pellatix.popcorn.BaseVideoPlayerView
@@ -27,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * A signed-in user plays a film and pauses it: the position goes to the stand-in server, the home
@@ -41,12 +37,7 @@ class ResumePlaybackTest : OnStandInServer() {
     fun aPausedFilmIsSavedOnTheServerAndResumesThere() {
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         signIn(app, server.baseUrl)
-        val launch = Intent(Intent.ACTION_MAIN).setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
-            ShadowChoreographer.setPaused(true)
-            // The phone asks once about notifications first: not now.
-            waitAsTimePasses(scenario) { it.navController.currentDestination!!.hasRoute<PushPermissionRoute>() && "Niet nu" in windowTexts() }
-            scenario.onActivity { check(tapCompose(it.window.decorView, "Niet nu")) }
+        started { scenario ->
             waitAsTimePasses(scenario) { "Verder kijken" !in windowTexts() && "Nieuw op Streamz" in windowTexts() }
             play(scenario)
             waitAsTimePasses(scenario) { (playerView(it)?.player?.contentPosition ?: 0.0) >= 2.0 }

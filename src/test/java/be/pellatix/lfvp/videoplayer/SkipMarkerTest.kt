@@ -1,15 +1,10 @@
 package be.pellatix.lfvp.videoplayer
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.NavDestination.Companion.hasRoute
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.common.domain.player.PlayableAsset
-import be.pellatix.lfvp.push.PushPermissionRoute
 import be.pellatix.streamz.StreamzApplication
-import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.tapCompose
@@ -22,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The stand-in's episode "Springtij" has an intro from 1 s to 2 s (skip to 3 s): while it plays
@@ -36,11 +30,7 @@ class SkipMarkerTest : OnStandInServer() {
     fun theIntroCanBeSkipped() {
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         signIn(app, server.baseUrl)
-        val launch = Intent(Intent.ACTION_MAIN).setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
-            ShadowChoreographer.setPaused(true)
-            waitAsTimePasses(scenario) { it.navController.currentDestination!!.hasRoute<PushPermissionRoute>() && "Niet nu" in windowTexts() }
-            scenario.onActivity { check(tapCompose(it.window.decorView, "Niet nu")) }
+        started { scenario ->
             scenario.onActivity {
                 app.streamzDepGraphBuilder.streamzNavigator().navigateToPlayer(it.navController, PlayableAsset("ep-haven-1-3"))
             }

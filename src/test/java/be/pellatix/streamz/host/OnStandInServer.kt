@@ -1,15 +1,22 @@
 package be.pellatix.streamz.host
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.WindowManagerGlobal
+import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.stub.StubServer
+import be.pellatix.lfvp.push.PushPermissionRoute
+import be.pellatix.lfvp.splash.StartUpRoute
+import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.nio.ByteBuffer
 import java.time.Duration
 
@@ -26,6 +33,24 @@ abstract class OnStandInServer {
 
     @After
     fun stopServer() = server.stop()
+
+    /**
+     * Launches the app with the choreographer paused (the player's endless animations: frames come
+     * only as the clock advances); a signed-in user on the phone is asked once about notifications: not now.
+     */
+    protected fun started(then: (ActivityScenario<StreamzMainActivity>) -> Unit) {
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        val launch = Intent(Intent.ACTION_MAIN).setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
+            ShadowChoreographer.setPaused(true)
+            waitAsTimePasses(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
+            if (app.streamzDepGraphBuilder.authRepo().isUserAuthenticated()) {
+                waitAsTimePasses(scenario) { it.navController.currentDestination!!.hasRoute<PushPermissionRoute>() && "Niet nu" in windowTexts() }
+                scenario.onActivity { check(tapCompose(it.window.decorView, "Niet nu")) }
+            }
+            then(scenario)
+        }
+    }
 }
 
 /** Lets the main looper run until [condition] holds (about five seconds at most), else fails with the screen's route and texts. */
