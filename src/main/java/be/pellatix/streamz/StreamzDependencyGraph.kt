@@ -738,6 +738,7 @@ internal class StreamzDependencyGraph(
             ),
             lfvpPopcornVideoPlayerViewProvider(),
             be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy.DATE_WITH_NEW_SEASON_INDICATION,
+            createMarketingOverlayPresenter(),
         )
 
     // The storefront screens open the app's drop-down and search.
@@ -763,6 +764,7 @@ internal class StreamzDependencyGraph(
             be.pellatix.lfvp.storefront.di.StorefrontFeatureFragmentFactory(
                 api, storefrontApi, configProvider, navigator, callbacks, settingsDataSource,
                 authenticationProvider, containerConfigurationProviderResolver, videoPlayerViewProvider, comingSoonVisualisationStrategy,
+                marketingOverlayPresenter,
             )
         }
 

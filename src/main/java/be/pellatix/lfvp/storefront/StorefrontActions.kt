@@ -3,7 +3,7 @@ package be.pellatix.lfvp.storefront
 import kotlinx.coroutines.flow.update
 
 /**
- * classId 0 emits a blurred screenshot of the fragment. Any other id stops the trailer.
+ * Any id other than 0 stops the trailer.
  */
 class StorefrontActions(
     private val fragment: StorefrontFragment,
@@ -11,10 +11,7 @@ class StorefrontActions(
 ) : Function0<Unit> {
     override fun invoke() {
         when (classId) {
-            0 -> {
-                fragment.context.callbacks.blurredBitmapHolder.emitBlurredScreenshotOfFragment(fragment)
-                return
-            }
+            // classId 0 (the blurred screenshot) stands in StorefrontContainerFragment's drop-down action.
             else -> {
                 val viewmodel = fragment.viewmodel
                 // Clear the trailer from the view state before stopping it

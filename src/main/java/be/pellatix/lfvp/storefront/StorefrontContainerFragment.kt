@@ -221,6 +221,8 @@ open class StorefrontContainerFragment(
                     }
 
                     is StorefrontContainerAction.OpenDropdown -> {
+                        // The drop-down draws a blurred screenshot of this screen behind it.
+                        context.callbacks.blurredBitmapHolder.emitBlurredScreenshotOfFragment(this@StorefrontContainerFragment)
                         context.navigator.navigateToDropDown(findNavController(), action.dropdownArgs)
                     }
 

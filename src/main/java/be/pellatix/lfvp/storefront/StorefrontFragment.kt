@@ -36,8 +36,13 @@ import be.pellatix.lfvp.designsystem.rememberIsTouchExplorationEnabled
 import be.pellatix.lfvp.designsystem.setContent
 import be.pellatix.lfvp.errorhandling.utils.subscribeOnErrorResponse
 import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter
+import be.pellatix.lfvp.marketingmodels.domain.MarketingCampaignId
+import be.pellatix.lfvp.marketingmodels.domain.MarketingId
+import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
+import be.pellatix.lfvp.marketingmodels.domain.MarketingTrackingMetaData
 import be.pellatix.lfvp.storefront.di.StorefrontContext
 import be.pellatix.lfvp.storefront.di.StorefrontFeatureModuleFactory
+import be.pellatix.lfvp.storefront.domain.Overlay
 import be.pellatix.lfvp.storefront.domain.SwimlaneItemClickHandler
 import be.pellatix.lfvp.storefront.presentation.StorefrontTrailerViewModel
 import be.pellatix.lfvp.storefront.presentation.StorefrontViewModel
@@ -336,6 +341,7 @@ class StorefrontFragment(
                         is StorefrontViewModel.Action.GoToNavTarget ->
                             context.navigator.navigateToNavigationTarget(requireActivity(), findNavController(), action.navTarget)
                         is StorefrontViewModel.Action.TeaserClickAction -> handleTeaserClick(action.action)
+                        is StorefrontViewModel.Action.ShowMarketingOverlay -> presentMarketingOverlay(action.overlay)
                         else -> Unit
                     }
                 }
@@ -343,7 +349,7 @@ class StorefrontFragment(
         }
     }
 
-    /** Each teaser action ends in one navigation or toast; overlays have no presenter here yet. */
+    /** Each teaser action ends in one navigation, toast or marketing overlay. */
     private fun handleTeaserClick(action: SwimlaneItemClickHandler.Action) {
         val controller = findNavController()
         when (action) {
@@ -355,9 +361,26 @@ class StorefrontFragment(
             is SwimlaneItemClickHandler.Action.ShowError ->
                 Toast.makeText(requireContext(), getString(action.errorMsg), Toast.LENGTH_SHORT).show()
             is SwimlaneItemClickHandler.Action.GoToLive -> throw IllegalStateException("Live is not supported on Streamz")
-            is SwimlaneItemClickHandler.Action.GoToOverlay -> Unit
+            is SwimlaneItemClickHandler.Action.GoToOverlay -> presentMarketingOverlay(
+                when (val overlay = action.overlay) {
+                    is Overlay.PopUp -> MarketingOverlay.PopUp(
+                        MarketingId(overlay.id),
+                        MarketingCampaignId(overlay.campaignId),
+                        overlay.title,
+                        overlay.byline,
+                        overlay.imageUrl,
+                        overlay.callToAction,
+                        overlay.secondaryCallToAction,
+                    )
+                    is Overlay.Snackbar -> MarketingOverlay.Snackbar(MarketingId(overlay.id), overlay.message, MarketingCampaignId(overlay.id))
+                },
+            )
         }
     }
+
+    /** A pop-up opens through the marketing navigator, a snackbar shows on this fragment. */
+    private fun presentMarketingOverlay(overlay: MarketingOverlay) =
+        context.marketingOverlayPresenter.presentMarketingOverlay(this, findNavController(), overlay, MarketingTrackingMetaData("storefront"))
 
     companion object {
         /**

@@ -2,8 +2,10 @@ package be.pellatix.lfvp.storefront
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.WindowManagerGlobal
+import android.widget.ImageView
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ApplicationProvider
 import be.garnolin.streamz.R
@@ -30,6 +32,7 @@ import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.scrollCompose
 import be.pellatix.streamz.host.tapCompose
 import be.pellatix.streamz.host.tapView
+import be.pellatix.streamz.host.windowTexts
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -68,9 +71,31 @@ class CategoryStorefrontsTest : StorefrontAppTest() {
         for ((tabs, row) in listOf("Films" to "Comedy", "Comedy" to "Kids").zip(listOf("Om te lachen", "Voor kinderen"))) {
             check(activity.tap(tabs.first)) { activity.texts() }
             activity.showsEventually(tabs.second)
+            // The drop-down stands on a blurred screenshot of the storefront.
+            val blurred = {
+                val background = WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { it.findViewById<ImageView>(R.id.dropdown_background) }
+                (background?.drawable as? BitmapDrawable)?.bitmap != null
+            }
+            idleUntil(blurred)
+            assertTrue(blurred())
             check(activity.tap(tabs.second)) { activity.texts() }
             activity.showsEventually(row)
         }
+    }
+}
+
+/** Phone: a storefront opened by its id shows the server's marketing pop-up, whose call to action opens its detail page. */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class StorefrontMarketingOverlayTest : StorefrontAppTest() {
+    @Test
+    fun storefrontPopUpLeadsToItsTarget() = started { activity ->
+        app.streamzDepGraphBuilder.streamzNavigator().navigateToStorefront(activity.navController, "herfst", false)
+        idleUntil { "Herfst bij Streamz" in windowTexts() }
+        check(WindowManagerGlobal.getInstance().windowViews.reversed().any { tapCompose(it, "Naar De Haven") }) { windowTexts() }
+        idleUntil { activity.onRoute<DetailRoute>() }
+        assertTrue(activity.onRoute<DetailRoute>())
     }
 }
 

@@ -54,7 +54,8 @@ internal class Channel(
 /** A storefront row; [trailer]: the clip a banner plays as its trailer; [comingSoon]: the label its teasers carry, all still to come. */
 internal class Row(val id: String, val rowType: String, val title: String?, val items: List<String>, val trailer: String? = null, val comingSoon: JsonObject? = null)
 
-internal class Storefront(val id: String, val title: String, val rows: List<Row>)
+/** [marketingOverlay]: the pop-up the page opens with (as a title's "popUp"). */
+internal class Storefront(val id: String, val title: String, val rows: List<Row>, val marketingOverlay: JsonObject? = null)
 
 internal class Collection(val id: String, val title: String, val items: List<String>)
 
@@ -101,7 +102,7 @@ internal class Catalogue(val dir: File, val root: JsonObject) {
     val storefronts = root.objs("storefronts").map { s ->
         Storefront(s.str("id")!!, s.str("title")!!, s.objs("rows").map {
             Row(it.str("id")!!, it.str("rowType")!!, it.str("title"), it.strs("items"), it.str("trailer"), it.child("comingSoon"))
-        })
+        }, s.child("marketingOverlay"))
     }
     val disabledStorefronts = root.child("navigation").strs("disabledStorefronts")
     val media = root.child("media") ?: JsonObject(emptyMap())

@@ -272,7 +272,14 @@ internal class LfvpApi(private val s: StubServer) {
         return Response.json(
             obj(
                 "title" to sf.title,
-                "marketingOverlay" to null,
+                "marketingOverlay" to sf.marketingOverlay?.let { p ->
+                    obj(
+                        "type" to "POPUP", "id" to p.str("id"), "campaignId" to p.str("campaignId"), "title" to p.str("title"),
+                        "byline" to p.str("byline"), "imageUrl" to s.img(p.str("id")!!, 640, 360),
+                        "callToAction" to obj("label" to p.str("callToAction"), "target" to obj("type" to "DETAIL", "id" to p.str("detailId"), "name" to "", "seasonIndex" to null)),
+                        "secondaryCallToAction" to null,
+                    )
+                },
                 "rows" to sf.rows.filter { it.rowType != "MARKETING_TOP_OF_SCREEN" }.mapNotNull { row(req, it, limit) },
                 // A catalogue row of type MARKETING_TOP_OF_SCREEN is the page's top-of-screen message.
                 "marketingTopOfScreen" to sf.rows.firstOrNull { it.rowType == "MARKETING_TOP_OF_SCREEN" }?.let { top ->

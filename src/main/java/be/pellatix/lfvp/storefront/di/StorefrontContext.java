@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.storefront.di;
 
+import be.pellatix.lfvp.detail.network.MarketingOverlayPresenter;
 import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontAuthenticationRepo;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks;
@@ -36,6 +37,8 @@ public final class StorefrontContext {
     public final StorefrontContainerConfigurationProvider containerConfigurationProviderResolver;
     public final LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider;
     public final ComingSoonVisualisationStrategy comingSoonVisualisationStrategy;
+    /** Shows the page's marketing overlay and a teaser's overlay: a pop-up or a snackbar. */
+    public final MarketingOverlayPresenter marketingOverlayPresenter;
 
     public StorefrontContext(
         LfvpApiImpl api,
@@ -47,7 +50,8 @@ public final class StorefrontContext {
         DefaultStorefrontAuthenticationRepo authenticationProvider,
         StorefrontContainerConfigurationProvider containerConfigurationProviderResolver,
         LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider,
-        ComingSoonVisualisationStrategy comingSoonVisualisationStrategy
+        ComingSoonVisualisationStrategy comingSoonVisualisationStrategy,
+        MarketingOverlayPresenter marketingOverlayPresenter
     ) {
         super();
         StreamzStorefrontResourceProvider resourceProvider = StreamzStorefrontResourceProvider.INSTANCE;
@@ -62,6 +66,7 @@ public final class StorefrontContext {
         this.containerConfigurationProviderResolver = containerConfigurationProviderResolver;
         this.videoPlayerViewProvider = videoPlayerViewProvider;
         this.comingSoonVisualisationStrategy = comingSoonVisualisationStrategy;
+        this.marketingOverlayPresenter = marketingOverlayPresenter;
     }
     /**
      * Hour formatter (HH:mm) of the live teasers, built on first access rather than at class load.

@@ -3,6 +3,7 @@ package be.pellatix.lfvp.storefront.di;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
+import be.pellatix.lfvp.detail.network.MarketingOverlayPresenter;
 import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontAuthenticationRepo;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks;
@@ -39,6 +40,7 @@ public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
     public final StorefrontContainerConfigurationProvider containerConfigurationProviderResolver;
     public final LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider;
     public final ComingSoonVisualisationStrategy comingSoonVisualisationStrategy;
+    public final MarketingOverlayPresenter marketingOverlayPresenter;
 
     public StorefrontFeatureFragmentFactory(
         LfvpApiImpl lfvpApi,
@@ -50,7 +52,8 @@ public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
         DefaultStorefrontAuthenticationRepo authenticationProvider,
         StorefrontContainerConfigurationProvider containerConfigurationProviderResolver,
         LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider,
-        ComingSoonVisualisationStrategy comingSoonVisualisationStrategy
+        ComingSoonVisualisationStrategy comingSoonVisualisationStrategy,
+        MarketingOverlayPresenter marketingOverlayPresenter
     ) {
         super();
         StreamzStorefrontResourceProvider resourceProvider = StreamzStorefrontResourceProvider.INSTANCE;
@@ -65,6 +68,7 @@ public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
         this.containerConfigurationProviderResolver = containerConfigurationProviderResolver;
         this.videoPlayerViewProvider = videoPlayerViewProvider;
         this.comingSoonVisualisationStrategy = comingSoonVisualisationStrategy;
+        this.marketingOverlayPresenter = marketingOverlayPresenter;
     }
 
     @Override  // androidx.fragment.app.FragmentFactory
@@ -74,7 +78,7 @@ public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
         StreamzStorefrontResourceProvider resourceProvider = StreamzStorefrontResourceProvider.INSTANCE;
         CanPlayVideoAdapter canPlayVideoAdapter = CanPlayVideoAdapter.INSTANCE;
         // One shared context for whichever storefront fragment is created
-        StorefrontContext context = new StorefrontContext(this.lfvpApi, this.storefrontApi, this.configProvider, this.navigator, this.callbacks, this.settingsDataSource, this.authenticationProvider, this.containerConfigurationProviderResolver, this.videoPlayerViewProvider, this.comingSoonVisualisationStrategy);
+        StorefrontContext context = new StorefrontContext(this.lfvpApi, this.storefrontApi, this.configProvider, this.navigator, this.callbacks, this.settingsDataSource, this.authenticationProvider, this.containerConfigurationProviderResolver, this.videoPlayerViewProvider, this.comingSoonVisualisationStrategy, this.marketingOverlayPresenter);
         // Names must match exactly, so a subclass or any other class falls through to the default
         // instantiation.
         if(className.equals(StorefrontFragment.class.getName())) {
