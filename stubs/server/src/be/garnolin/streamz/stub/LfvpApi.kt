@@ -354,7 +354,7 @@ internal class LfvpApi(private val s: StubServer) {
         val clips = cat.trending.filter { it.detailId == t.id }
         return Response.json(
             obj(
-                "primaryButton" to (rent ?: play),
+                "primaryButton" to (rent ?: if (t.id == s.lockedTitle) locked(t) else play),
                 "secondaryButtons" to secondary,
                 "title" to obj("label" to t.title, "imageUrl" to null),
                 "broadcasterLogo" to null,
@@ -393,6 +393,12 @@ internal class LfvpApi(private val s: StubServer) {
             ),
         )
     }
+
+    /** A title the account's basic subscription does not cover: its button offers the higher one. */
+    private fun locked(t: Title) = obj(
+        "type" to "UPSELL_URL", "label" to "Afspelen", "accessibilityLabel" to null, "icon" to "UPSELL", "url" to "${s.baseUrl}/shop/${t.id}",
+        "content" to downloadsUpsell().plus("title" to "${t.title} kijk je met Streamz Premium+"), "eosSellingProductIdentifier" to null,
+    )
 
     /** Downloading needs a higher subscription than the account's basic one. */
     private fun downloadsUpsell() = obj(
@@ -748,10 +754,10 @@ internal class LfvpApi(private val s: StubServer) {
             obj(
                 "type" to "POPUP", "id" to p.str("id"), "campaignId" to p.str("campaignId"), "title" to p.str("title"),
                 "byline" to p.str("byline"), "imageUrl" to s.img(p.str("id")!!, 640, 360),
-                "callToAction" to obj("label" to p.str("callToAction"), "target" to obj("type" to "DETAIL", "id" to p.str("detailId"), "name" to "", "seasonIndex" to null)),
+                "callToAction" to obj("label" to p.str("callToAction"), "target" to (s.trendingPopUpLink?.let { obj("type" to "EXTERNAL_URL", "url" to it) } ?: obj("type" to "DETAIL", "id" to p.str("detailId"), "name" to "", "seasonIndex" to null))),
                 "secondaryCallToAction" to null,
             )
-        }
+        } ?: s.trendingToast?.let { obj("type" to "TOAST", "id" to "toast-trending", "campaignId" to "campaign-toast", "message" to it) }
         return Response.json(obj("trendingItems" to items, "meta" to obj("provider" to "stub", "requestId" to UUID.randomUUID().toString(), "abGroup" to null), "marketingOverlay" to popUp))
     }
 

@@ -97,6 +97,15 @@ class StubServer private constructor(private val server: HttpServer, dataDir: Fi
 
     /** The catalogue title whose marketing pop-up the trending page carries (none unless a test sets one). */
     @Volatile var trendingPopUpOf: String? = null
+
+    /** A link the trending pop-up's call to action opens instead of its title (none unless a test sets one). */
+    @Volatile var trendingPopUpLink: String? = null
+
+    /** A message the trending page carries as its marketing toast (none unless a test sets one). */
+    @Volatile var trendingToast: String? = null
+
+    /** A catalogue title the account's subscription does not cover: its play button becomes an upsell. */
+    @Volatile var lockedTitle: String? = null
     private val media = File(dataDir, "media")
     private val api = LfvpApi(this)
     private val auth = SignIn(this)
