@@ -389,7 +389,10 @@ internal class LfvpApi(private val s: StubServer) {
                 "premiumProductLogo" to null,
                 "promoBox" to null,
                 "trailers" to clips.map { obj("playableId" to it.id, "title" to it.title, "imageUrl" to s.img(it.id, 480, 270), "durationLabel" to null) },
-                "marketingTopOfScreen" to null,
+                "marketingTopOfScreen" to s.topOfScreenLink?.let {
+                    obj("id" to "top-shop", "title" to "Nu in de webshop", "byline" to null, "campaignId" to "campaign-shop",
+                        "callToAction" to obj("label" to "Naar de webshop", "target" to obj("type" to "EXTERNAL_URL", "url" to it)))
+                },
             ),
         )
     }
@@ -754,7 +757,7 @@ internal class LfvpApi(private val s: StubServer) {
             obj(
                 "type" to "POPUP", "id" to p.str("id"), "campaignId" to p.str("campaignId"), "title" to p.str("title"),
                 "byline" to p.str("byline"), "imageUrl" to s.img(p.str("id")!!, 640, 360),
-                "callToAction" to obj("label" to p.str("callToAction"), "target" to (s.trendingPopUpLink?.let { obj("type" to "EXTERNAL_URL", "url" to it) } ?: obj("type" to "DETAIL", "id" to p.str("detailId"), "name" to "", "seasonIndex" to null))),
+                "callToAction" to obj("label" to p.str("callToAction"), "target" to obj("type" to "DETAIL", "id" to p.str("detailId"), "name" to "", "seasonIndex" to null)),
                 "secondaryCallToAction" to null,
             )
         } ?: s.trendingToast?.let { obj("type" to "TOAST", "id" to "toast-trending", "campaignId" to "campaign-toast", "message" to it) }

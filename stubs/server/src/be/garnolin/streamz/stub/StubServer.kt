@@ -98,8 +98,8 @@ class StubServer private constructor(private val server: HttpServer, dataDir: Fi
     /** The catalogue title whose marketing pop-up the trending page carries (none unless a test sets one). */
     @Volatile var trendingPopUpOf: String? = null
 
-    /** A link the trending pop-up's call to action opens instead of its title (none unless a test sets one). */
-    @Volatile var trendingPopUpLink: String? = null
+    /** A link that detail pages' marketing message (top of screen) leads to (none unless a test sets one). */
+    @Volatile var topOfScreenLink: String? = null
 
     /** A message the trending page carries as its marketing toast (none unless a test sets one). */
     @Volatile var trendingToast: String? = null
