@@ -105,7 +105,7 @@ class AppDataOnStandInServerTest {
         assertEquals("Home", result.storefrontPage.title)
         // A fresh profile has nothing to continue watching and an empty list: the server leaves those rows out.
         assertEquals(
-            listOf("TopBanner", "Live", "Default", "Top10", "Default", "MidBanner", "TvGuide", "Springboard", "MarketingBillboard"),
+            listOf("TopBanner", "Live", "Default", "Top10", "Default", "MidBanner", "TvGuide", "Springboard", "MarketingBillboard", "ComingSoon"),
             result.storefrontPage.swimlanes.map { it.javaClass.simpleName },
         )
     }
