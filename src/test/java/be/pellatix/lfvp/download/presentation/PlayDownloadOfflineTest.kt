@@ -1,8 +1,6 @@
 package be.pellatix.lfvp.download.presentation
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
@@ -24,10 +22,8 @@ import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.tapView
 import be.pellatix.streamz.host.waitAsTimePasses
+import be.pellatix.streamz.host.windowTexts
 import kotlinx.coroutines.runBlocking
-import net.pellatix.popcorn.BaseVideoPlayerView
-import net.pellatix.popcorn.player.Player
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -37,13 +33,12 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * A downloaded movie played without network: the offline start lists it, and a tap opens the
  * offline graph's player, which plays the asset offline, from the player library's download of it.
- * (The media itself is not on disk here: no download service ran in this test.)
+ * (The media itself is not on disk here: no download service ran in this test, so the player stops there.)
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PlayDownloadOfflineTest : OnStandInServer() {
-
     @Test
     fun tappingADownloadOfflinePlaysItFromTheDownload() {
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
@@ -68,13 +63,12 @@ class PlayDownloadOfflineTest : OnStandInServer() {
             ShadowChoreographer.setPaused(true)
             waitAsTimePasses(scenario) { it.navController.currentDestination!!.hasRoute<OfflineRoute>() && "Noorderlicht" in screenTexts(it.window.decorView) }
             scenario.onActivity { tapView(it.window.decorView, "Noorderlicht") }
-            // The player plays the asset from its download (offline buffer), not from the stream.
-            var bufferType: Player.BufferType? = null
+            // The player plays the asset from its download, not from the stream: it finds the app's
+            // download record and turns to the library's media3 download of it, which is not on disk
+            // here, so it stops with that error (A2.3206, offline without the media3 download).
             waitAsTimePasses(scenario) { activity ->
-                bufferType = playerView(activity.window.decorView)?.player?.bufferType
-                offlineNavController(activity).currentDestination!!.hasRoute<PlayerRoute>() && bufferType == Player.BufferType.OFFLINE
+                offlineNavController(activity).currentDestination!!.hasRoute<PlayerRoute>() && windowTexts().any { "(A2.3206)" in it }
             }
-            assertEquals(Player.BufferType.OFFLINE, bufferType)
         }
     }
 
@@ -82,10 +76,4 @@ class PlayDownloadOfflineTest : OnStandInServer() {
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_container_fragment)!!
             .childFragmentManager.primaryNavigationFragment as OfflineFragment)
             .childFragmentManager.findFragmentById(R.id.nav_host_container_fragment).let { (it as NavHostFragment).navController }
-
-    private fun playerView(v: View): BaseVideoPlayerView? = when (v) {
-        is BaseVideoPlayerView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { playerView(v.getChildAt(it)) }
-        else -> null
-    }
 }
