@@ -810,7 +810,8 @@ internal class LfvpApi(private val s: StubServer) {
     )
 
     private fun homeScreen(retrofit: Boolean): Response {
-        val swimlanes = cat.storefronts.firstOrNull()?.rows.orEmpty().filter { it.rowType.startsWith("SWIMLANE") || it.rowType == "TOP_10" }.map { row ->
+        // Titles still to come are no launcher channel: nothing in them plays yet.
+        val swimlanes = cat.storefronts.firstOrNull()?.rows.orEmpty().filter { (it.rowType.startsWith("SWIMLANE") || it.rowType == "TOP_10") && it.comingSoon == null }.map { row ->
             obj("id" to row.id, "title" to (row.title ?: ""), "teasers" to row.items.mapNotNull(cat::title).map { t ->
                 obj("title" to t.title, "imageUrl" to s.img(t.id, 480, 270), "detailId" to t.id, "target" to obj("type" to t.type, "id" to t.id, "name" to t.title))
             })
