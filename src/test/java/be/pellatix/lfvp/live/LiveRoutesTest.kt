@@ -1,8 +1,6 @@
 package be.pellatix.lfvp.live
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -16,7 +14,7 @@ import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.tapCompose
 import be.pellatix.streamz.host.waitAsTimePasses
-import net.pellatix.popcorn.BaseVideoPlayerView
+import be.pellatix.streamz.host.playerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -80,11 +78,5 @@ class LiveRoutesTest : OnStandInServer() {
             waitAsTimePasses(scenario) { "Streamz Live" in screenTexts(it.window.decorView) }
             then(scenario)
         }
-    }
-
-    private fun playerView(v: View): BaseVideoPlayerView? = when (v) {
-        is BaseVideoPlayerView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { playerView(v.getChildAt(it)) }
-        else -> null
     }
 }

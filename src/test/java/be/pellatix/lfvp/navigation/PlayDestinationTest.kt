@@ -3,7 +3,6 @@ package be.pellatix.lfvp.navigation
 import android.content.Context
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +17,7 @@ import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.waitAsTimePasses
 import be.pellatix.streamz.host.tapCompose
 import be.pellatix.streamz.host.windowTexts
+import be.pellatix.streamz.host.playerView
 import be.pellatix.streamz.signIn
 import com.google.android.gms.cast.Cast
 import com.google.android.gms.cast.CastDevice
@@ -26,7 +26,6 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.common.api.PendingResult
 import com.google.android.gms.common.api.PendingResults
 import com.google.android.gms.common.api.Status
-import net.pellatix.popcorn.BaseVideoPlayerView
 import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.chromecast.ChromecastCastSender
 import org.json.JSONObject
@@ -117,12 +116,6 @@ class PlayDestinationTest : OnStandInServer() {
         } finally {
             sender.onSessionEnded(device, 0)
         }
-    }
-
-    private fun playerView(v: View): BaseVideoPlayerView? = when (v) {
-        is BaseVideoPlayerView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { playerView(v.getChildAt(it)) }
-        else -> null
     }
 
     /** Opens the film's detail page and taps its play button. */

@@ -24,7 +24,7 @@ import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.composeRoots
 import be.pellatix.streamz.host.waitAsTimePasses
 import be.pellatix.streamz.host.windowTexts
-import net.pellatix.popcorn.BaseVideoPlayerView
+import be.pellatix.streamz.host.playerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -129,12 +129,6 @@ class PlayerRouteTest : OnStandInServer() {
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun playerView(v: View): BaseVideoPlayerView? = when (v) {
-        is BaseVideoPlayerView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { playerView(v.getChildAt(it)) }
-        else -> null
-    }
 
     // The controls' compose view sits inside the player view, itself inside the screen's compose view.
     private fun nodes(v: View): List<SemanticsNode> =

@@ -16,6 +16,7 @@ import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.waitAsTimePasses
 import be.pellatix.streamz.host.windowTexts
+import be.pellatix.streamz.host.playerView
 import be.pellatix.streamz.signIn
 import net.pellatix.popcorn.BaseVideoPlayerView
 import org.junit.Assert.assertEquals
@@ -77,10 +78,4 @@ class ResumePlaybackTest : OnStandInServer() {
     private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
 
     private fun playerView(activity: StreamzMainActivity): BaseVideoPlayerView? = playerView(activity.window.decorView)
-
-    private fun playerView(v: View): BaseVideoPlayerView? = when (v) {
-        is BaseVideoPlayerView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { playerView(v.getChildAt(it)) }
-        else -> null
-    }
 }

@@ -1,7 +1,5 @@
 package be.pellatix.lfvp.videoplayer
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.common.domain.player.PlayableAsset
 import be.pellatix.streamz.StreamzApplication
@@ -10,8 +8,8 @@ import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.tapCompose
 import be.pellatix.streamz.host.waitAsTimePasses
 import be.pellatix.streamz.host.windowTexts
+import be.pellatix.streamz.host.playerView
 import be.pellatix.streamz.signIn
-import net.pellatix.popcorn.BaseVideoPlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,11 +39,5 @@ class SkipMarkerTest : OnStandInServer() {
             }
             waitAsTimePasses(scenario) { "Intro overslaan" !in windowTexts() }
         }
-    }
-
-    private fun playerView(v: View): BaseVideoPlayerView? = when (v) {
-        is BaseVideoPlayerView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { playerView(v.getChildAt(it)) }
-        else -> null
     }
 }

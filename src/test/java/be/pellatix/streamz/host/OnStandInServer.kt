@@ -3,6 +3,8 @@ package be.pellatix.streamz.host
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
@@ -12,6 +14,7 @@ import be.pellatix.lfvp.push.PushPermissionRoute
 import be.pellatix.lfvp.splash.StartUpRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
+import net.pellatix.popcorn.BaseVideoPlayerView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -81,6 +84,13 @@ internal fun waitAsTimePasses(scenario: ActivityScenario<StreamzMainActivity>, c
         if (!met) Thread.sleep(20)
     }
     assertTrue("not reached: $route ${windowTexts()}", met)
+}
+
+/** The player library's video view on screen, if any. */
+internal fun playerView(v: View): BaseVideoPlayerView? = when (v) {
+    is BaseVideoPlayerView -> v
+    is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { playerView(v.getChildAt(it)) }
+    else -> null
 }
 
 /** The texts of every window on screen (the activity's and its dialogs'). */

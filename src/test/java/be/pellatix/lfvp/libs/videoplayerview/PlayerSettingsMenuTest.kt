@@ -22,7 +22,7 @@ import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.pointAppAt
-import net.pellatix.popcorn.BaseVideoPlayerView
+import be.pellatix.streamz.host.playerView
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -86,12 +86,6 @@ class PlayerSettingsMenuTest {
         waitFor(scenario) { selected(app.getString(R.string.player_resolutions_auto)) }
         tap(scenario, "27p")
         waitFor(scenario) { playerView(it.window.decorView)?.player?.selectedResolution?.height == 27 }
-    }
-
-    private fun playerView(v: View): BaseVideoPlayerView? = when (v) {
-        is BaseVideoPlayerView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { playerView(v.getChildAt(it)) }
-        else -> null
     }
 
     private fun player(then: (ActivityScenario<StreamzMainActivity>) -> Unit) {

@@ -18,7 +18,7 @@ import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.OnStandInServer
-import net.pellatix.popcorn.BaseVideoPlayerView
+import be.pellatix.streamz.host.playerView
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,12 +75,6 @@ class EndOfPlayTest : OnStandInServer() {
             Thread.sleep(20)
         }
         error("not reached")
-    }
-
-    private fun playerView(v: View): BaseVideoPlayerView? = when (v) {
-        is BaseVideoPlayerView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { playerView(v.getChildAt(it)) }
-        else -> null
     }
 
     private fun texts(v: View): List<String> =
