@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -142,17 +143,7 @@ class StorefrontFragment(
                             val playerViewController = remember { StorefrontVideoPlayerController() }
                             val isTouchExplorationEnabled = rememberIsTouchExplorationEnabled()
                             // The trailer plays behind the top banner while the banner has the focus.
-                            if (trailerState.hasPlayer) {
-                                StorefrontTrailer(
-                                    trailerViewModel,
-                                    this@StorefrontFragment.context.videoPlayerViewProvider,
-                                    Modifier
-                                        .fillMaxWidth()
-                                        .aspectRatio(16f / 9f)
-                                        .alpha(if (trailerState.playbackState is TrailerPlaybackState.Playing) 1f else 0f),
-                                    playerViewController,
-                                )
-                            }
+                            TrailerBehindBanner(trailerState, playerViewController)
                             if (uiState is StorefrontViewModel.StorefrontUiState.Success) {
                                 // Keyed on the state instance, so the page list is re-read only
                                 // when a new state is emitted.
@@ -214,18 +205,7 @@ class StorefrontFragment(
                                         modifier = Modifier
                                             .fillMaxSize(),
                                     ) {
-                                        // The trailer plays behind the top banner, unseen until it plays.
-                                        if (trailerState.hasPlayer) {
-                                            StorefrontTrailer(
-                                                trailerViewModel,
-                                                this@StorefrontFragment.context.videoPlayerViewProvider,
-                                                Modifier
-                                                    .fillMaxWidth()
-                                                    .aspectRatio(16f / 9f)
-                                                    .alpha(if (trailerState.playbackState is TrailerPlaybackState.Playing) 1f else 0f),
-                                                playerViewController,
-                                            )
-                                        }
+                                        TrailerBehindBanner(trailerState, playerViewController)
                                         Box(
                                             modifier = Modifier
                                                 .fillMaxWidth()
@@ -374,6 +354,22 @@ class StorefrontFragment(
                     )
                     is Overlay.Snackbar -> MarketingOverlay.Snackbar(MarketingId(overlay.id), overlay.message, MarketingCampaignId(overlay.id))
                 },
+            )
+        }
+    }
+
+    /** The trailer's player behind the top banner, once there is one; unseen until it plays. */
+    @Composable
+    private fun TrailerBehindBanner(trailerState: StorefrontTrailerViewState, playerViewController: StorefrontVideoPlayerController) {
+        if (trailerState.hasPlayer) {
+            StorefrontTrailer(
+                trailerViewModel,
+                context.videoPlayerViewProvider,
+                Modifier
+                    .fillMaxWidth()
+                    .aspectRatio(16f / 9f)
+                    .alpha(if (trailerState.playbackState is TrailerPlaybackState.Playing) 1f else 0f),
+                playerViewController,
             )
         }
     }
