@@ -3,6 +3,7 @@ package be.pellatix.lfvp.storefront.presentation
 import be.pellatix.lfvp.designsystem.FocusKeyHolder
 import be.pellatix.lfvp.designsystem.LazyListStatesHolder
 import be.pellatix.lfvp.storefront.presentation.domain.Swimlane
+import be.pellatix.lfvp.storefront.domain.Swimlane.TvGuide.Channel as TvGuideDomain
 
 /**
  * Scrolls to the selected index, then discards the saved scroll and focus state for parentRoute so
@@ -17,7 +18,7 @@ internal fun RootNavDestinationChangedLambda(
     scrollToTopWithFocus(selectedIdx)
     // Drop the currently selected state for the given scroller
     lazyListStatesHolder.scrollStates.remove(parentRoute)
-    focusKeyStorage.remove(parentRoute)
+    focusKeyStorage.focusCache.remove(parentRoute)
 }
 
 /**
@@ -34,5 +35,5 @@ internal fun RootNavDestinationChangedLambda(
     selectEpgChannel(channel.domain)
     // Drop the currently selected state for the given scroller
     lazyListStatesHolder.scrollStates.remove(parentRoute)
-    focusKeyStorage.remove(parentRoute)
+    focusKeyStorage.focusCache.remove(parentRoute)
 }
