@@ -1,8 +1,8 @@
 package be.pellatix.lfvp.pushnotificationonesignal.api
 
 import be.pellatix.lfvp.pushnotificationonesignal.api.request.RegisterDeviceRequest
-import z10.a_2
-import z10.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface OneSignalApi {
 
@@ -10,6 +10,6 @@ interface OneSignalApi {
      * Declared without a return value, so callers receive no response data from the "players"
      * endpoint.
      */
-    @o_2("players")
-    suspend fun registerDevice(@a_2 requestBody: RegisterDeviceRequest)
+    @POST("players")
+    suspend fun registerDevice(@Body requestBody: RegisterDeviceRequest)
 }

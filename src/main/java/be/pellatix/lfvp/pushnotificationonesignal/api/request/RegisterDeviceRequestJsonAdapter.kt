@@ -1,14 +1,13 @@
 package be.pellatix.lfvp.pushnotificationonesignal.api.request
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.c0_2
-import com.squareup.moshi.k0_2
-import com.squareup.moshi.u
-import com.squareup.moshi.w_2
-import ow.d_2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class RegisterDeviceRequestJsonAdapter(moshi: k0_2) : JsonAdapter<RegisterDeviceRequest>() {
+class RegisterDeviceRequestJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterDeviceRequest>() {
     /**
      * Volatile so a constructor cached by one thread is seen by others; a race only repeats the
      * reflective lookup.
@@ -20,30 +19,30 @@ class RegisterDeviceRequestJsonAdapter(moshi: k0_2) : JsonAdapter<RegisterDevice
      * Option indexes follow this order and fromJson branches 0 to 10 rely on it, so reordering
      * names means reordering those branches.
      */
-    private val options: u = u.a("app_id", "identifier",
+    private val options: JsonReader.Options = JsonReader.Options.of("app_id", "identifier",
         "notification_types", "language", "timezone", "game_version", "device_model",
         "device_os", "external_user_id", "test_type", "device_type")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "appId")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.java, emptySet(), "subscribed")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "subscribed")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.c(String::class.java, emptySet(), "externalUserId")
+        moshi.adapter(String::class.java, emptySet(), "externalUserId")
 
-    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.c(Int::class.javaObjectType,
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
         emptySet(), "testType")
 
     override fun toString(): String = buildString(43) { 
         append("GeneratedJsonAdapter(").append("RegisterDeviceRequest").append(')') 
     }
 
-    override fun fromJson(reader: w_2): RegisterDeviceRequest {
+    override fun fromJson(reader: JsonReader): RegisterDeviceRequest {
         // 0 is only a placeholder: if "device_type" is absent its mask bit stays set and the
         // defaults constructor supplies the declared default.
         var deviceType: Int = 0
-        reader.d()
+        reader.beginObject()
         // Bits cleared here mark defaulted parameters that were read from the JSON
         var mask = -1
         var appId: String? = null
@@ -56,29 +55,29 @@ class RegisterDeviceRequestJsonAdapter(moshi: k0_2) : JsonAdapter<RegisterDevice
         var osVersion: String? = null
         var externalUserId: String? = null
         var testType: Int? = null
-        while (reader.l()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p0()
-                    reader.q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A JSON null for a required field fails here at once, naming both the property
                 // and its JSON key.
-                0 -> appId = stringAdapter.fromJson(reader) ?: throw d_2.m("appId", "app_id",
+                0 -> appId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appId", "app_id",
                     reader)
-                1 -> deviceToken = stringAdapter.fromJson(reader) ?: throw d_2.m("deviceToken",
+                1 -> deviceToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceToken",
                     "identifier", reader)
-                2 -> subscribed = intAdapter.fromJson(reader) ?: throw d_2.m("subscribed",
+                2 -> subscribed = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subscribed",
                     "notification_types", reader)
-                3 -> language = stringAdapter.fromJson(reader) ?: throw d_2.m("language",
+                3 -> language = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("language",
                     "language", reader)
-                4 -> timezone = stringAdapter.fromJson(reader) ?: throw d_2.m("timezone",
+                4 -> timezone = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timezone",
                     "timezone", reader)
                 5 -> appVersionNumber = stringAdapter.fromJson(reader) ?: throw
-                    d_2.m("appVersionNumber", "game_version", reader)
-                6 -> deviceModel = stringAdapter.fromJson(reader) ?: throw d_2.m("deviceModel",
+                    Util.unexpectedNull("appVersionNumber", "game_version", reader)
+                6 -> deviceModel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceModel",
                     "device_model", reader)
-                7 -> osVersion = stringAdapter.fromJson(reader) ?: throw d_2.m("osVersion",
+                7 -> osVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("osVersion",
                     "device_os", reader)
                 // externalUserId accepts null and has no default, so it never touches the mask.
                 8 -> externalUserId = nullableStringAdapter.fromJson(reader)
@@ -88,28 +87,28 @@ class RegisterDeviceRequestJsonAdapter(moshi: k0_2) : JsonAdapter<RegisterDevice
                     mask = mask and 0x200.inv()
                 }
                 10 -> {
-                    deviceType = intAdapter.fromJson(reader) ?: throw d_2.m("deviceType",
+                    deviceType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceType",
                         "device_type", reader)
                     // Clears bit 10 (0x400): device_type was present.
                     mask = mask and 0x400.inv()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // -1537 is -1 with bits 9 and 10 cleared (0x200 + 0x400 = 1536), so both defaulted fields
         // were read and the plain constructor needs no defaults.
         if (mask == -1537) {
             return RegisterDeviceRequest(
-                appId = appId ?: throw d_2.g("appId", "app_id", reader),
-                deviceToken = deviceToken ?: throw d_2.g("deviceToken", "identifier", reader),
-                subscribed = subscribed ?: throw d_2.g("subscribed", "notification_types", reader),
-                language = language ?: throw d_2.g("language", "language", reader),
-                timezone = timezone ?: throw d_2.g("timezone", "timezone", reader),
-                appVersionNumber = appVersionNumber ?: throw d_2.g("appVersionNumber",
+                appId = appId ?: throw Util.missingProperty("appId", "app_id", reader),
+                deviceToken = deviceToken ?: throw Util.missingProperty("deviceToken", "identifier", reader),
+                subscribed = subscribed ?: throw Util.missingProperty("subscribed", "notification_types", reader),
+                language = language ?: throw Util.missingProperty("language", "language", reader),
+                timezone = timezone ?: throw Util.missingProperty("timezone", "timezone", reader),
+                appVersionNumber = appVersionNumber ?: throw Util.missingProperty("appVersionNumber",
                     "game_version", reader),
-                deviceModel = deviceModel ?: throw d_2.g("deviceModel", "device_model",
+                deviceModel = deviceModel ?: throw Util.missingProperty("deviceModel", "device_model",
                     reader),
-                osVersion = osVersion ?: throw d_2.g("osVersion", "device_os", reader),
+                osVersion = osVersion ?: throw Util.missingProperty("osVersion", "device_os", reader),
                 externalUserId = externalUserId,
                 testType = testType,
                 deviceType = deviceType
@@ -130,19 +129,19 @@ class RegisterDeviceRequestJsonAdapter(moshi: k0_2) : JsonAdapter<RegisterDevice
                     Int::class.javaObjectType,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    d_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Arguments are positional and must match the parameter types above: eight required
             // values, the three defaulted ones, the mask, then a trailing null.
             return localConstructor.newInstance(
-                appId ?: throw d_2.g("appId", "app_id", reader),
-                deviceToken ?: throw d_2.g("deviceToken", "identifier", reader),
-                subscribed ?: throw d_2.g("subscribed", "notification_types", reader),
-                language ?: throw d_2.g("language", "language", reader),
-                timezone ?: throw d_2.g("timezone", "timezone", reader),
-                appVersionNumber ?: throw d_2.g("appVersionNumber", "game_version", reader),
-                deviceModel ?: throw d_2.g("deviceModel", "device_model", reader),
-                osVersion ?: throw d_2.g("osVersion", "device_os", reader),
+                appId ?: throw Util.missingProperty("appId", "app_id", reader),
+                deviceToken ?: throw Util.missingProperty("deviceToken", "identifier", reader),
+                subscribed ?: throw Util.missingProperty("subscribed", "notification_types", reader),
+                language ?: throw Util.missingProperty("language", "language", reader),
+                timezone ?: throw Util.missingProperty("timezone", "timezone", reader),
+                appVersionNumber ?: throw Util.missingProperty("appVersionNumber", "game_version", reader),
+                deviceModel ?: throw Util.missingProperty("deviceModel", "device_model", reader),
+                osVersion ?: throw Util.missingProperty("osVersion", "device_os", reader),
                 externalUserId,
                 testType,
                 deviceType,
@@ -156,34 +155,34 @@ class RegisterDeviceRequestJsonAdapter(moshi: k0_2) : JsonAdapter<RegisterDevice
      * All eleven keys are always written, including externalUserId and testType when null; whether
      * those nulls appear is left to the writer.
      */
-    override fun toJson(writer: c0_2, value: RegisterDeviceRequest?): Unit {
+    override fun toJson(writer: JsonWriter, value: RegisterDeviceRequest?): Unit {
         // This adapter rejects a null value instead of writing a JSON null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.m("app_id")
+        writer.beginObject()
+        writer.name("app_id")
         stringAdapter.toJson(writer, value.appId)
-        writer.m("identifier")
+        writer.name("identifier")
         stringAdapter.toJson(writer, value.deviceToken)
-        writer.m("notification_types")
+        writer.name("notification_types")
         intAdapter.toJson(writer, value.subscribed)
-        writer.m("language")
+        writer.name("language")
         stringAdapter.toJson(writer, value.language)
-        writer.m("timezone")
+        writer.name("timezone")
         stringAdapter.toJson(writer, value.timezone)
-        writer.m("game_version")
+        writer.name("game_version")
         stringAdapter.toJson(writer, value.appVersionNumber)
-        writer.m("device_model")
+        writer.name("device_model")
         stringAdapter.toJson(writer, value.deviceModel)
-        writer.m("device_os")
+        writer.name("device_os")
         stringAdapter.toJson(writer, value.osVersion)
-        writer.m("external_user_id")
+        writer.name("external_user_id")
         nullableStringAdapter.toJson(writer, value.externalUserId)
-        writer.m("test_type")
+        writer.name("test_type")
         nullableIntAdapter.toJson(writer, value.testType)
-        writer.m("device_type")
+        writer.name("device_type")
         intAdapter.toJson(writer, value.deviceType)
-        writer.l()
+        writer.endObject()
     }
 }
