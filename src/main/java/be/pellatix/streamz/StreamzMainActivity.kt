@@ -192,9 +192,7 @@ class StreamzMainActivity : MainActivity() {
             lazy { TvNavGraphProvider(if (isTv) 0 else 1) },
             lazy { ActivityConfigurationController() },
             lazy { streamzAppMenuProvider(ServerEnvRepo(graph.sharedPrefs!!)) },
-            // The deeplink navigator (a merged DownloadsViewStateMakerKt lambda) is not in the tree
-            // yet, so the activity navigator cannot be built; the activity does not read it.
-            lazy { null },
+            lazy { activityNavigator },
             lazy { StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()) },
             lazy {
                 val routeConfigMapper = StreamzRouteConfigMapper(this)
@@ -297,9 +295,17 @@ class StreamzMainActivity : MainActivity() {
         )
     }
 
-    override val errorDataHandler by lazy { graph.createErrorDataHandler() }
+    // The activity's navigators: the app navigator, the error screen and the deep links.
+    private val activityNavigator by lazy {
+        val navigator = graph.streamzNavigator()
+        StreamzMainActivityNavigator(navigator, graph.createErrorDataHandler(), navigator::navigateToDeeplink)
+    }
 
-    override fun navigateToDeeplink(page: DeeplinkPage) = graph.streamzNavigator().navigateToDeeplink(this, navController, page)
+    override val errorDataHandler get() = activityNavigator.errorDataHandler
+
+    override fun navigateToDeeplink(page: DeeplinkPage) {
+        activityNavigator.deeplinkNavigator(this, navController, page)
+    }
 
     // The trending badge: shown on the bottom bar while trending was last seen over 30 days ago.
     private val trendingAwareViewModel: TrendingAwareActivityViewModel by viewModels {

@@ -1,8 +1,12 @@
 package be.pellatix.streamz;
 
-import be.pellatix.lfvp.download.presentation.DownloadsViewStateMakerKt$$ExternalSyntheticLambda0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
 import be.pellatix.lfvp.errorhandling.navigation.ErrorDataHandler;
 import be.pellatix.streamz.components.navigation.StreamzNavigator;
+import garnolin.lfvp.deeplinking.DeeplinkPage;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Groups the three navigation collaborators given to the constructor. Every field is final and is
@@ -13,10 +17,10 @@ public final class StreamzMainActivityNavigator {
 
     public final ErrorDataHandler errorDataHandler;
 
-    public final DownloadsViewStateMakerKt$$ExternalSyntheticLambda0 deeplinkNavigator;
+    public final Function3<FragmentActivity, NavController, DeeplinkPage, Unit> deeplinkNavigator;
 
 
-    public StreamzMainActivityNavigator(StreamzNavigator streamzNavigator, ErrorDataHandler errorDataHandler, DownloadsViewStateMakerKt$$ExternalSyntheticLambda0 deeplinkNavigator) {
+    public StreamzMainActivityNavigator(StreamzNavigator streamzNavigator, ErrorDataHandler errorDataHandler, Function3<FragmentActivity, NavController, DeeplinkPage, Unit> deeplinkNavigator) {
         this.streamzNavigator = streamzNavigator;
         this.errorDataHandler = errorDataHandler;
         this.deeplinkNavigator = deeplinkNavigator;
