@@ -54,6 +54,7 @@ import be.pellatix.lfvp.storefront.presentation.domain.TrailerPlaybackState
 import be.pellatix.lfvp.storefront.presentation.onTvGuideChannelSelected
 import be.pellatix.lfvp.storefront.presentation.onTvGuideDaySelected
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Fragments are recreated through the FragmentFactory, so restoring this one needs a factory that
@@ -329,7 +330,7 @@ class StorefrontFragment(
         }
     }
 
-    /** Each teaser action ends in one navigation, toast or marketing overlay. */
+    /** Each teaser action ends in one navigation, toast or marketing overlay; live, which this brand lacks, is logged as an error. */
     private fun handleTeaserClick(action: SwimlaneItemClickHandler.Action) {
         val controller = findNavController()
         when (action) {
@@ -340,7 +341,7 @@ class StorefrontFragment(
             is SwimlaneItemClickHandler.Action.GoToPlayable -> context.navigator.navigateToPlayer(controller, action.playableAsset, true)
             is SwimlaneItemClickHandler.Action.ShowError ->
                 Toast.makeText(requireContext(), getString(action.errorMsg), Toast.LENGTH_SHORT).show()
-            is SwimlaneItemClickHandler.Action.GoToLive -> throw IllegalStateException("Live is not supported on Streamz")
+            is SwimlaneItemClickHandler.Action.GoToLive -> Timber.e(IllegalStateException("Live is not supported on Streamz"))
             is SwimlaneItemClickHandler.Action.GoToOverlay -> presentMarketingOverlay(
                 when (val overlay = action.overlay) {
                     is Overlay.PopUp -> MarketingOverlay.PopUp(
