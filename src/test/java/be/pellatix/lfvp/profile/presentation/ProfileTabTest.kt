@@ -73,6 +73,12 @@ class ProfileTabTest : OnStandInServer() {
         assertTrue("$restart", restart?.component?.className == StreamzMainActivity::class.java.name && restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
+    // The overview ends with the app's version, the manifest's, and the player's.
+    @Test
+    fun overviewShowsTheAppsVersion() = onProfileTab { scenario ->
+        waitUntil(scenario) { it.texts().any { t -> t.startsWith("25.260320 (") } || run { it.scrollDown(); false } }
+    }
+
     @Test
     fun settingsKeepTheWifiOnlyChoice() = onProfileTab { scenario ->
         tapRow(scenario) { it == "Instellingen" }
