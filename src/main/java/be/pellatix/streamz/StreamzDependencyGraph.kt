@@ -219,7 +219,7 @@ internal class StreamzDependencyGraph(
      */
     val analyticsEventTracker: AnalyticsEventTracker by lazy {
         // Every event goes to the analytics SDK and to the log.
-        val defaultExtrasProvider = DefaultAnalyticsExtrasProvider(app, userInfoRepo(), oidcTokenRepo(), selectedProfileRepository())
+        val defaultExtrasProvider = DefaultAnalyticsExtrasProvider(app, userInfoRepo(), oidcTokenRepo(), selectedProfileRepository(), ServerEnvRepo(sharedPrefs!!))
         DelegatedAnalyticsEventTracker(
             listOf(
                 FirebaseAnalyticsEventTracker(FirebaseAnalytics.getInstance(app), defaultExtrasProvider),

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.provider.Settings;
 
 import be.garnolin.streamz.R;
+import be.pellatix.lfvp.common.ServerEnvRepo;
 import be.pellatix.lfvp.common.SharedPrefManager;
 import be.pellatix.lfvp.common.auth.OidcTokenRepo;
 import be.pellatix.lfvp.common.auth.UserInfoRepo;
@@ -17,7 +18,7 @@ import garnolin.lfvp.analytics.DeviceType;
 import garnolin.lfvp.analytics.PlatformZone;
 
 /**
- * The default extras of the app's events: zone, device type, connectivity and device id, and, read
+ * The default extras of the app's events: zone (kids while the kids zone is on), device type, connectivity and device id, and, read
  * anew for each event, whether tokens are stored (logged in), the signed-in account id and the
  * selected profile's id. The hashed user fields stay out: the app never stores them.
  */
@@ -26,12 +27,14 @@ public final class DefaultAnalyticsExtrasProvider implements DefaultExtrasProvid
     public final SharedPrefManager userInfoRepo;
     public final OidcTokenRepo oidcTokenRepo;
     public final LocalSelectedProfileRepository selectedProfileRepository;
+    public final ServerEnvRepo appModeProvider;
 
-    public DefaultAnalyticsExtrasProvider(Context context, SharedPrefManager userInfoRepo, OidcTokenRepo oidcTokenRepo, LocalSelectedProfileRepository selectedProfileRepository) {
+    public DefaultAnalyticsExtrasProvider(Context context, SharedPrefManager userInfoRepo, OidcTokenRepo oidcTokenRepo, LocalSelectedProfileRepository selectedProfileRepository, ServerEnvRepo appModeProvider) {
         this.context = context.getApplicationContext();
         this.userInfoRepo = userInfoRepo;
         this.oidcTokenRepo = oidcTokenRepo;
         this.selectedProfileRepository = selectedProfileRepository;
+        this.appModeProvider = appModeProvider;
     }
 
     @Override
@@ -42,7 +45,7 @@ public final class DefaultAnalyticsExtrasProvider implements DefaultExtrasProvid
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         UserInfoRepo.UserInfo userInfo = userInfoRepo.getUserInfo();
         SelectedProfile profile = selectedProfileRepository.getSelectedProfile().getOrNull();
-        return new DefaultExtras(PlatformZone.MAIN, deviceType, isOffline, userInfo != null ? userInfo.getAccountId() : null, deviceId != null ? deviceId : "",
+        return new DefaultExtras(appModeProvider.isKidsZone() ? PlatformZone.KIDS : PlatformZone.MAIN, deviceType, isOffline, userInfo != null ? userInfo.getAccountId() : null, deviceId != null ? deviceId : "",
                 profile != null ? profile.getId() : null, oidcTokenRepo.getOidcTokens() != null, null, null, null);
     }
 }
