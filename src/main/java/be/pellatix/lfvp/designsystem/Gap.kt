@@ -8,10 +8,12 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.RippleConfiguration
 import androidx.compose.material.darkColors
+import androidx.compose.material3.LocalContentColor as M3LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
@@ -44,7 +46,8 @@ fun Gap(height: Dp, modifier: Modifier = Modifier) {
 }
 
 /**
- * Material components inside the design system take their colours from the style dictionary.
+ * Material components inside the design system take their colours from the style dictionary; text
+ * and icons without a colour of their own draw in the default text colour.
  */
 @Composable
 fun MaterialThemeProvider(content: @Composable () -> Unit) {
@@ -57,8 +60,14 @@ fun MaterialThemeProvider(content: @Composable () -> Unit) {
             onBackground = dictionary.baseColorTextDefault.color,
             onSurface = dictionary.baseColorTextDefault.color,
         ),
-        content = content,
-    )
+    ) {
+        val text = dictionary.baseColorTextDefault.color
+        CompositionLocalProvider(
+            LocalContentColor provides text,
+            M3LocalContentColor provides text,
+            content = content,
+        )
+    }
 }
 
 /**

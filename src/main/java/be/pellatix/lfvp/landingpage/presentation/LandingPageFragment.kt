@@ -271,10 +271,8 @@ abstract class LandingPageFragment(val navigator: StreamzLandingPageNavigator) :
         }
 
         val backgroundColor = getLfvpStyleDictionary().baseColorUiDark4
-        // A colour outside the Material theme has no matching content colour, so the text colour is given.
         Surface(
             color = backgroundColor.color,
-            contentColor = getLfvpStyleDictionary().baseColorTextDefault.color,
         ) {
             Column {
                 Box(

@@ -5,12 +5,14 @@ import android.content.Intent
 import android.view.WindowManagerGlobal
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -108,11 +110,17 @@ class ProfileTabTest : OnStandInServer() {
         waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileRoute>() && "Samira" in it.texts() }
     }
 
-    // Managing profiles shows the switcher with the server's profiles; there a tap opens that profile's form.
+    // Managing profiles shows the switcher with the server's profiles in light text; there a tap opens that profile's form.
     @Test
     fun manageProfilesOpensTheTappedProfilesForm() = onProfileTab { scenario ->
         tapRow(scenario) { it == "Profielen beheren" }
         waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileSwitcherRoute>() && it.texts().containsAll(listOf("Sam", "Lotte")) }
+        // Its texts take the theme's light text colour on the dark screen (none is left at Material's default black).
+        scenario.onActivity { act ->
+            val colours = act.composeNodes().mapNotNull { it.config.getOrNull(SemanticsActions.GetTextLayoutResult) }
+                .map { get -> mutableListOf<TextLayoutResult>().also { get.action?.invoke(it) }.first().layoutInput.style.color }
+            assertTrue("$colours", colours.isNotEmpty() && colours.all { it.luminance() > 0.5f })
+        }
         scenario.onActivity { check(tapCompose(it.window.decorView, "Lotte")) }
         waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileFormRoute>() && it.texts().containsAll(listOf("Lotte", "12/09/2017")) }
     }
