@@ -27,6 +27,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.components.push.DefaultPushCallbacks
+import be.pellatix.lfvp.designsystem.setContent
 import be.pellatix.lfvp.push.api.`PushResourceProvider$PushPermission`
 import be.pellatix.lfvp.push.internal.DefaultPushHelper
 
@@ -52,7 +53,7 @@ class PushPermissionFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(inflater.context).apply {
-            setContent {
+            setContent(this@PushPermissionFragment) {
                 PushPermissionScreen(
                     onAllow = {
                         if (viewModel.needsAndroidPermission) {
