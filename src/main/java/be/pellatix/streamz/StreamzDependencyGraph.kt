@@ -12,6 +12,8 @@ import be.pellatix.lfvp.cast.PopcornLfvpCastSender
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.common.presentation.startupaction.ApplyDownloadSettingsAction
+import be.pellatix.lfvp.common.presentation.startupaction.ApplyPopcornCompatibilityModeStartupAction
+import be.pellatix.lfvp.common.CompatibilityModeRepository
 import be.pellatix.lfvp.common.presentation.startupaction.PopcornDownloadInitalisation
 import be.pellatix.lfvp.common.BlurredBitmapHolder
 import be.pellatix.lfvp.common.BuildType
@@ -330,7 +332,8 @@ internal class StreamzDependencyGraph(
 
     /**
      * The player parts configure Popcorn on the main thread once it is initialized: analytics
-     * first, then cast when a sender exists, then downloads and their network setting.
+     * first, then cast when a sender exists, then downloads and their network setting, then the
+     * stored compatibility mode.
      */
     fun popcornInitializer() = PopcornInitializer {
         withContext(Dispatchers.Main) {
@@ -339,6 +342,7 @@ internal class StreamzDependencyGraph(
                 castSender?.let { PopcornCastStartupAction(it) },
                 downloadFeatureModuleFactory?.let { PopcornDownloadInitalisation(app, DeviceInfoProvider(app)) { it.createLfvpDownloadManager().downloadManager } },
                 downloadFeatureModuleFactory?.let { ApplyDownloadSettingsAction(it.createLfvpDownloadManager(), sharedPrefManager.prefs) },
+                ApplyPopcornCompatibilityModeStartupAction(CompatibilityModeRepository(sharedPrefManager)),
             ).forEach { it.onPopcornInitialized(Popcorn) }
         }
     }

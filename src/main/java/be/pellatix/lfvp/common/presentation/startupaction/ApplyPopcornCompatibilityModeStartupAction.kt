@@ -11,7 +11,7 @@ class ApplyPopcornCompatibilityModeStartupAction(private val compatibilityModeRe
         // A stored "COMPATIBILITY_MODE" preference wins; when it is absent, the current flag's own
         // name is used, so the mode stays unchanged.
         val desiredPopcornCompatibilityMode =
-            compatibilityModeRepository.value.sharedPrefManager.prefs.getString("COMPATIBILITY_MODE", null)
+            compatibilityModeRepository.sharedPrefManager.prefs.getString("COMPATIBILITY_MODE", null)
                 ?: PopcornFeatureFlags.compatibilityMode.name
 
         // first throws NoSuchElementException if the stored name matches no CompatibilityMode
