@@ -33,6 +33,7 @@ import be.pellatix.lfvp.common.analytics.StorefrontTrailerMuteTracker;
 import be.pellatix.lfvp.common.presentation.startupaction.CoilStartUpAction;
 import be.pellatix.lfvp.common.presentation.startupaction.CrashlyticsDeviceInfoStartUpAction;
 import be.pellatix.lfvp.common.domain.analytics.LogAppOpenEventAppLifecycleObserver;
+import be.pellatix.lfvp.appcommon.sync.SyncHomeScreenContentAppLifecycleObserver;
 import be.pellatix.lfvp.common.presentation.startupaction.FirebaseStartupAction;
 import be.pellatix.lfvp.common.presentation.startupaction.MediaDrmReleaseTimeoutCrashFixStartupAction;
 import be.pellatix.lfvp.common.presentation.startupaction.PopcornInit;
@@ -139,6 +140,10 @@ public final class StreamzApplication extends Application implements MobileLogin
         TrackingStartupAction trackingStartupAction = new TrackingStartupAction(streamzDepGraphBuilder.getTrackingSdk(), new TrackingPlatformProvider(new DeviceInfoProvider(app)).getPlatformProfileName(), streamzDepGraphBuilder.applicationScope, streamzDepGraphBuilder.buildType, didomiCouple.didomi);
         List<LifecycleObserver> lifecycleObservers = new ArrayList<>();
         lifecycleObservers.add(new LogAppOpenEventAppLifecycleObserver(streamzDepGraphBuilder.getAnalyticsEventTracker()));
+        // On TV the launcher's home-screen channels are brought up to date each time the app comes back.
+        if (FormFactorTypeKt.formFactor(app) == FormFactorType.TV) {
+            lifecycleObservers.add(new SyncHomeScreenContentAppLifecycleObserver(streamzDepGraphBuilder.homeScreenContentSync()));
+        }
         // Only non-TV devices get the push permission listener.
         if (FormFactorTypeKt.formFactor(app) != FormFactorType.TV) {
             DefaultPushHelper helper = streamzDepGraphBuilder.createPushHelper();

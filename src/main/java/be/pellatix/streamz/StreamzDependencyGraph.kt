@@ -123,6 +123,7 @@ import garnolin.lfvp.api.LfvpKitModule
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.chromecast.ChromecastConfiguration
@@ -142,6 +143,10 @@ import be.pellatix.lfvp.push.internal.UnregisterFromPushInteractor
 import be.pellatix.lfvp.push.internal.hasAndroidPermission
 import be.pellatix.lfvp.settings.SettingsDataSource
 import be.pellatix.lfvp.trending.repo.TrendingBadgeRepository
+import be.pellatix.lfvp.appcommon.sync.HomeScreenContentSync
+import be.pellatix.lfvp.tv.channels.TvChannelIconProvider
+import be.pellatix.lfvp.tv.channels.di.updateHomeScreenChannelInteractor
+import be.pellatix.lfvp.tv.channels.domain.HomeScreenChannelViewStateMaker
 import com.google.firebase.analytics.FirebaseAnalytics
 import android.os.Build
 import arrow.core.raise.either
@@ -345,6 +350,12 @@ internal class StreamzDependencyGraph(
                 ApplyPopcornCompatibilityModeStartupAction(CompatibilityModeRepository(sharedPrefManager)),
             ).forEach { it.onPopcornInitialized(Popcorn) }
         }
+    }
+
+    /** On TV: brings the launcher's home-screen channels up to date, in the application's scope. */
+    fun homeScreenContentSync() = HomeScreenContentSync {
+        val update = updateHomeScreenChannelInteractor(app, HomeScreenChannelViewStateMaker(createStreamzInternalDeeplinkHelper()), TvChannelIconProvider(), lfvpApi)
+        applicationScope.launch { update.update() }
     }
 
     fun createPushHelper(): DefaultPushHelper? {

@@ -2,7 +2,6 @@ package be.pellatix.lfvp.appcommon.sync
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import contentsync.HomeScreenContentSync
 
 class SyncHomeScreenContentAppLifecycleObserver(
     private val homeContentSync: HomeScreenContentSync,

@@ -68,6 +68,8 @@ class HomeScreenChannelsTest : OnStandInServer() {
 
         fun rows(table: String): List<ContentValues> = tables[table].orEmpty().values.toList()
 
+        fun clear() = tables.clear()
+
         private fun matching(uri: Uri): Map<Long, ContentValues> = tables[uri.pathSegments[0]].orEmpty().filter { (id, row) ->
             (uri.pathSegments.size < 2 || uri.pathSegments[1].toLong() == id) &&
                 (uri.getQueryParameter("channel") == null || uri.getQueryParameter("channel") == row.getAsString("channel_id"))
