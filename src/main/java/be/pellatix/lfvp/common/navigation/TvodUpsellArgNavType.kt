@@ -3,7 +3,7 @@ package be.pellatix.lfvp.common.navigation
 import android.os.Bundle
 import androidx.navigation.NavType
 import be.pellatix.lfvp.json.JsonSerializer
-import be.pellatix.lfvp.upsell.presentation.TvodUpsellFragment
+import be.pellatix.lfvp.upsell.tvod.presentation.TvodUpsellFragment
 import kotlin.reflect.typeOf
 
 /**
