@@ -68,7 +68,7 @@ import be.pellatix.lfvp.errorhandling.presentation.ErrorFragment
 import be.pellatix.lfvp.errorhandling.presentation.HOME_TAG
 import be.pellatix.lfvp.errorhandling.presentation.SIGN_IN_TAG
 import be.pellatix.lfvp.errorhandling.presentation.UPDATE_APP_TAG
-import be.pellatix.lfvp.navigation.navigateToPlayStoreUsingIntent
+import be.pellatix.lfvp.navigation.navigateToPlayStore
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.domain.Overlay
 import be.pellatix.lfvp.features.detail.DefaultDetailCallbacks
@@ -642,8 +642,8 @@ class StreamzMainActivity : MainActivity() {
     }
 
     /**
-     * The error screen: buttons that lead home, to sign-in, to the downloads or to the app's store
-     * page open them here;
+     * The error screen: buttons that lead home, to sign-in, to the downloads or to the app's update
+     * (in the app, else on its store page) open them here;
      * every other tag goes back to the screen that showed the error.
      */
     private fun errorFragmentFactory(): ErrorFragment.Factory {
@@ -653,7 +653,7 @@ class StreamzMainActivity : MainActivity() {
                 HOME_TAG -> navigator.restartToHome(activity, null)
                 SIGN_IN_TAG -> navigator.navigateToLogin(activity, controller, null)
                 DOWNLOADS_TAG -> navigator.navigateToDownloads(controller)
-                UPDATE_APP_TAG -> activity.navigateToPlayStoreUsingIntent()
+                UPDATE_APP_TAG -> activity.navigateToPlayStore()
                 else -> return@Factory false
             }
             true

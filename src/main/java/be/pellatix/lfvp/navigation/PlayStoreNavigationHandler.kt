@@ -17,11 +17,9 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.window.`AndroidPopup_androidKt$Popup$2$1$invoke$$inlined$onDispose$1`
-import androidx.fragment.app.FragmentActivity
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.room.TransactionElement
 import androidx.sqlite.SQLiteConnection
-import androidx.work.navigateToPlayStoreUsingIntent
 
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.designsystem.ButtonContentBuilderImpl
@@ -53,7 +51,6 @@ import be.pellatix.lfvp.errorhandling.presentation.ErrorFragmentLambda2
 import be.pellatix.lfvp.errorhandling.presentation.ErrorViewData
 import be.pellatix.lfvp.libs.player.Player
 import be.pellatix.lfvp.libs.player.PlayerImpl
-import be.pellatix.lfvp.libs.player.network.ButterDeviceTypeProviderLambda0
 import be.pellatix.lfvp.libs.player.presentation.ExoPlayerSurfaceView
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpPopcornVideoPlayerView
 import be.pellatix.lfvp.libs.videoplayerview.presentation.LfvpVideoPlayerControlView
@@ -62,18 +59,12 @@ import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.PlayerContr
 import be.pellatix.lfvp.libs.videoplayerview.presentation.composable.SelectableItem
 import be.pellatix.lfvp.libs.videoplayerview.presentation.toPopcornChapter
 import be.pellatix.lfvp.libs.videoplayerview.viewstate.Chapter
-import be.pellatix.lfvp.network.KtorFactoryLambda2
 import be.pellatix.lfvp.profile.presentation.composable.GenderSelectorViewState
 import be.pellatix.lfvp.profile.presentation.composable.UpDownSelectorItem
 import be.pellatix.lfvp.profile.presentation.domain.ProfileForm
 import be.pellatix.lfvp.settings.presentation.SettingsViewState
 
 import coil3.util.DrawableUtils
-
-import com.google.android.gms.tasks.TaskExecutors
-import com.google.android.play.core.appupdate.AppUpdateInfo
-import com.google.android.play.core.appupdate.zzg
-import com.google.android.play.core.appupdate.zzx
 
 import io.didomi.sdk.`a3$$ExternalSyntheticBUOutline0`
 
@@ -86,10 +77,8 @@ import okio.`Path$$ExternalSyntheticBUOutline0`
 
 import kotlin.jvm.internal.Ref
 
-import timber.log.Timber
-
 /**
- * Single-argument callbacks of the Play Store navigation and several screens,
+ * Single-argument callbacks of several screens (the Play Store navigation moved to PlayStoreNavigation.kt),
  * selected by [classId] and working on the two captured values [first] and [second].
  */
 class PlayStoreNavigationHandler(
@@ -112,48 +101,6 @@ class PlayStoreNavigationHandler(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(argument: Any?): Any? {
         when (classId) {
-            0 -> {
-                val activity = first as FragmentActivity
-                val appUpdateManager = second as zzg
-                val info = argument as AppUpdateInfo
-                // Any zzc other than 2 skips the in-app update flow and opens the Play Store
-                // intent directly.
-                if (info.zzc != 2) {
-                    Timber.v("No update available via in-app update API, falling back to Play Store intent")
-                    activity.navigateToPlayStoreUsingIntent()
-                } else {
-                    // Bit 1: appUpdateType set, bit 2: allowAssetPackDeletion set
-                    val setProperties = (1 or 2).toByte()
-                    // An exception thrown while starting the flow is logged and falls back to the
-                    // Play Store intent, so this path never ends without offering an update.
-                    try {
-                        if (setProperties.toInt() != 3) {
-                            val builder = StringBuilder()
-                            if ((setProperties.toInt() and 1) == 0) {
-                                builder.append(" appUpdateType")
-                            }
-                            if ((setProperties.toInt() and 2) == 0) {
-                                builder.append(" allowAssetPackDeletion")
-                            }
-                            throw IllegalStateException("Missing required properties:" + builder.toString())
-                        }
-                        // The catch only covers exceptions thrown by this call itself; failures
-                        // the returned task reports later go to the failure listener added below.
-                        val task = appUpdateManager.startUpdateFlow(info, activity, zzx())
-                        val onSuccess = KtorFactoryLambda2(23)
-                        task.addOnSuccessListener(ButterDeviceTypeProviderLambda0(5, onSuccess))
-                        // classId 1 selects the update-flow log message in
-                        // PlayStoreFailureListener, which is delivered on the main thread
-                        // executor.
-                        val onFailure = PlayStoreFailureListener(activity, 1)
-                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, onFailure)
-                    } catch (e: Exception) {
-                        Timber.e(e, "Exception while starting update flow, falling back to Play Store intent")
-                        activity.navigateToPlayStoreUsingIntent()
-                    }
-                }
-                return Unit
-            }
             1 -> {
                 val callback = first as Function1<Any?, Any?>
                 val episodes = second as DetailViewState.Content.Pane.Episodes

@@ -75,10 +75,10 @@ class ForcedUpdateStartTest : OnStandInServer() {
                 Thread.sleep(10)
             }
             assertTrue(windowTexts().toString(), title in windowTexts())
-            // Its action opens the app's store page.
+            // Its action asks the in-app update API, which fails without the Play Store: the app's store page opens.
             val update = app.getString(be.garnolin.streamz.R.string.update_app)
             assertTrue(WindowManagerGlobal.getInstance().windowViews.reversed().any { tapCompose(it, update) || tapView(it, update) })
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             assertEquals("market://details?id=${app.packageName}", shadowOf(app).nextStartedActivity?.dataString)
         }
     }
