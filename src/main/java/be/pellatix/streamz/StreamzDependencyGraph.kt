@@ -12,6 +12,8 @@ import be.pellatix.lfvp.cast.PopcornLfvpCastSender
 import be.pellatix.lfvp.common.DefaultCurrentTimeProvider
 import be.pellatix.lfvp.common.DeviceInfoProvider
 import be.pellatix.lfvp.common.presentation.startupaction.ApplyDownloadSettingsAction
+import be.pellatix.lfvp.common.presentation.startupaction.ApplyPopcornCompatibilityModeStartupAction
+import be.pellatix.lfvp.common.CompatibilityModeRepository
 import be.pellatix.lfvp.common.presentation.startupaction.PopcornDownloadInitalisation
 import be.pellatix.lfvp.common.BlurredBitmapHolder
 import be.pellatix.lfvp.common.BuildType
@@ -121,6 +123,7 @@ import garnolin.lfvp.api.LfvpKitModule
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.pellatix.popcorn.Popcorn
 import net.pellatix.popcorn.chromecast.ChromecastConfiguration
@@ -140,6 +143,10 @@ import be.pellatix.lfvp.push.internal.UnregisterFromPushInteractor
 import be.pellatix.lfvp.push.internal.hasAndroidPermission
 import be.pellatix.lfvp.settings.SettingsDataSource
 import be.pellatix.lfvp.trending.repo.TrendingBadgeRepository
+import be.pellatix.lfvp.appcommon.sync.HomeScreenContentSync
+import be.pellatix.lfvp.tv.channels.TvChannelIconProvider
+import be.pellatix.lfvp.tv.channels.di.updateHomeScreenChannelInteractor
+import be.pellatix.lfvp.tv.channels.domain.HomeScreenChannelViewStateMaker
 import com.google.firebase.analytics.FirebaseAnalytics
 import android.os.Build
 import arrow.core.raise.either
@@ -330,7 +337,8 @@ internal class StreamzDependencyGraph(
 
     /**
      * The player parts configure Popcorn on the main thread once it is initialized: analytics
-     * first, then cast when a sender exists, then downloads and their network setting.
+     * first, then cast when a sender exists, then downloads and their network setting, then the
+     * stored compatibility mode.
      */
     fun popcornInitializer() = PopcornInitializer {
         withContext(Dispatchers.Main) {
@@ -339,8 +347,15 @@ internal class StreamzDependencyGraph(
                 castSender?.let { PopcornCastStartupAction(it) },
                 downloadFeatureModuleFactory?.let { PopcornDownloadInitalisation(app, DeviceInfoProvider(app)) { it.createLfvpDownloadManager().downloadManager } },
                 downloadFeatureModuleFactory?.let { ApplyDownloadSettingsAction(it.createLfvpDownloadManager(), sharedPrefManager.prefs) },
+                ApplyPopcornCompatibilityModeStartupAction(CompatibilityModeRepository(sharedPrefManager)),
             ).forEach { it.onPopcornInitialized(Popcorn) }
         }
+    }
+
+    /** On TV: brings the launcher's home-screen channels up to date, in the application's scope. */
+    fun homeScreenContentSync() = HomeScreenContentSync {
+        val update = updateHomeScreenChannelInteractor(app, HomeScreenChannelViewStateMaker(createStreamzInternalDeeplinkHelper()), TvChannelIconProvider(), lfvpApi)
+        applicationScope.launch { update.update() }
     }
 
     fun createPushHelper(): DefaultPushHelper? {
