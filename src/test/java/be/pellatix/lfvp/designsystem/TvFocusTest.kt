@@ -2,10 +2,6 @@ package be.pellatix.lfvp.designsystem
 
 import android.content.Intent
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -18,8 +14,8 @@ import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.features.storefront.MainStorefrontRoute
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.OnStandInServer
-import be.pellatix.streamz.host.tapCompose
-import be.pellatix.streamz.host.tapView
+import be.pellatix.streamz.host.composeRoots
+import be.pellatix.streamz.host.tap
 import be.pellatix.streamz.host.waitAsTimePasses
 import be.pellatix.streamz.host.windowTexts
 import be.pellatix.streamz.signIn
@@ -52,7 +48,7 @@ class TvFocusTest : OnStandInServer() {
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
             waitAsTimePasses(scenario) { it.navController.currentDestination?.hasRoute<MainStorefrontRoute>() == true && "Nu kijken" in windowTexts() }
             // The consent question comes first.
-            scenario.onActivity { WindowManagerGlobal.getInstance().windowViews.reversed().any { v -> tapView(v, "OK") || tapCompose(v, "OK") } }
+            scenario.onActivity { tap("OK") }
             waitAsTimePasses(scenario) { "OK" !in windowTexts() }
             // What the system does once the window shows and the first key comes (Robolectric's
             // key dispatch skips the window's focus stage): the window gets the focus, then its
@@ -80,17 +76,11 @@ class TvFocusTest : OnStandInServer() {
     }
 
     /** The texts and descriptions in the focused Compose element. */
-    private fun focused(activity: StreamzMainActivity): List<String> = roots(activity.window.decorView).flatMap { root ->
+    private fun focused(activity: StreamzMainActivity): List<String> = composeRoots(activity.window.decorView).flatMap { root ->
         root.measureAndLayoutForTest()
         nodes(root.semanticsOwner.unmergedRootSemanticsNode).filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
             .flatMap { nodes(it) }
             .flatMap { it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text }.orEmpty() + it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-    }
-
-    private fun roots(v: View): List<RootForTest> = when (v) {
-        is RootForTest -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }

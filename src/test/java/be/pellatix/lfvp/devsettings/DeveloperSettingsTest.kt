@@ -2,14 +2,6 @@ package be.pellatix.lfvp.devsettings
 
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +14,8 @@ import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.OnStandInServer
+import be.pellatix.streamz.host.tap
+import be.pellatix.streamz.host.windowTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,21 +42,6 @@ class DeveloperSettingsTest : OnStandInServer() {
         }
     }
 
-    private fun composeRoots(v: View): List<RootForTest> = when (v) {
-        is RootForTest -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-
-    private fun tap(view: View, x: Float, y: Float) {
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-    }
-
     @Test
     // A tall phone screen, so the settings list composes its about rows without scrolling.
     @Config(qualifiers = "w411dp-h2000dp")
@@ -76,15 +55,8 @@ class DeveloperSettingsTest : OnStandInServer() {
             idle(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
             scenario.onActivity { it.navController.navigate(SettingsRoute.INSTANCE) }
             val version = scenario.let { var s = ""; it.onActivity { a -> s = a.getString(R.string.settings_app_version) }; s }
-            idle(scenario) { act ->
-                composeRoots(act.window.decorView).any { root -> nodes(root.semanticsOwner.unmergedRootSemanticsNode).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == version } == true } }
-            }
-            scenario.onActivity { act ->
-                val root = composeRoots(act.window.decorView).first { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == version } == true } }
-                val about = nodes(root.semanticsOwner.unmergedRootSemanticsNode).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == version } == true }
-                val center = about.boundsInRoot.center
-                repeat(7) { tap(root as View, center.x, center.y) }
-            }
+            idle(scenario) { version in windowTexts() }
+            repeat(7) { scenario.onActivity { tap(version) }; shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
             idle(scenario) { it.navController.currentDestination!!.hasRoute<DeveloperSettingsRoute>() }
             scenario.onActivity { act ->
                 assertTrue(act.navController.currentDestination!!.hasRoute<DeveloperSettingsRoute>())

@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.errorhandling
 
 import android.content.Intent
-import android.view.WindowManagerGlobal
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -11,10 +10,9 @@ import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.OnStandInServer
-import be.pellatix.streamz.host.tapCompose
-import be.pellatix.streamz.host.tapView
 import be.pellatix.streamz.host.waitUntil
 import be.pellatix.streamz.host.windowTexts
+import be.pellatix.streamz.host.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,7 +39,7 @@ class ErrorRouteTest : OnStandInServer() {
             scenario.onActivity { app.streamzDepGraphBuilder.streamzNavigator().navigateToDetails(it.navController, "no-such-title", false) }
             waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ErrorRoute>() && app.getString(R.string.error_notfound_message) in windowTexts() }
             val home = app.getString(R.string.to_homepage)
-            scenario.onActivity { assertTrue(WindowManagerGlobal.getInstance().windowViews.reversed().any { tapCompose(it, home) || tapView(it, home) }) }
+            scenario.onActivity { assertTrue(tap(home)) }
             waitUntil(scenario) { shadowOf(app).peekNextStartedActivity() != null }
             val restart = shadowOf(app).nextStartedActivity
             assertEquals(StreamzMainActivity::class.java.name, restart.component!!.className)

@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.marketingmessages
 
 import android.content.Intent
-import android.view.WindowManagerGlobal
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -13,10 +12,10 @@ import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelectionListener
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.OnStandInServer
-import be.pellatix.streamz.host.tapCompose
 import be.pellatix.streamz.host.waitAsTimePasses
 import be.pellatix.streamz.host.waitUntil
 import be.pellatix.streamz.host.windowTexts
+import be.pellatix.streamz.host.tap
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -38,7 +37,7 @@ class MarketingPopUpTest : OnStandInServer() {
         server.trendingPopUpOf = "serie-keukenbrigade"
         onTrendingPage { scenario ->
             waitAsTimePasses(scenario) { it.navController.currentDestination!!.hasRoute<MarketingRoute>() && "De finale komt eraan" in windowTexts() }
-            scenario.onActivity { check(WindowManagerGlobal.getInstance().windowViews.reversed().any { tapCompose(it, "Naar De Haven") }) }
+            scenario.onActivity { check(tap("Naar De Haven")) }
             waitAsTimePasses(scenario) { it.navController.currentDestination!!.hasRoute<DetailRoute>() && "De Haven" in windowTexts() }
             val feedback = server.state.user("acc-0001").feedback
             waitAsTimePasses(scenario) { feedback.any { it.startsWith("popup-keuken-finale:") && "CALL_TO_ACTION" in it } }
@@ -56,7 +55,7 @@ class MarketingPopUpTest : OnStandInServer() {
             waitUntil(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
             scenario.onActivity { app.streamzDepGraphBuilder.streamzNavigator().navigateToDetails(it.navController, "serie-de-haven", false) }
             waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<DetailRoute>() && "Naar de webshop" in windowTexts() }
-            scenario.onActivity { check(WindowManagerGlobal.getInstance().windowViews.reversed().any { tapCompose(it, "Naar de webshop") }) }
+            scenario.onActivity { check(tap("Naar de webshop")) }
             waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ExternalLinkRoute>() && "Of surf naar ${server.baseUrl}/shop/webshop" in windowTexts() }
         }
     }

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
-import android.view.WindowManagerGlobal
 import android.widget.ImageView
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ApplicationProvider
@@ -33,6 +32,8 @@ import be.pellatix.streamz.host.scrollCompose
 import be.pellatix.streamz.host.tapCompose
 import be.pellatix.streamz.host.tapView
 import be.pellatix.streamz.host.windowTexts
+import be.pellatix.streamz.host.tap
+import be.pellatix.streamz.host.windows
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -73,7 +74,7 @@ class CategoryStorefrontsTest : StorefrontAppTest() {
             activity.showsEventually(tabs.second)
             // The drop-down stands on a blurred screenshot of the storefront.
             val blurred = {
-                val background = WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { it.findViewById<ImageView>(R.id.dropdown_background) }
+                val background = windows().firstNotNullOfOrNull { it.findViewById<ImageView>(R.id.dropdown_background) }
                 (background?.drawable as? BitmapDrawable)?.bitmap != null
             }
             idleUntil(blurred)
@@ -93,7 +94,7 @@ class StorefrontMarketingOverlayTest : StorefrontAppTest() {
     fun storefrontPopUpLeadsToItsTarget() = started { activity ->
         app.streamzDepGraphBuilder.streamzNavigator().navigateToStorefront(activity.navController, "herfst", false)
         idleUntil { "Herfst bij Streamz" in windowTexts() }
-        check(WindowManagerGlobal.getInstance().windowViews.reversed().any { tapCompose(it, "Naar De Haven") }) { windowTexts() }
+        check(tap("Naar De Haven")) { windowTexts() }
         idleUntil { activity.onRoute<DetailRoute>() }
         assertTrue(activity.onRoute<DetailRoute>())
     }
@@ -195,7 +196,7 @@ class TvGuideTest : StorefrontAppTest() {
         check(activity.tap("Vandaag")) { activity.texts() }
         // The day selector opens in a dialog window of its own.
         activity.showsEventually("Tv-gids")
-        check(WindowManagerGlobal.getInstance().windowViews.reversed().any { tapCompose(it, "Morgen") })
+        check(tap("Morgen"))
         activity.showsEventually("Morgen")
         activity.showsEventually("Journaal")
         assertTrue(activity.texts().toString(), "LIVE" !in activity.texts())

@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.upsell
 
 import android.content.Intent
-import android.view.WindowManagerGlobal
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -14,8 +13,8 @@ import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.waitUntil
 import be.pellatix.streamz.host.OnStandInServer
-import be.pellatix.streamz.host.screenTexts
-import be.pellatix.streamz.host.tapCompose
+import be.pellatix.streamz.host.tap
+import be.pellatix.streamz.host.windowTexts
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -60,10 +59,7 @@ class DetailOffersTest : OnStandInServer() {
         waitUntil(scenario, shown)
     }
 
-    /** The texts of every window: the activity's and the dialogs over it. */
-    private fun StreamzMainActivity.texts() = WindowManagerGlobal.getInstance().windowViews.flatMap { screenTexts(it) }
-
-    private fun tap(label: String) = WindowManagerGlobal.getInstance().windowViews.reversed().any { tapCompose(it, label) }
+    private fun StreamzMainActivity.texts() = windowTexts()
 
     private inline fun <reified T : Any> StreamzMainActivity.onRoute() = navController.currentDestination?.hasRoute<T>() == true
 

@@ -11,10 +11,9 @@ import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.OnStandInServer
-import be.pellatix.streamz.host.tapCompose
 import be.pellatix.streamz.host.waitUntil
 import be.pellatix.streamz.host.windowTexts
-import android.view.WindowManagerGlobal
+import be.pellatix.streamz.host.tap
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -53,7 +52,7 @@ class LockedTitleUpsellTest : OnStandInServer() {
             waitUntil(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
             scenario.onActivity { app.streamzDepGraphBuilder.streamzNavigator().navigateToDetails(it.navController, "film-noorderlicht", false) }
             waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<DetailRoute>() && "Afspelen" in windowTexts() }
-            scenario.onActivity { check(WindowManagerGlobal.getInstance().windowViews.reversed().any { v -> tapCompose(v, "Afspelen") }) }
+            scenario.onActivity { check(tap("Afspelen")) }
             check(scenario)
         }
     }

@@ -2,11 +2,10 @@ package be.pellatix.lfvp.videoplayer
 
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,6 +24,7 @@ import be.pellatix.streamz.host.composeRoots
 import be.pellatix.streamz.host.waitAsTimePasses
 import be.pellatix.streamz.host.windowTexts
 import be.pellatix.streamz.host.playerView
+import be.pellatix.streamz.host.swipe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -91,18 +91,11 @@ class PlayerRouteTest : OnStandInServer() {
                     .flatMap { root -> all(root.semanticsOwner.unmergedRootSemanticsNode).map { root to it } }
                     .first { (_, n) -> n.config.getOrNull(SemanticsActions.OnClick)?.let { it.label == null } == true && n.size.width > 4 * n.size.height }
                 val y = bar.boundsInRoot.center.y
-                drag(root as View, bar.boundsInRoot.left + bar.size.width * 0.2f, bar.boundsInRoot.left + bar.size.width * 0.7f, y)
+                swipe(root as View, Offset(bar.boundsInRoot.left + bar.size.width * 0.2f, y), Offset(bar.size.width * 0.5f, 0f))
                 // Half the bar is 2 s, less the few pixels the drag takes to begin (the touch slop).
                 assertEquals(from + 2.0, player.contentPosition, 0.5)
             }
         }
-    }
-
-    private fun drag(view: View, fromX: Float, toX: Float, y: Float) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0))
-        (1..10).forEach { view.dispatchTouchEvent(MotionEvent.obtain(t, t + it * 10L, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * it / 10, y, 0)) }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, toX, y, 0))
     }
 
     /** Starts the app and opens the player on the stand-in's 4 s film. */

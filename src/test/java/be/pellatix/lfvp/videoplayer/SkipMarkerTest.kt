@@ -32,11 +32,9 @@ class SkipMarkerTest : OnStandInServer() {
             scenario.onActivity {
                 app.streamzDepGraphBuilder.streamzNavigator().navigateToPlayer(it.navController, PlayableAsset("ep-haven-1-3"))
             }
-            waitAsTimePasses(scenario) { "Intro overslaan" in windowTexts() }
-            scenario.onActivity {
-                check(tapCompose(it.window.decorView, "Intro overslaan"))
-                assertEquals(3.0, playerView(it.window.decorView)!!.player!!.contentPosition, 0.1)
-            }
+            // The button slides in: it is tapped once it shows.
+            waitAsTimePasses(scenario) { tapCompose(it.window.decorView, "Intro overslaan") }
+            scenario.onActivity { assertEquals(3.0, playerView(it.window.decorView)!!.player!!.contentPosition, 0.1) }
             waitAsTimePasses(scenario) { "Intro overslaan" !in windowTexts() }
         }
     }

@@ -10,20 +10,30 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.Gravity
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.test.platform.app.InstrumentationRegistry
 import be.garnolin.streamz.R
 import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.login.presentation.OidcLoginActivity
@@ -39,7 +49,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowViewRootImpl
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -54,10 +66,11 @@ import java.time.Duration
  * on a phone)  browser (approves the phone's sign-in on the server's sign-in page, as the user does
  * in the phone's browser).
  * After each step it prints the texts on screen and writes target/host/<n>-<step>.png.
- * AppHost runs in phone form, AppHostTv in TV form (the television resource qualifier).
+ * Steps read, tap and draw every window of the app (its dialogs too); a tap is a touch.
+ * AppHost runs in phone form on a 411x891dp screen, AppHostTv in TV form (the television resource qualifier) on a 960x540dp one.
  */
 @RunWith(AppTestRunner::class)
-@Config(application = StreamzApplication::class)
+@Config(application = StreamzApplication::class, qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 open class AppHost {
@@ -70,6 +83,8 @@ open class AppHost {
         try {
             pointAppAt(server.baseUrl)
             val app = RuntimeEnvironment.getApplication()
+            // A TV is never in touch mode.
+            if (app.resources.getBoolean(R.bool.is_tv)) InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             controller = launchActivity(launch)
             val steps = listOf("idle") + System.getProperty("host.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
@@ -112,16 +127,16 @@ open class AppHost {
         val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         when (verb) {
             "idle" -> idle(arg.toLongOrNull() ?: 1000)
-            "back" -> act.onBackPressedDispatcherOrBack()
-            "key" -> {
-                val code = KeyEvent.keyCodeFromString("KEYCODE_" + arg.removePrefix("KEYCODE_"))
-                act.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-                act.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            "back" -> press(KeyEvent.KEYCODE_BACK)
+            "key" -> windows().last().let { window ->
+                // Out of touch mode (a TV), the system gives the window's first focusable element the focus when the first key comes.
+                if (!window.isInTouchMode && keyed.add(window)) window.restoreDefaultFocus()
+                else press(KeyEvent.keyCodeFromString("KEYCODE_" + arg.removePrefix("KEYCODE_")))
             }
-            "tap" -> check(tapView(act.window.decorView, arg) || tapCompose(act.window.decorView, arg)) { "nothing to tap shows \"$arg\"" }
-            "type" -> type(act, arg)
+            "tap" -> check(tap(arg)) { "nothing to tap shows \"$arg\"" }
+            "type" -> type(arg)
             "pair" -> {
-                val code = screenTexts(act.window.decorView).first { Regex("[A-Z0-9]{4}-[A-Z0-9]{4}").matches(it) }
+                val code = windowTexts().first { Regex("[A-Z0-9]{4}-[A-Z0-9]{4}").matches(it) }
                 java.net.URL("$serverUrl/device?user_code=$code").readText()
             }
             "browser" -> signInInBrowser(act, serverUrl) { done -> repeat(250) { if (!done()) idle(100) } }
@@ -130,41 +145,91 @@ open class AppHost {
         idle()
     }
 
-    private fun Activity.onBackPressedDispatcherOrBack() {
-        if (this is androidx.activity.ComponentActivity) onBackPressedDispatcher.onBackPressed() else onBackPressed()
+    private val keyed = mutableSetOf<View>()
+
+    /** A key of the phone or the remote, to the top window through its input stages, as the system delivers it. */
+    private fun press(code: Int) = windows().last().let { window ->
+        // The system gives the top window (a dialog) the focus, which keys need.
+        if (!window.hasWindowFocus()) Shadow.extract<ShadowViewRootImpl>(window.parent).callWindowFocusChanged(true)
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.viewRootImpl.dispatchInputEvent(KeyEvent(it, code)) }
     }
 
     private fun report(act: Activity, n: Int, step: String) {
-        val root = act.window.decorView
         println("== step $n: $step (${act.javaClass.simpleName})")
-        screenTexts(root).forEach { println("   $it") }
+        windowTexts().forEach { println("   $it") }
         val dir = File("target/host").apply { mkdirs() }
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        // Every window where the system puts it (by its gravity, dimming what lies behind a dialog), the top one last.
+        val screen = windows().first()
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        windows().forEach { w ->
+            val lp = w.layoutParams as WindowManager.LayoutParams
+            if (lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb(lp.dimAmount, 0f, 0f, 0f))
+            val at = Rect().also { Gravity.apply(lp.gravity, w.width, w.height, Rect(0, 0, screen.width, screen.height), it) }
+            canvas.save(); canvas.translate(at.left.toFloat(), at.top.toFloat()); w.draw(canvas); canvas.restore()
+        }
         val file = File(dir, "${javaClass.simpleName}-$n-${step.replace(Regex("[^A-Za-z0-9]+"), "_")}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   screenshot: $file")
     }
 }
 
-// The screen as a user sees it: what shows text, what can be tapped or typed in (also used by the tests).
+// The screen as a user sees it: every window of the app (the activity's, the dialogs over it), what shows
+// text, what can be tapped or typed in (also used by the tests).
 
-internal fun tapView(v: View, text: String): Boolean {
-    if (v.isShown && v.isClickable && (v.contentDescription?.toString() == text || (v is TextView && v.text.toString() == text))) {
-        return v.performClick()
+/** The app's windows on screen, the top one last. */
+internal fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+
+/** The texts of every window on screen (the activity's and its dialogs'). */
+internal fun windowTexts(): List<String> = windows().flatMap { screenTexts(it) }
+
+/** Taps what shows [text] in the topmost window that shows it. */
+internal fun tap(text: String): Boolean = windows().reversed().any { tapView(it, text) || tapCompose(it, text) }
+
+/** Taps the middle of the view that shows [text] (as its text or description). */
+internal fun tapView(v: View, text: String): Boolean = views(v).firstNotNullOfOrNull { view ->
+    Rect().takeIf { view.isShown && (view.contentDescription?.toString() == text || view is TextView && view.text.toString() == text) && view.getGlobalVisibleRect(it) }
+        ?.let { touch(view.rootView, it.exactCenterX(), it.exactCenterY()) }
+} ?: false
+
+/**
+ * Taps the middle of the Compose element that shows [text]: one in view first, then one that is clickable or
+ * inside a clickable. One out of view is first brought into it by a swipe over each list around it. A TV has
+ * no touch screen: there the remote selects the element (its click action).
+ */
+internal fun tapCompose(root: View, text: String): Boolean = composeRoots(root).filter { (it as View).isShown }.firstNotNullOfOrNull { owner ->
+    owner.measureAndLayoutForTest()
+    nodes(owner.semanticsOwner.unmergedRootSemanticsNode).filter { text in texts(it) }
+        .minByOrNull { (if (it.boundsInWindow.isEmpty) 2 else 0) + (if (clickable(it) == null) 1 else 0) }?.let { owner to it }
+}?.let { (owner, node) ->
+    val window = (owner as View).rootView
+    if (window.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION) {
+        return clickable(node)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
     }
-    if (v is TextView && v.isShown && v.text.toString() == text) {
-        var p: View? = v
-        while (p != null && !p.isClickable) p = p.parent as? View
-        if (p != null) return p.performClick()
+    generateSequence(node.parent) { it.parent }.filter { node.boundsInWindow.isEmpty && it.config.getOrNull(SemanticsActions.ScrollBy) != null }.forEach { list ->
+        val by = node.positionInWindow + Offset(node.size.width / 2f, node.size.height / 2f) - list.boundsInWindow.center
+        val vertical = list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
+        swipe(window, list.boundsInWindow.center, if (vertical) Offset(0f, -by.y) else Offset(-by.x, 0f))
+        owner.measureAndLayoutForTest()
     }
-    return v is ViewGroup && (0 until v.childCount).any { tapView(v.getChildAt(it), text) }
+    node.boundsInWindow.takeUnless { it.isEmpty }?.center?.let { touch(window, it.x, it.y) }
+} ?: false
+
+/** A finger's tap at ([x], [y]) of the window [root]: down, then up. */
+private fun touch(root: View, x: Float, y: Float): Boolean {
+    val t = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { root.dispatchTouchEvent(MotionEvent.obtain(t, t, it, x, y, 0)) }
+    return true
 }
 
-internal fun tapCompose(root: View, text: String): Boolean = composeRoots(root).any { owner ->
-    nodes(owner.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { n ->
-        (texts(n).contains(text)) && clickable(n) != null
-    }?.let { clickable(it)!!.config[SemanticsActions.OnClick].action?.invoke() } == true
+/** A finger's swipe over [root] from [from] by [by], held still at the end (no fling); what it moves then follows. */
+internal fun swipe(root: View, from: Offset, by: Offset) {
+    val t = SystemClock.uptimeMillis()
+    fun at(step: Int, action: Int, time: Long = t + step * 10L) = (from + by * (step / 10f)).let { root.dispatchTouchEvent(MotionEvent.obtain(t, time, action, it.x, it.y, 0)) }
+    at(0, MotionEvent.ACTION_DOWN)
+    (1..10).forEach { at(it, MotionEvent.ACTION_MOVE) }
+    at(10, MotionEvent.ACTION_UP, t + 300)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 }
 
 private fun clickable(n: SemanticsNode?): SemanticsNode? = when {
@@ -173,20 +238,21 @@ private fun clickable(n: SemanticsNode?): SemanticsNode? = when {
     else -> clickable(n.parent)
 }
 
-internal fun type(act: Activity, text: String) {
-    val focused = act.currentFocus
-    if (focused is EditText) { focused.setText(text); return }
-    val node = composeRoots(act.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        .firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && it.config.getOrNull(SemanticsActions.SetText) != null }
-        ?: composeRoots(act.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .first { it.config.getOrNull(SemanticsActions.SetText) != null }
-    node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+/** Types [text] into the field the user tapped (the focused one), else into the top window's first shown text field. */
+internal fun type(text: String) {
+    val fields = windows().reversed().flatMap { window ->
+        views(window).filterIsInstance<EditText>().filter { it.isShown }.map { field -> field.isFocused to { field.setText(text) } } +
+            composeRoots(window).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.mapNotNull { node ->
+                node.config.getOrNull(SemanticsActions.SetText)?.let { set -> (node.config.getOrNull(SemanticsProperties.Focused) == true) to { set.action?.invoke(AnnotatedString(text)) } }
+            }
+    }
+    (fields.firstOrNull { it.first } ?: fields.first()).second()
 }
 
-internal fun composeRoots(v: View): List<RootForTest> =
-    // A root may hold views with roots of their own (the player view's controls inside the player screen).
-    (if (v is RootForTest) listOf(v) else emptyList()) +
-        (if (v is ViewGroup) (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) } else emptyList())
+private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+// A root may hold views with roots of their own (the player view's controls inside the player screen).
+internal fun composeRoots(v: View): List<RootForTest> = views(v).filterIsInstance<RootForTest>()
 
 private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
@@ -262,8 +328,8 @@ private fun installBrowser(app: Application) {
     })
 }
 
-/** The same in TV form: R.bool.is_tv comes from the television qualifier. */
-@Config(application = StreamzApplication::class, qualifiers = "television")
+/** The same in TV form on a TV's screen: R.bool.is_tv comes from the television qualifier. */
+@Config(application = StreamzApplication::class, qualifiers = "w960dp-h540dp-land-television")
 class AppHostTv : AppHost()
 
 /** The settings file that ServerEnvRepo reads, written before the application starts. */

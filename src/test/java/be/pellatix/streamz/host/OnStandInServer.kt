@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -49,7 +48,7 @@ abstract class OnStandInServer {
             waitAsTimePasses(scenario) { !it.navController.currentDestination!!.hasRoute<StartUpRoute>() }
             if (app.streamzDepGraphBuilder.authRepo().isUserAuthenticated()) {
                 waitAsTimePasses(scenario) { it.navController.currentDestination!!.hasRoute<PushPermissionRoute>() && "Niet nu" in windowTexts() }
-                scenario.onActivity { check(tapCompose(it.window.decorView, "Niet nu")) }
+                scenario.onActivity { check(tap("Niet nu")) }
             }
             then(scenario)
         }
@@ -92,9 +91,6 @@ internal fun playerView(v: View): BaseVideoPlayerView? = when (v) {
     is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { playerView(v.getChildAt(it)) }
     else -> null
 }
-
-/** The texts of every window on screen (the activity's and its dialogs'). */
-internal fun windowTexts(): List<String> = WindowManagerGlobal.getInstance().windowViews.flatMap { screenTexts(it) }
 
 /**
  * Images are decoded on the image loader's threads: the native graphics must first load on the main

@@ -3,7 +3,6 @@ package be.pellatix.lfvp.common.presentation
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.WindowManagerGlobal
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.toRoute
 import androidx.test.core.app.ActivityScenario
@@ -17,9 +16,9 @@ import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.launchActivity
 import be.pellatix.streamz.host.screenTexts
 import be.pellatix.streamz.host.tapCompose
-import be.pellatix.streamz.host.tapView
 import be.pellatix.streamz.host.waitUntil
 import be.pellatix.streamz.host.windowTexts
+import be.pellatix.streamz.host.tap
 import be.pellatix.streamz.signIn
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -77,7 +76,7 @@ class ForcedUpdateStartTest : OnStandInServer() {
             assertTrue(windowTexts().toString(), title in windowTexts())
             // Its action asks the in-app update API, which fails without the Play Store: the app's store page opens.
             val update = app.getString(be.garnolin.streamz.R.string.update_app)
-            assertTrue(WindowManagerGlobal.getInstance().windowViews.reversed().any { tapCompose(it, update) || tapView(it, update) })
+            assertTrue(tap(update))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             assertEquals("market://details?id=${app.packageName}", shadowOf(app).nextStartedActivity?.dataString)
         }

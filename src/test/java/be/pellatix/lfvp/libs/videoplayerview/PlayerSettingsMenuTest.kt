@@ -3,9 +3,6 @@ package be.pellatix.lfvp.libs.videoplayerview
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,8 +18,10 @@ import be.pellatix.lfvp.videoplayer.PlayerRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.composeRoots
 import be.pellatix.streamz.host.pointAppAt
 import be.pellatix.streamz.host.playerView
+import be.pellatix.streamz.host.windows
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -130,19 +129,7 @@ class PlayerSettingsMenuTest {
     }
 
     // The menu opens in a window of its own, so every window's views are searched.
-    private fun roots(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val names = global.getMethod("getViewRootNames").invoke(instance) as Array<String>
-        return names.map { global.getMethod("getRootView", String::class.java).invoke(instance, it) as View }
-    }
-
-    private fun nodes(): List<SemanticsNode> = roots().flatMap { nodes(it) }
-
-    private fun nodes(v: View): List<SemanticsNode> =
-        (if (v is RootForTest) all(v.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) } else emptyList())
+    private fun nodes(): List<SemanticsNode> = windows().flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
 

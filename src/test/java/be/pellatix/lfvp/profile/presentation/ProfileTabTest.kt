@@ -2,16 +2,11 @@ package be.pellatix.lfvp.profile.presentation
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.view.WindowManagerGlobal
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.graphics.luminance
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
@@ -34,7 +29,8 @@ import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.waitUntil
 import be.pellatix.streamz.host.windowTexts
 import be.pellatix.streamz.host.OnStandInServer
-import be.pellatix.streamz.host.screenTexts
+import be.pellatix.streamz.host.composeRoots
+import be.pellatix.streamz.host.tap
 import be.pellatix.streamz.host.tapCompose
 import be.pellatix.streamz.host.type
 import org.junit.Assert.assertTrue
@@ -68,7 +64,7 @@ class ProfileTabTest : OnStandInServer() {
         tapRow(scenario) { it == "Afmelden" }
         // The confirmation dialog's own "Afmelden".
         waitUntil(scenario) { "Ben je zeker dat je wil afmelden?" in it.texts() }
-        scenario.onActivity { it.tapInnermost("Afmelden") }
+        scenario.onActivity { check(tap("Afmelden")) }
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         waitUntil(scenario) { app.streamzDepGraphBuilder.oidcTokenRepo().getOidcTokens() == null }
         val restart = shadowOf(app).nextStartedActivity
@@ -98,7 +94,7 @@ class ProfileTabTest : OnStandInServer() {
         waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<SettingsRoute>() && "Pushmeldingen" in it.texts() }
         scenario.onActivity { check(tapCompose(it.window.decorView, "Pushmeldingen")) }
         waitUntil(scenario) { "Meldingen staan uit" in windowTexts() }
-        scenario.onActivity { check(WindowManagerGlobal.getInstance().windowViews.reversed().any { v -> tapCompose(v, "Instellingen") }) }
+        scenario.onActivity { check(tap("Instellingen")) }
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         waitUntil(scenario) { shadowOf(app).peekNextStartedActivity()?.action == android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS }
     }
@@ -110,7 +106,7 @@ class ProfileTabTest : OnStandInServer() {
         waitUntil(scenario) {
             it.navController.currentDestination!!.hasRoute<ProfileFormRoute>() && it.texts().containsAll(listOf("Profiel bewerken", "Sam", "01/04/1990"))
         }
-        scenario.onActivity { type(it, "Samira") }
+        scenario.onActivity { type("Samira") }
         waitUntil(scenario) { "Samira" in it.texts() }
         scenario.onActivity { check(tapCompose(it.window.decorView, "Profiel opslaan")) }
         waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileRoute>() && "Samira" in it.texts() }
@@ -139,7 +135,7 @@ class ProfileTabTest : OnStandInServer() {
         waitUntil(scenario) {
             it.navController.currentDestination!!.hasRoute<ProfileFormRoute>() && it.texts().containsAll(listOf("Profiel bewerken", "Naam"))
         }
-        scenario.onActivity { type(it, "Samira") }
+        scenario.onActivity { type("Samira") }
         for (step in listOf("Geboortedatum", "Geslacht", "Kies een kleur")) {
             scenario.onActivity { check(tapCompose(it.window.decorView, "Volgende")) }
             waitUntil(scenario) { step in it.texts() }
@@ -188,9 +184,9 @@ class ProfileTabTest : OnStandInServer() {
     fun kidsZoneAsksTheMathsCodeAgainAfterAWrongAnswer() = onProfileTab(SelectedProfile("profile-kids", "Lotte", "#F7971E", "#FFD200", true), "Sam") { scenario ->
         scenario.onActivity { check(tapCompose(it.window.decorView, "Sam")) }
         waitUntil(scenario) { "Los de som op om de kinderzone te verlaten." in it.texts() }
-        scenario.onActivity { it.typeInDialog("0"); it.tapInnermost("OK") }
+        scenario.onActivity { type("0"); check(tap("OK")) }
         waitUntil(scenario) { "Dat antwoord is niet juist." in it.texts() && "Los de som op om de kinderzone te verlaten." !in it.texts() }
-        scenario.onActivity { it.tapInnermost("Probeer opnieuw") }
+        scenario.onActivity { check(tap("Probeer opnieuw")) }
         waitUntil(scenario) { "Los de som op om de kinderzone te verlaten." in it.texts() && "Dat antwoord is niet juist." !in it.texts() }
     }
 
@@ -220,37 +216,14 @@ class ProfileTabTest : OnStandInServer() {
     /** The rows below the profiles: the user scrolls down to the row, then taps it. */
     private fun tapRow(scenario: ActivityScenario<StreamzMainActivity>, row: (String) -> Boolean) {
         waitUntil(scenario) { it.texts().any(row) || run { it.scrollDown(); false } }
-        scenario.onActivity { check(tapCompose(it.window.decorView, it.texts().first(row))) }
+        scenario.onActivity { check(tap(it.texts().first(row))) }
     }
 
-    /** The texts of every window: the activity's and a dialog over it. */
-    private fun StreamzMainActivity.texts() = WindowManagerGlobal.getInstance().windowViews.flatMap { screenTexts(it) }
+    private fun StreamzMainActivity.texts() = windowTexts()
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
-    /** The compose nodes of the top window (a dialog's own window). */
-    private fun dialogNodes(): List<SemanticsNode> {
-        fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
-        return roots(WindowManagerGlobal.getInstance().windowViews.last()).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    /** The dialog's own button: the innermost clickable whose subtree shows the text (the dialog's outer clickable holds it too). */
-    private fun StreamzMainActivity.tapInnermost(text: String) {
-        val node = dialogNodes().last { n ->
-            n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        }
-        node.config[SemanticsActions.OnClick].action?.invoke()
-    }
-
-    /** Types into the dialog's first text field. */
-    private fun StreamzMainActivity.typeInDialog(text: String) {
-        dialogNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
-    }
-
-    private fun StreamzMainActivity.composeNodes(): List<SemanticsNode> {
-        fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
-        return roots(window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
+    private fun StreamzMainActivity.composeNodes() = composeRoots(window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun StreamzMainActivity.scrollDown() {
         composeNodes()

@@ -40,8 +40,9 @@ fun StorefrontContainerTopNavigation(
     onSearchClick: () -> Unit,
     onBackClick: () -> Unit,
 ) {
+    // The row's end leaves room for the activity's cast button (48dp) that lies over it.
     Row(
-        modifier = (modifier ?: Modifier).fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+        modifier = (modifier ?: Modifier).fillMaxWidth().padding(start = 16.dp, end = 64.dp, top = 8.dp, bottom = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         when (state) {

@@ -4,14 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.view.View
-import android.view.WindowManagerGlobal
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -29,6 +21,7 @@ import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelect
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.screenTexts
+import be.pellatix.streamz.host.tap
 import be.pellatix.streamz.host.waitUntil
 import be.pellatix.streamz.host.windowTexts
 import kotlinx.coroutines.runBlocking
@@ -68,7 +61,7 @@ class DownloadFromDetailPageTest : OnStandInServer() {
         )
         // The button follows the download: it now shows its progress.
         val progress = app.getString(R.string.download_progress, 0)
-        waitUntil(scenario) { clickableWithText(progress) != null }
+        waitUntil(scenario) { progress in windowTexts() }
 
         scenario.onActivity {
             StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()).onNavItemSelected(R.id.root_nav_downloads, it.navController)
@@ -81,7 +74,7 @@ class DownloadFromDetailPageTest : OnStandInServer() {
     fun onMobileDataTheDownloadWaitsForTheUsersConfirmation() = onMovieDetailPage(wifi = false) { scenario, app ->
         tap(scenario, app.getString(R.string.download_movie))
         val confirm = app.getString(R.string.download_cellular_confirm)
-        waitUntil(scenario) { clickableWithText(confirm) != null }
+        waitUntil(scenario) { confirm in windowTexts() }
         assertTrue(server.state.user("acc-0001").downloads.isEmpty())
 
         tap(scenario, confirm)
@@ -105,7 +98,7 @@ class DownloadFromDetailPageTest : OnStandInServer() {
         }
         onMovieDetailPage(wifi = true) { scenario, _ ->
             tap(scenario, app.getString(R.string.download_movie))
-            waitUntil(scenario) { clickableWithText(app.getString(R.string.try_again)) != null }
+            waitUntil(scenario) { app.getString(R.string.try_again) in windowTexts() }
             assertTrue(windowTexts().contains(app.getString(R.string.download_storage_full_title)))
 
             tap(scenario, app.getString(R.string.try_again))
@@ -130,8 +123,8 @@ class DownloadFromDetailPageTest : OnStandInServer() {
     }
 
     private fun tap(scenario: ActivityScenario<StreamzMainActivity>, text: String) {
-        waitUntil(scenario) { clickableWithText(text) != null }
-        scenario.onActivity { clickableWithText(text)!!.config[SemanticsActions.OnClick].action!!.invoke() }
+        waitUntil(scenario) { text in windowTexts() }
+        scenario.onActivity { check(tap(text)) }
     }
 
     /** The device is on wifi, so the download needs no confirmation of mobile data use. */
@@ -141,22 +134,4 @@ class DownloadFromDetailPageTest : OnStandInServer() {
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
     }
-
-    /** The clickable compose node, in any window (the page's dialogs have their own), whose subtree shows the text. */
-    private fun clickableWithText(text: String): SemanticsNode? =
-        WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { clickableWithText(it, text) }
-
-    /** The innermost clickable compose node whose subtree shows the text (a dialog's outer clickable holds its buttons too). */
-    private fun clickableWithText(v: View, text: String): SemanticsNode? = when (v) {
-        // Robolectric draws no window, so Compose's in-draw layout pass is run by hand, as Compose's test rule does.
-        is RootForTest -> v.measureAndLayoutForTest().let { nodes(v.semanticsOwner.unmergedRootSemanticsNode) }.lastOrNull { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                nodes(node).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        }
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { clickableWithText(v.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-
 }

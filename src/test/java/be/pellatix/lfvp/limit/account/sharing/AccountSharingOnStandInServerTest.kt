@@ -2,7 +2,6 @@ package be.pellatix.lfvp.limit.account.sharing
 
 import android.content.Context
 import android.content.Intent
-import android.view.WindowManagerGlobal
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.fragment.NavHostFragment
@@ -13,10 +12,10 @@ import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.OnStandInServer
-import be.pellatix.streamz.host.tapCompose
 import be.pellatix.streamz.host.type
 import be.pellatix.streamz.host.waitAsTimePasses
 import be.pellatix.streamz.host.windowTexts
+import be.pellatix.streamz.host.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -101,13 +100,13 @@ class AccountSharingOnStandInServerTest : OnStandInServer() {
     }
 
     private fun typeThenSee(scenario: ActivityScenario<StreamzMainActivity>, code: String, next: String) {
-        scenario.onActivity { type(it, code) }
+        scenario.onActivity { type(code) }
         see(scenario, next)
     }
 
     private fun tapThenSee(scenario: ActivityScenario<StreamzMainActivity>, label: String, next: String) {
         see(scenario, label)
-        scenario.onActivity { assertTrue(label, WindowManagerGlobal.getInstance().windowViews.reversed().any { tapCompose(it, label) }) }
+        scenario.onActivity { assertTrue(label, tap(label)) }
         see(scenario, next)
     }
 
