@@ -18,6 +18,7 @@ import be.pellatix.streamz.host.composeRoots
 import be.pellatix.streamz.host.tap
 import be.pellatix.streamz.host.waitAsTimePasses
 import be.pellatix.streamz.host.windowTexts
+import be.pellatix.streamz.host.nodes
 import be.pellatix.streamz.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -82,6 +83,4 @@ class TvFocusTest : OnStandInServer() {
             .flatMap { nodes(it) }
             .flatMap { it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text }.orEmpty() + it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
     }
-
-    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
+import be.pellatix.streamz.host.nodes
 import net.pellatix.popcorn.BaseVideoPlayerView
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,5 +56,3 @@ private fun find(v: View): BaseVideoPlayerView? = when (v) {
     is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
     else -> null
 }
-
-private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }

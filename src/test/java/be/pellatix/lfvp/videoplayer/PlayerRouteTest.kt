@@ -3,8 +3,6 @@ package be.pellatix.lfvp.videoplayer
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,6 +23,7 @@ import be.pellatix.streamz.host.waitAsTimePasses
 import be.pellatix.streamz.host.windowTexts
 import be.pellatix.streamz.host.playerView
 import be.pellatix.streamz.host.swipe
+import be.pellatix.streamz.host.nodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,7 +87,7 @@ class PlayerRouteTest : OnStandInServer() {
                 val from = player.contentPosition
                 // The bar: the long, low clickable without a label (4 s of video over its width).
                 val (root, bar) = composeRoots(activity.window.decorView)
-                    .flatMap { root -> all(root.semanticsOwner.unmergedRootSemanticsNode).map { root to it } }
+                    .flatMap { root -> nodes(root.semanticsOwner.unmergedRootSemanticsNode).map { root to it } }
                     .first { (_, n) -> n.config.getOrNull(SemanticsActions.OnClick)?.let { it.label == null } == true && n.size.width > 4 * n.size.height }
                 val y = bar.boundsInRoot.center.y
                 swipe(root as View, Offset(bar.boundsInRoot.left + bar.size.width * 0.2f, y), Offset(bar.size.width * 0.5f, 0f))
@@ -124,9 +123,5 @@ class PlayerRouteTest : OnStandInServer() {
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     // The controls' compose view sits inside the player view, itself inside the screen's compose view.
-    private fun nodes(v: View): List<SemanticsNode> =
-        (if (v is RootForTest) all(v.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) } else emptyList())
-
-    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+    private fun nodes(v: View): List<SemanticsNode> = composeRoots(v).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 }

@@ -1,8 +1,6 @@
 package be.pellatix.lfvp.videoplayer
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
@@ -17,6 +15,8 @@ import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.waitAsTimePasses
 import be.pellatix.streamz.host.windowTexts
 import be.pellatix.streamz.host.playerView
+import be.pellatix.streamz.host.composeRoots
+import be.pellatix.streamz.host.nodes
 import be.pellatix.streamz.signIn
 import net.pellatix.popcorn.BaseVideoPlayerView
 import org.junit.Assert.assertEquals
@@ -71,11 +71,7 @@ class ResumePlaybackTest : OnStandInServer() {
         return windowTexts()
     }
 
-    private fun nodes(v: View): List<SemanticsNode> =
-        (if (v is RootForTest) all(v.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) } else emptyList())
-
-    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+    private fun nodes(v: View): List<SemanticsNode> = composeRoots(v).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun playerView(activity: StreamzMainActivity): BaseVideoPlayerView? = playerView(activity.window.decorView)
 }

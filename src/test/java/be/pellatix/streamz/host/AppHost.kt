@@ -254,7 +254,8 @@ private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g
 // A root may hold views with roots of their own (the player view's controls inside the player screen).
 internal fun composeRoots(v: View): List<RootForTest> = views(v).filterIsInstance<RootForTest>()
 
-private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+/** [n] and every node under it. */
+internal fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
 private fun texts(n: SemanticsNode): List<String> =
     (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +

@@ -22,6 +22,7 @@ import be.pellatix.streamz.host.composeRoots
 import be.pellatix.streamz.host.pointAppAt
 import be.pellatix.streamz.host.playerView
 import be.pellatix.streamz.host.windows
+import be.pellatix.streamz.host.nodes
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -129,9 +130,7 @@ class PlayerSettingsMenuTest {
     }
 
     // The menu opens in a window of its own, so every window's views are searched.
-    private fun nodes(): List<SemanticsNode> = windows().flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+    private fun nodes(): List<SemanticsNode> = windows().flatMap { composeRoots(it) }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     // A menu item reads as its label and carries a check mark (Selected) when chosen.
     private fun selected(label: String) = nodes().any { n ->

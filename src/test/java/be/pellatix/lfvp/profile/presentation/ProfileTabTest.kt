@@ -33,6 +33,7 @@ import be.pellatix.streamz.host.composeRoots
 import be.pellatix.streamz.host.tap
 import be.pellatix.streamz.host.tapCompose
 import be.pellatix.streamz.host.type
+import be.pellatix.streamz.host.nodes
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -220,8 +221,6 @@ class ProfileTabTest : OnStandInServer() {
     }
 
     private fun StreamzMainActivity.texts() = windowTexts()
-
-    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
     private fun StreamzMainActivity.composeNodes() = composeRoots(window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
