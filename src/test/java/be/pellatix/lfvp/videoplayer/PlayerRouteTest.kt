@@ -80,7 +80,8 @@ class PlayerRouteTest : OnStandInServer() {
         playingTheFilm { scenario ->
             waitAsTimePasses(scenario) { (playerView(it.window.decorView)?.player?.contentPosition ?: 0.0) >= 0.5 }
             scenario.onActivity { playerView(it.window.decorView)!!.player!!.pause() }
-            idle(300)
+            // The controls rebind the player's state every 499 ms: the bar takes the paused position before the drag.
+            idle(1000)
             scenario.onActivity { activity ->
                 windowTexts()
                 val player = playerView(activity.window.decorView)!!.player!!
