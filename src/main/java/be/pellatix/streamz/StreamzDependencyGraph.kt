@@ -739,8 +739,19 @@ internal class StreamzDependencyGraph(
                 analyticsEventTracker,
                 DefaultUserDataDataSource(lfvpApi),
                 blurredBitmapHolder,
-                // No profile activation call is in the tree (the API has none); the request is logged.
-                { profileId -> timber.log.Timber.w("Activating kids profile %s is not available", profileId) },
+                // The kids profile switcher activates a profile as the profile screens do; the app
+                // then starts again through the callback below.
+                be.pellatix.lfvp.profile.domain.ActivateProfileInteractor(
+                    ServerEnvRepo(sharedPrefs!!),
+                    selectedProfileRepository(),
+                    currentTimeProvider,
+                    object : be.pellatix.lfvp.profile.api.ProfileCallbacks {
+                        override val analyticsEventTracker get() = this@StreamzDependencyGraph.analyticsEventTracker
+                        override fun requestConsentBeforeAddProfile(context: Context) = false
+                        override fun onNewProfileActivated() = Unit
+                        override fun onLogOff(context: Context) = Unit
+                    },
+                ),
                 // A kids profile changes the whole app, so it starts again on its home.
                 { streamzNavigator().restartToHome(app) },
             ),

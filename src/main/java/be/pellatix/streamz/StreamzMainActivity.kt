@@ -14,7 +14,9 @@ import be.pellatix.lfvp.common.navigation.BottomBarNavDestinationChangedListener
 import be.pellatix.lfvp.common.navigation.ChromeCastNavDestinationChangedListener
 import be.pellatix.lfvp.common.navigation.DefaultBottomNavigationReselectionListener
 import be.pellatix.lfvp.common.navigation.FullScreenAwareDestinationChangedListener
+import be.pellatix.lfvp.common.navigation.GraphMode
 import be.pellatix.lfvp.common.navigation.ListenerListNavDestinationChangedListener
+import be.pellatix.lfvp.common.navigation.NavGraphProvider
 import be.pellatix.lfvp.common.navigation.OrientationAwareDestinationChangedListener
 import be.pellatix.lfvp.common.navigation.TvMenuDestinationChangedListener
 import be.pellatix.streamz.components.navigation.StreamzRouteConfigMapper
@@ -55,6 +57,8 @@ import be.pellatix.lfvp.components.push.DefaultPushAccountIdProvider
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageFragment
 import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
 import be.pellatix.streamz.features.storefront.KidsStorefrontContainerFragment
+import be.pellatix.streamz.features.storefront.KidsStorefrontContainerRoute
+import be.pellatix.streamz.features.storefront.KidsStorefrontRoute
 import garnolin.lfvp.LfvpBrand
 import garnolin.lfvp.deeplinking.DeeplinkPage
 import garnolin.lfvp.deeplinking.DeeplinkRouterFactory
@@ -188,8 +192,18 @@ class StreamzMainActivity : MainActivity() {
         val isTv = formFactor() == FormFactorType.TV
         DefaultMainDependencyFactory(
             lazy { graph.authRepo() },
-            // 0 builds the TV graph, any other value the mobile one.
-            lazy { TvNavGraphProvider(if (isTv) 0 else 1) },
+            // 0 builds the TV graph, any other value the mobile one. The kids zone starts on the
+            // kids storefront, the root of its menu.
+            lazy {
+                val graphs = TvNavGraphProvider(if (isTv) 0 else 1)
+                NavGraphProvider { controller, mode ->
+                    graphs.provideGraph(controller, mode).apply {
+                        if (mode == GraphMode.ONLINE && ServerEnvRepo(graph.sharedPrefs!!).isKidsZone()) {
+                            setStartDestination(if (isTv) KidsStorefrontRoute() else KidsStorefrontContainerRoute())
+                        }
+                    }
+                }
+            },
             lazy { ActivityConfigurationController() },
             lazy { streamzAppMenuProvider(ServerEnvRepo(graph.sharedPrefs!!)) },
             lazy { activityNavigator },
@@ -321,6 +335,12 @@ class StreamzMainActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A profile of the other zone, chosen on a profile screen, changes the menu and the home: when
+        // that screen closes, the app starts again on the zone's home, as the kids profile switcher does.
+        val kidsZone = ServerEnvRepo(graph.sharedPrefs!!).isKidsZone()
+        navController.addOnDestinationChangedListener { _, _, _ ->
+            if (ServerEnvRepo(graph.sharedPrefs!!).isKidsZone() != kidsZone) graph.streamzNavigator().restartToHome(this)
+        }
         val bottomNav = bottomNavViewController?.bottomNav ?: return
         trendingAwareViewModel.trendingBadgeAction.observe(this) { action ->
             when (action) {

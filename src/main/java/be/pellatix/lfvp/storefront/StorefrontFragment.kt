@@ -41,6 +41,7 @@ import be.pellatix.lfvp.marketingmodels.domain.MarketingCampaignId
 import be.pellatix.lfvp.marketingmodels.domain.MarketingId
 import be.pellatix.lfvp.marketingmodels.domain.MarketingOverlay
 import be.pellatix.lfvp.marketingmodels.domain.MarketingTrackingMetaData
+import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.lfvp.storefront.di.StorefrontContext
 import be.pellatix.lfvp.storefront.di.StorefrontFeatureModuleFactory
 import be.pellatix.lfvp.storefront.domain.Overlay
@@ -170,6 +171,7 @@ class StorefrontFragment(
                                         onMarketingTopOfScreenDismissed = viewmodel::onMarketingTopOfScreenDismissed,
                                         onTvGuideDaySelected = viewmodel::onTvGuideDaySelected,
                                         onTvGuideChannelSelected = viewmodel::onTvGuideChannelSelected,
+                                        onKidsProfileClicked = viewmodel::onKidsProfileClicked,
                                         onTopBannerVisibilityChanged = { banner, focused ->
                                             trailerViewModel.onTvTopBannerFocusChanged(focused, isTouchExplorationEnabled.value, banner)
                                         },
@@ -234,6 +236,7 @@ class StorefrontFragment(
                                                 onMarketingTopOfScreenDismissed = viewmodel::onMarketingTopOfScreenDismissed,
                                                 onTvGuideDaySelected = viewmodel::onTvGuideDaySelected,
                                                 onTvGuideChannelSelected = viewmodel::onTvGuideChannelSelected,
+                                                onKidsProfileClicked = viewmodel::onKidsProfileClicked,
                                                 onTopBannerVisibilityChanged = { banner, visible ->
                                                     trailerViewModel.onTopBannerVisibilityChanged(formFactor, isTouchExplorationEnabled.value, banner, visible)
                                                 },
@@ -323,6 +326,11 @@ class StorefrontFragment(
                             context.navigator.navigateToNavigationTarget(requireActivity(), findNavController(), action.navTarget)
                         is StorefrontViewModel.Action.TeaserClickAction -> handleTeaserClick(action.action)
                         is StorefrontViewModel.Action.ShowMarketingOverlay -> presentMarketingOverlay(action.overlay)
+                        // The kids profile becomes the selected one and the app starts again in the kids zone.
+                        is StorefrontViewModel.Action.ActivateKidsProfile -> with(action.kidsProfile) {
+                            context.callbacks.activateProfileInteractor.activateProfile(SelectedProfile(id, name, avatarColor.start, avatarColor.end, true))
+                            context.callbacks.kidsProfileActivatedCallback.invoke()
+                        }
                         else -> Unit
                     }
                 }

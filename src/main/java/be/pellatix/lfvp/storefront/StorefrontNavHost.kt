@@ -75,6 +75,7 @@ fun StorefrontNavHost(
     onTvGuideDaySelected: (DomainSwimlane.TvGuide, DomainSwimlane.TvGuide.Channel, Int, Int) -> Unit = { _, _, _, _ -> },
     onTvGuideChannelSelected: (DomainSwimlane.TvGuide, DomainSwimlane.TvGuide.Channel, Int, Int) -> Unit = { _, _, _, _ -> },
     onTopBannerVisibilityChanged: (DomainSwimlane.TopBanner, Boolean) -> Unit = { _, _ -> },
+    onKidsProfileClicked: (DomainSwimlane.KidsProfileSwitcher.Profile) -> Unit = {},
     playerVisible: Boolean = false,
     showReplayButton: Boolean = false,
     onReplayButtonClicked: () -> Unit = {},
@@ -114,6 +115,7 @@ fun StorefrontNavHost(
                                 TvGuideDaySelected(onTvGuideDaySelected, swimlane, verticalIndex),
                                 TvGuideChannelSelected(onTvGuideChannelSelected, swimlane, verticalIndex),
                                 onTopBannerVisibilityChanged,
+                                onKidsProfileClicked,
                                 playerVisible,
                                 showReplayButton,
                                 onReplayButtonClicked,
@@ -142,6 +144,7 @@ private fun StorefrontSwimlane(
     onTvGuideDaySelected: (Int) -> Unit,
     onTvGuideChannelSelected: (DomainSwimlane.TvGuide.Channel) -> Unit,
     onTopBannerVisibilityChanged: (DomainSwimlane.TopBanner, Boolean) -> Unit,
+    onKidsProfileClicked: (DomainSwimlane.KidsProfileSwitcher.Profile) -> Unit,
     playerVisible: Boolean,
     showReplayButton: Boolean,
     onReplayButtonClicked: () -> Unit,
@@ -170,7 +173,7 @@ private fun StorefrontSwimlane(
             onClickViewAll = onTitleClicked,
         )
         is Swimlane.Default -> DefaultSwimlane(swimlane, modifier, onClick = onTitleClicked, onFocusTeaser = {}, onClickViewAll = onTitleClicked, onClickTeaser = onClickTeaser)
-        is Swimlane.KidsProfileSwitcher -> ProfileSwitcherSwimlane(swimlane, modifier, onTitleClicked, {}, {})
+        is Swimlane.KidsProfileSwitcher -> ProfileSwitcherSwimlane(swimlane, modifier, onTitleClicked, { onKidsProfileClicked((it as TeaserViewState.KidsProfile).domain) }, {})
         is Swimlane.LargeBranded -> LargeBrandedSwimlane(swimlane, modifier, onClick = onTitleClicked, onClickTeaser = onClickTeaser, onClickViewAll = onTitleClicked, onFocus = {})
         is Swimlane.Live -> LiveSwimlane(swimlane, modifier, onClickTeaser, {}, onTitleClicked)
         is Swimlane.MyList -> MyListSwimlane(

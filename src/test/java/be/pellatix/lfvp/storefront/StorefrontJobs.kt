@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.storefront
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
@@ -15,6 +16,7 @@ import be.pellatix.lfvp.authentication.domain.oidcTokenHandler
 import be.pellatix.lfvp.collection.CollectionRoute
 import be.pellatix.lfvp.common.ServerEnvRepo
 import be.pellatix.lfvp.detail.DetailRoute
+import be.pellatix.lfvp.profile.ProfileSwitcherRoute
 import be.pellatix.lfvp.profile.domain.ProfileSharedPreferencesDatasource
 import be.pellatix.lfvp.profile.domain.SelectedProfile
 import be.pellatix.lfvp.push.PushPermissionRoute
@@ -141,6 +143,50 @@ class KidsZoneStorefrontTest : StorefrontAppTest() {
         activity.mainFeatureDepFactory.rootNavigationItemSelectionListener.value.onNavItemSelected(R.id.root_nav_kids, activity.navController)
         activity.showsEventually("Voor kinderen")
         assertTrue(activity.onRoute<KidsStorefrontContainerRoute>())
+    }
+}
+
+/**
+ * Phone: signed in as Sam, the kids storefront's "Wie kijkt er?" lane shows the kids profile; a tap on
+ * it makes Lotte the selected profile and turns the kids zone on.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class KidsProfileSwitcherTest : StorefrontAppTest() {
+    @Test
+    fun kidsProfileOfTheSwitcherLaneActivatesTheKidsZone() = started { activity ->
+        check(activity.tap("Kids"))
+        activity.showsEventually("Wie kijkt er?")
+        check(activity.tap("Lotte")) { activity.texts() }
+        val graph = app.streamzDepGraphBuilder
+        val lotteChosen = { graph.selectedProfileRepository().getSelectedProfile().getOrNull()?.id == lotte.id }
+        idleUntil(lotteChosen)
+        assertTrue(lotteChosen() && ServerEnvRepo(graph.sharedPrefs!!).isKidsZone())
+    }
+}
+
+/**
+ * Phone: Lotte chosen in "who's watching" turns the kids zone on; the app starts again on the kids
+ * storefront, under the kids menu.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StreamzApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class KidsZoneFromProfileChooserTest : StorefrontAppTest() {
+    @Test
+    fun kidsProfileOfTheChooserStartsTheAppInTheKidsZone() = started { activity ->
+        activity.navController.navigate(ProfileSwitcherRoute())
+        activity.showsEventually("Lotte")
+        check(activity.tap("Lotte"))
+        var restart: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { restart = it } != null }
+        launchActivity(restart!!).use { controller ->
+            val kids = controller.get() as StreamzMainActivity
+            shown = kids
+            kids.showsEventually("Voor kinderen")
+            assertTrue(kids.onRoute<KidsStorefrontContainerRoute>() && kids.findViewById<android.view.View>(R.id.root_nav_kids).isShown)
+        }
     }
 }
 
@@ -302,7 +348,7 @@ abstract class StorefrontAppTest {
         ServerEnvRepo(graph.sharedPrefs!!).prefs.edit().putBoolean("kidszoneenabled", profile.isKid).commit()
     }
 
-    private var shown: StreamzMainActivity? = null
+    protected var shown: StreamzMainActivity? = null
 
     /**
      * Network answers arrive on other threads; time passes in 100 ms slices until done or 25 s of app

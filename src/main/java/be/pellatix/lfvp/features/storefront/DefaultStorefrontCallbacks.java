@@ -1,6 +1,7 @@
 package be.pellatix.lfvp.features.storefront;
 
 import be.pellatix.lfvp.common.BlurredBitmapHolder;
+import be.pellatix.lfvp.profile.domain.ActivateProfileInteractor;
 import be.pellatix.lfvp.storefront.api.StorefrontCallbacks;
 import be.pellatix.lfvp.userdata.repository.DefaultUserDataDataSource;
 import be.pellatix.lfvp.userdata.repository.DefaultUserDataRepository;
@@ -12,7 +13,6 @@ import garnolin.lfvp.analytics.Orientation;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -23,14 +23,13 @@ import kotlinx.coroutines.CoroutineScope;
 public final class DefaultStorefrontCallbacks {
     public final CoroutineScope applicationScope;
     public final AnalyticsEventTracker tracker;
-    /** Activates the kids profile with the given id (a lambda over the profile interactor). */
-    public final Function1<String, Unit> activateProfileInteractor;
+    public final ActivateProfileInteractor activateProfileInteractor;
     public final BlurredBitmapHolder blurredBitmapHolder;
     public final Function0<Unit> kidsProfileActivatedCallback;
     public final DefaultUserDataDataSource marketingNotificationFeedbackInteractor;
     public final DefaultUserDataRepository userDataRepository;
 
-    public DefaultStorefrontCallbacks(CoroutineScope applicationScope, DefaultUserDataRepository userDataRepository, AnalyticsEventTracker tracker, DefaultUserDataDataSource marketingNotificationFeedbackInteractor, BlurredBitmapHolder blurredBitmapHolder, Function1<String, Unit> activateProfileInteractor, Function0<Unit> kidsProfileActivatedCallback) {
+    public DefaultStorefrontCallbacks(CoroutineScope applicationScope, DefaultUserDataRepository userDataRepository, AnalyticsEventTracker tracker, DefaultUserDataDataSource marketingNotificationFeedbackInteractor, BlurredBitmapHolder blurredBitmapHolder, ActivateProfileInteractor activateProfileInteractor, Function0<Unit> kidsProfileActivatedCallback) {
         this.applicationScope = applicationScope;
         this.userDataRepository = userDataRepository;
         this.tracker = tracker;

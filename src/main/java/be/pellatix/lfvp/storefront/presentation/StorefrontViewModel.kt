@@ -326,6 +326,11 @@ internal class StorefrontViewModel(
         }
     }
 
+    /** A kids profile of the profile switcher lane is to be activated. */
+    fun onKidsProfileClicked(profile: Swimlane.KidsProfileSwitcher.Profile) {
+        viewModelScope.launch { _actions.emit(Action.ActivateKidsProfile(profile)) }
+    }
+
     /** A springboard tile opens its target. */
     fun onSpringboardTileClicked(tile: Swimlane.Springboard.Tile) {
         viewModelScope.launch { _actions.emit(Action.GoToNavTarget(tile.target)) }
