@@ -9,6 +9,7 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import be.pellatix.lfvp.common.presentation.tv.TvMenuView
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.features.storefront.MainStorefrontRoute
@@ -31,7 +32,8 @@ import org.robolectric.shadows.ShadowViewRootImpl
 
 /**
  * TV: the remote's arrow keys move the focus over the home storefront: from the top-of-screen
- * message down past the banner to the lanes, then along a lane's teasers and back.
+ * message down past the banner to the lanes, then along a lane's teasers and back, and left from
+ * the lane's first teaser into the side menu, which opens on its selected item.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class, qualifiers = "television")
@@ -65,12 +67,15 @@ class TvFocusTest : OnStandInServer() {
             assertEquals(listOf("Keukenbrigade"), shown)
             assertEquals(listOf("Noorderlicht"), scenario.move(KeyEvent.KEYCODE_DPAD_RIGHT, shown))
             assertEquals(listOf("Keukenbrigade"), scenario.move(KeyEvent.KEYCODE_DPAD_LEFT, listOf("Noorderlicht")))
+            assertEquals(listOf("De Haven"), scenario.move(KeyEvent.KEYCODE_DPAD_LEFT, listOf("Keukenbrigade")))
+            assertEquals("Home", scenario.move(KeyEvent.KEYCODE_DPAD_LEFT, listOf("De Haven")).first())
+            scenario.onActivity { assertEquals(TvMenuView.State.EXPANDED, it.tvMenu!!.menuState) }
         }
     }
 
-    /** Presses the remote's key; the focus moves away from [from]: returns where to. */
+    /** Presses the remote's key (through the window's input stages, whose focus search leaves Compose); the focus moves away from [from]: returns where to. */
     private fun ActivityScenario<StreamzMainActivity>.move(code: Int, from: List<String>): List<String> {
-        onActivity { listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { action -> it.dispatchKeyEvent(KeyEvent(action, code)) } }
+        onActivity { listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { action -> it.window.decorView.viewRootImpl.dispatchInputEvent(KeyEvent(action, code)) } }
         var now = from
         waitAsTimePasses(this) { now = focused(it); now.isNotEmpty() && now != from }
         return now

@@ -272,12 +272,12 @@ class TvMenuView : ConstraintLayout {
         val itemsCombined = mutableMapOf<MenuItemView<*>, MenuItem>()
         config.menuItems.forEach {
             val itemView = inflateMenuItem(config, it)
-            menuContainer.addView(itemView)
+            menuContainer.addView(itemView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             itemsCombined[itemView] = it
         }
         config.bottomMenuItems.forEach {
             val itemView = inflateMenuItem(config, it)
-            bottomMenuContainer.addView(itemView)
+            bottomMenuContainer.addView(itemView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             itemsCombined[itemView] = it
         }
         this.menuItems = itemsCombined
@@ -444,6 +444,11 @@ class TvMenuView : ConstraintLayout {
             }
             if (appears) {
                 addListener(object : Animator.AnimatorListener by NoOpAnimationListener() {
+                    override fun onAnimationStart(p0: Animator) {
+                        // menu items take focus again, undoing the block of the disappear animation
+                        descendantFocusability = FOCUS_AFTER_DESCENDANTS
+                    }
+
                     // Visibility becomes VISIBLE only when the appear animation ends.
                     override fun onAnimationEnd(animation: Animator) {
                         menuItemViews.forEachIndexed { _, view ->
