@@ -123,6 +123,7 @@ import garnolin.lfvp.api.LfvpKitModule
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.pellatix.popcorn.Popcorn
@@ -352,10 +353,16 @@ internal class StreamzDependencyGraph(
         }
     }
 
-    /** On TV: brings the launcher's home-screen channels up to date, in the application's scope. */
+    /**
+     * On TV: brings the launcher's home-screen channels up to date, in the application's scope, once
+     * the start-up's remote config has named the API (the first resume can come before it).
+     */
     fun homeScreenContentSync() = HomeScreenContentSync {
         val update = updateHomeScreenChannelInteractor(app, HomeScreenChannelViewStateMaker(createStreamzInternalDeeplinkHelper()), TvChannelIconProvider(), lfvpApi)
-        applicationScope.launch { update.update() }
+        applicationScope.launch {
+            inMemoryDynamicBaseUrlRepo.baseUrl.first { it != null }
+            update.update()
+        }
     }
 
     fun createPushHelper(): DefaultPushHelper? {
