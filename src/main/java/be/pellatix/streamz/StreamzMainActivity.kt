@@ -59,6 +59,11 @@ import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
 import be.pellatix.streamz.features.storefront.KidsStorefrontContainerFragment
 import be.pellatix.streamz.features.storefront.KidsStorefrontContainerRoute
 import be.pellatix.streamz.features.storefront.KidsStorefrontRoute
+import be.pellatix.streamz.features.storefront.StreamzStorefrontIdentifiers
+import be.pellatix.lfvp.storefront.StorefrontContainerRoute
+import be.pellatix.lfvp.trending.TrendingRoute
+import be.pellatix.lfvp.download.DownloadRedirectionRoute
+import be.pellatix.lfvp.profile.ProfileRoute
 import garnolin.lfvp.LfvpBrand
 import garnolin.lfvp.deeplinking.DeeplinkPage
 import garnolin.lfvp.deeplinking.DeeplinkRouterFactory
@@ -220,7 +225,18 @@ class StreamzMainActivity : MainActivity() {
                     ),
                 )
             },
-            lazy { DefaultBottomNavigationReselectionListener(emptyMap()) },
+            // Each bottom-bar item to the root route that StreamzRootNavigationItemSelectionListener opens for it.
+            lazy {
+                DefaultBottomNavigationReselectionListener(
+                    mapOf(
+                        R.id.root_nav_home to StorefrontContainerRoute(StreamzStorefrontIdentifiers.MAIN.id),
+                        R.id.root_nav_kids to KidsStorefrontContainerRoute(),
+                        R.id.root_nav_trending to TrendingRoute(),
+                        R.id.root_nav_downloads to DownloadRedirectionRoute.INSTANCE,
+                        R.id.root_nav_profile to ProfileRoute,
+                    ),
+                )
+            },
             lazy {
                 DelegatingFragmentFactory(
                     listOf(

@@ -117,18 +117,24 @@ class HomeLanesTest : StorefrontAppTest() {
     }
 }
 
-/** Phone: a series teaser on the home storefront opens the series' detail page. */
+/**
+ * Phone: a series teaser on the home storefront opens the series' detail page; the bottom bar's Home,
+ * tapped again there, brings the tab back to the home storefront.
+ */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HomeTeaserClickTest : StorefrontAppTest() {
     @Test
-    fun seriesTeaserOpensItsDetailPage() = started { activity ->
+    fun seriesTeaserOpensItsDetailPageWhereHomeBringsTheTabBack() = started { activity ->
         activity.scrollsTo("Keukenbrigade")
         check(activity.tap("Keukenbrigade")) { activity.texts() }
         activity.showsEventually("Afspelen")
         assertTrue(activity.onRoute<DetailRoute>())
         assertTrue(activity.texts().toString(), "Keukenbrigade" in activity.texts())
+        check(activity.tap("Home")) { activity.texts() }
+        activity.scrollsTo("Nieuw op Streamz")
+        assertTrue(activity.onRoute<StorefrontContainerRoute>())
     }
 }
 
