@@ -2,11 +2,14 @@ package be.pellatix.streamz.host
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.content.Context
 import android.content.Intent
@@ -83,6 +86,7 @@ open class AppHost {
         try {
             pointAppAt(server.baseUrl)
             val app = RuntimeEnvironment.getApplication()
+            validateNetwork(app)
             // A TV is never in touch mode.
             if (app.resources.getBoolean(R.bool.is_tv)) InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -105,6 +109,7 @@ open class AppHost {
         repeat((ms / 100).toInt().coerceAtLeast(1)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             followRestart()
+            startServices()
             Thread.sleep(10)
         }
     }
@@ -172,6 +177,25 @@ open class AppHost {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   screenshot: $file")
     }
+}
+
+/** The services the app runs, by class: Android keeps one instance of each (a test's new application gets its own). */
+private val services = mutableMapOf<Class<out Service>, Service>()
+private var startId = 0
+
+/** Creates (once) and starts each service of the app's package that the app started (startService, startForegroundService), as the system does. */
+internal fun startServices() {
+    val app = RuntimeEnvironment.getApplication()
+    generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.packageName == app.packageName }.forEach { intent ->
+        val cls = Class.forName(intent.component!!.className).asSubclass(Service::class.java)
+        val service = services[cls]?.takeIf { it.application == app } ?: Robolectric.buildService(cls, intent).create().get().also { services[cls] = it }
+        service.onStartCommand(intent, 0, ++startId)
+    }
+}
+
+/** The phone's mobile data as the system reports a working connection: its internet access validated (media3 downloads only then). */
+internal fun validateNetwork(context: Context) = context.getSystemService(ConnectivityManager::class.java).let {
+    shadowOf(it.getNetworkCapabilities(it.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
 }
 
 // The screen as a user sees it: every window of the app (the activity's, the dialogs over it), what shows

@@ -37,11 +37,12 @@ abstract class OnStandInServer {
     fun stopServer() = server.stop()
 
     /**
-     * Launches the app with the choreographer paused (the player's endless animations: frames come
+     * Launches the app, on a working mobile-data connection, with the choreographer paused (the player's endless animations: frames come
      * only as the clock advances); a signed-in user on the phone is asked once about notifications: not now.
      */
     protected fun started(then: (ActivityScenario<StreamzMainActivity>) -> Unit) {
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        validateNetwork(app)
         val launch = Intent(Intent.ACTION_MAIN).setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
             ShadowChoreographer.setPaused(true)
@@ -70,8 +71,9 @@ internal fun waitUntil(scenario: ActivityScenario<StreamzMainActivity>, conditio
 
 /**
  * As [waitUntil], for screens whose frames come only as time passes (a paused choreographer): the
- * main looper's clock runs on a tenth of a second a step, for up to a minute, and each step lays
- * out the Compose roots as a drawn frame would (lazy items that the last recomposition added).
+ * main looper's clock runs on a tenth of a second a step, for up to a minute, and each step starts
+ * the services the app started, as the host does, and lays out the Compose roots as a drawn frame
+ * would (lazy items that the last recomposition added).
  */
 internal fun waitAsTimePasses(scenario: ActivityScenario<StreamzMainActivity>, condition: (StreamzMainActivity) -> Boolean) {
     var met = false
@@ -79,6 +81,7 @@ internal fun waitAsTimePasses(scenario: ActivityScenario<StreamzMainActivity>, c
     val until = System.currentTimeMillis() + 60_000
     while (!met && System.currentTimeMillis() < until) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        startServices()
         scenario.onActivity { composeRoots(it.window.decorView).forEach { root -> root.measureAndLayoutForTest() }; met = condition(it); route = it.navController.currentDestination?.route }
         if (!met) Thread.sleep(20)
     }

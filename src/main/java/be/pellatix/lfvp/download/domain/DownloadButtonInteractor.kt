@@ -5,16 +5,18 @@ import arrow.core.raise.either
 import arrow.core.raise.ensure
 import be.pellatix.lfvp.details.interactors.DownloadNetworkConditions
 import garnolin.lfvp.api.LfvpError
+import net.pellatix.popcorn.download.domain.DownloadNetworkPolicy
 
 /**
  * The download button of the detail page: a tap downloads the asset, cancels (deletes) its
  * download, renews an expired one or reports a failed one. A new download over a mobile
- * connection waits for the user's confirmation.
+ * connection waits for the user's confirmation, after which downloads may use mobile data (until
+ * the next start applies the wifi-only setting again).
  */
 class DownloadButtonInteractor(
     private val networkConditions: DownloadNetworkConditions,
     private val downloadRepository: LfvpDownloadRepository,
-    private val downloadManager: DownloadManager,
+    private val downloadManager: LfvpDownloadManager,
     private val downloadAsset: DownloadAssetInteractor,
     private val redownloadAsset: RedownloadAssetInteractor,
 ) {
@@ -32,6 +34,7 @@ class DownloadButtonInteractor(
         ensure(confirmedCellular || !networkConditions.isOnMobileConnection()) {
             DownloadButtonResult.Error.ConfirmCellularDownload((parameters as? DownloadParameters.Episode)?.episodeId)
         }
+        if (confirmedCellular) downloadManager.downloadManager.downloadNetworkPolicy = DownloadNetworkPolicy.ALLOW_METERED_CONNECTIONS
         if (download != null) {
             redownloadAsset.redownload(download).mapLeft { DownloadButtonResult.Error.DownloadFailedToDelete(download.id) }.bind()
         } else {

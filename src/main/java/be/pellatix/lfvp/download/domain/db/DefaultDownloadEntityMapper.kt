@@ -68,17 +68,15 @@ class DefaultDownloadEntityMapper {
                 else -> DownloadStatus.Progress(download.progress?.toFloat() ?: 0f)
             }
             DownloadEntity.State.COMPLETED -> when {
-                // A missing licenseExpiryTimestamp counts as 0, so a completed download with no
-                // expiry is always shown as Expired. The comparison is strict, so at exactly the
-                // expiry millisecond it is still Finished.
-                currentTimeProvider() > (download.licenseExpiryTimestamp ?: 0) -> {
+                // A completed download with no licenseExpiryTimestamp (no DRM license) never
+                // expires. The comparison is strict, so at exactly the expiry millisecond it is
+                // still Finished.
+                currentTimeProvider() > (download.licenseExpiryTimestamp ?: Long.MAX_VALUE) -> {
                     DownloadStatus.Expired(
                         size = download.sizeOnDisk ?: 0
                     )
                 }
                 else -> {
-                    // This branch is only reached when the timestamp is not null, because a null
-                    // timestamp counts as 0 and is treated as expired above.
                     DownloadStatus.Finished(
                         size = download.sizeOnDisk ?: 0,
                         expiryTimestamp = download.licenseExpiryTimestamp
@@ -440,11 +438,10 @@ class DefaultDownloadEntityMapper {
             }
             DownloadEntity.State.COMPLETED -> {
                 // Expiry is worked out again from the clock on every read, using the same rule as
-                // the LFVP mapping: a null timestamp counts as 0 and is therefore expired, and the
-                // comparison is strict. Both places must change together or the two views will
-                // disagree.
+                // the LFVP mapping: a null timestamp never expires, and the comparison is strict.
+                // Both places must change together or the two views will disagree.
                 val licenseExpired = currentTimeProvider() >
-                        (downloadEntity.licenseExpiryTimestamp ?: 0)
+                        (downloadEntity.licenseExpiryTimestamp ?: Long.MAX_VALUE)
                 if (licenseExpired) {
                     Download.Expired(
                         id = downloadEntity.id,

@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * The phone detail page's download button on the stand-in server: a tap fetches the download's
  * token and download-config (the server registers the download), queues it in the downloads
- * database and the player library's download service, and the downloads tab lists it. Over mobile
- * data the user confirms first.
+ * database and the player library's download service, and the downloads tab lists it. (Over mobile
+ * data the user confirms first: DownloadCompletesTest.)
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StreamzApplication::class)
@@ -67,19 +67,6 @@ class DownloadFromDetailPageTest : OnStandInServer() {
             StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()).onNavItemSelected(R.id.root_nav_downloads, it.navController)
         }
         waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<DownloadRoute>() && screenTexts(it.window.decorView).contains("Noorderlicht") }
-    }
-
-    /** Over mobile data the page asks first; the download starts only once the user confirms. */
-    @Test
-    fun onMobileDataTheDownloadWaitsForTheUsersConfirmation() = onMovieDetailPage(wifi = false) { scenario, app ->
-        tap(scenario, app.getString(R.string.download_movie))
-        val confirm = app.getString(R.string.download_cellular_confirm)
-        waitUntil(scenario) { confirm in windowTexts() }
-        assertTrue(server.state.user("acc-0001").downloads.isEmpty())
-
-        tap(scenario, confirm)
-        waitUntil(scenario) { server.state.user("acc-0001").downloads.isNotEmpty() }
-        assertEquals(mapOf("dl-film-noorderlicht" to "film-noorderlicht"), server.state.user("acc-0001").downloads)
     }
 
     /** A failed download's button says why (here: the disk is full) and a retry renews the download. */
