@@ -6,7 +6,6 @@ import be.garnolin.streamz.R
 import be.pellatix.lfvp.download.DownloadRoute
 import be.pellatix.lfvp.download.domain.db.DownloadEntity
 import be.pellatix.streamz.StreamzApplication
-import be.pellatix.streamz.components.navigation.StreamzRootNavigationItemSelectionListener
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.screenTexts
@@ -52,7 +51,7 @@ class DownloadCompletesTest : OnStandInServer() {
             val dao = graph.downloadFeatureModuleFactory!!.`downloadRepo$delegate`.value.downloadDao
             assertEquals(listOf(DownloadEntity.State.COMPLETED), runBlocking { dao.getAllPopcornDownloadEntities() }.map { it.download.state })
             scenario.onActivity {
-                StreamzRootNavigationItemSelectionListener(graph.streamzNavigator()).onNavItemSelected(R.id.root_nav_downloads, it.navController)
+                it.mainFeatureDepFactory.rootNavigationItemSelectionListener.value.onNavItemSelected(R.id.root_nav_downloads, it.navController)
             }
             waitAsTimePasses(scenario) { it.navController.currentDestination!!.hasRoute<DownloadRoute>() && screenTexts(it.window.decorView).containsAll(listOf("Noorderlicht", available)) }
         }

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DownloadFromDetailPageTest : OnStandInServer() {
     @Test
-    fun tappingDownloadOnAMoviesDetailPageQueuesItsDownload() = onMovieDetailPage(wifi = true) { scenario, app ->
+    fun tappingDownloadOnAMoviesDetailPageQueuesItsDownload() = onMovieDetailPage { scenario, app ->
         val graph = app.streamzDepGraphBuilder
         tap(scenario, app.getString(R.string.download_movie))
 
@@ -83,7 +83,7 @@ class DownloadFromDetailPageTest : OnStandInServer() {
                 DownloadFailureReasonEntity(DownloadFailureReasonEntity.FailureReason.INSUFFICIENT_SPACE, null, null, null), now, now,
             ))
         }
-        onMovieDetailPage(wifi = true) { scenario, _ ->
+        onMovieDetailPage { scenario, _ ->
             tap(scenario, app.getString(R.string.download_movie))
             waitUntil(scenario) { app.getString(R.string.try_again) in windowTexts() }
             assertTrue(windowTexts().contains(app.getString(R.string.download_storage_full_title)))
@@ -95,7 +95,7 @@ class DownloadFromDetailPageTest : OnStandInServer() {
     }
 
     /** Starts the app signed in and opens a movie's detail page through the app's navigator. */
-    private fun onMovieDetailPage(wifi: Boolean, check: (ActivityScenario<StreamzMainActivity>, StreamzApplication) -> Unit) {
+    private fun onMovieDetailPage(check: (ActivityScenario<StreamzMainActivity>, StreamzApplication) -> Unit) {
         val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
         val graph = app.streamzDepGraphBuilder
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -103,7 +103,7 @@ class DownloadFromDetailPageTest : OnStandInServer() {
         ActivityScenario.launch<StreamzMainActivity>(launch).use { scenario ->
             waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<LandingPageRoute>() }
             graph.oidcTokenRepo().saveOidcTokens(OidcTokenRepo.OidcTokens("access", "refresh"))
-            if (wifi) onWifi(app)
+            onWifi(app)
             scenario.onActivity { graph.streamzNavigator().navigateToDetails(it.navController, "film-noorderlicht", false) }
             check(scenario, app)
         }
