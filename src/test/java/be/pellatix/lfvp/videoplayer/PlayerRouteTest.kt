@@ -74,13 +74,14 @@ class PlayerRouteTest : OnStandInServer() {
         }
     }
 
-    /** On a phone, a drag along the seek bar moves the video on by the part of the bar dragged over. */
+    /** On a phone, each drag along the seek bar moves the video from where it is by the part of the bar dragged over. */
     @Test
     fun draggingAlongTheSeekBarSeeks() {
         playingTheFilm { scenario ->
             waitAsTimePasses(scenario) { (playerView(it.window.decorView)?.player?.contentPosition ?: 0.0) >= 0.5 }
-            scenario.onActivity { playerView(it.window.decorView)!!.player!!.pause() }
-            // The controls rebind the player's state every 499 ms: the bar takes the paused position before the drag.
+            // Paused at a position it was sent to, the player stays there, and the controls bind it once the seek is done
+            // (the position at a pause alone can settle later than the controls' last binding).
+            scenario.onActivity { playerView(it.window.decorView)!!.player!!.run { pause(); seekTo(1.0) } }
             idle(1000)
             scenario.onActivity { activity ->
                 windowTexts()
@@ -94,6 +95,11 @@ class PlayerRouteTest : OnStandInServer() {
                 swipe(root as View, Offset(bar.boundsInRoot.left + bar.size.width * 0.2f, y), Offset(bar.size.width * 0.5f, 0f))
                 // Half the bar is 2 s, less the few pixels the drag takes to begin (the touch slop).
                 assertEquals(from + 2.0, player.contentPosition, 0.5)
+                // A second drag goes on from where the first one left the video, back by a quarter of the bar.
+                val second = player.contentPosition
+                idle(1000)
+                swipe(root as View, Offset(bar.boundsInRoot.left + bar.size.width * 0.6f, y), Offset(bar.size.width * -0.25f, 0f))
+                assertEquals(second - 1.0, player.contentPosition, 0.5)
             }
         }
     }

@@ -22,14 +22,22 @@ class MobileContentProgressBarController(
     val isSeeking = mutableStateOf(false)
 
     /**
-     * A drag along the bar seeks from the current position, following the finger as a fraction
+     * The duration and position, in seconds, that the bar shows now. The gesture detector keeps
+     * running with the values it started with, so each drag starts from these.
+     */
+    var shown = 0.0 to 0.0
+
+    /**
+     * A drag along the bar seeks from the shown position, following the finger as a fraction
      * of the bar's width; the callbacks get the position in milliseconds.
      */
     suspend fun PointerInputScope.onPointer(duration: Double, position: Double) {
-        val toMs = { progress: Float -> (progress * duration * 1000).toFloat() }
+        shown = duration to position
+        val toMs = { progress: Float -> (progress * shown.first * 1000).toFloat() }
         detectHorizontalDragGestures(
             onDragStart = {
-                seekProgress.floatValue = (if (duration == 0.0) 0.0 else position / duration).toFloat()
+                val (shownDuration, shownPosition) = shown
+                seekProgress.floatValue = (if (shownDuration == 0.0) 0.0 else shownPosition / shownDuration).toFloat()
                 isSeeking.value = true
                 onSeekStarted()
             },

@@ -1600,6 +1600,7 @@ fun MobileContentProgressBar(
     // composition. Lambdas passed on later recompositions do not reach it.
     val controller =
         remember { MobileContentProgressBarController(onSeekStarted = onSeekStart, onSeekEnded = onSeekEnd, onSeekPositionChanged = onSeekChange) }
+    SideEffect { controller.shown = duration to position }
 
     // This reads the same interactionSource that `clickable` uses below, so a tap on the bar
     // counts as a press.
@@ -1617,9 +1618,9 @@ fun MobileContentProgressBar(
                         Unit,
                         remember(controller, duration, position) {
                             // The handler is remembered with controller, duration and position as
-                            // keys. A new handler is built only when one of them changes, so
-                            // `onPointer` always gets the current duration and position instead of
-                            // stale ones.
+                            // keys. A new handler is built only when one of them changes, but the
+                            // running gesture detector keeps the one it started with, so a drag
+                            // reads the current duration and position from the controller (set above).
                             PointerInputEventHandler {
                                 with(controller) { onPointer(duration, position) }
                             }
