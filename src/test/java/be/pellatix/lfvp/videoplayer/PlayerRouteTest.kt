@@ -2,6 +2,7 @@ package be.pellatix.lfvp.videoplayer
 
 import android.content.Intent
 import android.os.Looper
+import android.text.format.DateUtils
 import android.view.View
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
@@ -79,28 +80,29 @@ class PlayerRouteTest : OnStandInServer() {
     fun draggingAlongTheSeekBarSeeks() {
         playingTheFilm { scenario ->
             waitAsTimePasses(scenario) { (playerView(it.window.decorView)?.player?.contentPosition ?: 0.0) >= 0.5 }
-            // Paused at a position it was sent to, the player stays there, and the controls bind it once the seek is done
-            // (the position at a pause alone can settle later than the controls' last binding).
+            // Paused at a position it was sent to, the player stays there (the position at a pause alone can settle
+            // later than the controls' last binding).
             scenario.onActivity { playerView(it.window.decorView)!!.player!!.run { pause(); seekTo(1.0) } }
-            idle(1000)
-            scenario.onActivity { activity ->
-                windowTexts()
-                val player = playerView(activity.window.decorView)!!.player!!
-                val from = player.contentPosition
-                // The bar: the long, low clickable without a label (4 s of video over its width).
-                val (root, bar) = composeRoots(activity.window.decorView)
-                    .flatMap { root -> nodes(root.semanticsOwner.unmergedRootSemanticsNode).map { root to it } }
-                    .first { (_, n) -> n.config.getOrNull(SemanticsActions.OnClick)?.let { it.label == null } == true && n.size.width > 4 * n.size.height }
-                val y = bar.boundsInRoot.center.y
-                swipe(root as View, Offset(bar.boundsInRoot.left + bar.size.width * 0.2f, y), Offset(bar.size.width * 0.5f, 0f))
-                // Half the bar is 2 s, less the few pixels the drag takes to begin (the touch slop).
-                assertEquals(from + 2.0, player.contentPosition, 0.5)
-                // A second drag goes on from where the first one left the video, back by a quarter of the bar.
-                val second = player.contentPosition
-                idle(1000)
-                swipe(root as View, Offset(bar.boundsInRoot.left + bar.size.width * 0.6f, y), Offset(bar.size.width * -0.25f, 0f))
-                assertEquals(second - 1.0, player.contentPosition, 0.5)
-            }
+            // Half the bar is 2 s, less the few pixels the drag takes to begin (the touch slop).
+            dragAlongTheBar(scenario, from = 0.2f, by = 0.5f, seconds = 2.0)
+            // A second drag goes on from where the first one left the video, back by a quarter of the bar.
+            dragAlongTheBar(scenario, from = 0.6f, by = -0.25f, seconds = -1.0)
+        }
+    }
+
+    /** Once the controls show the player's position, drags along the bar [by] a part of it and expects the video [seconds] on. */
+    private fun dragAlongTheBar(scenario: ActivityScenario<StreamzMainActivity>, from: Float, by: Float, seconds: Double) {
+        // The controls bind the position as a seek settles, which the player reports in its own time.
+        waitAsTimePasses(scenario) { DateUtils.formatElapsedTime(playerView(it.window.decorView)!!.player!!.contentPosition.toLong()) in windowTexts() }
+        scenario.onActivity { activity ->
+            val player = playerView(activity.window.decorView)!!.player!!
+            val start = player.contentPosition
+            // The bar: the long, low clickable without a label (4 s of video over its width).
+            val (root, bar) = composeRoots(activity.window.decorView)
+                .flatMap { root -> nodes(root.semanticsOwner.unmergedRootSemanticsNode).map { root to it } }
+                .first { (_, n) -> n.config.getOrNull(SemanticsActions.OnClick)?.let { it.label == null } == true && n.size.width > 4 * n.size.height }
+            swipe(root as View, Offset(bar.boundsInRoot.left + bar.size.width * from, bar.boundsInRoot.center.y), Offset(bar.size.width * by, 0f))
+            assertEquals(start + seconds, player.contentPosition, 0.5)
         }
     }
 
