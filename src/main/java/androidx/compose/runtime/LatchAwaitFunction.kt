@@ -287,9 +287,11 @@ class LatchAwaitFunction(
                 } else if (nativeKeyEvent.keyCode !in VOLUME_KEYCODES) {
                     // Volume keys never reach this block and are left unconsumed.
                     if (nativeKeyEvent.keyCode in SEEK_BACKWARD_KEYCODES) {
-                        controller.onUserInteraction(true)
-                        controller.listener.seekBackward()
-                        controller.handleUserActivity()
+                        if (nativeKeyEvent.isDown()) {
+                            controller.onUserInteraction(true)
+                            controller.listener.seekBackward()
+                            controller.handleUserActivity()
+                        }
                         handled = true
                     } else if (nativeKeyEvent.keyCode !in SEEK_FORWARD_KEYCODES) {
                         // Any other key only records an interaction and is not consumed. Left and
@@ -298,9 +300,11 @@ class LatchAwaitFunction(
                             nativeKeyEvent.keyCode in RIGHT_KEYCODES
                         controller.onUserInteraction(isArrowKey)
                     } else {
-                        controller.onUserInteraction(true)
-                        controller.listener.seekForward()
-                        controller.handleUserActivity()
+                        if (nativeKeyEvent.isDown()) {
+                            controller.onUserInteraction(true)
+                            controller.listener.seekForward()
+                            controller.handleUserActivity()
+                        }
                         handled = true
                     }
                 }
