@@ -627,7 +627,7 @@ public class EditProcessor : zzhb, MediaCodecAdapter, BinarySearchSeeker.Timesta
     }
 
     override fun onSuccess(result: SuccessResult) {
-        (mBuffer as CancellableContinuation<SuccessResult?>).resumeWith(Result.success(result))
+        (mBufferState as CancellableContinuation<SuccessResult?>).resumeWith(Result.success(result))
     }
 
     override fun panelSelectionChanged(currentViewState: DetailsViewState, details: Details, position: Int): DetailsViewState {
