@@ -66,7 +66,7 @@ public final class PlayerControlView$$ExternalSyntheticLambda1 implements View.O
                 controlView.updateIsFullscreen(!controlView.isFullscreen);
                 return;
             case 1:
-                PlayerControlView playerControlView = ((PlayerControlView$TextTrackSelectionAdapter) obj).this$0;
+                PlayerControlView playerControlView = ((PlayerControlView$AudioTrackSelectionAdapter) obj).this$0;
                 Player player = playerControlView.player;
                 // With no player, or with command 29 unavailable, the click does nothing and the
                 // settings window stays open.
