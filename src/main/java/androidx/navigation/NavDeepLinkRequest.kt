@@ -257,7 +257,7 @@ class NavDeepLinkRequest : DownloadNavigatorBase, Factory<Any> {
         // The three providers are resolved again on every call, so each call builds a new plugin.
         val context = (uri as Provider<*>).get() as Context
         val eventStore = (action as Provider<*>).get() as SQLiteEventStore
-        val schedulerConfig = (mimeType as EventDefinition<*>).get() as AutoValue_SchedulerConfig
+        val schedulerConfig = (mimeType as Provider<*>).get() as AutoValue_SchedulerConfig
         return ClientPluginImpl(context, eventStore, schedulerConfig, 13)
     }
 
