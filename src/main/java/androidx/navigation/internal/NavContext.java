@@ -34,6 +34,7 @@ import com.google.android.gms.internal.gtm.zzcv;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -86,8 +87,10 @@ public final class NavContext {
                 ContentResolver contentResolver = context.getContentResolver();
                 Long asLong = previewChannel.mValues.getAsLong("_id");
                 // A missing _id falls back to -1.
-                previewChannel.mLogoImage = BitmapFactory.decodeStream(contentResolver.openInputStream(TvContract.buildChannelLogoUri(asLong == null ? -1L : asLong.longValue())));
-            } catch (FileNotFoundException | SQLiteException e) {
+                try (InputStream logoStream = contentResolver.openInputStream(TvContract.buildChannelLogoUri(asLong == null ? -1L : asLong.longValue()))) {
+                    previewChannel.mLogoImage = BitmapFactory.decodeStream(logoStream);
+                }
+            } catch (IOException | SQLiteException e) {
                 StringBuilder sb = new StringBuilder("Logo for preview channel (ID:");
                 Long asLong2 = previewChannel.mValues.getAsLong("_id");
                 Log.e("PreviewChannel", Scale$$ExternalSyntheticOutline0.m(asLong2 != null ? asLong2.longValue() : -1L, ") not found.", sb), e);
