@@ -1305,10 +1305,11 @@ abstract class StringUtil {
               }
               tokenEnd++
             }
-            // A quoted argument runs to the next double quote, and parsing resumes just after it.
+            // A quoted argument runs to the next double quote, or to the end of the value when
+            // none follows, and parsing resumes just after it.
             if (tokenEnd < value.length && value[tokenEnd] == '"') {
               tokenEnd++
-              val closingQuote = value.indexOf('"', tokenEnd)
+              val closingQuote = value.indexOf('"', tokenEnd).let { if (it == -1) value.length else it }
               argument = value.substring(tokenEnd, closingQuote)
               pos = closingQuote + 1
             } else {
