@@ -25,7 +25,9 @@ import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.SizeTransform
 import androidx.compose.animation.TargetData
 import androidx.compose.animation.core.SeekableTransitionState
+import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.rememberTransition
+import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.LocalIndication
@@ -176,6 +178,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.ceil
+import kotlinx.coroutines.launch
 import android.graphics.Color as AndroidColor
 import androidx.compose.ui.graphics.Canvas as ComposeCanvas
 import be.pellatix.lfvp.designsystem.buttons.Size as ButtonSize
@@ -206,7 +209,7 @@ object FragmentTransitionSupport {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Tile(
-                modifier = modifier
+                modifier = Modifier
                     .clickable(
                         interactionSource = interactionSource,
                         indication = LocalIndication.current,
@@ -355,10 +358,27 @@ object FragmentTransitionSupport {
                 }
             } else {
                 LaunchedEffect(backStackEntry) {
-                    // Skips animating when the transition already rests on this entry, e.g. after
-                    // a committed predictive back.
+                    // Animates to a new entry. When the transition already rests on this entry,
+                    // e.g. after a cancelled predictive back, any seeked fraction is animated back
+                    // to zero and the state is then snapped to this entry.
                     if (transition.currentState != backStackEntry) {
                         transitionState.animateTo(backStackEntry)
+                    } else {
+                        val totalDurationMillis = transition.totalDurationNanos / 1000000
+                        animate(
+                            transitionState.fraction,
+                            0f,
+                            animationSpec = tween((transitionState.fraction * totalDurationMillis).toInt()),
+                        ) { value, _ ->
+                            this@LaunchedEffect.launch {
+                                if (value > 0f) {
+                                    transitionState.seekTo(value)
+                                }
+                                if (value == 0f) {
+                                    transitionState.snapTo(backStackEntry)
+                                }
+                            }
+                        }
                     }
                 }
             }
@@ -550,6 +570,7 @@ object FragmentTransitionSupport {
         while (continuations.isNotEmpty()) {
             val current = continuations.removeLast()
             newCount += current.work.count { it.workSpec.constraints.hasContentUriTriggers() }
+            current.parents?.let { continuations.addAll(it) }
         }
         // Skips the database query when this enqueue adds no work with content URI triggers.
         if (newCount == 0) return
