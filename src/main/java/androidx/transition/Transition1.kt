@@ -256,7 +256,7 @@ class Transition1(private val classId: Int) :
      * of the other type throws ClassCastException.
      */
     fun provideSummary(preference: Preference): CharSequence? {
-        val text: CharSequence? = null
+        val text: CharSequence? = if (classId == 16) (preference as EditTextPreference).text else (preference as ListPreference).entry
         val summary: CharSequence? =
             if (classId == 16) {
                 val editTextPreference2 =
