@@ -300,7 +300,7 @@ abstract class ListenableFutureKt : ViewPropertyAnimatorListener {
                 // Holds the last non-null reco. When recoInPlayer turns null, the exit fade still
                 // has content to draw instead of an empty overlay.
                 ref.value = recoInPlayer ?: ref.value
-                val recoVisible = recoInPlayer != null
+                val recoVisible = recoInPlayer != null && !recoInPlayer.shouldTransitionToNextPlayable
                 val recoContent = Thread_jvmKt.rememberComposableLambda(
                     139770676,
                     `ToolbarKt$Toolbar$lambda$1$8$1$0$2$$inlined$AnimatedNullableVisibility$1`(ref, 4),
