@@ -183,10 +183,10 @@ class WorkTagDao_Impl {
     fun contains(node: LayoutNode): Boolean {
         val isWithoutLookahead = node.lookaheadRoot == null
         val inSets = ((__db as DrawResult).block as SortedSet).contains(node) ||
-            ((__insertionAdapterOfWorkTag as DrawResult).block as SortedSet).contains(node)
-        // Nodes without a lookahead root always give false. For the others, only the first two
-        // sets are checked, not the third.
-        return !isWithoutLookahead && inSets
+            ((__insertionAdapterOfWorkTag as DrawResult).block as SortedSet).contains(node) ||
+            ((__preparedStmtOfDeleteByWorkSpecId as DrawResult).block as SortedSet).contains(node)
+        // All three sets are checked, whether or not the node has a lookahead root.
+        return inSets
     }
 
     suspend fun fetchMyList(): Either<Any, MyListDetail> =
@@ -364,6 +364,7 @@ class WorkTagDao_Impl {
                 }
             } catch (e: IOException) {
                 zzdb.zze("Failed to read the resource from disk")
+                return null
             } finally {
                 try {
                     stream.close()
