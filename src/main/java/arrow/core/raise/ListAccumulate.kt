@@ -375,7 +375,9 @@ class ListAccumulate : Applier<Any?>, MediaDrmCallback, Subtitle, SectionPayload
     fun configureVolume(id: String?, controlType: Int, max: Int, current: Int) {
         val session = raise as MediaSessionCompat
         val provider = list as Palette.Builder?
-        if (provider != null && controlType == 0 && max == 0) {
+        if (provider != null && provider.volumeProvider.volumeControl == controlType &&
+            provider.volumeProvider.maxVolume == max
+        ) {
             // Updating existing provider
             provider.mResizeMaxDimension = current
             VolumeProviderCompat.Api21Impl.setCurrentVolume(provider.volumeProvider, current)
