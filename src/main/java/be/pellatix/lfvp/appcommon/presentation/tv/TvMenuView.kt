@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
@@ -55,49 +56,50 @@ public class TvMenuView(
     /**
      * Built on first use, so it animates only the item views that exist at that moment.
      */
-    private val appearMenuAnimation by lazy {
-        AnimatorSet().apply {
+    private var appearMenuAnimationCache: AnimatorSet? = null
+    private val appearMenuAnimation: AnimatorSet
+        get() = appearMenuAnimationCache ?: AnimatorSet().apply {
             playTogether(
                 createSlideAnimation(this@TvMenuView, true)
             )
             // The set's duration overrides each child's, so appearing takes twice the base
             // duration and disappearing takes the base duration.
             duration = slideAnimationDuration * 2
-        }
-    }
+        }.also { appearMenuAnimationCache = it }
 
-    private val disappearMenuAnimation by lazy {
-        AnimatorSet().apply {
+    private var disappearMenuAnimationCache: AnimatorSet? = null
+    private val disappearMenuAnimation: AnimatorSet
+        get() = disappearMenuAnimationCache ?: AnimatorSet().apply {
             playTogether(
                 createSlideAnimation(this@TvMenuView, false)
             )
             duration = slideAnimationDuration
-        }
-    }
+        }.also { disappearMenuAnimationCache = it }
 
-    private val expandMenuAnimation by lazy {
-        createMenuStateAnimation(this@TvMenuView, MenuState.EXPANDED)
+    private var expandMenuAnimationCache: AnimatorSet? = null
+    private val expandMenuAnimation: AnimatorSet
+        get() = expandMenuAnimationCache ?: createMenuStateAnimation(this@TvMenuView, MenuState.EXPANDED)
             .apply { startDelay = 0 }
             .apply { duration = slideAnimationDuration }
-    }
+            .also { expandMenuAnimationCache = it }
 
-    private val collapseMenuAnimation by lazy {
-        createMenuStateAnimation(this@TvMenuView, MenuState.COLLAPSED)
+    private var collapseMenuAnimationCache: AnimatorSet? = null
+    private val collapseMenuAnimation: AnimatorSet
+        get() = collapseMenuAnimationCache ?: createMenuStateAnimation(this@TvMenuView, MenuState.COLLAPSED)
             .apply { startDelay = 0 }
             .apply { duration = slideAnimationDuration }
-    }
+            .also { collapseMenuAnimationCache = it }
 
     /**
      * Each child of both containers must be a ViewGroup holding an R.id.label view, or the cast
      * fails.
      */
-    private val labels by lazy {
-        listOf(
+    private val labels: List<TextView>
+        get() = listOf(
             menuContainer,
             bottomMenuContainer
         ).flatMap { (it as ViewGroup).children.toList() }
             .map { (it as ViewGroup).findViewById<TextView>(R.id.label) }
-    }
 
     /** Map of menu item views and their menu items */
     private lateinit var menuItems: Map<View, TvMenuItem>
@@ -181,13 +183,15 @@ public class TvMenuView(
         return super.dispatchKeyEvent(event)
     }
 
+    private var focusChangeListener: ViewTreeObserver.OnGlobalFocusChangeListener? = null
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow();
 
         // An item view sits in a container that is a direct child of this view, so parent.parent
         // == this means focus is on a menu item. When focus enters from outside, it is redirected
         // to the selected item.
-        this.viewTreeObserver.addOnGlobalFocusChangeListener { oldFocus, newFocus ->
+        val focusListener = ViewTreeObserver.OnGlobalFocusChangeListener { oldFocus, newFocus ->
             val currFocusInMenu = newFocus?.parent?.parent == this
             val prevFocusInMenu = oldFocus?.parent?.parent == this
 
@@ -220,6 +224,14 @@ public class TvMenuView(
                 }
             }
         }
+        focusChangeListener = focusListener
+        viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        focusChangeListener?.let { viewTreeObserver.removeOnGlobalFocusChangeListener(it) }
+        focusChangeListener = null
+        super.onDetachedFromWindow()
     }
 
     public fun setMenu(
@@ -233,6 +245,10 @@ public class TvMenuView(
         menuContainer.z = 1F
         bottomMenuContainer.removeAllViews()
         bottomMenuContainer.z = 1F
+        appearMenuAnimationCache = null
+        disappearMenuAnimationCache = null
+        expandMenuAnimationCache = null
+        collapseMenuAnimationCache = null
 
         menuItems = buildMap {
             // Create menu items
