@@ -373,20 +373,20 @@ public final class GenderMapperDelegate implements ExtractorsFactory, Function, 
     public void notifyListener(Transition.TransitionListener transitionListener, Transition transition, boolean z) {
         switch (this.classId) {
             case 19:
-                transitionListener.onTransitionStart(transition);
+                transitionListener.onTransitionStart(transition, z);
                 return;
             case 20:
-                transitionListener.onTransitionEnd(transition);
+                transitionListener.onTransitionEnd(transition, z);
                 return;
             case 21:
                 transitionListener.onTransitionCancel(transition);
                 return;
             case 22:
-                // Pause and resume are notified without the transition argument.
-                transitionListener.onTransitionPause();
+                // Pause and resume are notified with the transition argument.
+                transitionListener.onTransitionPause(transition);
                 return;
             default:
-                transitionListener.onTransitionResume();
+                transitionListener.onTransitionResume(transition);
                 return;
         }
     }
