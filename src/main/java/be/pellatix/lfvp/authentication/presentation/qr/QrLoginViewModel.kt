@@ -30,10 +30,10 @@ class QrLoginViewModel(
     }
 
     fun refresh() {
-        this.viewModelScope.launch {
-            // The previous poll is cancelled before a new login starts, so a finished refresh
-            // leaves only its own poll running.
-            pause()
+        // The previous poll is cancelled before a new login starts, so a finished refresh
+        // leaves only its own poll running.
+        pause()
+        this.pollTokenJob = this.viewModelScope.launch {
             deviceLoginPoller.startDeviceLogin().fold(
                 { action.emit(QrLoginAction.ShowGeneralErrorMessage(it)) },
                 { deviceLogin ->
