@@ -79,12 +79,12 @@ public final class ParcelableHashMap$Serializer implements KSerializer<Parcelabl
                             try {
                                 // Float is tried before Double, so a serialized Double 0.1 comes
                                 // back as Float 0.1f. toFloatOrNull returns infinity rather
-                                // than failing for 1e300, so that value comes back as a Float
-                                // infinity.
+                                // than failing for 1e300, so a Float is kept only when its
+                                // text matches the content exactly.
                                 f = StringsKt.toFloatOrNull(content);
                             } catch (NumberFormatException e) {
                             }
-                            if (f != null) {
+                            if (f != null && f.toString().equals(content)) {
                                 obj = Float.valueOf(f.floatValue());
                             } else {
                                 Double doubleOrNull = StringsKt.toDoubleOrNull(content);
