@@ -67,12 +67,13 @@ class PlayableAssetJsonAdapter(
             )
         } else {
             val localConstructor: Constructor<PlayableAsset> = this.constructorRef ?:
-            PlayableAsset::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+            PlayableAsset::class.java.getDeclaredConstructor(String::class.java, String::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             localConstructor.newInstance(
                 id ?: throw Util.missingProperty("id", "id", reader),
                 imageUrl,
+                null,
                 `mask0`,
                 null
             )
