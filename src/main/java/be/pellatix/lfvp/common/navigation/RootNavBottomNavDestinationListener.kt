@@ -2,7 +2,7 @@ package be.pellatix.lfvp.common.navigation
 
 import androidx.activity.ComponentActivity
 import androidx.navigation.NavDestination
-import kotlin.ranges.handleRoute
+import be.pellatix.lfvp.common.navigation.handleRoute
 
 internal class RootNavBottomNavDestinationListener(
     private val tabNavigationRoutes: List<String>,
