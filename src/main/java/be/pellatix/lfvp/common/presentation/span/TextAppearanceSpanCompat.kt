@@ -39,8 +39,8 @@ class TextAppearanceSpanCompat(
 
     override fun updateMeasureState(textPaint: TextPaint) {
         super.updateMeasureState(textPaint)
-        // Set after super so it replaces whatever typeface the base span applied; it stays null
-        // when no font family resolved.
-        textPaint.typeface = typeface
+        // Set after super so it replaces whatever typeface the base span applied; the base span's
+        // typeface is kept when no font family resolved.
+        typeface?.let { textPaint.typeface = it }
     }
 }
