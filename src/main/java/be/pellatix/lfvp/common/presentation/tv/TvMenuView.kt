@@ -64,13 +64,13 @@ class TvMenuView : ConstraintLayout {
             if (field != value) {
                 // cancel opposite animations if there are any
                 if (value) {
-                    disappearMenuAnimation.cancel()
-                    appearMenuAnimation.start()
+                    runningAppearDisappearAnimation?.cancel()
+                    runningAppearDisappearAnimation = appearMenuAnimation.apply { start() }
                 } else {
-                    appearMenuAnimation.cancel()
+                    runningAppearDisappearAnimation?.cancel()
                     // Built while menuState is still EXPANDED, so an open menu's shadow fades out
                     // with the items before collapseMenu changes the state.
-                    disappearMenuAnimation.start()
+                    runningAppearDisappearAnimation = disappearMenuAnimation.apply { start() }
                     // Runs before the field is updated, so collapseMenu still sees the menu as
                     // visible and its guard lets the collapse through.
                     collapseMenu()
@@ -104,6 +104,9 @@ class TvMenuView : ConstraintLayout {
         get() = createAppearDisappearAnimation(appears = true)
     private val disappearMenuAnimation: AnimatorSet
         get() = createAppearDisappearAnimation(appears = false)
+
+    // The appear or disappear set last started, so a later toggle can cancel it.
+    private var runningAppearDisappearAnimation: AnimatorSet? = null
 
     /**
      * Built once and reused, so cancel and start act on the same instance across calls.
@@ -358,7 +361,7 @@ class TvMenuView : ConstraintLayout {
                     collapseMenu()
                 }
             }
-        })
+        }.also { focusChangeListener = it })
     }
 
     fun expandMenu() {
@@ -400,10 +403,14 @@ class TvMenuView : ConstraintLayout {
 
     private val accessibilityEventHandler = Handler(Looper.getMainLooper())
 
+    private var focusChangeListener: OnGlobalFocusChangeListener? = null
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // A null token removes every pending callback and message for this handler.
         accessibilityEventHandler.removeCallbacksAndMessages(null)
+        focusChangeListener?.let { viewTreeObserver.removeOnGlobalFocusChangeListener(it) }
+        focusChangeListener = null
     }
 
     fun createAppearDisappearAnimation(appears: Boolean): AnimatorSet {
