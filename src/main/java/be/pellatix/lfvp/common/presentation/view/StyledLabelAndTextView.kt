@@ -51,5 +51,6 @@ public class StyledLabelAndTextView(context: Context, set: AttributeSet?) : AppC
         labelStyleSpan = TextAppearanceSpanCompat(context, labelStyle)
         labelText = ta.getString(0)
         mode = ta.getInt(2, 0)
+        ta.recycle()
     }
 }
