@@ -54,7 +54,7 @@ fun CurrentAccount(
 
     // IntrinsicSize.Min makes the row only as tall as the text column, so the fillMaxHeight bar on
     // the left matches the height of the two text lines.
-    Row(modifier = Modifier.height(IntrinsicSize.Min)) {
+    Row(modifier = modifier.height(IntrinsicSize.Min)) {
         Box(
             modifier =
                 Modifier
