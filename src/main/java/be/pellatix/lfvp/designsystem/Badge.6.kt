@@ -23,7 +23,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
@@ -62,7 +64,7 @@ internal fun PopUp(
                     if (event.key == Key.Back) {
                         // Returning true consumes the back key, so it does not also reach outer
                         // handlers.
-                        onDismissRequest()
+                        if (event.type == KeyEventType.KeyUp) onDismissRequest()
                         true
                     } else {
                         // Other keys are left unconsumed so they still reach the content and
