@@ -125,7 +125,7 @@ fun NudgeLink(cta: Int, modifier: Modifier = Modifier) {
   Column(
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start,
-    modifier = Modifier.fillMaxWidth()
+    modifier = modifier.fillMaxWidth()
   ) {
     Text(
       text = stringResource(cta),
@@ -144,7 +144,7 @@ fun NudgeLink(cta: Int, modifier: Modifier = Modifier) {
 fun ExternalMarketingTvQRCode(url: String, title: String? = null, modifier: Modifier = Modifier) {
     with(lfvpStyleDictionary) {
         Column(
-            modifier = Modifier
+            modifier = modifier
                 .widthIn(max = 240.dp)
                 .let { base ->
                     if (title != null) base.semantics(mergeDescendants = false) { contentDescription = title } else base
