@@ -1,6 +1,8 @@
 package be.pellatix.lfvp.designsystem
 
 import android.graphics.Color as AndroidColor
+import android.os.SystemClock
+import android.view.ViewConfiguration
 import androidx.compose.animation.Animatable
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.spring
@@ -227,7 +229,11 @@ class ComposeExtLambda(
             interactionSource = interactionSource,
             indication = indication,
             onClick = {
-                action()
+                val now = SystemClock.uptimeMillis()
+                if (now - lastClick.longValue >= ViewConfiguration.getDoubleTapTimeout()) {
+                    lastClick.longValue = now
+                    action()
+                }
             }
         )
     }
