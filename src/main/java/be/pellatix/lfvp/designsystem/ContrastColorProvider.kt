@@ -57,10 +57,10 @@ fun ProvideContrastingColor(background: Brush, content: @Composable () -> Unit) 
  */
 @Composable
 fun ProvideContrastingColor(background: androidx.compose.ui.graphics.Brush, content: @Composable () -> Unit) {
+    val provider = LocalContrastColorProvider.current
     val color = (background as? androidx.compose.ui.graphics.SolidColor)?.value
-        ?: LocalContrastColorProvider.current.onDark
     CompositionLocalProvider(
-        LocalContentColor provides LocalContrastColorProvider.current.contentColorFor(color),
+        LocalContentColor provides (color?.let(provider::contentColorFor) ?: provider.onDark),
         content = content,
     )
 }
