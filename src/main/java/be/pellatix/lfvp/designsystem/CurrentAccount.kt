@@ -33,7 +33,7 @@ fun CurrentAccount(
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
-        modifier = Modifier.height(IntrinsicSize.Min)
+        modifier = modifier.height(IntrinsicSize.Min)
     ) {
         // Accent bar to the left of the account details
         Box(
