@@ -69,7 +69,7 @@ internal class FocusRestoreChildNode(
         // zero. In that case any non-empty child counts as outside.
         val position = coordinates.parentLayoutCoordinates?.localPositionOf(coordinates, Offset.Zero) ?: Offset.Zero
         val size = coordinates.size
-        val parentSize = coordinates.parentCoordinates?.size ?: IntSize.Zero
+        val parentSize = coordinates.parentLayoutCoordinates?.size ?: IntSize.Zero
         val isInside = position.x >= 0 &&
                 position.y >= 0 &&
                 position.x + size.width <= parentSize.width &&
