@@ -55,6 +55,7 @@ class FocusableRootNode :
                 it.onPositioned.invoke(it.lastKeyEvent, null)
             }
         } else {
+            this.focusState = focusState
             notifyObserverWhenAttached()
         }
         this.focusState = focusState
