@@ -96,7 +96,7 @@ internal fun verticalGradient(
 // Pairs every item with a stop spread evenly between 0 and 1.
 internal fun <T> spreadEvenly(items: List<T>): ArrayList<Pair<Float, T>> {
     // Gap between stops; three items get 0, 0.5 and 1. An empty list gives an empty result.
-    val step = 1f / (items.size - 1)
+    val step = if (items.size > 1) 1f / (items.size - 1) else 0f
     val result = ArrayList<Pair<Float, T>>()
     items.forEachIndexed { index, item ->
         result.add(index * step to item)
