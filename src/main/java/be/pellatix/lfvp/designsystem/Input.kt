@@ -195,7 +195,7 @@ fun Checkbox(
                           checked = checked
                         , onCheckedChange = onCheckedChange
                         , modifier = modifier
-                        , enabled = false
+                        , enabled = true
                         , interactionSource = interactionSource
                         , colors = CheckboxDefaults.colors(
 
@@ -282,15 +282,15 @@ fun EditButton(
     FormFactorAware(
         compact = {
             MobileEditButton(
-                isEdit = isEdit,
+                isTrashable = isEdit,
                 modifier = modifier,
-                size = size,
+                buttonSize = size,
                 onClick = onClick,
             )
         },
         expanded = {
             TvEditButton(
-                isEdit = isEdit,
+                selected = isEdit,
                 modifier = modifier,
                 onClick = onClick,
             )
