@@ -92,9 +92,9 @@ class InputCallback(val classId: Int, val arg0: Any?, val arg1: Any?) : Function
         val state: MutableState<TextFieldValue> = arg1 as MutableState<TextFieldValue>
         val value = state.value
         if (textFieldValue.selection != value.selection) {
-            state.setValue(textFieldValue)
+            state.value = textFieldValue
         } else if (textFieldValue.composition != state.value.composition) {
-            state.setValue(textFieldValue)
+            state.value = textFieldValue
         }
     }
 
@@ -288,7 +288,7 @@ class InputCallback(val classId: Int, val arg0: Any?, val arg1: Any?) : Function
      * The flag is cleared before focus is requested.
      */
     private fun invoke23() {
-        (arg1 as MutableState<Boolean>).setValue(false)
+        (arg1 as MutableState<Boolean>).value = false
         (arg0 as FocusRequester).requestFocus()
     }
 
