@@ -47,7 +47,7 @@ public final class BorderIndicationNodeFactory implements IndicationNodeFactory 
     @Override
     public final int hashCode() {
         int result = borderVariants.hashCode();
-        result = 31 * result + density.hashCode();
+        result = 31 * result + Float.hashCode(density.getDensity());
         return result;
     }
 }
