@@ -643,7 +643,7 @@ fun TvExternalQrCodeDialog(
 fun ExternalMarketingTvQRCode(link: String, text: String? = null, modifier: Modifier = Modifier) {
     val styleDictionary = lfvpStyleDictionary
     Column(
-        modifier = Modifier.widthIn(max = 240.dp).let {
+        modifier = modifier.widthIn(max = 240.dp).let {
             // The column is tagged only when a caller passes text, and the tag embeds that text,
             // so the id changes with the caller's wording. With the default title there is no
             // header tag.
