@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 internal class DetailTvTrailerController(
     private val scope: CoroutineScope,
-    playerSource: PlayerFactory,
+    private val playerSource: PlayerFactory,
 ) : Player.Listener by ErrorLoggingListener() {
 
     private val dispatchers: Dispatchers = Dispatchers
@@ -30,7 +30,7 @@ internal class DetailTvTrailerController(
      * Lazy so no player is built until a trailer screen is shown; this controller is passed in as
      * its listener.
      */
-    private val _player: Lazy<PlayerImpl> = lazy { playerSource.createPlayer { this } }
+    private var _player: Lazy<PlayerImpl> = lazy { playerSource.createPlayer { this } }
 
     data class State(
         val player: PlayerImpl?,
@@ -93,13 +93,14 @@ internal class DetailTvTrailerController(
     }
 
     fun onNavigation() {
-        if (state.value.player == null) return
+        if (state.value.player == null && !_player.isInitialized()) return
         trailerLog("User navigated; Cancel all")
         userIdleListener.stop()
         trailerLoadScheduler.cancel()
         // Checked so that teardown never creates a player just to destroy it.
         if (_player.isInitialized()) {
             _player.value.destroy()
+            _player = lazy { playerSource.createPlayer { this } }
         }
         state.value = State.EMPTY
     }
