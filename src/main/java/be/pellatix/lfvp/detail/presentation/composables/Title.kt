@@ -1559,7 +1559,7 @@ fun TvPlayableItem(
             progress = progress,
             isSelected = isSelected,
             title = title,
-            isLocked = isBlocked,
+            isLocked = isBlocked || !showPlayIcon,
             modifier = thumbnailModifier,
             interactionSource = interactionSource,
             onClick = onClick
@@ -1981,7 +1981,7 @@ fun PlayableItemLabel(
     val style = label.style
     Text(
         text = Str(text),
-        modifier = modifier.semantics { contentDescription = label.label },
+        modifier = modifier.semantics { contentDescription = label.accessibilityLabel ?: label.label },
         style = when (style) {
             // Styles ONE and TWO share typography and differ only in color.
             Label.Style.Normal, Label.Style.Blocked -> lfvpStyleDictionary.baseTypographyMetaDefault
