@@ -57,7 +57,7 @@ internal class MenuHeader constructor(
     }
 
     fun canMoveFocusRight(): Boolean {
-        return getTabBinding().tabLayout.selectedTabPosition < getTabBinding().tabLayout.tabCount
+        return getTabBinding().tabLayout.selectedTabPosition < getTabBinding().tabLayout.tabCount - 1
     }
 
     override fun onRequestSendAccessibilityEvent(child: View?, event: AccessibilityEvent?): Boolean {
