@@ -214,6 +214,10 @@ internal fun TvodUpsellFragment.TvodUpsellContent() {
                                                 exit = fadeOut(),
                                                 label = "Tvod Loading Spinner"
                                             ) {
+                                              Column(
+                                                modifier = Modifier.fillMaxWidth(),
+                                                horizontalAlignment = Alignment.CenterHorizontally
+                                              ) {
                                                 // Shown only while loading. Its minimum width is
                                                 // half of maxItemWidth, for example 200dp when that
                                                 // is 400dp.
@@ -230,6 +234,7 @@ internal fun TvodUpsellFragment.TvodUpsellContent() {
                                                 // appears and disappears with the spinner instead of
                                                 // leaving empty space.
                                                 Gap(spacing.md_16)
+                                              }
                                             }
 
                                             Text(
