@@ -26,7 +26,7 @@ class MoreLikeThisPanelItemAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = MoreLikeThisPanelItemBinding.inflate(parent.layoutInflater, parent, false)
         return MoreLikeThisItemViewHolder(itemView) { position ->
-            listener.onRelatedItemClicked(items[position])
+            items.getOrNull(position)?.let { listener.onRelatedItemClicked(it) }
         }
     }
 
