@@ -85,8 +85,8 @@ class SectionSelectorItemAdapter(
             SECTION_SELECTOR -> {
                 if (selectedPosition != RecyclerView.NO_POSITION) {
                     // The old row is unselected before the new one is selected. If both are the
-                    // same row, both payloads can arrive together, and the partial bind checks the
-                    // select payload first, so the row stays selected.
+                    // same row, both payloads can arrive together, and the partial bind applies the
+                    // last one, the select payload, so the row stays selected.
                     notifyItemChanged(selectedPosition, PAYLOAD_UNSELECT_ITEM)
                 }
                 // A NO_POSITION argument only clears the highlight.
@@ -237,9 +237,9 @@ class SectionSelectorItemAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         when (type) {
             SECTION_SELECTOR -> {
-                // The select payload wins over the unselect payload. With neither payload present,
+                // The last select or unselect payload wins. With neither payload present,
                 // for example an empty list, the default handling runs a full bind.
-                when (val payloadType = payloads.firstOrNull { it == PAYLOAD_SELECT_ITEM } ?: payloads.firstOrNull { it == PAYLOAD_UNSELECT_ITEM }) {
+                when (val payloadType = payloads.lastOrNull { it == PAYLOAD_SELECT_ITEM || it == PAYLOAD_UNSELECT_ITEM }) {
                     PAYLOAD_SELECT_ITEM, PAYLOAD_UNSELECT_ITEM -> (holder as SectionSelectorItemViewHolder).binding.serviceNames.isSelected = payloadType == PAYLOAD_SELECT_ITEM
                     else -> super.onBindViewHolder(holder, position, payloads)
                 }
