@@ -57,7 +57,7 @@ private class PrimaryButtonsContent(
                     button = button,
                     style = Style.Primary,
                     modifier = buttonModifier1,
-                    onUpsellUrlClicked = upsellButtonClicked,
+                    onUpsellUrlClicked = onUpsellUrlClicked,
                     onPlayButtonClicked = onPlayButtonClicked,
                     onTvodUpsellClicked = onTvodUpsellClicked,
                     upsellButtonClicked = upsellButtonClicked,
@@ -117,19 +117,21 @@ private class PrimaryButtonsContent(
                     onClick = onMyListButtonClicked,
                 )
 
-                // The share button is always drawn, even when buttons.share is null.
-                VerticalOnDarkButton(
-                    label = stringResource(R.string.detail_share),
-                    iconResource = R.drawable.ic_share,
-                    contentDescription = null,
-                    onClick = remember(onShareButtonClicked, buttons.share) {
-                        {
-                            // Clicking requires buttons.share to be non-null. checkNotNull throws
-                            // IllegalStateException otherwise.
-                            onShareButtonClicked(checkNotNull(buttons.share))
-                        }
-                    },
-                )
+                // The share button is drawn only when buttons.share is present.
+                if (buttons.share != null) {
+                    VerticalOnDarkButton(
+                        label = stringResource(R.string.detail_share),
+                        iconResource = R.drawable.ic_share,
+                        contentDescription = null,
+                        onClick = remember(onShareButtonClicked, buttons.share) {
+                            {
+                                // Clicking requires buttons.share to be non-null. checkNotNull throws
+                                // IllegalStateException otherwise.
+                                onShareButtonClicked(checkNotNull(buttons.share))
+                            }
+                        },
+                    )
+                }
             }
         }
     }
