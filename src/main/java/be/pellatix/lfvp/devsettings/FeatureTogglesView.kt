@@ -42,7 +42,7 @@ class FeatureTogglesView @JvmOverloads constructor(
                 // Each row seeds its local toggle state from the map once, then owns it, so a tap
                 // updates the row immediately without waiting for a new map.
                 state.forEach { (key, isEnabled) ->
-                    val toggleState = remember { mutableStateOf(isEnabled) }
+                    val toggleState = remember(key) { mutableStateOf(isEnabled) }
                     // The clip comes before clickable so the touch ripple has rounded corners, and
                     // the padding comes after it so it falls inside the touch area.
                     Row(
