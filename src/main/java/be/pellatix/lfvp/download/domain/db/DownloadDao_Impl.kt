@@ -46,6 +46,7 @@ interface DownloadDao {
     /**
      * The lambda gets null when no row matches the id, and returning null skips the write.
      */
+    @Transaction
     suspend fun updatePopcornDownloadEntity(
         id: String,
         lambda: (PopcornDownloadEntity?) -> PopcornDownloadEntity?,
@@ -234,6 +235,11 @@ class DownloadDao_Impl(private val __db: RoomDatabase) : DownloadDao {
 
     override suspend fun delete(id: String) =
         performInTransactionSuspending(__db) { super.delete(id) }
+
+    override suspend fun updatePopcornDownloadEntity(
+        id: String,
+        lambda: (PopcornDownloadEntity?) -> PopcornDownloadEntity?,
+    ) = performInTransactionSuspending(__db) { super.updatePopcornDownloadEntity(id, lambda) }
 
     override suspend fun insertOrUpdate(download: LfvpDownloadMetadataEntity) =
         performSuspending(__db, false, true) { __insertAdapterOfLfvpDownloadMetadataEntity.insert(it, download) }
