@@ -20,6 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 internal class DownloadsProgramViewModel(
     private val watchProgramDownloads: WatchDownloadsInteractor,
@@ -33,6 +35,7 @@ internal class DownloadsProgramViewModel(
     private val ioDispatcher = Dispatchers.IO
     private var downloadsJob: Job? = null
     private var isEditing = false
+    private val editingMutex = Mutex()
     /**
      * Writes come from coroutines through postValue, so observers see only the latest posted
      * state.
@@ -86,10 +89,13 @@ internal class DownloadsProgramViewModel(
         viewModelScope.launch(ioDispatcher) {
             // The flag flips before the call, so the new state is what gets sent. It lives only in
             // this ViewModel, so every new instance starts out not editing.
-            isEditing = !isEditing
-            when (val result = getProgramDownloads.updateIsEditing(downloadId, isEditing, mode)) {
-                is UpdateIsEditingResult.Error -> Logger.e { "getProgramDownloads.updateIsEditing(downloadId, $isEditing) failed with ${result.message}" }
-                is UpdateIsEditingResult.NothingTodo -> Unit
+            editingMutex.withLock {
+                isEditing = !isEditing
+                val editing = isEditing
+                when (val result = getProgramDownloads.updateIsEditing(downloadId, editing, mode)) {
+                    is UpdateIsEditingResult.Error -> Logger.e { "getProgramDownloads.updateIsEditing(downloadId, $editing) failed with ${result.message}" }
+                    is UpdateIsEditingResult.NothingTodo -> Unit
+                }
             }
         }
     }
