@@ -20,6 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Drives the downloads screen. Builds view state from a downloads flow while resumed, and turns
@@ -48,6 +50,7 @@ class DownloadsViewModel(
 
     private var downloadsJob: Job? = null
     private var isEditing = false
+    private val editModeMutex = Mutex()
 
     private val ioDispatcher = Dispatchers.IO
 
@@ -210,20 +213,22 @@ class DownloadsViewModel(
 
     fun onEditModeClicked(networkConnectionStatus: DownloadConnectionMode) {
         viewModelScope.launch(ioDispatcher) {
-            // Toggled before loading downloads. Each tap flips the flag once, even if an earlier
-            // tap's state has not been posted yet.
-            isEditing = !isEditing
+            editModeMutex.withLock {
+                // Toggled before loading downloads. Each tap flips the flag once, and taps are
+                // handled one at a time.
+                isEditing = !isEditing
 
-            // Uses a one-time read of the downloads rather than the watched flow, so the new edit
-            // mode shows without waiting for an emission.
-            val downloads = getDownloads()
-            val viewState = downloadsViewStateMaker.makeViewState(
-                downloads,
-                networkConnectionStatus,
-                isEditing
-            )
+                // Uses a one-time read of the downloads rather than the watched flow, so the new edit
+                // mode shows without waiting for an emission.
+                val downloads = getDownloads()
+                val viewState = downloadsViewStateMaker.makeViewState(
+                    downloads,
+                    networkConnectionStatus,
+                    isEditing
+                )
 
-            downloadsViewState.postValue(viewState)
+                downloadsViewState.postValue(viewState)
+            }
         }
     }
 }
