@@ -148,7 +148,7 @@ class ExploreDataSourceLambda2(
         }
     }
 
-    override fun onFragmentResult(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val onItemSelected = value as `URLParserKt$$ExternalSyntheticLambda0`
         // The selected item id is required, and a result without it throws
         // IllegalArgumentException. The context string is optional and is passed on as null when
