@@ -30,8 +30,8 @@ class ExploreViewModel(private val viewStateMaker: ExploreViewStateMaker, privat
   val actions = _actions
   
   fun onScreenShown() {
-    // Loading is flagged before the fetch starts. On failure only the error is logged, so this
-    // state is left as posted.
+    // Loading is flagged before the fetch starts. On failure the error is logged and loading is
+    // cleared.
     viewState.postValue(viewState.value?.copy(loading = true))
     viewModelScope.launch(ioDispatcher) {
       fetchPage
@@ -42,6 +42,7 @@ class ExploreViewModel(private val viewStateMaker: ExploreViewStateMaker, privat
         }
         .onLeft { error ->
           Timber.e(error.toString())
+          viewState.postValue(viewState.value?.copy(loading = false))
         }
     }
   }
