@@ -33,6 +33,7 @@ import kotlin.reflect.typeOf
 
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toKotlinTimeZone
 import kotlinx.datetime.toLocalDateTime
 
 import timber.log.Timber
@@ -177,8 +178,8 @@ fun ProfileCreationResponse.map(): Creation? = either {
 }.getOrNull()
 
 /**
- * The birth date is read as an instant and converted to a UTC calendar date. A local midnight in a
- * zone ahead of UTC, such as UTC+2, becomes 22:00 of the day before, so the previous date is sent.
+ * The birth date is read as an instant and converted to a calendar date in the calendar's own time
+ * zone, so the date that was picked is the date that is sent.
  */
 fun create(
     name: String,
@@ -192,7 +193,7 @@ fun create(
         gender = gender.map(),
         hasTheme = hasTheme,
         dateOfBirth = Instant.fromEpochMilliseconds(Date(birthDate.timeInMillis).time)
-            .toLocalDateTime(TimeZone.UTC)
+            .toLocalDateTime(birthDate.timeZone.toZoneId().toKotlinTimeZone())
             .date,
         avatarIndex = avatarIndex,
     )
