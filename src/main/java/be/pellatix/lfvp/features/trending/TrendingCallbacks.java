@@ -66,6 +66,7 @@ public final class TrendingCallbacks {
      */
     public final void onMyListToggled(String screenName, String videoId, String assetId, boolean addedToMyList, TrackingMetaData trackingData) {
         LinkedHashMap extras = new LinkedHashMap();
+        extras.putAll(tracker.analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
         if (videoId != null) {
             extras.put("video_id", videoId);
