@@ -157,7 +157,7 @@ abstract class LandingPageFragment(val navigator: StreamzLandingPageNavigator) :
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                text = stringResource(id= R.string.landing_page_intro),
+                text = stringResource(id= greeting.title),
                 style = getLfvpStyleDictionary().baseTypographyTitleLevel9,
             )
 
