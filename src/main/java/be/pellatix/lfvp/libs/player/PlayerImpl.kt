@@ -28,6 +28,8 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 internal class PlayerImpl(
     val playerModule: DefaultPlayerModule,
@@ -41,6 +43,8 @@ internal class PlayerImpl(
     val state: StateFlow<Player.State> = _state
 
     private val sessionStateOwner = SessionStateOwner(playerModule.scope)
+
+    private val stateMutex = Mutex()
 
     var listener: Player.Listener = listenerFactory.create(this)
 
@@ -85,9 +89,11 @@ internal class PlayerImpl(
 
     suspend fun emitNewState(derive: (Player.State) -> Player.State) {
         // The player is asked on the main thread, so the new state is made before it is set.
-        val derived = derive(_state.value)
-        val updated = DefaultPlayerStateMaker.update(derived, player)
-        _state.update { updated }
+        stateMutex.withLock {
+            val derived = derive(_state.value)
+            val updated = DefaultPlayerStateMaker.update(derived, player)
+            _state.update { updated }
+        }
     }
 
     /** Starts playback of the loaded video, on the module's scope; returns before it runs. */
