@@ -2,6 +2,7 @@ package be.pellatix.lfvp.libs.player.domain
 
 import be.pellatix.lfvp.libs.player.util.MainThreadSafePlayerProxy
 
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -29,7 +30,7 @@ internal suspend fun MainThreadSafePlayerProxy.reactivePlayerProducer(
     // and detaches the listener.
     producer.awaitClose {
         positionUpdateJob.cancel()
-        producer.launch {
+        producer.launch(NonCancellable) {
             MainThreadSafePlayerProxy.onMainThread {
                 exo.removeListener(listener)
             }
