@@ -64,7 +64,7 @@ internal object VideoMapper {
         val iso3 = language.split("-").first()
         // A "-tt" suffix in any case marks the subtitles for the deaf and hard of hearing: "nl-TT"
         // gives language "nl" and isTteml true, while plain "nl" gives false.
-        val isTteml = language.substringAfter(iso3).substringAfter("-").equals("tt", ignoreCase = true)
+        val isTteml = language.substringAfter(iso3).substringAfterLast("-").equals("tt", ignoreCase = true)
 
         return Video.Subtitle(
             languageCode = iso3,
