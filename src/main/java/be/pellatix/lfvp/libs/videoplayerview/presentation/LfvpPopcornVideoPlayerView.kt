@@ -1179,7 +1179,7 @@ internal class LfvpPopcornVideoPlayerView(
 
     // The subtitle's id is its language (toLfvpSubtitle).
     override fun onSubtitleSelected(subtitle: PlayerState.Subtitle?) {
-        viewModel.subtitle.value = subtitle?.let { wanted -> player?.video?.subtitles?.firstOrNull { it.language == wanted.id } }
+        viewModel.subtitle.value = subtitle?.let { wanted -> player?.video?.subtitles?.firstOrNull { it.language == wanted.id && it.toLfvpSubtitle().label == wanted.label } }
     }
 
     override fun onSubtitlesTtsEnabledChanged(enabled: Boolean) {
