@@ -142,7 +142,7 @@ fun FormFactorAwarePlayerControls(
     // pointerInput is keyed on Unit, so its detector is never restarted even when the remembered
     // handler is rebuilt for new zoom callbacks.
     val zoomModifier = gestureModifier.then(
-        gestureModifier
+        Modifier
             .graphicsLayer(scaleX = animatedZoomScale, scaleY = animatedZoomScale)
             .pointerInput(
                 Unit,
