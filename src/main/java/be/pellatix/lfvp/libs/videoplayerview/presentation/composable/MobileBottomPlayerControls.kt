@@ -61,7 +61,7 @@ fun MobileBottomPlayerControls(
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(
                 // Fades from the transparent base colour into the opaque one.
