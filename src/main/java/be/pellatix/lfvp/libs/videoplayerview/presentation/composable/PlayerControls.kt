@@ -200,7 +200,7 @@ fun FormFactorAwarePlayerControls(
     val controlsModifier = modifier
         .fillMaxWidth()
         .fillMaxHeight()
-        .pointerInput(isTalkBackEnabled.value) {
+        .pointerInput(isTalkBackEnabled.value, state.capabilities.canSeek, listener) {
             detectTapGestures(
                 onTap = { playerControlsController.toggleControls() },
                 onDoubleTap = { offset ->
@@ -1300,7 +1300,7 @@ fun deriveCurrentChapter(
     state: PlayerState,
     isDragging: MutableState<Boolean>,
     dragValue: MutableDoubleState,
-): State<Chapter?> = remember(state.chaptersViewState) {
+): State<Chapter?> = remember(state.chaptersViewState, state.contentPosition) {
     derivedStateOf {
         val position = if (isDragging.value) dragValue.doubleValue else state.contentPosition
         // For example, with starts 0, 60 and 120 and position 75, this gives the chapter starting
