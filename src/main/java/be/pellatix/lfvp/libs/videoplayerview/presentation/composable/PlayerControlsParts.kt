@@ -281,7 +281,7 @@ fun CollapsedControls(
     listener: PlayerControlsListener,
     modifier: Modifier,
 ) {
-    Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
         when {
             shouldShowCurrentMarkerButton(state) -> CurrentMarkerButton(state, playerControlsController)
             state.isMuted -> MuteButton(true, playerControlsController::onMute)
