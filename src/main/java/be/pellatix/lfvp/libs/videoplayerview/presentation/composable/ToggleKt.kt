@@ -170,7 +170,7 @@ fun ChaptersPopup(
 ) {
     val dialogTitle = stringResource(R.string.player_chapters)
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(getLfvpStyleDictionary().baseColorUiFade1.color)
             .semantics { contentDescription = dialogTitle }
