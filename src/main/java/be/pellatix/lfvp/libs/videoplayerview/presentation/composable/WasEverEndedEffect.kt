@@ -18,6 +18,7 @@ internal fun wasEverEndedEffect(
     if (playerState.isEnded) {
         wasEverEnded.value = true
     } else if (wasEverEnded.value) {
+        wasEverEnded.value = false
         controller.onPlaybackStarted()
         // Focus moves only when the controls are visible and no error is shown.
         if (controlsVisible && playerState.errorState == null) {
