@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
@@ -142,6 +143,7 @@ internal fun SlidyWizardStep(
     // tooling.
     AnimatedContent(
         targetState = step,
+        modifier = modifier,
         transitionSpec = {
             slideInHorizontally { width -> width } togetherWith slideOutHorizontally { width -> -width }
         },
@@ -252,8 +254,8 @@ internal fun CodeEntry(
             }
         }
 
-        SideEffect {
-            onDismiss()
+        DisposableEffect(Unit) {
+            onDispose { onDismiss() }
         }
     }
 }
