@@ -27,8 +27,8 @@ class FitWidthKeepRatioImageView(context: Context, attrs: AttributeSet?) : AppCo
       val src = RectF(0f, 0f, dImageWidth, dImageHeight)
       // The height follows the width ratio. For example, a 200x100 image in a 400px content width
       // gets a destination height of 400 / 200 * 100 = 200.
-      val dst = RectF(this.paddingStart.toFloat(), this.paddingTop.toFloat(), (width + this.paddingEnd).toFloat(),
-          width / dImageWidth * dImageHeight)
+      val dst = RectF(this.paddingStart.toFloat(), this.paddingTop.toFloat(), (width + this.paddingStart).toFloat(),
+          this.paddingTop + width / dImageWidth * dImageHeight)
 
       val matrix = Matrix()
       matrix.setRectToRect(src, dst, Matrix.ScaleToFit.FILL)
