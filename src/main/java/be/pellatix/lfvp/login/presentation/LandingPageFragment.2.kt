@@ -23,6 +23,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -75,6 +76,7 @@ abstract class LandingPageFragment(val ctx: zzu) : Fragment() {
                 modifier =
                     Modifier
                         .padding(bottom = 48.dp)
+                        .focusRequester(loginButtonFocusRequester)
                         .onVisible { loginButtonFocusRequester.requestFocus() },
             )
         }
