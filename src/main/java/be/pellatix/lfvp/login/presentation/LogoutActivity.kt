@@ -61,7 +61,9 @@ class LogoutActivity : AppCompatActivity(), ActivityResultHost {
 
         val authConfig = dependencies.authConfig
         val fakeAuth0Login = dependencies.fakeLoginSetting.isEnabled()
-        if (fakeAuth0Login) {
+        if (savedInstanceState != null) {
+            // On recreation the logout step is already under way and is not started again.
+        } else if (fakeAuth0Login) {
             // With fake login on, no logout screen is shown and the success path runs directly.
             handleActivityResult(6583, RESULT_OK, null)
         } else {
