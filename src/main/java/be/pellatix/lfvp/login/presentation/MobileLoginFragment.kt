@@ -52,9 +52,11 @@ internal class MobileLoginFragment(
             }
         )
         super.onCreate(savedInstanceState)
-        // Runs on every onCreate, including recreation with saved state, so the login activity is
-        // launched again each time.
-        startLogin()
+        // Runs only on the first onCreate; after recreation with saved state the pending result
+        // is delivered to the registered callback instead.
+        if (savedInstanceState == null) {
+            startLogin()
+        }
     }
 
     private fun startLogin() {
