@@ -119,4 +119,9 @@ class OidcLoginActivity : AppCompatActivity() {
             finish()
         }
     }
+
+    override fun onDestroy() {
+        authorizationService.dispose()
+        super.onDestroy()
+    }
 }
