@@ -65,7 +65,7 @@ class LoginPersuasionView(
 
 
         //Custom attributes
-        val attributes: TypedArray = context.theme.obtainStyledAttributes(
+        val attributes: TypedArray = wrappedContext.theme.obtainStyledAttributes(
             attrs,
             R.styleable.LoginPersuasionView,
             R.attr.loginPersuasionStyle,
