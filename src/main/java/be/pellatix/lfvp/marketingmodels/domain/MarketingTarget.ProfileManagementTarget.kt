@@ -10,11 +10,11 @@ import marketing.MarketingTargetCreator
 @Parcelize
 @JsonClass(generateAdapter = true)
 class `MarketingTarget$ProfileManagementTarget` : MarketingTarget(), MarketingTargetCreator {
-    // Stateless target: every comparison is reported as equal.
-    override fun equals(other: Any?): Boolean = true
+    // Stateless target: all instances of this target compare as equal.
+    override fun equals(other: Any?): Boolean = other is `MarketingTarget$ProfileManagementTarget`
 
     /**
-     * A constant hash keeps hashCode consistent with equals, which accepts any other object.
+     * A constant hash keeps hashCode consistent with equals, which accepts any instance of this target.
      */
     override fun hashCode(): Int = 0
 }
