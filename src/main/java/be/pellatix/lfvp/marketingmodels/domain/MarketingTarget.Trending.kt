@@ -10,11 +10,11 @@ import marketing.MarketingTargetCreator
 @Parcelize
 @JsonClass(generateAdapter = true)
 class `MarketingTarget$Trending` : MarketingTarget(), MarketingTargetCreator {
-    // Stateless target: every comparison is reported as equal.
-    override fun equals(other: Any?): Boolean = true
+    // Stateless target: every instance of this type is reported as equal.
+    override fun equals(other: Any?): Boolean = other is `MarketingTarget$Trending`
 
     /**
-     * A constant hash keeps hashCode consistent with equals, which accepts any other object.
+     * A constant hash keeps hashCode consistent with equals, which accepts any instance of this type.
      */
     override fun hashCode(): Int = 0
 }
