@@ -1,6 +1,7 @@
 package be.pellatix.lfvp.navigation
 
 import java.net.URI
+import java.net.URLDecoder
 
 object UriDataExtractor {
     @JvmStatic
@@ -10,11 +11,11 @@ object UriDataExtractor {
             val host = uri.host!!
             // Drops empty segments, so "/a//b/" becomes "a/b".
             val path = uri.path!!.split("/").filter { it.isNotBlank() }.joinToString("/")
-            val query = uri.query?.split("&")?.associate { queryParam ->
+            val query = uri.rawQuery?.split("&")?.associate { queryParam ->
                 val parts = queryParam.split("=")
                 // A parameter without "=" throws here, so the whole call returns null; "a=b=c"
                 // keeps only "b".
-                parts.first() to parts[1]
+                decodeComponent(parts.first()) to decodeComponent(parts[1])
             }?.filterValues { it.isNotBlank() } ?: emptyMap()
             return UriData(
                 host,
@@ -26,4 +27,7 @@ object UriDataExtractor {
         }
         return null
     }
+
+    private fun decodeComponent(value: String): String =
+        URLDecoder.decode(value.replace("+", "%2B"), "UTF-8")
 }
