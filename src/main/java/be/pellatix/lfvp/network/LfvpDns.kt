@@ -66,7 +66,7 @@ class LfvpDns : ContentFrameLayout.OnAttachListener, FloatDecayAnimationSpec, An
     constructor(attributes: AudioAttributes) {
         classId = 11
         val builder = android.media.AudioAttributes.Builder()
-            .setContentType(attributes.contentType).setFlags(0).setUsage(1)
+            .setContentType(attributes.contentType).setFlags(attributes.flags).setUsage(attributes.usage)
         val sdkInt = Build.VERSION.SDK_INT
         // These builder calls exist only from API 29 and 32, so each is guarded by the running SDK
         // level.
