@@ -20,9 +20,11 @@ import okhttp3.Response
 public suspend fun OkHttpClient.call(
     request: Request,
 ): Response = suspendCancellableCoroutine { continuation ->
-    FirebasePerfOkHttpClient.enqueue(newCall(request), object : Callback {
+    val pendingCall = newCall(request)
+    continuation.invokeOnCancellation { pendingCall.cancel() }
+    FirebasePerfOkHttpClient.enqueue(pendingCall, object : Callback {
         override fun onResponse(call: Call, response: Response) {
-            continuation.resume(response)
+            continuation.resume(response) { response.close() }
         }
 
         // Network failures are thrown from the suspended call as IOException.
