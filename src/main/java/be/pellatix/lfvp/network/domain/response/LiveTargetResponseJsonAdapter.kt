@@ -48,7 +48,7 @@ class LiveTargetResponseJsonAdapter(
         1 -> seoKey = nullableStringAdapter.fromJson(reader)
         2 -> {
           // A JSON null for type throws rather than falling back to "LIVE".
-          type = stringAdapter.fromJson(reader) ?: throw Util.missingProperty("type", "type", reader)
+          type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
           // Marks the defaulted type parameter as present
           mask0 = mask0 and (1 shl 2).inv()
         }
