@@ -54,7 +54,7 @@ public class MovieTargetResponseJsonAdapter(
         2 -> {
           value_2 = this.stringAdapter.fromJson(reader)
           if (value_2 == null) {
-            throw JsonErrors.missingProperty("type", "type", reader)
+            throw JsonErrors.unexpectedNull("type", "type", reader)
           }
           asdInit3 = asdInit3 and 0x00000004.inv()
         }
