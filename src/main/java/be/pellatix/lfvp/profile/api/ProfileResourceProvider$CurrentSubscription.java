@@ -2,6 +2,8 @@ package be.pellatix.lfvp.profile.api;
 
 import be.garnolin.streamz.R;
 
+import java.util.Objects;
+
 /**
  * The icon and title are fixed resources, so only endIcon is stored and only endIcon decides
  * equality.
@@ -16,7 +18,7 @@ public final class ProfileResourceProvider$CurrentSubscription {
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof ProfileResourceProvider$CurrentSubscription) && endIcon.equals(((ProfileResourceProvider$CurrentSubscription)other).endIcon);
+            return (other instanceof ProfileResourceProvider$CurrentSubscription) && Objects.equals(endIcon, ((ProfileResourceProvider$CurrentSubscription)other).endIcon);
         }
         return true;
     }
@@ -25,7 +27,7 @@ public final class ProfileResourceProvider$CurrentSubscription {
     public final int hashCode() {
         // The fixed icon and title ids are still mixed into the hash, so equal endIcons always
         // give equal hashes.
-        return (((R.drawable.streamz_with_background * 31) + R.string.subscriptions) * 31) + endIcon.hashCode();
+        return (((R.drawable.streamz_with_background * 31) + R.string.subscriptions) * 31) + Objects.hashCode(endIcon);
     }
 
     @Override
