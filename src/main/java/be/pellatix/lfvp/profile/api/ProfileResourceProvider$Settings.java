@@ -15,7 +15,7 @@ public final class ProfileResourceProvider$Settings {
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof ProfileResourceProvider$Settings) && endIcon.equals(((ProfileResourceProvider$Settings)other).endIcon);
+            return (other instanceof ProfileResourceProvider$Settings) && (endIcon == null ? ((ProfileResourceProvider$Settings)other).endIcon == null : endIcon.equals(((ProfileResourceProvider$Settings)other).endIcon));
         }
         return true;
     }
@@ -23,7 +23,7 @@ public final class ProfileResourceProvider$Settings {
     @Override
     public final int hashCode() {
         // The constant ids are folded in, but only endIcon can make two hashes differ.
-        return (((R.drawable.ic_streamz_settings * 31) + R.string.settings) * 31) + endIcon.hashCode();
+        return (((R.drawable.ic_streamz_settings * 31) + R.string.settings) * 31) + (endIcon == null ? 0 : endIcon.hashCode());
     }
 
     @Override
