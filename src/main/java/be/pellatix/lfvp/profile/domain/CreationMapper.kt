@@ -137,8 +137,8 @@ public class CreationMapper : DefaultShouldSelectProfileInteractor.ShouldSelectP
                     }
                     .getOrNull()
                     .bind(),
-                creationButton = response.creationButton?.label?.let(Creation::Button),
-                nudgeButton = response.kidNudgeButton?.label?.let(Creation::Button),
+                primaryButton = response.creationButton?.label?.let(Creation::Button),
+                kidNudgeButton = response.kidNudgeButton?.label?.let(Creation::Button),
             )
         }
 
