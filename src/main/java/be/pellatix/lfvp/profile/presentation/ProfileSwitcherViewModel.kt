@@ -44,7 +44,12 @@ class ProfileSwitcherViewModel(
 
     fun onBackPressed() {
         // `update` may rerun the lambda if the state changes concurrently, so switchMode must not
-        // have side effects. Back always switches to Select, whatever the current mode.
+        // have side effects. Back leaves Edit mode for Select; otherwise it closes the screen.
+        val current = state.value
+        if (current !is ProfileSwitcherViewState.Profiles || current.mode != ProfileSwitcherViewState.Profiles.ProfileSwitcherMode.Edit) {
+            viewModelScope.launch { event.emit(Event.ToPreviousScreen) }
+            return
+        }
         state.update { oldState ->
             viewStateMaker.switchMode(
                 oldState,
