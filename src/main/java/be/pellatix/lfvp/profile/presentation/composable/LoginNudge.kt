@@ -199,7 +199,7 @@ internal fun AvatarColorPicker(
         maxItemsInEachRow = maxItemsInEachRow
     ) {
         state.colors.forEachIndexed { index, avatarColor ->
-            val isFirst = state.selectedColorIndex > -1 && index == 0
+            val isFirst = index == 0
             Box(
                 modifier = Modifier
                     .size(40.dp)
