@@ -32,7 +32,7 @@ class WrongCodeDialogLambda1(
             lazyListScope.item("create-kids-profile-button") {
                 CreateProfileButton(
                     addProfile = addKidProfile,
-                    onClick = { onEdit(true) },
+                    onClick = { onCreate(addKidProfile, true) },
                     isKidsProfile = true,
                 )
             }
