@@ -46,6 +46,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.material.textfield.TextInputLayout.LengthCounter
 import com.google.firebase.crashlytics.internal.Logger
 import com.google.firebase.crashlytics.internal.common.AutoValue_CrashlyticsReportWithSessionId
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform.ObjectParser
 
 import garnolin.lfvp.api.components.integrations.home.channel.TeaserResponse as ChannelTeaserResponse
@@ -90,7 +91,7 @@ class AddKidProfileViewStateMakerKtExternalSyntheticLambda0(
 
     @Throws(IOException::class)
     override fun parse(jsonReader: JsonReader): Any {
-        val builder = TokenResponse.Builder(0)
+        val builder = CrashlyticsReport.ApplicationExitInfo.BuildIdMappingForArch.builder()
         // Reads exactly one JSON object. Unknown keys are skipped so extra fields don't break
         // parsing, and missing keys are simply never set on the builder.
         jsonReader.beginObject()
