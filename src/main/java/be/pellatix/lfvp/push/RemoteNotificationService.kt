@@ -138,10 +138,10 @@ class RemoteNotificationService : FirebaseMessagingService() {
 
                     // Replaces any earlier channel named "Default" by the current default channel.
                     val notificationManager = NotificationManagerCompat.from(this@RemoteNotificationService)
-                    // This runs on every message and also matches the current channel, which is
-                    // deleted and then recreated below.
+                    // This runs on every message and skips the current channel, which is created
+                    // below when missing.
                     notificationManager.notificationChannels
-                        .filter { it.name == "Default" }
+                        .filter { it.name == "Default" && it.id != NOTIFICATION_CHANNEL_ID }
                         .map { it.id }
                         .forEach { notificationManager.deleteNotificationChannel(it) }
                     // Android applies importance, sound, lights and vibration only when a channel
