@@ -123,9 +123,9 @@ class DefaultPushHelper(
     fun updateTokenSubscription() {
         applicationScope.launch {
             if (localDataSource.pushState() == PushState.ENABLE) {
-                performTokenRegistration()
+                performTokenRegistration().onLeft { Timber.e("Push token registration failed: %s", it) }
             } else {
-                performTokenDeregistration()
+                performTokenDeregistration().onLeft { Timber.e("Push token deregistration failed: %s", it) }
             }
         }
     }
