@@ -13,7 +13,7 @@ class OneSignalPushContentExtractor : RemoteNotificationContentExtractor {
     private val json = Json { ignoreUnknownKeys = true }
 
     override fun extractPushContent(data: Map<String, String>): RemoteNotificationContentExtractor.Content? {
-        val message = data["alert"] ?: return null
+        val message = data["alert"]?.takeIf(String::isNotBlank) ?: return null
         val custom = data["custom"]?.let {
             runCatching { json.decodeFromString(CustomPushContentData.serializer(), it) }.getOrNull()
         }
