@@ -101,12 +101,13 @@ class RemoteNotificationService : FirebaseMessagingService() {
             }
             notificationData.campaignId?.let { activityIntent.putExtra("extra_campaign_id", it) }
             // FLAG_IMMUTABLE stops the launched component from changing the wrapped intent.
-            val contentIntent = PendingIntent.getActivity(applicationContext, 0, activityIntent, PendingIntent.FLAG_IMMUTABLE)
+            val notificationId = Random().nextInt()
+            val contentIntent = PendingIntent.getActivity(applicationContext, notificationId, activityIntent, PendingIntent.FLAG_IMMUTABLE)
 
             val dismissIntent = Intent(applicationContext, PushDismissedBroadcastReceiver::class.java)
             dismissIntent.putExtra("extra_source", "source_push_notification")
             notificationData.campaignId?.let { dismissIntent.putExtra("extra_campaign_id", it) }
-            val deleteIntent = PendingIntent.getBroadcast(applicationContext, 0, dismissIntent, PendingIntent.FLAG_IMMUTABLE)
+            val deleteIntent = PendingIntent.getBroadcast(applicationContext, notificationId, dismissIntent, PendingIntent.FLAG_IMMUTABLE)
 
             val builder = NotificationCompat.Builder(applicationContext, notificationData.channelId)
                 .setSmallIcon(notificationData.smallIcon)
@@ -120,7 +121,7 @@ class RemoteNotificationService : FirebaseMessagingService() {
 
             // A random id posts each push as a new notification; a repeated id would replace the
             // earlier one.
-            NotificationManagerCompat.from(applicationContext).notify(Random().nextInt(), builder.build())
+            NotificationManagerCompat.from(applicationContext).notify(notificationId, builder.build())
         }
     }
 
