@@ -147,11 +147,11 @@ class SearchFragment(
 
         searchAnalyticsScrollListener =
             SearchAnalyticsScrollListener(
-                lifecycle = Objects.requireNonNull(lifecycle),
+                lifecycle = Objects.requireNonNull(viewLifecycleOwner.lifecycle),
                 rcv = getRecyclerView(),
                 onItemFullyVisible = getViewModel()::sectionBecameVisible,
             )
-        SearchRecyclerViewTouchListener(Objects.requireNonNull(lifecycle), getRecyclerView()) { getViewModel().onRecyclerViewMoved() }
+        SearchRecyclerViewTouchListener(Objects.requireNonNull(viewLifecycleOwner.lifecycle), getRecyclerView()) { getViewModel().onRecyclerViewMoved() }
 
         (binding.searchFragmentRoot as? KeyInterceptingFrameLayout)?.addKeyInterceptor(
             SearchFocusInterceptor(this),
