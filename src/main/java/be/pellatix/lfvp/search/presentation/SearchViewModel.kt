@@ -59,7 +59,7 @@ class SearchViewModel(
             value = value?.copy(loading = true)
         }
 
-        val forceRefresh = (viewState.value?.lastSearchedQuery ?: query) != lastSearchQuery
+        val forceRefresh = query != lastSearchQuery
         if (forceRefresh) {
             _action.value = ScrollToTopAfterListChange
         }
