@@ -112,9 +112,9 @@ internal class SearchContainerFragment(
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume and passes the query from the route, not the text currently in the
-        // field.
-        viewModel.onScreenShown(args.query)
+        // Runs on every resume and passes the text currently in the field, which starts as the
+        // query from the route.
+        viewModel.onScreenShown(searchBar.text.toString())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
