@@ -105,6 +105,7 @@ internal class SettingsFragmentReference(
                     // over into the next month or year instead of failing.
                     birthdate.set(Calendar.MONTH, month)
                     birthdate.set(Calendar.DAY_OF_MONTH, day)
+                    birthdate.set(Calendar.HOUR_OF_DAY, 0)
                     birthdate.set(Calendar.MINUTE, 0)
                     birthdate.set(Calendar.SECOND, 0)
                     birthdate.set(Calendar.MILLISECOND, 0)
