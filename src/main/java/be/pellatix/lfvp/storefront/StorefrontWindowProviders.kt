@@ -27,7 +27,7 @@ class StorefrontWindowProviders(
     override fun invoke(composer: Composer, changed: Int) {
         when (classId) {
             0 -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart(
                             "be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous> (composeExt.kt:126)"
@@ -53,7 +53,7 @@ class StorefrontWindowProviders(
                 }
             }
             else -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart(
                             "be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:127)"
