@@ -34,7 +34,7 @@ object BrandingStyleResponse {
         val logoMediumImageUrl: String?,
         val logoLargeImageUrl: String?,
         val logoAltText: String?
-    ) : BrandingStyle(size = BrandingSize.SMALL) {
+    ) : BrandingStyle(size = BrandingSize.LARGE) {
 
         /**
          * Copies all eight fields unchanged into a LargeBrandingModel. The four background fields
