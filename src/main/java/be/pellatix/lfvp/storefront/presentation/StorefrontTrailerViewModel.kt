@@ -40,13 +40,15 @@ internal class StorefrontTrailerViewModel(
 
     var requestedTrailerId: String? = null
     var debounceTrailerJob: Job? = null
+    private var focusTrailerJob: Job? = null
 
     fun onTvTopBannerFocusChanged(
         focused: Boolean,
         accessibilityEnabled: Boolean,
         topBanner: Swimlane.TopBanner,
     ) {
-        viewModelScope.launch {
+        focusTrailerJob?.cancel()
+        focusTrailerJob = viewModelScope.launch {
             // Each emission re-evaluates the rule: a trailer plays only while video is allowed,
             // the banner is focused and accessibility is off.
             CanPlayVideoAdapter.canPlayVideo
@@ -93,7 +95,7 @@ internal class StorefrontTrailerViewModel(
         videoId: String?,
         position: PlayerPosition,
     ) {
-        // Copied before stopTrailer clears the field, so the check below still compares against
+        // Copied before stopTrailer clears the field, so the stop check compares against
         // the earlier request.
         val requestedTrailerId = requestedTrailerId
         // Stops on a different id, on a null id, or when the same id moves to another player
@@ -103,7 +105,7 @@ internal class StorefrontTrailerViewModel(
         }
         // Starts a new request only for a new non-null id. Repeating the current id keeps its
         // pending or running trailer.
-        if (videoId != requestedTrailerId && videoId != null) {
+        if (videoId != this.requestedTrailerId && videoId != null) {
             this.requestedTrailerId = videoId
             // Debounce so quickly moving between items doesn't start every trailer
             debounceTrailerJob = viewModelScope.launch {
