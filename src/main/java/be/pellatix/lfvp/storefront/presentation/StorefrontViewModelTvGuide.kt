@@ -41,9 +41,9 @@ internal suspend fun StorefrontViewModel.onTvGuideChannelSelected(
 }
 
 internal fun log(message: String) {
-    // Frame 0 is log itself. getOrNull avoids an exception when the trace has fewer than three
+    // Frame 0 is log itself. getOrNull avoids an exception when the trace has fewer than two
     // frames.
-    val caller = Throwable().stackTrace.getOrNull(2)
+    val caller = Throwable().stackTrace.getOrNull(1)
 
     // prefix with the caller's location, or with the current time when it is unknown
     val logMessage = if (caller != null) {
