@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.l4_2
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import be.garnolin.streamz.R
 import be.pellatix.lfvp.storefront.presentation.view.BannerTeaserView
@@ -38,6 +39,8 @@ internal class HeaderViewHolder(
     View.OnLayoutChangeListener, DefaultLifecycleObserver {
 
     var currentAssetId: String? = null
+
+    private var observedLifecycle: Lifecycle? = null
 
     init {
         (binding.f as BannerTeaserView).apply {
@@ -286,7 +289,8 @@ internal class HeaderViewHolder(
     override fun onViewAttachedToWindow(v: View) {
         // The lifecycle owner is looked up on each attach; if none is found, resume and pause no
         // longer drive playback.
-        ViewLifecycleUtils.findLifecycleOwner(itemView)?.lifecycle?.addObserver(this@HeaderViewHolder)
+        observedLifecycle = ViewLifecycleUtils.findLifecycleOwner(itemView)?.lifecycle
+        observedLifecycle?.addObserver(this@HeaderViewHolder)
         binding.k().addOnLayoutChangeListener(this@HeaderViewHolder)
     }
 
@@ -294,6 +298,8 @@ internal class HeaderViewHolder(
         // Every detach releases the player and reports its position, so a reattached view needs a
         // new LoadEvent to play.
         binding.k().removeOnLayoutChangeListener(this@HeaderViewHolder)
+        observedLifecycle?.removeObserver(this@HeaderViewHolder)
+        observedLifecycle = null
         releasePlayer()
     }
 
