@@ -100,7 +100,7 @@ class StorefrontListItemsIndexedLambda(
         // The masked value equals 0x92 only when item and index are both reported unchanged. In
         // that case the body is skipped unless bit 0 forces it to run. A skipped pass falls
         // through to skipToGroupEnd and keeps the previous output.
-        if (composer.shouldExecute(i and 1, (i and 0x93) != 0x92)) {
+        if (composer.shouldExecute((i and 0x93) != 0x92, i and 1)) {
             if (isTraceInProgress()) {
                 traceEventStart("androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)")
             }
@@ -723,10 +723,12 @@ class StorefrontListItemsIndexedLambda(
                                                                     // invoked.
                                                                     val activeDay = swimlane.activeDay
                                                                     val activeChannel = swimlane.activeChannel
-                                                                    // Rebuilt only when the active channel id changes.
-                                                                    // The swimlane, actualIndex and callback captured at
-                                                                    // that point are reused until then.
-                                                                    val onDaySelected = composer.cache(composer.changed(activeChannel.id)) {
+                                                                    // Rebuilt when the active channel id, the swimlane,
+                                                                    // actualIndex or the callback changes.
+                                                                    val onDaySelected = composer.cache(
+                                                                        composer.changed(activeChannel.id) or composer.changed(onTvGuideDaySelected) or
+                                                                            composer.changed(swimlane) or composer.changed(actualIndex)
+                                                                    ) {
                                                                         { day: Swimlane.TvGuide.Day ->
                                                                             onTvGuideDaySelected(
                                                                                 swimlane,
@@ -736,9 +738,12 @@ class StorefrontListItemsIndexedLambda(
                                                                             )
                                                                         }
                                                                     }
-                                                                    // Rebuilt only when the active day index changes,
-                                                                    // with the same reuse of everything else captured.
-                                                                    val onChannelSelected = composer.cache(composer.changed(activeDay.index)) {
+                                                                    // Rebuilt when the active day index, the swimlane,
+                                                                    // actualIndex or the callback changes.
+                                                                    val onChannelSelected = composer.cache(
+                                                                        composer.changed(activeDay.index) or composer.changed(onTvGuideChannelSelected) or
+                                                                            composer.changed(swimlane) or composer.changed(actualIndex)
+                                                                    ) {
                                                                         { channel: Swimlane.TvGuide.Channel ->
                                                                             onTvGuideChannelSelected(
                                                                                 swimlane,
@@ -750,13 +755,17 @@ class StorefrontListItemsIndexedLambda(
                                                                     }
                                                                     // The channel comparison is taken before the cache
                                                                     // call and then ORed into its key. This keeps the
-                                                                    // slot order fixed: day check, channel check, cache.
+                                                                    // slot order fixed, with every check made before the cache.
                                                                     val channelIdChanged = composer.changed(activeChannel.id)
-                                                                    // Rebuilt when either the day index or the channel
-                                                                    // id changes. The channel passed to
-                                                                    // onTvGuideTeaserClicked comes from the click, not
-                                                                    // from activeChannel.
-                                                                    val onTeaserClicked = composer.cache(composer.changed(activeDay.index) or channelIdChanged) {
+                                                                    // Rebuilt when the day index, the channel id, the
+                                                                    // swimlane, actualIndex or the callback changes. The
+                                                                    // channel passed to onTvGuideTeaserClicked comes
+                                                                    // from the click, not from activeChannel.
+                                                                    val onTeaserClicked = composer.cache(
+                                                                        composer.changed(activeDay.index) or channelIdChanged or
+                                                                            composer.changed(onTvGuideTeaserClicked) or composer.changed(swimlane) or
+                                                                            composer.changed(actualIndex)
+                                                                    ) {
                                                                         { show: Swimlane.Item.TvGuide.Show, channel: Swimlane.TvGuide.Channel ->
                                                                             onTvGuideTeaserClicked(
                                                                                 swimlane,
