@@ -11,5 +11,5 @@ import be.pellatix.lfvp.designsystem.Gap
  * or removed.
  */
 internal val storefrontScreenItemContent: @Composable LazyItemScope.(Modifier) -> Unit = {
-    Gap(height = storefrontComposeConfigProvider.heroHeight, modifier = Modifier.animateItem())
+    Gap(height = storefrontComposeConfigProvider.heroHeight, modifier = it.animateItem())
 }
