@@ -134,7 +134,7 @@ class StorefrontScreenLambda0 private constructor(
                     val factors = arrayOf(FormFactor.Tv)
                     // This is the same TV test as above, read through consume. Item animation is
                     // left out on TV.
-                    if (!ArraysKt___ArraysKt.contains(composer.consume(local), factors)) {
+                    if (!ArraysKt___ArraysKt.contains(factors, composer.consume(local))) {
                         if (`Constraints$$ExternalSyntheticOutline0`.m(28155460, 364417559, composer)) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.storefront.presentation.composables.StorefrontList.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (StorefrontScreen.kt:452)")
                         }
