@@ -164,8 +164,8 @@ internal fun ChaptersSwimlane(
                 key = infoKey,
                 modifier = modifier,
                 onClick = { onClick(chapters) },
-                onButtonFocus = onFocusChaptersInfo,
-                onFocus = onFocusChaptersInfoButton
+                onButtonFocus = onFocusChaptersInfoButton,
+                onFocus = onFocusChaptersInfo
             )
         }
     }
