@@ -44,7 +44,7 @@ internal class TeaserLaneItem(
                     )
                 }
 
-                index == itemCount - 1 && showViewAll -> {
+                index == itemCount - 1 && showViewAll && decoration.viewAllTile != null -> {
                     scope.ViewAllTeaser(
                         modifier = itemFocusRequester.size(decoration.viewAllTile.size),
                         onClickListener = decoration.viewAllTile.onClickListener,
