@@ -35,7 +35,7 @@ internal class SwimlaneTvGuideMapper(
             val channels = guide.channels.map { item -> channelMapper(item, item == channel) }
             // A day equal to the chosen one is also marked selected, even at another index.
             val dayViewStates = days.mapIndexed { index, item -> dayMapper(item, index, day == item) }
-            // The active teaser index is passed on unchanged after duplicate removal.
+            // The active teaser index is remapped onto the list left after duplicate removal.
             val activeTeaserIndex = day.activeTeaserIndex
             val teasers = day.teasers.map { teaser -> teaserMapper(channel, teaser) }
             // Keeps the first teaser per id and reports the rest as duplicates
@@ -52,7 +52,9 @@ internal class SwimlaneTvGuideMapper(
                 duplicates.add(teaser)
             }
             logDuplicates(DistinctPartitionResult(distinct, duplicates), guide.id)
-            val info = PresentationSwimlane.TvGuide.TeaserInfo(activeTeaserIndex, distinct)
+            val activeId = teasers.getOrNull(activeTeaserIndex)?.id
+            val distinctActiveIndex = if (activeId == null) activeTeaserIndex else distinct.indexOfFirst { it.id == activeId }
+            val info = PresentationSwimlane.TvGuide.TeaserInfo(distinctActiveIndex, distinct)
             PresentationSwimlane.TvGuide(id, guide, title, selectedDay, selectedChannel, channels,
                 dayViewStates, info)
         }
