@@ -37,7 +37,7 @@ class FitHeightAlignStartImageView(
             val dst = RectF(
                 paddingLeft.toFloat(),
                 paddingTop.toFloat(),
-                currentDrawableIntrinsicWidth / currentDrawableIntrinsicHeight * contentHeightFloat,
+                paddingLeft + currentDrawableIntrinsicWidth / currentDrawableIntrinsicHeight * contentHeightFloat,
                 paddingTop + contentHeightFloat,
             )
             val matrix = Matrix().apply {
