@@ -30,9 +30,9 @@ class StorefrontFilterView @JvmOverloads constructor(
         // children [A, B] with items [A, C] mismatch at index 1, so every child is removed and
         // inflated again.
         val viewsNoLongerMatchItems = childCount > 0 &&
-            filterItems.withIndex().any { (index, filterItem) ->
+            (childCount != filterItems.size || filterItems.withIndex().any { (index, filterItem) ->
                 getChildAt(index)?.tag != filterItem.id.name
-            }
+            })
         if (viewsNoLongerMatchItems) {
             removeAllViews()
         }
