@@ -48,7 +48,7 @@ class Top10NumberTextView(
         endColor = a.getColor(2, Color.WHITE)
         strokeWidth = a.getDimensionPixelSize(
             1,
-            Color.WHITE
+            0
         ).toFloat()
         strokeEnabled = a.getBoolean(0, false)
         a.recycle()
