@@ -231,6 +231,7 @@ class TrendingFilteredFragment(
     binding.trendingFilteredBackButton.setOnClickListener {
       viewModel._action.postValue(TrendingAction.GoBack)
     }
+    var motionPositionRestored = false
     viewModel.viewState.observe(viewLifecycleOwner) { vs ->
       val title = vs.title
       val motionLayout = binding.trendingFilteredMotionLayout
@@ -238,8 +239,11 @@ class TrendingFilteredFragment(
       binding.trendingFilteredSwipeRefresh.isRefreshing = vs.loading
       adapter?.submitList(vs.items)
       // Posted so the progress is set after the MotionLayout's pending layout pass. It restores
-      // the value saved in onPause, so the header keeps its position when the user returns.
-      motionLayout.post { binding.trendingFilteredMotionLayout.progress = viewModel.motionPosition }
+      // the value saved in onPause once per view, so the header keeps its position when the user returns.
+      if (!motionPositionRestored) {
+        motionPositionRestored = true
+        motionLayout.post { binding.trendingFilteredMotionLayout.progress = viewModel.motionPosition }
+      }
       binding.trendingFilteredHeaderImage.load(vs.headerImageUrl) {
         transformations(CircleCropTransformation())
       }
