@@ -123,6 +123,8 @@ class TrendingItemsAdapter(
 
                         val posterData = item.detailViewState
                         if (posterData != null) {
+                        trendingDetailPlayButton.visibility = View.VISIBLE
+                        trendingDetailMylistButton.visibility = View.VISIBLE
                         trendingDetailPosterImage.loadRemoteImage(
                             url = posterData.imageUrl,
                             placeholder = placeholder,
@@ -153,6 +155,13 @@ class TrendingItemsAdapter(
                                 )
                             )
                         }
+                        } else {
+                            trendingDetailPosterImage.loadRemoteImage(url = null)
+                            trendingDetailPosterImageOverlay.loadRemoteImage(url = null)
+                            trendingDetailTitle.text = null
+                            trendingDetailMetaData.bind(emptyList())
+                            trendingDetailPlayButton.visibility = View.GONE
+                            trendingDetailMylistButton.visibility = View.GONE
                         }
 
                         // The item is stored only after all views are bound.
