@@ -71,7 +71,7 @@ class TrendingFocusManager(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val currentTime = currentTimeProvider.nowInMillis
         // Pixels per millisecond.
-        val scrollSpeed = dy / (currentTime - lastScrollEventTimestamp).toFloat()
+        val scrollSpeed = abs(dy) / (currentTime - lastScrollEventTimestamp).toFloat()
         // Only recalculate while scrolling slowly and at most once every 750 ms
         if (currentTime - lastUpdateTimestamp >= 750 && scrollSpeed <= 0.25) {
             calculateFocusedView()
