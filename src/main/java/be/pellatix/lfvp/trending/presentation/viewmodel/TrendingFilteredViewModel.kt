@@ -32,6 +32,8 @@ import be.pellatix.lfvp.trending.presentation.viewstate.TrendingFilteredViewStat
 import garnolin.lfvp.analytics.AnalyticsEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 /**
@@ -108,6 +110,8 @@ class TrendingFilteredViewModel(
      */
     private var state = TrendingState()
 
+    private val stateMutex = Mutex()
+
     /**
      * Survives pause and resume, so screenShown can restore the layout. It is 0f until
      * saveMotionPosition is called.
@@ -180,6 +184,7 @@ class TrendingFilteredViewModel(
     }
 
     private suspend fun savePlayerPositionJob(playableId: String, position: Double) {
+        stateMutex.withLock {
         val result = trendingSavePlayablePositionInteractor.invoke(
             state = state,
             playableId = playableId,
@@ -199,6 +204,7 @@ class TrendingFilteredViewModel(
                 )
             }
         )
+        }
     }
 
     /**
@@ -212,6 +218,7 @@ class TrendingFilteredViewModel(
 
     fun onPlayerReleased(playableId: String) {
         viewModelScope.launch(ioDispatcher) {
+            stateMutex.withLock {
             // A null result means nothing changes: state is kept and no view state is posted.
             trendingMarkPlayerReleasedInteractor.invoke(
                 state = state,
@@ -226,6 +233,7 @@ class TrendingFilteredViewModel(
                         sharedState = sharedState
                     )
                 )
+            }
             }
         }
     }
@@ -317,6 +325,7 @@ class TrendingFilteredViewModel(
 
     fun onFocusedItemIndexChanged(index: Int) {
         viewModelScope.launch(ioDispatcher) {
+            stateMutex.withLock {
             trendingUpdateFocusedItemInteractor.invoke(currentState = state, position = index)
                 .fold(
                     { _error.postValue(it) },
@@ -335,6 +344,7 @@ class TrendingFilteredViewModel(
                         }
                     }
                 )
+            }
         }
     }
 
