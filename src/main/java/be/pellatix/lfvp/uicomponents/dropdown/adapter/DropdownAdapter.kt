@@ -94,7 +94,7 @@ class DropdownAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     info.className = className
                 }
             })
-            dropdownItemView.setOnClickListener { onClickListener(adapterPosition) }
+            dropdownItemView.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onClickListener(adapterPosition) }
         }
     }
 
