@@ -76,7 +76,7 @@ public final class TopGradientDecorator extends RecyclerView.ItemDecoration {
         defaultScrollY = shadowThreshold;
         // -1 means no first-item offset is configured. Only adapter positions below the span
         // count, the first row, get the extra top spacing.
-        if (((Number)firstItemOffset$delegate.getValue()).intValue() != -1 && RecyclerView.getChildAdapterPosition(view) < ((Number)firstItemSpanCount$delegate.getValue()).intValue()) {
+        if (((Number)firstItemOffset$delegate.getValue()).intValue() != -1 && parent.getChildAdapterPosition(view) < ((Number)firstItemSpanCount$delegate.getValue()).intValue()) {
             outRect.top += ((Number)firstItemOffset$delegate.getValue()).intValue();
         }
     }
