@@ -1,5 +1,7 @@
 package be.pellatix.lfvp.videoplayer.recommendations.api;
 
+import android.text.Editable;
+
 import androidx.compose.ui.node.UiApplier;
 import androidx.media3.exoplayer.drm.ExoMediaDrm;
 import androidx.media3.exoplayer.drm.ExoMediaDrm$Provider;
@@ -285,6 +287,12 @@ public final /* synthetic */ class RecommendationsDataSourceKt$$ExternalSyntheti
     public ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
         // Creates a new media DRM for each requested scheme uuid.
         return DrmTodayDrmProvider.createExoMediaDrm(uuid);
+    }
+
+    @Override // com.google.android.material.textfield.TextInputLayout$LengthCounter
+    public int countLength(Editable editable) {
+        // Counts every character of the text; no text counts as zero.
+        return editable != null ? editable.length() : 0;
     }
 
     public static Either map(NextRecommendationResponse nextRecommendationResponse) {
