@@ -17,6 +17,7 @@ import be.pellatix.lfvp.videoplayer.recommendations.interactors.FetchRecommendat
 import be.pellatix.lfvp.videoplayer.recommendations.interactors.ToggleRecommendationMyListInteractor
 import be.pellatix.lfvp.videoplayer.recommendations.model.Recommendation
 import garnolin.lfvp.api.LfvpError
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,6 +42,7 @@ internal class LfvpVideoPlayerFragmentViewModel(
         private set
     private var playerIsInAdBreak = false
     private var lastLoadedRecommendation: Recommendation? = null
+    private var recommendationJob: Job? = null
 
     /**
      * With no replay or buffer, emit suspends until current collectors take the action and is
@@ -182,9 +184,10 @@ internal class LfvpVideoPlayerFragmentViewModel(
 
     fun onVideoStarted(video: LfvpVideo?) {
         video ?: return
-        viewModelScope.launch {
-            // Each call starts its own coroutine that is never cancelled here, so overlapping
-            // calls each fetch, and whichever finishes last sets lastLoadedRecommendation.
+        recommendationJob?.cancel()
+        recommendationJob = viewModelScope.launch {
+            // Each call cancels the previous call's coroutine, so only the latest video's fetch
+            // sets lastLoadedRecommendation.
             delay(1000)
             _state.update { it.copy(recoInPlayer = null, isPlayerFullscreen = true) }
             val recommendation = fetchRecommendationInteractor.fetchRecommendation(
@@ -297,9 +300,9 @@ internal class LfvpVideoPlayerFragmentViewModel(
 
 // Prefixes the message with the calling file and line, or suffixes a timestamp when no frame is available
 private fun String.appendLocation(): String {
-    // Frame 0 is this function and frame 1 its direct caller, so index 2 reports the caller's
-    // caller; getOrNull gives null on a shorter stack instead of throwing.
-    val element = Throwable().stackTrace.getOrNull(2)
+    // Frame 0 is this function and frame 1 its direct caller, so index 1 reports the calling
+    // location; getOrNull gives null on a shorter stack instead of throwing.
+    val element = Throwable().stackTrace.getOrNull(1)
     return if (element != null) {
         "${element.fileName}:${element.lineNumber} - $this"
     } else {
