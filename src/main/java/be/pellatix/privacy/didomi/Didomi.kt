@@ -119,6 +119,13 @@ class Didomi(
             return consentPurposesDisabled && globalPurposesAccepted && consentVendorsDisabled && globalVendorsDisabled
         }
 
+    private var activeListener: DefaultDidomiEventListener? = null
+
+    private fun attachListener(instance: io.didomi.sdk.Didomi) {
+        activeListener?.let { instance.removeEventListener(it) }
+        activeListener = DefaultDidomiEventListener().also { instance.addEventListener(it) }
+    }
+
     /**
      * Suspends until the SDK's onReady callback fires, then runs thunk on the same instance. The
      * thunk never runs before the SDK is ready, and the caller stays suspended for as long as
@@ -239,9 +246,9 @@ class Didomi(
     override suspend fun refreshConsent(activity: FragmentActivity, navController: NavController) {
         didomi { didomiInstance ->
             if (didomiInstance.shouldUserStatusBeCollected()) {
-                // A new listener is added on every call that shows the UI. It removes itself after
-                // consentChanged or error.
-                didomiInstance.addEventListener(DefaultDidomiEventListener())
+                // A new listener replaces any earlier one on every call that shows the UI. It
+                // removes itself after consentChanged or error.
+                attachListener(didomiInstance)
                 didomiInstance.setupUI(activity)
             }
         }
@@ -253,7 +260,7 @@ class Didomi(
      */
     override suspend fun resurface(activity: FragmentActivity, navController: NavController) {
         didomi { didomiInstance ->
-            didomiInstance.addEventListener(DefaultDidomiEventListener())
+            attachListener(didomiInstance)
             didomiInstance.showPreferences(activity)
         }
     }
