@@ -179,8 +179,7 @@ public final class StreamzApplication extends Application implements MobileLogin
                 localeStartUpAction,
                 sharedPrefsStartUpAction,
                 playerSettingsStartupAction,
-                settingsStartupAction,
-                ComposeStacktraceStartUpAction.INSTANCE
+                settingsStartupAction
         }));
         // Only non-TV devices get the notification channel action. It is appended after the whole
         // list above, so it runs last.
