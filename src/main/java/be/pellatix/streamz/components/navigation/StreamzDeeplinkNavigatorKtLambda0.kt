@@ -181,7 +181,7 @@ class StreamzDeeplinkNavigatorKtLambda0(
      * Builds the config through the caller's hook, then dispatches on the action stored in the
      * bundle.
      */
-    override fun onFragmentResult(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val onReload = first as () -> Unit
         val configure = second as (ErrorCallbackConfigBuilder) -> Unit
         val builder = ErrorCallbackConfigBuilder(onReload)
