@@ -1,7 +1,7 @@
 package be.pellatix.streamz.components.privacy
 
+import android.preference.PreferenceManager
 import androidx.fragment.app.FragmentActivity
-import androidx.work.WorkManager
 import androidx.work.refreshConsent
 
 import be.pellatix.lfvp.components.privacy.ConsentReadyAwarePrivacyGateSdk
@@ -15,7 +15,7 @@ class StreamzCustomVariableProviderRepository(
 
     suspend fun providePrivacyInformation(activity: FragmentActivity): DeveloperPrivacyInformationProvider.PrivacyInformation {
         val consent = privacyGateSdk.refreshConsent(activity)
-        val preferences = WorkManager.getDefaultSharedPreferences(activity)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(activity)
         // IABTCF_TCString is the IAB TCF key for the encoded consent string. It is null when
         // nothing has been stored under it yet.
         val IabTCString = preferences.getString("IABTCF_TCString", null)
