@@ -30,10 +30,10 @@ public class StreamzOfflineDestinationChangedListenerAdapter(private val applier
    */
   public override fun getFunctionDelegate(): Function<*> = FunctionReferenceImpl(
       2,
-      0,
-      UiApplier::class.java,
       applier,
+      UiApplier::class.java,
       "onDestinationChanged",
-      "onDestinationChanged(Landroidx/navigation/NavDestination;Landroidx/activity/ComponentActivity;)V"
+      "onDestinationChanged(Landroidx/navigation/NavDestination;Landroidx/activity/ComponentActivity;)V",
+      0
   )
 }
