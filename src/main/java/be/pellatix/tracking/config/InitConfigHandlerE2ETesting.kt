@@ -29,13 +29,16 @@ var InitConfigHandler.Companion.testEndpointOverride:
             return
         }
 
-        verifySnowplowEndpoint(value)
+        require(verifySnowplowEndpoint(value)) {
+            "testEndpointOverride could not be verified: $value"
+        }
         _testEndpointOverride = value
     }
 
 private fun InitConfigHandler.Companion.verifySnowplowEndpoint(value: String?): Boolean {
     if (value.isNullOrBlank()) return false
 
+    var connection: HttpURLConnection? = null
     return try {
         var normalized = value.trim()
         if (!normalized.startsWith("http://") && !normalized.startsWith("https://")) {
@@ -55,7 +58,7 @@ private fun InitConfigHandler.Companion.verifySnowplowEndpoint(value: String?): 
                 "$normalized/com.snowplowanalytics.snowplow/tp2"
         }
 
-        val connection = (URL(finalUrl).openConnection() as HttpURLConnection).apply {
+        connection = (URL(finalUrl).openConnection() as HttpURLConnection).apply {
             requestMethod = "POST"
             setRequestProperty("Content-Type", "application/json; charset=utf-8")
             doOutput = true
@@ -71,7 +74,7 @@ private fun InitConfigHandler.Companion.verifySnowplowEndpoint(value: String?): 
         // try read response to force actual connectivity
         val responseCode = connection.responseCode
         // For HTTP 400 and above, inputStream throws, so the catch returns false.
-        val responseBody = connection.inputStream.bufferedReader().readText()
+        val responseBody = connection.inputStream.bufferedReader().use { it.readText() }
 
         // Success needs both a 2xx code and an empty body.
         val isValid = responseCode in 200..299 && responseBody.isBlank()
@@ -82,5 +85,7 @@ private fun InitConfigHandler.Companion.verifySnowplowEndpoint(value: String?): 
     } catch (e: Exception) {
         Logger.w("E2E endpoint verification failed: ${e.message}")
         false
+    } finally {
+        connection?.disconnect()
     }
 }
