@@ -14,7 +14,7 @@ class NumberCasterProvider : CustomVariableProvider {
         val value = params["input"]?.toString()?.toDoubleOrNull()
 
         val number: Number? = when (value) {
-            is Double -> if (value % 1 == 0.0) value.toInt() else value
+            is Double -> if (value % 1 == 0.0 && value >= Long.MIN_VALUE && value < Long.MAX_VALUE) value.toLong() else value
             else -> null
         }
 
