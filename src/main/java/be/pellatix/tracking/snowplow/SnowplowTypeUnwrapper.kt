@@ -155,7 +155,7 @@ internal object SnowplowTypeUnwrapper {
             elem.content.toBooleanStrictOrNull() != null -> return elem.boolean
             elem.intOrNull != null -> return elem.int
             elem.longOrNull != null -> return elem.long
-            elem.content.toFloatOrNull() != null -> return elem.float
+            elem.content.toDoubleOrNull()?.let { it.toFloat().toDouble() == it } == true -> return elem.float
             elem.content.toDoubleOrNull() != null -> return elem.double
             elem !is JsonNull -> return elem.content
         }
