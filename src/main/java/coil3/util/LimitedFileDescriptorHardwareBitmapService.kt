@@ -23,6 +23,7 @@ import be.pellatix.lfvp.profile.api.ProfileResourceProvider.ProfileFormLabelConf
 import be.pellatix.lfvp.profile.presentation.ProfileFormFragment
 import be.pellatix.lfvp.profile.presentation.ProfileFragment
 import be.pellatix.lfvp.profile.presentation.ProfileSwitcherFragment
+import be.pellatix.lfvp.profile.presentation.domain.ProfileFormMode
 import be.pellatix.lfvp.profile.presentation.domain.ProfileFormMode.Creation
 import be.pellatix.lfvp.profile.presentation.domain.ProfileFormMode.Modify
 import be.pellatix.lfvp.push.PushPermissionFragment
@@ -140,7 +141,7 @@ override fun classes(): List<String> = when (classId) {
     else -> StorefrontFeatureFragmentFactory.classes() + listOf(KidsStorefrontContainerFragment::class.java.name)
 }
 
-fun labelConfigFromMode(mode: NavTypeKt, isKid: Boolean): ProfileFormLabelConfig.Label {
+fun labelConfigFromMode(mode: ProfileFormMode, isKid: Boolean): ProfileFormLabelConfig.Label {
     // Creation is matched as a single object and Modify by type. Any other value of mode throws
     // NoWhenBranchMatchedException.
     val labelConfig = when (mode) {
