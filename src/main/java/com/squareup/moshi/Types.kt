@@ -223,8 +223,8 @@ fun collectionElementType(context: Type): Type {
     // A fresh empty set is passed on every call, so no state carries over between calls.
     var collectionType = Util.resolve(
         context,
-        Collection::class.java,
-        Util.getGenericSupertype(context, Collection::class.java, Collection::class.java),
+        getRawType(context),
+        Util.getGenericSupertype(context, getRawType(context), Collection::class.java),
         LinkedHashSet(),
     )
     // A wildcard collection type is replaced by its first upper bound before reading arguments.
@@ -429,7 +429,7 @@ fun get(session: SSLSession): Handshake {
     } catch (e: SSLPeerUnverifiedException) {
         emptyList()
     }
-    val localCertificates = session.localCertificates.toImmutableList()
+    val localCertificates: List<Certificate> = session.localCertificates?.toImmutableList() ?: emptyList()
 
     // The lambda returns the list captured above, so every read gives the same certificates.
     return Handshake(tlsVersion, cipherSuite, localCertificates) { peerCertificates }
