@@ -103,6 +103,7 @@ object Preconditions {
             explicitNulls = default.explicitNulls
             ignoreUnknownKeys = default.ignoreUnknownKeys
             isLenient = default.isLenient
+            prettyPrint = default.prettyPrint
             prettyPrintIndent = default.prettyPrintIndent
             classDiscriminator = default.classDiscriminator
             classDiscriminatorMode = default.classDiscriminatorMode
@@ -113,14 +114,14 @@ object Preconditions {
             serializersModule = from.serializersModule
         }
         builderAction.invoke(builder)
-        // These checks read the values copied from `from`, not the ones set by builderAction.
-        require(!builder.useArrayPolymorphism || default.classDiscriminator == "type") {
+        // These checks read the builder values as left by builderAction.
+        require(!builder.useArrayPolymorphism || builder.classDiscriminator == "type") {
             "Class discriminator should not be specified when array polymorphism is specified"
         }
-        require(!builder.useArrayPolymorphism || default.classDiscriminatorMode == ClassDiscriminatorMode.POLYMORPHIC) {
+        require(!builder.useArrayPolymorphism || builder.classDiscriminatorMode == ClassDiscriminatorMode.POLYMORPHIC) {
             "useArrayPolymorphism option can only be used if classDiscriminatorMode in a default POLYMORPHIC state."
         }
-        require(default.prettyPrintIndent == "    ") {"Indent should not be specified when default printing mode is used" }
+        require(builder.prettyPrint || builder.prettyPrintIndent == "    ") {"Indent should not be specified when default printing mode is used" }
 
         val configuration = JsonConfiguration(
             encodeDefaults = builder.encodeDefaults,
