@@ -97,9 +97,9 @@ internal class HttpClientFactory(
 
     init {
         // config makes a separate client that copies this setup and adds to it; only token refresh
-        // uses it, with BODY logging.
+        // uses it, with INFO logging.
         val tokenRefreshClient =
-            create(LogLevel.BODY).config {
+            create(LogLevel.INFO).config {
                 when (lfvpBrand) {
                     LfvpBrand.VtmGo -> {
                         defaultRequest {
