@@ -25,7 +25,12 @@ class SingleFlightGroup {
             inFlight = newDeferred
             mutex.unlock()
             // we remain leader; execute after releasing lock
-            val result = action()
+            val result = try {
+                action()
+            } catch (t: Throwable) {
+                newDeferred.completeExceptionally(t)
+                throw t
+            }
             newDeferred.complete(result)
             @Suppress("UNCHECKED_CAST")
             return (newDeferred.await() as T)
@@ -36,7 +41,7 @@ class SingleFlightGroup {
         current.join()
         mutex.withLock {
             // The last waiter to leave clears inFlight; with no waiters it stays set but inactive.
-            if (--waitCount == 0) {
+            if (--waitCount == 0 && inFlight === current) {
                 inFlight = null
             }
         }
