@@ -229,7 +229,7 @@ abstract class UtilsKt : SlideKitkat.CalculateSlide {
             ProvideContrastingColor(styleDictionary.baseColorUiDark1) {
                 Text(
                     text = stringResource(textRes),
-                    modifier = Modifier.clickable(onClick = onClick),
+                    modifier = modifier.clickable(onClick = onClick),
                     style = styleDictionary.baseTypographyTextRegularSmall,
                 )
             }
