@@ -285,11 +285,12 @@ class `AbstractMap$$ExternalSyntheticLambda0` : (Any?) -> Any? {
                     try {
                         // execute blocks the calling thread until a response arrives or a timeout
                         // ends, with up to 15 s to connect and 15 s to read.
-                        val response = client.newCall(request).execute()
-                        if (response.isSuccessful) {
-                            Logger.d("FocalMeterConfiguration", "Request to Kantar endpoint sent with user ID: $userId")
-                        } else {
-                            Logger.e("FocalMeterConfiguration", "Request to Kantar endpoint failed with code: ${response.code}")
+                        client.newCall(request).execute().use { response ->
+                            if (response.isSuccessful) {
+                                Logger.d("FocalMeterConfiguration", "Request to Kantar endpoint sent with user ID: $userId")
+                            } else {
+                                Logger.e("FocalMeterConfiguration", "Request to Kantar endpoint failed with code: ${response.code}")
+                            }
                         }
                     } catch (e: IOException) {
                         Logger.e("FocalMeterConfiguration", "Request to Kantar endpoint failed with exception: ${e.message}")
