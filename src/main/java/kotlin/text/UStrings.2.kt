@@ -13,7 +13,7 @@ import java.util.AbstractList
 * or `null` if the string is not a valid representation of a number.
 */
 public fun String.toUIntOrNull(): UInt? {
-    checkRadix(10)
+    checkRadixValue(10)
     val length = this.length
     if (length == 0) return null
 
@@ -59,7 +59,7 @@ public fun String.toUIntOrNull(): UInt? {
 * or `null` if the string is not a valid representation of a number.
 */
 public fun String.toULongOrNull(): ULong? {
-    checkRadix(10)
+    checkRadixValue(10)
     val length = this.length
     if (length == 0) return null
 
@@ -93,6 +93,9 @@ public fun String.toULongOrNull(): ULong? {
     }
     return result
 }
+
+private fun checkRadixValue(radix: Int): Int =
+    radix.also { require(it in Character.MIN_RADIX..Character.MAX_RADIX) { "radix $it was not in valid range" } }
 
 // Wraps the list in a view that applies the function lazily on access.
 public fun <F, T> List<F>?.transform(function: Function<in F, out T>): AbstractList<T> =
