@@ -104,7 +104,7 @@ public fun Json(from: Json = Json.Default, builderAction: JsonBuilder.() -> Unit
             "useArrayPolymorphism option can only be used if classDiscriminatorMode in a default POLYMORPHIC state."
         }
     }
-    require(builder.prettyPrintIndent == "    ") {
+    require(builder.prettyPrint || builder.prettyPrintIndent == "    ") {
         "Indent should not be specified when default printing mode is used"
     }
     val configuration = JsonConfiguration(
@@ -113,6 +113,7 @@ public fun Json(from: Json = Json.Default, builderAction: JsonBuilder.() -> Unit
         isLenient = builder.isLenient,
         allowStructuredMapKeys = builder.allowStructuredMapKeys,
         explicitNulls = builder.explicitNulls,
+        prettyPrint = builder.prettyPrint,
         prettyPrintIndent = builder.prettyPrintIndent,
         useArrayPolymorphism = builder.useArrayPolymorphism,
         classDiscriminator = builder.classDiscriminator,
