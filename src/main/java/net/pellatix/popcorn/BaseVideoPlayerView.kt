@@ -681,7 +681,7 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
             mediaSessionIntegration?.startSession(offlineVideo)
             analyticsTracker.onLoad()
 
-            handler.post {
+            mainThreadHandler.post {
                 executeQueuedUIInteractions(player)
             }
         } catch (e: PopcornException) {
