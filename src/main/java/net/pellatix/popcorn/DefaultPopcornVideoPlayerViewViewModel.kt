@@ -69,6 +69,7 @@ class DefaultPopcornVideoPlayerViewViewModel(
     internal var wasPlayingAdsOnFailure: Boolean = false
     @VisibleForTesting
     internal var hasRetriedDrmError: Boolean = false
+    private var isPaused: Boolean = false
 
     enum class ButterRequestType {
         CONFIG,
@@ -144,9 +145,12 @@ class DefaultPopcornVideoPlayerViewViewModel(
         view: Analytics.View,
     ) {
         try {
-            // Runs on the IO dispatcher; onVideoLoaded therefore uses postValue, not setValue.
+            // Loads on the IO dispatcher; onVideoLoaded runs on the main dispatcher, so it is
+            // ordered with cleanup and pause.
             val playerVideo = videoDataSource.loadVideo(videoLoadParameters, userInformation)
-            onVideoLoaded(playerVideo, pageInformation, userInformation, playbackConfiguration)
+            withContext(mainDispatcher) {
+                onVideoLoaded(playerVideo, pageInformation, userInformation, playbackConfiguration)
+            }
         } catch (exception: Exception) {
             // Runs on the main dispatcher, so analytics, the translator and cleanup are not called
             // from the IO thread.
@@ -222,7 +226,7 @@ class DefaultPopcornVideoPlayerViewViewModel(
                 currentTimeProvider = DefaultCurrentTimeProvider,
             )
 
-            newHeartBeater.start()
+            if (!isPaused) newHeartBeater.start()
             heartBeater = newHeartBeater
         }
     }
@@ -270,6 +274,7 @@ class DefaultPopcornVideoPlayerViewViewModel(
     }
 
     override fun onPause() {
+        isPaused = true
         heartBeater?.stop()
     }
 
@@ -331,6 +336,7 @@ class DefaultPopcornVideoPlayerViewViewModel(
     }
 
     override fun onResume() {
+        isPaused = false
         heartBeater?.start()
     }
 
