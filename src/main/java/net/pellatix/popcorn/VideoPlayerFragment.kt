@@ -258,7 +258,7 @@ open class VideoPlayerFragment : Fragment(),
         playerView?.addListener(this)
 
         if (fullScreen) {
-            hideSystemUi()
+            hideSystemUi(true)
         }
 
         // This throws if the inflated layout has no view with playerId.
