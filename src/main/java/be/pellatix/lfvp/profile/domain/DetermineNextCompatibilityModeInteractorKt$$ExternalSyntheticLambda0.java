@@ -286,7 +286,7 @@ public final class DetermineNextCompatibilityModeInteractorKt$$ExternalSynthetic
     }
 
     @Override
-    public final void onFragmentResult(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         Function2 function2 = (Function2) this.f$0;
         String string = bundle.getString("be.pellatix.lfvp.uicomponents.dropdown.DropdownFragment.SELECTED_DROPDOWN_ITEM_ID_ARG");
         if (string == null) {

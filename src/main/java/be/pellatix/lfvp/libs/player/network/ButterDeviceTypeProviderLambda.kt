@@ -284,7 +284,7 @@ class ButterDeviceTypeProviderLambda(
 		ChromecastCastSender.onCastFailure(captured as ChromecastCastSender, e)
 	}
 
-	override fun onFragmentResult(result: Bundle, requestKey: String) {
+	override fun onFragmentResult(requestKey: String, result: Bundle) {
 		val listener = captured as `StringsKt__StringsKt$$ExternalSyntheticLambda0`
 		val selectedId = result.getString("be.pellatix.lfvp.uicomponents.dropdown.DropdownFragment.SELECTED_DROPDOWN_ITEM_ID_ARG")
 		// The selected id is required and the context argument may be null. Without an id, the
