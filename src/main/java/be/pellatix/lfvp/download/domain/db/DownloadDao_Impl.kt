@@ -57,6 +57,7 @@ interface DownloadDao {
     /**
      * Each id is read and written separately, in map order.
      */
+    @Transaction
     suspend fun updateMultiplePopcornDownloadEntities(
         ids: Map<String, ((PopcornDownloadEntity?) -> PopcornDownloadEntity?)>,
     ) {
@@ -240,6 +241,10 @@ class DownloadDao_Impl(private val __db: RoomDatabase) : DownloadDao {
         id: String,
         lambda: (PopcornDownloadEntity?) -> PopcornDownloadEntity?,
     ) = performInTransactionSuspending(__db) { super.updatePopcornDownloadEntity(id, lambda) }
+
+    override suspend fun updateMultiplePopcornDownloadEntities(
+        ids: Map<String, ((PopcornDownloadEntity?) -> PopcornDownloadEntity?)>,
+    ) = performInTransactionSuspending(__db) { super.updateMultiplePopcornDownloadEntities(ids) }
 
     override suspend fun insertOrUpdate(download: LfvpDownloadMetadataEntity) =
         performSuspending(__db, false, true) { __insertAdapterOfLfvpDownloadMetadataEntity.insert(it, download) }
