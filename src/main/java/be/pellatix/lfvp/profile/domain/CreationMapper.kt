@@ -27,7 +27,7 @@ import garnolin.lfvp.api.features.profile.SubscriptionManagementResponse
 import garnolin.lfvp.api.features.search.SearchResponse
 import garnolin.lfvp.api.features.trending.DetailResponse
 import garnolin.lfvp.api.features.trending.TrendingFilteredPageResponse
-import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toKotlinTimeZone
 import kotlinx.datetime.toLocalDateTime
 import timber.log.Timber
 import java.util.Calendar
@@ -154,8 +154,8 @@ public class CreationMapper : DefaultShouldSelectProfileInteractor.ShouldSelectP
         }
 
         /**
-         * The birth date is read in UTC. Local midnight in a zone ahead of UTC is 23:00 of the
-         * previous day in UTC, so the previous date is sent.
+         * The birth date is read in the calendar's own time zone, so the date that was picked is
+         * the date that is sent.
          */
         @OptIn(ExperimentalTime::class)
         fun create(
@@ -173,7 +173,7 @@ public class CreationMapper : DefaultShouldSelectProfileInteractor.ShouldSelectP
             },
             kid = isKid,
             birthDate = Instant.fromEpochMilliseconds(Date(dateOfBirth.timeInMillis).time)
-                .toLocalDateTime(TimeZone.UTC)
+                .toLocalDateTime(dateOfBirth.timeZone.toZoneId().toKotlinTimeZone())
                 .date,
             classId = classId,
         )
