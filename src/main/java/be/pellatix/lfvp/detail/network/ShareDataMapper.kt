@@ -32,10 +32,10 @@ internal fun map(analytics: ButterConfigResponse.Video.Analytics) = Video.Analyt
 
 internal fun map(subtitle: ButterConfigResponse.Video.Subtitle) = subtitle.language.let { language ->
     val locale = language.split("-").first()
-    // Takes the part after the locale and its first dash and checks it for "tt", ignoring case.
+    // Takes the part after the locale and its last dash and checks it for "tt", ignoring case.
     // For example, "nl-tt" gives "nl" with isDeaf true, "nl-BE" gives false, and a bare "nl"
     // leaves an empty rest, so false.
-    val isSdh = language.substringAfter(locale).substringAfter("-").equals("tt", true)
+    val isSdh = language.substringAfter(locale).substringAfterLast("-").equals("tt", true)
 
     Video.Subtitle(language = locale, isDeaf = isSdh, url = subtitle.url)
 }
