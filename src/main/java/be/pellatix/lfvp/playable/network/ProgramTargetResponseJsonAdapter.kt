@@ -62,7 +62,7 @@ public class ProgramTargetResponseJsonAdapter(
         3 -> {
           value_3 = this.stringAdapter.fromJson(reader)
           if (value_3 == null) {
-            throw JsonErrors.missingProperty("type", "type", reader)
+            throw JsonErrors.unexpectedNull("type", "type", reader)
           }
           asdInit4 = asdInit4 and 0x00000008.inv()
         }

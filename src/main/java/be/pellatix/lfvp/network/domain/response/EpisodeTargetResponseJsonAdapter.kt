@@ -53,7 +53,7 @@ class EpisodeTargetResponseJsonAdapter(
         3 -> programName = nullableStringAdapter.fromJson(reader)
         4 -> {
           // An explicit JSON null for type throws instead of falling back to "EPISODE".
-          type = stringAdapter.fromJson(reader) ?: throw Util.missingProperty("type", "type", reader)
+          type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
           // Marks the defaulted type parameter as present
           mask0 = mask0 and (1 shl 4).inv()
         }
