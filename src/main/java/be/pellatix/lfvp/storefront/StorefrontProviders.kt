@@ -36,7 +36,7 @@ class StorefrontProviders(
                 // composer may skip this body and keep its earlier output. So changed = 2 can
                 // skip, while changed = 3 or 0 runs the body. The same check guards every branch
                 // below.
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // Start and end are guarded by the same check, so a trace event is only ended
                     // in the branch that started it.
                     if (isTraceInProgress()) {
@@ -67,7 +67,7 @@ class StorefrontProviders(
             }
             // Same body as case 2.
             1 -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart(
                             "be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:137)"
@@ -96,7 +96,7 @@ class StorefrontProviders(
                 }
             }
             2 -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart(
                             "be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:137)"
@@ -122,7 +122,7 @@ class StorefrontProviders(
                 }
             }
             3 -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart(
                             "be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:134)"
@@ -161,7 +161,7 @@ class StorefrontProviders(
                 }
             }
             4 -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart(
                             "be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:133)"
@@ -187,7 +187,7 @@ class StorefrontProviders(
                 }
             }
             else -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart(
                             "be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:132)"

@@ -23,7 +23,7 @@ class StorefrontStyleProviders(
     override fun invoke(composer: Composer, changed: Int) {
         when (classId) {
             0 -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart(
                             "be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:129)"
@@ -47,7 +47,7 @@ class StorefrontStyleProviders(
                 }
             }
             else -> {
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart(
                             "be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:130)"
