@@ -798,7 +798,7 @@ fun ProfileLink(
             M3Text(
                 text = stringResource(id = text),
                 textDecoration = TextDecoration.Underline,
-                modifier = Modifier.clickable(onClick = onClick),
+                modifier = modifier.clickable(onClick = onClick),
             )
         },
     )
