@@ -129,6 +129,7 @@ object Preconditions {
             isLenient = builder.isLenient,
             allowStructuredMapKeys = builder.allowStructuredMapKeys,
             explicitNulls = builder.explicitNulls,
+            prettyPrint = builder.prettyPrint,
             prettyPrintIndent = builder.prettyPrintIndent,
             useArrayPolymorphism = builder.useArrayPolymorphism,
             classDiscriminator = builder.classDiscriminator,
