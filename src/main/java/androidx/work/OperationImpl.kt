@@ -152,7 +152,7 @@ class OperationImpl(@JvmField val classId: Int) : Operation, Logger, SplashScree
     }
 
     fun labelConfigFromMode(
-            mode: ExecutorCompat,
+            mode: ProfileFormMode,
             isKid: Boolean
     ): ProfileFormLabelConfig.Label? {
         val config: ProfileFormLabelConfig
