@@ -16,7 +16,7 @@ class StorefrontTeaserClick(
     boundReceiver: Any?,
     name: String,
     signature: String,
-) : FunctionReferenceImpl(arity, flags, owner, boundReceiver, name, signature),
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags),
     Function5<Swimlane.TvGuide.Channel.Day.Teaser?, Swimlane.TvGuide.Channel, Swimlane.TvGuide.Channel.Day, Int, Int, Unit> {
     override fun invoke(
         teaser: Swimlane.TvGuide.Channel.Day.Teaser?,
