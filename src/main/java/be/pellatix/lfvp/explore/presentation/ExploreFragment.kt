@@ -129,7 +129,7 @@ class ExploreFragment(
         val recyclerView = binding.searchFragmentRoot as RecyclerView
         recyclerView.adapter = exploreAdapter
         analyticsScrollListener = SearchAnalyticsScrollListener(
-            lifecycle,
+            viewLifecycleOwner.lifecycle,
             recyclerView,
             viewModel::sectionBecameVisible,
         ).also(recyclerView::addOnScrollListener)
