@@ -36,17 +36,8 @@ class PushNotificationTest : OnStandInServer() {
     @Test
     fun pushIsShownAndOpensItsDeepLink() {
         val app = RuntimeEnvironment.getApplication() as StreamzApplication
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // A signed-in user with her profile, who turned notifications on in the settings.
-        app.streamzDepGraphBuilder.oidcTokenRepo().saveOidcTokens(OidcTokenRepo.OidcTokens("access", "refresh"))
-        ProfileSharedPreferencesDatasource(app).saveSelectedProfile(SelectedProfile("profile-main", "Sam", "#FF5A5F", "#C13584", false))
-        app.streamzDepGraphBuilder.createPushHelper()!!.setPushEnabled(true)
         val link = "https://www.streaming.example/streamz/serie-de-haven"
-        Robolectric.setupService(RemoteNotificationService::class.java).onMessageReceived(
-            RemoteMessage.Builder("streamz@push").setData(
-                mapOf("title" to "De Haven", "alert" to "Seizoen 2 staat klaar", "custom" to """{"u":"$link","a":{"CAMPAIGN_ID":"c-1"}}"""),
-            ).build(),
-        )
+        receivePush(app, "Seizoen 2 staat klaar", link)
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("De Haven", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Seizoen 2 staat klaar", notification.extras.getString(Notification.EXTRA_TEXT))
@@ -64,5 +55,26 @@ class PushNotificationTest : OnStandInServer() {
             }
             assertEquals(activity.navController.currentDestination?.route, true, activity.navController.currentDestination?.hasRoute<DetailRoute>())
         }
+    }
+
+    // A push whose text is blank holds no notification: none is shown.
+    @Test
+    fun pushWithBlankTextIsNotShown() {
+        val app = RuntimeEnvironment.getApplication() as StreamzApplication
+        receivePush(app, "  ", "https://www.streaming.example/streamz/serie-de-haven")
+        assertEquals(0, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
+    }
+
+    /** A signed-in user with her profile, who turned notifications on in the settings, receives a push. */
+    private fun receivePush(app: StreamzApplication, alert: String, link: String) {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        app.streamzDepGraphBuilder.oidcTokenRepo().saveOidcTokens(OidcTokenRepo.OidcTokens("access", "refresh"))
+        ProfileSharedPreferencesDatasource(app).saveSelectedProfile(SelectedProfile("profile-main", "Sam", "#FF5A5F", "#C13584", false))
+        app.streamzDepGraphBuilder.createPushHelper()!!.setPushEnabled(true)
+        Robolectric.setupService(RemoteNotificationService::class.java).onMessageReceived(
+            RemoteMessage.Builder("streamz@push").setData(
+                mapOf("title" to "De Haven", "alert" to alert, "custom" to """{"u":"$link","a":{"CAMPAIGN_ID":"c-1"}}"""),
+            ).build(),
+        )
     }
 }

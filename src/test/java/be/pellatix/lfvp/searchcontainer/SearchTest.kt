@@ -2,6 +2,7 @@ package be.pellatix.lfvp.searchcontainer
 
 import android.content.Intent
 import android.net.Uri
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -55,6 +56,11 @@ class SearchTest : OnStandInServer() {
             .setClass(app, StreamzMainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         ActivityScenario.launch<StreamzMainActivity>(link).use { scenario ->
             waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<SearchRoute>() && "De Haven" in it.texts() }
+            // Text typed over the link's query stays searched when the app comes back to the front.
+            scenario.onActivity { searchFragment(it).searchBar.setText("keuken") }
+            waitUntil(scenario) { "Keukenbrigade" in it.texts() }
+            scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+            waitUntil(scenario) { "Keukenbrigade" in it.texts() && "De Haven" !in it.texts() }
         }
     }
 

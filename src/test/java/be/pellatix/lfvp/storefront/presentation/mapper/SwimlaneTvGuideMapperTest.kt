@@ -34,6 +34,14 @@ class SwimlaneTvGuideMapperTest {
     }
 
     @Test
+    fun theActiveTeaserKeepsTheFocusWhenARepeatBeforeItIsDropped() {
+        val day = Swimlane.TvGuide.Channel.Day("Vandaag", "Vandaag", 2, listOf(teaser("Nieuws", "20:00"), teaser("Nieuws", "20:00"), teaser("Quiz", "LIVE")))
+        val drie = channel("drie", day)
+        val state = (SwimlaneTvGuideMapper().map(Swimlane.TvGuide(Swimlane.TvGuide.Id("row-tvguide"), TrackingMetaData.EMPTY, "Tv-gids", listOf(drie)), drie, 0) as Either.Right).value
+        assertEquals(1, state.teaserInfo.initialFocusedTeaserIndex)
+    }
+
+    @Test
     fun aDayTheChannelDoesNotHaveIsAnError() {
         assertTrue(SwimlaneTvGuideMapper().map(guide, twee, 1) is Either.Left)
     }
