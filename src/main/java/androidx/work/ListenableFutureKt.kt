@@ -142,7 +142,7 @@ abstract class ListenableFutureKt : ViewPropertyAnimatorListener {
             // is the force flag.
             val dirty = (if (composer.changed(url)) 4 else 2) or changedFlags
             val modifier1: Modifier?
-            if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+            if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart("be.pellatix.lfvp.videoplayer.presentation.BackgroundImage (LfvpVideoPlayerScreen.kt:123)")
                 }
@@ -199,7 +199,7 @@ abstract class ListenableFutureKt : ViewPropertyAnimatorListener {
             // The body is skipped only when not forced and every slot reads unchanged: state 2 +
             // modifier 16 + the fixed 128 + onClick 1024 = 1170 under the 0x493 mask.
             val source: MutableInteractionSourceImpl?
-            if (composer.shouldExecute(dirty2 and 1, (dirty2 and 0x493) != 1170)) {
+            if (composer.shouldExecute((dirty2 and 0x493) != 1170, dirty2 and 1)) {
                 // The interaction source is created on first composition and remembered, so hover
                 // state survives recomposition.
                 val remembered = composer.rememberedValue()
@@ -264,7 +264,7 @@ abstract class ListenableFutureKt : ViewPropertyAnimatorListener {
             // Nine compared slots. The body is skipped only when it is not forced (bit 0) and
             // every slot shows the unchanged pattern, which under the 0x2492493 mask is 0x2492492,
             // or 38347922.
-            if (composer.shouldExecute(dirty and 1, (0x2492493 and dirty) != 38347922)) {
+            if (composer.shouldExecute((0x2492493 and dirty) != 38347922, dirty and 1)) {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart("be.pellatix.lfvp.videoplayer.presentation.LfvpVideoPlayerScreen (LfvpVideoPlayerScreen.kt:52)")
                 }
@@ -431,7 +431,7 @@ abstract class ListenableFutureKt : ViewPropertyAnimatorListener {
             // Skipped only when every compared slot reads unchanged: isFullscreen 2 + view 16 +
             // config 128 + modifier's fixed 1024 + onClick 8192 = 9362 under the 0x2493 mask.
             val modifier1: Modifier?
-            if (composer.shouldExecute(dirty2 and 1, (dirty2 and 0x2493) != 9362)) {
+            if (composer.shouldExecute((dirty2 and 0x2493) != 9362, dirty2 and 1)) {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart("be.pellatix.lfvp.videoplayer.presentation.ScalablePlayer (LfvpVideoPlayerScreen.kt:153)")
                 }

@@ -97,7 +97,7 @@ fun Hero__jt2gSs(content: HeroContent, isVisible: Boolean, modifier: Modifier, b
     }
     val dirty2 = if ((changed and 0xc00) == 0) dirty or (if (composer.changed(bottomPadding)) 2048 else 1024) else dirty
     // 0x493 covers bit 0 and slots 0–3. 1170 (0x492) means all four parameters are unchanged.
-    if (composer.shouldExecute(dirty2 and 1, (dirty2 and 0x493) != 1170)) {
+    if (composer.shouldExecute((dirty2 and 0x493) != 1170, dirty2 and 1)) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart("be.pellatix.lfvp.storefront.presentation.composables.Hero (Hero.kt:151)")
         }
@@ -318,7 +318,7 @@ fun HeroContainer(
     // makes this function run.
     val dirty = changed or (if (composer.changed(content)) 32 else 16) or (if (composer.changed(isVisible)) 256 else 128) or 0xc00
     val resolvedModifier: Modifier?
-    if (composer.shouldExecute(dirty and 1, (dirty and 0x2491) != 9360)) {
+    if (composer.shouldExecute((dirty and 0x2491) != 9360, dirty and 1)) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart("be.pellatix.lfvp.storefront.presentation.composables.HeroContainer (Hero.kt:66)")
         }
@@ -409,7 +409,7 @@ fun HeroTitle_vz2T9sI(title: Cache.Companion, maxWidth: Float, maxHeight: Float,
     // 0x6000 marks the modifier slot as unchanged.
     val dirty = changed or (if (composer.changed(title)) 32 else 16) or 0x6000
     val resolvedModifier: Modifier?
-    if (composer.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
+    if (composer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart("be.pellatix.lfvp.storefront.presentation.composables.HeroTitle (Hero.kt:291)")
         }

@@ -236,7 +236,7 @@ class `NavHostKt$$ExternalSyntheticLambda2` : Function2<Any?, Any?, Any?> {
                 val flags = changed as Int
                 // The second argument is false only when the low two bits are exactly 2. For
                 // example, flags 2 gives false, while 0 or 3 gives true.
-                if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                if (composerImpl.shouldExecute((flags and 3) != 2, flags and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.buttons.IconButton.<anonymous>.<anonymous>.<anonymous> (IconButton.kt:175)")
                     }
@@ -299,7 +299,7 @@ class `NavHostKt$$ExternalSyntheticLambda2` : Function2<Any?, Any?, Any?> {
                 val state = this.`f$10` as MutableState<*>?
                 val composerImpl = composer as ComposerImpl
                 val flags = changed as Int
-                if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                if (composerImpl.shouldExecute((flags and 3) != 2, flags and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.detail.presentation.composables.MobileDetailButtons.<anonymous>.<anonymous> (MobileDetailButtons.kt:132)")
                     }

@@ -43,7 +43,7 @@ class LazyRowItemsIndexedContent : Function4<Any?, Any?, Any?, Any?, Any?> {
         }
         // The body is skipped only when dirty masked with 0x93 equals 0x92, meaning scope and
         // index are flagged unchanged, and bit 0 (force) is clear.
-        if (!composer.shouldExecute(dirty and 1, (dirty and 0x0093) != 0x0092)) {
+        if (!composer.shouldExecute((dirty and 0x0093) != 0x0092, dirty and 1)) {
             composer.skipToGroupEnd()
             return Unit
         }

@@ -50,7 +50,7 @@ public class `ModalsKt$$ExternalSyntheticLambda5` : Function2<ComposerImpl?, Int
       0 -> {
         // When the composer reports no work, skipToGroupEnd keeps the slot table aligned without
         // running the body.
-        if (composer!!.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (composer!!.shouldExecute((changed and 3) != 2, changed and 1)) {
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.DarkModalDialog.<anonymous>.<anonymous> (modals.kt:135)")
           }
@@ -104,7 +104,7 @@ public class `ModalsKt$$ExternalSyntheticLambda5` : Function2<ComposerImpl?, Int
             updateChangedFlags)
       }
       else -> {
-        if (composer!!.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (composer!!.shouldExecute((changed and 3) != 2, changed and 1)) {
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.DarkModalDialog.<anonymous>.<anonymous>.<anonymous> (modals.kt:139)")
           }

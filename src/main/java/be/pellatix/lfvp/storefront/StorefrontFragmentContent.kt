@@ -29,7 +29,7 @@ class StorefrontFragmentContent(
                 p1 as ComposerImpl
                 // When shouldExecute reports nothing to run, skipToGroupEnd keeps the previous
                 // output and the composer's group positions stay aligned.
-                if (p1.shouldExecute((p2 as Int).and(1), p2.and(3) != 0x2)) {
+                if (p1.shouldExecute(p2.and(3) != 0x2, (p2 as Int).and(1))) {
                     if (isTraceInProgress()) {
                         // Each traceEventStart is paired with the traceEventEnd below under the
                         // same isTraceInProgress check.
@@ -62,7 +62,7 @@ class StorefrontFragmentContent(
 
             else -> {
                 p1 as ComposerImpl
-                if (p1.shouldExecute((p2 as Int).and(1), p2.and(3) != 0x2)) {
+                if (p1.shouldExecute(p2.and(3) != 0x2, (p2 as Int).and(1))) {
                     if (isTraceInProgress()) {
                         traceEventStart(
                             -711015183,
@@ -73,7 +73,7 @@ class StorefrontFragmentContent(
                     }
                     ProvideStorefrontComposeConfigProvider(
                         rememberComposableLambda(1709577512, { p1: Composer, p2: Int ->
-                            if (p1.shouldExecute(p2.and(1), p2.and(3) != 0x2)) {
+                            if (p1.shouldExecute(p2.and(3) != 0x2, p2.and(1))) {
                                 // The view model, user id, resources and restriction flag are read
                                 // from the fragment on each recomposition, not when this lambda is
                                 // created.

@@ -89,7 +89,7 @@ class StorefrontFragmentSetContent1 : Function2<Composer, Int, Unit> {
                 // The cast runs before the skip check, so a wrong target type throws even when the
                 // body is skipped.
                 val view = target as FocusBlockingComposeView
-                if (p1.shouldExecute(p2 and 0x1, p2 and 0x3 != 0x2)) {
+                if (p1.shouldExecute(p2 and 0x3 != 0x2, p2 and 0x1)) {
                     if (isTraceInProgress()) {
                         traceEventStart("be.pellatix.lfvp.designsystem.setContent.<anonymous>.<anonymous> (composeExt.kt:75)")
                     }
@@ -137,7 +137,7 @@ class StorefrontFragmentSetContent1 : Function2<Composer, Int, Unit> {
                 }
             }
             1 -> {
-                if (p1.shouldExecute(p2 and 0x1, p2 and 0x3 != 0x2)) {
+                if (p1.shouldExecute(p2 and 0x3 != 0x2, p2 and 0x1)) {
                     if (isTraceInProgress()) {
                         traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:128)")
                     }
@@ -160,7 +160,7 @@ class StorefrontFragmentSetContent1 : Function2<Composer, Int, Unit> {
             }
             2 -> {
                 val view = target as FocusBlockingComposeView
-                if (p1.shouldExecute(p2 and 0x1, p2 and 0x3 != 0x2)) {
+                if (p1.shouldExecute(p2 and 0x3 != 0x2, p2 and 0x1)) {
                     if (isTraceInProgress()) {
                         traceEventStart("be.pellatix.lfvp.designsystem.setContent.<anonymous>.<anonymous> (composeExt.kt:75)")
                     }
@@ -206,7 +206,7 @@ class StorefrontFragmentSetContent1 : Function2<Composer, Int, Unit> {
             else -> {
                 // This branch is reached for classId 3 and any value other than 0, 1 or 2. Its
                 // casts hold only for instances built by the third constructor.
-                if (p1.shouldExecute(p2 and 0x1, p2 and 0x3 != 0x2)) {
+                if (p1.shouldExecute(p2 and 0x3 != 0x2, p2 and 0x1)) {
                     if (isTraceInProgress()) {
                         traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:128)")
                     }

@@ -34,7 +34,7 @@ class StorefrontFragmentSetContent11(
     override fun invoke(p1: Composer, p2: Int) {
         // When p2 reports unchanged inputs, the body is skipped and the earlier composition of
         // this group is kept.
-        if (p1.shouldExecute(p2 and 0x1, p2 and 0x3 != 0x2)) {
+        if (p1.shouldExecute(p2 and 0x3 != 0x2, p2 and 0x1)) {
             if (isTraceInProgress()) {
                 traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous> (composeExt.kt:125)")
             }

@@ -28,7 +28,7 @@ class StorefrontFragmentSetContent111(
         if (classId == 0) {
             // Bit 0 of p2 forces the body to run. When the low two bits equal 2 the inputs are
             // unchanged, so composition may skip the body and keep the previous output.
-            if (p1.shouldExecute(p2 and 0x1, p2 and 0x3 != 0x2)) {
+            if (p1.shouldExecute(p2 and 0x3 != 0x2, p2 and 0x1)) {
                 if (isTraceInProgress()) {
                     traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous> (composeExt.kt:126)")
                 }
@@ -52,7 +52,7 @@ class StorefrontFragmentSetContent111(
                 p1.skipToGroupEnd()
             }
         } else {
-            if (p1.shouldExecute(p2 and 0x1, p2 and 0x3 != 0x2)) {
+            if (p1.shouldExecute(p2 and 0x3 != 0x2, p2 and 0x1)) {
                 if (isTraceInProgress()) {
                     traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:127)")
                 }

@@ -36,7 +36,7 @@ public final /* synthetic */ class ComposableSingletons$LiveTeaserKt$$ExternalSy
                 int changed = (Integer) obj3;
                 // When the composer reports it need not run, the group is skipped and the earlier
                 // output is kept. Otherwise the body only records trace events and emits nothing.
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.teaser.ComposableSingletons$LiveTeaserKt.lambda$2035054280.<anonymous> (LiveTeaser.kt:65)");
                     }
@@ -51,7 +51,7 @@ public final /* synthetic */ class ComposableSingletons$LiveTeaserKt$$ExternalSy
                 TeaserLaneDecorationBuilderImpl builder = (TeaserLaneDecorationBuilderImpl) obj;
                 ComposerImpl composer2 = (ComposerImpl) obj2;
                 int changed2 = (Integer) obj3;
-                if (composer2.shouldExecute(changed2 & 1, (changed2 & 0x11) != 16)) {
+                if (composer2.shouldExecute((changed2 & 0x11) != 16, changed2 & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ComposableSingletons$TeaserLaneKt.lambda$-1599003360.<anonymous> (TeaserLane.kt:41)");
                     }
@@ -66,7 +66,7 @@ public final /* synthetic */ class ComposableSingletons$LiveTeaserKt$$ExternalSy
                 BoxScope boxScope = (BoxScope) obj;
                 ComposerImpl composer3 = (ComposerImpl) obj2;
                 int changed3 = (Integer) obj3;
-                if (composer3.shouldExecute(changed3 & 1, (changed3 & 0x11) != 16)) {
+                if (composer3.shouldExecute((changed3 & 0x11) != 16, changed3 & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.uicomponents.utils.ComposableSingletons$DelayedLoadingSpinnerBoxKt.lambda$-1519393660.<anonymous> (DelayedLoadingSpinnerBox.kt:31)");
                     }

@@ -62,7 +62,7 @@ class DetailFragmentLambda(private val fragment: DetailFragment, private val cla
                 // When shouldExecute, fed from the low bits of changed, returns false, the whole
                 // group is skipped with skipToGroupEnd so slot positions stay aligned. Trace start
                 // and end are only emitted inside the executing branch and must stay paired.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.detail.presentation.DetailFragment.onCreateView.<anonymous>.<anonymous> (DetailFragment.kt:60)")
                     }
@@ -85,7 +85,7 @@ class DetailFragmentLambda(private val fragment: DetailFragment, private val cla
             1 -> {
                 val composer = arg1 as ComposerImpl
                 val changed = (arg2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:137)")
                     }
@@ -111,7 +111,7 @@ class DetailFragmentLambda(private val fragment: DetailFragment, private val cla
             2 -> {
                 val composer = arg1 as ComposerImpl
                 val changed = (arg2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:134)")
                     }
@@ -143,7 +143,7 @@ class DetailFragmentLambda(private val fragment: DetailFragment, private val cla
             3 -> {
                 val composer = arg1 as ComposerImpl
                 val changed = (arg2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:133)")
                     }
@@ -165,7 +165,7 @@ class DetailFragmentLambda(private val fragment: DetailFragment, private val cla
             4 -> {
                 val composer = arg1 as ComposerImpl
                 val changed = (arg2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:132)")
                     }
@@ -185,7 +185,7 @@ class DetailFragmentLambda(private val fragment: DetailFragment, private val cla
             5 -> {
                 val composer = arg1 as ComposerImpl
                 val changed = (arg2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:131)")
                     }
@@ -208,7 +208,7 @@ class DetailFragmentLambda(private val fragment: DetailFragment, private val cla
             6 -> {
                 val composer = arg1 as ComposerImpl
                 val changed = (arg2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:137)")
                     }
@@ -233,7 +233,7 @@ class DetailFragmentLambda(private val fragment: DetailFragment, private val cla
             7 -> {
                 val composer = arg1 as ComposerImpl
                 val changed = (arg2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:134)")
                     }
@@ -263,7 +263,7 @@ class DetailFragmentLambda(private val fragment: DetailFragment, private val cla
             8 -> {
                 val composer = arg1 as ComposerImpl
                 val changed = (arg2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:133)")
                     }
@@ -285,7 +285,7 @@ class DetailFragmentLambda(private val fragment: DetailFragment, private val cla
             9 -> {
                 val composer = arg1 as ComposerImpl
                 val changed = (arg2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:132)")
                     }
@@ -305,7 +305,7 @@ class DetailFragmentLambda(private val fragment: DetailFragment, private val cla
             10 -> {
                 val composer = arg1 as ComposerImpl
                 val changed = (arg2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:131)")
                     }
@@ -652,7 +652,7 @@ class DetailFragmentLambda(private val fragment: DetailFragment, private val cla
             23 -> {
                 val composer = arg1 as ComposerImpl
                 val changed = (arg2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.detail.presentation.DetailFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DetailFragment.kt:62)")
                     }
@@ -932,7 +932,7 @@ class DetailFragmentLambda(private val fragment: DetailFragment, private val cla
             else -> {
                 val composer = arg1 as ComposerImpl
                 val changed = (arg2 as Number).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.detail.presentation.DetailFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (DetailFragment.kt:61)")
                     }

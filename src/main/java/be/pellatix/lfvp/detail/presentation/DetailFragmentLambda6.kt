@@ -120,7 +120,7 @@ class `DetailFragment$onCreateView$1$1$1$1$6$1`(
                 }
                 // The row is skipped only when the masked bits equal 0x92, meaning both arguments
                 // are unchanged; anything else redraws it.
-                if (p3.shouldExecute(i and 1, (i and 0x93) != 0x92)) {
+                if (p3.shouldExecute((i and 0x93) != 0x92, i and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart("androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)")
                     }

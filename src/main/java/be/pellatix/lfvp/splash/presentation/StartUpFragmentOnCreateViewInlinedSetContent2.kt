@@ -31,7 +31,7 @@ class StartUpFragmentOnCreateViewInlinedSetContent2(
     ) {
         when(this.classId) {
             0 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart("be.pellatix.lfvp.designsystem.setContent.<anonymous> (composeExt.kt:94)")
                     }
@@ -77,7 +77,7 @@ class StartUpFragmentOnCreateViewInlinedSetContent2(
             else -> {
                 // This fallback passes 2, which the nested class handles in its own fallback
                 // branch, giving its content 4.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart("be.pellatix.lfvp.designsystem.setContent.<anonymous> (composeExt.kt:94)")
                     }

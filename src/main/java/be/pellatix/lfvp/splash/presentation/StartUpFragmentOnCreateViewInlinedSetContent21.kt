@@ -32,7 +32,7 @@ class StartUpFragmentOnCreateViewInlinedSetContent21(
             0 -> {
                 // The body runs unless the low two bits of changed equal 2 and the composer allows
                 // skipping. The skipped path keeps the earlier output.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous> (composeExt.kt:125)")
                     }
@@ -62,7 +62,7 @@ class StartUpFragmentOnCreateViewInlinedSetContent21(
                 }
             }
             1 -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous> (composeExt.kt:125)")
                     }
@@ -85,7 +85,7 @@ class StartUpFragmentOnCreateViewInlinedSetContent21(
                 }
             }
             else -> {
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous> (composeExt.kt:125)")
                     }

@@ -49,7 +49,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1$1
                 // When the low two bits of changed are 2, the caller reports nothing changed and
                 // shouldExecute may let this level skip. The else branch must then call
                 // skipToGroupEnd to keep the composer in step.
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     // Every traceEventStart here is paired with a traceEventEnd below, under the
                     // same check, so trace sections stay balanced.
                     if (ComposerKt.isTraceInProgress()) {
@@ -71,7 +71,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1$1
             case 1: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 int changedFlags = ((Number) changed).intValue();
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:137)");
                     }
@@ -98,7 +98,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1$1
             case 2: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 int changedFlags = ((Number) changed).intValue();
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:134)");
                     }
@@ -119,7 +119,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1$1
             case 3: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 int changedFlags = ((Number) changed).intValue();
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:133)");
                     }
@@ -137,7 +137,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1$1
             case 4: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 int changedFlags = ((Number) changed).intValue();
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:132)");
                     }
@@ -155,7 +155,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1$1
             case 5: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 int changedFlags = ((Number) changed).intValue();
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:137)");
                     }
@@ -175,7 +175,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1$1
             case 6: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 int changedFlags = ((Number) changed).intValue();
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:134)");
                     }
@@ -194,7 +194,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1$1
             case 7: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 int changedFlags = ((Number) changed).intValue();
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:133)");
                     }
@@ -211,7 +211,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1$1
             case 8: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 int changedFlags = ((Number) changed).intValue();
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:132)");
                     }
@@ -228,7 +228,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1$1
             default: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 int changedFlags = ((Number) changed).intValue();
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:131)");
                     }

@@ -40,7 +40,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1$1
                 int changedFlags = ((Number) changed).intValue();
                 // Skips when changed reports nothing new. skipToGroupEnd in the else branch is
                 // required then.
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:129)");
                     }
@@ -58,7 +58,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1$1
             case 1: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 int changedFlags = ((Number) changed).intValue();
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:130)");
                     }
@@ -79,7 +79,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1$1
             case 2: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 int changedFlags = ((Number) changed).intValue();
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:130)");
                     }
@@ -98,7 +98,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1$1
             default: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 int changedFlags = ((Number) changed).intValue();
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:129)");
                     }

@@ -43,7 +43,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1$1
                 int changedFlags = ((Number) changed).intValue();
                 // When the low two bits of changed are 2, nothing changed and the level may skip;
                 // the else branch must call skipToGroupEnd.
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:128)");
                     }
@@ -64,7 +64,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1$1
             default: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 int changedFlags = ((Number) changed).intValue();
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:128)");
                     }

@@ -48,7 +48,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1 i
                 int changedFlags = ((Number) changed).intValue();
                 // Skipping is allowed only when changed reports no change; skipToGroupEnd in the
                 // else branch keeps the composer aligned.
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous> (composeExt.kt:126)");
                     }
@@ -68,7 +68,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1 i
             case 1: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 int changedFlags = ((Number) changed).intValue();
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:127)");
                     }
@@ -89,7 +89,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1 i
             case 2: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 int changedFlags = ((Number) changed).intValue();
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:127)");
                     }
@@ -107,7 +107,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1$1 i
             default: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 int changedFlags = ((Number) changed).intValue();
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous> (composeExt.kt:126)");
                     }

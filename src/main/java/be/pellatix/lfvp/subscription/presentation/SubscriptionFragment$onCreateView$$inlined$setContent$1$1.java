@@ -55,7 +55,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1 imp
                 int changedFlags = ((Number) changed).intValue();
                 // When the low two bits of changed are 2, nothing changed and the whole subtree
                 // may be skipped; skipToGroupEnd then keeps the composer aligned.
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous> (composeExt.kt:125)");
                     }
@@ -76,7 +76,7 @@ public final class SubscriptionFragment$onCreateView$$inlined$setContent$1$1 imp
             default: {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 int changedFlags = ((Number) changed).intValue();
-                if (composerImpl.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composerImpl.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous> (composeExt.kt:125)");
                     }

@@ -37,7 +37,7 @@ public abstract class SubscriptionStringProviderKt {
         int i2 = (composer.changed(subscriptionStringProvider) ? 4 : 2) | i;
         // The body is skipped only when bit 0 is clear and both parameters are flagged unchanged.
         // For example, i2 = 2 | 16 = 18 skips.
-        if (composer.shouldExecute(i2 & 1, (i2 & 0x13) != 18)) {
+        if (composer.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart("be.pellatix.lfvp.subscription.presentation.SubscriptionStringProvider (SubscriptionStringProvider.kt:9)");
             }

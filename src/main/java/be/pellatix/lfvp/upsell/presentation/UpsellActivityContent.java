@@ -47,7 +47,7 @@ public final class UpsellActivityContent implements Function2 {
                     int intValue = ((Number) changed).intValue();
                     // The body is skipped only when the low two bits of changed are 2 and the
                     // composer is skipping. Skipped passes keep the previously composed tree.
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (impl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous> (composeExt.kt:125)");
                         }
@@ -74,7 +74,7 @@ public final class UpsellActivityContent implements Function2 {
                 {
                     ComposerImpl impl = (ComposerImpl) composer;
                     int intValue = ((Number) changed).intValue();
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (impl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous> (composeExt.kt:125)");
                         }

@@ -41,7 +41,7 @@ public final class UpsellBlurredBitmapContent implements Function2 {
                     int intValue = ((Number) changed).intValue();
                     // The same skip rule as the other steps applies: low bits 2 plus a skipping
                     // composer means nothing below is recomposed from here.
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (impl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:128)");
                         }
@@ -66,7 +66,7 @@ public final class UpsellBlurredBitmapContent implements Function2 {
                 {
                     ComposerImpl impl = (ComposerImpl) composer;
                     int intValue = ((Number) changed).intValue();
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (impl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:128)");
                         }

@@ -39,7 +39,7 @@ public final class UpsellFormFactorContent implements Function2 {
                     // The body runs when the low two bits of changed are not 2 or the composer
                     // cannot skip. For example, changed 2 with a skipping composer takes
                     // skipToGroupEnd and keeps the previous output.
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (impl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             // traceEventEnd is guarded by the same check as the start, so start
                             // and end stay paired. Keep both checks if either one moves.
@@ -62,7 +62,7 @@ public final class UpsellFormFactorContent implements Function2 {
                 {
                     ComposerImpl impl = (ComposerImpl) composer;
                     int intValue = ((Number) changed).intValue();
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (impl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:130)");
                         }
@@ -86,7 +86,7 @@ public final class UpsellFormFactorContent implements Function2 {
                 {
                     ComposerImpl impl = (ComposerImpl) composer;
                     int intValue = ((Number) changed).intValue();
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (impl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:130)");
                         }
@@ -105,7 +105,7 @@ public final class UpsellFormFactorContent implements Function2 {
                 {
                     ComposerImpl impl = (ComposerImpl) composer;
                     int intValue = ((Number) changed).intValue();
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (impl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:129)");
                         }

@@ -46,7 +46,7 @@ public final class UpsellResProviderContent implements Function2 {
                     int intValue = ((Number) changed).intValue();
                     // The body is skipped only when the low two bits of changed equal 2 and the
                     // composer allows skipping. In every other case the provider is recomposed.
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (impl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             // The trace end below is conditional in the same way as this start, so
                             // the two calls stay balanced.
@@ -73,7 +73,7 @@ public final class UpsellResProviderContent implements Function2 {
                 {
                     ComposerImpl impl = (ComposerImpl) composer;
                     int intValue = ((Number) changed).intValue();
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (impl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:127)");
                         }
@@ -99,7 +99,7 @@ public final class UpsellResProviderContent implements Function2 {
                 {
                     ComposerImpl impl = (ComposerImpl) composer;
                     int intValue = ((Number) changed).intValue();
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (impl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:127)");
                         }
@@ -122,7 +122,7 @@ public final class UpsellResProviderContent implements Function2 {
                 {
                     ComposerImpl impl = (ComposerImpl) composer;
                     int intValue = ((Number) changed).intValue();
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (impl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous> (composeExt.kt:126)");
                         }

@@ -65,7 +65,7 @@ public final class UpsellScreenContent implements Function2 {
                 {
                     ComposerImpl impl = (ComposerImpl) first;
                     int intValue = ((Number) second).intValue();
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (impl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:137)");
                         }
@@ -102,7 +102,7 @@ public final class UpsellScreenContent implements Function2 {
                 {
                     ComposerImpl impl = (ComposerImpl) first;
                     int intValue = ((Number) second).intValue();
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (impl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:134)");
                         }
@@ -133,7 +133,7 @@ public final class UpsellScreenContent implements Function2 {
                     int intValue = ((Number) second).intValue();
                     // Because flag is false, this is just (intValue & 3) != 2, the same rule as
                     // the other cases.
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2 ? true : flag)) {
+                    if (impl.shouldExecute((intValue & 3) != 2 ? true : flag, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:133)");
                         }
@@ -152,7 +152,7 @@ public final class UpsellScreenContent implements Function2 {
                 {
                     ComposerImpl impl = (ComposerImpl) first;
                     int intValue = ((Number) second).intValue();
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2 ? true : flag)) {
+                    if (impl.shouldExecute((intValue & 3) != 2 ? true : flag, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:132)");
                         }
@@ -172,7 +172,7 @@ public final class UpsellScreenContent implements Function2 {
                 {
                     ComposerImpl impl = (ComposerImpl) first;
                     int intValue = ((Number) second).intValue();
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2 ? true : flag)) {
+                    if (impl.shouldExecute((intValue & 3) != 2 ? true : flag, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:131)");
                         }
@@ -194,7 +194,7 @@ public final class UpsellScreenContent implements Function2 {
                 {
                     ComposerImpl impl = (ComposerImpl) first;
                     int intValue = ((Number) second).intValue();
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (impl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:137)");
                         }
@@ -225,7 +225,7 @@ public final class UpsellScreenContent implements Function2 {
                 {
                     ComposerImpl impl = (ComposerImpl) first;
                     int intValue = ((Number) second).intValue();
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (impl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:134)");
                         }
@@ -253,7 +253,7 @@ public final class UpsellScreenContent implements Function2 {
                     ComposerImpl impl = (ComposerImpl) first;
                     int intValue = ((Number) second).intValue();
                     // As in case 3, flag is false, so only the low-bits check decides.
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2 ? true : flag)) {
+                    if (impl.shouldExecute((intValue & 3) != 2 ? true : flag, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:133)");
                         }
@@ -272,7 +272,7 @@ public final class UpsellScreenContent implements Function2 {
                 {
                     ComposerImpl impl = (ComposerImpl) first;
                     int intValue = ((Number) second).intValue();
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2 ? true : flag)) {
+                    if (impl.shouldExecute((intValue & 3) != 2 ? true : flag, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:132)");
                         }
@@ -290,7 +290,7 @@ public final class UpsellScreenContent implements Function2 {
                 {
                     ComposerImpl impl = (ComposerImpl) first;
                     int intValue = ((Number) second).intValue();
-                    if (impl.shouldExecute(intValue & 1, (intValue & 3) != 2 ? true : flag)) {
+                    if (impl.shouldExecute((intValue & 3) != 2 ? true : flag, intValue & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.designsystem.LfvpProviders.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (composeExt.kt:131)");
                         }

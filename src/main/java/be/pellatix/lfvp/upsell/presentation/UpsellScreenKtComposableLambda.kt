@@ -111,7 +111,7 @@ class UpsellScreenKtComposableLambda(
                 val changed = arg2 as Int
                 // Mask 3 keeps bit 0 and the "same" bit of the single slot. A value of 2 means
                 // unchanged and not forced, so the content is skipped.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.upsell.presentation.UpsellSubscription.<anonymous>.<anonymous> (UpsellScreen.kt:123)")
                     }
@@ -228,7 +228,7 @@ class UpsellScreenKtComposableLambda(
                 val function = second as Function0<*>
                 val composer = arg1 as ComposerImpl
                 val changed = arg2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.storefront.presentation.composables.MultiPageTopNavigation.<anonymous>.<anonymous>.<anonymous> (StorefrontContainerTopNavigation.kt:143)")
                     }
@@ -295,7 +295,7 @@ class UpsellScreenKtComposableLambda(
                 val fragment = third as SwimlaneDetailFragment
                 val composer = arg1 as ComposerImpl
                 val changed = arg2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.storefront.presentation.composables.SwimlaneDetailScreen.<anonymous>.<anonymous> (SwimlaneDetailScreen.kt:58)")
                     }
@@ -348,7 +348,7 @@ class UpsellScreenKtComposableLambda(
                 val function = third as Function0<*>
                 val composer = arg1 as ComposerImpl
                 val changed = arg2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.upsell.tvod.presentation.composable.TvodUpsellScreen.<anonymous> (TvodUpsellScreen.kt:57)")
                     }
@@ -367,7 +367,7 @@ class UpsellScreenKtComposableLambda(
                 val content = third as Function2<*, *, *>
                 val composer = arg1 as ComposerImpl
                 val changed = arg2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.videoplayer.recommendations.view.RecoInPlayer.<anonymous> (recommendations.kt:128)")
                     }

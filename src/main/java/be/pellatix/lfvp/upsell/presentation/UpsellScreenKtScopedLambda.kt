@@ -89,7 +89,7 @@ class UpsellScreenKtScopedLambda(
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.changed(itemScope)) 4 else 2
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.upsell.presentation.UpsellScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (UpsellScreen.kt:76)")
                     }
@@ -124,7 +124,7 @@ class UpsellScreenKtScopedLambda(
                 if ((changed and 6) == 0) {
                     changed = changed or if (!composer.changed(itemScope)) 2 else 4
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.settings.presentation.compose.pushSettingsItem.<anonymous>.<anonymous> (SettingsScreen.kt:170)")
                     }
@@ -157,7 +157,7 @@ class UpsellScreenKtScopedLambda(
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.changed(itemScope)) 4 else 2
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.settings.presentation.compose.playbackSettingsItem.<anonymous> (SettingsScreen.kt:235)")
                     }
@@ -201,7 +201,7 @@ class UpsellScreenKtScopedLambda(
                 if ((changed and 6) == 0) {
                     changed = changed or if (!composer.changed(rowScope)) 2 else 4
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.settings.presentation.compose.SettingsToggle.<anonymous>.<anonymous> (SettingsToggle.kt:77)")
                     }
@@ -362,7 +362,7 @@ class UpsellScreenKtScopedLambda(
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.changed(rowScope)) 4 else 2
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.storefront.presentation.composables.TopNavigationItem.<anonymous> (StorefrontContainerTopNavigation.kt:280)")
                     }
@@ -435,7 +435,7 @@ class UpsellScreenKtScopedLambda(
                         if ((changed and 8) == 0) composer.changed(builder) else composer.changedInstance(builder)
                     changed = changed or if (builderChanged) 4 else 2
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ContinueWatchingSwimlane.<anonymous>.<anonymous> (ContinueWatchingSwimlane.kt:77)")
                     }
@@ -471,7 +471,7 @@ class UpsellScreenKtScopedLambda(
                         if ((changed and 8) == 0) composer.changed(builder) else composer.changedInstance(builder)
                     changed = changed or if (builderChanged) 4 else 2
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.storefront.presentation.composables.swimlanes.MyListSwimlane.<anonymous>.<anonymous> (MyListSwimlane.kt:71)")
                     }
@@ -503,7 +503,7 @@ class UpsellScreenKtScopedLambda(
                 val changed = arg3 as Int
                 // Only the second slot is checked (mask 0x11; skip when the value is 16) because
                 // arg1 is never read here.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.storefront.presentation.composables.teasers.Top10Teaser.<anonymous>.<anonymous> (Top10Teaser.kt:73)")
                     }
@@ -544,7 +544,7 @@ class UpsellScreenKtScopedLambda(
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.changed(itemScope)) 4 else 2
                 }
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.upsell.presentation.UpsellScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (UpsellScreen.kt:83)")
                     }

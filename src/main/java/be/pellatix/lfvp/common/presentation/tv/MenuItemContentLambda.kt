@@ -57,7 +57,7 @@ class MenuItemContentLambda(
 
                 // The body runs only when the composer requires it. Otherwise skipToGroupEnd keeps
                 // the previous output of this group, so the colors below are not recomputed.
-                if (composer.shouldExecute(i and 0x1, i and 0x11 != 16)) {
+                if (composer.shouldExecute(i and 0x11 != 16, i and 0x1)) {
                     if (isTraceInProgress()) {
                         traceEventStart(
                             "be.pellatix.lfvp.common.presentation.tv.IconAndLabelMenuItem.<anonymous> (menuItems.kt:251)"

@@ -109,7 +109,7 @@ public final class BonusContentPaneLambda implements Function4 {
 
                 // The body runs only when the composer allows it. Otherwise skipToGroupEnd keeps
                 // the output from the last composition.
-                if (composerImpl.shouldExecute(i & 1, (i & 147) != 146)) {
+                if (composerImpl.shouldExecute((i & 147) != 146, i & 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(
                                 "be.pellatix.lfvp.detail.presentation.composables.TvBonusContentPane.<anonymous> (BonusContentPane.kt:73)");

@@ -59,7 +59,7 @@ class MoreInfoPaneLambda1(
                 }
                 // Bit 0 forces a run. Otherwise the body is skipped only when the masked flags
                 // equal 0b10010010: both inputs are known unchanged and bit 7 is set.
-                if (composer.shouldExecute(changed1 and 1, changed1 and 0b10010011 != 0b10010010)) {
+                if (composer.shouldExecute(changed1 and 0b10010011 != 0b10010010, changed1 and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart("be.pellatix.lfvp.detail.presentation.composables.TvMoreInfoPane.<anonymous> (MoreInfoPane.kt:70)")
                     }
@@ -97,7 +97,7 @@ class MoreInfoPaneLambda1(
                 }
                 // The body is skipped only when bit 0 is clear and the masked flags equal
                 // 0b10010000, meaning the modifier is unchanged.
-                if (composer.shouldExecute(changed1 and 1, changed1 and 0b10010001 != 0b10010000)) {
+                if (composer.shouldExecute(changed1 and 0b10010001 != 0b10010000, changed1 and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart("be.pellatix.lfvp.detail.presentation.composables.TvDetailItemGroup.<anonymous>.<anonymous>.<anonymous>.<anonymous> (TvDetailItemGroup.kt:56)")
                     }
@@ -123,7 +123,7 @@ class MoreInfoPaneLambda1(
                 val changed = p4 as Int
                 // Only bits 0 and 7 are checked. viewState comes from the instance, so no argument
                 // is compared.
-                if (composer.shouldExecute(changed and 1, changed and 0b10000001 != 0b10000000)) {
+                if (composer.shouldExecute(changed and 0b10000001 != 0b10000000, changed and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart("be.pellatix.lfvp.subscription.presentation.SubscriptionScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SubscriptionScreen.kt:63)")
                     }

@@ -36,7 +36,7 @@ class MoreInfoPaneLambda7 : (Any?, Any?) -> Unit {
                 val changed = p2 as Int
                 // With no compared arguments, the call is skipped only when bit 0 is clear and the
                 // low two bits equal 0b0010.
-                if (composer.shouldExecute(changed and 1, changed and 0b0011 != 0b0010)) {
+                if (composer.shouldExecute(changed and 0b0011 != 0b0010, changed and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart("be.pellatix.lfvp.detail.presentation.composables.MetaData.<anonymous> (MoreInfoPane.kt:117)")
                     }

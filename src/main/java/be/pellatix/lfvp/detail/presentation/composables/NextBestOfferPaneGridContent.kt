@@ -44,7 +44,7 @@ class NextBestOfferPaneGridContent(
         }
         // Skips only when not forced and both inputs read as same. 0x93 masks the force bit and
         // the flag bits, and 146 is 2 + 16 + 128.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             if (isTraceInProgress()) {
                 traceEventStart("be.pellatix.lfvp.detail.presentation.composables.TvNextBestOfferPane.<anonymous> (NextBestOfferPane.kt:82)")
             }

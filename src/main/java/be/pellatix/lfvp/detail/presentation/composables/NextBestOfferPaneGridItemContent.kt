@@ -36,7 +36,7 @@ class NextBestOfferPaneGridItemContent(
         }
         // 1152 is 128 + 1024, so this skips only when bit 0 is clear and bits 7 and 10 are both
         // set.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x481) != 1152)) {
+        if (composer.shouldExecute((dirty and 0x481) != 1152, dirty and 1)) {
             if (isTraceInProgress()) {
                 traceEventStart("be.pellatix.lfvp.detail.presentation.composables.TvNextBestOfferPane.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NextBestOfferPane.kt:94)")
             }

@@ -31,7 +31,7 @@ class NextBestOfferPaneItemContent(
         if ((changedFlags and 0x30) == 0) {
             dirty = dirty or if (composer.changed(rowIndex)) 32 else 16
         }
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             if (isTraceInProgress()) {
                 traceEventStart("be.pellatix.lfvp.detail.presentation.composables.MobileNextBestOfferPane.<anonymous> (NextBestOfferPane.kt:46)")
             }

@@ -61,7 +61,7 @@ public final class PaneSideNavigationItemContent implements Function5 {
         }
         // Skips only when nothing is forced and dirty & 1171 equals 2 + 16 + 128 + 1024 = 1170.
         // That needs all three parameters unchanged plus the 1024 bit from the caller.
-        if (!composer.shouldExecute(dirty & 1, (dirty & 1171) != 1170)) {
+        if (!composer.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             composer.skipToGroupEnd();
             return;
         }

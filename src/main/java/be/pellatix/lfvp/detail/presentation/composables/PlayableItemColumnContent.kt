@@ -43,7 +43,7 @@ internal class PlayableItemColumnContent(
   public override fun invoke(composer: ComposerImpl, changed: Int) {
     // The body runs unless the low two bits of changed are exactly 0b10. In that case the whole
     // group is skipped and its previous output is kept.
-    if (composer.shouldExecute(changed and 0b0001, changed and 0b0011 != 0b0010)) {
+    if (composer.shouldExecute(changed and 0b0011 != 0b0010, changed and 0b0001)) {
       if (isTraceInProgress()) {
         traceEventStart("be.pellatix.lfvp.detail.presentation.composables.MobilePlayableItem.<anonymous> (PlayableItem.kt:76)")
       }

@@ -43,7 +43,7 @@ internal class PlayableItemRowContent(
 ) : Function2<ComposerImpl, Int, Unit> {
   public override fun invoke(composer: ComposerImpl, changed: Int) {
     // Only low bits equal to 0b10 skip the body. Any other value recomposes it.
-    if (composer.shouldExecute(changed and 0b0001, changed and 0b0011 != 0b0010)) {
+    if (composer.shouldExecute(changed and 0b0011 != 0b0010, changed and 0b0001)) {
       if (isTraceInProgress()) {
         traceEventStart("be.pellatix.lfvp.detail.presentation.composables.MobilePlayableItem.<anonymous> (PlayableItem.kt:114)")
       }

@@ -59,7 +59,7 @@ public final class TabNavigationContent implements Function3 {
         lazyItemScopeImpl.getClass();
         // If the flags allow skipping, the composer must jump to the group end so later slots stay
         // aligned.
-        if (!composerImpl.shouldExecute(flags & 1, (flags & 17) != 16)) {
+        if (!composerImpl.shouldExecute((flags & 17) != 16, flags & 1)) {
             composerImpl.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {

@@ -71,7 +71,7 @@ public final class ToolbarLambda implements Function2 {
                 int flags = ((Integer) flagsObject).intValue();
                 // When the flags allow skipping, the composer jumps to the group end and Toolbar
                 // is not called.
-                if (!composerImpl2.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (!composerImpl2.shouldExecute((flags & 3) != 2, flags & 1)) {
                     composerImpl2.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {

@@ -48,7 +48,7 @@ public abstract class KeyEventUtilsKt {
         }
         // The body is skipped only when both functions are unchanged (bits 2 and 16) and bit 0 is
         // clear.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart("be.pellatix.lfvp.libs.videoplayerview.util.MoveFocusOnDisposeWhileFocused (MoveFocusOnDisposeWhileFocused.kt:7)");
             }

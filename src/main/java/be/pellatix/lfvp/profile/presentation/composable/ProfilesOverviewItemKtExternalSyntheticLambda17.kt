@@ -41,7 +41,7 @@ class ProfilesOverviewItemKtExternalSyntheticLambda17 : Function2<Any?, Any?, An
                 val changed = o1 as Int
                 // (changed and 3) != 2 tells the composer whether inputs changed. Equal to 2 means
                 // nothing changed, and the body may be skipped.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         // Trace start and end run only while tracing is active, and they must stay
                         // paired around the call.
@@ -63,7 +63,7 @@ class ProfilesOverviewItemKtExternalSyntheticLambda17 : Function2<Any?, Any?, An
             1 -> {
                 val composer = o as ComposerImpl
                 val changed = o1 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.profile.presentation.composable.ProfileOverviewProfilesItem.<anonymous> (ProfilesOverviewItem.kt:55)")
                     }

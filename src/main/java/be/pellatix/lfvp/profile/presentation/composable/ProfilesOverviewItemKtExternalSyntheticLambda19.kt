@@ -45,7 +45,7 @@ class ProfilesOverviewItemKtExternalSyntheticLambda19 : Function2<Any?, Any?, An
                 val changed = o1 as Int
                 // Inputs count as unchanged when the low two bits of changed equal 2. Any other
                 // value runs the body.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.profile.presentation.composable.ProfileOverviewProfilesItem.<anonymous> (ProfilesOverviewItem.kt:58)")
                     }

@@ -25,7 +25,7 @@ class ProfilesOverviewItemKtExternalSyntheticLambda2(
             0 -> {
                 // The mask keeps bits 0 and 4. A result of 16 means the inputs are unchanged, so
                 // the body may be skipped.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.profile.presentation.composable.MediumProfilesItem.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ProfilesOverviewItem.kt:213)")
                     }
@@ -54,7 +54,7 @@ class ProfilesOverviewItemKtExternalSyntheticLambda2(
                 return Unit
             }
             else -> {
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.profile.presentation.composable.CompactProfilesItem.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ProfilesOverviewItem.kt:95)")
                     }

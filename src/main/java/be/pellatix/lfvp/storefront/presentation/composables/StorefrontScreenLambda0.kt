@@ -85,7 +85,7 @@ class StorefrontScreenLambda0 private constructor(
                 // Skipping is only offered when the masked flags equal exactly 18, meaning item is
                 // unchanged (2), 16 is set and bit 0 is clear. Flags of 2 mask to 2, so the body
                 // runs.
-                if (composer.shouldExecute(intValue and 1, (intValue and 0x13) != 18)) {
+                if (composer.shouldExecute((intValue and 0x13) != 18, intValue and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.storefront.presentation.composables.StorefrontList.<anonymous>.<anonymous>.<anonymous>.<anonymous> (StorefrontScreen.kt:440)")
                     }
@@ -194,7 +194,7 @@ class StorefrontScreenLambda0 private constructor(
                 val onAddProfile = trailingFunction as Function2<*, *, *>
                 val composer = p2 as ComposerImpl
                 val intValue = p3 as Int
-                if (composer.shouldExecute(1 and intValue, (intValue and 0x11) != 16)) {
+                if (composer.shouldExecute((intValue and 0x11) != 16, 1 and intValue)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.profile.presentation.composable.ProfileSwitcherScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ProfileSwitcherScreen.kt:126)")
                     }

@@ -54,7 +54,7 @@ class StorefrontScreenLambda12(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val composer = p2 as ComposerImpl
         val intValue = p3 as Int
-        if (composer.shouldExecute(intValue and 1, (intValue and 0x11) != 16)) {
+        if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart("be.pellatix.lfvp.storefront.presentation.composables.FormFactorAwareStorefrontScreen.<anonymous>.<anonymous>.<anonymous> (StorefrontScreen.kt:234)")
             }

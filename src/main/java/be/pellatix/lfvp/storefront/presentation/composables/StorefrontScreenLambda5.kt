@@ -372,7 +372,7 @@ class StorefrontScreenLambda5 : Function2<Any?, Any?, Any?> {
                 // (intValue and 3) != 2 is false only when the low two bits are exactly 2. For
                 // example 6 and 3 = 2, so the composer may skip, while 1 and 3 = 1 forces
                 // execution.
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // The trace start and end calls are paired inside the executed branch. Tracing
                     // is checked at both points, so start and end stay balanced only if they stay
                     // together.

@@ -188,7 +188,7 @@ class StorefrontScreenLambda6 : Function2<Any?, Any?, Any?> {
         val intValue = p2 as Int
         // Same skip rule as the other content lambdas: the low two flag bits equal to 2 allow
         // skipping.
-        if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+        if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(
                     "be.pellatix.lfvp.storefront.presentation.composables.FormFactorAwareStorefrontScreen.<anonymous>.<anonymous> (StorefrontScreen.kt:229)"

@@ -35,7 +35,7 @@ class StepsKtExternalSyntheticLambda14(
                 val changed = p2 as Int
                 // The body may be skipped only when the low two bits of changed equal 2, which
                 // also means bit 0 is clear.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         // traceEventEnd below runs only under the same check, so start and end
                         // stay paired.

@@ -74,7 +74,7 @@ class StepsKtLambda20 private constructor(
                 }
                 // The body is skipped only when the flag bits match the unchanged pattern; the
                 // skip path must still close the group through skipToGroupEnd.
-                if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+                if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.limit.account.sharing.presentation.CodeEntry.<anonymous> (steps.kt:140)")
                     }
@@ -222,7 +222,7 @@ class StepsKtLambda20 private constructor(
                 val onExtraAction = sixth as () -> Any?
                 val composer = composerArg as ComposerImpl
                 val changed = changedArg as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart("be.pellatix.lfvp.storefront.presentation.composables.swimlanes.ChaptersSwimlane.infoItem.<anonymous> (ChaptersSwimlane.kt:76)")
                     }

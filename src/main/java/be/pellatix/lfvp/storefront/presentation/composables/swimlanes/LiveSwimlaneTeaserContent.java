@@ -78,7 +78,7 @@ public final class LiveSwimlaneTeaserContent implements Function6 {
                     // The body is skipped only when the force bit is clear and the tested bits
                     // equal 9360. For example, 16 | 128 | 1024 = 1168 (0x490), plus the caller's
                     // 0x2000 gives 9360.
-                    if (composer.shouldExecute(dirty & 1, (dirty & 0x2491) != 9360)) {
+                    if (composer.shouldExecute((dirty & 0x2491) != 9360, dirty & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.storefront.presentation.composables.swimlanes.LiveSwimlane.<anonymous>.<anonymous> (LiveSwimlane.kt:45)");
                         }
@@ -149,7 +149,7 @@ public final class LiveSwimlaneTeaserContent implements Function6 {
                     }
                     // Mask 0x2493 adds the scope's unchanged bit (2) to the live variant's check,
                     // so 9362 = 9360 + 2.
-                    if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+                    if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.storefront.presentation.composables.swimlanes.Top10Swimlane.<anonymous>.<anonymous> (Top10Swimlane.kt:42)");
                         }

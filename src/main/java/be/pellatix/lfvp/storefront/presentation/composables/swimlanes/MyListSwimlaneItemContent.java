@@ -89,7 +89,7 @@ public final class MyListSwimlaneItemContent implements Function6 {
                     // The body is skipped only when index, item and modifier are all unchanged (16
                     // | 128 | 1024), the caller's 0x2000 bit is set and no recomposition is
                     // forced.
-                    if (composer.shouldExecute(dirty & 1, (dirty & 0x2491) != 9360)) {
+                    if (composer.shouldExecute((dirty & 0x2491) != 9360, dirty & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.storefront.presentation.composables.swimlanes.MyListSwimlane.<anonymous>.<anonymous> (MyListSwimlane.kt:59)");
                         }
@@ -159,7 +159,7 @@ public final class MyListSwimlaneItemContent implements Function6 {
                     if ((changedFlags & 0xc00) == 0) {
                         dirty |= composer.changed(modifier) ? 2048 : 1024;
                     }
-                    if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+                    if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart("be.pellatix.lfvp.storefront.presentation.composables.swimlanes.LargeBrandedSwimlane.<anonymous>.<anonymous>.<anonymous>.<anonymous> (LargeBrandedSwimlane.kt:41)");
                         }
