@@ -48,6 +48,7 @@ class FocusableRootNode :
             return
         }
 
+        this.focusState = focusState
         // On focus loss the observer receives null coordinates.
         if (!focusState.hasFocus) {
             (findNearestAncestor(CurrentFocusRootLayoutBoundsChangedNode.TraverseKey)
@@ -55,10 +56,8 @@ class FocusableRootNode :
                 it.onPositioned.invoke(it.lastKeyEvent, null)
             }
         } else {
-            this.focusState = focusState
             notifyObserverWhenAttached()
         }
-        this.focusState = focusState
     }
 
     override fun onGloballyPositioned(coordinates: LayoutCoordinates) {

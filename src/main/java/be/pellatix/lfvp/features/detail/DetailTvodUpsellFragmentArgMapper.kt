@@ -32,7 +32,6 @@ import java.util.Date
 import kotlin.reflect.typeOf
 
 import kotlinx.datetime.Instant
-import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toKotlinTimeZone
 import kotlinx.datetime.toLocalDateTime
 
