@@ -52,13 +52,17 @@ internal class ImpressionHelper(private val logger: Logger) {
         var responseCode: Int
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.connectTimeout = TIMEOUT_IN_MS
+        connection.readTimeout = TIMEOUT_IN_MS
         connection.setRequestProperty(
             "Content-Type", "application/x-www-form-urlencoded"
         )
         connection.requestMethod = "GET"
-        connection.connect()
-        responseCode = connection.responseCode
-        connection.disconnect()
+        try {
+            connection.connect()
+            responseCode = connection.responseCode
+        } finally {
+            connection.disconnect()
+        }
         return (responseCode in 200..299)
     }
 
