@@ -93,8 +93,10 @@ class PopcornImageRenderer: IRenderer, RendererTimer.IRendererTimerService {
         // Without an activity the ad never starts and no error is dispatched.
         val context = rendererContext.activity ?: return
         context.runOnUiThread {
+            if (isStopped) return@runOnUiThread
             activityCallbackListener = IActivityStateChangeCallbackListener { activityState ->
                 logger?.d(TAG, "onActivityStateChange $activityState")
+                if (isStopped && !pauseNotificationSentWhenActivityPaused) return@IActivityStateChangeCallbackListener
                 if (activityState == IConstants.ActivityState.PAUSED) {
                     logger?.i(TAG, "context activity paused")
                     rendererTimer?.pause()
