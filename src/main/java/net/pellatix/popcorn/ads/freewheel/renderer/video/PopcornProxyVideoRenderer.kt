@@ -16,6 +16,7 @@ import tv.freewheel.extension.openmeasurement.FWOMSDKFriendlyObstructionConfigur
 import tv.freewheel.renderers.interfaces.IRenderer
 import tv.freewheel.renderers.interfaces.IRendererContext
 import tv.freewheel.utils.renderer.RendererVolumeDelegate
+import java.util.concurrent.atomic.AtomicBoolean
 
 class PopcornProxyVideoRenderer : IRenderer, ProxyAdRenderer.Listener {
 
@@ -44,14 +45,15 @@ class PopcornProxyVideoRenderer : IRenderer, ProxyAdRenderer.Listener {
   init {
     val defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
     // Replaces the process-wide default handler: NullPointerExceptions whose stack trace contains
-    // dispatchWindowVisibilityChanged are logged and dropped, and everything else goes to the
-    // handler that was installed before. Each new instance wraps the handler set by the previous
-    // one.
+    // dispatchWindowVisibilityChanged are logged and dropped unless they occur on the main thread,
+    // and everything else goes to the handler that was installed before. Only the first instance
+    // installs it.
+    if (uncaughtHandlerInstalled.compareAndSet(false, true))
     Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
       if (throwable is NullPointerException) {
         val stackTraceWithView =
           throwable.stackTrace.any { it.methodName == "dispatchWindowVisibilityChanged" }
-        if (stackTraceWithView) {
+        if (stackTraceWithView && thread !== Looper.getMainLooper().thread) {
           logger.e(
               TAG,
               "Caught exception with View.dispatchWindowVisibilityChanged() in stacktrace. Swallowing exception.",
@@ -291,6 +293,8 @@ class PopcornProxyVideoRenderer : IRenderer, ProxyAdRenderer.Listener {
 
   companion object {
     private const val TAG = "PopcornProxyVideoRendrr"
+
+    private val uncaughtHandlerInstalled = AtomicBoolean(false)
 
     var logger: Logger = AndroidLogger
   }
