@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import java.net.HttpURLConnection
 import java.net.URL
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -97,6 +98,7 @@ class MediaTailorAdsProvider(
                         positionHandler.post(::checkPosition)
                     }
                 } catch (exception: Exception) {
+                    if (exception is CancellationException) throw exception
                     logger.e(TAG, "Tracking request failed", exception)
                     // Only the first answer decides whether the content waits for ads.
                     if (isFirstAnswer) {
