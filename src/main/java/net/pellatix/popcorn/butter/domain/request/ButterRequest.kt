@@ -34,6 +34,7 @@ internal sealed class ButterRequest<T>(
      * Set before the blocking execute so close() can cancel it from another thread; reset to null
      * once a response is handled.
      */
+    @Volatile
     private var call: Call? = null
 
     // Should a request override this variable with JSON data.
