@@ -143,6 +143,8 @@ class ChromecastCastSender(private val context: Context,
             )
         }.addOnFailureListener {
             logger.e(TAG, "Failed to initialize castContext. Casting will not be possible", it)
+        }.addOnCompleteListener {
+            executor.shutdown()
         }
     }
 
@@ -351,7 +353,7 @@ class ChromecastCastSender(private val context: Context,
 
         // Only an Int error code shows a message; any other value type returns here without a
         // message.
-        val errorCode = message.get("errorCode") as? Int ?: return
+        val errorCode = message.opt("errorCode") as? Int ?: return
         logger.e(TAG, "Load finished with error $errorCode")
 
         showCastFailedMessage(errorCode)
