@@ -25,7 +25,8 @@ internal object DrmLevelChecker {
     @TargetApi(Build.VERSION_CODES.P)
     private fun getLevelAboveOreo(drm: MediaDrm) = drm.use { extractLevel(it) }
 
-    private fun getLevelOreo(drm: MediaDrm) = extractLevel(drm)
+    @Suppress("DEPRECATION")
+    private fun getLevelOreo(drm: MediaDrm) = try { extractLevel(drm) } finally { drm.release() }
 
     /**
      * Any failure, such as an unsupported scheme or a missing property, falls back to L3, the
