@@ -27,7 +27,8 @@ fun Double.asDurationString(
     return if (abs(hours) > 0) {
         formatter.format(withHoursFormat, hours, abs(minutes), abs(seconds)).toString()
     } else {
-        formatter.format(withoutHoursFormat, minutes, abs(seconds)).toString()
+        val text = formatter.format(withoutHoursFormat, minutes, abs(seconds)).toString()
+        if (totalSeconds < 0 && minutes == 0) "-$text" else text
     }
 }
 
