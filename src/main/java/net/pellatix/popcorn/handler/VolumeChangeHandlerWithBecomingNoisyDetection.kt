@@ -24,6 +24,7 @@ internal class VolumeChangeHandlerWithBecomingNoisyDetection(
      */
     private val context: Context = context
     private var listener: VolumeChangeHandler.Listener? = listener
+    private val initialListener: VolumeChangeHandler.Listener? = listener
     internal var broadcastReceiver: BroadcastReceiver? = null
 
     private companion object {
@@ -36,6 +37,7 @@ internal class VolumeChangeHandlerWithBecomingNoisyDetection(
      */
     override fun register() {
         super.register()
+        listener = initialListener
         try {
             broadcastReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
