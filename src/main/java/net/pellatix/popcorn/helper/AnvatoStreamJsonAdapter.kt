@@ -21,7 +21,7 @@ class AnvatoStreamJsonAdapter  : JsonAdapter<AnvatoStream>() {
                 "mcp" -> stream.mcp = reader.nextString()
                 "accessKey" -> stream.accessKey = reader.nextString()
                 "token" -> stream.token = reader.nextString()
-                "configurationUrl" -> stream.configurationUrl = reader.nextString()
+                "configurationUrl" -> stream.configurationUrl = if (reader.peek() == JsonReader.Token.NULL) reader.nextNull<String>() else reader.nextString()
                 else -> reader.skipValue()
             }
         }
@@ -53,8 +53,9 @@ class AnvatoStreamJsonAdapter  : JsonAdapter<AnvatoStream>() {
     }
 
     override fun toJson(writer: JsonWriter, value: AnvatoStream?) {
-        // A null value writes nothing, not even a JSON null.
+        // A null value writes a JSON null.
         if (value == null) {
+            writer.nullValue()
             return
         }
 
