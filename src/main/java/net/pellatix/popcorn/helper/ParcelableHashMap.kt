@@ -54,8 +54,15 @@ class ParcelableHashMap() : HashMap<String, Any>(), Parcelable {
 	}
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
-		parcel.writeInt(size)
-		for (entry in entries) {
+		val supported = entries.filter {
+			it.value is Int || it.value is Double || it.value is Float ||
+				it.value is Long || it.value is String || it.value is Boolean
+		}
+		if (supported.size != size) {
+			PrestoLogging.instance.warning("Some values of this map are of types not supported by ParcelableHashMap and were not parcelized")
+		}
+		parcel.writeInt(supported.size)
+		for (entry in supported) {
 			val key = entry.key
 			val value = entry.value
 
