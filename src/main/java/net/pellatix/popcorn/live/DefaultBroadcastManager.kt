@@ -7,6 +7,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import net.pellatix.popcorn.logging.Logger
 import net.pellatix.popcorn.player.Player
@@ -34,6 +36,7 @@ internal class DefaultBroadcastManager(
     private var schedulePollingJob: Job? = null
     override var broadcastSchedule: List<Player.Broadcast>? = null
     override var currentBroadcast: Player.Broadcast? = null
+    private val currentBroadcastMutex = Mutex()
 
     private fun startMonitoring() {
         // Cancelling first keeps repeated RESUMED or STARTED events from stacking duplicate loops.
@@ -60,6 +63,7 @@ internal class DefaultBroadcastManager(
         }
     }
 
+    @Synchronized
     private fun stopMonitoring() {
         schedulePollingJob?.cancel()
         schedulePollingJob = null
@@ -69,6 +73,7 @@ internal class DefaultBroadcastManager(
         fetchScheduleJob = null
     }
 
+    @Synchronized
     private fun updateBroadcastSchedule(playbackPositionUtc: Long?) {
         // At most one fetch runs at a time. Calls made while a fetch is active are dropped, not
         // queued.
@@ -142,16 +147,18 @@ internal class DefaultBroadcastManager(
      * null schedule or no match yields null.
      */
     internal suspend fun updateCurrentBroadcast(playbackPositionUtc: Long) {
-        val previousBroadcast = currentBroadcast
-        val newBroadcast = broadcastSchedule?.find { broadcast ->
-            broadcast.startTime <= playbackPositionUtc && playbackPositionUtc <= broadcast.endTime
-        }
-        // The listener fires only on a change. Repeated ticks within the same broadcast stay
-        // silent, and moving into a gap reports a null new broadcast.
-        if (newBroadcast != previousBroadcast) {
-            currentBroadcast = newBroadcast
-            withContext(mainDispatcher) {
-                listener.onCurrentBroadcastUpdated(previousBroadcast, newBroadcast)
+        currentBroadcastMutex.withLock {
+            val previousBroadcast = currentBroadcast
+            val newBroadcast = broadcastSchedule?.find { broadcast ->
+                broadcast.startTime <= playbackPositionUtc && playbackPositionUtc <= broadcast.endTime
+            }
+            // The listener fires only on a change. Repeated ticks within the same broadcast stay
+            // silent, and moving into a gap reports a null new broadcast.
+            if (newBroadcast != previousBroadcast) {
+                currentBroadcast = newBroadcast
+                withContext(mainDispatcher) {
+                    listener.onCurrentBroadcastUpdated(previousBroadcast, newBroadcast)
+                }
             }
         }
     }
