@@ -73,6 +73,7 @@ class AndroidMediaSessionIntegration(
         val session = mediaSession ?: return
         session.isActive = false
         session.release()
+        mediaSession = null
     }
 
     /**
