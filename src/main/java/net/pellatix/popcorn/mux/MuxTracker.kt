@@ -217,7 +217,7 @@ internal class MuxTracker(
         if (muxConfig == null) {
             logger.v(TAG, "Not creating mux player tracker: video does not contain mux configuration")
             playerTrackers[player]?.onDestroyPlayer()
-            playerTrackers.remove(player)
+            playerTrackers.remove(player)?.let { player.removeMediaRequestListener(it) }
             return
         }
         getOrCreatePlayerTracker(player, muxConfig).onVideoLoad(view, video, player)
