@@ -457,7 +457,7 @@ internal abstract class BasePlayer(
     }
 
     fun warnListeners(warn: (Listener) -> Unit) {
-        if(Looper.getMainLooper() != Looper.getMainLooper()) {
+        if(Looper.myLooper() != handler.looper) {
             handler.post {
                 warnListeners(warn)
             }
