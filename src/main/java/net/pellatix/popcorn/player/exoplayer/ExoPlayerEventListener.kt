@@ -291,6 +291,7 @@ internal class ExoPlayerEventListener(private val owner: ExoPlayerPlayer) : Medi
             .flatMap {
                 it.length.let { length ->
                     (0 until length)
+                        .filter { index -> it.isTrackSelected(index) }
                         .map { index ->
                             it.getTrackFormat(index)
                         }
