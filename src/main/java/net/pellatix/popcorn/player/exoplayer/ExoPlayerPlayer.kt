@@ -856,7 +856,12 @@ internal class ExoPlayerPlayer :
      */
     private fun updateExoPlayer(exoPlayer: ExoPlayer) {
         this.exoPlayer?.let {
+            val newDrmProvider = drmProvider
+            val newDrmSessionManager = drmSessionManager
+            drmProvider = null
             releaseExoPlayer()
+            drmProvider = newDrmProvider
+            drmSessionManager = newDrmSessionManager
             it.removeAnalyticsListener(this.mediaRequestAnalyticsListener)
             drmProvider?.let(it::removeAnalyticsListener)
         }
@@ -1707,7 +1712,7 @@ internal class ExoPlayerPlayer :
         }
 
         this.windowStartTime = windowStartTime
-        if (availabilityStartTime == null) {
+        if (this.availabilityStartTime == null) {
             this.availabilityStartTime = availabilityStartTime
         }
 
