@@ -36,11 +36,19 @@ internal class PopcornDashManifestParser(private val representationCache: Repres
     /** The id of the current representation, if in a representation. */
     private var currentRepresentationId: String? = null
 
+    /** The default key id declared on the adaptation set, outside any representation. */
+    private var adaptationSetKeyId: String? = null
+
+    /** Role descriptors of the adaptation set owning [adaptationSetKeyId], or null until its first representation. */
+    private var adaptationSetDescriptors: List<Descriptor>? = null
+
     /**
      * Cleared on every manifest so entries from a previous manifest never outlive it.
      */
     override fun parse(uri: Uri, inputStream: InputStream): DashManifest {
         representationCache?.clear()
+        adaptationSetKeyId = null
+        adaptationSetDescriptors = null
         return super.parse(uri, inputStream)
     }
 
@@ -72,13 +80,12 @@ internal class PopcornDashManifestParser(private val representationCache: Repres
                     psshAtom = PsshAtomUtil.buildPsshAtom(uuid, uuids.filterNotNull().toTypedArray(), null)
                     // Add the found id to the current cached Representation.
                     fun addDefaultKeyId() {
-                        // Only if there is a currently cached representation and there were keys
-                        // available to assign.
-                        if (currentRepresentationId == null) return
+                        // Only if there were keys available to assign.
                         // Cached representation should have all metadata except drm info.
                         val cached = representationCache?.representations?.get(currentRepresentationId)
                         // Do not override ID if already available.
                         if (cached?.defaultKeyId != null) return
+                        if (currentRepresentationId == null && adaptationSetDescriptors == null && adaptationSetKeyId != null) return
                         // Only the first key is used.
                         val uuidBytes = uuids.firstOrNull() ?: return
                         // Convert keyId to base64 and add to cache
@@ -86,6 +93,13 @@ internal class PopcornDashManifestParser(private val representationCache: Repres
                             .allocate(16)
                             .putLong(uuidBytes.mostSignificantBits)
                             .putLong(uuidBytes.leastSignificantBits).array(), Base64.NO_WRAP)
+                        if (currentRepresentationId == null) {
+                            // Outside a representation the id belongs to the adaptation set whose
+                            // representations follow.
+                            adaptationSetKeyId = keyIdB64
+                            adaptationSetDescriptors = null
+                            return
+                        }
                         // Rebuilt rather than mutated, keeping cached width, height and type. With
                         // no cached entry the type falls back to VIDEO.
                         representationCache?.put(currentRepresentationId!!, Representation(
@@ -169,6 +183,8 @@ internal class PopcornDashManifestParser(private val representationCache: Repres
     ): DashManifestParser.RepresentationInfo {
         // Set the current id first before processing any other tags that may need it.
         currentRepresentationId = xpp.getAttributeValue(null, "id")
+        if (adaptationSetDescriptors != null && adaptationSetDescriptors !== adaptationSetRoleDescriptors) adaptationSetKeyId = null
+        adaptationSetDescriptors = adaptationSetRoleDescriptors
         // Preload cache with metadata if necessary. This method is called before processing
         // ContentProtection tags in the 'inner' loop, so important to have this data ready.
         representationCache?.also {
@@ -217,7 +233,21 @@ internal class PopcornDashManifestParser(private val representationCache: Repres
             segmentBaseAvailabilityTimeOffsetUs,
             timeShiftBufferDepthMs,
             dvbProfileDeclared
-        )
+        ).also {
+            // An id from the representation itself wins; the adaptation set id only fills a gap.
+            val id = currentRepresentationId
+            val cached = representationCache?.representations?.get(id)
+            if (id != null && cached != null && cached.defaultKeyId == null && adaptationSetKeyId != null) {
+                representationCache.put(id, Representation(
+                    id = id,
+                    width = cached.width,
+                    height = cached.height,
+                    defaultKeyId = adaptationSetKeyId,
+                    representationType = cached.representationType
+                ))
+            }
+            currentRepresentationId = null
+        }
     }
 
     /** Returns the value of the attribute with the given name, ignoring any namespace prefix. */
