@@ -11,6 +11,7 @@ import androidx.media3.exoplayer.offline.Download.STATE_QUEUED
 import androidx.media3.exoplayer.offline.Download.STATE_STOPPED
 import androidx.media3.exoplayer.offline.DownloadManager as ExoDownloadManager
 import androidx.media3.exoplayer.scheduler.Requirements
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -135,9 +136,9 @@ class ExoPlayerDownloadManager internal constructor(
         downloadProgressUpdateMonitor.startMonitoring()
     }
 
-    // A LinkedHashSet, so listeners are notified in the order they were added, and adding the same
+    // A CopyOnWriteArraySet, so listeners are notified in the order they were added, and adding the same
     // listener twice has no effect.
-    private val listeners = mutableSetOf<DownloadManagerListener>()
+    private val listeners: MutableSet<DownloadManagerListener> = CopyOnWriteArraySet()
     private val deleteOperations: MutableMap<String, Deferred<DeleteDownloadResult>> =
         mutableMapOf()
     private val relicenseOperations: MutableMap<String, Deferred<RelicenseDownloadResult>> =
