@@ -1,5 +1,6 @@
 package net.pellatix.popcorn.player.exoplayer.download.interactor
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -91,6 +92,8 @@ class DefaultStartNewDownloadInteractor(
             try {
                 val video = fetchDownloadVideoFromButterInteractor.invoke(request)
                 onButterRequestSuccess(downloadId, request, video, onDownloadFailedCallback)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onButterRequestFailed(downloadId, request, e, onDownloadFailedCallback)
             }
@@ -161,6 +164,8 @@ class DefaultStartNewDownloadInteractor(
                 downloadId,
                 request,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val timestamp = currentTimeProvider.invoke()
             logger.e(TAG, "Failed to create exoplayer downloadRequest", e)
