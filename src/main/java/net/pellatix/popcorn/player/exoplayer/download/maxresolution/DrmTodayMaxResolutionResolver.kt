@@ -92,10 +92,15 @@ internal class DrmTodayMaxResolutionResolver(
                 // attempting a license request.
                 if (!response.isSuccessful || responseBody == null) {
                     logger.w(TAG, "Failed to resolve max resolution, manifest response was not successful or did not contain a body")
+                    response.close()
                     return@withContext VideoResolution.BELOW_HD
                 }
 
-                val maxRepresentation = getMaxRepresentationFromManifest(stream, responseBody, widevineDrmInfo)
+                val maxRepresentation = try {
+                    getMaxRepresentationFromManifest(stream, responseBody, widevineDrmInfo)
+                } finally {
+                    response.close()
+                }
                 val maxHorizontalResolution = maxRepresentation?.width
                 val maxVerticalResolution = maxRepresentation?.height
 
