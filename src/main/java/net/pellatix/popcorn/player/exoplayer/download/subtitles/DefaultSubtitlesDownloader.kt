@@ -52,7 +52,7 @@ internal class DefaultSubtitlesDownloader(
                     val url = it.url
                     // The file is named after the language plus the URL's extension, e.g. "nl" and
                     // ".../sub.vtt" give "nl.vtt".
-                    val subtitleFile = File(directoryForSubtitles, "$language.${url.substringAfterLast('.')}")
+                    val subtitleFile = File(directoryForSubtitles, "$language.${URL(url).path.substringAfterLast('/').substringAfterLast('.')}")
                     saveToFile(url, subtitleFile)
 
                     DownloadedSubtitle(language = language, fileUrl = subtitleFile.toURI().toString())
