@@ -304,14 +304,15 @@ internal class DrmTodayDrmProvider(val callback: DrmProvider.Callback?) : DrmPro
             }
         }
 
-        // The counter is never reset and is only incremented on paths that reach here. The 11th
-        // error that gets this far fails, even if the errors were hours apart.
+        // The counter is never reset and is only incremented on paths that reach here. An error
+        // that gets this far fails once the count exceeds maxRetryAttempts, even if the errors
+        // were hours apart.
         retryAttemptCount++
 
-        return if (retryAttemptCount > DEFAULT_MAX_RETRY_ATTEMPTS) {
+        return if (retryAttemptCount > maxRetryAttempts) {
             log("Exceeded maximum retry attempts, giving up")
             DrmProvider.HandleDrmErrorResult.Fail(
-                "Exceeded maximum retry attempts ($DEFAULT_MAX_RETRY_ATTEMPTS)",
+                "Exceeded maximum retry attempts ($maxRetryAttempts)",
             )
         } else {
             // Recalculating before the retry lets the callback drop the resolution tied to the key
