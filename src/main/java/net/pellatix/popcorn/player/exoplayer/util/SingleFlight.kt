@@ -1,8 +1,7 @@
 package net.pellatix.popcorn.player.exoplayer.util
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -17,11 +16,19 @@ internal suspend inline fun <K : Any, T : Any> executeSingleFlight(
     mutex: Mutex,
     crossinline operation: suspend () -> T,
 ): T {
+    val created = CompletableDeferred<T>()
     val deferred = mutex.withLock {
-        flightRegistry.getOrPut(key) { coroutineScope { async { operation() } } }
+        flightRegistry.getOrPut(key) { created }
     }
 
     return try {
+        if (deferred === created) {
+            try {
+                created.complete(operation())
+            } catch (e: Throwable) {
+                created.completeExceptionally(e)
+            }
+        }
         deferred.await()
     } finally {
         // Runs in finally, so failure or cancellation also clears the entry for later callers.
