@@ -26,7 +26,7 @@ class OkHttpSubtitlesResolver(
         val isLocal = uri.scheme == ContentResolver.SCHEME_FILE
         val stream = if (isLocal) getLocalSubtitleStream(uri) else getRemoteSubtitleStream(url)
         // A missing local file gives no cues instead of throwing.
-        stream?.let { subtitleParser.parse(it) } ?: emptyList()
+        stream?.use { subtitleParser.parse(it) } ?: emptyList()
     }
 
     private fun getLocalSubtitleStream(uri: Uri): FileInputStream? {
