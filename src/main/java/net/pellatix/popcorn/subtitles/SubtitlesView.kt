@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -139,6 +140,7 @@ public class SubtitlesView @JvmOverloads constructor(
         val url = subtitle?.url
         // A null subtitle or blank url only clears the cues, so no resolver is required.
         if (url.isNullOrBlank()) {
+            job?.cancel()
             cues = emptyList()
             return
         }
@@ -155,15 +157,24 @@ public class SubtitlesView @JvmOverloads constructor(
 
         job = coroutineScope.launch {
             // A failed fetch leaves no cues instead of throwing out of the coroutine.
+            var language = subtitle?.language
             cues = try {
                 resolver.fetchSubtitles(url)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger?.e("SubtitlesView", "Something went wrong while loading the subtitles.", e)
-                subtitlesHandler.currentSubtitleLanguage = null
+                language = null
                 emptyList()
             }
-            subtitlesHandler.currentSubtitleLanguage = subtitle?.language
+            subtitlesHandler.currentSubtitleLanguage = language
         }
+    }
+
+    public override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.removeOnGlobalLayoutListener(this)
+        viewTreeObserver.addOnGlobalLayoutListener(this)
     }
 
     public override fun onDetachedFromWindow() {
