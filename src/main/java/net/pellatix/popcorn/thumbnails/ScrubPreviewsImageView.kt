@@ -94,10 +94,12 @@ class ScrubPreviewsImageView @JvmOverloads constructor(
      * @param preview to load and display.
      */
     private fun loadImageForPreview(preview: Preview) {
+        val loadJob = job
         // Clear the current image before loading the new one.
         setImageDrawable(null)
+        currentPreview = preview
         imageLoader?.loadBitmap(preview.url, {
-            if (!job.isCancelled) {
+            if (!loadJob.isCancelled && currentPreview?.url == preview.url) {
                 setImageBitmap(it)
             }
         })
