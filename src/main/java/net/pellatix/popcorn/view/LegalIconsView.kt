@@ -92,6 +92,7 @@ class LegalIconsView @JvmOverloads constructor(
         beFrPg12 = getDrawable(array, context, R.styleable.LegalIconsView_beFrPg12Icon, R.drawable.video_player_ic_be_fr_pg_12)
         beFrPg16 = getDrawable(array, context, R.styleable.LegalIconsView_beFrPg16Icon, R.drawable.video_player_ic_be_fr_pg_16)
         beFrPg18 = getDrawable(array, context, R.styleable.LegalIconsView_beFrPg18Icon, R.drawable.video_player_ic_be_fr_pg_18)
+        array.recycle()
     }
 
     // Tags without a country prefix map to the Dutch-speaking Belgian icons
