@@ -949,6 +949,7 @@ class PlayerControlView @JvmOverloads constructor(
         // If the chosen container is absent, the overlay is still tracked with a null view. Player
         // changes then still wire it, and key events still reach it.
         overlay.player = player
+        player?.addListener(overlay)
         val container = if (overlay.showDuringAds) persistentOverlayView else overlayView
         container?.let { overlayContainerView ->
             val inflater = LayoutInflater.from(context)
@@ -1351,9 +1352,9 @@ class PlayerControlView @JvmOverloads constructor(
             )
 
             popupMenu.setOnDismissListener { onResolutionDialogDismissed() }
+            isShowingResolutionDialog = true
             show(true)
             popupMenu.show()
-            isShowingResolutionDialog = true
         }
     }
 
