@@ -31,6 +31,7 @@ internal class ProgressBackgroundDrawable(
         style = Paint.Style.FILL
         isAntiAlias = true
     }
+    private var drawableAlpha = 255
 
     /**
      * Draws a ring of width stroke around a background disc. Width/2 is used as both centre
@@ -39,6 +40,7 @@ internal class ProgressBackgroundDrawable(
     override fun draw(canvas: Canvas) {
         val center = bounds.width() / 2f
         paint.color = progressColor
+        paint.alpha = Color.alpha(progressColor) * drawableAlpha / 255
         // The arc starts at 12 o'clock (-90°) and sweeps clockwise. useCenter draws a pie wedge:
         // progress 0.25 gives 90°.
         canvas.drawArc(
@@ -55,6 +57,7 @@ internal class ProgressBackgroundDrawable(
         // the outer stroke of the wedge stays visible.
         canvas.drawCircle(center, center, center - stroke, clear)
         paint.color = backgroundColor
+        paint.alpha = Color.alpha(backgroundColor) * drawableAlpha / 255
         canvas.drawCircle(center, center, center - stroke, paint)
     }
 
@@ -70,6 +73,7 @@ internal class ProgressBackgroundDrawable(
     }
 
     override fun setAlpha(alpha: Int) {
+        drawableAlpha = alpha
         paint.alpha = alpha
     }
 
