@@ -1,6 +1,9 @@
 package net.pellatix.popcorn
 
 import android.content.Intent
+import android.media.AudioManager
+import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
@@ -14,9 +17,11 @@ import be.pellatix.streamz.host.waitAsTimePasses
 import be.pellatix.streamz.host.waitUntil
 import net.pellatix.popcorn.butter.ButterVideoLoadParameters
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -41,6 +46,19 @@ class VideoPlayerActivityOnStandInServerTest : OnStandInServer() {
             val error = view.findViewById<TextView>(R.id.tvErrorText)
             assertEquals(view.error!!.errorMessage, error.text.toString())
             assertTrue(error.isShown && error.text.isNotBlank())
+        }
+
+    /** Headphones unplugged pause the player, also once its view has left the window and come back. */
+    @Test
+    fun unpluggingHeadphonesPausesAfterTheViewCameBack() =
+        onTheLibrarysPlayerScreen("film-noorderlicht", { it.player?.isPlaying == true }) { view ->
+            val parent = view.parent as ViewGroup
+            val at = parent.indexOfChild(view)
+            parent.removeView(view)
+            parent.addView(view, at)
+            view.context.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(view.player!!.isPlaying)
         }
 
     /** Starts the app, then the library's screen on [assetId]; runs the main looper until its player view has [reached] a state, then [check]s it. */

@@ -112,6 +112,8 @@ class PlayDestinationTest : OnStandInServer() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(20)
             }
+            // The device answers a good load with load-finished, which carries no error code.
+            device.callbacks!!.onMessageReceived(device.castDevice, "urn:x-cast:popcorn", JSONObject().put("event", "load-finished").toString())
             return device.sent.single { it.getString("event") == "load" }
         } finally {
             sender.onSessionEnded(device, 0)
@@ -126,10 +128,11 @@ class PlayDestinationTest : OnStandInServer() {
     }
 }
 
-/** The cast device's session as the cast framework hands it to the app's sender: connected, keeping the messages sent. */
+/** The cast device's session as the cast framework hands it to the app's sender: connected, keeping the messages sent and the sender's callbacks. */
 private class FakeCastSession(context: Context) :
     CastSession(context, "cast", "sessie-1", CastOptions.Builder().build(), null, null) {
     val sent = mutableListOf<JSONObject>()
+    var callbacks: Cast.MessageReceivedCallback? = null
 
     override fun isConnected() = true
 
@@ -142,7 +145,9 @@ private class FakeCastSession(context: Context) :
         return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS)
     }
 
-    override fun setMessageReceivedCallbacks(namespace: String, callbacks: Cast.MessageReceivedCallback) = Unit
+    override fun setMessageReceivedCallbacks(namespace: String, callbacks: Cast.MessageReceivedCallback) {
+        this.callbacks = callbacks
+    }
 
     override fun removeMessageReceivedCallbacks(namespace: String) = Unit
 }
