@@ -38,10 +38,7 @@ class ParcelableHashMap() : HashMap<String, Any>(), Parcelable {
 	 * is returned.
 	 */
 	override fun put(key: String, value: Any): Any? {
-		return if (
-			value is Int || value is Double || value is Float ||
-			value is Long || value is String || value is Boolean
-		) {
+		return if (isSupported(value)) {
 			super.put(key, value)
 		} else {
 			PrestoLogging.instance.warning("Value is of type ${value::class.simpleName} which is not supported by ParcelableHashMap")
@@ -54,10 +51,7 @@ class ParcelableHashMap() : HashMap<String, Any>(), Parcelable {
 	}
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
-		val supported = entries.filter {
-			it.value is Int || it.value is Double || it.value is Float ||
-				it.value is Long || it.value is String || it.value is Boolean
-		}
+		val supported = entries.filter { isSupported(it.value) }
 		if (supported.size != size) {
 			PrestoLogging.instance.warning("Some values of this map are of types not supported by ParcelableHashMap and were not parcelized")
 		}
@@ -92,13 +86,12 @@ class ParcelableHashMap() : HashMap<String, Any>(), Parcelable {
 					parcel.writeInt(DataType.BOOLEAN.ordinal)
 					parcel.writeByte(if (value) 1 else 0)
 				}
-				else -> {
-					PrestoLogging.instance.warning("Could not parcelize the contents of this map, ${value::class.simpleName} is not supported by ParcelableHashMap")
-					break
-				}
 			}
 		}
 	}
+
+	private fun isSupported(value: Any) = value is Int || value is Double || value is Float ||
+		value is Long || value is String || value is Boolean
 
 	/**
 	 * Ordinals are written into the parcel, so writer and reader must share this exact order.

@@ -8,6 +8,7 @@ import androidx.media3.common.C
 import androidx.media3.common.DrmInitData
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.util.XmlPullParserUtil
+import androidx.media3.exoplayer.dash.manifest.AdaptationSet
 import androidx.media3.exoplayer.dash.manifest.BaseUrl
 import androidx.media3.exoplayer.dash.manifest.DashManifest
 import androidx.media3.exoplayer.dash.manifest.DashManifestParser
@@ -36,19 +37,14 @@ internal class PopcornDashManifestParser(private val representationCache: Repres
     /** The id of the current representation, if in a representation. */
     private var currentRepresentationId: String? = null
 
-    /** The default key id declared on the adaptation set, outside any representation. */
+    /** The default key id declared on the current adaptation set, outside any representation. */
     private var adaptationSetKeyId: String? = null
-
-    /** Role descriptors of the adaptation set owning [adaptationSetKeyId], or null until its first representation. */
-    private var adaptationSetDescriptors: List<Descriptor>? = null
 
     /**
      * Cleared on every manifest so entries from a previous manifest never outlive it.
      */
     override fun parse(uri: Uri, inputStream: InputStream): DashManifest {
         representationCache?.clear()
-        adaptationSetKeyId = null
-        adaptationSetDescriptors = null
         return super.parse(uri, inputStream)
     }
 
@@ -85,7 +81,7 @@ internal class PopcornDashManifestParser(private val representationCache: Repres
                         val cached = representationCache?.representations?.get(currentRepresentationId)
                         // Do not override ID if already available.
                         if (cached?.defaultKeyId != null) return
-                        if (currentRepresentationId == null && adaptationSetDescriptors == null && adaptationSetKeyId != null) return
+                        if (currentRepresentationId == null && adaptationSetKeyId != null) return
                         // Only the first key is used.
                         val uuidBytes = uuids.firstOrNull() ?: return
                         // Convert keyId to base64 and add to cache
@@ -97,7 +93,6 @@ internal class PopcornDashManifestParser(private val representationCache: Repres
                             // Outside a representation the id belongs to the adaptation set whose
                             // representations follow.
                             adaptationSetKeyId = keyIdB64
-                            adaptationSetDescriptors = null
                             return
                         }
                         // Rebuilt rather than mutated, keeping cached width, height and type. With
@@ -156,6 +151,32 @@ internal class PopcornDashManifestParser(private val representationCache: Repres
         return Pair.create(schemeType, if (uuid != null) DrmInitData.SchemeData(uuid, licenseServerUrl, MimeTypes.VIDEO_MP4, psshAtom) else null)
     }
 
+    /** An adaptation set's default key id applies to its own representations only. */
+    override fun parseAdaptationSet(
+        xpp: XmlPullParser,
+        parentBaseUrls: List<BaseUrl>,
+        segmentBase: SegmentBase?,
+        periodDurationMs: Long,
+        baseUrlAvailabilityTimeOffsetUs: Long,
+        segmentBaseAvailabilityTimeOffsetUs: Long,
+        periodStartUnixTimeMs: Long,
+        timeShiftBufferDepthMs: Long,
+        dvbProfileDeclared: Boolean
+    ): AdaptationSet {
+        adaptationSetKeyId = null
+        return super.parseAdaptationSet(
+            xpp,
+            parentBaseUrls,
+            segmentBase,
+            periodDurationMs,
+            baseUrlAvailabilityTimeOffsetUs,
+            segmentBaseAvailabilityTimeOffsetUs,
+            periodStartUnixTimeMs,
+            timeShiftBufferDepthMs,
+            dvbProfileDeclared
+        )
+    }
+
     override fun parseRepresentation(
         xpp: XmlPullParser,
         parentBaseUrls: List<BaseUrl>,
@@ -183,8 +204,6 @@ internal class PopcornDashManifestParser(private val representationCache: Repres
     ): DashManifestParser.RepresentationInfo {
         // Set the current id first before processing any other tags that may need it.
         currentRepresentationId = xpp.getAttributeValue(null, "id")
-        if (adaptationSetDescriptors != null && adaptationSetDescriptors !== adaptationSetRoleDescriptors) adaptationSetKeyId = null
-        adaptationSetDescriptors = adaptationSetRoleDescriptors
         // Preload cache with metadata if necessary. This method is called before processing
         // ContentProtection tags in the 'inner' loop, so important to have this data ready.
         representationCache?.also {
@@ -238,13 +257,7 @@ internal class PopcornDashManifestParser(private val representationCache: Repres
             val id = currentRepresentationId
             val cached = representationCache?.representations?.get(id)
             if (id != null && cached != null && cached.defaultKeyId == null && adaptationSetKeyId != null) {
-                representationCache.put(id, Representation(
-                    id = id,
-                    width = cached.width,
-                    height = cached.height,
-                    defaultKeyId = adaptationSetKeyId,
-                    representationType = cached.representationType
-                ))
+                representationCache.put(id, cached.copy(defaultKeyId = adaptationSetKeyId))
             }
             currentRepresentationId = null
         }
