@@ -49,16 +49,15 @@ public final class LoggingAnalyticsEventTracker extends AnalyticsEventTracker {
                     padded = str.subSequence(0, str.length());
                 } else {
                     StringBuilder sb2 = new StringBuilder(intValue);
-                    sb2.append((CharSequence) str);
+                    sb2.append(str);
                     for (int i = str.length(); i < intValue; i++) {
                         sb2.append(' ');
                     }
                     padded = sb2;
                 }
-                String string = padded.toString();
                 // Example: with keys "id" and "title" the width is 5, so "id" with value 7 prints
                 // as "  id    : 7".
-                sb.append("  " + string + " : " + value);
+                sb.append("  " + padded + " : " + value);
                 sb.append('\n');
             }
         }

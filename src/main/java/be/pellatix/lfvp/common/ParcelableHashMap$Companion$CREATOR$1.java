@@ -27,26 +27,26 @@ public final class ParcelableHashMap$Companion$CREATOR$1 implements Parcelable.C
             switch (dataType) {
                 case INT:
                     // Values go back through put, so its type check runs again.
-                    parcelableHashMap.put((String) readString, Integer.valueOf(parcel.readInt()));
+                    parcelableHashMap.put(readString, Integer.valueOf(parcel.readInt()));
                     break;
                 case DOUBLE:
-                    parcelableHashMap.put((String) readString, Double.valueOf(parcel.readDouble()));
+                    parcelableHashMap.put(readString, Double.valueOf(parcel.readDouble()));
                     break;
                 case FLOAT:
-                    parcelableHashMap.put((String) readString, Float.valueOf(parcel.readFloat()));
+                    parcelableHashMap.put(readString, Float.valueOf(parcel.readFloat()));
                     break;
                 case LONG:
-                    parcelableHashMap.put((String) readString, Long.valueOf(parcel.readLong()));
+                    parcelableHashMap.put(readString, Long.valueOf(parcel.readLong()));
                     break;
                 case STRING:
                     String readString2 = parcel.readString();
                     // A null string value throws rather than being stored.
                     Objects.requireNonNull(readString2);
-                    parcelableHashMap.put((String) readString, (Object) readString2);
+                    parcelableHashMap.put(readString, readString2);
                     break;
                 case BOOLEAN:
                     // Any byte other than 1 reads as false.
-                    parcelableHashMap.put((String) readString, Boolean.valueOf(parcel.readByte() == 1));
+                    parcelableHashMap.put(readString, Boolean.valueOf(parcel.readByte() == 1));
                     break;
                 default:
                     // Unreachable while every DataType constant has a case above.

@@ -49,7 +49,7 @@ public final class ParcelableHashMap$Serializer implements KSerializer<Parcelabl
         Map<String, JsonElement> map = (Map) mapSerializer.deserialize(decoder);
         ParcelableHashMap parcelableHashMap = new ParcelableHashMap();
         for (Map.Entry<String, JsonElement> entry : map.entrySet()) {
-            String str = (String) entry.getKey();
+            String str = entry.getKey();
             // JSON objects or arrays as values fail this cast. JSON null is a JsonPrimitive, so it
             // passes the cast.
             JsonPrimitive jsonPrimitive = (JsonPrimitive) entry.getValue();
@@ -101,14 +101,13 @@ public final class ParcelableHashMap$Serializer implements KSerializer<Parcelabl
                 }
             }
             // put checks the value type again, which every branch above satisfies.
-            parcelableHashMap.put((String) str, obj);
+            parcelableHashMap.put(str, obj);
         }
         return parcelableHashMap;
     }
 
     @Override
     public void serialize(Encoder encoder, ParcelableHashMap parcelableHashMap) {
-        KSerializer kSerializer;
         JsonPrimitive jsonPrimitive;
         // Sized for the entry count, so filling it never triggers a resize.
         Map jsonMap = new LinkedHashMap(MapsKt.mapCapacity(parcelableHashMap.size()));
@@ -118,8 +117,7 @@ public final class ParcelableHashMap$Serializer implements KSerializer<Parcelabl
             if (value instanceof Integer) {
                 jsonPrimitive = JsonElementKt.JsonPrimitive((Number) value);
             } else {
-                boolean z = value instanceof Double;
-                if (z) {
+                if (value instanceof Double) {
                     jsonPrimitive = JsonElementKt.JsonPrimitive(Double.valueOf(((Double) value).doubleValue()));
                 } else if (value instanceof Float) {
                     jsonPrimitive = JsonElementKt.JsonPrimitive((Number) value);
@@ -139,8 +137,6 @@ public final class ParcelableHashMap$Serializer implements KSerializer<Parcelabl
             // The linked map keeps this map's iteration order in the JSON output.
             jsonMap.put(key, jsonPrimitive);
         }
-        Map map = jsonMap;
-        kSerializer = mapSerializer;
-        kSerializer.serialize(encoder, map);
+        mapSerializer.serialize(encoder, jsonMap);
     }
 }

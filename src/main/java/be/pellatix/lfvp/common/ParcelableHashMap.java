@@ -23,7 +23,7 @@ public final class ParcelableHashMap extends HashMap<String, Object> implements 
     @Override
     public final boolean containsKey(Object obj) {
         // Keys are always strings, so any other key type answers false without a lookup.
-        return obj instanceof String ? super.containsKey((String) obj) : false;
+        return obj instanceof String ? super.containsKey(obj) : false;
     }
 
     @Override
@@ -37,13 +37,13 @@ public final class ParcelableHashMap extends HashMap<String, Object> implements 
             // A non-String key can never be stored, so null is returned without a lookup.
             return null;
         }
-        return super.get((String) obj);
+        return super.get(obj);
     }
 
     @Override
     public final Object getOrDefault(Object obj, Object obj2) {
         // A non-String key returns the caller's default unchanged.
-        return obj instanceof String ? super.getOrDefault((String) obj, obj2) : obj2;
+        return obj instanceof String ? super.getOrDefault(obj, obj2) : obj2;
     }
 
     // Only primitive-like values are accepted so the map can always be parcelled and serialized.
@@ -60,7 +60,7 @@ public final class ParcelableHashMap extends HashMap<String, Object> implements 
     @Override
     public final boolean remove(Object obj, Object obj2) {
         // Returns false, leaving the map unchanged, for a non-String key or a null value.
-        return ((obj instanceof String) && obj2 != null) ? super.remove((String) obj, obj2) : false;
+        return ((obj instanceof String) && obj2 != null) ? super.remove(obj, obj2) : false;
     }
 
     @Override
@@ -72,8 +72,7 @@ public final class ParcelableHashMap extends HashMap<String, Object> implements 
         Iterator<Map.Entry<String, Object>> it = entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, Object> entry = it.next();
-            Object key = entry.getKey();
-            String str = (String) key;
+            String str = entry.getKey();
             Object value = entry.getValue();
             parcel.writeString(str);
             if (value instanceof Integer) {
@@ -109,6 +108,6 @@ public final class ParcelableHashMap extends HashMap<String, Object> implements 
     @Override
     public final Object remove(Object obj) {
         // A non-String key removes nothing and returns null.
-        return obj instanceof String ? super.remove((String) obj) : null;
+        return obj instanceof String ? super.remove(obj) : null;
     }
 }

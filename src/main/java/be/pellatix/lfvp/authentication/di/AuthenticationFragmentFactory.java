@@ -39,16 +39,9 @@ public final class AuthenticationFragmentFactory extends FragmentFactory {
 
     @Override
     public final Fragment instantiate(ClassLoader classLoader, String className) {
-        LfvpApiImpl lfvpApi = this.lfvpApi;
-        DelegatingAuthenticationCallbacks callbacks = this.callbacks;
-        DeviceLoginPoller deviceLoginPoller = this.deviceLoginPoller;
-        LandingPageBackgroundProvider backgroundProvider = this.backgroundProvider;
-        QrLoginFragment.LoginPageResource qrPageResource = this.qrPageResource;
-        RestartNavigator navigator = this.navigator;
-        ErrorNavigator errorNavigator = this.errorNavigator;
         // A new login context is built on every call from the shared dependencies, so each
         // QrLoginFragment gets its own instance.
-        LoginContext loginContext = new LoginContext(deviceLoginPoller, backgroundProvider, qrPageResource, navigator, errorNavigator, lfvpApi, callbacks);
+        LoginContext loginContext = new LoginContext(this.deviceLoginPoller, this.backgroundProvider, this.qrPageResource, this.navigator, this.errorNavigator, this.lfvpApi, this.callbacks);
         // Matching is on the exact class name. Any other name falls back to the default reflective
         // construction.
         return className.equals(QrLoginFragment.class.getName()) ? new QrLoginFragment(loginContext) : super.instantiate(classLoader, className);

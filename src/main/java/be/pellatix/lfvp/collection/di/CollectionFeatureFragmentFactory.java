@@ -26,16 +26,14 @@ public final class CollectionFeatureFragmentFactory extends FragmentFactory {
 
     @Override // androidx.fragment.app.FragmentFactory
     public final Fragment instantiate(ClassLoader classLoader, String className) {
-        LfvpApiImpl lfvpApi = this.lfvpApi;
         // A new holder is built on every call, even for other class names. Each CollectionFragment
         // therefore gets its own holder, filled from the same shared dependencies.
-        CollectionContext collectionCtx = new CollectionContext(lfvpApi, this.analyticsTracker, this.navigator, this.teaserComingSoonTransformer);
+        CollectionContext collectionCtx = new CollectionContext(this.lfvpApi, this.analyticsTracker, this.navigator, this.teaserComingSoonTransformer);
         // The match is on the exact class name, so a subclass does not match. Any other class goes
         // to the default FragmentFactory, which needs a no-argument constructor.
         if (className.equals(CollectionFragment.class.getName())) {
             return new CollectionFragment(collectionCtx);
         }
-        Fragment instantiate = super.instantiate(classLoader, className);
-        return instantiate;
+        return super.instantiate(classLoader, className);
     }
 }

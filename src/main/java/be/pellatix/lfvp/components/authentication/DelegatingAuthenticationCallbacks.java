@@ -29,8 +29,7 @@ public final class DelegatingAuthenticationCallbacks implements AuthenticationCa
 		iterator = this.authenticationCallbacks.iterator();
 		while ( iterator.hasNext() )
 		{
-			Object next = iterator.next();
-			((AuthenticationCallbacks) next).onLoggedIn(tokens, userInfo);
+			((AuthenticationCallbacks) iterator.next()).onLoggedIn(tokens, userInfo);
 		}
 	}
 }

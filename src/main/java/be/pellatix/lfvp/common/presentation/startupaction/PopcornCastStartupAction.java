@@ -34,8 +34,7 @@ public final class PopcornCastStartupAction implements PopcornInitCallback {
             sender.init();
         } catch (Throwable t) {
             String message = null;
-            Exception ex = new Exception(t);
-            Timber.Forest.e(ex, message);
+            Timber.Forest.e(new Exception(t), message);
         }
     }
 }
