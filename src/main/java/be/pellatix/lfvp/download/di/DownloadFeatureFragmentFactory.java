@@ -82,7 +82,6 @@ public final class DownloadFeatureFragmentFactory extends FragmentFactory {
 		}
 		// Any other class goes to the default FragmentFactory, which needs a public no-argument
 		// constructor. Without one it throws Fragment.InstantiationException.
-		Fragment fragmentInstantiate = super.instantiate(classLoader, className);
-		return fragmentInstantiate;
+		return super.instantiate(classLoader, className);
 	}
 }

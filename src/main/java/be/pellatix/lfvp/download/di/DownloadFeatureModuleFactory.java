@@ -88,8 +88,6 @@ public final class DownloadFeatureModuleFactory {
 	 * Returns a new wrapper on every call, always around the same lazily opened data source.
 	 */
 	public final LfvpDownloadRepository createLfvpDownloadRepository() {
-		DefaultLfvpDownloadDataSource value = downloadRepo$delegate.getValue();
-
-		return new LfvpDownloadRepository(value);
+		return new LfvpDownloadRepository(downloadRepo$delegate.getValue());
 	}
 }

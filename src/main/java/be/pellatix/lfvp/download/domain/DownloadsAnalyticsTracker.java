@@ -14,7 +14,6 @@ public final class DownloadsAnalyticsTracker {
     }
 
     public void onDownloadDelete(DownloadButtonAnalyticsInfo info) {
-        DownloadsScreenName downloadsScreenName = DownloadsScreenName.DOWNLOADS;
         String videoId = info.getVideoId();
         String programId = info.getProgramId();
         // Movies have no program id; fall back to the movie id
@@ -22,6 +21,6 @@ public final class DownloadsAnalyticsTracker {
             programId = info.getMovieId();
         }
         // The event always names the downloads screen, whichever screen the delete came from.
-        this.tracker.logDownloadDeleteEvent(downloadsScreenName, videoId, programId);
+        this.tracker.logDownloadDeleteEvent(DownloadsScreenName.DOWNLOADS, videoId, programId);
     }
 }

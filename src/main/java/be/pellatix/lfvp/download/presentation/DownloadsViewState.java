@@ -32,8 +32,7 @@ public final class DownloadsViewState {
     public final int hashCode() {
         // Computes 31 * hash(sections) + hash(editMode), matching the fields equals compares.
         int hashCode = this.downloadSections.hashCode() * 31;
-        EditModeViewState editModeViewState = this.editModeViewState;
-        return editModeViewState.hashCode() + hashCode;
+        return this.editModeViewState.hashCode() + hashCode;
     }
 
     @Override

@@ -63,7 +63,6 @@ public final class LfvpErrorResourceProvider$ErrorConfig$AgeBlocked {
         sb.append(", primaryButton=");
         sb.append(this.primaryButton);
         sb.append(')');
-        String obj = sb.toString();
-        return obj;
+        return sb.toString();
     }
 }

@@ -84,7 +84,6 @@ public final class LfvpErrorResourceProvider$ErrorConfig$ForceUpdate {
         sb.append(", currentAppVersion=");
         sb.append(this.currentAppVersion);
         sb.append(')');
-        String obj = sb.toString();
-        return obj;
+        return sb.toString();
     }
 }

@@ -71,7 +71,6 @@ public final class LfvpErrorResourceProvider$ErrorConfig$KidsBlocked {
         sb.append(", secondaryButton=");
         sb.append(this.secondaryButton);
         sb.append(')');
-        String obj = sb.toString();
-        return obj;
+        return sb.toString();
     }
 }

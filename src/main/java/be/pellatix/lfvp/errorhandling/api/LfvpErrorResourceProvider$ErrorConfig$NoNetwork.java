@@ -84,7 +84,6 @@ public final class LfvpErrorResourceProvider$ErrorConfig$NoNetwork {
         sb.append(", secondaryButton=");
         sb.append(this.secondaryButton);
         sb.append(')');
-        String obj = sb.toString();
-        return obj;
+        return sb.toString();
     }
 }

@@ -71,7 +71,6 @@ public final class LfvpErrorResourceProvider$ErrorConfig$NotFound {
         sb.append(", primaryButton=");
         sb.append(this.primaryButton);
         sb.append(')');
-        String obj = sb.toString();
-        return obj;
+        return sb.toString();
     }
 }

@@ -75,7 +75,6 @@ public final class LfvpErrorResourceProvider$ErrorConfig$Unauthorized {
         sb.append(", primaryButton=");
         sb.append(this.primaryButton);
         sb.append(')');
-        String obj = sb.toString();
-        return obj;
+        return sb.toString();
     }
 }

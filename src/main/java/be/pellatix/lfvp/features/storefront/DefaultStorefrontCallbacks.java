@@ -60,7 +60,7 @@ public final class DefaultStorefrontCallbacks {
      * With swimlaneIndex 2 and itemIndex 0, the tracker gets 2 and 1.
      */
     public final void onContinueWatchingClicked(int swimlaneIndex, int itemIndex, StorefrontCallbacks.Metadata metadata, String screen, String section) {
-        this.tracker.logStorefrontTeaserClickEvent(screen, metadata.getRequestId(), metadata.getProvider(), metadata.getRoutingGroup(), metadata.getAbGroup(), metadata.getListId(), toAnalyticsName(metadata.getOrientation()), metadata.getListName(), Long.valueOf((long) swimlaneIndex), itemIndex + 1L, section);
+        this.tracker.logStorefrontTeaserClickEvent(screen, metadata.getRequestId(), metadata.getProvider(), metadata.getRoutingGroup(), metadata.getAbGroup(), metadata.getListId(), toAnalyticsName(metadata.getOrientation()), metadata.getListName(), Long.valueOf(swimlaneIndex), itemIndex + 1L, section);
     }
 
     /**

@@ -78,7 +78,6 @@ public final class FunctionalPopUpViewModel extends ViewModel {
             if (byline != null) {
                 createListBuilder.add(new PopupItemViewState.SubTitle(byline));
             }
-            List<PopupItemViewState> build = createListBuilder;
             List<PopupItemViewState> createListBuilder2 = new ArrayList<>();
             // When a secondary call to action exists, button items are used whatever the primary
             // target is.
@@ -107,7 +106,7 @@ public final class FunctionalPopUpViewModel extends ViewModel {
                 }
             }
             // The content list comes first and the action list second.
-            popUpViewState = new PopUpViewState.Tv(build, createListBuilder2);
+            popUpViewState = new PopUpViewState.Tv(createListBuilder, createListBuilder2);
         } else {
             // On mobile the image is passed apart from the item list, so it is not added as an
             // item.
@@ -134,9 +133,8 @@ public final class FunctionalPopUpViewModel extends ViewModel {
                     createListBuilder4.add(new PopupItemViewState.SecondaryCallToActionButton(labelText));
                 }
             }
-            List<PopupItemViewState.Button> build2 = createListBuilder4;
             // The buttons form the last item, after the title and the optional byline.
-            createListBuilder3.add(new PopupItemViewState.Buttons(build2));
+            createListBuilder3.add(new PopupItemViewState.Buttons(createListBuilder4));
             popUpViewState = new PopUpViewState.Mobile(image3, createListBuilder3);
         }
         return new FunctionalPopUpViewModel$ViewState(popUpViewState);
