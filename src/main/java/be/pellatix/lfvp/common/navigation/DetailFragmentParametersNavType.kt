@@ -26,7 +26,7 @@ class DetailFragmentParametersNavType(
      * String forms, such as deep-link arguments, are decoded from JSON instead.
      */
     override fun parseValue(value: String): DetailRoute.Parameters {
-        return (json as JsonSerializer.Companion).decodeFromString(value, typeOf<DetailRoute.Parameters>()) as DetailRoute.Parameters
+        return json.decodeFromString(value, typeOf<DetailRoute.Parameters>()) as DetailRoute.Parameters
     }
 
     override fun put(bundle: Bundle, key: String, value: DetailRoute.Parameters) {

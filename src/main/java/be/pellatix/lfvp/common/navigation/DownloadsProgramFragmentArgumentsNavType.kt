@@ -26,7 +26,7 @@ class DownloadsProgramFragmentArgumentsNavType(
      * Arguments given as text are decoded from JSON using the full Kotlin type.
      */
     override fun parseValue(value: String): DownloadsProgramFragmentArguments {
-        return (json as JsonSerializer.Companion).decodeFromString(value, typeOf<DownloadsProgramFragmentArguments>()) as DownloadsProgramFragmentArguments
+        return json.decodeFromString(value, typeOf<DownloadsProgramFragmentArguments>()) as DownloadsProgramFragmentArguments
     }
 
     override fun put(bundle: Bundle, key: String, value: DownloadsProgramFragmentArguments) {

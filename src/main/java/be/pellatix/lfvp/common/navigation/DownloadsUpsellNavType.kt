@@ -26,7 +26,7 @@ class DownloadsUpsellNavType(
      * Text arguments are decoded from their JSON form.
      */
     override fun parseValue(value: String): DownloadsUpsell {
-        return (json as JsonSerializer.Companion).decodeFromString(value, typeOf<DownloadsUpsell>()) as DownloadsUpsell
+        return json.decodeFromString(value, typeOf<DownloadsUpsell>()) as DownloadsUpsell
     }
 
     override fun put(bundle: Bundle, key: String, value: DownloadsUpsell) {

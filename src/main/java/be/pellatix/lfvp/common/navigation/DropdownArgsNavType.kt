@@ -32,7 +32,7 @@ class DropdownArgsNavType(
      * String input is parsed as JSON.
      */
     override fun parseValue(value: String): DropdownArgs {
-        return (json as JsonSerializer.Companion).decodeFromString(value, typeOf<DropdownArgs>()) as DropdownArgs
+        return json.decodeFromString(value, typeOf<DropdownArgs>()) as DropdownArgs
     }
 
     override fun put(

@@ -26,7 +26,7 @@ class ErrorViewDataNavType(
      * A string argument is treated as the JSON form of ErrorViewData.
      */
     override fun parseValue(value: String): ErrorViewData {
-        return (json as JsonSerializer.Companion).decodeFromString(value, typeOf<ErrorViewData>()) as ErrorViewData
+        return json.decodeFromString(value, typeOf<ErrorViewData>()) as ErrorViewData
     }
 
     override fun put(bundle: Bundle, key: String, value: ErrorViewData) {

@@ -26,7 +26,7 @@ class FunctionalPopUpNavType(
      * A string argument is read as the JSON form of FunctionalPopUp.
      */
     override fun parseValue(value: String): FunctionalPopUp {
-        return (json as JsonSerializer.Companion).decodeFromString(value, typeOf<FunctionalPopUp>()) as FunctionalPopUp
+        return json.decodeFromString(value, typeOf<FunctionalPopUp>()) as FunctionalPopUp
     }
 
     override fun put(bundle: Bundle, key: String, value: FunctionalPopUp) {

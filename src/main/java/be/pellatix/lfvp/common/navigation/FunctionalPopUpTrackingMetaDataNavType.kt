@@ -26,7 +26,7 @@ class FunctionalPopUpTrackingMetaDataNavType(
      * Text arguments, such as deep-link values, are decoded from JSON.
      */
     override fun parseValue(value: String): FunctionalPopUpTrackingMetaData {
-        return (json as JsonSerializer.Companion).decodeFromString(value, typeOf<FunctionalPopUpTrackingMetaData>()) as FunctionalPopUpTrackingMetaData
+        return json.decodeFromString(value, typeOf<FunctionalPopUpTrackingMetaData>()) as FunctionalPopUpTrackingMetaData
     }
 
     override fun put(bundle: Bundle, key: String, value: FunctionalPopUpTrackingMetaData) {

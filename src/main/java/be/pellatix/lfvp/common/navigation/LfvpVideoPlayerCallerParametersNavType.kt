@@ -26,7 +26,7 @@ class LfvpVideoPlayerCallerParametersNavType(
      * String forms of the argument are decoded from JSON using the full Kotlin type.
      */
     override fun parseValue(value: String): LfvpVideoPlayerCallerParameters {
-        return (json as JsonSerializer.Companion).decodeFromString(value, typeOf<LfvpVideoPlayerCallerParameters>()) as LfvpVideoPlayerCallerParameters
+        return json.decodeFromString(value, typeOf<LfvpVideoPlayerCallerParameters>()) as LfvpVideoPlayerCallerParameters
     }
 
     override fun put(bundle: Bundle, key: String, value: LfvpVideoPlayerCallerParameters) {

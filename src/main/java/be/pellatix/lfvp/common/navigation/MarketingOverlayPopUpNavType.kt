@@ -26,7 +26,7 @@ class MarketingOverlayPopUpNavType(
      * String forms are decoded from JSON into the nested PopUp type.
      */
     override fun parseValue(value: String): MarketingOverlay.PopUp {
-        return (json as JsonSerializer.Companion).decodeFromString(value, typeOf<MarketingOverlay.PopUp>()) as MarketingOverlay.PopUp
+        return json.decodeFromString(value, typeOf<MarketingOverlay.PopUp>()) as MarketingOverlay.PopUp
     }
 
     override fun put(bundle: Bundle, key: String, value: MarketingOverlay.PopUp) {

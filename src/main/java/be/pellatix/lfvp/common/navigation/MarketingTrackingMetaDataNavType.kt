@@ -26,7 +26,7 @@ class MarketingTrackingMetaDataNavType(
      * Text arguments are parsed as JSON instead of unparcelled.
      */
     override fun parseValue(value: String): MarketingTrackingMetaData {
-        return (json as JsonSerializer.Companion).decodeFromString(value, typeOf<MarketingTrackingMetaData>()) as MarketingTrackingMetaData
+        return json.decodeFromString(value, typeOf<MarketingTrackingMetaData>()) as MarketingTrackingMetaData
     }
 
     override fun put(bundle: Bundle, key: String, value: MarketingTrackingMetaData) {

@@ -27,7 +27,7 @@ class ProfileFormFragmentArgumentsNavType(
      * Text arguments are decoded from JSON instead.
      */
     override fun parseValue(value: String): ProfileFormFragmentArguments {
-        return (json as JsonSerializer.Companion).decodeFromString(value, typeOf<ProfileFormFragmentArguments>()) as ProfileFormFragmentArguments
+        return json.decodeFromString(value, typeOf<ProfileFormFragmentArguments>()) as ProfileFormFragmentArguments
     }
 
     override fun put(bundle: Bundle, key: String, value: ProfileFormFragmentArguments) {

@@ -27,7 +27,7 @@ class ProfileFormFragmentArgumentsNavTypeB(
      * Text input is decoded from its JSON form.
      */
     override fun parseValue(value: String): ProfileFormFragmentArguments {
-        return (json as JsonSerializer.Companion).decodeFromString(value, typeOf<ProfileFormFragmentArguments>()) as ProfileFormFragmentArguments
+        return json.decodeFromString(value, typeOf<ProfileFormFragmentArguments>()) as ProfileFormFragmentArguments
     }
 
     override fun put(bundle: Bundle, key: String, value: ProfileFormFragmentArguments) {

@@ -26,7 +26,7 @@ class SubscriptionScreenViewDataNavType(
      * Text arguments are decoded from JSON rather than unparcelled.
      */
     override fun parseValue(value: String): SubscriptionScreenViewData {
-        return (json as JsonSerializer.Companion).decodeFromString(value, typeOf<SubscriptionScreenViewData>()) as SubscriptionScreenViewData
+        return json.decodeFromString(value, typeOf<SubscriptionScreenViewData>()) as SubscriptionScreenViewData
     }
 
     override fun put(bundle: Bundle, key: String, value: SubscriptionScreenViewData) {

@@ -26,7 +26,7 @@ class TrendingFilteredCallerParametersNavType(
      * String arguments, such as deep-link values, are parsed as JSON into the full type.
      */
     override fun parseValue(value: String): TrendingFilteredCallerParameters {
-        return (json as JsonSerializer.Companion).decodeFromString(value, typeOf<TrendingFilteredCallerParameters>()) as TrendingFilteredCallerParameters
+        return json.decodeFromString(value, typeOf<TrendingFilteredCallerParameters>()) as TrendingFilteredCallerParameters
     }
 
     override fun put(bundle: Bundle, key: String, value: TrendingFilteredCallerParameters) {

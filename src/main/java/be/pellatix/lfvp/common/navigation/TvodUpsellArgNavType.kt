@@ -26,7 +26,7 @@ class TvodUpsellArgNavType(
      * A string argument is treated as the JSON form of Arg.
      */
     override fun parseValue(value: String): TvodUpsellFragment.Arg {
-        return (json as JsonSerializer.Companion).decodeFromString(value, typeOf<TvodUpsellFragment.Arg>()) as TvodUpsellFragment.Arg
+        return json.decodeFromString(value, typeOf<TvodUpsellFragment.Arg>()) as TvodUpsellFragment.Arg
     }
 
     override fun put(bundle: Bundle, key: String, value: TvodUpsellFragment.Arg) {

@@ -26,7 +26,7 @@ class UpsellViewStateNavType(
      * A string argument is read as the JSON form of UpsellViewState.
      */
     override fun parseValue(value: String): UpsellViewState {
-        return (json as JsonSerializer.Companion).decodeFromString(value, typeOf<UpsellViewState>()) as UpsellViewState
+        return json.decodeFromString(value, typeOf<UpsellViewState>()) as UpsellViewState
     }
 
     override fun put(bundle: Bundle, key: String, value: UpsellViewState) {

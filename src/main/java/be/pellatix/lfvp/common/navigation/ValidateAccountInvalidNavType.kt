@@ -26,7 +26,7 @@ class ValidateAccountInvalidNavType(
      * String values are parsed as JSON into the full Invalid type.
      */
     override fun parseValue(value: String): Invalid {
-        return (json as JsonSerializer.Companion).decodeFromString(value, typeOf<Invalid>()) as Invalid
+        return json.decodeFromString(value, typeOf<Invalid>()) as Invalid
     }
 
     override fun put(bundle: Bundle, key: String, value: Invalid) {
