@@ -24,7 +24,7 @@ fun View.accessibilityFocusable(
     importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
     // isScreenReaderFocusable exists only from API 28. Older versions rely on
     // importantForAccessibility alone.
-    if (Build.VERSION.SDK_INT >= 28)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         isScreenReaderFocusable = true
 
     ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {

@@ -7,9 +7,9 @@ public final class PlayerSettingsDataSource {
     public final SharedPreferences sharedPreferences;
 
     /**
-     * Mode 0 is MODE_PRIVATE, so only this app can read the prefs file.
+     * The prefs file is private, so only this app can read it.
      */
     public PlayerSettingsDataSource(Context context) {
-        sharedPreferences = context.getSharedPreferences("player_settings_prefs", 0);
+        sharedPreferences = context.getSharedPreferences("player_settings_prefs", Context.MODE_PRIVATE);
     }
 }

@@ -79,7 +79,7 @@ public final class ErrorFragment extends Fragment {
         View root;
         if (formFactorType == FormFactorType.TV) {
             // On TV the compose view must not take focus on its own
-            FocusBlockingComposeView composeView = new FocusBlockingComposeView(context, new int[]{130, 33});
+            FocusBlockingComposeView composeView = new FocusBlockingComposeView(context, new int[]{View.FOCUS_DOWN, View.FOCUS_UP});
             ComposeExtKt.setContent(composeView, this, ErrorFragmentKt.errorContent(this));
             root = composeView;
         } else {

@@ -155,16 +155,16 @@ public final class ExploreAdapter extends ListAdapter<ExploreViewStateSection, R
             // GridLayoutManager.
             RecyclerView.LayoutManager layoutManager = exploreGridViewHolder.getRecyclerView().getLayoutManager();
             GridLayoutManager gridLayoutManager = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
-            // Orientation 1 means vertical and 0 means horizontal. The spacing decoration is
-            // updated in either case, and it is created lazily on its first getValue.
+            // The spacing decoration is updated in either case, and it is created lazily on its
+            // first getValue.
             if (gridLayoutManager != null) {
-                gridLayoutManager.setOrientation(!horizontal ? 1 : 0);
+                gridLayoutManager.setOrientation(!horizontal ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL);
                 gridLayoutManager.setSpanCount(columnCount);
             }
             GridSpacingItemDecoration spacingItemDecoration = exploreGridViewHolder.getSpacingItemDecoration();
             spacingItemDecoration.setSpanCount(columnCount);
             spacingItemDecoration.setTotalHorizontalItemSpacing(grid.getItemSpacingInPixels());
-            spacingItemDecoration.setOrientation(!horizontal ? 1 : 0);
+            spacingItemDecoration.setOrientation(!horizontal ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL);
             // The holder's item adapter gets this grid's items; its listener is tied to the holder.
             exploreGridViewHolder.getAdapter().submitList(grid.getItems());
             exploreGridViewHolder.getScrollStateHolder().restoreScrollState(exploreGridViewHolder.getRecyclerView(), exploreGridViewHolder);
