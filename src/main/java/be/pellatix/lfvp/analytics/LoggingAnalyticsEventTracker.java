@@ -21,39 +21,39 @@ public final class LoggingAnalyticsEventTracker extends AnalyticsEventTracker {
             Iterable keySet = extras.keySet();
             // Ends as the length of the longest key. It stays null only for an empty key set,
             // which gives width zero.
-            Integer num = null;
+            Integer longestKeyLength = null;
             Iterator it = keySet.iterator();
             if (it.hasNext()) {
                 // Keys must be Strings; any other key type fails this cast.
-                num = ((String) it.next()).length();
+                longestKeyLength = ((String) it.next()).length();
                 while (it.hasNext()) {
                     Integer length = ((String) it.next()).length();
-                    if (num.compareTo(length) < 0) {
-                        num = length;
+                    if (longestKeyLength.compareTo(length) < 0) {
+                        longestKeyLength = length;
                     }
                 }
             }
-            int intValue = num != null ? num.intValue() : 0;
-            Iterator it2 = extras.entrySet().iterator();
-            while (it2.hasNext()) {
-                Map.Entry entry = (Map.Entry) it2.next();
-                String str = (String) entry.getKey();
+            int width = longestKeyLength != null ? longestKeyLength.intValue() : 0;
+            Iterator entryIterator = extras.entrySet().iterator();
+            while (entryIterator.hasNext()) {
+                Map.Entry entry = (Map.Entry) entryIterator.next();
+                String key = (String) entry.getKey();
                 Object value = entry.getValue();
-                if (intValue < 0) {
-                    throw new IllegalArgumentException("Desired length " + intValue + " is less than zero.");
+                if (width < 0) {
+                    throw new IllegalArgumentException("Desired length " + width + " is less than zero.");
                 }
                 // Pad the key with spaces so that the values line up.
                 CharSequence padded;
                 // A key already at full width is kept whole, never cut.
-                if (intValue <= str.length()) {
-                    padded = str.subSequence(0, str.length());
+                if (width <= key.length()) {
+                    padded = key.subSequence(0, key.length());
                 } else {
-                    StringBuilder sb2 = new StringBuilder(intValue);
-                    sb2.append(str);
-                    for (int i = str.length(); i < intValue; i++) {
-                        sb2.append(' ');
+                    StringBuilder paddedKey = new StringBuilder(width);
+                    paddedKey.append(key);
+                    for (int i = key.length(); i < width; i++) {
+                        paddedKey.append(' ');
                     }
-                    padded = sb2;
+                    padded = paddedKey;
                 }
                 // Example: with keys "id" and "title" the width is 5, so "id" with value 7 prints
                 // as "  id    : 7".

@@ -23,6 +23,6 @@ public final class LogUserActivity$ConfigurationChanges implements ComponentCall
     }
 
     @Override
-    public final void onTrimMemory(int i) {
+    public final void onTrimMemory(int level) {
     }
 }

@@ -17,36 +17,36 @@ public final class ParcelableHashMap$Companion$CREATOR$1 implements Parcelable.C
     public final Object createFromParcel(Parcel parcel) {
         ParcelableHashMap parcelableHashMap = new ParcelableHashMap();
         // The entry count comes first. A count of 0 yields an empty map.
-        int readInt = parcel.readInt();
-        for (int i = 0; i < readInt; i++) {
-            String readString = parcel.readString();
+        int count = parcel.readInt();
+        for (int i = 0; i < count; i++) {
+            String key = parcel.readString();
             // A missing key throws instead of being stored.
-            Objects.requireNonNull(readString);
+            Objects.requireNonNull(key);
             // The tag is an ordinal into DataType entries. An out-of-range tag makes get throw.
             ParcelableHashMap$DataType dataType = (ParcelableHashMap$DataType) ParcelableHashMap$DataType.getEntries().get(parcel.readInt());
             switch (dataType) {
                 case INT:
                     // Values go back through put, so its type check runs again.
-                    parcelableHashMap.put(readString, Integer.valueOf(parcel.readInt()));
+                    parcelableHashMap.put(key, Integer.valueOf(parcel.readInt()));
                     break;
                 case DOUBLE:
-                    parcelableHashMap.put(readString, Double.valueOf(parcel.readDouble()));
+                    parcelableHashMap.put(key, Double.valueOf(parcel.readDouble()));
                     break;
                 case FLOAT:
-                    parcelableHashMap.put(readString, Float.valueOf(parcel.readFloat()));
+                    parcelableHashMap.put(key, Float.valueOf(parcel.readFloat()));
                     break;
                 case LONG:
-                    parcelableHashMap.put(readString, Long.valueOf(parcel.readLong()));
+                    parcelableHashMap.put(key, Long.valueOf(parcel.readLong()));
                     break;
                 case STRING:
-                    String readString2 = parcel.readString();
+                    String value = parcel.readString();
                     // A null string value throws rather than being stored.
-                    Objects.requireNonNull(readString2);
-                    parcelableHashMap.put(readString, readString2);
+                    Objects.requireNonNull(value);
+                    parcelableHashMap.put(key, value);
                     break;
                 case BOOLEAN:
                     // Any byte other than 1 reads as false.
-                    parcelableHashMap.put(readString, Boolean.valueOf(parcel.readByte() == 1));
+                    parcelableHashMap.put(key, Boolean.valueOf(parcel.readByte() == 1));
                     break;
                 default:
                     // Unreachable while every DataType constant has a case above.
@@ -57,7 +57,7 @@ public final class ParcelableHashMap$Companion$CREATOR$1 implements Parcelable.C
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new ParcelableHashMap[i];
+    public final Object[] newArray(int size) {
+        return new ParcelableHashMap[size];
     }
 }

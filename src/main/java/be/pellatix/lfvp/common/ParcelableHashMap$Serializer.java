@@ -45,35 +45,35 @@ public final class ParcelableHashMap$Serializer implements KSerializer<Parcelabl
     // Non-string primitives are restored to the narrowest matching type: boolean, int, long, float, then double.
     @Override
     public ParcelableHashMap deserialize(Decoder decoder) {
-        Object obj;
+        Object value;
         Map<String, JsonElement> map = (Map) mapSerializer.deserialize(decoder);
         ParcelableHashMap parcelableHashMap = new ParcelableHashMap();
         for (Map.Entry<String, JsonElement> entry : map.entrySet()) {
-            String str = entry.getKey();
+            String key = entry.getKey();
             // JSON objects or arrays as values fail this cast. JSON null is a JsonPrimitive, so it
             // passes the cast.
             JsonPrimitive jsonPrimitive = (JsonPrimitive) entry.getValue();
             // Quoted values stay strings even if they look numeric. For example, "1" stays the
             // String "1".
             if (jsonPrimitive.isString()) {
-                obj = jsonPrimitive.getContent();
+                value = jsonPrimitive.getContent();
             } else {
                 String content = jsonPrimitive.getContent();
                 // Only the exact texts true and false become Boolean.
                 Boolean booleanStrictOrNull = StringsKt.toBooleanStrictOrNull(content);
                 if (booleanStrictOrNull != null) {
-                    obj = Boolean.valueOf(booleanStrictOrNull.booleanValue());
+                    value = Boolean.valueOf(booleanStrictOrNull.booleanValue());
                 } else {
                     // Whole numbers become Integer when they fit. 3000000000 does not fit, so it
                     // falls through to Long. A Long such as 5L written by serialize therefore
                     // comes back as Integer 5.
                     Integer intOrNull = StringsKt.toIntOrNull(content);
                     if (intOrNull != null) {
-                        obj = Integer.valueOf(intOrNull.intValue());
+                        value = Integer.valueOf(intOrNull.intValue());
                     } else {
                         Long longOrNull = StringsKt.toLongOrNull(content);
                         if (longOrNull != null) {
-                            obj = Long.valueOf(longOrNull.longValue());
+                            value = Long.valueOf(longOrNull.longValue());
                         } else {
                             Float f = null;
                             try {
@@ -85,15 +85,15 @@ public final class ParcelableHashMap$Serializer implements KSerializer<Parcelabl
                             } catch (NumberFormatException e) {
                             }
                             if (f != null && f.toString().equals(content)) {
-                                obj = Float.valueOf(f.floatValue());
+                                value = Float.valueOf(f.floatValue());
                             } else {
                                 Double doubleOrNull = StringsKt.toDoubleOrNull(content);
                                 if (doubleOrNull != null) {
-                                    obj = Double.valueOf(doubleOrNull.doubleValue());
+                                    value = Double.valueOf(doubleOrNull.doubleValue());
                                 } else {
                                     // Content that fits no type is kept as text. For example, JSON
                                     // null becomes the String "null".
-                                    obj = jsonPrimitive.getContent();
+                                    value = jsonPrimitive.getContent();
                                 }
                             }
                         }
@@ -101,7 +101,7 @@ public final class ParcelableHashMap$Serializer implements KSerializer<Parcelabl
                 }
             }
             // put checks the value type again, which every branch above satisfies.
-            parcelableHashMap.put(str, obj);
+            parcelableHashMap.put(key, value);
         }
         return parcelableHashMap;
     }

@@ -21,9 +21,9 @@ public final class ParcelableHashMap extends HashMap<String, Object> implements 
     public static final ParcelableHashMap$Companion Companion = new ParcelableHashMap$Companion();
 
     @Override
-    public final boolean containsKey(Object obj) {
+    public final boolean containsKey(Object key) {
         // Keys are always strings, so any other key type answers false without a lookup.
-        return obj instanceof String ? super.containsKey(obj) : false;
+        return key instanceof String ? super.containsKey(key) : false;
     }
 
     @Override
@@ -32,39 +32,39 @@ public final class ParcelableHashMap extends HashMap<String, Object> implements 
     }
 
     @Override
-    public final Object get(Object obj) {
-        if (!(obj instanceof String)) {
+    public final Object get(Object key) {
+        if (!(key instanceof String)) {
             // A non-String key can never be stored, so null is returned without a lookup.
             return null;
         }
-        return super.get(obj);
+        return super.get(key);
     }
 
     @Override
-    public final Object getOrDefault(Object obj, Object obj2) {
+    public final Object getOrDefault(Object key, Object defaultValue) {
         // A non-String key returns the caller's default unchanged.
-        return obj instanceof String ? super.getOrDefault(obj, obj2) : obj2;
+        return key instanceof String ? super.getOrDefault(key, defaultValue) : defaultValue;
     }
 
     // Only primitive-like values are accepted so the map can always be parcelled and serialized.
     @Override
-    public final Object put(String str, Object obj) {
-        if ((obj instanceof Integer) || (obj instanceof Double) || (obj instanceof Float) || (obj instanceof Long) || (obj instanceof String) || (obj instanceof Boolean)) {
-            return super.put(str, obj);
+    public final Object put(String key, Object value) {
+        if ((value instanceof Integer) || (value instanceof Double) || (value instanceof Float) || (value instanceof Long) || (value instanceof String) || (value instanceof Boolean)) {
+            return super.put(key, value);
         }
         // A null value fails every instanceof check and then throws NullPointerException from
         // getClass here, not IllegalStateException.
-        throw new IllegalStateException("Value is of type " + Reflection.getOrCreateKotlinClass(obj.getClass()).getSimpleName() + " which is not supported by ParcelableHashMap");
+        throw new IllegalStateException("Value is of type " + Reflection.getOrCreateKotlinClass(value.getClass()).getSimpleName() + " which is not supported by ParcelableHashMap");
     }
 
     @Override
-    public final boolean remove(Object obj, Object obj2) {
+    public final boolean remove(Object key, Object value) {
         // Returns false, leaving the map unchanged, for a non-String key or a null value.
-        return ((obj instanceof String) && obj2 != null) ? super.remove(obj, obj2) : false;
+        return ((key instanceof String) && value != null) ? super.remove(key, value) : false;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Layout per parcel: entry count, then for each entry the key, the DataType ordinal as a
         // type tag, and the value. CREATOR reads in exactly this order. Example: {"a"=1} writes 1,
         // "a", 0, 1.
@@ -72,9 +72,9 @@ public final class ParcelableHashMap extends HashMap<String, Object> implements 
         Iterator<Map.Entry<String, Object>> it = entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, Object> entry = it.next();
-            String str = entry.getKey();
+            String key = entry.getKey();
             Object value = entry.getValue();
-            parcel.writeString(str);
+            parcel.writeString(key);
             if (value instanceof Integer) {
                 parcel.writeInt(ParcelableHashMap$DataType.INT.ordinal());
                 parcel.writeInt(((Number) value).intValue());
@@ -106,8 +106,8 @@ public final class ParcelableHashMap extends HashMap<String, Object> implements 
     }
 
     @Override
-    public final Object remove(Object obj) {
+    public final Object remove(Object key) {
         // A non-String key removes nothing and returns null.
-        return obj instanceof String ? super.remove(obj) : null;
+        return key instanceof String ? super.remove(key) : null;
     }
 }

@@ -6,10 +6,10 @@ public final class SnackbarFunctionalTracking$Factory {
     public final AnalyticsEventTracker analyticsEventTracker;
 
     /**
-     * Both branches store the same tracker, so i does not change the constructed factory.
+     * Both branches store the same tracker, so classId does not change the constructed factory.
      */
-    public SnackbarFunctionalTracking$Factory(AnalyticsEventTracker analyticsEventTracker, int i) {
-        switch (i) {
+    public SnackbarFunctionalTracking$Factory(AnalyticsEventTracker analyticsEventTracker, int classId) {
+        switch (classId) {
             case 1:
                 this.analyticsEventTracker = analyticsEventTracker;
                 return;

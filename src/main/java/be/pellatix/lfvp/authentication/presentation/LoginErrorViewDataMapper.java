@@ -68,26 +68,26 @@ public final class LoginErrorViewDataMapper {
             title = context.getString(R.string.login_failed);
         }
 
-        List<ErrorViewData.Button> listBuilder = new ArrayList<>();
+        List<ErrorViewData.Button> buttons = new ArrayList<>();
         // Only a failed QR fetch offers a retry. It is added before the home button, so it comes
         // first in the list.
         if (source instanceof LoginError.FetchQrFailed) {
-            listBuilder.add(new ErrorViewData.Button(Objects.requireNonNull(context.getString(R.string.try_again)), ErrorViewData.Button.Type.Secondary, "login_retry", true));
+            buttons.add(new ErrorViewData.Button(Objects.requireNonNull(context.getString(R.string.try_again)), ErrorViewData.Button.Type.Secondary, "login_retry", true));
         }
         // Every error that is shown gets this button, whose action is "login_restart".
-        listBuilder.add(new ErrorViewData.Button(Objects.requireNonNull(context.getString(R.string.to_homepage)), ErrorViewData.Button.Type.Secondary, "login_restart", true));
+        buttons.add(new ErrorViewData.Button(Objects.requireNonNull(context.getString(R.string.to_homepage)), ErrorViewData.Button.Type.Secondary, "login_restart", true));
 
-        List<String> listBuilder2 = new ArrayList<>();
+        List<String> details = new ArrayList<>();
         if (message != null) {
             // Falls back to the plain message when encoding fails
-            String obj = message;
+            String detail = message;
             try {
-                obj = Base64.encodeToString(message.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+                detail = Base64.encodeToString(message.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
             } catch (RuntimeException ignored) {
             }
-            listBuilder2.add(obj);
+            details.add(detail);
         }
         // The icon is always the same error drawable, and the fourth argument is always null.
-        return new ErrorViewData(title, correlationId, Integer.valueOf(R.drawable.ic_streamz_error), null, listBuilder, listBuilder2);
+        return new ErrorViewData(title, correlationId, Integer.valueOf(R.drawable.ic_streamz_error), null, buttons, details);
     }
 }

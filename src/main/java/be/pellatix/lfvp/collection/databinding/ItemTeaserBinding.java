@@ -8,21 +8,21 @@ import androidx.viewbinding.ViewBinding;
 import be.pellatix.lfvp.uicomponents.teaser.view.ComingSoonTeaserView;
 
 public final class ItemTeaserBinding implements ViewBinding {
-    public final int $r8$classId;
+    public final int classId;
     public final ConstraintLayout rootView;
     public final ComingSoonTeaserView teaser;
 
     public ItemTeaserBinding(ConstraintLayout constraintLayout, ComingSoonTeaserView teaser, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.rootView = constraintLayout;
         this.teaser = teaser;
     }
 
     @Override
     public final View getRoot() {
-        // Every value of $r8$classId yields rootView, so the returned root never depends on the id
+        // Every value of classId yields rootView, so the returned root never depends on the id
         // passed to the constructor.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 return this.rootView;
             default:

@@ -25,15 +25,15 @@ public final class DefaultTrackCollectionVisibleInteractor {
         String detailId = collectionTeaser.getDetailId();
         String title = collection.getTitle();
         String id = collection.getId();
-        LinkedHashMap m = new LinkedHashMap();
-        m.putAll(analyticsEventTracker.analyticsEventFactory.provideDefaultExtras().toMap$client());
-        m.put("screen_name", "collection");
-        m.put("asset_id", detailId);
-        m.put("list_asset_position", Long.valueOf(indexOf + 1));
-        m.put("list_name", title);
-        m.put("list_id", id);
+        LinkedHashMap extras = new LinkedHashMap();
+        extras.putAll(analyticsEventTracker.analyticsEventFactory.provideDefaultExtras().toMap$client());
+        extras.put("screen_name", "collection");
+        extras.put("asset_id", detailId);
+        extras.put("list_asset_position", Long.valueOf(indexOf + 1));
+        extras.put("list_name", title);
+        extras.put("list_id", id);
         // The orientation is always "portrait", whatever the collection.
-        m.put("list_orientation", "portrait");
-        analyticsEventTracker.logEvent(new AnalyticsEvent.GenericEvent("product_click", m));
+        extras.put("list_orientation", "portrait");
+        analyticsEventTracker.logEvent(new AnalyticsEvent.GenericEvent("product_click", extras));
     }
 }

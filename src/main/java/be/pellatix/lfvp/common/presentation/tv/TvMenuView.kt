@@ -451,7 +451,7 @@ class TvMenuView : ConstraintLayout {
             }
             if (appears) {
                 addListener(object : Animator.AnimatorListener by NoOpAnimationListener() {
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
                         // menu items take focus again, undoing the block of the disappear animation
                         descendantFocusability = FOCUS_AFTER_DESCENDANTS
                     }
@@ -465,7 +465,7 @@ class TvMenuView : ConstraintLayout {
                 })
             } else {
                 addListener(object : Animator.AnimatorListener by NoOpAnimationListener() {
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
                         // menu items take no focus while the menu disappears
                         descendantFocusability = FOCUS_BLOCK_DESCENDANTS
                     }
