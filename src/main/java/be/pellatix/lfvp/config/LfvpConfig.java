@@ -68,8 +68,8 @@ public final class LfvpConfig {
             } else if (!(other instanceof Player)) {
                 return false;
             } else {
-                Player lfvpConfig$Player = (Player) other;
-                if (updateIntervalSeconds != lfvpConfig$Player.updateIntervalSeconds) {
+                Player player = (Player) other;
+                if (updateIntervalSeconds != player.updateIntervalSeconds) {
                     return false;
                 }
                 return true;
@@ -113,8 +113,8 @@ public final class LfvpConfig {
             if (this == other) {
                 return true;
             } else if (other instanceof StorefrontConfig) {
-                StorefrontConfig lfvpConfig$Storefront = (StorefrontConfig) other;
-                return itemsPerSwimlaneMobile == lfvpConfig$Storefront.itemsPerSwimlaneMobile && itemsPerSwimlaneTV == lfvpConfig$Storefront.itemsPerSwimlaneTV && defaultImageOrientation.equals(lfvpConfig$Storefront.defaultImageOrientation) && showAllThreshold.equals(lfvpConfig$Storefront.showAllThreshold);
+                StorefrontConfig storefrontConfig = (StorefrontConfig) other;
+                return itemsPerSwimlaneMobile == storefrontConfig.itemsPerSwimlaneMobile && itemsPerSwimlaneTV == storefrontConfig.itemsPerSwimlaneTV && defaultImageOrientation.equals(storefrontConfig.defaultImageOrientation) && showAllThreshold.equals(storefrontConfig.showAllThreshold);
             } else {
                 return false;
             }
@@ -241,11 +241,11 @@ public final class LfvpConfig {
             } else if (!(other instanceof MinimumRequiredVersion)) {
                 return false;
             } else {
-                MinimumRequiredVersion lfvpConfig$MinimumRequiredVersion = (MinimumRequiredVersion) other;
-                if (major != lfvpConfig$MinimumRequiredVersion.major) {
+                MinimumRequiredVersion minimumRequiredVersion = (MinimumRequiredVersion) other;
+                if (major != minimumRequiredVersion.major) {
                     return false;
                 }
-                if (minor != lfvpConfig$MinimumRequiredVersion.minor) {
+                if (minor != minimumRequiredVersion.minor) {
                     return false;
                 }
                 return true;
@@ -288,8 +288,8 @@ public final class LfvpConfig {
             if (this == other) {
                 return true;
             } else if (other instanceof LandingPageBackground) {
-                LandingPageBackground lfvpConfig$LandingPage = (LandingPageBackground) other;
-                return phone.equals(lfvpConfig$LandingPage.phone) && tv.equals(lfvpConfig$LandingPage.tv) && tablet.equals(lfvpConfig$LandingPage.tablet);
+                LandingPageBackground landingPageBackground = (LandingPageBackground) other;
+                return phone.equals(landingPageBackground.phone) && tv.equals(landingPageBackground.tv) && tablet.equals(landingPageBackground.tablet);
             }
             return false;
         }
@@ -322,8 +322,8 @@ public final class LfvpConfig {
                 if (this == other) {
                     return true;
                 } else if (other instanceof LandingPageBackground.Tablet) {
-                    LandingPageBackground.Tablet lfvpConfig$Tablet = (LandingPageBackground.Tablet) other;
-                    return portrait.equals(lfvpConfig$Tablet.portrait) && landscape.equals(lfvpConfig$Tablet.landscape);
+                    LandingPageBackground.Tablet tablet = (LandingPageBackground.Tablet) other;
+                    return portrait.equals(tablet.portrait) && landscape.equals(tablet.landscape);
                 }
                 return false;
             }

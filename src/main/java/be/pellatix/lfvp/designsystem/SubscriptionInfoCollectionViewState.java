@@ -32,8 +32,8 @@ public final class SubscriptionInfoCollectionViewState {
     @Override
     public final int hashCode() {
         // Title 2 with an empty list gives 2 * 31 + 1 = 63.
-        int title = (Integer.hashCode(this.title) * 31);
-        return this.subscriptions.hashCode() + title;
+        int titleHash = (Integer.hashCode(this.title) * 31);
+        return this.subscriptions.hashCode() + titleHash;
     }
 
     @Override

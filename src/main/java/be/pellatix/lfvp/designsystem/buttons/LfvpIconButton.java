@@ -17,9 +17,9 @@ public abstract class LfvpIconButton extends LfvpStateComposeView<LfvpIconButton
 		// Focusability is set before the icon is read, so it applies even when no icon attribute
 		// is given.
 		setFocusable(true);
-		TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.Button, defStyleAttr, 0);
+		TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.Button, defStyleAttr, 0);
 		// Reads index 0 of R.styleable.Button, falling back to -1 when absent.
-		int resourceId = obtainStyledAttributes.getResourceId(0, -1);
+		int resourceId = attributes.getResourceId(0, -1);
 		// -1 means no icon attribute was set
 		Integer iconResId = Integer.valueOf(resourceId);
 		if (resourceId == -1) {
@@ -30,7 +30,7 @@ public abstract class LfvpIconButton extends LfvpStateComposeView<LfvpIconButton
 			bind(new Icon(iconResId.intValue()));
 		}
 		// Recycled only after the last read; the TypedArray must not be touched afterwards.
-		obtainStyledAttributes.recycle();
+		attributes.recycle();
 	}
 
 	public static final class Icon {

@@ -42,128 +42,128 @@ class DetailFragmentViewModelsLambda(
             3 -> return (ownerDelegate.value as ViewModelStoreOwner).viewModelStore
 
             4 -> {
-                val hasDefaultViewModelProviderFactory2 =
+                val hasDefaultViewModelProviderFactory =
                     ownerDelegate.value as? HasDefaultViewModelProviderFactory
-                if (hasDefaultViewModelProviderFactory2 != null) {
-                    return hasDefaultViewModelProviderFactory2.defaultViewModelCreationExtras
+                if (hasDefaultViewModelProviderFactory != null) {
+                    return hasDefaultViewModelProviderFactory.defaultViewModelCreationExtras
                 }
                 return CreationExtras.Empty
             }
             5 -> {
-                val hasDefaultViewModelProviderFactory3 =
+                val hasDefaultViewModelProviderFactory =
                     ownerDelegate.value as? HasDefaultViewModelProviderFactory
-                if (hasDefaultViewModelProviderFactory3 != null) {
-                    return hasDefaultViewModelProviderFactory3.defaultViewModelCreationExtras
+                if (hasDefaultViewModelProviderFactory != null) {
+                    return hasDefaultViewModelProviderFactory.defaultViewModelCreationExtras
                 }
                 return CreationExtras.Empty
             }
             6 -> return (ownerDelegate.value as ViewModelStoreOwner).viewModelStore
 
             7 -> {
-                val hasDefaultViewModelProviderFactory4 =
+                val hasDefaultViewModelProviderFactory =
                     ownerDelegate.value as? HasDefaultViewModelProviderFactory
-                if (hasDefaultViewModelProviderFactory4 != null) {
-                    return hasDefaultViewModelProviderFactory4.defaultViewModelCreationExtras
+                if (hasDefaultViewModelProviderFactory != null) {
+                    return hasDefaultViewModelProviderFactory.defaultViewModelCreationExtras
                 }
                 return CreationExtras.Empty
             }
             8 -> return (ownerDelegate.value as ViewModelStoreOwner).viewModelStore
 
             9 -> {
-                val hasDefaultViewModelProviderFactory5 =
+                val hasDefaultViewModelProviderFactory =
                     ownerDelegate.value as? HasDefaultViewModelProviderFactory
-                if (hasDefaultViewModelProviderFactory5 != null) {
-                    return hasDefaultViewModelProviderFactory5.defaultViewModelCreationExtras
+                if (hasDefaultViewModelProviderFactory != null) {
+                    return hasDefaultViewModelProviderFactory.defaultViewModelCreationExtras
                 }
                 return CreationExtras.Empty
             }
             10 -> return (ownerDelegate.value as ViewModelStoreOwner).viewModelStore
 
             11 -> {
-                val hasDefaultViewModelProviderFactory6 =
+                val hasDefaultViewModelProviderFactory =
                     ownerDelegate.value as? HasDefaultViewModelProviderFactory
-                if (hasDefaultViewModelProviderFactory6 != null) {
-                    return hasDefaultViewModelProviderFactory6.defaultViewModelCreationExtras
+                if (hasDefaultViewModelProviderFactory != null) {
+                    return hasDefaultViewModelProviderFactory.defaultViewModelCreationExtras
                 }
                 return CreationExtras.Empty
             }
             12 -> return (ownerDelegate.value as ViewModelStoreOwner).viewModelStore
 
             13 -> {
-                val hasDefaultViewModelProviderFactory7 =
+                val hasDefaultViewModelProviderFactory =
                     ownerDelegate.value as? HasDefaultViewModelProviderFactory
-                if (hasDefaultViewModelProviderFactory7 != null) {
-                    return hasDefaultViewModelProviderFactory7.defaultViewModelCreationExtras
+                if (hasDefaultViewModelProviderFactory != null) {
+                    return hasDefaultViewModelProviderFactory.defaultViewModelCreationExtras
                 }
                 return CreationExtras.Empty
             }
             14 -> return (ownerDelegate.value as ViewModelStoreOwner).viewModelStore
 
             15 -> {
-                val hasDefaultViewModelProviderFactory8 =
+                val hasDefaultViewModelProviderFactory =
                     ownerDelegate.value as? HasDefaultViewModelProviderFactory
-                if (hasDefaultViewModelProviderFactory8 != null) {
-                    return hasDefaultViewModelProviderFactory8.defaultViewModelCreationExtras
+                if (hasDefaultViewModelProviderFactory != null) {
+                    return hasDefaultViewModelProviderFactory.defaultViewModelCreationExtras
                 }
                 return CreationExtras.Empty
             }
             16 -> return (ownerDelegate.value as ViewModelStoreOwner).viewModelStore
 
             17 -> {
-                val hasDefaultViewModelProviderFactory9 =
+                val hasDefaultViewModelProviderFactory =
                     ownerDelegate.value as? HasDefaultViewModelProviderFactory
-                if (hasDefaultViewModelProviderFactory9 != null) {
-                    return hasDefaultViewModelProviderFactory9.defaultViewModelCreationExtras
+                if (hasDefaultViewModelProviderFactory != null) {
+                    return hasDefaultViewModelProviderFactory.defaultViewModelCreationExtras
                 }
                 return CreationExtras.Empty
             }
             18 -> return (ownerDelegate.value as ViewModelStoreOwner).viewModelStore
 
             19 -> {
-                val hasDefaultViewModelProviderFactory10 =
+                val hasDefaultViewModelProviderFactory =
                     ownerDelegate.value as? HasDefaultViewModelProviderFactory
-                if (hasDefaultViewModelProviderFactory10 != null) {
-                    return hasDefaultViewModelProviderFactory10.defaultViewModelCreationExtras
+                if (hasDefaultViewModelProviderFactory != null) {
+                    return hasDefaultViewModelProviderFactory.defaultViewModelCreationExtras
                 }
                 return CreationExtras.Empty
             }
             20 -> return (ownerDelegate.value as ViewModelStoreOwner).viewModelStore
 
             21 -> {
-                val hasDefaultViewModelProviderFactory11 =
+                val hasDefaultViewModelProviderFactory =
                     ownerDelegate.value as? HasDefaultViewModelProviderFactory
-                if (hasDefaultViewModelProviderFactory11 != null) {
-                    return hasDefaultViewModelProviderFactory11.defaultViewModelCreationExtras
+                if (hasDefaultViewModelProviderFactory != null) {
+                    return hasDefaultViewModelProviderFactory.defaultViewModelCreationExtras
                 }
                 return CreationExtras.Empty
             }
             22 -> return (ownerDelegate.value as ViewModelStoreOwner).viewModelStore
 
             23 -> {
-                val hasDefaultViewModelProviderFactory12 =
+                val hasDefaultViewModelProviderFactory =
                     ownerDelegate.value as? HasDefaultViewModelProviderFactory
-                if (hasDefaultViewModelProviderFactory12 != null) {
-                    return hasDefaultViewModelProviderFactory12.defaultViewModelCreationExtras
+                if (hasDefaultViewModelProviderFactory != null) {
+                    return hasDefaultViewModelProviderFactory.defaultViewModelCreationExtras
                 }
                 return CreationExtras.Empty
             }
             24 -> return (ownerDelegate.value as ViewModelStoreOwner).viewModelStore
 
             25 -> {
-                val hasDefaultViewModelProviderFactory13 =
+                val hasDefaultViewModelProviderFactory =
                     ownerDelegate.value as? HasDefaultViewModelProviderFactory
-                if (hasDefaultViewModelProviderFactory13 != null) {
-                    return hasDefaultViewModelProviderFactory13.defaultViewModelCreationExtras
+                if (hasDefaultViewModelProviderFactory != null) {
+                    return hasDefaultViewModelProviderFactory.defaultViewModelCreationExtras
                 }
                 return CreationExtras.Empty
             }
             26 -> return (ownerDelegate.value as ViewModelStoreOwner).viewModelStore
 
             27 -> {
-                val hasDefaultViewModelProviderFactory14 =
+                val hasDefaultViewModelProviderFactory =
                     ownerDelegate.value as? HasDefaultViewModelProviderFactory
-                if (hasDefaultViewModelProviderFactory14 != null) {
-                    return hasDefaultViewModelProviderFactory14.defaultViewModelCreationExtras
+                if (hasDefaultViewModelProviderFactory != null) {
+                    return hasDefaultViewModelProviderFactory.defaultViewModelCreationExtras
                 }
                 return CreationExtras.Empty
             }
@@ -172,10 +172,10 @@ class DetailFragmentViewModelsLambda(
             else -> {
                 // Any classId outside 0 to 28, including negatives, lands here and yields extras,
                 // never a store.
-                val hasDefaultViewModelProviderFactory15 =
+                val hasDefaultViewModelProviderFactory =
                     ownerDelegate.value as? HasDefaultViewModelProviderFactory
-                if (hasDefaultViewModelProviderFactory15 != null) {
-                    return hasDefaultViewModelProviderFactory15.defaultViewModelCreationExtras
+                if (hasDefaultViewModelProviderFactory != null) {
+                    return hasDefaultViewModelProviderFactory.defaultViewModelCreationExtras
                 }
                 return CreationExtras.Empty
             }

@@ -50,17 +50,17 @@ public final class FragmentDetailsBinding implements ViewBinding {
             CloseOrBackButton commonModalHeaderCloseImg = (CloseOrBackButton) ViewBindings.findChildViewById(coreView, R.id.common_modal_header_close_img);
             ImageView detailsBlurredHeaderImageView = (ImageView) ViewBindings.findChildViewById(coreView, R.id.details_blurred_header_image_view);
             ImageView detailsHeaderComingSoonIndicator = (ImageView) ViewBindings.findChildViewById(coreView, R.id.details_header_coming_soon_indicator);
-            // i always holds the id of the required view being checked, so the exception below
+            // id always holds the id of the required view being checked, so the exception below
             // names whichever one was missing.
-            int i = R.id.details_header_image_view;
+            int id = R.id.details_header_image_view;
             UrlImageView detailsHeaderImageView = (UrlImageView) ViewBindings.findChildViewById(coreView, R.id.details_header_image_view);
             if (detailsHeaderImageView != null) {
-                i = R.id.details_sections_recyclerview;
+                id = R.id.details_sections_recyclerview;
                 RecyclerView detailsSectionsRecyclerview = (RecyclerView) ViewBindings.findChildViewById(coreView, R.id.details_sections_recyclerview);
                 if (detailsSectionsRecyclerview != null) {
                     AppCompatTextView detailsTitleTextview = (AppCompatTextView) ViewBindings.findChildViewById(coreView, R.id.details_title_textview);
                     Toolbar detailsToolbar = (Toolbar) ViewBindings.findChildViewById(coreView, R.id.details_toolbar);
-                    i = R.id.progress_bar;
+                    id = R.id.progress_bar;
                     ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(coreView, R.id.progress_bar);
                     if (progressBar != null) {
                         FragmentDetailsCoreBinding coreBinding = new FragmentDetailsCoreBinding(coreView, gradient, commonModalHeaderCloseImg, detailsBlurredHeaderImageView, detailsHeaderComingSoonIndicator, detailsHeaderImageView, detailsSectionsRecyclerview, detailsTitleTextview, detailsToolbar, progressBar);
@@ -71,9 +71,9 @@ public final class FragmentDetailsBinding implements ViewBinding {
                     }
                 }
             }
-            // Reached when the header image, sections list or progress bar is null; i holds that
+            // Reached when the header image, sections list or progress bar is null; id holds that
             // view's id.
-            throw new NullPointerException("Missing required view with ID: ".concat(coreView.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(coreView.getResources().getResourceName(id)));
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.core)));
     }

@@ -41,10 +41,10 @@ public final class DeveloperSettingsFeatureFragmentFactory extends FragmentFacto
         // Only an exact fully qualified name match is handled here. Subclasses and any other name
         // fall through to the default path.
         if (!className.equals(DeveloperSettingsFragment.class.getName())) {
-            Fragment instantiate = super.instantiate(classLoader, className);
+            Fragment fragment = super.instantiate(classLoader, className);
             // Rejects a null result from the default path.
-            instantiate.getClass();
-            return instantiate;
+            fragment.getClass();
+            return fragment;
         }
         // Each call builds a new fragment and a new context holding the same six injected objects,
         // so recreated fragments share them.
