@@ -31,8 +31,8 @@ public final class DownloadsViewState {
     @Override
     public final int hashCode() {
         // Computes 31 * hash(sections) + hash(editMode), matching the fields equals compares.
-        int hashCode = this.downloadSections.hashCode() * 31;
-        return this.editModeViewState.hashCode() + hashCode;
+        int sectionsHash = this.downloadSections.hashCode() * 31;
+        return this.editModeViewState.hashCode() + sectionsHash;
     }
 
     @Override

@@ -30,8 +30,8 @@ public final class EditModeViewState {
     @Override
     public final int hashCode() {
         // Example: (true, false) gives 1231 * 31 + 1237 = 39398.
-        int i = Boolean.hashCode(this.isEditButtonVisible) * 31;
-        return Boolean.hashCode(this.isSelected) + i;
+        int editButtonHash = Boolean.hashCode(this.isEditButtonVisible) * 31;
+        return Boolean.hashCode(this.isSelected) + editButtonHash;
     }
 
     @Override

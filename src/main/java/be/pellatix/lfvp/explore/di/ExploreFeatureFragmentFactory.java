@@ -36,9 +36,9 @@ public final class ExploreFeatureFragmentFactory extends FragmentFactory {
     public final Fragment instantiate(ClassLoader classLoader, String className) {
         Fragment exploreFragment;
         // A new context is built on every call, so each ExploreFragment gets its own.
-        ExploreContext exploreFragmentViewModelFactory = new ExploreContext(this.exploreApi, this.analyticsTracker, this.comingSoonTransformer);
+        ExploreContext exploreContext = new ExploreContext(this.exploreApi, this.analyticsTracker, this.comingSoonTransformer);
         if (className.equals(ExploreFragment.class.getName())) {
-            exploreFragment = new ExploreFragment(exploreFragmentViewModelFactory, this.navigator);
+            exploreFragment = new ExploreFragment(exploreContext, this.navigator);
         } else {
             // Any other class name falls back to default reflective instantiation.
             exploreFragment = super.instantiate(classLoader, className);

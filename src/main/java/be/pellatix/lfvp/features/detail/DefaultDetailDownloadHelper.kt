@@ -41,7 +41,7 @@ class DefaultDetailDownloadHelper(private val downloadButtonInteractor: Download
         episode: Detail.Season.Episode,
         confirmedCellular: Boolean
     ): Either<DownloadError, Unit> {
-        val episode2 = DownloadParameters.Episode(
+        val downloadParameters = DownloadParameters.Episode(
             detail.id,
             season.index,
             detail.title.label,
@@ -52,7 +52,7 @@ class DefaultDetailDownloadHelper(private val downloadButtonInteractor: Download
             episode.durationSeconds,
             episode.index
         )
-        val either = downloadButtonInteractor.download(episode2, confirmedCellular)
+        val either = downloadButtonInteractor.download(downloadParameters, confirmedCellular)
         return either.mapLeft { it.map(detail, season, episode) }
     }
 

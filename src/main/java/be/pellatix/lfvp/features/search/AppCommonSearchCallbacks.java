@@ -32,7 +32,7 @@ public final class AppCommonSearchCallbacks {
         this.tracker.logStorefrontImpressionEvent("search");
     }
 
-    public void onSearchResultClicked(String query, int i, SearchResultTeaser searchResultTeaser, String searchRequestId, TrackingMetaData trackingMetaData, int index) {
+    public void onSearchResultClicked(String query, int resultCount, SearchResultTeaser searchResultTeaser, String searchRequestId, TrackingMetaData trackingMetaData, int index) {
         String detailId = searchResultTeaser.getDetailId();
         String requestId = trackingMetaData.getRequestId();
         String provider = trackingMetaData.getProvider();
@@ -40,7 +40,7 @@ public final class AppCommonSearchCallbacks {
         Orientation orientation = Orientation.LANDSCAPE;
         // The index is zero-based and is logged as a one-based long, so index 0 is logged as 1.
         // Orientation is always LANDSCAPE here.
-        this.tracker.logSearchResultClickEvent(detailId, requestId, provider, abGroup, index + 1L, orientation, searchRequestId, query, i);
+        this.tracker.logSearchResultClickEvent(detailId, requestId, provider, abGroup, index + 1L, orientation, searchRequestId, query, resultCount);
     }
 
     public void onDownloadVideoStop(DownloadButtonAnalyticsInfo downloadButtonAnalyticsInfo) {
@@ -59,11 +59,11 @@ public final class AppCommonSearchCallbacks {
     public void onRecommendationClicked(Recommendation recommendation, Variant variant) {
         // Dispatch depends on Variant declaration order. Ordinal 0 logs a play click and ordinal 1
         // a more-info click. Reordering the enum swaps the events.
-        int i = variant.ordinal();
+        int ordinal = variant.ordinal();
         // When the recommendation has no tracking metadata, requestId, provider and abGroup stay
         // null. The event is still logged with the detail id.
-        String str = null;
-        if (i == 0) {
+        String abGroup = null;
+        if (ordinal == 0) {
             AnalyticsEventTracker analyticsEventTracker = this.tracker;
             RecommendationTrackingMetaData trackingMetaData = recommendation.getTrackingMetaData();
             String requestId = trackingMetaData != null ? trackingMetaData.getRequestId() : null;
@@ -71,20 +71,20 @@ public final class AppCommonSearchCallbacks {
             String provider = trackingMetaData2 != null ? trackingMetaData2.getProvider() : null;
             RecommendationTrackingMetaData trackingMetaData3 = recommendation.getTrackingMetaData();
             if (trackingMetaData3 != null) {
-                str = trackingMetaData3.getAbGroup();
+                abGroup = trackingMetaData3.getAbGroup();
             }
-            analyticsEventTracker.logPlayerRecommendationPlayClickEvent(requestId, provider, str, recommendation.getDetailId());
-        } else if (i == 1) {
-            AnalyticsEventTracker analyticsEventTracker2 = this.tracker;
+            analyticsEventTracker.logPlayerRecommendationPlayClickEvent(requestId, provider, abGroup, recommendation.getDetailId());
+        } else if (ordinal == 1) {
+            AnalyticsEventTracker analyticsEventTracker = this.tracker;
             RecommendationTrackingMetaData trackingMetaData4 = recommendation.getTrackingMetaData();
-            String requestId2 = trackingMetaData4 != null ? trackingMetaData4.getRequestId() : null;
+            String requestId = trackingMetaData4 != null ? trackingMetaData4.getRequestId() : null;
             RecommendationTrackingMetaData trackingMetaData5 = recommendation.getTrackingMetaData();
-            String provider2 = trackingMetaData5 != null ? trackingMetaData5.getProvider() : null;
+            String provider = trackingMetaData5 != null ? trackingMetaData5.getProvider() : null;
             RecommendationTrackingMetaData trackingMetaData6 = recommendation.getTrackingMetaData();
             if (trackingMetaData6 != null) {
-                str = trackingMetaData6.getAbGroup();
+                abGroup = trackingMetaData6.getAbGroup();
             }
-            analyticsEventTracker2.logPlayerRecommendationMoreInfoClickEvent(requestId2, provider2, str, recommendation.getDetailId());
+            analyticsEventTracker.logPlayerRecommendationMoreInfoClickEvent(requestId, provider, abGroup, recommendation.getDetailId());
         } else {
             // Any ordinal other than 0 or 1 logs nothing: the when over Variant has no other branch.
             throw new NoWhenBranchMatchedException();

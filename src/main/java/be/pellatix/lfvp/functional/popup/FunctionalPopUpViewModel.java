@@ -69,20 +69,20 @@ public final class FunctionalPopUpViewModel extends ViewModel {
         if (this.viewStateMapper.invoke()) {
             // TV content order is image, then title, then byline, and the byline is added only
             // when it is non-null.
-            List<PopupItemViewState> createListBuilder = new ArrayList<>();
+            List<PopupItemViewState> contentItems = new ArrayList<>();
             String image = functionalPopUp.getImage();
-            createListBuilder.add(new PopupItemViewState.Image(image));
+            contentItems.add(new PopupItemViewState.Image(image));
             String title = functionalPopUp.getTitle();
-            createListBuilder.add(new PopupItemViewState.Title(title));
+            contentItems.add(new PopupItemViewState.Title(title));
             String byline = functionalPopUp.getByline();
             if (byline != null) {
-                createListBuilder.add(new PopupItemViewState.SubTitle(byline));
+                contentItems.add(new PopupItemViewState.SubTitle(byline));
             }
-            List<PopupItemViewState> createListBuilder2 = new ArrayList<>();
+            List<PopupItemViewState> actionItems = new ArrayList<>();
             // When a secondary call to action exists, button items are used whatever the primary
             // target is.
             if (functionalPopUp.getSecondaryCallToAction() != null) {
-                addCtaButtonItems(createListBuilder2, functionalPopUp);
+                addCtaButtonItems(actionItems, functionalPopUp);
             } else {
                 // A single call to action pointing to a web page is shown as a QR code on TV
                 NavigationTarget target = functionalPopUp.getCallToAction().getTarget();
@@ -93,36 +93,36 @@ public final class FunctionalPopUpViewModel extends ViewModel {
                         if (!(target instanceof NavigationTarget.Collection) && !(target instanceof NavigationTarget.Explore) && !(target instanceof NavigationTarget.Live) && !(target instanceof NavigationTarget.MyList) && !(target instanceof NavigationTarget.Player) && !(target instanceof NavigationTarget.ProfileManagementTarget) && !(target instanceof NavigationTarget.RowDetail) && !(target instanceof NavigationTarget.Storefront) && !(target instanceof NavigationTarget.Trending) && !(target instanceof NavigationTarget.Detail) && !(target instanceof NavigationTarget.Settings) && !(target instanceof NavigationTarget.MyPurchases) && !(target instanceof NavigationTarget.TrendingDetail)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        addCtaButtonItems(createListBuilder2, functionalPopUp);
+                        addCtaButtonItems(actionItems, functionalPopUp);
                     } else {
                         // An upsell target is shown through its url as a QR code, the same way as
                         // an external url.
                         String url = ((NavigationTarget.Upsell) target).getUrl();
-                        createListBuilder2.add(new PopupItemViewState.QRCode(url));
+                        actionItems.add(new PopupItemViewState.QRCode(url));
                     }
                 } else {
-                    String url2 = ((NavigationTarget.ExternalUrl) target).getUrl();
-                    createListBuilder2.add(new PopupItemViewState.QRCode(url2));
+                    String url = ((NavigationTarget.ExternalUrl) target).getUrl();
+                    actionItems.add(new PopupItemViewState.QRCode(url));
                 }
             }
             // The content list comes first and the action list second.
-            popUpViewState = new PopUpViewState.Tv(createListBuilder, createListBuilder2);
+            popUpViewState = new PopUpViewState.Tv(contentItems, actionItems);
         } else {
             // On mobile the image is passed apart from the item list, so it is not added as an
             // item.
-            String image3 = functionalPopUp.getImage();
-            List<PopupItemViewState> createListBuilder3 = new ArrayList<>();
-            String title3 = functionalPopUp.getTitle();
-            createListBuilder3.add(new PopupItemViewState.Title(title3));
-            String byline2 = functionalPopUp.getByline();
-            if (byline2 != null) {
-                createListBuilder3.add(new PopupItemViewState.SubTitle(byline2));
+            String image = functionalPopUp.getImage();
+            List<PopupItemViewState> items = new ArrayList<>();
+            String title = functionalPopUp.getTitle();
+            items.add(new PopupItemViewState.Title(title));
+            String byline = functionalPopUp.getByline();
+            if (byline != null) {
+                items.add(new PopupItemViewState.SubTitle(byline));
             }
-            List<PopupItemViewState.Button> createListBuilder4 = new ArrayList<>();
+            List<PopupItemViewState.Button> buttons = new ArrayList<>();
             // The primary button is always present. The secondary button follows only if it exists
             // and has a non-null label.
             Text.Str text = new Text.Str(functionalPopUp.getCallToAction().getLabel());
-            createListBuilder4.add(new PopupItemViewState.PrimaryCallToActionButton(text, false));
+            buttons.add(new PopupItemViewState.PrimaryCallToActionButton(text, false));
             FunctionalPopUp.CallToAction secondaryCallToAction = functionalPopUp.getSecondaryCallToAction();
             if (secondaryCallToAction != null) {
                 String label = secondaryCallToAction.getLabel();
@@ -130,12 +130,12 @@ public final class FunctionalPopUpViewModel extends ViewModel {
                 // shown with no text.
                 Text.Str labelText = label != null ? new Text.Str(label) : null;
                 if (labelText != null) {
-                    createListBuilder4.add(new PopupItemViewState.SecondaryCallToActionButton(labelText));
+                    buttons.add(new PopupItemViewState.SecondaryCallToActionButton(labelText));
                 }
             }
             // The buttons form the last item, after the title and the optional byline.
-            createListBuilder3.add(new PopupItemViewState.Buttons(createListBuilder4));
-            popUpViewState = new PopUpViewState.Mobile(image3, createListBuilder3);
+            items.add(new PopupItemViewState.Buttons(buttons));
+            popUpViewState = new PopUpViewState.Mobile(image, items);
         }
         return new FunctionalPopUpViewModel$ViewState(popUpViewState);
     }

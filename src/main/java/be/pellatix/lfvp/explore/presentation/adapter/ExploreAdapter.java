@@ -99,23 +99,23 @@ public final class ExploreAdapter extends ListAdapter<ExploreViewStateSection, R
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Views are inflated with attachToRoot false, because RecyclerView attaches item views
         // itself.
-        LayoutInflater layoutInflaterFrom = LayoutInflater.from(parent.getContext());
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 10:
-                View viewInflate = layoutInflaterFrom.inflate(R.layout.explore_title_section_item, parent, false);
-                return new ExploreTitleViewHolder(new SearchTitleSectionItemBinding((AppCompatTextView) viewInflate, 1));
+                View titleView = inflater.inflate(R.layout.explore_title_section_item, parent, false);
+                return new ExploreTitleViewHolder(new SearchTitleSectionItemBinding((AppCompatTextView) titleView, 1));
             case 11:
-                View viewInflate2 = layoutInflaterFrom.inflate(R.layout.explore_swimlane_section, parent, false);
+                View swimlaneView = inflater.inflate(R.layout.explore_swimlane_section, parent, false);
                 // Click callback bound to this adapter's two-int onItemClicked, which takes the
                 // section position and the item position.
-                return new ExploreSwimlaneViewHolder(this.scrollStateHolder, (RecyclerView) viewInflate2, (section, item) -> {
+                return new ExploreSwimlaneViewHolder(this.scrollStateHolder, (RecyclerView) swimlaneView, (section, item) -> {
                     onItemClicked(this, section, item);
                     return Unit.INSTANCE;
                 });
             case 12:
-                View viewInflate3 = layoutInflaterFrom.inflate(R.layout.explore_grid_section, parent, false);
+                View gridView = inflater.inflate(R.layout.explore_grid_section, parent, false);
                 // Swimlane and grid holders share this adapter's single scroll-state holder.
-                return new ExploreGridViewHolder(this.scrollStateHolder, (RecyclerView) viewInflate3, (section, item) -> {
+                return new ExploreGridViewHolder(this.scrollStateHolder, (RecyclerView) gridView, (section, item) -> {
                     onItemClicked(this, section, item);
                     return Unit.INSTANCE;
                 });
@@ -173,9 +173,9 @@ public final class ExploreAdapter extends ListAdapter<ExploreViewStateSection, R
 
     @Override
     public final void onCurrentListChanged(List<ExploreViewStateSection> previousList, List<ExploreViewStateSection> currentList) {
-        Function0 function0 = this.listChanged;
-        if (function0 != null) {
-            function0.invoke();
+        Function0 listChanged = this.listChanged;
+        if (listChanged != null) {
+            listChanged.invoke();
         }
     }
 
