@@ -21,9 +21,9 @@ class DefaultChromeCustomTabNavigator(
     private val externalLinkNavigator: ExternalLinkNavigator,
 ) : ChromeCustomTabNavigator {
 
-    override fun openUrlInChromeCustomTab(activity: FragmentActivity, controller: NavController, s: String) {
+    override fun openUrlInChromeCustomTab(activity: FragmentActivity, controller: NavController, url: String) {
         if (openExternally) {
-            externalLinkNavigator.openUrlExternally(activity, controller, s)
+            externalLinkNavigator.openUrlExternally(activity, controller, url)
             return
         }
         // Resolve once which browser package should host the custom tab.
@@ -80,14 +80,14 @@ class DefaultChromeCustomTabNavigator(
             try {
                 val customTabsIntent = CustomTabsIntent.Builder().build()
                 customTabsIntent.intent.setPackage(packageNameToUse)
-                customTabsIntent.intent.data = Uri.parse(s)
+                customTabsIntent.intent.data = Uri.parse(url)
                 ContextCompat.startActivity(activity, customTabsIntent.intent, customTabsIntent.startAnimationBundle)
                 return
             } catch (throwable: Throwable) {
                 // Any throwable while building or launching falls through to the chooser below.
             }
         }
-        val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(s))
+        val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // This app's own activities are left out so the link cannot open back inside this app.
         val targetIntents = activity.packageManager.queryIntentActivities(viewIntent, 0)
             .filter { it.activityInfo.packageName != activity.applicationInfo.packageName }
@@ -105,7 +105,7 @@ class DefaultChromeCustomTabNavigator(
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetIntents.toTypedArray())
             activity.startActivity(chooser)
         } else {
-            val message = "No Apps to open external URL $s"
+            val message = "No Apps to open external URL $url"
             // Prefix the message with the caller's source position when it is known.
             val element = Throwable().stackTrace.getOrNull(1)
             val fullMessage = if (element != null) {

@@ -9,7 +9,7 @@ import be.pellatix.lfvp.explore.api.model.ExploreApiResponse
  * "COLLECTIONS-Genres".
  */
 fun ExploreApiResponse.toDomainModel(): ExplorePage {
-    val arrayList = ArrayList<ExploreRow>()
+    val exploreRows = ArrayList<ExploreRow>()
     for (rowResponse in rows) {
         val type = rowResponse.type ?: continue
         val title = rowResponse.title.orEmpty()
@@ -39,10 +39,10 @@ fun ExploreApiResponse.toDomainModel(): ExplorePage {
             else -> null
         }
         if (mapped != null) {
-            arrayList.add(mapped)
+            exploreRows.add(mapped)
         }
     }
     // Only requestId and abGroup are carried into tracking.
     val trackingMetaData = TrackingMetaData(null, metaData?.requestId, null, metaData?.abGroup, null)
-    return ExplorePage(arrayList, trackingMetaData)
+    return ExplorePage(exploreRows, trackingMetaData)
 }
