@@ -12,11 +12,11 @@ class LfvpApiAdapter(
   /**
    * Arguments are forwarded as they are; this class adds no checks of its own.
    */
-  suspend fun addToMyList(assets: String) = delegate.addToMyList(assets)
+  suspend fun addToMyList(contentId: String) = delegate.addToMyList(contentId)
 
-  suspend fun deleteFromContinueWatching(assets: String) = delegate.deleteFromContinueWatching(assets)
+  suspend fun deleteFromContinueWatching(contentId: String) = delegate.deleteFromContinueWatching(contentId)
 
-  suspend fun deleteFromMyList(assets: String) = delegate.deleteFromMyList(assets)
+  suspend fun deleteFromMyList(contentId: String) = delegate.deleteFromMyList(contentId)
 
   suspend fun getMyList() = delegate.getMyList()
 
@@ -24,27 +24,27 @@ class LfvpApiAdapter(
 
   suspend fun getLivePage() = delegate.getLivePage()
 
-  suspend fun getPlayableData(assets: String) = delegate.getPlayableData(assets)
+  suspend fun getPlayableData(contentId: String) = delegate.getPlayableData(contentId)
 
   /**
    * Return types are inferred from the delegate, so changing a delegate signature also changes
    * this class's public API.
    */
-  suspend fun getStorefrontData(assets: String, pageSize: Int, type: String, flag: Boolean) =
-    delegate.getStorefrontData(assets, pageSize, type, flag)
+  suspend fun getStorefrontData(id: String, pageSize: Int, type: String, flag: Boolean) =
+    delegate.getStorefrontData(id, pageSize, type, flag)
 
   /**
-   * Here pageSize is a String and is passed on unchanged, whereas getStorefrontData takes an Int.
+   * The swimlane id is a String and is passed on unchanged.
    */
-  suspend fun getStorefrontSwimlaneDetails(assets: String, pageSize: String) =
-    delegate.getStorefrontSwimlaneDetails(assets, pageSize)
+  suspend fun getStorefrontSwimlaneDetails(id: String, swimlaneId: String) =
+    delegate.getStorefrontSwimlaneDetails(id, swimlaneId)
 
-  suspend fun putRecentSearch(assets: String) = delegate.putRecentSearch(assets)
+  suspend fun putRecentSearch(recentSearchTerm: String) = delegate.putRecentSearch(recentSearchTerm)
 
-  suspend fun sendMarketingNotificationFeedback(assets: String, marketingNotificationFeedbackRequest: FeedbackRequest) =
-    delegate.sendMarketingNotificationFeedback(assets, marketingNotificationFeedbackRequest)
+  suspend fun sendMarketingNotificationFeedback(campaignId: String, marketingNotificationFeedbackRequest: FeedbackRequest) =
+    delegate.sendMarketingNotificationFeedback(campaignId, marketingNotificationFeedbackRequest)
 
-  suspend fun updatePlayerPosition(assets: String, request: UpdatePlayerPositionRequest) =
-    delegate.updatePlayerPosition(assets, request)
+  suspend fun updatePlayerPosition(contentId: String, request: UpdatePlayerPositionRequest) =
+    delegate.updatePlayerPosition(contentId, request)
 
 }
