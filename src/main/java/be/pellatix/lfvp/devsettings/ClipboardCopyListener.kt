@@ -14,20 +14,18 @@ class ClipboardCopyListener(
     override fun onClick(view: View?) {
         when (classId) {
             0 -> {
-                val content = text
                 val context = fragment.requireContext()
                 context.copyToClipboard(
                     label = "Consent string",
-                    text = content,
+                    text = text,
                     message = "Consent string naar klembord gekopieerd"
                 )
             }
             else -> {
-                val content = text
                 val context = fragment.requireContext()
                 context.copyToClipboard(
                     label = "FCM_TOKEN",
-                    text = content,
+                    text = text,
                     message = "FCM-Token naar klembord gekopieerd"
                 )
             }
