@@ -1,7 +1,7 @@
 package be.pellatix.lfvp.designsystem
 
 // classId selects which captured callback invocation this instance stands for.
-public class `ModalsKt$$ExternalSyntheticLambda0`(
+public class ModalCallbackLambda(
   @JvmField public val classId: Int,
   @JvmField public val `function`: Function0<*>?,
 ) : Function0<Any> {
