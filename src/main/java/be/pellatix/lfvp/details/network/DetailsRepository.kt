@@ -7,7 +7,7 @@ import arrow.core.right
 import be.pellatix.lfvp.details.domain.DetailError
 import be.pellatix.lfvp.details.domain.Details
 import be.pellatix.lfvp.details.domain.Season
-import be.pellatix.lfvp.details.network.mapper.DetailsResponseToDetailsMapperLambda0
+import be.pellatix.lfvp.details.network.mapper.DetailsResponseToDetailsMapper
 import garnolin.lfvp.api.LfvpError
 
 /**
@@ -15,7 +15,7 @@ import garnolin.lfvp.api.LfvpError
  * error, a response that can't be mapped as the mapper's Left.
  */
 class DetailsRepository(
-    private val mapper: DetailsResponseToDetailsMapperLambda0,
+    private val mapper: DetailsResponseToDetailsMapper,
     private val api: DetailsApi,
 ) {
     suspend fun getDetailsFromNetwork(platform: String, assetId: String, seasonIndex: Int?): Either<DetailError, Details> =

@@ -5,8 +5,8 @@ import be.garnolin.streamz.stub.StubServer
 import be.pellatix.lfvp.details.domain.Button
 import be.pellatix.lfvp.details.domain.DetailError
 import be.pellatix.lfvp.details.domain.RatingIcon
-import be.pellatix.lfvp.details.network.mapper.ButtonResponseToButtonMapperLambda0
-import be.pellatix.lfvp.details.network.mapper.DetailsResponseToDetailsMapperLambda0
+import be.pellatix.lfvp.details.network.mapper.ButtonResponseToButtonMapper
+import be.pellatix.lfvp.details.network.mapper.DetailsResponseToDetailsMapper
 import be.pellatix.lfvp.details.network.mapper.DuplicateContentBannerMapper
 import be.pellatix.lfvp.marketingmodels.network.MarketingOverlayResponse
 import be.pellatix.lfvp.navigation.domain.KnownNavigationTargetMapper
@@ -39,7 +39,7 @@ class DetailsRepositoryOnStandInServerTest {
         .create(DetailsApi::class.java)
     private val bannerMapper = DuplicateContentBannerMapper(KnownNavigationTargetMapper())
     private val repository = DetailsRepository(
-        DetailsResponseToDetailsMapperLambda0(ButtonResponseToButtonMapperLambda0(bannerMapper), bannerMapper),
+        DetailsResponseToDetailsMapper(ButtonResponseToButtonMapper(bannerMapper), bannerMapper),
         api,
     )
 

@@ -19,7 +19,7 @@ import timber.log.Timber
  * Converts button and episode responses to domain objects, resolving overlay ids against the
  * overlays passed in by the caller.
  */
-class ButtonResponseToButtonMapperLambda0(
+class ButtonResponseToButtonMapper(
     private val overlayMapper: DuplicateContentBannerMapper,
 ) {
 

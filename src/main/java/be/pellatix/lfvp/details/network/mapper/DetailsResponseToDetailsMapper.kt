@@ -21,8 +21,8 @@ import be.pellatix.lfvp.storefront.domain.PremiumProductLogo
 
 import java.util.Locale
 
-class DetailsResponseToDetailsMapperLambda0(
-    private val buttonMapper: ButtonResponseToButtonMapperLambda0,
+class DetailsResponseToDetailsMapper(
+    private val buttonMapper: ButtonResponseToButtonMapper,
     private val bannerMapper: DuplicateContentBannerMapper,
 ) {
 
