@@ -4,7 +4,7 @@ import androidx.collection.ArrayMap
 import androidx.sqlite.SQLiteConnection
 
 @Suppress("UNCHECKED_CAST")
-public class DownloadDaoRelationFetcher15(
+public class DownloadDaoOneToOneRelationFetcher(
   private val impl: DownloadDao_Impl,
   private val connection: SQLiteConnection,
   private val classId: Int,

@@ -4,7 +4,7 @@ import androidx.collection.ArrayMap
 import androidx.sqlite.SQLiteConnection
 
 @Suppress("UNCHECKED_CAST")
-public class DownloadDaoRelationFetcher18(
+public class DownloadDaoOneToManyRelationFetcher(
   private val impl: DownloadDao_Impl,
   private val connection: SQLiteConnection,
   private val classId: Int,
