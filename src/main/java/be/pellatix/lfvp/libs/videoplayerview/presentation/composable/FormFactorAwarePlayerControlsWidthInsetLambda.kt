@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 
-final class FormFactorAwarePlayerControlsLambda24(
+final class FormFactorAwarePlayerControlsWidthInsetLambda(
     private val dp: Float,
 ) : (Density, Constraints) -> Constraints {
 

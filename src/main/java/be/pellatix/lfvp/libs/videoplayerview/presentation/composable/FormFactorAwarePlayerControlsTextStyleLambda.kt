@@ -2,7 +2,7 @@ package be.pellatix.lfvp.libs.videoplayerview.presentation.composable
 
 import be.pellatix.lfvp.designsystem.StyleDictionary
 
-class FormFactorAwarePlayerControlsKtExternalSyntheticLambda13(
+class FormFactorAwarePlayerControlsTextStyleLambda(
     @JvmField val styleDictionary: StyleDictionary,
     // Selects which of the merged lambda bodies runs.
     @JvmField val classId: Int,
