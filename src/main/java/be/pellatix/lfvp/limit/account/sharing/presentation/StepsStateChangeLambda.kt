@@ -3,7 +3,7 @@ package be.pellatix.lfvp.limit.account.sharing.presentation
 import androidx.compose.runtime.MutableState
 
 // Updates the state as selected by classId and runs the callback; the default case runs it first and then toggles.
-class StepsKtLambda29(
+class StepsStateChangeLambda(
     val callback: () -> Any?,
     val state: MutableState<Any?>,
     val classId: Int
