@@ -68,7 +68,7 @@ internal fun ChannelPickerSwimlane(
         }
         // Once the selected channel is in the row, its focus request runs (branch 0: once).
         LaunchedEffect(selectedKey) {
-            if (selectedKey != null) ChannelPickerSwimlaneLambda1(focusRequester, shouldRequestFocus, 0).invoke()
+            if (selectedKey != null) ChannelPickerSwimlaneFocusLambda(focusRequester, shouldRequestFocus, 0).invoke()
         }
     }
 }

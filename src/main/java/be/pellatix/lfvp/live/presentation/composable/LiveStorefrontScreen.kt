@@ -93,7 +93,7 @@ internal fun LiveChannelList(
     onChannelSelected: (LinearChannel) -> Unit,
     modifier: Modifier,
 ) {
-    LazyColumn(modifier.drawWithCache(LiveChannelListLambda4(48f))) {
+    LazyColumn(modifier.drawWithCache(LiveChannelListGradientCacheLambda(48f))) {
         items(channels, key = { it.channelSeoKey }) { channel -> LiveChannelItem(channel, onChannelSelected) }
     }
 }

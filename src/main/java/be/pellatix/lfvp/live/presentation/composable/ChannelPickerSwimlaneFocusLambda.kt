@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 
 /** Merged focus handling lambdas; [classId] selects which body runs. */
-class ChannelPickerSwimlaneLambda1(
+class ChannelPickerSwimlaneFocusLambda(
     private val focusRequester: FocusRequester,
     private val focusTarget: MutableState<Boolean>,
     private val classId: Int,

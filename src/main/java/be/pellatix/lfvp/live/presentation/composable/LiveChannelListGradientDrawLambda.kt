@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
-class LiveChannelListLambda6(
+class LiveChannelListGradientDrawLambda(
     private val bottomBrush: Brush,
     private val bottomBrushTopLeft: Offset,
     private val bottomBrushSize: Size,
