@@ -41,7 +41,7 @@ class ProfilesOverviewItemKtExternalSyntheticLambda2(
                     if (invalid || onClick == Composer.Companion.Empty) {
                         // Variant 1 marks the medium call site and variant 0 the compact one. Both
                         // forward the same constraints.
-                        onClick = ProfilesOverviewItemKtExternalSyntheticLambda9(1, profile, function)
+                        onClick = AddKidProfileClickLambda(1, profile, function)
                         composer.updateRememberedValue(onClick)
                     }
                     LoginNudgeKt.CreateKidProfileShortcut(label, size, null, onClick as Function0<*>, composer, 48, 4)
@@ -67,7 +67,7 @@ class ProfilesOverviewItemKtExternalSyntheticLambda2(
                     // the callback or addKidProfile changes, or when nothing is stored yet.
                     var onClick = composer.rememberedValue()
                     if (invalid || onClick == Composer.Companion.Empty) {
-                        onClick = ProfilesOverviewItemKtExternalSyntheticLambda9(0, profile, function)
+                        onClick = AddKidProfileClickLambda(0, profile, function)
                         composer.updateRememberedValue(onClick)
                     }
                     LoginNudgeKt.CreateKidProfileShortcut(label, size, null, onClick as Function0<*>, composer, 48, 4)

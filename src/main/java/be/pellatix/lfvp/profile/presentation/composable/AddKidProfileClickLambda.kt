@@ -7,7 +7,7 @@ import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewItemViewState
  * Click handler for the add-kid shortcut. classId only separates the compact (0) and medium (1)
  * call sites. Every branch passes addKidProfile.constraints to the callback.
  */
-class ProfilesOverviewItemKtExternalSyntheticLambda9(
+class AddKidProfileClickLambda(
     val classId: Int,
     val addKidProfile: AddKidProfile,
     val onAddKidProfileClicked: (Constraints) -> Unit,

@@ -7,7 +7,7 @@ import be.pellatix.lfvp.profile.presentation.domain.ProfileViewState
  * Click handler for one profile. Every classId branch reads profileViewState.profile at click
  * time, passes it to onProfileItemClicked and returns Unit.
  */
-class ProfilesOverviewItemKtTvProfilesItem2121(
+class ProfileItemClickLambda(
     val onProfileItemClicked: (Profile) -> Unit,
     val profileViewState: ProfileViewState,
     val classId: Int,

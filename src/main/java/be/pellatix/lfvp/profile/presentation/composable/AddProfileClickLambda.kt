@@ -8,7 +8,7 @@ import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewItemViewState
  * Click handler for the add-profile entry. The form type and constraints are read from addProfile
  * when it is clicked, not when it is built, and both go to onAddProfileClicked.
  */
-class ProfilesOverviewItemKtExternalSyntheticLambda10(
+class AddProfileClickLambda(
     val onAddProfileClicked: (ProfileFormType, Constraints) -> Unit,
     val addProfile: AddProfile,
     val classId: Int,

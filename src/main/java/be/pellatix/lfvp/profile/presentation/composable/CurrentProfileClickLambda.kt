@@ -7,7 +7,7 @@ import be.pellatix.lfvp.profile.presentation.domain.ProfileOverviewItemViewState
  * Click handler for the current profile. currentProfile is read from profiles at click time, and
  * every branch does the same thing.
  */
-class ProfilesOverviewItemKtExternalSyntheticLambda16(
+class CurrentProfileClickLambda(
     val onProfileItemClicked: (Profile) -> Unit,
     val profiles: Profiles,
     val classId: Int,
