@@ -39,7 +39,7 @@ fun View.announceAccessibilityMessage(text: String) {
     if (!am.isEnabled) return
     // AccessibilityEvent() is public only from API 30; older releases must use the deprecated
     // obtain().
-    val event = if (Build.VERSION.SDK_INT < 30) {
+    val event = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
         @Suppress("DEPRECATION")
         AccessibilityEvent.obtain()
     } else {
