@@ -2,7 +2,6 @@ package garnolin.lfvp.api
 
 import garnolin.lfvp.privacy.Consent
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The kit's view of the user's consent: the app writes each change here, kit features read it.
@@ -16,5 +15,5 @@ class PrivacyManager(private val settings: PrivacySettings) {
     }
 
     /** The current consent first, then each change. */
-    fun listenForConsentChanges(): Flow<Consent?> = settings.changes as StateFlow<Consent?>
+    fun listenForConsentChanges(): Flow<Consent?> = settings.changes
 }

@@ -9,14 +9,13 @@ import kotlinx.coroutines.sync.withLock
  * Subsequent callers await the in-flight result instead of starting a new run.
  */
 class SingleFlightGroup {
-    private val mu = Mutex()
+    private val mutex = Mutex()
 
     private var waitCount: Int = 0
 
     private var inFlight: CompletableDeferred<Any?>? = null
 
     suspend fun <T> singleFlight(action: suspend () -> T): T {
-        val mutex = mu
         // decide leader vs waiter under lock
         mutex.lock()
         val current = inFlight

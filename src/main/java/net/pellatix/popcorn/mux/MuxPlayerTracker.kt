@@ -28,7 +28,6 @@ import com.mux.stats.sdk.core.model.PlayerData
 import com.mux.stats.sdk.core.model.VideoData
 import com.mux.stats.sdk.core.model.ViewData
 import com.mux.stats.sdk.core.model.ViewerData
-import com.mux.stats.sdk.core.util.CurrentTime
 import com.mux.stats.sdk.muxstats.MuxStats
 import com.mux.stats.sdk.muxstats.MuxStats.a as MuxStatsTimerTask
 import java.io.IOException
@@ -175,7 +174,7 @@ class MuxPlayerTracker(
         // one-time initialisation of the shared mux core session
         if (!Core.f) {
             val session = Core.e
-            val now = (session.d as CurrentTime).now()
+            val now = session.d.now()
             session.a = UUID.randomUUID().toString()
             session.b = now
             // The end value is placed 1500000 after now, in the same units that now() returns.

@@ -13,8 +13,7 @@ internal object MarketingOverlayResponseSerializer :
     public override fun selectDeserializer(element: JsonElement): KSerializer<out MarketingOverlayResponse> {
         // A non-object element throws here. Matching is exact and case-sensitive, and a missing or
         // null "type" also falls back to the unknown overlay.
-        val segment = element.jsonObject["type"]?.jsonPrimitive?.contentOrNull
-        return when (segment) {
+        return when (element.jsonObject["type"]?.jsonPrimitive?.contentOrNull) {
             "POPUP" -> PopUpOverlayResponse.serializer()
             "TOAST" -> ToastOverlayResponse.serializer()
             else -> MarketingOverlayResponseUnknown.serializer()

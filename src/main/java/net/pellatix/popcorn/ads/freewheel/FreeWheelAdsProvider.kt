@@ -454,7 +454,7 @@ class FreeWheelAdsProvider(
         fwContext.temporalSlots
             .flatMap { it.adInstances }
             .forEach {
-                (it as? AdInstance?)?.renderer?.dispose()
+                (it as? AdInstance)?.renderer?.dispose()
             }
 
         // Any exception from dispose is logged and dropped, so release never throws from this

@@ -95,7 +95,7 @@ private fun getSortedFilteredRenditionsByTargetBitrate(
             if ((r as CreativeRendition).bitRate <= desiredBitRate) {
                 filteredRenditions.add(r)
             } else {
-                overTargetRenditions.add(r as CreativeRendition)
+                overTargetRenditions.add(r)
             }
         }
         val comparator: Comparator<Any> =
@@ -151,7 +151,7 @@ private fun IAdInstance.getSortedRenditionsByDimensions(
             // Renditions without a positive size are not ranked; they follow all sized ones, still
             // in bitrate order.
             if (r.width <= 0 || r.height <= 0) {
-                renditionsWithoutDimensions.add(r as ICreativeRendition)
+                renditionsWithoutDimensions.add(r)
             } else {
                 renditionsWithDimensions.add(r)
             }
