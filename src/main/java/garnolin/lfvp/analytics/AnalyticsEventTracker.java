@@ -590,7 +590,7 @@ public abstract class AnalyticsEventTracker {
         extras.put("screen_name", screenName);
         // The primitive chapterPosition is boxed, so the key always holds a number. chapterTitle
         // is stored as given, null included.
-        extras.put("chapter_position", Long.valueOf(chapterPosition));
+        extras.put("chapter_position", chapterPosition);
         extras.put("chapter_title", chapterTitle);
         playerProps.applyIncludedProperties$client(extras);
         logEvent(new AnalyticsEvent.GenericEvent("videoplayer_seek_to_chapter", extras));
@@ -877,14 +877,14 @@ public abstract class AnalyticsEventTracker {
         }
         // listPosition is a primitive long, so list_position is always present, while list_id
         // below is optional.
-        extras.put("list_position", Long.valueOf(listPosition));
+        extras.put("list_position", listPosition);
         extras.put("list_orientation", listOrientation.getRawValue$client());
         if (listId != null) {
             extras.put("list_id", listId);
         }
         extras.put("search_term", searchTerm);
         // search_results is stored as given. A zero result count is logged as 0, not skipped.
-        extras.put("search_results", Long.valueOf(searchResults));
+        extras.put("search_results", searchResults);
         logEvent(new AnalyticsEvent.GenericEvent("product_click", extras));
     }
     /**
@@ -987,7 +987,7 @@ public abstract class AnalyticsEventTracker {
         extras.put("list_orientation", listOrientation.getRawValue$client());
         // The impression takes a primitive long, so list_position is always a number here, unlike
         // the nullable click variant.
-        extras.put("list_position", Long.valueOf(listPosition));
+        extras.put("list_position", listPosition);
         extras.put("list_name", bannerType.getRawValue$client());
         if (assetId != null) {
             extras.put("asset_id", assetId);
@@ -1039,7 +1039,7 @@ public abstract class AnalyticsEventTracker {
         // Orientation is the literal "landscape" here, not an Orientation raw value. The value
         // therefore cannot follow the actual layout.
         extras.put("list_orientation", "landscape");
-        extras.put("list_position", Long.valueOf(listPosition));
+        extras.put("list_position", listPosition);
         logEvent(new AnalyticsEvent.GenericEvent("product_click", extras));
     }
     /**
@@ -1085,7 +1085,7 @@ public abstract class AnalyticsEventTracker {
             extras.put("list_ab_group", listAbGroup);
         }
         extras.put("list_orientation", "landscape");
-        extras.put("list_position", Long.valueOf(listPosition));
+        extras.put("list_position", listPosition);
         logEvent(new AnalyticsEvent.GenericEvent("product_impression", extras));
     }
     /**
@@ -1102,7 +1102,7 @@ public abstract class AnalyticsEventTracker {
         extras.put("asset_id", assetId);
         // The chapter's position goes under list_position, and the list is identified by the fixed
         // name and id "chapters".
-        extras.put("list_position", Long.valueOf(position));
+        extras.put("list_position", position);
         extras.put("list_name", "chapters");
         extras.put("list_id", "chapters");
         logEvent(new AnalyticsEvent.GenericEvent("product_impression", extras));
@@ -1223,7 +1223,7 @@ public abstract class AnalyticsEventTracker {
         // On the detail screen the list itself is always at position 1. Only the teaser's position
         // within it comes from the caller.
         extras.put("list_position", 1L);
-        extras.put("list_asset_position", Long.valueOf(listAssetPosition));
+        extras.put("list_asset_position", listAssetPosition);
         if (assetId != null) {
             extras.put("asset_id", assetId);
         }
@@ -1265,7 +1265,7 @@ public abstract class AnalyticsEventTracker {
         extras.put("list_name", listName);
         // Here list_position is the caller's swimlane position. No asset position is recorded for
         // an impression.
-        extras.put("list_position", Long.valueOf(listPosition));
+        extras.put("list_position", listPosition);
         logEvent(new AnalyticsEvent.GenericEvent("product_impression", extras));
     }
     /**
@@ -1307,7 +1307,7 @@ public abstract class AnalyticsEventTracker {
         extras.put("list_position", listPosition);
         // The asset position is a primitive, so it is always present even when list_position is
         // null.
-        extras.put("list_asset_position", Long.valueOf(listAssetPosition));
+        extras.put("list_asset_position", listAssetPosition);
         if (assetId != null) {
             extras.put("asset_id", assetId);
         }
@@ -1327,7 +1327,7 @@ public abstract class AnalyticsEventTracker {
         // The channel-change and day-change helpers build identical keys and share the
         // product_impression name. The extras alone do not show which action took place.
         extras.put("screen_name", screenName);
-        extras.put("list_position", Long.valueOf(position));
+        extras.put("list_position", position);
         extras.put("list_name", "tvguide");
         extras.put("list_id", "tvguide");
         extras.put("date_label", dateLabel);
@@ -1346,7 +1346,7 @@ public abstract class AnalyticsEventTracker {
         LinkedHashMap extras = new LinkedHashMap();
         extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
         extras.put("screen_name", screenName);
-        extras.put("list_position", Long.valueOf(position));
+        extras.put("list_position", position);
         extras.put("list_name", "tvguide");
         extras.put("list_id", "tvguide");
         // dateLabel and channelLabel are stored as given. Both keys are present even when null.
@@ -1366,7 +1366,7 @@ public abstract class AnalyticsEventTracker {
         // The plain tv guide impression has no date or channel labels. Only the position and the
         // fixed "tvguide" name and id are recorded.
         extras.put("screen_name", screenName);
-        extras.put("list_position", Long.valueOf(listPosition));
+        extras.put("list_position", listPosition);
         extras.put("list_name", "tvguide");
         extras.put("list_id", "tvguide");
         logEvent(new AnalyticsEvent.GenericEvent("product_impression", extras));

@@ -44,7 +44,7 @@ public final class DefaultExtras {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("platform_zone", this.platformZone.getRawValue$client());
         linkedHashMap.put("device_type", this.deviceType.getRawValue$client());
-        linkedHashMap.put("offline", Boolean.valueOf(this.isOffline));
+        linkedHashMap.put("offline", this.isOffline);
         String accountId = this.accountId;
         if (accountId != null) {
             linkedHashMap.put("account_id", accountId);
@@ -54,7 +54,7 @@ public final class DefaultExtras {
         if (userProfileId != null) {
             linkedHashMap.put("user_profile_id", userProfileId);
         }
-        linkedHashMap.put("logged_in", Boolean.valueOf(this.isLoggedIn));
+        linkedHashMap.put("logged_in", this.isLoggedIn);
         String hashedEmail = this.hashedEmail;
         if (hashedEmail != null) {
             // Values are put exactly as given. No hashing happens here.
