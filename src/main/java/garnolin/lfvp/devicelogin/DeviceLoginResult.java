@@ -10,8 +10,8 @@ public abstract class DeviceLoginResult {
         /**
          * tokens must be non-null because equals and hashCode call its methods.
          */
-        public Success(DeviceLoginOidcTokens deviceLoginOidcTokens) {
-            this.tokens = deviceLoginOidcTokens;
+        public Success(DeviceLoginOidcTokens tokens) {
+            this.tokens = tokens;
         }
 
         /**
@@ -44,8 +44,8 @@ public abstract class DeviceLoginResult {
         /**
          * message must be non-null because equals and hashCode dereference it.
          */
-        public Error(String str) {
-            this.message = str;
+        public Error(String message) {
+            this.message = message;
         }
 
         /**

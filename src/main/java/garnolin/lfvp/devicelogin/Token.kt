@@ -12,13 +12,13 @@ import io.ktor.http.Parameters
  * Failures never propagate: an error response carrying an OAuth error yields that result, and
  * every other failure yields NetworkError.
  */
-internal suspend fun token(logger: DeviceLoginClient, deviceCode: String): TokenPollResult =
+internal suspend fun token(client: DeviceLoginClient, deviceCode: String): TokenPollResult =
     Either.catch<TokenPollResult> {
         TokenPollResult.Success(
-            logger.httpClient.submitForm(
-                url = logger.getParams().tokenEndpointUri,
+            client.httpClient.submitForm(
+                url = client.getParams().tokenEndpointUri,
                 formParameters = Parameters.build {
-                    append("client_id", logger.getParams().clientId)
+                    append("client_id", client.getParams().clientId)
                     append("grant_type", "urn:ietf:params:oauth:grant-type:device_code")
                     append("device_code", deviceCode)
                 },
@@ -30,6 +30,6 @@ internal suspend fun token(logger: DeviceLoginClient, deviceCode: String): Token
             val responseException = (error as? ResponseException).bind()
             // A null here, when no OAuth error is found in the response, also falls through to
             // NetworkError.
-            logger.extractOAuthError(responseException).bind()
+            client.extractOAuthError(responseException).bind()
         } ?: TokenPollResult.NetworkError
     }
