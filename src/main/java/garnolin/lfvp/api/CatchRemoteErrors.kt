@@ -3,6 +3,7 @@ package garnolin.lfvp.api
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.bodyAsText
 import io.ktor.client.statement.request
+import io.ktor.http.HttpStatusCode
 import java.io.IOException
 import java.net.UnknownHostException
 import kotlinx.coroutines.CancellationException
@@ -36,11 +37,11 @@ private suspend fun ResponseException.toLfvpError(): LfvpError {
     val requestUrl = response.request.url.toString()
     val akamaiRequestId = response.headers["akamai-request-id"]
     return when (val code = response.status.value) {
-        426 -> LfvpError.ForcedUpdate(akamaiRequestId)
-        401 -> LfvpError.Unauthorized(requestUrl, akamaiRequestId)
+        HttpStatusCode.UpgradeRequired.value -> LfvpError.ForcedUpdate(akamaiRequestId)
+        HttpStatusCode.Unauthorized.value -> LfvpError.Unauthorized(requestUrl, akamaiRequestId)
         488 -> LfvpError.ProfileIssue(akamaiRequestId)
         // An unreadable 404 body falls back to NotFound.Generic.
-        404 -> runCatching { errorJson.decodeFromString(NotFoundResponse.serializer(), response.bodyAsText()) }
+        HttpStatusCode.NotFound.value -> runCatching { errorJson.decodeFromString(NotFoundResponse.serializer(), response.bodyAsText()) }
             .map {
                 when (it.cause) {
                     NotFoundResponse.Cause.KIDS_PROFILE -> LfvpError.NotFound.Kids(it.message, akamaiRequestId)

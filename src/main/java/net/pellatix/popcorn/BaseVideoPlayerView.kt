@@ -821,8 +821,8 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
     fun setSizeMode(sizeMode: SizeMode) {
         aspectRatioContainer.setResizeMode(
             when (sizeMode) {
-                SizeMode.ORIGINAL -> 0
-                SizeMode.ZOOM -> 4
+                SizeMode.ORIGINAL -> AspectRatioFrameLayout.RESIZE_MODE_FIT
+                SizeMode.ZOOM -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
             }
         )
     }

@@ -3,6 +3,7 @@ package net.pellatix.popcorn.player
 import net.pellatix.popcorn.exception.Code
 import net.pellatix.popcorn.exception.Owner
 import net.pellatix.popcorn.exception.PopcornException
+import net.pellatix.popcorn.exception.RequestException
 
 internal class DefaultPlayerExceptionTranslator(private val errorMessageProvider: PlayerErrorMessageProvider) :
     PlayerExceptionTranslator {
@@ -12,12 +13,12 @@ internal class DefaultPlayerExceptionTranslator(private val errorMessageProvider
         when (exception.rest) {
             // Rest codes not listed here fall back to the network message for Code.Network,
             // otherwise to the generic message.
-            110 -> errorMessageProvider.geoBlockedErrorMessage
-            113 -> errorMessageProvider.vpnBlockedMessage
-            109 -> errorMessageProvider.maintenanceErrorMessage
-            103 -> errorMessageProvider.videoExpiredErrorMessage
-            111 -> errorMessageProvider.maxAmountOfStreamsMessage
-            105 -> errorMessageProvider.videoPlaybackUnauthorizedMessage
+            RequestException.GEOBLOCKED -> errorMessageProvider.geoBlockedErrorMessage
+            RequestException.VPN_BLOCKED -> errorMessageProvider.vpnBlockedMessage
+            RequestException.MAINTENANCE -> errorMessageProvider.maintenanceErrorMessage
+            RequestException.VIDEO_NO_LONGER_AVAILABLE -> errorMessageProvider.videoExpiredErrorMessage
+            RequestException.MAX_AMOUNT_STREAMS -> errorMessageProvider.maxAmountOfStreamsMessage
+            RequestException.VIDEO_PLAYBACK_UNAUTHORIZED -> errorMessageProvider.videoPlaybackUnauthorizedMessage
             else -> if (exception.code is Code.Network) errorMessageProvider.networkErrorMessage else errorMessageProvider.genericVideoErrorMessage
         }
 

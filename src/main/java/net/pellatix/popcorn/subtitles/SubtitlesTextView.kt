@@ -59,7 +59,7 @@ class SubtitlesTextView @JvmOverloads constructor(
     private var needsMultipleDrawPasses = false
     private var subtitleForegroundColor = Color.WHITE
     private var subtitleBackgroundColor: Int
-    private var edgeType = 0
+    private var edgeType = CaptionStyle.EDGE_TYPE_NONE
     private var edgeColor = 0
     private var subtitleBackgroundDrawable: Drawable?
     private var subtitleDefaultSize: Int

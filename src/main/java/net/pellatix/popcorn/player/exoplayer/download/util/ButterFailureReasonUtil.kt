@@ -14,9 +14,9 @@ internal object ButterFailureReasonUtil {
 
         // Codes 114 and 115 only become limit reasons when the body also carries maximumDownloads;
         // otherwise they fall through to ButterError.
-        return if (butterResponseCode == 114 && butterMaxNumberOfDownloads != null) {
+        return if (butterResponseCode == RequestException.MAX_AMOUNT_DOWNLOADS_ACCOUNT && butterMaxNumberOfDownloads != null) {
             Download.Failed.FailureReason.MaxAmountDownloadsAccount(butterMaxNumberOfDownloads)
-        } else if (butterResponseCode == 115 && butterMaxNumberOfDownloads != null) {
+        } else if (butterResponseCode == RequestException.MAX_AMOUNT_DOWNLOADS_VIDEO && butterMaxNumberOfDownloads != null) {
             Download.Failed.FailureReason.MaxAmountDownloadsVideo(butterMaxNumberOfDownloads)
         } else if (butterResponseCode != null) {
             Download.Failed.FailureReason.ButterError(butterResponseCode)
