@@ -66,9 +66,9 @@ internal class AdsProviderFactoryImpl(
                         it
                     }
                 }
-                // Frequency is in milliseconds: 4000L is the 4s in the warning.
+                // Frequency is in milliseconds: the fallback of 4000 is the 4s in the warning.
                 val position = ads.mediaTailor?.frequency
-                    ?: 4000L.also { logger.w(TAG, "No AdsConfig.mediaTailor.frequency, falling back to default value (4s)") }
+                    ?: AdsProvider.MediaTailorConfig.FALLBACK_FREQUENCY.also { logger.w(TAG, "No AdsConfig.mediaTailor.frequency, falling back to default value (4s)") }
                 MediaTailorAdsProvider(context, trackingUrl, position, ads.om, adRenderer, listener, logger)
             }
             AdsProvider.Provider.FREEWHEEL -> getProvider(isFreewheelLoaded, "freewheel") {

@@ -3,7 +3,7 @@ package net.pellatix.popcorn.drm
 import android.annotation.TargetApi
 import android.media.MediaDrm
 import android.os.Build
-import java.util.UUID
+import androidx.media3.common.C
 
 internal object DrmLevelChecker {
 
@@ -33,7 +33,7 @@ internal object DrmLevelChecker {
      * lower level.
      */
     fun getSecurityLevel(): Int = try {
-        val drm = MediaDrm(UUID(-1301668207276963122L, -6645017420763422227L))
+        val drm = MediaDrm(C.WIDEVINE_UUID)
         when {
             Build.VERSION.SDK_INT < Build.VERSION_CODES.P -> getLevelOreo(drm)
             else -> getLevelAboveOreo(drm)

@@ -111,7 +111,7 @@ internal data class Config(
      * @param frequency The ad insertion frequency.
      * @return The [Builder] instance for method chaining.
      */
-    fun withMediaTailorAds(frequency: Long = 4000L) = apply {
+    fun withMediaTailorAds(frequency: Long = AdsProvider.MediaTailorConfig.FALLBACK_FREQUENCY) = apply {
       // This replaces any ads set earlier. The builder offers no other ads option.
       ads = net.pellatix.popcorn.helper.Ads(
           provider = AdsProvider.Provider.MEDIATAILOR,

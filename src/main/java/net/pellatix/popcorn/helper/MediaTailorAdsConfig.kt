@@ -14,5 +14,5 @@ import net.pellatix.popcorn.ads.AdsProvider
 @Parcelize
 @JsonClass(generateAdapter = true)
 data class MediaTailorAdsConfig(
-    override val frequency: Long = 4000L
+    override val frequency: Long = AdsProvider.MediaTailorConfig.FALLBACK_FREQUENCY
 ) : AdsProvider.MediaTailorConfig, Parcelable
