@@ -130,9 +130,9 @@ class SubtitlesHandler(
                     }
                 }
 
-                // -1 means no position was given, so the guideline goes to 90% of the height.
+                // UNSET means no position was given, so the guideline goes to 90% of the height.
                 // Otherwise it is a percentage, e.g. 85 gives 0.85 and 150 is clamped to 1.0.
-                val guidelineOffset = if (currentCue.verticalPosition == -1)
+                val guidelineOffset = if (currentCue.verticalPosition == Cue.UNSET)
                     0.9f
                 else
                     (currentCue.verticalPosition.toFloat() / 100f).coerceIn(0.0f, 1.0f)

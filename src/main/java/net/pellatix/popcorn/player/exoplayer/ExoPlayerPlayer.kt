@@ -1470,7 +1470,7 @@ internal class ExoPlayerPlayer :
 
             // BEST only with security level 1 outside LIMIT_RESOLUTION mode, then further capped
             // by the configuration.
-            val maxResolutionAllowed = if (DrmLevelChecker.getSecurityLevel() == 1 &&
+            val maxResolutionAllowed = if (DrmLevelChecker.getSecurityLevel() == DrmLevelChecker.WIDEVINE_L1 &&
                 PopcornFeatureFlags.compatibilityMode != CompatibilityMode.LIMIT_RESOLUTION
             ) {
                 VideoResolution.BEST
@@ -1792,7 +1792,7 @@ internal class ExoPlayerPlayer :
 
         this.isContentDRMed = widevineKeySetId != null
         maxAllowedResolution =
-            if (DrmLevelChecker.getSecurityLevel() == 1)
+            if (DrmLevelChecker.getSecurityLevel() == DrmLevelChecker.WIDEVINE_L1)
                 VideoResolution.BEST
             else
                 VideoResolution.BELOW_HD

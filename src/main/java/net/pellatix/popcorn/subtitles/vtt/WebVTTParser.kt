@@ -75,9 +75,9 @@ class WebVTTParser(
                         line = reader.readLine() ?: throw IllegalArgumentException("Line cannot be null after identifier")
                     }
 
-                    var lineNumber = -1
-                    var position = -1
-                    var width = -1
+                    var lineNumber = Cue.UNSET
+                    var position = Cue.UNSET
+                    var width = Cue.UNSET
                     var textAlignment = Cue.Alignment.START
 
                     val matcher = WEBVTT_TIMESTAMP.matcher(line)

@@ -18,7 +18,7 @@ class WidevineLevelMaxResolutionResolver(
     override suspend fun resolveMaxResolution(stream: Player.Video.Stream.URL): VideoResolution =
         withContext(ioDispatcher) {
             // Only Widevine security level 1 devices may use the best resolution
-            if (DrmLevelChecker.getSecurityLevel() == 1) {
+            if (DrmLevelChecker.getSecurityLevel() == DrmLevelChecker.WIDEVINE_L1) {
                 VideoResolution.BEST
             } else {
                 VideoResolution.BELOW_HD
