@@ -67,9 +67,9 @@ internal class AdsProviderFactoryImpl(
                     }
                 }
                 // Frequency is in milliseconds: the fallback of 4000 is the 4s in the warning.
-                val position = ads.mediaTailor?.frequency
+                val frequency = ads.mediaTailor?.frequency
                     ?: AdsProvider.MediaTailorConfig.FALLBACK_FREQUENCY.also { logger.w(TAG, "No AdsConfig.mediaTailor.frequency, falling back to default value (4s)") }
-                MediaTailorAdsProvider(context, trackingUrl, position, ads.om, adRenderer, listener, logger)
+                MediaTailorAdsProvider(context, trackingUrl, frequency, ads.om, adRenderer, listener, logger)
             }
             AdsProvider.Provider.FREEWHEEL -> getProvider(isFreewheelLoaded, "freewheel") {
                 instantiateFreewheel(config, stream, userInformation, listener, ads.freewheel, adRenderer)

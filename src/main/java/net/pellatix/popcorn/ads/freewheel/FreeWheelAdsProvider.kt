@@ -309,8 +309,8 @@ class FreeWheelAdsProvider(
         // Index of the instance within its slot, or -1 if it is not found. With slot "mid" and the
         // third instance, the id is "mid_2". This must match the id built in
         // onAdImpressionStarted.
-        val adInstance = adInstances.indexOf(event.data["adInstance"])
-        val adId = "${slot.customId}_${adInstance}"
+        val adInstanceIndex = adInstances.indexOf(event.data["adInstance"])
+        val adId = "${slot.customId}_${adInstanceIndex}"
         logger.v(TAG, "AdImpression ended: $adId")
         // End events for an ad other than the current one are ignored, so a late end cannot clear
         // a newer ad.

@@ -1013,7 +1013,7 @@ internal class ExoPlayerPlayer :
      * s. Without a broadcast the position is used as is.
      */
     override fun actualSeekTo(position: Double, seekMode: Player.SeekMode) {
-        val positionc = when (seekMode) {
+        val targetPosition = when (seekMode) {
             Player.SeekMode.CONTENT_POSITION -> {
                 val target = currentBroadcast?.let { broadcast ->
                     ((broadcast.startTime - (windowStartTime ?: 0L)).toSeconds() + position)
@@ -1032,8 +1032,8 @@ internal class ExoPlayerPlayer :
         // Only content entries with an end can match. Otherwise the seek is dropped with a
         // warning.
         playlist.filterIsInstance<PlaylistEntry.ContentEntry>()
-            .findLast { it.end != null && positionc <= it.end!! && it.start <= positionc }?.let {
-                val positionInContentEntry = positionc - it.start
+            .findLast { it.end != null && targetPosition <= it.end!! && it.start <= targetPosition }?.let {
+                val positionInContentEntry = targetPosition - it.start
                 seekToContentEntryWithPosition(it, positionInContentEntry)
                 updateLiveAndCapabilities()
             }

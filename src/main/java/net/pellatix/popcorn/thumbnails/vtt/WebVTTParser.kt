@@ -69,8 +69,8 @@ class WebVTTParser(
                 val splitValue = value.split("")
                 val xywh = splitValue.getOrNull(1)?.split(",")?.map { part -> part.toInt() }
                 cues.add(
-                    xywh?.let { preview ->
-                        Preview(splitValue[0], start, end, preview[0], preview[1], preview[2], preview[3])
+                    xywh?.let { bounds ->
+                        Preview(splitValue[0], start, end, bounds[0], bounds[1], bounds[2], bounds[3])
                     } ?: Preview(splitValue[0], start, end, -1, -1, -1, -1)
                 )
             }
