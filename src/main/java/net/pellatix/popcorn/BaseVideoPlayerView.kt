@@ -330,7 +330,7 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
                 }
                 .start()
         } else {
-            shutterView.alpha = if (visible) 1.0f else 0.toFloat()
+            shutterView.alpha = if (visible) 1.0f else 0f
             shutterView.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
@@ -741,8 +741,8 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
             video?.clone(startPosition = 0.0)?.also {
                 loadConfiguration(
                     it,
-                    pageInformation!!,
-                    userInformation!!,
+                    pageInformation,
+                    userInformation,
                     playbackConfiguration
                 )
             }

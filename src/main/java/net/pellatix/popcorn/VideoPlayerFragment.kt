@@ -136,7 +136,7 @@ open class VideoPlayerFragment : Fragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        playerExceptionTranslator = DefaultPlayerExceptionTranslator(DefaultPlayerErrorMessageProvider(resources!!))
+        playerExceptionTranslator = DefaultPlayerExceptionTranslator(DefaultPlayerErrorMessageProvider(resources))
         // This is null when there is no saved state, so the start position from the arguments
         // applies. After a restore it replaces that start position. If no player existed at save
         // time, the stored value is 0.0, so the video restarts at 0.0.

@@ -10,7 +10,6 @@ import android.widget.TextView
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity
 
-import java.util.Objects
 
 import net.pellatix.popcorn.chromecast.controller.ExpandedSkipButtonController
 
@@ -49,7 +48,7 @@ class PopcornChromecastExpandedControllerActivity : ExpandedControllerActivity()
                 uiMediaController.bindViewToUIController(
                     skipButtonView,
                     ExpandedSkipButtonController(
-                        Objects.requireNonNull(skipButtonView),
+                        skipButtonView!!,
                     )
                 )
             }

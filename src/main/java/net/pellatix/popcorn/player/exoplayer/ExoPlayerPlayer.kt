@@ -1015,14 +1015,13 @@ internal class ExoPlayerPlayer :
     override fun actualSeekTo(position: Double, seekMode: Player.SeekMode) {
         val targetPosition = when (seekMode) {
             Player.SeekMode.CONTENT_POSITION -> {
-                val target = currentBroadcast?.let { broadcast ->
+                currentBroadcast?.let { broadcast ->
                     ((broadcast.startTime - (windowStartTime ?: 0L)).toSeconds() + position)
                         .coerceIn(
                             0.0,
                             streamDuration
                         )
                 } ?: position
-                target
             }
             Player.SeekMode.STREAM_POSITION -> {
                 position

@@ -86,14 +86,13 @@ class PopcornProxyVideoRenderer : IRenderer, ProxyAdRenderer.Listener {
             "_" +
             rendererContext.adInstance.slot.adInstances.indexOf(rendererContext.adInstance)
     val context = slot.base.context
-    val newView =
+    view =
         View(context).apply {
           layoutParams =
               ViewGroup.LayoutParams(
                   ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
           setBackgroundColor(Color.TRANSPARENT)
         }
-    view = newView
     // Throws if the parameter is missing or is not a ProxyAdRenderer.
     adRenderer = rendererContext.getParameter("adRenderer") as ProxyAdRenderer
 
@@ -244,7 +243,7 @@ class PopcornProxyVideoRenderer : IRenderer, ProxyAdRenderer.Listener {
     quartileHandler.removeCallbacksAndMessages(null)
 
     val hasNext =
-        if (duration > 0.0 && currentPlayHead.toDouble() > -1.0) {
+        if (duration > 0.0 && currentPlayHead > -1.0) {
           calculateQuartile(currentPlayHead, duration)
         } else {
           true
