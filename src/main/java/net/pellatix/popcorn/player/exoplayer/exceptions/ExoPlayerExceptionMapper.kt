@@ -12,11 +12,11 @@ internal class ExoPlayerExceptionMapper {
 
     fun mapPlaybackExceptionToPopcornException(playbackException: PlaybackException): PopcornException {
 
-        // This matches raw PlaybackException.errorCode values. Every branch keeps the original
+        // This matches PlaybackException.errorCode values. Every branch keeps the original
         // code and exception as cause, under Owner.EXO_PLAYER.
         val playbackCode = when (playbackException.errorCode) {
             // Behind live window
-            1002 ->
+            PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW ->
                 PopcornException(
                     Owner.EXO_PLAYER,
                     Code.Playback.ExoPlayerBehindLiveWindowException,
@@ -24,16 +24,16 @@ internal class ExoPlayerExceptionMapper {
                     playbackException
                 )
             // Timeout and IO errors
-            1003,
-            2000,
-            2001,
-            2002,
-            2003,
-            2004,
-            2005,
-            2006,
-            2007,
-            2008 ->
+            PlaybackException.ERROR_CODE_TIMEOUT,
+            PlaybackException.ERROR_CODE_IO_UNSPECIFIED,
+            PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED,
+            PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT,
+            PlaybackException.ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE,
+            PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS,
+            PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND,
+            PlaybackException.ERROR_CODE_IO_NO_PERMISSION,
+            PlaybackException.ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED,
+            PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE ->
                 PopcornException(
                     Owner.EXO_PLAYER,
                     Code.Network.ExoPlayerIoException,
@@ -41,10 +41,10 @@ internal class ExoPlayerExceptionMapper {
                     playbackException
                 )
             // Parsing errors
-            3001,
-            3002,
-            3003,
-            3004 ->
+            PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED,
+            PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED,
+            PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED,
+            PlaybackException.ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED ->
                 PopcornException(
                     Owner.EXO_PLAYER,
                     Code.Playback.ExoPlayerParsingException,
@@ -52,13 +52,13 @@ internal class ExoPlayerExceptionMapper {
                     playbackException
                 )
             // Decoder and audio track errors
-            4001,
-            4002,
-            4003,
-            4004,
-            4005,
-            5001,
-            5002 ->
+            PlaybackException.ERROR_CODE_DECODER_INIT_FAILED,
+            PlaybackException.ERROR_CODE_DECODER_QUERY_FAILED,
+            PlaybackException.ERROR_CODE_DECODING_FAILED,
+            PlaybackException.ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES,
+            PlaybackException.ERROR_CODE_DECODING_FORMAT_UNSUPPORTED,
+            PlaybackException.ERROR_CODE_AUDIO_TRACK_INIT_FAILED,
+            PlaybackException.ERROR_CODE_AUDIO_TRACK_WRITE_FAILED ->
                 PopcornException(
                     Owner.EXO_PLAYER,
                     Code.Drm.ExoPlayerDecoderFailed,
@@ -66,15 +66,15 @@ internal class ExoPlayerExceptionMapper {
                     playbackException
                 )
             // DRM errors
-            6000,
-            6001,
-            6002,
-            6003,
-            6004,
-            6005,
-            6006,
-            6007,
-            6008 ->
+            PlaybackException.ERROR_CODE_DRM_UNSPECIFIED,
+            PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED,
+            PlaybackException.ERROR_CODE_DRM_PROVISIONING_FAILED,
+            PlaybackException.ERROR_CODE_DRM_CONTENT_ERROR,
+            PlaybackException.ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED,
+            PlaybackException.ERROR_CODE_DRM_DISALLOWED_OPERATION,
+            PlaybackException.ERROR_CODE_DRM_SYSTEM_ERROR,
+            PlaybackException.ERROR_CODE_DRM_DEVICE_REVOKED,
+            PlaybackException.ERROR_CODE_DRM_LICENSE_EXPIRED ->
                 PopcornException(
                     Owner.EXO_PLAYER,
                     Code.Drm.ExoPlayerLicenseFailed,

@@ -20,7 +20,7 @@ object FrameRateSwitcherFactory {
         // or lower, and newer ones get the no-op switcher.
         return when (deviceManager.getDeviceType()) {
             DeviceType.Phone, DeviceType.Tablet -> NoOpFramerateSwitcher
-            DeviceType.Television -> if (sdkVersion <= 30) {
+            DeviceType.Television -> if (sdkVersion <= Build.VERSION_CODES.R) {
                 PreAndroid12FramerateSwitcher(activityProvider, logger)
             } else {
                 NoOpFramerateSwitcher
