@@ -723,7 +723,7 @@ class PlayerControlView @JvmOverloads constructor(
     }
 
     /**
-     * hideAtMs = -1 means no hide is pending. Paused or ended playback and an open dialog keep the
+     * hideAtMs = TIME_UNSET means no hide is pending. Paused or ended playback and an open dialog keep the
      * controls up indefinitely. hideAtMs uses uptimeMillis, the same clock as postDelayed, so
      * onAttachedToWindow can resume the remaining delay.
      */
@@ -734,7 +734,7 @@ class PlayerControlView @JvmOverloads constructor(
             || isShowingResolutionDialog
             || isShowingSubtitleAndAudioDialog
         ) {
-            hideAtMs = -1L
+            hideAtMs = TIME_UNSET
             return
         }
 
@@ -1031,7 +1031,7 @@ class PlayerControlView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Resumes the hide that was pending at detach with its remaining time, or hides at once if
         // it is overdue. Example: hideAtMs 10000 at uptime 7000 posts a 3000 ms delay.
-        if (hideAtMs != -1L) {
+        if (hideAtMs != TIME_UNSET) {
             val delay = hideAtMs - SystemClock.uptimeMillis()
             if (delay <= 0) {
                 hide()
@@ -1331,7 +1331,7 @@ class PlayerControlView @JvmOverloads constructor(
         if (player == null || !player.isPlayingAds) {
             removeCallbacks(updateProgressAction)
         }
-        hideAtMs = -1L
+        hideAtMs = TIME_UNSET
     }
 
     /** Checks if the player is currently seeking */
@@ -1340,7 +1340,7 @@ class PlayerControlView @JvmOverloads constructor(
     /**
      * A null anchor falls back to resolutionButton; with neither, nothing is shown.
      */
-    fun showResolutionsDialog(anchor: View? = resolutionButton, gravity: Int = 0) {
+    fun showResolutionsDialog(anchor: View? = resolutionButton, gravity: Int = Gravity.NO_GRAVITY) {
         (anchor ?: resolutionButton)?.let {
             val popupMenu = ResolutionsDialog(
                 context,
