@@ -693,14 +693,14 @@ class PlayerControlView @JvmOverloads constructor(
      */
     private fun calculateSeekSpeed(): Double {
         val startSeekingTimestamp = startSeekingTimestamp
-        val durationInSeconds = if (startSeekingTimestamp != null) {
+        val durationInMillis = if (startSeekingTimestamp != null) {
             System.currentTimeMillis() - startSeekingTimestamp
         } else {
             0L
         }
 
         // The speed goes up in steps, once every full interval
-        val speedResetFactor = durationInSeconds / SEEK_SPEED_UP_INTERVAL_MS
+        val speedResetFactor = durationInMillis / SEEK_SPEED_UP_INTERVAL_MS
         return (SEEK_SPEED_UP_FACTOR * speedResetFactor) + 1
     }
 

@@ -83,12 +83,12 @@ internal class PopcornDashManifestParser(private val representationCache: Repres
                         if (cached?.defaultKeyId != null) return
                         if (currentRepresentationId == null && adaptationSetKeyId != null) return
                         // Only the first key is used.
-                        val uuidBytes = uuids.firstOrNull() ?: return
+                        val keyId = uuids.firstOrNull() ?: return
                         // Convert keyId to base64 and add to cache
                         val keyIdB64 = Base64.encodeToString(ByteBuffer
                             .allocate(16)
-                            .putLong(uuidBytes.mostSignificantBits)
-                            .putLong(uuidBytes.leastSignificantBits).array(), Base64.NO_WRAP)
+                            .putLong(keyId.mostSignificantBits)
+                            .putLong(keyId.leastSignificantBits).array(), Base64.NO_WRAP)
                         if (currentRepresentationId == null) {
                             // Outside a representation the id belongs to the adaptation set whose
                             // representations follow.

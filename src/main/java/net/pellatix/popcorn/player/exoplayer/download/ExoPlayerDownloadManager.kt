@@ -478,7 +478,7 @@ class ExoPlayerDownloadManager internal constructor(
             // A single service manager, stats provider and remaining-space monitor are shared by
             // all interactors, so they all act on the same Exo state.
             val downloadServiceManager = DefaultPopcornDownloadServiceManager(context)
-            val downloadStatsProvider = DefaultExoDownloadRepository(
+            val exoDownloadRepository = DefaultExoDownloadRepository(
                 exoPlayerDownloadManager = ExoDownloadDependencies.downloadManager,
                 downloadIndex = ExoDownloadDependencies.downloadIndex,
                 dataSourceFactory = ExoDownloadDependencies.dataSourceFactory,
@@ -492,7 +492,7 @@ class ExoPlayerDownloadManager internal constructor(
             val widevineLicenseInfoExtractor = DefaultWidevineLicenseInfoExtractor(logger = logger)
             val progressUpdater = DefaultUpdateDownloadProgressInteractor(
                 downloadRepository = downloadRepository,
-                exoDownloadRepository = downloadStatsProvider
+                exoDownloadRepository = exoDownloadRepository
             )
             val downloadSubtitlesDownloader = DefaultSubtitlesDownloader(
                 context = context,
@@ -512,15 +512,15 @@ class ExoPlayerDownloadManager internal constructor(
             val downloadRequestFactory = DefaultExoDownloadRequestFactory(
                 context = context,
                 dataSourceFactory = ExoDownloadDependencies.dataSourceFactory,
-                exoDownloadRepository = downloadStatsProvider,
+                exoDownloadRepository = exoDownloadRepository,
                 maxResolutionResolverFactory = DefaultMaxResolutionResolverFactory(
                     okHttpClient = okHttpClient,
-                    exoDownloadRepository = downloadStatsProvider,
+                    exoDownloadRepository = exoDownloadRepository,
                     logger = logger,
                 ),
             )
             val downloadRemainingSpaceMonitor = DefaultDownloadRemainingSpaceMonitor(
-                exoDownloadRepository = downloadStatsProvider,
+                exoDownloadRepository = exoDownloadRepository,
                 serviceManager = downloadServiceManager,
                 logger = logger,
             )
@@ -534,7 +534,7 @@ class ExoPlayerDownloadManager internal constructor(
                 subtitlesDownloader = downloadSubtitlesDownloader,
                 downloadRemainingSpaceMonitor = downloadRemainingSpaceMonitor,
                 logger = logger,
-                exoDownloadRepository = downloadStatsProvider,
+                exoDownloadRepository = exoDownloadRepository,
             )
             // All fire-and-forget work in this class (pause, resume, marking played and every Exo
             // callback handler) runs on the IO scope created in this call.
@@ -562,7 +562,7 @@ class ExoPlayerDownloadManager internal constructor(
                 ),
                 handleExoDownloadStoppedInteractor = DefaultHandleExoDownloadStoppedInteractor(
                     repository = downloadRepository,
-                    exoDownloadRepository = downloadStatsProvider,
+                    exoDownloadRepository = exoDownloadRepository,
                     downloadServiceManager = downloadServiceManager,
                     logger = logger
                 ),
@@ -590,7 +590,7 @@ class ExoPlayerDownloadManager internal constructor(
                 deleteDownloadInteractor = DefaultDeleteDownloadInteractor(
                     repository = downloadRepository,
                     serviceManager = downloadServiceManager,
-                    exoDownloadRepository = downloadStatsProvider,
+                    exoDownloadRepository = exoDownloadRepository,
                     startingDownloadJobManager = startingDownloadJobManager,
                     subtitlesDownloader = downloadSubtitlesDownloader,
                     downloadRemainingSpaceMonitor = downloadRemainingSpaceMonitor,
@@ -598,7 +598,7 @@ class ExoPlayerDownloadManager internal constructor(
                     logger = logger,
                 ),
                 resumeDownloadServiceOnIdleInteractor = DefaultResumeDownloadServiceOnIdleInteractor(
-                    exoDownloadRepository = downloadStatsProvider,
+                    exoDownloadRepository = exoDownloadRepository,
                     resumeAllDownloadsInteractor = resumeAllDownloadsInteractor,
                     logger = logger,
                 ),

@@ -32,7 +32,7 @@ object PsshUtil {
         }
 
         // The 16-byte system ID is read as two big-endian longs.
-        val uuidBuilder = UUID(atomData.readLong(), atomData.readLong())
+        val uuid = UUID(atomData.readLong(), atomData.readLong())
 
         val keys = mutableListOf<ByteArray>()
 
@@ -41,7 +41,7 @@ object PsshUtil {
                 val dataSize = atomData.readUnsignedIntToInt()
 
                 // Some PSSH boxes seem to have version 0 but still contain key IDs. If no key is present just return
-                if(dataSize < 16 + 4) return PsshBox(uuidBuilder, version, keys)
+                if(dataSize < 16 + 4) return PsshBox(uuid, version, keys)
 
                 atomData.position += 4 // ignore 'KID_count'
                 val data = ByteBuffer.allocate(16)
@@ -65,6 +65,6 @@ object PsshUtil {
             }
         }
 
-        return PsshBox(uuidBuilder, version, keys)
+        return PsshBox(uuid, version, keys)
     }
 }
