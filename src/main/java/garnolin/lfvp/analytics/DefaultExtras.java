@@ -41,33 +41,33 @@ public final class DefaultExtras {
      * offline, device_id, logged_in.
      */
     public final LinkedHashMap toMap$client() {
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("platform_zone", this.platformZone.getRawValue$client());
-        linkedHashMap.put("device_type", this.deviceType.getRawValue$client());
-        linkedHashMap.put("offline", this.isOffline);
+        LinkedHashMap extras = new LinkedHashMap();
+        extras.put("platform_zone", this.platformZone.getRawValue$client());
+        extras.put("device_type", this.deviceType.getRawValue$client());
+        extras.put("offline", this.isOffline);
         String accountId = this.accountId;
         if (accountId != null) {
-            linkedHashMap.put("account_id", accountId);
+            extras.put("account_id", accountId);
         }
-        linkedHashMap.put("device_id", this.deviceId);
+        extras.put("device_id", this.deviceId);
         String userProfileId = this.userProfileId;
         if (userProfileId != null) {
-            linkedHashMap.put("user_profile_id", userProfileId);
+            extras.put("user_profile_id", userProfileId);
         }
-        linkedHashMap.put("logged_in", this.isLoggedIn);
+        extras.put("logged_in", this.isLoggedIn);
         String hashedEmail = this.hashedEmail;
         if (hashedEmail != null) {
             // Values are put exactly as given. No hashing happens here.
-            linkedHashMap.put("fb_user_em", hashedEmail);
+            extras.put("fb_user_em", hashedEmail);
         }
         String hashedFirstName = this.hashedFirstName;
         if (hashedFirstName != null) {
-            linkedHashMap.put("fb_user_fn", hashedFirstName);
+            extras.put("fb_user_fn", hashedFirstName);
         }
         String hashedBirthday = this.hashedBirthday;
         if (hashedBirthday != null) {
-            linkedHashMap.put("fb_user_bd", hashedBirthday);
+            extras.put("fb_user_bd", hashedBirthday);
         }
-        return linkedHashMap;
+        return extras;
     }
 }
