@@ -48,7 +48,7 @@ internal class LfvpApi(private val s: StubServer) {
             m == "GET" && (at("search", "recent") || at("recent-searches")) -> Response.json(s.profile(req).recentSearches)
             // player data
             m == "GET" && (at("playables", "*") || at("play", "*")) -> playable(req, r[1])
-            m == "GET" && (at("playables", "*", "next") || at("next", "*")) -> nextRecommendation(req, if (r[0] == "next") r[1] else r[1])
+            m == "GET" && (at("playables", "*", "next") || at("next", "*")) -> nextRecommendation(req, r[1])
             m == "POST" && (at("player-positions", "*") || at("player-position", "*")) -> updatePosition(req, r[1])
             m == "DELETE" && at("continue-watching", "*") -> { s.profile(req).hiddenFromContinueWatching.add(r[1]); Response.noContent() }
             // ratings
