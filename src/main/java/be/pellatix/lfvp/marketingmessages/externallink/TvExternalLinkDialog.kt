@@ -34,9 +34,9 @@ internal class TvExternalLinkDialog : FullscreenDialogFragment() {
         val context = requireContext()
         val dependencies = (requireActivity().application as StreamzApplication).designSystemDependencyFactory()
         return if (context.isTv()) {
-            // On TV the view gets the two focus values passed here. Phones and tablets use a plain
-            // ComposeView.
-            FocusBlockingComposeView(context, intArrayOf(130, 33)).apply {
+            // On TV the view blocks the two focus directions passed here. Phones and tablets use a
+            // plain ComposeView.
+            FocusBlockingComposeView(context, intArrayOf(View.FOCUS_DOWN, View.FOCUS_UP)).apply {
                 actualComposeView.setContent {
                     TvExternalLinkDialogOnCreateViewInlinedSetContentProviders(
                         dialog = this@TvExternalLinkDialog,

@@ -31,9 +31,9 @@ public final class SearchRecyclerViewTouchListener implements View.OnTouchListen
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 2 is MotionEvent.ACTION_MOVE, so the callback fires repeatedly during a drag.
+        // The callback fires on every ACTION_MOVE, so repeatedly during a drag.
         // Returning false leaves the event unconsumed, so scrolling still works.
-        if (motionEvent != null && motionEvent.getAction() == 2) {
+        if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             this.onRecyclerViewMoveEvent.invoke();
             return false;
         }

@@ -54,8 +54,7 @@ public final class SubscriptionFragment extends Fragment {
         // The is_tv resource wins over width. Otherwise smallestScreenWidthDp 600 or more is
         // TABLET_SW600, and 599 is PHONE. Only TV takes the first branch.
         if ((context.getResources().getBoolean(R.bool.is_tv) ? FormFactorType.TV : context.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? FormFactorType.TABLET_SW600 : FormFactorType.PHONE) == FormFactorType.TV) {
-            // 130 and 33 are View.FOCUS_DOWN and View.FOCUS_UP
-            FocusBlockingComposeView focusBlockingComposeView = new FocusBlockingComposeView(context, new int[]{130, 33});
+            FocusBlockingComposeView focusBlockingComposeView = new FocusBlockingComposeView(context, new int[]{View.FOCUS_DOWN, View.FOCUS_UP});
             ComposeExtKt.setContent(focusBlockingComposeView, this, SubscriptionScreenKt.subscriptionContent(this));
             view = focusBlockingComposeView;
         } else {

@@ -57,7 +57,7 @@ public final class UpsellDialogFragment extends FullscreenDialogFragment {
         if ((context.getResources().getBoolean(R.bool.is_tv) ? FormFactorType.TV
                 : context.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? FormFactorType.TABLET_SW600
                 : FormFactorType.PHONE) == FormFactorType.TV) {
-            FocusBlockingComposeView view = new FocusBlockingComposeView(context, new int[]{130, 33});
+            FocusBlockingComposeView view = new FocusBlockingComposeView(context, new int[]{View.FOCUS_DOWN, View.FOCUS_UP});
             ComposeExtKt.setContent(view, this, content);
             return view;
         }

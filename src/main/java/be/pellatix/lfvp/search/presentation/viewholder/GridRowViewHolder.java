@@ -1,5 +1,7 @@
 package be.pellatix.lfvp.search.presentation.viewholder;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,8 +68,7 @@ public final class GridRowViewHolder extends RecyclerView.ViewHolder {
         if (teaser != null) {
             binding.teaser.bindTeaser(teaser.getUiTeaser());
         }
-        // 4 = View.INVISIBLE, 0 = View.VISIBLE
-        binding.rootView.setVisibility(item.isInvisible() ? 4 : 0);
+        binding.rootView.setVisibility(item.isInvisible() ? View.INVISIBLE : View.VISIBLE);
         binding.rootView.setFocusable(item.isFocusable());
     }
 

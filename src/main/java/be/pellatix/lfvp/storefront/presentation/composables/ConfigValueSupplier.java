@@ -17,31 +17,30 @@ public final class ConfigValueSupplier implements Function0<Float> {
         this.configuration = configuration;
     }
 
-    // Returns the landscape value for orientation 2, the portrait value otherwise
+    // Returns the landscape value for ORIENTATION_LANDSCAPE, the portrait value otherwise
     @Override
     public final Float invoke() {
-        // orientation 2 is ORIENTATION_LANDSCAPE. Every other value, including undefined, gets the
-        // portrait number.
+        // Every orientation other than landscape, including undefined, gets the portrait number.
         switch (id) {
             case 0:
-                return Float.valueOf((configuration.orientation == 2) ? 4.2f : 3.2f);
+                return Float.valueOf((configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) ? 4.2f : 3.2f);
             case 1:
-                return Float.valueOf((configuration.orientation == 2) ? 5.2f : 3.2f);
+                return Float.valueOf((configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) ? 5.2f : 3.2f);
             case 2:
-                return Float.valueOf((configuration.orientation == 2) ? 5.3f : 4.2f);
+                return Float.valueOf((configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) ? 5.3f : 4.2f);
             case 3:
-                return Float.valueOf((configuration.orientation == 2) ? 3.2f : 2.4f);
+                return Float.valueOf((configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) ? 3.2f : 2.4f);
             case 4:
                 // This is the one pair below 1. It is resolved into the first TopBanner argument.
-                return Float.valueOf((configuration.orientation == 2) ? 0.85f : 0.5f);
+                return Float.valueOf((configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) ? 0.85f : 0.5f);
             case 5:
-                return Float.valueOf((configuration.orientation == 2) ? 5.3f : 4.3f);
+                return Float.valueOf((configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) ? 5.3f : 4.3f);
             case 6:
-                return Float.valueOf((configuration.orientation == 2) ? 4.2f : 3.2f);
+                return Float.valueOf((configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) ? 4.2f : 3.2f);
             case 7:
-                return Float.valueOf((configuration.orientation == 2) ? 4.2f : 3.2f);
+                return Float.valueOf((configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) ? 4.2f : 3.2f);
             default:
-                return Float.valueOf((configuration.orientation == 2) ? 3.2f : 2.4f);
+                return Float.valueOf((configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) ? 3.2f : 2.4f);
         }
     }
 }
