@@ -4,6 +4,7 @@ import be.pellatix.lfvp.login.di.MobileLoginFeatureDependencyFactory;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Looper;
 
@@ -107,10 +108,10 @@ public final class StreamzApplication extends Application implements MobileLogin
     @Override // android.app.Application
     public final void onCreate() {
         super.onCreate();
-        // Main-looper message logging is switched on only for debuggable builds (FLAG_DEBUGGABLE,
-        // value 2), or on API 29+ when profileable by shell. It is never switched on for API 28.
+        // Main-looper message logging is switched on only for debuggable builds, or on API 29+ when
+        // profileable by shell. It is never switched on for API 28.
         // The SDK check guards isProfileableByShell, which does not exist below API 29.
-        if (Build.VERSION.SDK_INT != 28 && ((getApplicationInfo().flags & 2) != 0 || (Build.VERSION.SDK_INT >= 29 && getApplicationInfo().isProfileableByShell()))) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.P && ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && getApplicationInfo().isProfileableByShell()))) {
             Looper.getMainLooper().setMessageLogging(TracableKt.getTraceLooperMessages());
         }
         StreamzDependencyGraph streamzDepGraphBuilder = getStreamzDepGraphBuilder();
