@@ -55,12 +55,9 @@ public final class UriData {
 
     @Override
     public final String toString() {
-        String str = this.host;
-        String str2 = this.path;
-        Map map = this.queryParams;
-        StringBuilder sbNewBuilderWithFive = new StringBuilder("UriData(host=").append(str).append(", path=").append(str2).append(", queryParams=");
-        sbNewBuilderWithFive.append(map);
-        sbNewBuilderWithFive.append(")");
-        return sbNewBuilderWithFive.toString();
+        StringBuilder builder = new StringBuilder("UriData(host=").append(this.host).append(", path=").append(this.path).append(", queryParams=");
+        builder.append(this.queryParams);
+        builder.append(")");
+        return builder.toString();
     }
 }

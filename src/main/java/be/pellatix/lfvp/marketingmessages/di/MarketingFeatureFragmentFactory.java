@@ -48,7 +48,6 @@ public final class MarketingFeatureFragmentFactory extends FragmentFactory {
         }
         // Other class names use the base factory's reflective creation, which needs a public
         // no-argument constructor.
-        Fragment fragmentInstantiate = super.instantiate(classLoader, className);
-        return fragmentInstantiate;
+        return super.instantiate(classLoader, className);
     }
 }

@@ -73,13 +73,11 @@ public final class ProfileFeatureFragmentFactory extends FragmentFactory {
             return new ProfileFragment(context);
         }
 
-        boolean isFormMatch = className.equals(ProfileFormFragment.class.getName());
-        if(isFormMatch) {
+        if(className.equals(ProfileFormFragment.class.getName())) {
             return new ProfileFormFragment(context);
         }
 
-        boolean isMatch = className.equals(ProfileSwitcherFragment.class.getName());
-        if(isMatch) {
+        if(className.equals(ProfileSwitcherFragment.class.getName())) {
             return new ProfileSwitcherFragment(context);
         }
 

@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.storefront.di;
 
 import be.pellatix.lfvp.detail.network.MarketingOverlayPresenter;
-import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontAuthenticationRepo;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks;
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider;
@@ -10,7 +9,6 @@ import be.pellatix.lfvp.storefront.api.StorefrontNavigator;
 import be.pellatix.lfvp.storefront.network.StorefrontApi;
 import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy;
 import be.pellatix.streamz.features.storefront.StreamzConfigProvider;
-import be.pellatix.streamz.features.storefront.StreamzStorefrontResourceProvider;
 
 import be.pellatix.lfvp.storefront.presentation.container.StorefrontContainerConfigurationProvider;
 
@@ -54,8 +52,6 @@ public final class StorefrontContext {
         MarketingOverlayPresenter marketingOverlayPresenter
     ) {
         super();
-        StreamzStorefrontResourceProvider resourceProvider = StreamzStorefrontResourceProvider.INSTANCE;
-        CanPlayVideoAdapter canPlayVideoAdapter = CanPlayVideoAdapter.INSTANCE;
         this.api = api;
         this.storefrontApi = storefrontApi;
         this.configProvider = configProvider;

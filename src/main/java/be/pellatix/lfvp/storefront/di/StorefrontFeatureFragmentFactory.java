@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
 import be.pellatix.lfvp.detail.network.MarketingOverlayPresenter;
-import be.pellatix.lfvp.features.storefront.CanPlayVideoAdapter;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontAuthenticationRepo;
 import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks;
 import be.pellatix.lfvp.libs.videoplayerview.LfvpPopcornVideoPlayerViewProvider;
@@ -17,7 +16,6 @@ import be.pellatix.lfvp.storefront.SwimlaneDetailFragment;
 import be.pellatix.lfvp.storefront.network.StorefrontApi;
 import be.pellatix.lfvp.storefront.presentation.domain.ComingSoonVisualisationStrategy;
 import be.pellatix.streamz.features.storefront.StreamzConfigProvider;
-import be.pellatix.streamz.features.storefront.StreamzStorefrontResourceProvider;
 
 import be.pellatix.lfvp.storefront.presentation.container.StorefrontContainerConfigurationProvider;
 
@@ -56,8 +54,6 @@ public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
         MarketingOverlayPresenter marketingOverlayPresenter
     ) {
         super();
-        StreamzStorefrontResourceProvider resourceProvider = StreamzStorefrontResourceProvider.INSTANCE;
-        CanPlayVideoAdapter canPlayVideoAdapter = CanPlayVideoAdapter.INSTANCE;
         this.lfvpApi = lfvpApi;
         this.storefrontApi = storefrontApi;
         this.configProvider = configProvider;
@@ -74,9 +70,6 @@ public final class StorefrontFeatureFragmentFactory extends FragmentFactory {
     @Override  // androidx.fragment.app.FragmentFactory
     public final Fragment instantiate(ClassLoader classLoader, String className) {
         Fragment fragment;
-        Object hourFormatter = StorefrontContext.DEFAULT_HOUR_FORMATTER$delegate;
-        StreamzStorefrontResourceProvider resourceProvider = StreamzStorefrontResourceProvider.INSTANCE;
-        CanPlayVideoAdapter canPlayVideoAdapter = CanPlayVideoAdapter.INSTANCE;
         // One shared context for whichever storefront fragment is created
         StorefrontContext context = new StorefrontContext(this.lfvpApi, this.storefrontApi, this.configProvider, this.navigator, this.callbacks, this.settingsDataSource, this.authenticationProvider, this.containerConfigurationProviderResolver, this.videoPlayerViewProvider, this.comingSoonVisualisationStrategy, this.marketingOverlayPresenter);
         // Names must match exactly, so a subclass or any other class falls through to the default

@@ -63,37 +63,21 @@ public final class TrendingFeatureFragmentFactory extends FragmentFactory {
 
     @Override
     public final Fragment instantiate(ClassLoader classLoader, String className) {
-        TrendingBadgeRepository badgeRepository = this.badgeRepository;
-        LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider = this.videoPlayerViewProvider;
-        TrendingCallbacks analyticsTracker = this.analyticsTracker;
-        LfvpApiImpl api = this.lfvpApi;
-        DefaultAuthenticationRepository authenticationManager = this.authenticationManager;
-        TrendingApi trendingApi = this.trendingApi;
-        CurrentTimeProvider epochCurrentTimeProvider = this.currentTimeProvider;
-        TrendingSharedStateDataSource sharedStateDataSource = this.trendingSharedStateDataSource;
         // A new context on every call, but it wraps the same dependency instances, including the
         // single shared-state source.
-        TrendingContext context = new TrendingContext(analyticsTracker, api, authenticationManager, trendingApi, epochCurrentTimeProvider, sharedStateDataSource, badgeRepository, videoPlayerViewProvider);
+        TrendingContext context = new TrendingContext(this.analyticsTracker, this.lfvpApi, this.authenticationManager, this.trendingApi, this.currentTimeProvider, this.trendingSharedStateDataSource, this.badgeRepository, this.videoPlayerViewProvider);
         // Matches by exact class name only. Subclasses or other fragments fall through to the
         // default branch.
         if (className.equals(TrendingFragment.class.getName())) {
-            Navigator navigator = this.navigator;
-            Function2<Fragment, MarketingOverlay, Unit> marketingOverlayPresenter = this.marketingOverlayPresenter;
-            CurrentTimeProvider epochCurrentTimeProvider2 = this.currentTimeProvider;
-            Function1<Context, RecyclerView.ItemDecoration> topGradientDecoratorProvider = this.topGradientDecoratorProvider;
             // Only this fragment gets the gradient and marketing overlay providers. The filtered
             // variant receives just the navigator and time provider.
-            TrendingFragment fragment = new TrendingFragment(context, navigator, topGradientDecoratorProvider, marketingOverlayPresenter, epochCurrentTimeProvider2);
-            return fragment;
+            return new TrendingFragment(context, this.navigator, this.topGradientDecoratorProvider, this.marketingOverlayPresenter, this.currentTimeProvider);
         } else if (className.equals(TrendingFilteredFragment.class.getName())) {
-            Navigator navigator2 = this.navigator;
-            CurrentTimeProvider epochCurrentTimeProvider3 = this.currentTimeProvider;
-            return new TrendingFilteredFragment(context, navigator2, epochCurrentTimeProvider3);
+            return new TrendingFilteredFragment(context, this.navigator, this.currentTimeProvider);
         } else {
             // Other fragments are created by the default factory, which needs a public no-arg
             // constructor. The context built above goes unused here.
-            Fragment instantiate = super.instantiate(classLoader, className);
-            return instantiate;
+            return super.instantiate(classLoader, className);
         }
     }
 }

@@ -1,7 +1,6 @@
 package be.pellatix.lfvp.upsell.di;
 
 import be.pellatix.lfvp.features.upsell.DefaultUpsellCallbacks;
-import be.pellatix.streamz.features.upsell.StreamzUpsellResourceProvider;
 import be.pellatix.streamz.features.upsell.StreamzUpsellResourceProviderKt;
 
 import garnolin.lfvp.api.LfvpApiImpl;
@@ -39,8 +38,7 @@ public final class UpsellContext {
         // The provider adds the same term for every instance, which keeps this consistent with
         // equals.
         int hashCode = this.upsellCallbacks.hashCode() * 31;
-        StreamzUpsellResourceProvider eventDefinition = StreamzUpsellResourceProviderKt.streamzUpsellResourceProvider;
-        return ((hashCode + eventDefinition.hashCode()) * 31) + this.userDataRepository.hashCode();
+        return ((hashCode + StreamzUpsellResourceProviderKt.streamzUpsellResourceProvider.hashCode()) * 31) + this.userDataRepository.hashCode();
     }
 
     public String toString() {

@@ -61,10 +61,8 @@ public final class VideoPlayerFeatureFragmentFactory extends FragmentFactory {
         var context = new VideoPlayerContext(this.navigator, this.lfvpApi, this.userDataRepository, this.videoPlayerCallbacks, this.castManager, this.downloadManager, this.videoPlayerViewProvider, StreamzVideoPlayerResourceProvider.INSTANCE);
 
         Fragment fragment;
-        String name;
-        name = LfvpVideoPlayerFragment.class.getName();
         // Only an exact match on the fully qualified name gets the context.
-        if (className.equals(name)) {
+        if (className.equals(LfvpVideoPlayerFragment.class.getName())) {
             fragment = new LfvpVideoPlayerFragment(context);
         } else {
             fragment = super.instantiate(classLoader, className);

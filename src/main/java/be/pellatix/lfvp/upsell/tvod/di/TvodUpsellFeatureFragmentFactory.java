@@ -41,12 +41,10 @@ public final class TvodUpsellFeatureFragmentFactory extends FragmentFactory {
         // Built on every call, even when the default path ignores it.
         var context = new TvodUpsellContext(this.callbacks, this.userDataRepository, this.dependencies);
 
-        String name;
         Fragment fragment;
-        name = TvodUpsellFragment.class.getName();
 
         // Only an exact match on the fully qualified name gets the context.
-        if (className.equals(name)) {
+        if (className.equals(TvodUpsellFragment.class.getName())) {
             fragment = new TvodUpsellFragment(context);
         } else {
             fragment = super.instantiate(classLoader, className);

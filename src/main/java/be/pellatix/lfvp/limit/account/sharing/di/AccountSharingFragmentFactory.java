@@ -52,7 +52,6 @@ public final class AccountSharingFragmentFactory extends FragmentFactory {
         }
         // Unlisted fragments go through the base FragmentFactory, which needs a public no-argument
         // constructor.
-        Fragment fragmentInstantiate = super.instantiate(classLoader, className);
-        return fragmentInstantiate;
+        return super.instantiate(classLoader, className);
     }
 }
