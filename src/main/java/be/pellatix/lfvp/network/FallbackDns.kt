@@ -26,11 +26,11 @@ class FallbackDns(private val dnsOverHttps: DnsOverHttps) : Dns {
                     // the original kept as the cause.
                     throw UnknownHostException("Broken system behaviour for dns lookup of $hostname").apply { initCause(npe) }
                 }
-            } catch (e2: Exception) {
-                Timber.e(Exception(e2), "Tried lookup for $hostname with system dns, but it failed.")
+            } catch (systemDnsException: Exception) {
+                Timber.e(Exception(systemDnsException), "Tried lookup for $hostname with system dns, but it failed.")
                 // After logging, the system resolver's exception propagates, so callers see the
                 // last failure rather than the DNS-over-HTTPS one.
-                throw e2
+                throw systemDnsException
             }
         }
         // False sorts before true, so IPv4 addresses come first. The sort is stable, so resolver

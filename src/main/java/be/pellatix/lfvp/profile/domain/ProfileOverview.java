@@ -21,11 +21,11 @@ public final class ProfileOverview {
     /**
      * Returns the stored list itself, so caller changes alter this overview's equality and hash.
      */
-    public final List<Profile> getProfiles_1X0FA_Y$profile() {
+    public final List<Profile> getProfiles() {
         return this.profiles;
     }
 
-    public final Constraints getConstraints$profile() {
+    public final Constraints getConstraints() {
         return this.constraints;
     }
 

@@ -24,11 +24,11 @@ public final class SearchFragmentBinding implements ViewBinding {
      * Field meaning depends on the layout. For search, searchFragmentRcv is the looked-up child
      * and searchFragmentRoot is the inflated root. For explore the two are swapped.
      */
-    public SearchFragmentBinding(View view, View view2, View view3, int i) {
-        this.classId = i;
-        this.rootView = view;
-        this.searchFragmentRcv = view2;
-        this.searchFragmentRoot = view3;
+    public SearchFragmentBinding(View rootView, View searchFragmentRcv, View searchFragmentRoot, int classId) {
+        this.classId = classId;
+        this.rootView = rootView;
+        this.searchFragmentRcv = searchFragmentRcv;
+        this.searchFragmentRoot = searchFragmentRoot;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -46,22 +46,22 @@ public final class SearchFragmentBinding implements ViewBinding {
         // attachToRoot is false, so the parent only supplies layout params and the caller must add
         // the view itself.
         View inflate = layoutInflater.inflate(R.layout.search_fragment, viewGroup, false);
-        int i = R.id.search_fragment_rcv;
+        int id = R.id.search_fragment_rcv;
         View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.search_fragment_rcv);
         if (findChildViewById != null) {
             return new SearchFragmentBinding(inflate, findChildViewById, inflate, 0);
         }
         // Reached only when the required child is absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     public static SearchFragmentBinding inflateExplore(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.explore_fragment, viewGroup, false);
-        int i = R.id.rcv_explore;
+        int id = R.id.rcv_explore;
         View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.rcv_explore);
         if (findChildViewById != null) {
             return new SearchFragmentBinding(inflate, inflate, findChildViewById, 1);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 }

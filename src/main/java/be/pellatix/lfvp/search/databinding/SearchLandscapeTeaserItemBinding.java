@@ -29,12 +29,12 @@ public final class SearchLandscapeTeaserItemBinding implements ViewBinding {
      * child is required.
      */
     public static SearchLandscapeTeaserItemBinding bind(View view) {
-        int i = R.id.teaser;
+        int id = R.id.teaser;
         ComingSoonTeaserView comingSoonTeaserView = (ComingSoonTeaserView) ViewBindings.findChildViewById(view, R.id.teaser);
         if (comingSoonTeaserView != null) {
             return new SearchLandscapeTeaserItemBinding((ConstraintLayout) view, comingSoonTeaserView);
         }
         // Without the teaser child, the missing id's resource name is passed to this call and inflation fails.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

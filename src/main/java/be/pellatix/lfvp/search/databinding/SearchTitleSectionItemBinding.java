@@ -13,9 +13,9 @@ public final class SearchTitleSectionItemBinding implements ViewBinding {
     public final int classId;
     public final AppCompatTextView rootView;
 
-    public SearchTitleSectionItemBinding(AppCompatTextView appCompatTextView, int i) {
-        this.classId = i;
-        this.rootView = appCompatTextView;
+    public SearchTitleSectionItemBinding(AppCompatTextView rootView, int classId) {
+        this.classId = classId;
+        this.rootView = rootView;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -36,10 +36,10 @@ public final class SearchFeatureFragmentFactory extends FragmentFactory {
     }
 
     @Override // androidx.fragment.app.FragmentFactory
-    public final Fragment instantiate(ClassLoader classLoader, String str) {
+    public final Fragment instantiate(ClassLoader classLoader, String className) {
         // Same idiom: null arguments fail immediately.
         classLoader.getClass();
-        str.getClass();
+        className.getClass();
         // A new in-memory data source is made per call, so each fragment gets its own while the
         // other dependencies are shared.
         SearchInMemoryDataSource events = new SearchInMemoryDataSource();
@@ -55,6 +55,6 @@ public final class SearchFeatureFragmentFactory extends FragmentFactory {
         searchContext.comingSoonTransformer = this.comingSoonTransformer;
         // Only an exact fully qualified name match yields SearchFragment; subclasses fall through
         // to super.
-        return str.equals(SearchFragment.class.getName()) ? new SearchFragment(searchContext, this.navigator) : super.instantiate(classLoader, str);
+        return className.equals(SearchFragment.class.getName()) ? new SearchFragment(searchContext, this.navigator) : super.instantiate(classLoader, className);
     }
 }

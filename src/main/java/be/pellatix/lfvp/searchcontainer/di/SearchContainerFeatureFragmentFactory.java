@@ -37,8 +37,8 @@ public final class SearchContainerFeatureFragmentFactory extends FragmentFactory
             return new SearchContainerFragment(searchContainerContext, DefaultSearchGraphProvider.INSTANCE);
         }
 
-        Fragment instantiate = super.instantiate(classLoader, className);
-        instantiate.getClass();
-        return instantiate;
+        Fragment fragment = super.instantiate(classLoader, className);
+        fragment.getClass();
+        return fragment;
     }
 }

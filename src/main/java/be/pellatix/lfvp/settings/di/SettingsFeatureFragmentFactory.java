@@ -45,9 +45,9 @@ public final class SettingsFeatureFragmentFactory extends FragmentFactory {
             return new NotificationSettingsRedirectionFragment(settingsContext);
         }
 
-        Fragment instantiate = super.instantiate(classLoader, className);
+        Fragment fragment = super.instantiate(classLoader, className);
         // Fails fast if the superclass returns null.
-        instantiate.getClass();
-        return instantiate;
+        fragment.getClass();
+        return fragment;
     }
 }

@@ -33,27 +33,27 @@ public final class SubscriptionViewModel extends ViewModel {
         // The email is read once here. It is null when there is no user info and is not refreshed
         // afterwards.
         UserInfoRepo.UserInfo userInfo = accountIdProvider.userInfoRepo.getUserInfo();
-        String str = userInfo != null ? userInfo.getEmail() : null;
-        List<SubscriptionViewData> iterable = subscriptionScreenViewData.getCurrentProducts();
-        ArrayList<SubscriptionInfoViewState> arrayList = new ArrayList<>(iterable.size());
-        for (SubscriptionViewData viewData : iterable) {
+        String email = userInfo != null ? userInfo.getEmail() : null;
+        List<SubscriptionViewData> currentProducts = subscriptionScreenViewData.getCurrentProducts();
+        ArrayList<SubscriptionInfoViewState> currentProductStates = new ArrayList<>(currentProducts.size());
+        for (SubscriptionViewData viewData : currentProducts) {
             String name = viewData.getName();
             String logoUrl = viewData.getLogoUrl();
             String byline = viewData.getByline();
             List<String> uniqueSellingPoints = viewData.getUniqueSellingPoints();
-            arrayList.add(new SubscriptionInfoViewState(name, logoUrl, byline, uniqueSellingPoints));
+            currentProductStates.add(new SubscriptionInfoViewState(name, logoUrl, byline, uniqueSellingPoints));
         }
         // Other products are mapped the same way; both lists keep their source order.
-        List<SubscriptionViewData> iterable2 = subscriptionScreenViewData.getOther();
-        ArrayList<SubscriptionInfoViewState> arrayList2 = new ArrayList<>(iterable2.size());
-        for (SubscriptionViewData viewData : iterable2) {
+        List<SubscriptionViewData> otherProducts = subscriptionScreenViewData.getOther();
+        ArrayList<SubscriptionInfoViewState> otherProductStates = new ArrayList<>(otherProducts.size());
+        for (SubscriptionViewData viewData : otherProducts) {
             String name = viewData.getName();
             String logoUrl = viewData.getLogoUrl();
             String byline = viewData.getByline();
             List<String> uniqueSellingPoints = viewData.getUniqueSellingPoints();
-            arrayList2.add(new SubscriptionInfoViewState(name, logoUrl, byline, uniqueSellingPoints));
+            otherProductStates.add(new SubscriptionInfoViewState(name, logoUrl, byline, uniqueSellingPoints));
         }
-        this.viewState = StateFlowKt.MutableStateFlow(new SubscriptionScreenViewState(str, arrayList, arrayList2));
+        this.viewState = StateFlowKt.MutableStateFlow(new SubscriptionScreenViewState(email, currentProductStates, otherProductStates));
     }
 
     /**
@@ -62,11 +62,11 @@ public final class SubscriptionViewModel extends ViewModel {
     public final void subscriptionScreenVisible() {
         AnalyticsEventTracker analyticsEventTracker = this.subscriptionAnalyticsTracker.tracker;
         DefaultExtrasProvider analyticsEventFactory = analyticsEventTracker.analyticsEventFactory;
-        LinkedHashMap<String, Object> linkedHashMapM = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> extras = new LinkedHashMap<>();
         // putAll replaces any same-keyed entries already in the map. screen_name is put
         // afterwards, so it always holds subscription_management.
-        linkedHashMapM.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
-        linkedHashMapM.put("screen_name", "subscription_management");
-        analyticsEventTracker.logEvent(new AnalyticsEvent.ScreenViewEvent("subscription_management", linkedHashMapM));
+        extras.putAll(analyticsEventFactory.provideDefaultExtras().toMap$client());
+        extras.put("screen_name", "subscription_management");
+        analyticsEventTracker.logEvent(new AnalyticsEvent.ScreenViewEvent("subscription_management", extras));
     }
 }

@@ -32,19 +32,19 @@ public final class FragmentDropdownBinding implements ViewBinding {
 
     public static FragmentDropdownBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.fragment_dropdown, viewGroup, false);
-        int i = R.id.dropdown_background;
-        ImageView background = ViewBindings.findChildViewById(inflate, i);
+        int id = R.id.dropdown_background;
+        ImageView background = ViewBindings.findChildViewById(inflate, id);
         if (background != null) {
-            i = R.id.dropdown_recycler;
-            RecyclerView recycler = ViewBindings.findChildViewById(inflate, i);
+            id = R.id.dropdown_recycler;
+            RecyclerView recycler = ViewBindings.findChildViewById(inflate, id);
             if (recycler != null) {
-                i = R.id.dropdown_close;
-                View close = ViewBindings.findChildViewById(inflate, i);
+                id = R.id.dropdown_close;
+                View close = ViewBindings.findChildViewById(inflate, id);
                 if (close != null) {
                     return new FragmentDropdownBinding(inflate, background, recycler, close);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 }

@@ -1482,7 +1482,7 @@ fun TvUpDownSelector(
 
     // While the fallback below is pending, index 0 is shown and used as the base for up/down
     // moves, so a missing id behaves like the first item.
-    val index2 = index.coerceAtLeast(0)
+    val shownIndex = index.coerceAtLeast(0)
 
     // The selected id is not in the list: fall back to the first item
     if (index == -1) {
@@ -1505,8 +1505,8 @@ fun TvUpDownSelector(
 
         // Moving up from the first item or down from the last finds no item, so the key press is
         // consumed but nothing changes.
-        val onKeyUp: () -> Unit = { items.getOrNull(index2 - 1)?.let { onSelected(it.value) } }
-        val onKeyDown: () -> Unit = { items.getOrNull(index2 + 1)?.let { onSelected(it.value) } }
+        val onKeyUp: () -> Unit = { items.getOrNull(shownIndex - 1)?.let { onSelected(it.value) } }
+        val onKeyDown: () -> Unit = { items.getOrNull(shownIndex + 1)?.let { onSelected(it.value) } }
 
         clickable.composed {
             onKeyEvent { event ->
@@ -1537,7 +1537,7 @@ fun TvUpDownSelector(
     }
 
     UpDownSelector(
-        index2,
+        shownIndex,
         items.map { it.label },
         onIndexChanged,
         composed,

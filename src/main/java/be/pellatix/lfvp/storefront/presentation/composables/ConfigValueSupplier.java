@@ -12,8 +12,8 @@ public final class ConfigValueSupplier implements Function0<Float> {
     public final int id;
     public final Configuration configuration;
 
-    public ConfigValueSupplier(Configuration configuration, int i) {
-        this.id = i;
+    public ConfigValueSupplier(Configuration configuration, int id) {
+        this.id = id;
         this.configuration = configuration;
     }
 

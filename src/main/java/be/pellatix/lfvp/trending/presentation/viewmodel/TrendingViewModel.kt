@@ -84,8 +84,8 @@ class TrendingViewModel(
                     fetchInteractor.fetchFromNetwork(state, firstItemId).fold({ resultError ->
                         _error.postValue(resultError)
 
-                        val currentState2 = this@TrendingViewModel.viewState.value
-                        this@TrendingViewModel.viewState.postValue(currentState2?.copy(loading = false))
+                        val latestState = this@TrendingViewModel.viewState.value
+                        this@TrendingViewModel.viewState.postValue(latestState?.copy(loading = false))
                     }) { trendingResult ->
                         trendingResult.page.marketingOverlay?.let { marketingOverlay ->
                             _action.setValue(
@@ -118,8 +118,8 @@ class TrendingViewModel(
                     fetchInteractor.fetchFromNetwork(state, null).fold({ resultError ->
                         _error.postValue(resultError)
 
-                        val currentState2 = this@TrendingViewModel.viewState.value
-                        this@TrendingViewModel.viewState.postValue(currentState2?.copy(loading = false))
+                        val latestState = this@TrendingViewModel.viewState.value
+                        this@TrendingViewModel.viewState.postValue(latestState?.copy(loading = false))
                     }) { trendingResult ->
                         trendingResult.page.marketingOverlay?.let { marketingOverlay ->
                             _action.setValue(
@@ -179,8 +179,8 @@ class TrendingViewModel(
         viewState.postValue(currentState?.copy(loading = true))
         fetchInteractor.fetchFromNetwork(state, null).fold({ resultError ->
             _error.postValue(resultError)
-            val currentState2 = viewState.value
-            viewState.postValue(currentState2?.copy(loading = false))
+            val latestState = viewState.value
+            viewState.postValue(latestState?.copy(loading = false))
         }) { trendingResult ->
             trackRefresh()
             val sharedState =
