@@ -134,10 +134,10 @@ public final class StreamzApplication extends Application implements MobileLogin
         }
         // On non-TV devices the factory list is empty, but the worker action is still added.
         WorkerStartUpAction workerStartUpAction = new WorkerStartUpAction(workerFactories);
-        TimberStartUpAction forestStartUpAction = new TimberStartUpAction(new Timber.DebugTree());
-        CoilStartUpAction maestroStartUpAction = new CoilStartUpAction(streamzDepGraphBuilder.maestro);
+        TimberStartUpAction timberStartUpAction = new TimberStartUpAction(new Timber.DebugTree());
+        CoilStartUpAction coilStartUpAction = new CoilStartUpAction(streamzDepGraphBuilder.maestro);
         FirebaseStartupAction firebaseStartupAction = new FirebaseStartupAction(new FirebaseManager(app, streamzDepGraphBuilder.userInfoRepo()), didomiCouple.didomi);
-        CrashlyticsDeviceInfoStartUpAction shaderStartUpAction = new CrashlyticsDeviceInfoStartUpAction(new DeviceInfoProvider(app));
+        CrashlyticsDeviceInfoStartUpAction crashlyticsDeviceInfoStartUpAction = new CrashlyticsDeviceInfoStartUpAction(new DeviceInfoProvider(app));
         TrackingStartupAction trackingStartupAction = new TrackingStartupAction(streamzDepGraphBuilder.getTrackingSdk(), new TrackingPlatformProvider(new DeviceInfoProvider(app)).getPlatformProfileName(), streamzDepGraphBuilder.applicationScope, streamzDepGraphBuilder.buildType, didomiCouple.didomi);
         List<LifecycleObserver> lifecycleObservers = new ArrayList<>();
         lifecycleObservers.add(new LogAppOpenEventAppLifecycleObserver(streamzDepGraphBuilder.getAnalyticsEventTracker()));
@@ -160,7 +160,7 @@ public final class StreamzApplication extends Application implements MobileLogin
         // The list is built only after the push step, so the listener is included when present.
         LifecycleObserverStartUpAction lifecycleObserverStartUpAction = new LifecycleObserverStartUpAction(lifecycleObservers);
         LocaleStartUpAction localeStartUpAction = new LocaleStartUpAction();
-        StorefrontTrailerMuteTracker sharedPrefsStartUpAction = new StorefrontTrailerMuteTracker(sharedPrefs);
+        StorefrontTrailerMuteTracker storefrontTrailerMuteTracker = new StorefrontTrailerMuteTracker(sharedPrefs);
         SettingsSharedPrefsMigratorStartUpAction playerSettingsStartupAction = new SettingsSharedPrefsMigratorStartUpAction(PreferenceManager.getDefaultSharedPreferences(app), new PlayerSettingsDataSource(app));
         SettingsSharedPrefsMigratorStartUpAction settingsStartupAction = new SettingsSharedPrefsMigratorStartUpAction(sharedPrefs, streamzDepGraphBuilder.settingsDataSource());
         // Actions run in exactly this order, after the first ComposeStacktraceStartUpAction.
@@ -170,15 +170,15 @@ public final class StreamzApplication extends Application implements MobileLogin
                 new PrivacyGateStartUpAction(privacyManager),
                 popcornInit,
                 workerStartUpAction,
-                forestStartUpAction,
-                maestroStartUpAction,
+                timberStartUpAction,
+                coilStartUpAction,
                 firebaseStartupAction,
                 MediaDrmReleaseTimeoutCrashFixStartupAction.INSTANCE,
-                shaderStartUpAction,
+                crashlyticsDeviceInfoStartUpAction,
                 trackingStartupAction,
                 lifecycleObserverStartUpAction,
                 localeStartUpAction,
-                sharedPrefsStartUpAction,
+                storefrontTrailerMuteTracker,
                 playerSettingsStartupAction,
                 settingsStartupAction
         }));
@@ -219,14 +219,14 @@ public final class StreamzApplication extends Application implements MobileLogin
     public final StreamzRemoteNotificationServiceDependencyHolder remoteNotificationDependencyHolder() {
         StreamzDependencyGraph streamzDepGraphBuilder = getStreamzDepGraphBuilder();
         streamzDepGraphBuilder.getClass();
-        DefaultPushCallbacks notificationOpenedDependencies = new DefaultPushCallbacks(streamzDepGraphBuilder.getAnalyticsEventTracker(), streamzDepGraphBuilder.getPushPermissionAwaiter());
+        DefaultPushCallbacks callbacks = new DefaultPushCallbacks(streamzDepGraphBuilder.getAnalyticsEventTracker(), streamzDepGraphBuilder.getPushPermissionAwaiter());
         // The accent color comes from the application context, not from any activity theme.
         RemoteNotificationConfig remoteNotificationConfig = new RemoteNotificationConfig(Integer.valueOf(ContextCompat.getColor(streamzDepGraphBuilder.app.getApplicationContext(), R.color.baseColorPrimaryDefault)));
-        OneSignalPushContentExtractor notificationReceivedDependencies = new OneSignalPushContentExtractor();
+        OneSignalPushContentExtractor contentExtractor = new OneSignalPushContentExtractor();
         DefaultPushHelper pushHelper = streamzDepGraphBuilder.createPushHelper();
         if (pushHelper == null) {
             return null;
         }
-        return new StreamzRemoteNotificationServiceDependencyHolder(notificationOpenedDependencies, remoteNotificationConfig, notificationReceivedDependencies, pushHelper, streamzDepGraphBuilder.applicationScope);
+        return new StreamzRemoteNotificationServiceDependencyHolder(callbacks, remoteNotificationConfig, contentExtractor, pushHelper, streamzDepGraphBuilder.applicationScope);
     }
 }

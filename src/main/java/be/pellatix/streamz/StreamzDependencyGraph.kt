@@ -433,8 +433,8 @@ internal class StreamzDependencyGraph(
                 saveDownloadInteractor,
             )
             val lfvpDownloadRepository = it.createLfvpDownloadRepository()
-            val deleteDownloadInteractor1 = it.createDeleteDownloadInteractor()
-            val saveDownloadInteractor1 = defaultDownloadAssetInteractor(
+            val deleteDownload = it.createDeleteDownloadInteractor()
+            val downloadAsset = defaultDownloadAssetInteractor(
                 fetchPlayerTokenInteractor,
                 it.createLfvpDownloadManager()
             )
@@ -443,8 +443,8 @@ internal class StreamzDependencyGraph(
                 deleteOrSaveInteractor,
                 lfvpDownloadRepository,
                 downloadCallbacks,
-                deleteDownloadInteractor1,
-                saveDownloadInteractor1,
+                deleteDownload,
+                downloadAsset,
             )
         }
     }
