@@ -59,7 +59,7 @@ internal class ProfileFormViewModel(
         // Null when there is no edited profile or it has no birthDate. The stored value is read as
         // epoch milliseconds.
         val birthdate = args.profileToEdit?.birthDate?.let {
-            var date = Calendar.getInstance(Locale.getDefault()).apply { timeInMillis = it.toLong() }
+            var date = Calendar.getInstance(Locale.getDefault()).apply { timeInMillis = it }
             // Clamps the date to no later than now minus the minimum age. For example, with 18, a
             // date 10 years ago becomes exactly 18 years ago, including the current time of day.
             mainProfileMinimumAge?.let { age ->

@@ -3,7 +3,6 @@ package be.pellatix.lfvp.storefront.domain
 import arrow.core.Either
 import arrow.core.raise.either
 
-import be.pellatix.lfvp.navigation.domain.KnownNavigationTarget
 import be.pellatix.lfvp.navigation.domain.KnownNavigationTargetMapper
 import be.pellatix.lfvp.navigation.domain.navigationTargetMapper
 import be.pellatix.lfvp.storefront.network.RowResponse
@@ -30,7 +29,7 @@ internal fun marketingBillboardRowMapper(
             billboard.callToAction.label,
             navigationTargetMapper.map(billboard.callToAction.target)
                 .mapLeft { "billboard contained an unkown target" }
-                .bind() as KnownNavigationTarget,
+                .bind(),
         )
     }
 }

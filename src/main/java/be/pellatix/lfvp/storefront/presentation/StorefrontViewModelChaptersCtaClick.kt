@@ -3,7 +3,6 @@ package be.pellatix.lfvp.storefront.presentation
 import arrow.core.raise.merge
 
 import be.pellatix.lfvp.common.domain.player.PlayableAsset
-import be.pellatix.lfvp.features.storefront.DefaultStorefrontCallbacks
 import be.pellatix.lfvp.navigation.domain.NavigationTarget.Detail
 import be.pellatix.lfvp.storefront.domain.Swimlane.Chapters.CallToAction
 import be.pellatix.lfvp.storefront.domain.Swimlane.MarketingBillboard
@@ -91,9 +90,7 @@ internal suspend fun StorefrontViewModel.onChapterCtaClicked(cta: CallToAction, 
             ),
         ),
     )
-    // Requires clickNotifier.callbacks to be a DefaultStorefrontCallbacks; any other
-    // implementation throws here.
-    val tracker = (clickNotifier.callbacks as DefaultStorefrontCallbacks).tracker
+    val tracker = clickNotifier.callbacks.tracker
     val parameters = LinkedHashMap<String, Any?>()
     parameters.putAll(tracker.analyticsEventFactory.provideDefaultExtras().`toMap$client`() as Map<String, Any?>)
     parameters["screen_name"] = storefrontId

@@ -17,7 +17,7 @@ class TvGuideDaySelected(
     override fun invoke(dayIndex: Int) {
         onTvGuideDaySelected(
             (swimlane as Swimlane.TvGuide).domain,
-            (swimlane as Swimlane.TvGuide).activeChannel.domain,
+            swimlane.activeChannel.domain,
             dayIndex,
             verticalIndexWithOffset
         )
@@ -37,7 +37,7 @@ class TvGuideChannelSelected(
         onTvGuideChannelSelected(
             (swimlane as Swimlane.TvGuide).domain,
             channel,
-            (swimlane as Swimlane.TvGuide).activeDay.index,
+            swimlane.activeDay.index,
             verticalIndexWithOffset
         )
     }

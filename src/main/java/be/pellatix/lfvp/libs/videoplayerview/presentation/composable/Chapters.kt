@@ -87,7 +87,6 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.layout.ContentScale
 import be.pellatix.lfvp.designsystem.RemoteImage
 import be.pellatix.lfvp.designsystem.painterBrush
-import be.pellatix.lfvp.designsystem.api.DrawableIcon
 
 // Composables that draw a chapter progress bar, the horizontal chapter swimlane and the chapters popup.
 @Composable
@@ -185,7 +184,7 @@ fun ChaptersPopup(
         ) {
             val closeDescription = stringResource(R.string.player_close)
             IconButton(
-                iconRes = (getDesignSystemResProvider().dismissButton.icon as DrawableIcon).resId,
+                iconRes = getDesignSystemResProvider().dismissButton.icon.resId,
                 contentDescription = closeDescription,
                 size = Size.Medium,
                 style = Style.Naked,
@@ -506,7 +505,7 @@ fun BoxScope.ChapterImage(chapter: Chapter, isSelected: Boolean, isCurrent: Bool
     AnimatedVisibility(visible = isFocused, enter = fadeIn(), exit = fadeOut(), modifier = Modifier.align(Alignment.Center)) {
         // The tile's clickable plays the chapter; the button only shows what a click does.
         IconButton(
-            iconRes = (getDesignSystemResProvider().playButton.icon as DrawableIcon).resId,
+            iconRes = getDesignSystemResProvider().playButton.icon.resId,
             contentDescription = null,
             onClick = {},
             size = Size.Small,
