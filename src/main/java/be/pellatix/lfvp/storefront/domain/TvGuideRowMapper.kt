@@ -105,7 +105,6 @@ fun RowResponse.TvGuide.ChannelResponse.DayResponse.TeaserResponse.toDomain(
     }
 
 
-    val title = title
     val triggerLabel = Swimlane.TvGuide.Channel.Day.Teaser.Label(
         text = label.text,
         emphasized = label.emphasized

@@ -87,7 +87,6 @@ internal class DefaultUpdatePlayerPositionHelper(
     }
 
     internal fun sendPlayerPositionAndRepeat(shouldRepeat: Boolean) {
-        val handler = handler
         // Any pending message is dropped first, so a direct call never leaves two loops running.
         handler.removeMessages(UPDATE_PLAYER_POSITION_MESSAGE_WHAT)
 
