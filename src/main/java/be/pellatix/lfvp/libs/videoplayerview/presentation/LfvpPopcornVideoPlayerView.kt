@@ -668,8 +668,8 @@ internal class LfvpPopcornVideoPlayerView(
      * STARTED and RESUMED start the periodic control refresh. Every other state binds once and
      * stops it.
      */
-    override fun onPlayerStateChanged(isLive: Boolean, streamPosition: Double, videoState: VideoState) {
-        super.onPlayerStateChanged(isLive, streamPosition, videoState)
+    override fun onPlayerStateChanged(playWhenReady: Boolean, streamPosition: Double, videoState: VideoState) {
+        super.onPlayerStateChanged(playWhenReady, streamPosition, videoState)
 
         handler.removeCallbacksAndMessages(null)
 
@@ -822,8 +822,8 @@ internal class LfvpPopcornVideoPlayerView(
             bottom = preview.bottom,
         )
 
-    override fun onAdBreakStarted(adGroup: String, duration: Double, position: Double, ads: Int, adBreakType: Player.AdBreak.AdBreakType) {
-        super.onAdBreakStarted(adGroup, duration, position, ads, adBreakType)
+    override fun onAdBreakStarted(adBreakId: String, cuePoint: Double, duration: Double, numberOfAds: Int, adBreakType: Player.AdBreak.AdBreakType) {
+        super.onAdBreakStarted(adBreakId, cuePoint, duration, numberOfAds, adBreakType)
 
         playerViewListeners.forEach {
             it.onAdBreakStarted()
@@ -841,8 +841,8 @@ internal class LfvpPopcornVideoPlayerView(
         }
     }
 
-    override fun onAdBreakEnded(adGroup: String, adBreakType: Player.AdBreak.AdBreakType) {
-        super.onAdBreakEnded(adGroup, adBreakType)
+    override fun onAdBreakEnded(adBreakId: String, adBreakType: Player.AdBreak.AdBreakType) {
+        super.onAdBreakEnded(adBreakId, adBreakType)
 
         playerViewListeners.forEach {
             it.onAdBreakEnded()

@@ -40,8 +40,8 @@ internal class DefaultUpdatePlayerPositionHelper(
     override fun onAdBreakStarted(
         adBreakId: String,
         position: Double,
-        breakPosition: Double,
-        index: Int,
+        breakDuration: Double,
+        numberOfAds: Int,
         adBreakType: AdBreak.AdBreakType,
     ) {
         val player = view.player ?: return
