@@ -30,7 +30,7 @@ public final class SearchLandscapeTeaserItemBinding implements ViewBinding {
      */
     public static SearchLandscapeTeaserItemBinding bind(View view) {
         int id = R.id.teaser;
-        ComingSoonTeaserView comingSoonTeaserView = (ComingSoonTeaserView) ViewBindings.findChildViewById(view, R.id.teaser);
+        ComingSoonTeaserView comingSoonTeaserView = ViewBindings.findChildViewById(view, R.id.teaser);
         if (comingSoonTeaserView != null) {
             return new SearchLandscapeTeaserItemBinding((ConstraintLayout) view, comingSoonTeaserView);
         }
