@@ -1,13 +1,13 @@
 package be.pellatix.lfvp.download.network
 
-import httpapi.HttpGet
-import httpapi.PathParam
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface DownloadTokenApi {
     /**
      * The platform argument fills the {platform} segment. For example, "android" gives
      * android/manage-downloads.
      */
-    @HttpGet("{platform}/manage-downloads")
-    suspend fun getDownloadToken(@PathParam("platform") platform: String): DownloadTokenResponse
+    @GET("{platform}/manage-downloads")
+    suspend fun getDownloadToken(@Path("platform") platform: String): DownloadTokenResponse
 }
