@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.`internal`.Util as JsonErrors
+import com.squareup.moshi.`internal`.Util
 
 /**
  * [JsonAdapter] for [DetailAvailabilityResponse].
@@ -40,13 +40,13 @@ internal class DetailAvailabilityResponseJsonAdapter(moshi: Moshi) :
                     // An explicit JSON null fails here with unexpectedNull, which is a different
                     // error from an absent key.
                     if (label == null) {
-                        throw JsonErrors.unexpectedNull("label", "label", reader)
+                        throw Util.unexpectedNull("label", "label", reader)
                     }
                 }
                 1 -> {
                     emphasized = booleanAdapter.fromJson(reader)
                     if (emphasized == null) {
-                        throw JsonErrors.unexpectedNull("emphasized", "emphasized", reader)
+                        throw Util.unexpectedNull("emphasized", "emphasized", reader)
                     }
                 }
             }
@@ -55,10 +55,10 @@ internal class DetailAvailabilityResponseJsonAdapter(moshi: Moshi) :
 
         // A key that never appeared leaves its local null and is reported as missing.
         if (label == null) {
-            throw JsonErrors.missingProperty("label", "label", reader)
+            throw Util.missingProperty("label", "label", reader)
         }
         if (emphasized == null) {
-            throw JsonErrors.missingProperty("emphasized", "emphasized", reader)
+            throw Util.missingProperty("emphasized", "emphasized", reader)
         }
 
         return DetailAvailabilityResponse(

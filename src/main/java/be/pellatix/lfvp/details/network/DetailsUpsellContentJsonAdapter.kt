@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.`internal`.Util as JsonErrors
+import com.squareup.moshi.`internal`.Util
 
 /**
  * [JsonAdapter] for [DetailsUpsellContent].
@@ -49,21 +49,21 @@ internal class DetailsUpsellContentJsonAdapter(moshi: Moshi) :
                 0 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw JsonErrors.unexpectedNull("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
                 1 -> {
                     // An empty array is accepted; only an explicit null fails here.
                     currentProducts = listOfCurrentAdapter.fromJson(reader)
                     if (currentProducts == null) {
-                        throw JsonErrors.unexpectedNull("currentProducts", "currentProducts",
+                        throw Util.unexpectedNull("currentProducts", "currentProducts",
                             reader)
                     }
                 }
                 2 -> {
                     neededProducts = listOfNeededAdapter.fromJson(reader)
                     if (neededProducts == null) {
-                        throw JsonErrors.unexpectedNull("neededProducts", "neededProducts", reader)
+                        throw Util.unexpectedNull("neededProducts", "neededProducts", reader)
                     }
                 }
             }
@@ -73,13 +73,13 @@ internal class DetailsUpsellContentJsonAdapter(moshi: Moshi) :
         // Required keys are checked only after the whole object is read, so key order in the JSON
         // does not matter.
         if (title == null) {
-            throw JsonErrors.missingProperty("title", "title", reader)
+            throw Util.missingProperty("title", "title", reader)
         }
         if (currentProducts == null) {
-            throw JsonErrors.missingProperty("currentProducts", "currentProducts", reader)
+            throw Util.missingProperty("currentProducts", "currentProducts", reader)
         }
         if (neededProducts == null) {
-            throw JsonErrors.missingProperty("neededProducts", "neededProducts", reader)
+            throw Util.missingProperty("neededProducts", "neededProducts", reader)
         }
 
         // These !! calls cannot fail, because each null has already thrown above.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.`internal`.Util as JsonErrors
+import com.squareup.moshi.`internal`.Util
 
 /**
  * [JsonAdapter] for [DetailsUpsellContent.Current].
@@ -43,19 +43,19 @@ internal class DetailsUpsellContent_CurrentJsonAdapter(moshi: Moshi) :
                     // A JSON null fails here with unexpectedNull, unlike an absent key, which
                     // fails later with missingProperty.
                     if (name == null) {
-                        throw JsonErrors.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 1 -> {
                     byline = stringAdapter.fromJson(reader)
                     if (byline == null) {
-                        throw JsonErrors.unexpectedNull("byline", "byline", reader)
+                        throw Util.unexpectedNull("byline", "byline", reader)
                     }
                 }
                 2 -> {
                     logoUrl = stringAdapter.fromJson(reader)
                     if (logoUrl == null) {
-                        throw JsonErrors.unexpectedNull("logoUrl", "logoUrl", reader)
+                        throw Util.unexpectedNull("logoUrl", "logoUrl", reader)
                     }
                 }
             }
@@ -64,13 +64,13 @@ internal class DetailsUpsellContent_CurrentJsonAdapter(moshi: Moshi) :
 
         // Every field is required, so a missing logoUrl also fails, unlike in Needed.
         if (name == null) {
-            throw JsonErrors.missingProperty("name", "name", reader)
+            throw Util.missingProperty("name", "name", reader)
         }
         if (byline == null) {
-            throw JsonErrors.missingProperty("byline", "byline", reader)
+            throw Util.missingProperty("byline", "byline", reader)
         }
         if (logoUrl == null) {
-            throw JsonErrors.missingProperty("logoUrl", "logoUrl", reader)
+            throw Util.missingProperty("logoUrl", "logoUrl", reader)
         }
 
         // The !! calls cannot fail, because each null has already thrown above.

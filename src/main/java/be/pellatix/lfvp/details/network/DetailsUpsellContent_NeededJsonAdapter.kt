@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.`internal`.Util as JsonErrors
+import com.squareup.moshi.`internal`.Util
 
 /**
  * [JsonAdapter] for [DetailsUpsellContent.Needed].
@@ -50,7 +50,7 @@ internal class DetailsUpsellContent_NeededJsonAdapter(moshi: Moshi) :
                 0 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw JsonErrors.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 // logoUrl accepts both null and absence, since no check follows.
@@ -59,7 +59,7 @@ internal class DetailsUpsellContent_NeededJsonAdapter(moshi: Moshi) :
                     // An empty list is accepted; only a null or absent list fails.
                     uniqueSellingPoints = listOfStringAdapter.fromJson(reader)
                     if (uniqueSellingPoints == null) {
-                        throw JsonErrors.unexpectedNull("uniqueSellingPoints",
+                        throw Util.unexpectedNull("uniqueSellingPoints",
                             "uniqueSellingPoints", reader)
                     }
                 }
@@ -67,7 +67,7 @@ internal class DetailsUpsellContent_NeededJsonAdapter(moshi: Moshi) :
                     highlighted = booleanAdapter.fromJson(reader)
                     // A JSON null for highlighted is rejected; false must be sent explicitly.
                     if (highlighted == null) {
-                        throw JsonErrors.unexpectedNull("highlighted", "highlighted",
+                        throw Util.unexpectedNull("highlighted", "highlighted",
                             reader)
                     }
                 }
@@ -77,13 +77,13 @@ internal class DetailsUpsellContent_NeededJsonAdapter(moshi: Moshi) :
 
         // logoUrl has no check here, so it stays null when the key is absent.
         if (name == null) {
-            throw JsonErrors.missingProperty("name", "name", reader)
+            throw Util.missingProperty("name", "name", reader)
         }
         if (uniqueSellingPoints == null) {
-            throw JsonErrors.missingProperty("uniqueSellingPoints", "uniqueSellingPoints", reader)
+            throw Util.missingProperty("uniqueSellingPoints", "uniqueSellingPoints", reader)
         }
         if (highlighted == null) {
-            throw JsonErrors.missingProperty("highlighted", "highlighted", reader)
+            throw Util.missingProperty("highlighted", "highlighted", reader)
         }
 
         return DetailsUpsellContent.Needed(

@@ -10,7 +10,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.`internal`.Util as JsonErrors
+import com.squareup.moshi.`internal`.Util
 
 /**
  * Reads and writes ProgramDetailsResponse with Moshi. The key order in options, the branch indices
@@ -154,17 +154,17 @@ public class ProgramDetailsResponseJsonAdapter(
                 0 -> {
                     // An explicit JSON null for a non-null property throws here instead of falling
                     // back to the default; only an absent key gets the default.
-                    abroad = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("abroad",
+                    abroad = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("abroad",
                         "abroad", reader)
                     mask = mask and 0x00000001.inv()
                 }
                 1 -> {
-                    programId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id",
+                    programId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
                         reader)
                     mask = mask and 0x00000002.inv()
                 }
                 2 -> {
-                    programName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name",
+                    programName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
                         "name", reader)
                     mask = mask and 0x00000004.inv()
                 }
@@ -198,7 +198,7 @@ public class ProgramDetailsResponseJsonAdapter(
                     mask = mask and 0x00000200.inv()
                 }
                 10 -> {
-                    watching = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("watching",
+                    watching = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("watching",
                         "watching", reader)
                     mask = mask and 0x00000400.inv()
                 }
@@ -212,22 +212,22 @@ public class ProgramDetailsResponseJsonAdapter(
                 }
                 13 -> {
                     // An empty array is kept as an empty list; only JSON null is rejected.
-                    ratingIcons = listOfStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("ratingIcons",
+                    ratingIcons = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ratingIcons",
                         "ratingIcons", reader)
                     mask = mask and 0x00002000.inv()
                 }
                 14 -> {
-                    meta = listOfMetaDataResponseAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("meta",
+                    meta = listOfMetaDataResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("meta",
                         "meta", reader)
                     mask = mask and 0x00004000.inv()
                 }
                 15 -> {
-                    addedToMyList = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("addedToMyList",
+                    addedToMyList = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("addedToMyList",
                         "addedToMyList", reader)
                     mask = mask and 0x00008000.inv()
                 }
                 16 -> {
-                    seasonIndices = listOfIntAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("seasonIndices",
+                    seasonIndices = listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull("seasonIndices",
                         "seasonIndices", reader)
                     mask = mask and 0x00010000.inv()
                 }
@@ -236,7 +236,7 @@ public class ProgramDetailsResponseJsonAdapter(
                     mask = mask and 0x00020000.inv()
                 }
                 18 -> {
-                    linkedContent = listOfLinkedContentResponseAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("linkedContent",
+                    linkedContent = listOfLinkedContentResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("linkedContent",
                         "linkedContent", reader)
                     mask = mask and 0x00040000.inv()
                 }
@@ -269,7 +269,7 @@ public class ProgramDetailsResponseJsonAdapter(
                     mask = mask and 0x02000000.inv()
                 }
                 26 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                     mask = mask and 0x04000000.inv()
                 }
                 -1 -> {
@@ -327,7 +327,7 @@ public class ProgramDetailsResponseJsonAdapter(
                     DetailUpsellResponse::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Arguments whose mask bit is still set are placeholders (null or false) and are
             // replaced by the class defaults.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.`internal`.Util as JsonErrors
+import com.squareup.moshi.`internal`.Util
 
 /**
  * Reads and writes TrailerResponse. id and name are required, and the other five fields may be
@@ -50,8 +50,8 @@ class TrailerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TrailerResponse>() 
                 }
                 // An explicit JSON null for id fails here. An absent id fails only after the loop,
                 // as a missing property.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
-                1 -> name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 2 -> bigPhotoUrl = nullableStringAdapter.fromJson(reader)
                 3 -> mediumPhotoUrl = nullableStringAdapter.fromJson(reader)
                 4 -> smallPhotoUrl = nullableStringAdapter.fromJson(reader)
@@ -62,8 +62,8 @@ class TrailerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TrailerResponse>() 
         reader.endObject()
         // Required fields are checked only once the whole object has been read.
         return TrailerResponse(
-            id ?: throw JsonErrors.missingProperty("id", "id", reader),
-            name ?: throw JsonErrors.missingProperty("name", "name", reader),
+            id ?: throw Util.missingProperty("id", "id", reader),
+            name ?: throw Util.missingProperty("name", "name", reader),
             bigPhotoUrl,
             mediumPhotoUrl,
             smallPhotoUrl,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.`internal`.Util as JsonErrors
+import com.squareup.moshi.`internal`.Util
 
 class UpsellResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UpsellResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("webUrl")
@@ -28,11 +28,11 @@ class UpsellResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UpsellResponse>() {
                 }
                 // An explicit null fails here. A missing webUrl fails after the loop, so a built
                 // response always has a URL.
-                0 -> webUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("webUrl", "webUrl", reader)
+                0 -> webUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("webUrl", "webUrl", reader)
             }
         }
         reader.endObject()
-        return UpsellResponse(webUrl ?: throw JsonErrors.missingProperty("webUrl", "webUrl", reader))
+        return UpsellResponse(webUrl ?: throw Util.missingProperty("webUrl", "webUrl", reader))
     }
 
     public override fun toJson(writer: JsonWriter, value: UpsellResponse?) {

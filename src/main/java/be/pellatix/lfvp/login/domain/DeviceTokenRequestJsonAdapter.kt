@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class DeviceTokenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceTokenRequest>() {
     /**
@@ -24,8 +24,8 @@ class DeviceTokenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceTokenReque
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null fails here, and if a key repeats, its last value wins.
-                0 -> deviceId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
-                1 -> deviceName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                0 -> deviceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> deviceName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 -1 -> {
                     // Unknown keys are skipped, so extra fields in the payload do not fail
                     // parsing.
@@ -38,8 +38,8 @@ class DeviceTokenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceTokenReque
         // Both fields are required, and a missing one is reported only after the whole object has
         // been read.
         return DeviceTokenRequest(
-            deviceId ?: throw JsonErrors.missingProperty("id", "id", reader),
-            deviceName ?: throw JsonErrors.missingProperty("name", "name", reader)
+            deviceId ?: throw Util.missingProperty("id", "id", reader),
+            deviceName ?: throw Util.missingProperty("name", "name", reader)
         )
     }
 

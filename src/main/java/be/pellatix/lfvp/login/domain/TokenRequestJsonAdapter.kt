@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class TokenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TokenRequest>() {
     /**
@@ -25,10 +25,10 @@ class TokenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TokenRequest>() {
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> idToken = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("idToken", "idToken", reader)
+                0 -> idToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("idToken", "idToken", reader)
                 // A JSON null for device fails here, while a missing device key fails only after
                 // endObject.
-                1 -> device = deviceTokenRequestAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("device", "device", reader)
+                1 -> device = deviceTokenRequestAdapter.fromJson(reader) ?: throw Util.unexpectedNull("device", "device", reader)
                 -1 -> {
                     // Unknown keys are skipped rather than rejected.
                     reader.skipName()
@@ -38,8 +38,8 @@ class TokenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TokenRequest>() {
         }
         reader.endObject()
         return TokenRequest(
-            idToken ?: throw JsonErrors.missingProperty("idToken", "idToken", reader),
-            device ?: throw JsonErrors.missingProperty("device", "device", reader)
+            idToken ?: throw Util.missingProperty("idToken", "idToken", reader),
+            device ?: throw Util.missingProperty("device", "device", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 import marketing.MarketingTargetResponse
 
 /**
@@ -28,9 +28,9 @@ class MarketingCallToActionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Marke
                 // An explicit null throws unexpectedNull right away, instead of being treated as
                 // absent.
                 0 -> label = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("label", "label", reader)
+                    ?: throw Util.unexpectedNull("label", "label", reader)
                 1 -> target = marketingTargetResponseAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("target", "target", reader)
+                    ?: throw Util.unexpectedNull("target", "target", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -41,8 +41,8 @@ class MarketingCallToActionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Marke
         // missingProperty.
         reader.endObject()
         return MarketingCallToActionResponse(
-            label ?: throw JsonErrors.missingProperty("label", "label", reader),
-            target ?: throw JsonErrors.missingProperty("target", "target", reader)
+            label ?: throw Util.missingProperty("label", "label", reader),
+            target ?: throw Util.missingProperty("target", "target", reader)
         )
     }
 

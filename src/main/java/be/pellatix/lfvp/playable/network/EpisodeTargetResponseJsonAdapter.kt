@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class EpisodeTargetResponseJsonAdapter(
   moshi: Moshi,
@@ -51,7 +51,7 @@ class EpisodeTargetResponseJsonAdapter(
         }
         4 -> {
           // An explicit null for type fails; only an absent key falls back to "EPISODE".
-          type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+          type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
           // Clears bit 4 only after type holds a non-null value, so the cast below cannot fail.
           mask0 = mask0 and 0xffffffef.toInt()
         }
@@ -80,7 +80,7 @@ class EpisodeTargetResponseJsonAdapter(
       val localConstructor: Constructor<EpisodeTargetResponse> = this.constructorRef ?:
           EpisodeTargetResponse::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               // Two threads may both look the constructor up; either result is the same, so the
               // race only costs a lookup.
               this.constructorRef = it }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class LiveTargetResponseJsonAdapter(
   moshi: Moshi,
@@ -42,7 +42,7 @@ class LiveTargetResponseJsonAdapter(
         }
         2 -> {
           // An explicit null for type fails; only an absent key falls back to "LIVE".
-          type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+          type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
           // Cleared only after type holds a non-null value, so the cast below cannot fail.
           mask0 = mask0 and 0xfffffffb.toInt()
         }
@@ -69,7 +69,7 @@ class LiveTargetResponseJsonAdapter(
       val localConstructor: Constructor<LiveTargetResponse> = this.constructorRef ?:
           LiveTargetResponse::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               // A racing lookup yields the same constructor, so caching without a lock is enough.
               this.constructorRef = it }
       localConstructor.newInstance(

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * GeneratedJsonAdapter for [MovieTargetResponse].
@@ -54,7 +54,7 @@ public class MovieTargetResponseJsonAdapter(
         2 -> {
           value_2 = this.stringAdapter.fromJson(reader)
           if (value_2 == null) {
-            throw JsonErrors.unexpectedNull("type", "type", reader)
+            throw Util.unexpectedNull("type", "type", reader)
           }
           asdInit3 = asdInit3 and 0x00000004.inv()
         }
@@ -72,7 +72,7 @@ public class MovieTargetResponseJsonAdapter(
       if (localConstructor == null) {
         val constructorConstructor = MovieTargetResponse::class.java.getDeclaredConstructor(String::class.java,
             String::class.java, String::class.java, Int::class.javaPrimitiveType,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            Util.DEFAULT_CONSTRUCTOR_MARKER)
         localConstructor = constructorConstructor
         this.constructorRef = constructorConstructor
       }

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * GeneratedJsonAdapter for [ProgramTargetResponse].
@@ -62,7 +62,7 @@ public class ProgramTargetResponseJsonAdapter(
         3 -> {
           value_3 = this.stringAdapter.fromJson(reader)
           if (value_3 == null) {
-            throw JsonErrors.unexpectedNull("type", "type", reader)
+            throw Util.unexpectedNull("type", "type", reader)
           }
           asdInit4 = asdInit4 and 0x00000008.inv()
         }
@@ -81,7 +81,7 @@ public class ProgramTargetResponseJsonAdapter(
       if (localConstructor == null) {
         val constructorConstructor = ProgramTargetResponse::class.java.getDeclaredConstructor(String::class.java,
             String::class.java, Int::class.javaObjectType, String::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         localConstructor = constructorConstructor
         this.constructorRef = constructorConstructor
       }

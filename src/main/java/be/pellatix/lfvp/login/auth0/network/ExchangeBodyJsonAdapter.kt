@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ExchangeBodyJsonAdapter(
@@ -42,12 +42,12 @@ class ExchangeBodyJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null is rejected here. A key that is absent is only reported after
         // endObject.
-        0 -> clientId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("clientId",
+        0 -> clientId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("clientId",
             "client_id", reader)
-        1 -> deviceCode = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("deviceCode",
+        1 -> deviceCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceCode",
             "device_code", reader)
         2 -> {
-          grantType = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("grantType",
+          grantType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("grantType",
               "grant_type", reader)
           mask1 = mask1 and 0x00000004.inv()
         }
@@ -64,8 +64,8 @@ class ExchangeBodyJsonAdapter(
     if (mask1 == 0xfffffffb.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return ExchangeBody(
-          clientId = clientId ?: throw JsonErrors.missingProperty("clientId", "client_id", reader),
-          deviceCode = deviceCode ?: throw JsonErrors.missingProperty("deviceCode", "device_code",
+          clientId = clientId ?: throw Util.missingProperty("clientId", "client_id", reader),
+          deviceCode = deviceCode ?: throw Util.missingProperty("deviceCode", "device_code",
               reader),
           grantType = grantType as String
       )
@@ -74,13 +74,13 @@ class ExchangeBodyJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<ExchangeBody> = this.constructorRef ?:
           ExchangeBody::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // mask1 tells the constructor which arguments to replace with defaults. The trailing null
       // fills the marker parameter.
       return localConstructor.newInstance(
-          clientId ?: throw JsonErrors.missingProperty("clientId", "client_id", reader),
-          deviceCode ?: throw JsonErrors.missingProperty("deviceCode", "device_code", reader),
+          clientId ?: throw Util.missingProperty("clientId", "client_id", reader),
+          deviceCode ?: throw Util.missingProperty("deviceCode", "device_code", reader),
           grantType,
           mask1,
           null

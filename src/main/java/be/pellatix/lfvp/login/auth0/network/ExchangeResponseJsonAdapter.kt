@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ExchangeResponseJsonAdapter(
   moshi: Moshi
@@ -26,7 +26,7 @@ class ExchangeResponseJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit null throws here. A missing key throws only after the object is closed.
-        0 -> idToken = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("idToken",
+        0 -> idToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("idToken",
             "id_token", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -39,7 +39,7 @@ class ExchangeResponseJsonAdapter(
     }
     reader.endObject()
     return ExchangeResponse(
-        idToken = idToken ?: throw JsonErrors.missingProperty("idToken", "id_token", reader)
+        idToken = idToken ?: throw Util.missingProperty("idToken", "id_token", reader)
     )
   }
 

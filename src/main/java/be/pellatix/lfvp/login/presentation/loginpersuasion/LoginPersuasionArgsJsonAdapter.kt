@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Properties missing from the JSON take their Kotlin defaults: canCancel false, contextUrl null.
@@ -38,7 +38,7 @@ class LoginPersuasionArgsJsonAdapter(moshi: Moshi) : JsonAdapter<LoginPersuasion
                     // An explicit null canCancel throws instead of falling back to false. A
                     // missing key leaves the default.
                     canCancel = booleanAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("canCancel", "canCancel", reader)
+                        ?: throw Util.unexpectedNull("canCancel", "canCancel", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
@@ -64,7 +64,7 @@ class LoginPersuasionArgsJsonAdapter(moshi: Moshi) : JsonAdapter<LoginPersuasion
                     Boolean::class.javaPrimitiveType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Bits still set in mask0 tell the defaults constructor which arguments to replace.
             // For example, JSON with only canCancel leaves mask0 = -2, so contextUrl takes its

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class AvatarColorResponseJsonAdapter(
   moshi: Moshi
@@ -32,9 +32,9 @@ public class AvatarColorResponseJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null throws here. Only an absent key reaches the missing-property check
         // after the loop.
-        0 -> id = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
-        1 -> start = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("start", "start", reader)
-        2 -> end = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("end", "end", reader)
+        0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> start = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("start", "start", reader)
+        2 -> end = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("end", "end", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -47,9 +47,9 @@ public class AvatarColorResponseJsonAdapter(
     // All three keys are required, and a missing one throws only after the whole object is
     // consumed.
     return AvatarColorResponse(
-        id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
-        start = start ?: throw JsonErrors.missingProperty("start", "start", reader),
-        end = end ?: throw JsonErrors.missingProperty("end", "end", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        start = start ?: throw Util.missingProperty("start", "start", reader),
+        end = end ?: throw Util.missingProperty("end", "end", reader)
     )
   }
 

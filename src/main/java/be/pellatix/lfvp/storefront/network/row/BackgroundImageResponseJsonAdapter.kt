@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class BackgroundImageResponseJsonAdapter(
   moshi: Moshi
@@ -38,9 +38,9 @@ public class BackgroundImageResponseJsonAdapter(
       when (reader.selectName(options)) {
         // A present key with a null value fails at once. An absent key is reported only after the
         // object ends.
-        0 -> url2000x400 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("url2000x400", "url2000x400", reader)
-        1 -> url1000x320 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("url1000x320", "url1000x320", reader)
-        2 -> url800x240 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("url800x240", "url800x240", reader)
+        0 -> url2000x400 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url2000x400", "url2000x400", reader)
+        1 -> url1000x320 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url1000x320", "url1000x320", reader)
+        2 -> url800x240 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url800x240", "url800x240", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -53,9 +53,9 @@ public class BackgroundImageResponseJsonAdapter(
     reader.endObject()
     // All three sizes are required, and any one missing throws a missing-property error.
     return BackgroundImageResponse(
-        url2000x400 = url2000x400 ?: throw JsonErrors.missingProperty("url2000x400", "url2000x400", reader),
-        url1000x320 = url1000x320 ?: throw JsonErrors.missingProperty("url1000x320", "url1000x320", reader),
-        url800x240 = url800x240 ?: throw JsonErrors.missingProperty("url800x240", "url800x240", reader)
+        url2000x400 = url2000x400 ?: throw Util.missingProperty("url2000x400", "url2000x400", reader),
+        url1000x320 = url1000x320 ?: throw Util.missingProperty("url1000x320", "url1000x320", reader),
+        url800x240 = url800x240 ?: throw Util.missingProperty("url800x240", "url800x240", reader)
     )
   }
 

@@ -9,9 +9,9 @@ import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import vi.RowType
 import wi.TeaserStyle
-import ow.JsonErrors
-import ow.JsonErrors.missingProperty
-import ow.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Every field except teaserStyle must be present and non-null; only teasers may be left out of the
@@ -149,7 +149,7 @@ class RowResponse_ContinueWatchingJsonAdapter(
           .getDeclaredConstructor(String::class.java, RowType::class.java,
               TrackingMetaDataResponse::class.java, Boolean::class.javaPrimitiveType,
               String::class.java, TeaserStyle::class.java, List::class.java, Int::class.javaPrimitiveType,
-              JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+              Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
       // Set bits in mask0 tell the constructor which parameters take their defaults. The trailing
       // null fills the marker slot.

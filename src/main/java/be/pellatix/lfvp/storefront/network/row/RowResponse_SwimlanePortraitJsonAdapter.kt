@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 import vi.BrandingStyleResponse
 import vi.RowType
 import wi.TeaserStyle
@@ -87,31 +87,31 @@ class RowResponse_SwimlanePortraitJsonAdapter(
                 if (localId == null) {
                     // An explicit null throws here, while an absent key is only reported after the
                     // object ends.
-                    throw JsonErrors.unexpectedNull("id", "id", reader)
+                    throw Util.unexpectedNull("id", "id", reader)
                 }
               }
               1 -> {
                 localRowType = rowTypeAdapter.fromJson(reader)
                 if (localRowType == null) {
-                    throw JsonErrors.unexpectedNull("rowType", "rowType", reader)
+                    throw Util.unexpectedNull("rowType", "rowType", reader)
                 }
               }
               2 -> {
                 localMetaData = trackingMetaDataResponseAdapter.fromJson(reader)
                 if (localMetaData == null) {
-                    throw JsonErrors.unexpectedNull("metaData", "metaData", reader)
+                    throw Util.unexpectedNull("metaData", "metaData", reader)
                 }
               }
               3 -> {
                 localTitle = stringAdapter.fromJson(reader)
                 if (localTitle == null) {
-                    throw JsonErrors.unexpectedNull("title", "title", reader)
+                    throw Util.unexpectedNull("title", "title", reader)
                 }
               }
               4 -> {
                 localTeasers = listOfSwimlaneAdapter.fromJson(reader)
                 if (localTeasers == null) {
-                    throw JsonErrors.unexpectedNull("teasers", "teasers", reader)
+                    throw Util.unexpectedNull("teasers", "teasers", reader)
                 }
                 // The bit is cleared only after a non-null value has been stored, so a clear bit
                 // guarantees localTeasers is set.
@@ -128,7 +128,7 @@ class RowResponse_SwimlanePortraitJsonAdapter(
               7 -> {
                 localHasDetail = booleanAdapter.fromJson(reader)
                 if (localHasDetail == null) {
-                    throw JsonErrors.unexpectedNull("hasDetail", "hasDetail", reader)
+                    throw Util.unexpectedNull("hasDetail", "hasDetail", reader)
                 }
               }
               -1 -> {
@@ -146,16 +146,16 @@ class RowResponse_SwimlanePortraitJsonAdapter(
         if (mask0 == 0xffffffef.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return RowResponse.SwimlanePortrait(
-                id = localId ?: throw JsonErrors.missingProperty("id", "id", reader),
-                rowType = localRowType ?: throw JsonErrors.missingProperty("rowType", "rowType",
+                id = localId ?: throw Util.missingProperty("id", "id", reader),
+                rowType = localRowType ?: throw Util.missingProperty("rowType", "rowType",
                         reader),
-                metaData = localMetaData ?: throw JsonErrors.missingProperty("metaData", "metaData",
+                metaData = localMetaData ?: throw Util.missingProperty("metaData", "metaData",
                         reader),
-                title = localTitle ?: throw JsonErrors.missingProperty("title", "title", reader),
+                title = localTitle ?: throw Util.missingProperty("title", "title", reader),
                 teasers = localTeasers as List<VodTeaserResponse.Swimlane>,
                 teaserStyle = localTeaserStyle,
                 brandingStyle = localBrandingStyle,
-                hasDetail = localHasDetail ?: throw JsonErrors.missingProperty("hasDetail", "hasDetail",
+                hasDetail = localHasDetail ?: throw Util.missingProperty("hasDetail", "hasDetail",
                         reader)
             )
         } else {
@@ -166,19 +166,19 @@ class RowResponse_SwimlanePortraitJsonAdapter(
                 String::class.java, RowType::class.java, TrackingMetaDataResponse::class.java,
                 String::class.java, List::class.java, TeaserStyle::class.java,
                 BrandingStyleResponse::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Arguments follow the declared parameter order, then the mask and a null marker. When
             // teasers is absent, localTeasers is null and bit 4 stays set, so the constructor
             // supplies its default instead.
             return localConstructor.newInstance(
-                localId ?: throw JsonErrors.missingProperty("id", "id", reader),
-                localRowType ?: throw JsonErrors.missingProperty("rowType", "rowType", reader),
-                localMetaData ?: throw JsonErrors.missingProperty("metaData", "metaData", reader),
-                localTitle ?: throw JsonErrors.missingProperty("title", "title", reader),
+                localId ?: throw Util.missingProperty("id", "id", reader),
+                localRowType ?: throw Util.missingProperty("rowType", "rowType", reader),
+                localMetaData ?: throw Util.missingProperty("metaData", "metaData", reader),
+                localTitle ?: throw Util.missingProperty("title", "title", reader),
                 localTeasers,
                 localTeaserStyle,
                 localBrandingStyle,
-                localHasDetail ?: throw JsonErrors.missingProperty("hasDetail", "hasDetail", reader),
+                localHasDetail ?: throw Util.missingProperty("hasDetail", "hasDetail", reader),
                 mask0,
                 null
             )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 import vi.RowType
 
 /**
@@ -68,19 +68,19 @@ class RowResponse_Top10JsonAdapter(
                 if (localId == null) {
                     // An explicit null throws here, while an absent key is only reported after
                     // endObject.
-                    throw JsonErrors.unexpectedNull("id", "id", reader)
+                    throw Util.unexpectedNull("id", "id", reader)
                 }
               }
               1 -> {
                 localTitle = stringAdapter.fromJson(reader)
                 if (localTitle == null) {
-                    throw JsonErrors.unexpectedNull("title", "title", reader)
+                    throw Util.unexpectedNull("title", "title", reader)
                 }
               }
               2 -> {
                 localTeasers = listOfTop10Adapter.fromJson(reader)
                 if (localTeasers == null) {
-                    throw JsonErrors.unexpectedNull("teasers", "teasers", reader)
+                    throw Util.unexpectedNull("teasers", "teasers", reader)
                 }
                 // The bit is cleared only after a non-null list has been stored.
                 mask0 = mask0 and 0x4.inv()
@@ -88,13 +88,13 @@ class RowResponse_Top10JsonAdapter(
               3 -> {
                 localMetaData = trackingMetaDataResponseAdapter.fromJson(reader)
                 if (localMetaData == null) {
-                    throw JsonErrors.unexpectedNull("metaData", "metaData", reader)
+                    throw Util.unexpectedNull("metaData", "metaData", reader)
                 }
               }
               4 -> {
                 localRowType = rowTypeAdapter.fromJson(reader)
                 if (localRowType == null) {
-                    throw JsonErrors.unexpectedNull("rowType", "rowType", reader)
+                    throw Util.unexpectedNull("rowType", "rowType", reader)
                 }
               }
               -1 -> {
@@ -111,12 +111,12 @@ class RowResponse_Top10JsonAdapter(
         if (mask0 == 0xfffffffb.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return RowResponse.Top10(
-                id = localId ?: throw JsonErrors.missingProperty("id", "id", reader),
-                title = localTitle ?: throw JsonErrors.missingProperty("title", "title", reader),
+                id = localId ?: throw Util.missingProperty("id", "id", reader),
+                title = localTitle ?: throw Util.missingProperty("title", "title", reader),
                 teasers = localTeasers as List<VodTeaserResponse.Top10>,
-                metaData = localMetaData ?: throw JsonErrors.missingProperty("metaData", "metaData",
+                metaData = localMetaData ?: throw Util.missingProperty("metaData", "metaData",
                         reader),
-                rowType = localRowType ?: throw JsonErrors.missingProperty("rowType", "rowType", reader)
+                rowType = localRowType ?: throw Util.missingProperty("rowType", "rowType", reader)
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -125,16 +125,16 @@ class RowResponse_Top10JsonAdapter(
                 this.constructorRef ?: RowResponse.Top10::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java, List::class.java,
                 TrackingMetaDataResponse::class.java, RowType::class.java,
-                Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it }
             // Arguments follow the declared parameter order, then the mask and a null marker. With
             // teasers absent, the null is replaced by the constructor default.
             return localConstructor.newInstance(
-                localId ?: throw JsonErrors.missingProperty("id", "id", reader),
-                localTitle ?: throw JsonErrors.missingProperty("title", "title", reader),
+                localId ?: throw Util.missingProperty("id", "id", reader),
+                localTitle ?: throw Util.missingProperty("title", "title", reader),
                 localTeasers,
-                localMetaData ?: throw JsonErrors.missingProperty("metaData", "metaData", reader),
-                localRowType ?: throw JsonErrors.missingProperty("rowType", "rowType", reader),
+                localMetaData ?: throw Util.missingProperty("metaData", "metaData", reader),
+                localRowType ?: throw Util.missingProperty("rowType", "rowType", reader),
                 mask0,
                 null
             )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 import wi.ContentTarget
 
 /**
@@ -51,24 +51,24 @@ class LiveTeaserResponseJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> target = teaserTargetResponseAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("target",
+        0 -> target = teaserTargetResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("target",
             "target", reader)
 
-        1 -> name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
-        2 -> overlayImageUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("overlayImageUrl",
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+        2 -> overlayImageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("overlayImageUrl",
             "overlayImageUrl", reader)
 
         3 -> backgroundImageUrl = stringAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("backgroundImageUrl", "backgroundImageUrl", reader)
+              throw Util.unexpectedNull("backgroundImageUrl", "backgroundImageUrl", reader)
 
         4 -> progressGradientStart = stringAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("progressGradientStart", "progressGradientStart", reader)
+              throw Util.unexpectedNull("progressGradientStart", "progressGradientStart", reader)
 
         5 -> progressGradientEnd = stringAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("progressGradientEnd", "progressGradientEnd", reader)
+              throw Util.unexpectedNull("progressGradientEnd", "progressGradientEnd", reader)
 
         6 -> broadcasts = listOfLiveBroadcastResponseAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("broadcasts", "broadcasts", reader)
+              throw Util.unexpectedNull("broadcasts", "broadcasts", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -82,17 +82,17 @@ class LiveTeaserResponseJsonAdapter(
     // anywhere in the object.
     reader.endObject()
     return LiveTeaserResponse(
-        target = target ?: throw JsonErrors.missingProperty("target", "target", reader),
-        name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
-        overlayImageUrl = overlayImageUrl ?: throw JsonErrors.missingProperty("overlayImageUrl",
+        target = target ?: throw Util.missingProperty("target", "target", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        overlayImageUrl = overlayImageUrl ?: throw Util.missingProperty("overlayImageUrl",
             "overlayImageUrl", reader),
         backgroundImageUrl = backgroundImageUrl ?:
-              throw JsonErrors.missingProperty("backgroundImageUrl", "backgroundImageUrl", reader),
+              throw Util.missingProperty("backgroundImageUrl", "backgroundImageUrl", reader),
         progressGradientStart = progressGradientStart ?:
-              throw JsonErrors.missingProperty("progressGradientStart", "progressGradientStart", reader),
+              throw Util.missingProperty("progressGradientStart", "progressGradientStart", reader),
         progressGradientEnd = progressGradientEnd ?:
-              throw JsonErrors.missingProperty("progressGradientEnd", "progressGradientEnd", reader),
-        broadcasts = broadcasts ?: throw JsonErrors.missingProperty("broadcasts", "broadcasts", reader)
+              throw Util.missingProperty("progressGradientEnd", "progressGradientEnd", reader),
+        broadcasts = broadcasts ?: throw Util.missingProperty("broadcasts", "broadcasts", reader)
     )
   }
 

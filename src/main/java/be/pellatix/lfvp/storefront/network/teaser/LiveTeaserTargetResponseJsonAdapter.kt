@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * id and seoKey accept absence and JSON null. type must not be JSON null, but an absent type falls
@@ -40,7 +40,7 @@ class LiveTeaserTargetResponseJsonAdapter(
           // Unlike id and seoKey, an explicit null here is an error rather than a fallback to the
           // default.
           type = stringAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("type", "type", reader)
+              throw Util.unexpectedNull("type", "type", reader)
           mask0 = mask0 and 4.inv()
         }
         -1 -> {
@@ -66,7 +66,7 @@ class LiveTeaserTargetResponseJsonAdapter(
       val localConstructor: Constructor<LiveTeaserTargetResponse> = this.constructorRef
           ?: LiveTeaserTargetResponse::class.java.getDeclaredConstructor(String::class.java,
               String::class.java, String::class.java, Int::class.javaPrimitiveType,
-              JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing null fills the marker parameter that only tells this constructor apart.
       return localConstructor.newInstance(id, seoKey, type, mask0, null)
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * id and name accept absence and JSON null. type must not be JSON null, but an absent type falls
@@ -40,7 +40,7 @@ class MovieTeaserTargetResponseJsonAdapter(
           // Unlike id and name, an explicit null here is an error rather than a fallback to the
           // default.
           type = stringAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("type", "type", reader)
+              throw Util.unexpectedNull("type", "type", reader)
           mask0 = mask0 and 4.inv()
         }
         -1 -> {
@@ -65,7 +65,7 @@ class MovieTeaserTargetResponseJsonAdapter(
       val localConstructor: Constructor<MovieTeaserTargetResponse> = this.constructorRef
           ?: MovieTeaserTargetResponse::class.java.getDeclaredConstructor(String::class.java,
               String::class.java, String::class.java, Int::class.javaPrimitiveType,
-              JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The final null fills the constructor's marker parameter.
       return localConstructor.newInstance(id, name, type, mask0, null)
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 import sw.NoAnnotations
 
 class ProgramTeaserTargetResponseJsonAdapter(
@@ -58,7 +58,7 @@ class ProgramTeaserTargetResponseJsonAdapter(
                 3 -> {
                     type =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "type", "type", reader
                             )
                     mask0 = mask0 and 8.inv()
@@ -92,7 +92,7 @@ class ProgramTeaserTargetResponseJsonAdapter(
                     Int::class.javaObjectType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
         // mask0 is still -1, so the default constructor fills "type" with its declared default.
         // The trailing null is the marker argument.

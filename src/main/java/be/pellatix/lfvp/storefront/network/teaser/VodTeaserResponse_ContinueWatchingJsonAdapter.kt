@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 import wi.BlockedFor
 import wi.ContentTarget
 import java.lang.reflect.Constructor
@@ -106,13 +106,13 @@ class VodTeaserResponse_ContinueWatchingJsonAdapter(
         0 -> {
           title = stringAdapter.fromJson(reader)
           if (title == null) throw
-              JsonErrors.unexpectedNull("title", "title", reader)
+              Util.unexpectedNull("title", "title", reader)
           mask0 = mask0 and 0x1.inv()
         }
         1 -> {
           target = teaserTargetResponseAdapter.fromJson(reader)
           if (target == null) throw
-              JsonErrors.unexpectedNull("target", "target", reader)
+              Util.unexpectedNull("target", "target", reader)
         }
         // No mask bit is cleared because blockedFor has no default in the constructor call. Absent
         // and null both give null.
@@ -120,7 +120,7 @@ class VodTeaserResponse_ContinueWatchingJsonAdapter(
         3 -> {
           detailTarget = teaserTargetResponseAdapter.fromJson(reader)
           if (detailTarget == null) throw
-              JsonErrors.unexpectedNull("detailTarget", "detailTarget", reader)
+              Util.unexpectedNull("detailTarget", "detailTarget", reader)
         }
         4 -> imageUrl = nullableStringAdapter.fromJson(reader)
         5 -> overlayImageUrl = nullableStringAdapter.fromJson(reader)
@@ -131,13 +131,13 @@ class VodTeaserResponse_ContinueWatchingJsonAdapter(
         7 -> {
           userProgressPercentage = intAdapter.fromJson(reader)
           if (userProgressPercentage == null) throw
-              JsonErrors.unexpectedNull("userProgressPercentage", "userProgressPercentage",
+              Util.unexpectedNull("userProgressPercentage", "userProgressPercentage",
               reader)
         }
         8 -> {
           playerPositionSeconds = longAdapter.fromJson(reader)
           if (playerPositionSeconds == null) throw
-              JsonErrors.unexpectedNull("playerPositionSeconds", "player_position_seconds",
+              Util.unexpectedNull("playerPositionSeconds", "player_position_seconds",
               reader)
           mask0 = mask0 and 0x100.inv()
         }
@@ -171,15 +171,15 @@ class VodTeaserResponse_ContinueWatchingJsonAdapter(
       // All properties with default values were present, so the primary constructor is used.
       return VodTeaserResponse.ContinueWatching(
           title = title as String,
-          target = target ?: throw JsonErrors.missingProperty("target", "target", reader),
+          target = target ?: throw Util.missingProperty("target", "target", reader),
           blockedFor = blockedFor,
           detailTarget = detailTarget ?: throw
-              JsonErrors.missingProperty("detailTarget", "detailTarget", reader),
+              Util.missingProperty("detailTarget", "detailTarget", reader),
           imageUrl = imageUrl,
           overlayImageUrl = overlayImageUrl,
           comingSoon = comingSoon,
           userProgressPercentage = userProgressPercentage ?: throw
-              JsonErrors.missingProperty("userProgressPercentage", "userProgressPercentage", reader),
+              Util.missingProperty("userProgressPercentage", "userProgressPercentage", reader),
           playerPositionSeconds = playerPositionSeconds as Long,
           durationSeconds = durationSeconds,
           broadcastTimestamp = broadcastTimestamp,
@@ -204,21 +204,21 @@ class VodTeaserResponse_ContinueWatchingJsonAdapter(
               String::class.java,
               String::class.java,
               Int::class.javaPrimitiveType,
-              JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+              Util.DEFAULT_CONSTRUCTOR_MARKER,
           ).also { this.constructorRef = it }
       // The argument order must match the parameter list above. A set bit in mask0 makes that
       // parameter take its default, and the trailing null fills the marker slot.
       return localConstructor.newInstance(
           title,
-          target ?: throw JsonErrors.missingProperty("target", "target", reader),
+          target ?: throw Util.missingProperty("target", "target", reader),
           blockedFor,
           detailTarget ?: throw
-              JsonErrors.missingProperty("detailTarget", "detailTarget", reader),
+              Util.missingProperty("detailTarget", "detailTarget", reader),
           imageUrl,
           overlayImageUrl,
           comingSoon,
           userProgressPercentage ?: throw
-              JsonErrors.missingProperty("userProgressPercentage", "userProgressPercentage", reader),
+              Util.missingProperty("userProgressPercentage", "userProgressPercentage", reader),
           playerPositionSeconds,
           durationSeconds,
           broadcastTimestamp,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 import wi.ContentTarget
 import java.lang.reflect.Constructor
 
@@ -106,14 +106,14 @@ class VodTeaserResponse_MarketingJsonAdapter(moshi: Moshi) :
           // A JSON null for a non-null property fails here with unexpectedNull. An absent key
           // fails later with missingProperty.
           if (title == null) {
-            throw JsonErrors.unexpectedNull("title", "title", reader)
+            throw Util.unexpectedNull("title", "title", reader)
           }
         }
 
         1 -> {
           target = teaserTargetResponseAdapter.fromJson(reader)
           if (target == null) {
-            throw JsonErrors.unexpectedNull("target", "target", reader)
+            throw Util.unexpectedNull("target", "target", reader)
           }
         }
 
@@ -129,21 +129,21 @@ class VodTeaserResponse_MarketingJsonAdapter(moshi: Moshi) :
         5 -> {
           largeImageUrl = stringAdapter.fromJson(reader)
           if (largeImageUrl == null) {
-            throw JsonErrors.unexpectedNull("largeImageUrl", "largeImageUrl", reader)
+            throw Util.unexpectedNull("largeImageUrl", "largeImageUrl", reader)
           }
         }
 
         6 -> {
           mediumImageUrl = stringAdapter.fromJson(reader)
           if (mediumImageUrl == null) {
-            throw JsonErrors.unexpectedNull("mediumImageUrl", "mediumImageUrl", reader)
+            throw Util.unexpectedNull("mediumImageUrl", "mediumImageUrl", reader)
           }
         }
 
         7 -> {
           mobileImageUrl = stringAdapter.fromJson(reader)
           if (mobileImageUrl == null) {
-            throw JsonErrors.unexpectedNull("mobileImageUrl", "mobileImageUrl", reader)
+            throw Util.unexpectedNull("mobileImageUrl", "mobileImageUrl", reader)
           }
         }
 
@@ -153,7 +153,7 @@ class VodTeaserResponse_MarketingJsonAdapter(moshi: Moshi) :
         9 -> {
           showOverlay = booleanAdapter.fromJson(reader)
           if (showOverlay == null) {
-            throw JsonErrors.unexpectedNull("showOverlay", "showOverlay", reader)
+            throw Util.unexpectedNull("showOverlay", "showOverlay", reader)
           }
           mask0 = mask0 and 0x200.inv()
         }
@@ -165,7 +165,7 @@ class VodTeaserResponse_MarketingJsonAdapter(moshi: Moshi) :
           // missingProperty in both constructor paths.
           addedToMyList = booleanAdapter.fromJson(reader)
           if (addedToMyList == null) {
-            throw JsonErrors.unexpectedNull("addedToMyList", "addedToMyList", reader)
+            throw Util.unexpectedNull("addedToMyList", "addedToMyList", reader)
           }
         }
 
@@ -184,22 +184,22 @@ class VodTeaserResponse_MarketingJsonAdapter(moshi: Moshi) :
     if (mask0 == -517) {
       // All properties with default values were present, so the primary constructor is used.
       return VodTeaserResponse.Marketing(
-          title = title ?: throw JsonErrors.missingProperty("title", "title", reader),
-          target = target ?: throw JsonErrors.missingProperty("target", "target", reader),
+          title = title ?: throw Util.missingProperty("title", "title", reader),
+          target = target ?: throw Util.missingProperty("target", "target", reader),
           comingSoon = comingSoon,
           tagline = tagline,
           bannerAltText = bannerAltText,
-          largeImageUrl = largeImageUrl ?: throw JsonErrors.missingProperty(
+          largeImageUrl = largeImageUrl ?: throw Util.missingProperty(
               "largeImageUrl",
               "largeImageUrl",
               reader,
           ),
-          mediumImageUrl = mediumImageUrl ?: throw JsonErrors.missingProperty(
+          mediumImageUrl = mediumImageUrl ?: throw Util.missingProperty(
               "mediumImageUrl",
               "mediumImageUrl",
               reader,
           ),
-          mobileImageUrl = mobileImageUrl ?: throw JsonErrors.missingProperty(
+          mobileImageUrl = mobileImageUrl ?: throw Util.missingProperty(
               "mobileImageUrl",
               "mobileImageUrl",
               reader,
@@ -208,7 +208,7 @@ class VodTeaserResponse_MarketingJsonAdapter(moshi: Moshi) :
           showOverlay = showOverlay as Boolean,
           trailerId = trailerId,
           addedToMyList = addedToMyList ?: throw
-          JsonErrors.missingProperty("addedToMyList", "addedToMyList", reader),
+          Util.missingProperty("addedToMyList", "addedToMyList", reader),
           logoUrl = logoUrl,
       )
     } else {
@@ -229,27 +229,27 @@ class VodTeaserResponse_MarketingJsonAdapter(moshi: Moshi) :
               Boolean::class.javaPrimitiveType,
               String::class.java,
               Int::class.javaPrimitiveType,
-              JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+              Util.DEFAULT_CONSTRUCTOR_MARKER,
           ).also { this.constructorRef = it }
       // The argument order must match the declared parameter types above. mask0 marks which
       // parameters take defaults, and the final null fills the marker slot.
       return localConstructor.newInstance(
-          title ?: throw JsonErrors.missingProperty("title", "title", reader),
-          target ?: throw JsonErrors.missingProperty("target", "target", reader),
+          title ?: throw Util.missingProperty("title", "title", reader),
+          target ?: throw Util.missingProperty("target", "target", reader),
           comingSoon,
           tagline,
           bannerAltText,
-          largeImageUrl ?: throw JsonErrors.missingProperty(
+          largeImageUrl ?: throw Util.missingProperty(
               "largeImageUrl",
               "largeImageUrl",
               reader,
           ),
-          mediumImageUrl ?: throw JsonErrors.missingProperty(
+          mediumImageUrl ?: throw Util.missingProperty(
               "mediumImageUrl",
               "mediumImageUrl",
               reader,
           ),
-          mobileImageUrl ?: throw JsonErrors.missingProperty(
+          mobileImageUrl ?: throw Util.missingProperty(
               "mobileImageUrl",
               "mobileImageUrl",
               reader,
@@ -258,7 +258,7 @@ class VodTeaserResponse_MarketingJsonAdapter(moshi: Moshi) :
           showOverlay,
           trailerId,
           addedToMyList ?: throw
-          JsonErrors.missingProperty("addedToMyList", "addedToMyList", reader),
+          Util.missingProperty("addedToMyList", "addedToMyList", reader),
           logoUrl,
           mask0,
           /* DefaultConstructorMarker */ null,

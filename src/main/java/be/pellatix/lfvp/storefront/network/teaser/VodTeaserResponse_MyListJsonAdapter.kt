@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import content.BlockedFor
 import content.ContentTarget
 import java.lang.reflect.Constructor
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes VodTeaserResponse.MyList. title and target are required, and the other four
@@ -63,13 +63,13 @@ public class VodTeaserResponse_MyListJsonAdapter(
           if (title == null) {
             // An explicit JSON null for title fails here, while a missing key fails after
             // endObject as a missing property.
-            throw JsonErrors.unexpectedNull("title", "title", reader)
+            throw Util.unexpectedNull("title", "title", reader)
           }
         }
         1 -> {
           target = teaserTargetResponseAdapter.fromJson(reader)
           if (target == null) {
-            throw JsonErrors.unexpectedNull("target", "target", reader)
+            throw Util.unexpectedNull("target", "target", reader)
           }
         }
         2 -> {
@@ -100,8 +100,8 @@ public class VodTeaserResponse_MyListJsonAdapter(
     // plain constructor suffices.
     if (mask0 == 0x20.inv()) {
       return VodTeaserResponse.MyList(
-          title = title ?: throw JsonErrors.missingProperty("title", "title", reader),
-          target = target ?: throw JsonErrors.missingProperty("target", "target", reader),
+          title = title ?: throw Util.missingProperty("title", "title", reader),
+          target = target ?: throw Util.missingProperty("target", "target", reader),
           blockedFor = blockedFor,
           imageUrl = imageUrl,
           overlayImageUrl = overlayImageUrl,
@@ -113,12 +113,12 @@ public class VodTeaserResponse_MyListJsonAdapter(
           ?: VodTeaserResponse.MyList::class.java.getDeclaredConstructor(String::class.java,
           ContentTarget::class.java, BlockedFor::class.java, String::class.java,
           String::class.java, ComingSoonResponse::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the constructor which arguments to default, and the trailing null fills the
       // marker parameter.
       return localConstructor.newInstance(
-          title ?: throw JsonErrors.missingProperty("title", "title", reader),
-          target ?: throw JsonErrors.missingProperty("target", "target", reader),
+          title ?: throw Util.missingProperty("title", "title", reader),
+          target ?: throw Util.missingProperty("target", "target", reader),
           blockedFor,
           imageUrl,
           overlayImageUrl,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import content.BlockedFor
 import content.ContentTarget
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes VodTeaserResponse.Top10. It has no comingSoon field, so no mask or reflective
@@ -48,13 +48,13 @@ public class VodTeaserResponse_Top10JsonAdapter(
           if (title == null) {
             // An explicit JSON null for title fails here, while a missing key fails after
             // endObject as a missing property.
-            throw JsonErrors.unexpectedNull("title", "title", reader)
+            throw Util.unexpectedNull("title", "title", reader)
           }
         }
         1 -> {
           target = teaserTargetResponseAdapter.fromJson(reader)
           if (target == null) {
-            throw JsonErrors.unexpectedNull("target", "target", reader)
+            throw Util.unexpectedNull("target", "target", reader)
           }
         }
         2 -> {
@@ -76,8 +76,8 @@ public class VodTeaserResponse_Top10JsonAdapter(
     reader.endObject()
     // Optional keys that never appeared are passed as null.
     return VodTeaserResponse.Top10(
-        title = title ?: throw JsonErrors.missingProperty("title", "title", reader),
-        target = target ?: throw JsonErrors.missingProperty("target", "target", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        target = target ?: throw Util.missingProperty("target", "target", reader),
         imageUrl = imageUrl,
         overlayImageUrl = overlayImageUrl,
         blockedFor = blockedFor

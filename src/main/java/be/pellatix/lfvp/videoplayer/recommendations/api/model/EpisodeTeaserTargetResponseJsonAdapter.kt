@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class EpisodeTeaserTargetResponseJsonAdapter(
   moshi: Moshi
@@ -46,7 +46,7 @@ class EpisodeTeaserTargetResponseJsonAdapter(
         3 -> programName = nullableStringAdapter.fromJson(reader)
         4 -> {
           // An explicit null for type throws; only an absent key falls back to "EPISODE".
-          type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type",
+          type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
               reader)
           mask = mask and 0x00000010.inv()
         }
@@ -73,7 +73,7 @@ class EpisodeTeaserTargetResponseJsonAdapter(
       val localConstructor: Constructor<EpisodeTeaserTargetResponse> =
           this.constructorRef ?: EpisodeTeaserTargetResponse::class.java.getDeclaredConstructor(
           String::class.java, String::class.java, String::class.java, String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // The synthetic constructor reads only default-parameter bits; a set bit 4 gives the default
       // type. The trailing null fills the marker.

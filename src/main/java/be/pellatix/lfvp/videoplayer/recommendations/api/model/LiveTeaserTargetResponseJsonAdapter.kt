@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class LiveTeaserTargetResponseJsonAdapter(
   moshi: Moshi
@@ -38,7 +38,7 @@ class LiveTeaserTargetResponseJsonAdapter(
         1 -> seoKey = nullableStringAdapter.fromJson(reader)
         2 -> {
           // An explicit null throws; only an absent key falls back to "LIVE".
-          type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type",
+          type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
               reader)
           mask = mask and 0x00000004.inv()
         }
@@ -63,7 +63,7 @@ class LiveTeaserTargetResponseJsonAdapter(
       val localConstructor: Constructor<LiveTeaserTargetResponse> = this.constructorRef ?:
           LiveTeaserTargetResponse::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // A set bit 2 makes the synthetic constructor use the default type; the trailing null fills
       // the marker.
       localConstructor.newInstance(

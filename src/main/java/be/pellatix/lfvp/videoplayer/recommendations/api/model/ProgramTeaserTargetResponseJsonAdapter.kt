@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import ow.JsonErrors
+import com.squareup.moshi.internal.Util
 
 @Suppress(
   names = [
@@ -47,7 +47,7 @@ internal class ProgramTeaserTargetResponseJsonAdapter(
         3 -> {
           // An explicit JSON null for "type" fails here. An absent "type" leaves the bit set and
           // goes to the defaults constructor.
-          type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+          type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
           // Clears bit 3 (0x8), the bit for the fourth parameter, type.
           mask0 = mask0 and 0x00000008.inv()
         }
@@ -75,7 +75,7 @@ internal class ProgramTeaserTargetResponseJsonAdapter(
       val localConstructor = this.constructorRef ?:
           ProgramTeaserTargetResponse::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // mask0 goes in the Int slot, and the trailing null fills the marker parameter of the
       // defaults constructor.
       localConstructor.newInstance(
