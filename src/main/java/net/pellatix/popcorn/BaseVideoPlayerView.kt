@@ -741,8 +741,8 @@ open class BaseVideoPlayerView @JvmOverloads constructor(
             video?.clone(startPosition = 0.0)?.also {
                 loadConfiguration(
                     it,
-                    pageInformation,
-                    userInformation,
+                    pageInformation!!,
+                    userInformation!!,
                     playbackConfiguration
                 )
             }
