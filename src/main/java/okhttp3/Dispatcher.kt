@@ -21,8 +21,10 @@ import androidx.emoji2.text.TypefaceEmojiRasterizer
 import androidx.emoji2.text.flatbuffer.MetadataList
 import androidx.emoji2.text.flatbuffer.Table
 import androidx.sqlite.toDomain
+import androidx.work.WorkInfo
 import androidx.work.impl.DefaultRunnableScheduler
 import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncher
 import arrow.core.Either
 import arrow.core.raise.either
 import arrow.optics.PIso
@@ -274,7 +276,7 @@ class Dispatcher : Autofill, Factory<Any>, ClassDataFinder {
         }
     }
 
-    constructor(runnableScheduler: DefaultRunnableScheduler, launcher: zzu) {
+    constructor(runnableScheduler: DefaultRunnableScheduler, launcher: WorkLauncher) {
         this.executorServiceOrNull = runnableScheduler
         this.readyAsyncCalls = launcher
         // A plain object used as the lock that track() and cancel() share around the token map.
@@ -673,8 +675,12 @@ class Dispatcher : Autofill, Factory<Any>, ClassDataFinder {
     }
 
     fun track(token: StartStopToken) {
-        // When the timeout fires, the runnable removes its own map entry through cancel().
-        val runnable = Runnable { cancel(token) }
+        // When the timeout fires, the runnable removes its own map entry through cancel() and asks
+        // the launcher to stop the work.
+        val runnable = Runnable {
+            cancel(token)
+            (readyAsyncCalls as WorkLauncher).stopWork(token, WorkInfo.STOP_REASON_TIMEOUT)
+        }
         synchronized(runningAsyncCalls!!) {
             (runningSyncCalls as LinkedHashMap<StartStopToken, Runnable>).put(token, runnable)
         }
