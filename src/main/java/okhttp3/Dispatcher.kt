@@ -15,6 +15,7 @@ import androidx.compose.ui.autofill.AutofillTree
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.datastore.core.Data
 import androidx.datastore.core.DataStoreImpl
+import androidx.datastore.core.InitializerApi
 import androidx.datastore.preferences.protobuf.Utf8
 import androidx.emoji2.text.MetadataRepo
 import androidx.emoji2.text.TypefaceEmojiRasterizer
@@ -506,7 +507,25 @@ class Dispatcher : Autofill, Factory<Any>, ClassDataFinder {
         val dataStore = runningSyncCalls as DataStoreImpl<Any?>
         val initTasks = runningAsyncCalls as List<*>?
         val data: Data<Any?> = if (initTasks != null && initTasks.isNotEmpty()) {
-            dataStore.coordinator.lock { dataStore.readDataOrHandleCorruption(true) }
+            dataStore.coordinator.lock {
+                var currentData = dataStore.readDataOrHandleCorruption(true).value
+                // Each init task (a migration, say) may update the data; a changed value is written
+                // before the next task sees it.
+                val api = object : InitializerApi<Any?> {
+                    override suspend fun updateData(transform: suspend (t: Any?) -> Any?): Any? {
+                        val newData = transform(currentData)
+                        if (newData != currentData) {
+                            dataStore.writeData(newData, updateCache = false)
+                            currentData = newData
+                        }
+                        return currentData
+                    }
+                }
+                for (initTask in initTasks) {
+                    (initTask as suspend (InitializerApi<Any?>) -> Unit).invoke(api)
+                }
+                Data(currentData, currentData.hashCode(), dataStore.coordinator.getVersion())
+            }
         } else {
             dataStore.readDataOrHandleCorruption(false)
         }
