@@ -78,7 +78,7 @@ class WebVTTParser(
                     var lineNumber = Cue.UNSET
                     var position = Cue.UNSET
                     var width = Cue.UNSET
-                    var textAlignment = Cue.Alignment.START
+                    var textAlignment = Cue.Alignment.MIDDLE
 
                     val matcher = WEBVTT_TIMESTAMP.matcher(line)
                     val startTime = parseTimestampS(matcher, "start", line)
