@@ -64,7 +64,7 @@ internal class DefaultDownloadRemainingSpaceMonitor(
 
     suspend fun performFreeSpaceCheck() {
         val monitoredIds = synchronized(this) {
-            downloadIdsToMonitor
+            downloadIdsToMonitor.toSet()
         }
 
         if (monitoredIds.isEmpty()) {
