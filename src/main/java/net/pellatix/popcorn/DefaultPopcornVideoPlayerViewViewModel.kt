@@ -213,11 +213,11 @@ class DefaultPopcornVideoPlayerViewViewModel(
             )
         )
 
-        // The heartbeat is replaced only when the new video has one. The previous beater is
-        // stopped first so two never run at once.
+        // The previous beater is stopped first so two never run at once, and none runs on for a
+        // new video without a heartbeat.
+        heartBeater?.stop()
+        heartBeater = null
         playerVideo.heartbeat?.let {
-            heartBeater?.stop()
-
             val newHeartBeater = HeartBeater(
                 heartbeatDataSource = heartbeatDataSource,
                 heartbeat = it,
