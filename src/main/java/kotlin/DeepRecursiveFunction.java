@@ -179,9 +179,8 @@ public class DeepRecursiveFunction implements zzqe, Continuation, AccessibilityV
             return null;
         } else {
             // UPC-A is written as EAN-13 with a leading "0" prepended, so a 12-digit UPC-A string
-            // becomes a 13-digit EAN-13 one. The caller's hints map is not passed on; null goes in
-            // its place.
-            return ((EAN8Writer) this.block).encode(Anchor$$ExternalSyntheticOutline0.m("0", str), BarcodeFormat.EAN_13, i, i2, null);
+            // becomes a 13-digit EAN-13 one. The caller's hints map is passed on.
+            return ((EAN8Writer) this.block).encode(Anchor$$ExternalSyntheticOutline0.m("0", str), BarcodeFormat.EAN_13, i, i2, map);
         }
     }
 
