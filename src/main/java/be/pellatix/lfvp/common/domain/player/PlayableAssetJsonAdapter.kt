@@ -13,7 +13,7 @@ class PlayableAssetJsonAdapter(
 ) : JsonAdapter<PlayableAsset>() {
 
     private val options: JsonReader.Options =
-        JsonReader.Options.of("id", "imageUrl")
+        JsonReader.Options.of("id", "imageUrl", "startPositionSeconds")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
@@ -22,6 +22,10 @@ class PlayableAssetJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(), "imageUrl"
+    )
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(
+        Double::class.javaObjectType,
+        emptySet(), "startPositionSeconds"
     )
 
     /**
@@ -34,8 +38,9 @@ class PlayableAssetJsonAdapter(
     override fun fromJson(reader: JsonReader): PlayableAsset {
         var id: String? = null
         var imageUrl: String? = null
+        var startPositionSeconds: Double? = null
         // -1 sets every bit, marking every defaultable parameter as absent; bit 1 stands for
-        // "imageUrl".
+        // "imageUrl", bit 2 for "startPositionSeconds".
         var `mask0` = -1
         reader.beginObject()
         while (reader.hasNext()) {
@@ -55,15 +60,21 @@ class PlayableAssetJsonAdapter(
                     // null still counts as present.
                     `mask0` = `mask0` and 0xfffffffd.toInt()
                 }
+                2 -> {
+                    startPositionSeconds = nullableDoubleAdapter.fromJson(reader)
+                    // -1 and not 4 gives -5 (0xfffffffb), clearing only bit 2.
+                    `mask0` = `mask0` and 0xfffffffb.toInt()
+                }
             }
         }
         reader.endObject()
-        // Equals -3 only when "imageUrl" was read, so both values go straight to the constructor;
-        // otherwise the defaults constructor supplies it.
-        return if (`mask0` == 0xfffffffd.toInt()) {
+        // Equals -7 only when "imageUrl" and "startPositionSeconds" were both read, so all values go
+        // straight to the constructor; otherwise the defaults constructor supplies the absent ones.
+        return if (`mask0` == 0xfffffff9.toInt()) {
             PlayableAsset(
                 id = id ?: throw Util.missingProperty("id", "id", reader),
-                imageUrl = imageUrl
+                imageUrl = imageUrl,
+                startPositionSeconds = startPositionSeconds
             )
         } else {
             val localConstructor: Constructor<PlayableAsset> = this.constructorRef ?:
@@ -73,7 +84,7 @@ class PlayableAssetJsonAdapter(
             localConstructor.newInstance(
                 id ?: throw Util.missingProperty("id", "id", reader),
                 imageUrl,
-                null,
+                startPositionSeconds,
                 `mask0`,
                 null
             )
@@ -89,6 +100,8 @@ class PlayableAssetJsonAdapter(
         stringAdapter.toJson(writer, value.id)
         writer.name("imageUrl")
         nullableStringAdapter.toJson(writer, value.imageUrl)
+        writer.name("startPositionSeconds")
+        nullableDoubleAdapter.toJson(writer, value.startPositionSeconds)
         writer.endObject()
     }
 
