@@ -267,9 +267,9 @@ public final class QRCodeExtension implements IExtension {
 			}
 			if (clickCallback != null) {
 				logger.debug("Generating QR code for video ad : " + adInstance.getAdId());
-				currentAdInstance = adInstance;
 				Bitmap bitmap = getQrCodeBitmap(clickCallback.url);
 				if (bitmap != null) {
+					currentAdInstance = adInstance;
 					qrView.setImageBitmap(bitmap);
 					qrContainer.addView(qrView);
 					// Raised so it draws above the ad content already in the container.
