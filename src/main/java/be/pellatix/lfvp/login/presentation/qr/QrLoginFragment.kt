@@ -275,7 +275,7 @@ class QrLoginFragment(
                                                         Step(number = "1", text = stringResource(R.string.qr_login_auth_code_step_1))
                                                         Step(number = "2", text = stringResource(R.string.qr_login_auth_code_step_2))
                                                         Step(number = "3", text = stringResource(R.string.qr_login_auth_code_step_3))
-                                                        AuthenticationCode(stateVal.authUri)
+                                                        AuthenticationCode(stateVal.userVisibleAuthenticationCode)
                                                     }
                                                     QrCodeStep(stateVal.qrCode)
                                                 }
