@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import be.pellatix.lfvp.features.profile.`E2EAwareMathCodeChallengeValidatorKt$$ExternalSyntheticLambda0`
 import be.pellatix.lfvp.limit.account.sharing.presentation.NonHomeLocationDetectedStep
 import be.pellatix.lfvp.limit.account.sharing.presentation.NonHomeLocationDetectedViewModel
+import be.pellatix.lfvp.limit.account.sharing.presentation.`NonHomeLocationDetectedViewModel$onCodeEntered$1`
 import be.pellatix.lfvp.limit.account.sharing.presentation.ReactivateDeviceStep
 import be.pellatix.lfvp.limit.account.sharing.presentation.ReactivateDeviceViewModel
 import be.pellatix.lfvp.limit.account.sharing.presentation.`ReactivateDeviceViewModel$onCodeEntered$1`
@@ -72,7 +73,7 @@ internal class SettingsFragmentReference(
                 // The work runs in viewModelScope and is cancelled when the view model is cleared.
                 // invoke returns Unit without waiting for the code to be checked.
                 viewModel.viewModelScope.launch(
-                    block = `ReactivateDeviceViewModel$onCodeEntered$1`(viewModel, code1, code2, codeStep, null)
+                    block = `NonHomeLocationDetectedViewModel$onCodeEntered$1`(viewModel, code1, code2, codeStep, null)
                         as suspend CoroutineScope.() -> Unit
                 )
                 Unit
