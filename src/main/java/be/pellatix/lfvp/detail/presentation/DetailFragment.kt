@@ -390,11 +390,8 @@ class DetailFragment(val detailContext: DetailContext) : Fragment() {
         }
     }
 
-    /** The download error the page's dialog shows, for the action its buttons stand for. */
-    private var shownDownloadError: DownloadError? = null
-
     private fun showDownloadError(currState: DetailViewState.Content.Mobile, error: DownloadError) {
-        shownDownloadError = error
+        viewModel.shownDownloadError = error
         viewModel.onDownloadErrorOccurred(currState, error)
     }
 
@@ -402,7 +399,7 @@ class DetailFragment(val detailContext: DetailContext) : Fragment() {
      * A button of the download error's dialog closes it and runs its action.
      */
     private fun onDownloadErrorButtonClicked(tag: String, currState: DetailViewState.Content.Mobile) {
-        val error = shownDownloadError ?: return
+        val error = viewModel.shownDownloadError ?: return
         viewModel.onDialogDismissed(currState)
         val action = DefaultDownloadErrorUseCase.action(error, tag)
         val state = currState.copy(downloadError = null)

@@ -48,6 +48,12 @@ class DetailViewModel(
      */
     private var dataFetchCount = 0
 
+    /**
+     * The download error the page's dialog shows, for the action its buttons stand for; kept here
+     * so that it outlives the fragment's recreation, as the dialog does.
+     */
+    var shownDownloadError: DownloadError? = null
+
     fun onPaneSelected(pane: DetailViewState.Content.Pane, currentViewState: DetailViewState.Content.Tv) {
         viewState.value = viewStateMaker.updateSelectedPane(pane, currentViewState)
     }
