@@ -4,11 +4,18 @@ import android.content.Intent
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import be.pellatix.lfvp.api.LfvpApiAdapter
 import be.pellatix.lfvp.authentication.LoginPersuasionRoute
 import be.pellatix.lfvp.common.auth.OidcTokenRepo
+import be.pellatix.lfvp.features.live.DefaultLiveCallbacks
+import be.pellatix.lfvp.features.live.DefaultLiveMarketingOverlayPresenter
+import be.pellatix.lfvp.live.di.LiveFeatureFragmentFactory
+import be.pellatix.lfvp.live.presentation.LivePlayerFragment
 import be.pellatix.lfvp.splash.StartUpRoute
 import be.pellatix.streamz.StreamzApplication
+import be.pellatix.streamz.StreamzDependencyGraph
 import be.pellatix.streamz.StreamzMainActivity
+import be.pellatix.streamz.features.live.StreamzLiveNavigator
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.OnStandInServer
 import be.pellatix.streamz.host.screenTexts
@@ -63,6 +70,20 @@ class LiveRoutesTest : OnStandInServer() {
     fun onTvAGuestIsAskedToSignInFirst() = onLiveOverview(signedIn = false) { scenario ->
         scenario.onActivity { tapCompose(it.window.decorView, "Streamz Live") }
         waitAsTimePasses(scenario) { it.navController.currentDestination!!.hasRoute<LoginPersuasionRoute>() }
+    }
+
+    /** On a device without cast (no cast sender) the live screens' contexts still compare and hash. */
+    @Test
+    fun contextsWithoutACastSenderCompare() {
+        val graph = ApplicationProvider.getApplicationContext<StreamzApplication>().streamzDepGraphBuilder
+        val navigator = StreamzLiveNavigator(graph.streamzNavigator(), graph.createErrorDataHandler(), graph.authRepo(), StreamzDependencyGraph.createStreamzInternalDeeplinkHelper())
+        val factory = LiveFeatureFragmentFactory(
+            LfvpApiAdapter(graph.lfvpApi), DefaultLiveCallbacks(graph.analyticsEventTracker), graph.startUpConfigProvider(),
+            DefaultLiveMarketingOverlayPresenter(graph.createMarketingOverlayPresenter()), navigator, null, graph.lfvpPopcornVideoPlayerViewProvider(),
+        )
+        val (first, second) = List(2) { (factory.instantiate(javaClass.classLoader!!, LivePlayerFragment::class.java.name) as LivePlayerFragment).liveContext }
+        assertEquals(first, second)
+        assertEquals(first.hashCode(), second.hashCode())
     }
 
     private fun onLiveOverview(signedIn: Boolean, then: (ActivityScenario<StreamzMainActivity>) -> Unit) {

@@ -10,6 +10,8 @@ import be.pellatix.streamz.features.live.StreamzLiveNavigator;
 import be.pellatix.streamz.features.live.StreamzLiveResourceProvider;
 import be.pellatix.streamz.features.storefront.StreamzConfigProvider;
 
+import java.util.Objects;
+
 /**
  * Bundles the dependencies of the live feature into one value with field-by-field equality.
  */
@@ -23,8 +25,8 @@ public final class LiveContext {
     public final LfvpPopcornVideoPlayerViewProvider videoPlayerViewProvider;
 
     /**
-     * No argument is checked for null. Every argument must be non-null, because equals and
-     * hashCode dereference each field.
+     * No argument is checked for null. Every argument but the cast sender (null without cast) must
+     * be non-null, because equals and hashCode dereference each other field.
      */
     public LiveContext(LfvpApiAdapter lfvpApiAdapter, DefaultLiveCallbacks defaultLiveCallbacks, StreamzConfigProvider streamzConfigProvider, DefaultLiveMarketingOverlayPresenter defaultLiveMarketingOverlayPresenter, StreamzLiveNavigator streamzLiveNavigator, LfvpCastSender lfvpCastSender, LfvpPopcornVideoPlayerViewProvider lfvpPopcornVideoPlayerViewProvider) {
         this.api = lfvpApiAdapter;
@@ -44,7 +46,7 @@ public final class LiveContext {
                 // Two contexts are equal only when every stored dependency is equal. The resource
                 // provider term compares one shared instance with itself, so it never makes two
                 // contexts differ.
-                return this.api.equals(liveContext.api) && this.callbacks.equals(liveContext.callbacks) && this.configProvider.equals(liveContext.configProvider) && this.marketingOverlayPresenter.equals(liveContext.marketingOverlayPresenter) && this.navigator.equals(liveContext.navigator) && StreamzLiveResourceProvider.INSTANCE.equals(StreamzLiveResourceProvider.INSTANCE) && this.castSender.equals(liveContext.castSender) && this.videoPlayerViewProvider.equals(liveContext.videoPlayerViewProvider);
+                return this.api.equals(liveContext.api) && this.callbacks.equals(liveContext.callbacks) && this.configProvider.equals(liveContext.configProvider) && this.marketingOverlayPresenter.equals(liveContext.marketingOverlayPresenter) && this.navigator.equals(liveContext.navigator) && StreamzLiveResourceProvider.INSTANCE.equals(StreamzLiveResourceProvider.INSTANCE) && Objects.equals(this.castSender, liveContext.castSender) && this.videoPlayerViewProvider.equals(liveContext.videoPlayerViewProvider);
             }
             return false;
         }
@@ -55,7 +57,7 @@ public final class LiveContext {
     public final int hashCode() {
         // Folds the same fields in the same order as equals, each step multiplied by 31, so equal
         // contexts give equal hashes. Changing the order changes every hash value.
-        return (((((((((((((this.api.hashCode() * 31) + this.callbacks.hashCode()) * 31) + this.configProvider.hashCode()) * 31) + this.marketingOverlayPresenter.hashCode()) * 31) + this.navigator.hashCode()) * 31) + StreamzLiveResourceProvider.INSTANCE.hashCode()) * 31) + this.castSender.hashCode()) * 31) + this.videoPlayerViewProvider.hashCode();
+        return (((((((((((((this.api.hashCode() * 31) + this.callbacks.hashCode()) * 31) + this.configProvider.hashCode()) * 31) + this.marketingOverlayPresenter.hashCode()) * 31) + this.navigator.hashCode()) * 31) + StreamzLiveResourceProvider.INSTANCE.hashCode()) * 31) + Objects.hashCode(this.castSender)) * 31) + this.videoPlayerViewProvider.hashCode();
     }
 
     @Override
