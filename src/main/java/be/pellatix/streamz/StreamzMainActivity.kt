@@ -506,7 +506,7 @@ class StreamzMainActivity : MainActivity() {
                             ),
                             FunctionalPopUpTrackingMetaData("detail", detailId),
                         )
-                        is Overlay.Snackbar -> MarketingOverlay.Snackbar(MarketingId(overlay.id), overlay.message, MarketingCampaignId(overlay.id))
+                        is Overlay.Snackbar -> MarketingOverlay.Snackbar(MarketingId(overlay.id), overlay.message, MarketingCampaignId(overlay.campaignId))
                     }
                     graph.createMarketingOverlayPresenter().presentMarketingOverlay(
                         fragment,

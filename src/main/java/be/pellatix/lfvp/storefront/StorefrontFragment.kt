@@ -361,7 +361,7 @@ class StorefrontFragment(
                         overlay.callToAction,
                         overlay.secondaryCallToAction,
                     )
-                    is Overlay.Snackbar -> MarketingOverlay.Snackbar(MarketingId(overlay.id), overlay.message, MarketingCampaignId(overlay.id))
+                    is Overlay.Snackbar -> MarketingOverlay.Snackbar(MarketingId(overlay.id), overlay.message, MarketingCampaignId(overlay.campaignId))
                 },
             )
         }

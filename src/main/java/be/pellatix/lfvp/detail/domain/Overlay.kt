@@ -20,5 +20,6 @@ sealed class Overlay {
     data class Snackbar(
         override val id: String,
         val message: String,
+        val campaignId: String,
     ) : Overlay()
 }

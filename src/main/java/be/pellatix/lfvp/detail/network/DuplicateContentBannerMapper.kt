@@ -58,6 +58,7 @@ class DuplicateContentBannerMapper(
             is ToastOverlayResponse -> Overlay.Snackbar(
                 id = response.id,
                 message = response.message,
+                campaignId = response.campaignId,
             )
             // An unrecognised overlay type is a parsing error, not a skipped overlay.
             else -> raise(DetailError.Parsing("Unknown marketing overlay type"))

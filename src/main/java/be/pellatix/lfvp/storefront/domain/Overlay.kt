@@ -21,5 +21,6 @@ sealed class Overlay {
     data class Snackbar(
         override val id: String,
         val message: String,
+        val campaignId: String,
     ) : Overlay()
 }

@@ -34,7 +34,7 @@ internal suspend fun overlaysMapper(
                     )
                 }.onLeft { Timber.e(Exception("Overlay ${response.id}: $it")) }.getOrNull()
 
-                is MarketingOverlayResponse.Toast -> Overlay.Snackbar(response.id, response.message)
+                is MarketingOverlayResponse.Toast -> Overlay.Snackbar(response.id, response.message, response.campaignId.orEmpty())
             }
         }
     }.awaitAll().filterNotNull().filter(filter)
