@@ -76,6 +76,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ImageBitmap
@@ -1499,13 +1500,15 @@ internal fun TvContentProgressBar(
   includedAds: List<PlayerState.SeekThumbnail>,
   progressColor: Color,
 ) {
-  // Built once for this composition, so the controller keeps the seek callbacks passed on first
-  // composition.
+  // Built once for this composition; it calls the latest seek callbacks, so a seek reads the
+  // duration the bar has now, not the one of the first composition.
+  val seekProgress by rememberUpdatedState(onSeekProgress)
+  val seekTo by rememberUpdatedState(onSeekTo)
   val controller = remember {
     TvContentProgressBarController(
       onSeekStarted = onSeekStart,
-      onSeekEnded = onSeekTo,
-      onSeekPositionChanged = onSeekProgress,
+      onSeekEnded = { seekTo(it) },
+      onSeekPositionChanged = { seekProgress(it) },
       onClick = onSeekEnd,
     )
   }
