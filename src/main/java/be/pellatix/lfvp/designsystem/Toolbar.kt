@@ -213,10 +213,10 @@ fun SubscriptionInfo(
 ) {
     val sellingPoints = subscriptionInfo.uniqueSellingPoints
 
-    // The saver keeps the expanded state across recreation. It starts collapsed, so
-    // AnimatedVisibility hides the list until the state targets true.
+    // The saver keeps the expanded state across recreation. It starts collapsed and targets
+    // expanded, so AnimatedVisibility shows the list as it first appears.
     val expandedState = rememberSaveable(saver = createTransitionStateSaver()) {
-        MutableTransitionState(false)
+        MutableTransitionState(false).apply { targetState = true }
     }
 
     val colorFrom = lfvpStyleDictionary.baseColorUiDark4.color

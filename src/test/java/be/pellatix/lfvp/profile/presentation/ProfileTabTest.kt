@@ -60,6 +60,13 @@ class ProfileTabTest : OnStandInServer() {
         }
     }
 
+    // Under each subscription stand its selling points.
+    @Test
+    fun subscriptionsShowTheirSellingPoints() = onProfileTab { scenario ->
+        tapRow(scenario) { it == "Abonnementen" }
+        waitUntil(scenario) { it.texts().containsAll(listOf("Series en films", "Zonder reclame")) }
+    }
+
     @Test
     fun logOffForgetsTheTokensAndRestarts() = onProfileTab { scenario ->
         tapRow(scenario) { it == "Afmelden" }
