@@ -197,7 +197,7 @@ fun SmallSelectableBox(
                     enabled = enabled,
                     onValueChange = onClick,
                 )
-                .background(color),
+                .background(if (checked) color else Color.Transparent),
             horizontalArrangement = horizontal,
             verticalAlignment = Alignment.CenterVertically,
         ) {

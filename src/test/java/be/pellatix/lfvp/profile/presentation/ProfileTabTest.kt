@@ -2,11 +2,14 @@ package be.pellatix.lfvp.profile.presentation
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
@@ -34,11 +37,13 @@ import be.pellatix.streamz.host.tap
 import be.pellatix.streamz.host.tapCompose
 import be.pellatix.streamz.host.type
 import be.pellatix.streamz.host.nodes
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -160,6 +165,23 @@ class ProfileTabTest : OnStandInServer() {
         scenario.onActivity { check(tapCompose(it.window.decorView, "Man")); check(tapCompose(it.window.decorView, "Profiel opslaan")) }
         val sam = server.state.user("acc-0001").profiles.first { it["id"] == "profile-main" }
         waitUntil(scenario) { sam["gender"] == "MALE" }
+    }
+
+    // Her form's gender boxes: one of a gender she doesn't have stands on the screen's own background, not the checked box's.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anUncheckedGenderBoxHasNoCheckedBackground() = onProfileTab { scenario ->
+        scenario.onActivity { check(tapCompose(it.window.decorView, "Sam")) }
+        waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<ProfileFormRoute>() && it.texts().containsAll(listOf("Vrouw", "Man")) }
+        scenario.onActivity { act ->
+            val screen = act.window.decorView
+            val drawn = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+            val man = act.composeNodes().first { box ->
+                box.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.Off && nodes(box).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Man" } == true }
+            }.boundsInWindow
+            val y = man.center.y.toInt()
+            assertEquals(Integer.toHexString(drawn.getPixel(man.left.toInt() / 2, y)), Integer.toHexString(drawn.getPixel(man.left.toInt() + 4, y)))
+        }
     }
 
     // On TV the overview draws the TV row: the server's profiles side by side, hers first.
