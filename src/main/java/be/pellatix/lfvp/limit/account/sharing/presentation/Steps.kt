@@ -1,5 +1,6 @@
 package be.pellatix.lfvp.limit.account.sharing.presentation
 
+import androidx.activity.compose.BackHandler
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentScope
@@ -64,12 +65,13 @@ internal fun CodeSuccess(
     val focus = remember { FocusRequester() }
 
     StepColumn(Modifier.focusRequester(focus)) {
-        Text(text = screen.toString())
+        Title(screen.title)
+        Description(this, screen.description)
+        Gap(resolve({ 24.dp }, null, null, { 24.dp }))
+        Button(screen.confirmationAction.label, onDone, fillMaxWidth = true)
     }
 
-    LaunchedEffect(Unit) {
-        onBack()
-    }
+    BackHandler(onBack = onBack)
 
     FocusLaunchedEffect(focus)
 }
