@@ -12,9 +12,9 @@ internal fun RootNavDestinationChangedLambda(
     tvMenuRouteToId: Map<String, Int>,
 ): (String) -> Unit = { route: String ->
     if (!destination.isDialog()) {
-        // Tab routes match by prefix, so a tab route followed by arguments still hides the menu.
+        // Tab routes match by prefix, so a tab route followed by arguments still shows the menu.
         // Dialog destinations leave the menu visibility unchanged.
-        tvMenuView.isMenuVisible = !tabNavigationRoutes.any { route.startsWith(it) }
+        tvMenuView.isMenuVisible = tabNavigationRoutes.any { route.startsWith(it) }
     }
     Either.catch {
         tvMenuRouteToId[route]?.let { tvMenuView.setSelectedId(it) }
