@@ -391,7 +391,6 @@ class DetailFragment(val detailContext: DetailContext) : Fragment() {
     }
 
     private fun showDownloadError(currState: DetailViewState.Content.Mobile, error: DownloadError) {
-        viewModel.shownDownloadError = error
         viewModel.onDownloadErrorOccurred(currState, error)
     }
 

@@ -53,6 +53,7 @@ class DetailViewModel(
      * so that it outlives the fragment's recreation, as the dialog does.
      */
     var shownDownloadError: DownloadError? = null
+        private set
 
     fun onPaneSelected(pane: DetailViewState.Content.Pane, currentViewState: DetailViewState.Content.Tv) {
         viewState.value = viewStateMaker.updateSelectedPane(pane, currentViewState)
@@ -140,6 +141,7 @@ class DetailViewModel(
         }.getOrNull()
 
     fun onDownloadErrorOccurred(currentViewState: DetailViewState.Content.Mobile, error: DownloadError) {
+        shownDownloadError = error
         viewModelScope.launch {
             val content = callbacks.downloadErrorUseCase?.displayErrorForContent(error, assetId) ?: return@launch
             // The copy starts from the caller's state, so changes made to viewState since then are
