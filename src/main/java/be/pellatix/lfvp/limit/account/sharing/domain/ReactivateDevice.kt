@@ -15,7 +15,7 @@ data class ReactivateDevice(
     val description: List<String>,
     val logoutAction: ValidateAccount.Action.Client,
     val enterCodeAction: ValidateAccount.Action.Server,
-    val enterCode: ValidateAccount.EnterCodeScreen,
+    val enterCode: ValidateAccount.NonHomeLocationDetected.Actions.EnterCodeSteps.EnterCodeScreen,
     val success: ValidateAccount.ClientConfirmationScreen,
-    val error: ValidateAccount.InvalidCodeScreen,
+    val error: ValidateAccount.NonHomeLocationDetected.Actions.EnterCodeSteps.InvalidCodeScreen,
 ) : ValidateAccount.Invalid(), Parcelable
