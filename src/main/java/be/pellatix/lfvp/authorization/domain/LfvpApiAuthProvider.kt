@@ -12,7 +12,7 @@ import kotlinx.coroutines.coroutineScope
 
 import timber.log.Timber
 
-class LfvpApiAuthProvider(
+internal class LfvpApiAuthProvider(
     private val refreshOidcTokensInteractor: SingleFlightRefreshOidcTokensInteractor,
     private val oidcTokenRepo: OidcTokenRepo,
 ) {
