@@ -831,7 +831,7 @@ abstract class ListenableFutureKt : ViewPropertyAnimatorListener {
         }
 
         @JvmStatic
-        fun fromDownloadInfo(info: DownloadInfo): Operation.State? {
+        fun fromDownloadInfo(info: DownloadInfo): DownloadMetadata? {
             if (info is DownloadInfo.Episode) {
                 // An episode carries program and season fields, while a movie has only the shared
                 // ones. Any other type goes to the helper and returns null.
