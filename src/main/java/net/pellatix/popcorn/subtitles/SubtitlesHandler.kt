@@ -18,7 +18,7 @@ import net.pellatix.popcorn.subtitles.entity.Cue
 class SubtitlesHandler(
     private val textView: TextView,
     private val guideline: Guideline,
-    ttsFactory: (TextToSpeech.OnInitListener) -> TextToSpeech = { listener ->
+    private val ttsFactory: (TextToSpeech.OnInitListener) -> TextToSpeech = { listener ->
         TextToSpeech(textView.context.applicationContext, listener)
     },
 ) :
@@ -26,7 +26,7 @@ class SubtitlesHandler(
         Looper.myLooper() ?: Looper.getMainLooper(),
     ),
     TextToSpeech.OnInitListener {
-    private val tts = ttsFactory(this)
+    private var tts: TextToSpeech? = ttsFactory(this)
 
     companion object {
         private const val UPDATE_MSG = 123
@@ -36,7 +36,7 @@ class SubtitlesHandler(
         set(value) {
             field = value
             if (value != null) {
-                tts.setLanguage(Locale(value))
+                tts?.setLanguage(Locale(value))
             }
         }
     var player: Player? = null
@@ -87,7 +87,22 @@ class SubtitlesHandler(
     }
 
     override fun onInit(status: Int) {
-        currentSubtitleLanguage?.let { tts.setLanguage(Locale(it)) }
+        currentSubtitleLanguage?.let { tts?.setLanguage(Locale(it)) }
+    }
+
+    /**
+     * Binds a new text-to-speech engine after [shutdownTts]; onInit then sets the current language.
+     */
+    fun startTts() {
+        if (tts == null) tts = ttsFactory(this)
+    }
+
+    /**
+     * Shuts the text-to-speech engine down, which unbinds it from its service.
+     */
+    fun shutdownTts() {
+        tts?.shutdown()
+        tts = null
     }
 
     fun reset() {
@@ -121,7 +136,7 @@ class SubtitlesHandler(
                 if (textView.text != currentCue.text) {
                     textView.text = currentCue.text
                     if (ttsEnabled) {
-                        tts.speak(
+                        tts?.speak(
                             currentCue.text.toString().replace("\n", " "),
                             TextToSpeech.QUEUE_ADD,
                             null,

@@ -175,12 +175,15 @@ public class SubtitlesView @JvmOverloads constructor(
         super.onAttachedToWindow()
         viewTreeObserver.removeOnGlobalLayoutListener(this)
         viewTreeObserver.addOnGlobalLayoutListener(this)
+        subtitlesHandler.startTts()
     }
 
     public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         job?.cancel()
         viewTreeObserver.removeOnGlobalLayoutListener(this)
+        // The text-to-speech engine is bound again in onAttachedToWindow.
+        subtitlesHandler.shutdownTts()
     }
 
     /**
