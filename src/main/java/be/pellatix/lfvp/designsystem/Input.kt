@@ -264,7 +264,7 @@ fun DropdownButton(
             // Every dropdown button gets this same id, so a lookup by id can match several.
             designSystemId = "dropdownButton"
         },
-        leadingIcon = { buttonStyle },
+        leadingIcon = { Icon(icon = buttonStyle) },
         onClick = onClick,
     )
 }
