@@ -209,7 +209,7 @@ fun ModalBody(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(stylesDict.modalPadding.dp),
-                mutableInteractionSource = null,
+                interactionSource = null,
             )
         }
     }
