@@ -353,7 +353,7 @@ fun Toolbar(
                     },
                 )
                 .focusRequester(focusRequester)
-                .onFocusEvent { active = it.isFocused },
+                .onFocusEvent { if (isTv) active = it.hasFocus },
             contentAlignment = config.contentAlignment,
         ) {
             // Box children draw in order, so the gradient and ToolbarContent below are drawn over

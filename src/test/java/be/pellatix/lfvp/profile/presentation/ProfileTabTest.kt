@@ -100,6 +100,26 @@ class ProfileTabTest : OnStandInServer() {
         waitUntil(scenario) { !settings.downloadsOnWifiOnly }
     }
 
+    // The settings page's toolbar shows the page's title.
+    @Test
+    fun settingsToolbarShowsTheTitle() = onProfileTab { scenario ->
+        tapRow(scenario) { it == "Instellingen" }
+        waitUntil(scenario) { it.navController.currentDestination!!.hasRoute<SettingsRoute>() && it.settingsTitleShown() }
+    }
+
+    // On TV the settings toolbar shows the title while a setting in the list below it has the focus.
+    @Test
+    @Config(qualifiers = "television")
+    fun tvSettingsToolbarShowsTheTitleWhileASettingIsFocused() = onProfileTab { scenario ->
+        scenario.onActivity { it.navController.navigate(SettingsRoute.INSTANCE) }
+        waitUntil(scenario) { "Geluid bij trailers" in it.texts() }
+        scenario.onActivity { act ->
+            act.composeNodes().first { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Geluid bij trailers") == true }
+                .config[SemanticsActions.RequestFocus].action!!.invoke()
+        }
+        waitUntil(scenario) { it.settingsTitleShown() }
+    }
+
     // Without Android's permission, turning push on asks her to allow it in Android's notification settings and goes there.
     @Test
     fun pushSwitchWithoutPermissionRedirectsToAndroidsNotificationSettings() = onProfileTab { scenario ->
@@ -252,6 +272,9 @@ class ProfileTabTest : OnStandInServer() {
     private fun StreamzMainActivity.texts() = windowTexts()
 
     private fun StreamzMainActivity.composeNodes() = composeRoots(window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun StreamzMainActivity.settingsTitleShown() = composeNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "settings_toolbar" }
+        .flatMap { nodes(it) }.any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Instellingen" } == true }
 
     private fun StreamzMainActivity.scrollDown() {
         composeNodes()
