@@ -62,9 +62,9 @@ fun ButtonRow(
 
     val focusRequester = remember { FocusRequester() }
 
-    // On re-entry, focus goes back to the last focused button, falling back to the text button.
+    // On re-entry, focus goes back to the last focused button, falling back to the text button if shown.
     Row(
-        modifier.focusRestorer(focusRequester).focusGroup(),
+        modifier.focusRestorer(if (text != null) focusRequester else FocusRequester.Default).focusGroup(),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(spacing),
     ) {
