@@ -16,6 +16,14 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import be.pellatix.lfvp.landingpage.presentation.api.LandingPageBackgroundProvider
+import be.pellatix.lfvp.landingpage.presentation.api.LandingPageBackgroundProvider.LandingBackground
+import be.pellatix.streamz.features.landingpage.StreamzLandingPageNavigator
+import be.pellatix.streamz.host.waitAsTimePasses
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The app starts as from the launcher, on the stand-in server: the real application runs its
@@ -52,6 +60,23 @@ class StreamzStartTest : OnStandInServer() {
                 val navHost = activity.supportFragmentManager.findFragmentById(be.garnolin.streamz.R.id.nav_host_container_fragment)!!
                 assertTrue(navHost.childFragmentManager.primaryNavigationFragment is StreamzLandingPageFragment)
             }
+        }
+    }
+
+    /** A phone's landing page with a phone background draws it behind the page (halfway down the image's light colours, not the dark surface). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun phoneLandingPageDrawsItsBackground() = started { scenario ->
+        val app = ApplicationProvider.getApplicationContext<StreamzApplication>()
+        val background = LandingBackground("${server.baseUrl}/img/serie-de-haven.png", null, LandingBackground.Tablet(null, null))
+        scenario.onActivity {
+            val page = StreamzLandingPageFragment(StreamzLandingPageNavigator(app.streamzDepGraphBuilder.streamzNavigator()), LandingPageBackgroundProvider { background })
+            it.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        }
+        waitAsTimePasses(scenario) { act ->
+            val screen = act.window.decorView
+            val drawn = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+            FloatArray(3).also { Color.colorToHSV(drawn.getPixel(screen.width / 2, screen.height / 2), it) }[2] > 0.35f
         }
     }
 }

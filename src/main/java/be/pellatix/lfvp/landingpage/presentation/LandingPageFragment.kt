@@ -9,6 +9,7 @@ import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.requiredWidthIn
@@ -23,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -36,6 +38,7 @@ import be.pellatix.lfvp.designsystem.FormFactorAware
 import be.pellatix.lfvp.designsystem.Gap
 import be.pellatix.lfvp.designsystem.OnboardingTvScaffold
 import be.pellatix.lfvp.designsystem.OrientationAware
+import be.pellatix.lfvp.designsystem.RemoteImage
 import be.pellatix.lfvp.designsystem.color
 import be.pellatix.lfvp.designsystem.getLfvpStyleDictionary
 import be.pellatix.lfvp.designsystem.setContent
@@ -274,6 +277,8 @@ abstract class LandingPageFragment(val navigator: StreamzLandingPageNavigator) :
         Surface(
             color = backgroundColor.color,
         ) {
+            // As on the large page, the image fills the page behind its content once there is one.
+            if (background != null) RemoteImage(background, Modifier.fillMaxSize(), ContentScale.Crop)
             Column {
                 Box(
                     modifier = Modifier
