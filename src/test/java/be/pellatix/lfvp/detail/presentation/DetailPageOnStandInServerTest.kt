@@ -5,13 +5,16 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import be.pellatix.lfvp.detail.DetailRoute
+import be.pellatix.lfvp.detail.domain.CallToAction
 import be.pellatix.lfvp.detail.domain.Detail
 import be.pellatix.lfvp.detail.presentation.viewstate.DetailViewState
+import be.pellatix.lfvp.navigation.domain.NavigationTarget
 import be.pellatix.lfvp.splash.StartUpRoute
 import be.pellatix.streamz.StreamzApplication
 import be.pellatix.streamz.StreamzMainActivity
 import be.pellatix.streamz.host.AppTestRunner
 import be.pellatix.streamz.host.screenTexts
+import be.pellatix.streamz.host.tap
 import be.pellatix.streamz.host.waitUntil
 import be.pellatix.streamz.host.OnStandInServer
 import org.junit.Assert.assertEquals
@@ -73,6 +76,20 @@ class DetailPageOnStandInServerTest : OnStandInServer() {
         val rated = waitForContent(scenario) { it.domain.userRating?.current == like }
         scenario.onActivity { detailFragment(it)!!.viewModel.onRatingClicked(rated.domain, like) }
         waitForContent(scenario) { it.domain.userRating?.current == null }
+    }
+
+    /** On TV the episodes pane's duplicate-content banner, clicked, opens the title it names. */
+    @Test
+    @Config(qualifiers = "television")
+    fun tvEpisodesPaneBannerOpensItsTitle() = withDetailPage { scenario ->
+        val tv = content(scenario) as DetailViewState.Content.Tv
+        val episodes = tv.itemGroup.trailingItems.mapNotNull { (it as? DetailViewState.Content.Tv.ItemGroup.TrailingItem.PaneButton)?.pane as? DetailViewState.Content.Pane.Episodes }.first()
+        val target = NavigationTarget.Detail("serie-keukenbrigade", null, "Keukenbrigade")
+        val banner = Detail.DuplicateContentBanner("${server.baseUrl}/img/serie-keukenbrigade.png", "Ook te zien", null, CallToAction("Bekijk", target))
+        scenario.onActivity { detailFragment(it)!!.viewModel.onPaneSelected(episodes.copy(duplicateContentBanner = banner), tv) }
+        waitUntil(scenario) { "Ook te zien" in screenTexts(it.window.decorView) }
+        scenario.onActivity { check(tap("Ook te zien")) }
+        waitUntil(scenario) { detailFragment(it)?.viewModel?.assetId == "serie-keukenbrigade" }
     }
 
     /** Starts the app, opens the series' detail page through the app's navigator and waits for its content. */

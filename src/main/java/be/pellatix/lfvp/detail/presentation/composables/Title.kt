@@ -2343,6 +2343,7 @@ fun TvEpisodesPane(
     lazyListStatesHolder: LazyListStatesHolder,
     selectEpisode: (DetailViewState.Content.Pane.Episodes.Episode, Int) -> Unit,
     selectSeason: (DetailViewState.Content.Pane.Episodes.SeasonSelector.Item) -> Unit,
+    onDuplicateContentBannerClick: (Detail.DuplicateContentBanner) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // The focus group key comes from the selected season's title, so each season keeps its own
@@ -2375,6 +2376,7 @@ fun TvEpisodesPane(
                 modifier = contentModifier,
                 contentPadding = contentPadding,
                 selectEpisode = selectEpisode,
+                onDuplicateContentBannerClick = onDuplicateContentBannerClick,
             )
         },
     )
@@ -2393,6 +2395,7 @@ internal fun TvEpisodesPaneContent(
     modifier: Modifier,
     contentPadding: PaddingValues,
     selectEpisode: (DetailViewState.Content.Pane.Episodes.Episode, Int) -> Unit,
+    onDuplicateContentBannerClick: (Detail.DuplicateContentBanner) -> Unit,
 ) {
     LazyColumn(
         modifier = with(animatedVisibilityScope) { slideTransition(modifier.fillMaxSize(), Direction.EXIT) },
@@ -2401,7 +2404,7 @@ internal fun TvEpisodesPaneContent(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         pane.duplicateContentBanner?.let { banner ->
-            item { DuplicateContentBanner(banner, onClick = {}) }
+            item { DuplicateContentBanner(banner, onClick = { onDuplicateContentBannerClick(banner) }) }
         }
         itemsIndexed(pane.episodes, key = { _, episode -> episode.id }) { index, episode ->
             TvEpisode(

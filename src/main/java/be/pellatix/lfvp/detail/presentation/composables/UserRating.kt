@@ -330,6 +330,7 @@ private fun TvDetailLevel2Pane(
     onSeasonSelected: (DetailViewState.Content.Pane.Episodes.SeasonSelector.Item) -> Unit,
     onBonusContentTrailerClick: (DetailViewState.Content.Pane.BonusContent.Trailer, Int) -> Unit,
     onRelatedTitleTeaserClick: (Detail.RelatedTitleTeaser) -> Unit,
+    onDuplicateContentBannerClick: (Detail.DuplicateContentBanner) -> Unit,
 ) {
     when (pane) {
         is DetailViewState.Content.Pane.Episodes -> TvEpisodesPane(
@@ -341,6 +342,7 @@ private fun TvDetailLevel2Pane(
             lazyListStatesHolder = lazyListStatesHolder,
             selectEpisode = { episode, index -> onEpisodeClick(episode.domain, index) },
             selectSeason = onSeasonSelected,
+            onDuplicateContentBannerClick = onDuplicateContentBannerClick,
         )
         is DetailViewState.Content.Pane.MoreInfo -> TvMoreInfoPane(
             animatedContentScope,
@@ -510,6 +512,7 @@ fun TvDetailScreen(
                         onSeasonSelected = onSeasonSelected,
                         onBonusContentTrailerClick = onBonusContentTrailerClick,
                         onRelatedTitleTeaserClick = onRelatedTitleTeaserClick,
+                        onDuplicateContentBannerClick = onDuplicateContentBannerClick,
                     )
                 }
             }
