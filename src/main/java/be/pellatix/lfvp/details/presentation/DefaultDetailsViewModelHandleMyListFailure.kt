@@ -1,6 +1,5 @@
 package be.pellatix.lfvp.details.presentation
 
-import androidx.core.math.MathUtils
 import be.pellatix.lfvp.details.interactors.HandleMyListInteractor
 
 /**
@@ -16,7 +15,7 @@ private suspend fun DefaultDetailsViewModel.handleMyListFailure(err: HandleMyLis
             val detailId = err.detailId
             // Null when nothing is cached, so the login persuasion then opens without a
             // preselected season.
-            val season = cachedDetails?.let { details -> MathUtils.getCurrentSelectedSeasonIndex(details) }
+            val season = cachedDetails?.let { details -> details.selectedSeason?.index }
             DetailsAction.Navigation.OpenLoginPersuasion(
                 initiallySelectedSeasonIndex = season,
                 logInAfterNavigation = true,
