@@ -42,7 +42,7 @@ public final class EpisodeItemViewHolderExternalSyntheticLambda1 implements View
                         }
                     }
                     // Lift the progress bar together with the focused item
-                    View thumbnailProgressBar = episodeHolder.thumbnailProgressBar;
+                    View thumbnailProgressBar = episodeHolder.getThumbnailProgressBar();
                     // Applied on both gain and loss, so losing focus resets the offset to 0
                     // instead of leaving the bar raised.
                     thumbnailProgressBar.setTranslationY(hasFocus

@@ -36,7 +36,7 @@ internal class EpisodeItemWithDescriptionViewHolder(
     private val descriptionTextView: AppCompatTextView?,
     private val thumbnailImageView: ImageView,
     private val thumbnailOverlayImageView: ImageView,
-    private val thumbnailProgressBar: ProgressBarComposeView,
+    val thumbnailProgressBar: ProgressBarComposeView,
     private val thumbnailPlayButton: View,
     private val metaDataTextLayout: MetaDataTextLayout,
     private val readMoreButton: AppCompatTextView?,
