@@ -1,11 +1,10 @@
 package be.pellatix.lfvp.storefront.domain
 
 import garnolin.lfvp.api.features.storefront.PremiumProductLogoResponse
-import kotlin.premiumProductLogoMapper
 
 /**
- * Same extension as ComingSoonPremiumProductLogoMapper; changing it affects both mappers.
+ * Maps as ComingSoonPremiumProductLogoMapper does; a change to one belongs in both mappers.
  */
 internal object MidBannerPremiumProductLogoMapper : (PremiumProductLogoResponse) -> PremiumProductLogo {
-    override fun invoke(response: PremiumProductLogoResponse) = response.premiumProductLogoMapper()
+    override fun invoke(response: PremiumProductLogoResponse) = PremiumProductLogo(response.url, response.name)
 }
