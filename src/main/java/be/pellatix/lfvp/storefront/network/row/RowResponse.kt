@@ -195,9 +195,9 @@ object RowResponse {
                     metaData.toModel(),
                     title,
                     byline,
-                    backgroundImage.url,
-                    backgroundImage.landscapeUrl,
-                    backgroundImage.portraitUrl,
+                    backgroundImage.url800x240,
+                    backgroundImage.url1000x320,
+                    backgroundImage.url2000x400,
                     callToAction.label,
                     parsed.a,
                 )
