@@ -21,8 +21,7 @@ internal class MoreLikeThisPanelViewHolder(
     val scrollStateHolder: ScrollStateHolder
 ) : SectionViewHolder(binding.root), FocusAwareViewHolder, ScrollStateKeyProvider {
 
-    override val scrollStateKey: String?
-        get() = scrollKey
+    override fun getScrollStateKey(): String? = scrollKey
 
     override val type: FocusType = FocusType.PANEL_MORE_LIKE_THIS
 
