@@ -32,7 +32,7 @@ fun EnterCodeSteps.map(
             .InvalidCodeScreen(
                 title = error.title,
                 description = error.description,
-                tryAgainCodeAction = DefaultActionMapper.map(error.tryAgainCodeAction),
+                tryAgainCodeAction = ValidateAccount.Action.Client(label = error.tryAgainCodeAction.label),
                 tryAgainNewMailAction = ValidateAccount.Action.Server(
                     label = error.tryAgainNewMailAction.label,
                     action = error.tryAgainNewMailAction.action
