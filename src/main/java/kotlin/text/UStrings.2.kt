@@ -6,7 +6,6 @@ import be.pellatix.lfvp.storefront.api.StorefrontCallbacks
 import be.pellatix.lfvp.storefront.domain.Swimlane
 import com.google.common.base.Function
 import com.google.common.collect.Lists
-import java.util.AbstractList
 
 /**
 * Parses the string as a decimal [UInt] number and returns the result
@@ -98,6 +97,5 @@ private fun checkRadixValue(radix: Int): Int =
     radix.also { require(it in Character.MIN_RADIX..Character.MAX_RADIX) { "radix $it was not in valid range" } }
 
 // Wraps the list in a view that applies the function lazily on access.
-public fun <F, T> List<F>?.transform(function: Function<in F, out T>): AbstractList<T> =
-    if (this != null) Lists.TransformingRandomAccessList(this, function)
-    else Lists.TransformingSequentialList(this, function)
+public fun <F, T> List<F>.transform(function: Function<in F, out T>): List<T> =
+    Lists.transform(this, function)
