@@ -8,6 +8,7 @@ import android.view.accessibility.AccessibilityManager
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.doOnAttach
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -58,8 +59,9 @@ fun View.accessibilityFocusable(
         isAccessibilityEnabledListener
     )
 
-    // Auto removing listener when the view's lifecycle ends
-    this.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(
+    // Auto removing listener when the view's lifecycle ends. A view made in a constructor has no
+    // parent yet, so its lifecycle owner is looked up once it is attached.
+    doOnAttach { it.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(
 
         object : DefaultLifecycleObserver {
             // The AccessibilityManager keeps the listener, and the listener captures this view.
@@ -71,7 +73,7 @@ fun View.accessibilityFocusable(
             }
         }
 
-    )
+    ) }
 
     // emit init state, so it's ready too
     isAccessibilityEnabledEmitterOnFocus(isAccessibilityEnabledObserver.isTouchExplorationEnabled)
