@@ -449,7 +449,7 @@ class FragmentTransitionSupportLambda(
         val stateHolder = this.arg1 as zzaw
         val linkedHashSet = stateHolder.zzc_2 as LinkedHashSet<String>
         val recyclerView = this.arg2 as RecyclerView
-        val scrollStateKey = (viewHolder as ScrollStateHolder.ScrollStateKeyProvider).scrollStateKey
+        val scrollStateKey = (viewHolder as ScrollStateHolder.ScrollStateKeyProvider).getScrollStateKey()
         if (scrollStateKey != null && !linkedHashSet.contains(scrollStateKey)) {
             linkedHashSet.add(scrollStateKey)
         }
